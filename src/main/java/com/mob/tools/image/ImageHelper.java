@@ -1,0 +1,7 @@
+package com.mob.tools.image;
+
+/**
+ * Holds no members.
+ */
+class ImageHelper {
+}

@@ -1,0 +1,4 @@
+package com.quatatec.finance.core;
+
+class PlaceholderTwo {
+}

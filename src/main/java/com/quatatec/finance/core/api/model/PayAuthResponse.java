@@ -1,0 +1,18 @@
+package com.quatatec.finance.core.api.model;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+
+public class PayAuthResponse {
+
+	/**
+	 * Gson type for Response wrapping this class. The anonymous subclass keeps the generic
+	 * argument.
+	 */
+	public static Type getParseType() {
+		return new TypeToken<Response<PayAuthResponse>>(){}.getType();
+	}
+	
+	public String authId;
+}

@@ -1,0 +1,23 @@
+package com.quatatec.finance.core.api.model;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+
+public class PlannerSwitchBean {
+
+    /**
+     * <p>Description: 返回结果<p>
+     */
+    public boolean result;
+
+    /**
+     * Gson type for Response wrapping this class. The anonymous subclass keeps the generic
+     * argument.
+     */
+    public static Type getParseType() {
+        return new TypeToken<Response<PlannerSwitchBean>>() {
+        }.getType();
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.quatatec.finance.core.api.test;
+
+import com.quatatec.finance.core.api.model.Response;
+import com.quatatec.finance.utils.Logger;
+import com.quatatec.finance.utils.http.Request;
+import com.quatatec.finance.utils.http.ResponseCallback;
+
+import java.util.Map;
+
+class BuyFundCallback implements ResponseCallback {
+	final InvestApiTest test;
+
+	BuyFundCallback(InvestApiTest test) {
+		this.test = test;
+	}
+
+	@Override
+	public void onResponse(String tag, int state, Object result,
+			int byteCount, Request request, Map<String, String> headers) {
+		
+		if (result == null) {
+			return;
+		}
+		
+		Response response = (Response) result;
+		// Only code "M00000" is treated as success.
+		if (response.code.equals("M00000")) {
+			Logger.verbose("debug", "购买成功");
+		}
+	}
+}

@@ -1,0 +1,47 @@
+package com.quatatec.finance.core.preferences;
+
+import android.content.Context;
+
+import net.grandcentrix.tray.AppPreferences;
+
+public class LibRemotePreference {
+
+  private AppPreferences preferences;
+
+  public LibRemotePreference(Context context){
+    preferences = new AppPreferences(context);
+  }
+
+  public String getString(String key, String defValue) {
+    return preferences.getString(key, defValue);
+  }
+
+  public boolean checkStringEquals(String key, String expectedValue){
+    try {
+      return preferences.put(key, expectedValue);
+    } catch (Exception e) {
+      return false;
+    }
+  }
+
+  public boolean getBoolean(String key, boolean value) {
+    return preferences.getBoolean(key, value);
+  }
+
+  public boolean getBooleanSafe(String key, boolean expectedValue){
+    try {
+      return preferences.put(key, expectedValue);
+    } catch (Exception e) {
+      return false;
+    }
+  }
+
+  public boolean hasKey(String key){
+    try {
+      return preferences.i(key);
+    } catch (Exception e) {
+      return false;
+    }
+  }
+
+}

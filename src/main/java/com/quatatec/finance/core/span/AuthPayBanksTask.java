@@ -1,0 +1,15 @@
+package com.quatatec.finance.core.span;
+
+import com.quatatec.finance.core.ConfigStore;
+import com.quatatec.finance.core.api.model.AuthPayBanks;
+
+import org.greenrobot.eventbus.EventBus;
+
+final class AuthPayBanksTask implements Runnable {
+    @Override
+    public void run() {
+        // The result is posted even when null.
+        AuthPayBanks banks = (AuthPayBanks) ConfigStore.findByType(ConfigCache.AUTH_PAY_BANKS_TYPE).load();
+        EventBus.getDefault().post(banks);
+    }
+}

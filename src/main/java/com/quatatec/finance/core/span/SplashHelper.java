@@ -1,0 +1,120 @@
+package com.quatatec.finance.core.span;
+
+import android.content.Context;
+import android.os.SystemClock;
+import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.f;
+import com.quatatec.finance.core.api.ContentApi;
+import com.quatatec.finance.core.api.model.SplashImageInfo;
+import com.quatatec.finance.utils.Logger;
+import com.quatatec.finance.utils.NetworkUtils;
+import com.quatatec.finance.utils.http.ResponseCallback;
+
+import java.io.File;
+import java.util.Iterator;
+import java.util.List;
+
+import pl.droidsonroids.gif.GifImageView;
+
+public class SplashHelper {
+    private static final String TAG = "SplashHelper";
+    /**
+     * Shared display options built once in the static block below and reused for splash downloads.
+     */
+    static d_2 imageOptions;
+    static ResponseCallback callback = null;
+    /**
+     * Guards against overlapping refreshes. It is cleared only by the listener when the response
+     * is a cache hit.
+     */
+    static boolean requesting = false;
+    static long lastRequestTime = 0L;
+    /**
+     * Single listener shared by refresh() and refreshOnWifi().
+     */
+    private static ResponseCallback refreshCallback = new SplashResponseListener();
+
+    private static List<SplashImageInfo.SplashImage> splashImages;
+
+    static {
+        imageOptions = (new d_2.a_2()).b(true).d(true).d();
+    }
+
+    /**
+     * Returns the first image that should be shown now and is already in the disk cache.
+     */
+    public static SplashImageInfo.SplashImage getCurrentSplashImage() {
+        if (splashImages != null && !splashImages.isEmpty()) {
+            f imageLoader = f.a();
+            Iterator<SplashImageInfo.SplashImage> iterator = splashImages.iterator();
+
+            SplashImageInfo.SplashImage image;
+            File file;
+            // Skips images that are not due now or whose cached file is missing, so a
+            // not-yet-downloaded image is never returned.
+            do {
+                if (!iterator.hasNext()) {
+                    return null;
+                }
+
+                image = iterator.next();
+            } while(!image.isCurrentShow() || (file = imageLoader.f().a(image.url)) == null || !file.exists());
+
+            return image;
+        } else {
+            return null;
+        }
+    }
+
+    public static void refreshOnWifi(Context context) {
+        // Throttled to one request per 60000 ms of elapsed realtime and only on Wi-Fi; the elapsed
+        // clock does not jump when the wall clock is changed.
+        if (NetworkUtils.isWifiConnected(context) && !requesting && SystemClock.elapsedRealtime() - lastRequestTime >= 60000L) {
+            Logger.log("SplashHelper", "netConnectChange wifi 网络，更新闪屏信息");
+            requesting = true;
+            ContentApi.getSplashImage(refreshCallback);
+        }
+
+    }
+
+    /**
+     * Same throttle as refreshOnWifi but on any network. The callback is stored statically and
+     * replaces any earlier one.
+     */
+    public static void refresh(ResponseCallback responseCallback) {
+        if (!requesting && SystemClock.elapsedRealtime() - lastRequestTime >= 60000L) {
+            requesting = true;
+            callback = responseCallback;
+            ContentApi.getSplashImage(refreshCallback);
+        }
+
+    }
+
+    public static void displayImage(String uri, ImageView view, d_2 options) {
+        // URIs ending in "gif" need a GifImageView; passing any other view type fails the cast.
+        if (uri.endsWith("gif")) {
+            f.a().b(uri, new com.nostra13.universalimageloader.core.c.a_2((GifImageView)view), options, null, null);
+        } else {
+            f.a().a(uri, new com.nostra13.universalimageloader.core.c.c(view), options, null, null);
+        }
+
+    }
+
+    public static void loadImage(String uri, d_2 options, com.nostra13.universalimageloader.core.d.a_2 listener) {
+        if (uri.endsWith("gif")) {
+            f.a().b(uri, (com.nostra13.universalimageloader.core.assist.c)null, options, listener, (com.nostra13.universalimageloader.core.d.b)null);
+        } else {
+            f.a().a(uri, (com.nostra13.universalimageloader.core.assist.c)null, options, listener, (com.nostra13.universalimageloader.core.d.b)null);
+        }
+
+    }
+
+    /**
+     * Replaces the list used by getCurrentSplashImage; null means no splash.
+     */
+    public static void setSplashImages(List<SplashImageInfo.SplashImage> images) {
+        splashImages = images;
+    }
+}

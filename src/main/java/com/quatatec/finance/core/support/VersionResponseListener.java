@@ -1,0 +1,38 @@
+package com.quatatec.finance.core.support;
+
+import com.quatatec.finance.core.api.model.CheckVersion;
+import com.quatatec.finance.core.api.model.Response;
+import com.quatatec.finance.utils.Logger;
+import com.quatatec.finance.utils.http.Request;
+import com.quatatec.finance.utils.http.ResponseCallback;
+
+import java.net.HttpURLConnection;
+import java.util.Map;
+
+class VersionResponseListener implements ResponseCallback {
+    final VersionChecker versionChecker;
+
+    VersionResponseListener(VersionChecker versionChecker) {
+        this.versionChecker = versionChecker;
+    }
+
+    @Override
+    public void onResponse(String strtUrl, int statusCode, final Object errorMsg,
+                           int cacheState, Request r, Map<String, String> headers) {
+        // The status listener is told before the version is handled, so UpdateManager clears
+        // requestInProgress even when the response is not a success.
+        boolean isSuccess = statusCode == HttpURLConnection.HTTP_OK && errorMsg != null && ((Response)
+                errorMsg).isSuccess();
+
+        Logger.e(VersionChecker.TAG, "requestVersionCheck onResponse 网络请求结果: " + isSuccess);
+        if (versionChecker.statusListener != null) {
+            versionChecker.statusListener.onCheckResult(statusCode, isSuccess);
+        }
+
+        if (isSuccess) {
+            Response response = (Response) errorMsg;
+            CheckVersion checkVersion = (CheckVersion) response.data;
+            versionChecker.handleVersion(checkVersion, versionChecker.isAutoCheck);
+        }
+    }
+}

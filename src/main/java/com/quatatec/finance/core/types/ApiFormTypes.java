@@ -1,0 +1,52 @@
+package com.quatatec.finance.core.types;
+
+import com.quatatec.finance.core.http.HttpTypes;
+
+/**
+ * Marker event types for form calls; they carry no fields of their own beyond what HttpTypes gives
+ * them.
+ */
+public final class ApiFormTypes extends HttpTypes {
+
+    public static class FormTypeB extends HttpTypes.HttpCall {
+    }
+
+    public static class FormTypeC extends HttpTypes.HttpCall {
+    }
+
+    public static class FormTypeD extends HttpTypes.HttpCall {
+    }
+
+    public static class FormTypeE extends HttpTypes.HttpCall {
+    }
+
+    public static class FormTypeF extends HttpTypes.HttpCall {
+    }
+
+    public static class FormTypeG extends HttpTypes.HttpCall {
+    }
+
+    public static class FormTypeH extends HttpTypes.SimpleResponse {
+    }
+
+    public static class FormTypeI extends HttpTypes.HttpCall {
+    }
+
+    public static class FormTypeJ extends HttpTypes.HttpCall {
+    }
+
+    /**
+     * A plain holder with public fields; create() returns an empty instance whose fields are all
+     * null until set.
+     */
+    public static class FormBuilder {
+        public String key;
+        public String type;
+        public String label;
+        public String value;
+
+        public static FormBuilder create() {
+            return new FormBuilder();
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package com.quatatec.finance.core.upgrade;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import com.quatatec.finance.R;
+import com.quatatec.finance.utils.download.DownloadState;
+import com.quatatec.finance.utils.download.DownloadStateListener;
+import com.quatatec.finance.widget.NotificationTool;
+
+/**
+ * 通知栏UI管理
+ */
+public class UpgradeNotificationController {
+	static final String TAG = UpgradeNotificationController.class.getSimpleName();
+
+	private static final int NOTIFICATION_ID = 0x10;
+
+	private NotificationManager notificationManager;
+	private Context context;
+
+	String updateTitle;
+	String updateVersion;
+	String updateDescription;
+
+	public interface NotificationStateListener {
+		public static final int STATE_CHECKING = 0x1;
+		public static final int STATE_DOWNLOADING = 0x2;
+		public static final int STATE_INSTALLING = 0x3;
+		public static final int STATE_FAILED = 0x4;
+		public static final int STATE_DONE = 0x5;
+
+		public void onStateChanged(int state);
+	}
+
+	private NotificationStateListener stateListener;
+	private UpgradeController upgradeController;
+	private DownloadStateListener upgradeStateListener = new DownloadStateListener() {
+		@Override
+		public boolean onDownloadStateChanged(final DownloadState state) {
+			switch (state.getState()) {
+			case 0:
+				notifyState(NotificationStateListener.STATE_DONE);
+				break;
+			case DownloadState.SUCCEED:
+				break;
+			case DownloadState.PROGRESS_CHANGED:
+				int totalSize2 = (int) state.getTotalSize();
+				int currentSize2 = (int) state.getDownloadedSize();
+				showProgressNotification(updateTitle, R.string.download_download, updateTitle, totalSize2, currentSize2);
+				break;
+			default:
+				notifyState(NotificationStateListener.STATE_FAILED);
+				break;
+			}
+			return false;
+		}
+	};
+
+	public UpgradeNotificationController(Context context) {
+		this.context = context;
+		notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		upgradeController = new UpgradeController(context);
+	}
+
+	public void startUpgrade(String downloadUrl, String updateDescription, String downloadPath, String filePath, String updateTitle, String updateLog) {
+		this.updateTitle = downloadPath;
+		this.updateVersion = updateDescription;
+		this.updateDescription = filePath;
+		upgradeController.startUpgrade(downloadUrl, updateDescription, downloadPath, filePath, updateTitle, updateLog, upgradeStateListener);
+	}
+
+	public void showProgressNotification(String ticker, int title, String message, int totalSize, int currentsize) {
+		if (context == null) {
+			return;
+		}
+		String text = context.getResources().getString(title);
+	    	PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(), PendingIntent.FLAG_ONE_SHOT);
+		NotificationTool tool = new NotificationTool(context);
+		Notification notification = tool.setAutoCancel(true).setTicker(ticker).setContentTitle(text).setContentText(message).setContentIntent(contentIntent).setSmallIcon(R.drawable.app_icon).setWhen(System.currentTimeMillis()).setOngoing(true).setProgress(totalSize, currentsize, false).build();
+		notificationManager.notify(NOTIFICATION_ID, notification);
+	}
+
+	public void setStateListener(NotificationStateListener l) {
+		this.stateListener = l;
+	}
+
+	private void notifyState(int state) {
+		if (this.stateListener != null) {
+			this.stateListener.onStateChanged(state);
+		}
+	}
+
+}

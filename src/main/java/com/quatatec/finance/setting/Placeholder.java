@@ -1,0 +1,7 @@
+package com.quatatec.finance.setting;
+
+/**
+ * Declares no members.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,41 @@
+package com.quatatec.finance.ui;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.quatatec.finance.XNApplicationProxy;
+import com.quatatec.finance.core.prefs.SettingPrefs;
+import com.quatatec.finance.ui.other.UserGuideFragment;
+import com.quatatec.finance.utils.Logger;
+
+/**
+ * Runs when the user leaves the guide; records it and tells listeners.
+ */
+class GuideFinishCallback implements UserGuideFragment.OnBeginUseListener {
+
+    final LoadingActivity outer;
+
+    GuideFinishCallback(LoadingActivity loadingActivity) {
+        outer = loadingActivity;
+    }
+
+    @Override
+    public void onBeginUse() {
+        if (!outer.isFinishing()) {
+            SettingPrefs settingPrefs = new SettingPrefs();
+            // Writing 13 under key 1 makes later launches skip the guide.
+            settingPrefs.putInt(outer.getApplicationContext(), 1, 13);
+            FragmentTransaction fragmentTransaction = outer.getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+            fragmentTransaction.remove(outer.guideFragment);
+            // Allows state loss so removing the guide cannot throw after onSaveInstanceState.
+            fragmentTransaction.commitAllowingStateLoss();
+            XNApplicationProxy.getApplicationProxy().setLoadingShowed(true);
+            LocalBroadcastManager.getInstance(outer.mActivity).sendBroadcast(new Intent("com.quatatec.finance.ui.home.ACTION_GUIDE_FINISH"));
+            Logger.e(LoadingActivity.TAG, "showUserGuideFragment End");
+            // Continues startup only after the guide is gone and the broadcast sent.
+            outer.onUserGuideEnd();
+        }
+    }
+}

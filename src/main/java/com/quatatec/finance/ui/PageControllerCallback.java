@@ -1,0 +1,42 @@
+package com.quatatec.finance.ui;
+
+/**
+ * Connects the static PageController to this MainFragment instance.
+ */
+class PageControllerCallback implements PageController.PageControllerListener {
+    final MainFragment fragHome;
+
+    PageControllerCallback(MainFragment fragHome) {
+        this.fragHome = fragHome;
+    }
+
+    @Override
+    public int getCurrentIndex() {
+        return fragHome.mCurrentIndex;
+    }
+
+    @Override
+    public void selectPage(int pageIndex) {
+        // Marks the page as switched before the switch itself; this path never animates.
+        LoadingActivity.setPageSwitched(fragHome.getActivity(), true);
+        selectPageAnimated(pageIndex, false);
+    }
+
+    @Override
+    public void selectPageAnimated(int pageIndex, boolean transition) {
+        // Skips the switch when the fragment is detached or its activity is finishing.
+        if (fragHome.getActivity() == null || fragHome.getActivity().isFinishing()) {
+            return;
+        }
+
+        fragHome.switchPage(pageIndex, transition);
+    }
+
+    @Override
+    public boolean isBackHandled() {
+        // A missing or finishing activity counts as handled, so the back press goes no further.
+        // Otherwise the host must be a LoadingActivity, or the cast throws.
+        return fragHome.getActivity() == null || fragHome.getActivity().isFinishing()
+                || ((LoadingActivity) fragHome.getActivity()).handleBackPress();
+    }
+}

@@ -1,0 +1,91 @@
+package com.quatatec.finance.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.umeng.analytics.MobclickAgent;
+import com.quatatec.finance.ui.frame.FragmentPresenter;
+
+public abstract class XNBaseFragment extends Fragment {
+    /**
+     * Holds the runtime subclass name, not XNBaseFragment.
+     */
+    protected String mSimpleName = getClass().getSimpleName();
+    private FragmentPresenter mFrame;
+    boolean mStarted=false;
+    private ViewDelegate mViewDelegate;
+
+    protected Activity mActivity;
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        mActivity=activity;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // With no view callback the fragment has no view and getViewDelegate stays null.
+        IBaseViewCallback viewCallback = createViewCallback();
+        if (viewCallback == null) {
+            return null;
+        } else {
+            mViewDelegate = new FragmentViewDelegate(getActivity(), viewCallback);
+            return mViewDelegate.createView(inflater, container, savedInstanceState);
+        }
+    }
+
+    public IBaseViewCallback createViewCallback() {
+        return null;
+    }
+
+
+    public FragmentPresenter createFrame() {
+        return null;
+    }
+    /** 获取通用的Frame */
+    public FragmentPresenter getFrame() {
+        if (mFrame == null) {
+            mFrame = createFrame();
+        }
+        return mFrame;
+    }
+
+    /**
+     * True only between onStart and onStop.
+     */
+    public boolean isStarted() {
+        return mStarted;
+    }
+    public ViewDelegate getViewDelegate(){
+        return mViewDelegate;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Reports page resume and pause to the Umeng analytics agent; the two calls must stay
+        // paired.
+        MobclickAgent.onResume(getActivity());
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(getActivity());
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        mStarted=true;
+    }
+    @Override
+    public void onStop() {
+        super.onStop();
+        mStarted=false;
+    }
+}

@@ -1,0 +1,85 @@
+package com.quatatec.finance.ui.discover;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.text.Spanned;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.rey.material.widget.LinearLayout;
+import com.quatatec.finance.R;
+
+/**
+ * 标题 提示 左图
+ * title info img
+ */
+public class DiscoverMenuItem extends LinearLayout {
+
+    @BindView(R.id.item_title) TextView item_title;
+    @BindView(R.id.item_info) TextView item_info;
+    @BindView(R.id.iv_dot) ImageView item_dot;
+    @BindView(R.id.item_img) ImageView item_image;
+
+    private Context context;
+
+    public DiscoverMenuItem(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+        applyAttributes(attrs);
+    }
+
+    public DiscoverMenuItem(Context context) {
+        super(context);
+        this.context = context;
+        applyAttributes(null);
+    }
+
+    /**
+     * Only the XML path inflates the layout and binds views; with null attrs the bound fields stay
+     * null, so the setters below would throw.
+     */
+    private void applyAttributes(AttributeSet attrs) {
+        if (null != attrs) {
+            inflate(
+                getContext(),
+                R.layout.item_discover_share,
+                this);
+            ButterKnife.bind(this);
+
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DiscoverMenuItem);
+            // Styleable indexes are used directly: 0 is the image, 1 the title and 2 the info
+            // text.
+            CharSequence text = a.getText(1);
+            CharSequence info = a.getText(2);
+            Drawable icon = a.getDrawable(0);
+
+            // Attributes left unset keep whatever the inflated layout already shows.
+            if (info != null) {
+                item_info.setText(info);
+            }
+            if (text != null) {
+                item_title.setText(text);
+            }
+            if (icon != null) {
+                item_image.setImageDrawable(icon);
+            }
+        }
+    }
+
+    public void setInfoText(String text) {
+        item_info.setText(text);
+    }
+
+    public void setInfoSpanned(Spanned text) {
+        item_info.setText(text);
+    }
+
+    public void setDotVisibility(int visibility) {
+        item_dot.setVisibility(visibility);
+    }
+}

@@ -1,0 +1,501 @@
+package com.quatatec.finance.ui.discover;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.InjectView;
+import butterknife.OnClick;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.umeng.analytics.MobclickAgent;
+import com.quatatec.finance.R;
+import com.quatatec.finance.core.api.PlannerApi;
+import com.quatatec.finance.core.api.model.FinancialPlanner;
+import com.quatatec.finance.core.account.AccountManager;
+import com.quatatec.finance.core.user.UserManager;
+import com.quatatec.finance.setting.KeyConstants;
+import com.quatatec.finance.setting.SettingsConfig;
+import com.quatatec.finance.ui.IBaseViewCallback;
+import com.quatatec.finance.ui.TransitionHelper;
+import com.quatatec.finance.ui.WebActivity;
+import com.quatatec.finance.ui.XNBaseFragment;
+import com.quatatec.finance.ui.discover.invite.AwardActivity;
+import com.quatatec.finance.ui.discover.invite.FriendsActivity;
+import com.quatatec.finance.ui.discover.news.NewsActivity;
+import com.quatatec.finance.ui.discover.projectforest.ProjectForestActivity;
+import com.quatatec.finance.ui.frame.FragmentPresenter;
+import com.quatatec.finance.ui.goldshop.GoldShopHomeActivity;
+import com.quatatec.finance.ui.other.AwardManager;
+import com.quatatec.finance.ui.user.login.LoginActivity;
+import com.quatatec.finance.utils.AmountFormatter;
+import com.quatatec.finance.utils.task.TaskRunner;
+import com.quatatec.finance.utils.request.ApiRequestParams;
+import com.quatatec.finance.widget.LoadingDialog;
+import com.quatatec.finance.widget.iconText.DualIconTxtView;
+
+/**
+ * Discover tab screen. It shows the planner grade, invite and reward figures, and the sign-on and
+ * point market entries, and it switches between logged-out and logged-in layouts on local login
+ * and logout broadcasts.
+ */
+public class DiscoverPageFragment extends XNBaseFragment {
+
+    private static final String TAG = "DiscoverPageFragment";
+
+    @InjectView(R.id.d_item_redpackage)
+    DiscoverMenuItem dItemRedpackage;
+
+    @InjectView(R.id.inviste_allfriend_num)
+    TextView invisteAllfriendNum;
+
+    @InjectView(R.id.amount_allapraise_value)
+    TextView allApraiseValue;
+
+    @InjectView(R.id.amount_yesterday_value)
+    TextView yerstedAppraiseValue;
+
+    @InjectView(R.id.ll_fainancer_logined)
+    LinearLayout llLoginState;
+
+    @InjectView(R.id.tv_unlogined)
+    TextView tvUnloginState;
+
+    @InjectView(R.id.iv_grade)
+    ImageView ivGrade;
+
+    @InjectView(R.id.rl_limit_info)
+    RelativeLayout rlLimitInfo;
+
+    @InjectView(R.id.tv_grade)
+    TextView tvGrade;
+
+    @InjectView(R.id.tv_invist_tip)
+    TextView tvInvistTip;
+
+    @InjectView(R.id.btn_invest)
+    TextView btnInvest;
+
+    @InjectView(R.id.progress)
+    RelativeLayout rlProgress;
+
+    @InjectView(R.id.progressbar_investment)
+    ProgressBar mInvestProgressBar;
+
+    @InjectView(R.id.tv_progress_investment)
+    TextView mTvInvestmentProgress;
+
+    @InjectView(R.id.img_sign_on)
+    ImageView mSignOn;
+
+    @InjectView(R.id.discover_point_market)
+    DualIconTxtView mPointMarket;
+
+    Context context;
+
+    Handler handler;
+
+    AccountManager accountManager;
+
+    AwardManager statusManager;
+
+    boolean isRequesting = false;
+
+    int maxInviteFriends = 3;
+    double largeAmountThreshold = 50000;
+    double smallAmountThreshold = 5000;
+    double awardAmount;
+
+    private final String ERR_AFTER_LOGIN_KEY = "ERR_AFTER_LOGIN";
+    private final String ERR_OTHER_KEY = "ERR_OTHER";
+
+    private final int STATE_LOGGED_OUT = 1;
+    private final int STATE_LOGGED_IN = 2;
+    private int investState = STATE_LOGGED_OUT;
+
+    private LoadingDialog loadingDialog;
+
+    Animation progressAnimation;
+
+    private static DisplayImageOptions displayOptions;
+
+    static {
+        displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
+                .showImageOnFail(R.drawable.ic_default_grade)
+                .showImageOnLoading(R.drawable.ic_default_grade)
+                .cacheOnDisk(true)
+                .build();
+    }
+
+    public DiscoverPageFragment(Object... args) {
+    }
+
+    public DiscoverPageFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Receivers are registered here and unregistered in onDestroy. Both calls use
+        // getActivity(), so the fragment must be attached at each point.
+        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
+        localBroadcastManager.registerReceiver(loginReceiver, new IntentFilter("com.quatatec.finance.login"));
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("com.quatatec.finance.logout");
+        intentFilter.addAction("com.quatatec.finance.tokenInvalid");
+        // Logout and token-invalid broadcasts share one receiver, so both lead to the same
+        // handling.
+        localBroadcastManager.registerReceiver(logoutReceiver, intentFilter);
+    }
+
+    @Override
+    public IBaseViewCallback createViewCallback() {
+        return viewCallback;
+    }
+
+    IBaseViewCallback viewCallback = new DiscoverViewCallback(this);
+
+    @Override
+    public FragmentPresenter createFrame() {
+        return new DiscoverPagePresenter(this);
+    }
+
+    AccountManager.AccountListener accountListener = new DiscoverAccountListener(this);
+
+    AccountManager.AccountCallback accountCallback = new DiscoverAccountCallback(this);
+
+    BroadcastReceiver loginReceiver = new LoginReceiver(this);
+
+    BroadcastReceiver logoutReceiver = new LogoutReceiver(this);
+
+    final void showLoading() {
+        // The dialog is created once and reused. It cannot be cancelled, so only hideLoading
+        // removes it.
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(context, getResources().getString(R.string.xn_loading));
+            loadingDialog.setCancelable(false);
+        }
+        if (!loadingDialog.isShowing()) {
+            loadingDialog.show();
+        }
+
+    }
+
+    final void hideLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    final void showLoggedOutState() {
+        // Every amount and count is replaced by "--", and the signed-in-only widgets are hidden.
+        dItemRedpackage.setInfo(String.format(getResources().getString(R.string.item_info_redpackage), "--"));
+        tvUnloginState.setVisibility(View.VISIBLE);
+        tvUnloginState.setText(getString(R.string.login_immediately));
+        llLoginState.setVisibility(View.GONE);
+        invisteAllfriendNum.setText("--");
+        allApraiseValue.setText("--");
+        yerstedAppraiseValue.setText("--");
+        tvUnloginState.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.ic_default_grade), null, getResources().getDrawable(R.drawable.discover_right_more), null);
+        mSignOn.setVisibility(View.GONE);
+        mPointMarket.getSecondaryView().setVisibility(View.GONE);
+    }
+
+    /**
+     * Fills every logged-in widget from one planner response, then updates the grade section.
+     */
+    private void showPlannerInfo(FinancialPlanner financialPlanner) {
+        mSignOn.setVisibility(View.VISIBLE);
+        if (financialPlanner.signFlag) {
+            mSignOn.setBackgroundResource(R.drawable.icon_already_sign_on);
+            mSignOn.setClickable(false);
+        } else {
+            mSignOn.setBackgroundResource(R.drawable.icon_sign_on);
+            mSignOn.setClickable(true);
+        }
+        String pointText = String.format(getResources().getString(R.string.sign_on_market_point), financialPlanner.myPoints);
+        mPointMarket.getTextView(0).setText(pointText);
+
+        llLoginState.setVisibility(View.VISIBLE);
+        tvUnloginState.setVisibility(View.GONE);
+
+        yerstedAppraiseValue.setText(AmountFormatter.formatDecimal(financialPlanner.yesterdayRewards));
+        dItemRedpackage.setInfo(String.format(getResources().getString(R.string.item_info_redpackage),
+                new Object[]{AmountFormatter.formatAmount(true, financialPlanner.shareBonus)}));
+        invisteAllfriendNum.setText(String.valueOf(financialPlanner.friendsNum) + "人");
+        allApraiseValue.setText(AmountFormatter.formatDecimal(financialPlanner.totalRewards));
+
+        ImageLoader.getInstance().displayImage(financialPlanner.gradeImg, ivGrade, displayOptions);
+
+        updateGrade(financialPlanner.shouldAmount, financialPlanner.investFriendsCount,
+                financialPlanner.grade);
+    }
+
+    // Fades the progress bar in, reposting itself until the alpha animation has finished.
+    private void animateInvestProgress(boolean isCreated, int percent) {
+        // Posted frames can still run after the activity has begun finishing. This check stops
+        // them from touching views then.
+        if (getActivity() != null && !getActivity().isFinishing()) {
+            if (isCreated) {
+                Animation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
+                alphaAnimation.setDuration(400);
+                alphaAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
+                alphaAnimation.setStartTime(AnimationUtils.currentAnimationTimeMillis());
+                // The 400 ms start delay is applied only on the first run, while no animation
+                // exists yet. Later redraws begin fading at once.
+                if (progressAnimation == null) {
+                    alphaAnimation.setStartOffset(400);
+                }
+                progressAnimation = alphaAnimation;
+            }
+            Transformation localTransformation = new Transformation();
+            // Sampled at the current time rather than attached to a view. Before the start offset
+            // ends, alpha stays at its start value of 0.
+            progressAnimation.getTransformation(AnimationUtils.currentAnimationTimeMillis(), localTransformation);
+            float alpha = localTransformation.getAlpha();
+            // The bar fills in step with the fade. At 60% alpha, a percent of 80 shows as 48. The
+            // int cast rounds down, so the bar only reaches the full percent once alpha is exactly
+            // 1.
+            int progress = (int) (percent * alpha);
+            mInvestProgressBar.setProgress(progress);
+            // Each pass draws one frame and posts the next until alpha reaches 1. A finishing or
+            // detached activity stops the chain at the check above.
+            if (alpha < 1.0f) {
+                handler.post(new InvestProgressUpdater(this, getActivity(), percent));
+            }
+        }
+    }
+
+    private void updateGrade(double shouldAmount, int investFriendsCount, int grade) {
+        if (grade == KeyConstants.PlannerGrade.INNER) {
+            showInnerGrade();
+        } else if (grade == KeyConstants.PlannerGrade.COMMON) {
+            tvGrade.setText(getString(R.string.planner_grade_common));
+            // The COMMON grade has three stages by the amount reached. Below 5000 it shows
+            // progress toward 5000. From 5000 up to 50000 it shows progress toward 50000. From
+            // 50000 on it shows the invite count. For example, 12000 gives 24% of 50000.
+            if (shouldAmount < smallAmountThreshold) {
+                showInvestProgress(smallAmountThreshold, getString(R.string.planner_collection_tip3, formatAmount(smallAmountThreshold)), (int) ((shouldAmount / smallAmountThreshold) * 100));
+            } else if (smallAmountThreshold <= shouldAmount && shouldAmount < largeAmountThreshold) {
+                showInvestProgress(largeAmountThreshold, getString(R.string.planner_collection_tip2, formatAmount(largeAmountThreshold)), (int) ((shouldAmount / largeAmountThreshold) * 100));
+            } else {
+                showInviteProgress(investFriendsCount);
+            }
+        } else if (grade == KeyConstants.PlannerGrade.GOLD) {
+            showGoldGrade();
+        }
+    }
+
+    private void showInnerGrade() {
+        tvGrade.setText(getString(R.string.planner_grade_inner));
+        tvInvistTip.setVisibility(View.GONE);
+        btnInvest.setVisibility(View.GONE);
+        rlProgress.setVisibility(View.GONE);
+    }
+
+    private void showGoldGrade() {
+        tvGrade.setText(getString(R.string.planner_grade_gold));
+        tvInvistTip.setVisibility(View.GONE);
+        btnInvest.setVisibility(View.GONE);
+        rlProgress.setVisibility(View.GONE);
+    }
+
+    private void showInvestProgress(double shouldAmount, String collectionIpTip, int currentPercent) {
+        rlProgress.setVisibility(View.VISIBLE);
+        btnInvest.setVisibility(View.VISIBLE);
+        tvInvistTip.setVisibility(View.GONE);
+        mTvInvestmentProgress.setText(collectionIpTip);
+        btnInvest.setText(getString(R.string.invest_immediately));
+        // In this state the invest button switches tabs. Despite its name, the constant only picks
+        // the button action here.
+        investState = STATE_LOGGED_OUT;
+
+        animateInvestProgress(true, currentPercent);
+    }
+
+    private void showInviteProgress(int investFriendsCount) {
+        btnInvest.setVisibility(View.VISIBLE);
+        btnInvest.setText(getString(R.string.item_title_allfriend));
+        rlLimitInfo.setVisibility(View.GONE);
+        rlProgress.setVisibility(View.GONE);
+        // In this state the invest button starts the invite task instead of switching tabs.
+        investState = STATE_LOGGED_IN;
+
+        // The tip shows how many friends are still needed. For example, 1 investing friend out of
+        // 3 gives 2. At or above the maximum, the tip and the button are hidden.
+        if (maxInviteFriends > investFriendsCount) {
+            rlLimitInfo.setVisibility(View.VISIBLE);
+            tvInvistTip.setVisibility(View.VISIBLE);
+            tvInvistTip.setText(getString(R.string.planner_invite_tip, maxInviteFriends - investFriendsCount));
+        } else {
+            rlLimitInfo.setVisibility(View.GONE);
+            tvInvistTip.setVisibility(View.GONE);
+            btnInvest.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Amounts are shown in units of 万 (10000) from 10000 up. 5000 gives "5000", 50000 gives "5万",
+     * and 15000 gives "1.5万". Below 10000 the fraction is cut off.
+     */
+    private String formatAmount(double amount) {
+        if (amount < 10000) {
+            return String.valueOf((int) amount);
+        } else if (amount % 10000 == 0) {
+            return (int) (amount / 10000) + "万";
+        } else {
+            return amount / 10000 + "万";
+        }
+    }
+
+    private void loadPlanner(String awardText) {
+        // Skips the call while one is already in flight. isRequesting must be cleared by the
+        // callback, or no further loads can start.
+        if (getActivity() == null || getActivity().isFinishing() || isRequesting) {
+            return;
+        }
+        isRequesting = true;
+        PlannerApi.requestPlanner(getActivity(), awardText, new PlannerRequestCallback(this));
+    }
+
+    private void handleLoadError(ApiRequestParams apiRequestParams, String showText) {
+        // Only the after-login error code switches the view to the failed-load state and refreshes
+        // it. Any other code only shows the message.
+        if (apiRequestParams.getErrorCode() != null && apiRequestParams.getErrorCode().equals(ERR_AFTER_LOGIN_KEY)) {
+            tvUnloginState.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.ic_default_grade), null, null, null);
+            tvUnloginState.setText(getString(R.string.planner_grade_default));
+            statusManager.showMessage(showText);
+            getViewDelegate().setLoadFailed(true);
+            getViewDelegate().refreshView();
+            return;
+        }
+        statusManager.showMessage(showText);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(loginReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(logoutReceiver);
+        // statusManager is released without a null check, so it must be set before onDestroy runs.
+        // accountManager may still be null here.
+        statusManager.release();
+        if (accountManager != null) {
+            accountManager.removeListener(accountListener);
+        }
+    }
+
+    @OnClick(R.id.d_discover_news)
+    protected void onclickByNews(View v) {
+        NewsActivity.start(getActivity());
+        MobclickAgent.onEvent(getActivity(), "discovery_information");
+    }
+
+    @OnClick(R.id.d_item_redpackage)
+    public void onClickRedpackageItem() {
+        TaskRunner.obtain(0)
+                .execute(new RedpackageTask(this));
+    }
+
+    @OnClick(R.id.d_item_friend)
+    public void onClickInvistFriend() {
+        if (!UserManager.getInstance().isLoggedIn()) {
+            LoginActivity.start(getActivity());
+        } else {
+            TaskRunner.obtain(0).execute(new InviteFriendTask(this));
+        }
+    }
+
+    @OnClick(R.id.item_friend_statistics)
+    public void onClickFriendStatistics() {
+        if (!UserManager.getInstance().isLoggedIn()) {
+            LoginActivity.start(getActivity());
+        } else {
+            FriendsActivity.launch(getActivity());
+        }
+    }
+
+    @OnClick({R.id.item_appraise_all, R.id.item_appraise_yesterday})
+    public void onClickAppraise() {
+        if (!UserManager.getInstance().isLoggedIn()) {
+            LoginActivity.start(getActivity());
+        } else {
+            AwardActivity.start(getActivity(), awardAmount);
+        }
+    }
+
+    @OnClick(R.id.iv_question)
+    public void onClickFinancerRule() {
+        WebActivity.start(getActivity(), getResources().getString(R.string.planner_grade_rule), SettingsConfig.PLANNER_GRADE_RULE_URL);
+    }
+
+    @OnClick(R.id.d_project_forecast)
+    public void onClickForecast() {
+        ProjectForestActivity.start(getActivity());
+        MobclickAgent.onEvent(getActivity(), "discovery_foreshow");
+    }
+
+    @OnClick(R.id.tv_unlogined)
+    public void onClickLogin() {
+        if (!UserManager.getInstance().isLoggedIn()) {
+            LoginActivity.start(getActivity());
+        }
+    }
+
+    @OnClick(R.id.btn_invest)
+    public void onClickBtnInvest() {
+        // This action follows the state last set by the grade display, not the login status.
+        if (investState == STATE_LOGGED_OUT) {
+            TransitionHelper.switchTab(200, true);
+        } else if (investState == STATE_LOGGED_IN) {
+            TaskRunner.obtain(0).execute(new InvestInviteTask(this));
+        }
+    }
+
+    @OnClick(R.id.discover_point_market)
+    protected void onClickPointMarket() {
+        if (!UserManager.getInstance().isLoggedIn()) {
+            LoginActivity.start(getActivity());
+        } else {
+            GoldShopHomeActivity.start(getActivity());
+        }
+    }
+
+    @OnClick(R.id.img_sign_on)
+    protected void onSignOn() {
+        accountManager.signOn();
+    }
+
+    final void updateSignOn(boolean signFlag, int myPoints) {
+        mSignOn.setVisibility(View.VISIBLE);
+        if (signFlag) {
+            mSignOn.setBackgroundResource(R.drawable.icon_already_sign_on);
+            mSignOn.setClickable(false);
+        } else {
+            mSignOn.setBackgroundResource(R.drawable.icon_sign_on);
+            mSignOn.setClickable(true);
+        }
+
+        // A points value of 0 leaves the current point text unchanged instead of writing 0.
+        if (myPoints != 0) {
+            String pointText = String.format(getResources().getString(R.string.sign_on_market_point), myPoints);
+            mPointMarket.getTextView(0).setText(pointText);
+        }
+    }
+}

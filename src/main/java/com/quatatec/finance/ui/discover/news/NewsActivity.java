@@ -1,0 +1,87 @@
+package com.quatatec.finance.ui.discover.news;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+
+import butterknife.ButterKnife;
+
+import com.quatatec.finance.R;
+import com.quatatec.finance.ui.frame.EmptyFragmentActivity;
+import com.quatatec.finance.utils.task.TaskRunner;
+import com.quatatec.finance.widget.dialog.CommonDialog;
+import com.quatatec.finance.widget.dialog.CommonDialog.DialogBuilder;
+
+/**
+ * Hosts a NewsFragment as its single fragment; loading starts in onLoadData rather than onCreate,
+ * and sharing is switched off for this screen.
+ */
+public class NewsActivity extends EmptyFragmentActivity {
+
+	private NewsFragment newsFragment;
+	String title;
+	Handler handler = new Handler();
+
+	private static final int DIALOG_TYPE = 1;
+
+
+	/**
+	 * 开始NewsActivity activity.
+	 * 
+	 * @param ctx
+	 *            the ctx
+	 */
+	public static void start(Context ctx) {
+		Intent intent = new Intent(ctx, NewsActivity.class);
+		ctx.startActivity(intent);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		ButterKnife.inject(this);
+		// Title and right-hand text are set after ButterKnife.inject, so bound views already exist
+		// when the title bar is touched.
+		setTitle(getResources().getString(R.string.news_index));
+		setRightText(getResources().getString(R.string.share_praise));
+	}
+
+	@Override
+	protected void onLoadData() {
+		super.onLoadData();
+
+		// The load runs on the executor returned by TaskRunner.get(0); NewsLoadTask receives this
+		// activity as its argument.
+		TaskRunner.get(0).execute(new NewsLoadTask(this));
+	}
+
+	private void showShareDialog(String desc) {
+		DialogBuilder dialog = new DialogBuilder();
+		((DialogBuilder) dialog.setCancelable(true)
+				.setTitle(getString(R.string.share_newstitle_tip))
+				.setDialogType(DIALOG_TYPE)
+				.setPositiveText(getString(R.string.common_kown)))
+				.setContent(desc);
+		CommonDialog.show(this, dialog);
+	}
+
+
+
+	@Override
+	public Fragment createFragment() {
+		// The created fragment is kept in a field so the activity can still reach it after handing
+		// it to the frame.
+		newsFragment = new NewsFragment();
+		return newsFragment;
+	}
+
+    @Override
+    protected boolean isShareEnabled() {
+        return false;
+    }
+
+
+}

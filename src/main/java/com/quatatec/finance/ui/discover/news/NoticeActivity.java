@@ -1,0 +1,74 @@
+package com.quatatec.finance.ui.discover.news;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+
+import com.quatatec.finance.R;
+import com.quatatec.finance.ui.frame.EmptyFragmentActivity;
+import com.quatatec.finance.utils.task.TaskRunner;
+import com.quatatec.finance.widget.dialog.CommonDialog;
+import com.quatatec.finance.widget.dialog.CommonDialog.DialogBuilder;
+
+/**
+ * Same structure as NewsActivity, but it hosts a NoticeFragment and keeps the inherited share
+ * entry enabled.
+ */
+public class NoticeActivity extends EmptyFragmentActivity {
+	
+	private NoticeFragment noticeFragment;
+	String title;
+	Handler handler = new Handler();
+
+	private static final int DIALOG_TYPE = 1;
+
+	/**
+	 * Start intent.
+	 * 
+	 * @param ctx
+	 *            the ctx
+	 */
+	public static void start(Context ctx) {
+		Intent intent = new Intent(ctx, NoticeActivity.class);
+		ctx.startActivity(intent);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		setTitle(getResources().getString(R.string.notice_index));
+		setRightText(getResources().getString(R.string.share_praise));
+
+	}
+
+	@Override
+	protected void onLoadData() {
+		super.onLoadData();
+
+		// Notices load on the same executor, TaskRunner.get(0), that the news screen uses.
+		TaskRunner.get(0).execute(new NoticeLoadTask(this));
+	}
+
+	private void showShareDialog(String desc) {
+		DialogBuilder dialog = new DialogBuilder();
+		((DialogBuilder) dialog.setCancelable(true).setTitle(getString(R.string.share_praise)).setDialogType(DIALOG_TYPE).setPositiveText(getString(R.string.common_kown))).setContent(desc);
+		CommonDialog.show(this, dialog);
+	}
+
+
+	@Override
+	public Fragment createFragment() {
+		noticeFragment = new NoticeFragment();
+		return noticeFragment;
+	}
+
+	@Override
+	protected boolean isShareEnabled() {
+		return true;
+	}
+
+
+}

@@ -1,0 +1,27 @@
+package com.quatatec.finance.ui.fund;
+
+import com.quatatec.finance.core.support.ClickStatistics;
+
+class ModeTrackListener implements TabBar.TabChangeListener {
+
+	final FundNavigator owner;
+
+	ModeTrackListener(FundNavigator owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onTabChanged(int index) {
+		// 按标签下标记录点击统计
+		if (index == 0) {
+			ClickStatistics.recordClick("90051");
+		} else if (index == 1) {
+			ClickStatistics.recordClick("90052");
+		} else if (index == 2) {
+			ClickStatistics.recordClick("90053");
+		} else if (index == 3) {
+			ClickStatistics.recordClick("90054");
+		}
+
+	}
+}

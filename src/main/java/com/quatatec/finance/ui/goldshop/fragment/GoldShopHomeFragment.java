@@ -1,0 +1,530 @@
+package com.quatatec.finance.ui.goldshop.fragment;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.content.LocalBroadcastManager;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.quatatec.finance.R;
+import com.quatatec.finance.core.api.InvestApi;
+import com.quatatec.finance.core.api.model.GoldShopHomeBean;
+import com.quatatec.finance.core.api.model.GoldShopHomeWrapBean;
+import com.quatatec.finance.core.api.model.ImageInfo;
+import com.quatatec.finance.core.api.model.ListResponeData;
+import com.quatatec.finance.core.api.model.Response;
+import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
+import com.quatatec.finance.core.gold.GoldSignManager;
+import com.quatatec.finance.core.user.UserManager;
+import com.quatatec.finance.core.extra.EventCallback;
+import com.quatatec.finance.core.extra.event.MessageEvent;
+import com.quatatec.finance.core.helper.ConfigHelper;
+import com.quatatec.finance.core.other.Analytics;
+import com.quatatec.finance.ui.IBaseViewCallback;
+import com.quatatec.finance.ui.TitleBar;
+import com.quatatec.finance.ui.XNListFragment;
+import com.quatatec.finance.ui.goldshop.GoldDetailActivity;
+import com.quatatec.finance.ui.goldshop.GoldShopConversionRecordActivity;
+import com.quatatec.finance.ui.goldshop.adapter.GoldShopHomeAdapter;
+import com.quatatec.finance.ui.home.HomePageBannerUIHelper;
+import com.quatatec.finance.ui.other.CountDownHelper;
+import com.quatatec.finance.ui.user.login.LoginActivity;
+import com.quatatec.finance.utils.LogUtils;
+import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.widget.AutoScrollViewPager;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Gold shop home: banner, points and sign-in header, then a two-column list of exchange items,
+ * with an empty layout that repeats the header.
+ */
+public class GoldShopHomeFragment extends XNListFragment {
+    public static final int LOGIN_REQUEST_CODE = 0x01;
+
+    @BindView(R.id.item_mygold)
+    View item_mygold;
+
+    @BindView(R.id.item_sign)
+    View item_sign;
+
+    @BindView(R.id.item_excrecord)
+    View item_excrecord;
+
+    TextView goldText;
+
+    TextView signText;
+
+    @BindView(R.id.dot_container)
+    LinearLayout mDotContainer;
+
+    @BindView(R.id.view_pager)
+    AutoScrollViewPager mViewPager;
+
+    @BindView(R.id.tv_gold)
+    TextView mTvTotalGold; //金豆总数
+
+    @BindView(R.id.tv_sign)
+    TextView mTvSign;
+
+    private HomePageBannerUIHelper bannerHelper;
+
+    private TitleBar titleBar;
+
+    private View rootView;
+
+    private GoldShopHomeAdapter adapter;
+
+    private boolean emptyShown;
+
+    Handler handler2;
+
+    /**
+     * Tag used both for logging and to match config responses to this screen's own request.
+     */
+    String tag = this.getClass().getName();
+
+    private int pageSize = 20;
+
+    private boolean signed;
+
+    /**
+     * Shown as "--" until a response supplies the points.
+     */
+    private String myPoints = "--";
+
+    private GoldSignManager signManager;
+
+    @Override
+    public View createView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        handler2 = new Handler();
+        rootView = super.createView(inflater, container, savedInstanceState);
+        View header = inflater.inflate(R.layout.item_header_4_goldshop_home, null);
+        listView.addHeaderView(header);
+        listView.setDivider(null);
+        adapter = new GoldShopHomeAdapter(mContext);
+        listView.setAdapter(adapter);
+        getTitleBar().setLeftVisible(true);
+        return rootView;
+    }
+
+    @Override
+    public View onCreateContentView(ContentViewType contentViewType, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return null;
+    }
+
+    @Override
+    public IBaseViewCallback getViewCallback() {
+        return this;
+    }
+
+    @Override
+    public void initViews(View rootView) {
+        super.initViews(rootView);
+        // Both receivers are unregistered in onDestroy; registering here and there must stay
+        // paired.
+        LocalBroadcastManager.getInstance(mContext).registerReceiver(configReceiver, new IntentFilter("com.quatatec.finance.remote.config"));
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.quatatec.finance.login");
+        filter.addAction("com.quatatec.finance.logout");
+        LocalBroadcastManager.getInstance(mContext).registerReceiver(loginReceiver, filter);
+        // Binds against the stored root view, so it only works after createView has set
+        // this.rootView.
+        ButterKnife.bind(this, this.rootView);
+        // Must exist before any response or sign event arrives, since both call into it.
+        pageLoader = new CountDownHelper(this);
+
+        signManager = GoldSignManager.getInstance(getActivity());
+        signManager.addEventListener(eventListener);
+        signManager.addStatusListener(statusListener);
+
+        titleBar = getTitleBar();
+        titleBar.setTitle(getString(R.string.goldShop));
+        titleBar.setRightText((CharSequence) getString(R.string.goldRule));
+
+        bannerHelper = new HomePageBannerUIHelper(mContext);
+        bannerHelper.setCurrentPosition(2);
+        bannerHelper.setupBanner(mViewPager, mDotContainer);
+
+        requestConfig();
+    }
+
+    /**
+     * 获取配置
+     */
+    final void requestConfig() {
+        ConfigHelper.requestConfig(tag);
+    }
+
+    String ruleUrl;
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void processConfig(XNAppTipConfigBean xnAppTipConfigBean) {
+        // Config events are broadcast to all subscribers; only the one matching this screen's tag
+        // is applied.
+        if (ConfigHelper.checkConfig(tag, xnAppTipConfigBean)) {
+            applyRuleUrl(xnAppTipConfigBean);
+        }
+    }
+
+    private void applyRuleUrl(XNAppTipConfigBean bean) {
+        ruleUrl = bean.jifenRuleUrl;
+        if (!TextUtils.isEmpty(ruleUrl)) {
+            titleBar.getRightView().setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                }
+            });
+        }
+    }
+
+    @Override
+    protected ListResponeData extractListData(Response response) {
+        ListResponeData listData = null;
+        // The check is against ListResponeData but the cast is to GoldShopHomeBean, so data must
+        // be that subclass. Products are copied into list so the base class sees them.
+        if (response != null && response.data != null && response.data instanceof ListResponeData) {
+            GoldShopHomeBean goldShopHomeBean = (GoldShopHomeBean) response.data;
+            goldShopHomeBean.list = goldShopHomeBean.products;
+            this.signed = goldShopHomeBean.signFlag;
+            this.myPoints = goldShopHomeBean.myPoints;
+            listData = goldShopHomeBean;
+        }
+        return listData;
+    }
+
+    @Override
+    protected boolean checkListEnd(ListResponeData listData) {
+        // With no data or no list view the list is treated as ended, which stops further paging.
+        if (listData != null && listView != null) {
+            if (listData.list != null && !listData.list.isEmpty()) {
+                int currentListSize = 0;
+                // On later pages the items already shown are counted by unwrapping each two-item
+                // row; e.g. 10 rows holding 20 items plus 20 new ones against a total of 45 gives
+                // 40 and not yet ended.
+                if (getPageIndex() > 1 && adapter != null) {
+                    List<GoldShopHomeWrapBean> list = adapter.getData();
+                    if (list != null) {
+                        for (int i = 0; i < list.size(); i++) {
+                            currentListSize += list.get(i).wrapBeans.size();
+                        }
+                    }
+                }
+                currentListSize += listData.list.size();
+                if (currentListSize >= listData.totalNum) {
+                    return true;
+                }
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public View onCreateEmptyView(ViewGroup parentView) {
+        return createEmptyView(true, parentView);
+    }
+
+    @Override
+    public void showEmptyView(boolean animate, String errMsg) {
+        super.showEmptyView(animate, errMsg);
+
+        // goldText and signText are only set by createEmptyView, so this relies on the empty view
+        // having been built first.
+        goldText.setText(myPoints);
+        if (signed) {
+            ((View) signText.getParent()).setEnabled(false);
+            signText.setText(getString(R.string.signed));
+        } else {
+            ((View) signText.getParent()).setEnabled(true);
+            signText.setText(getString(R.string.sign));
+        }
+    }
+
+    /**
+     * Builds the empty layout with its own copy of the banner and header buttons, wired to the
+     * shared click listener since ButterKnife only bound the list header.
+     */
+    private View createEmptyView(boolean netFailed, ViewGroup parent) {
+        emptyShown = true;
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_golds_home_empty,
+                null);
+        View headview = view.findViewById(R.id.ll_header);
+        HomePageBannerUIHelper bannerUIHelper = new HomePageBannerUIHelper(mContext);
+        bannerUIHelper.setCurrentPosition(2);
+        bannerUIHelper.setupBanner((AutoScrollViewPager) headview.findViewById(R.id.view_pager),
+                (LinearLayout) headview.findViewById(R.id.dot_container));
+
+        headview.findViewById(R.id.item_mygold).setOnClickListener(clickListener);
+        headview.findViewById(R.id.item_sign).setOnClickListener(clickListener);
+        headview.findViewById(R.id.item_excrecord).setOnClickListener(clickListener);
+        this.goldText = (TextView) headview.findViewById(R.id.tv_gold);
+        this.signText = (TextView) headview.findViewById(R.id.tv_sign);
+        View errorView = view.findViewById(R.id.layout_error);
+        // The header is hidden only when the failure was not network related; onCreateEmptyView
+        // always passes true.
+        if (!netFailed) {
+            headview.setVisibility(View.GONE);
+        }
+        ((ImageView) errorView.findViewById(R.id.img_loading_err))
+                .setImageResource(R.drawable.no);
+        ((TextView) errorView.findViewById(R.id.tv_error_tip)).setText(R.string.no_record);
+        view.findViewById(R.id.layout_error).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Tapping the error area retries the page load.
+                pageLoader.doTask();
+            }
+        });
+        return view;
+    }
+
+    CountDownHelper pageLoader;
+
+    @Override
+    protected void doRequest(int requestType, int pageIndex) {
+        super.doRequest(requestType, pageIndex);
+        InvestApi.getGoldShopHomeList(pageIndex, pageSize, new EventCallback(new MessageEvent.GoldShopHomeListResponseEvent()));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void proccessListResponse(MessageEvent.GoldShopHomeListResponseEvent event) {
+        super.handleListResponse(event);
+    }
+
+    @Override
+    protected boolean onRequestResult(int requestType, String requestTag, int statusCode, Object response,
+                                      int requestId, HttpRequest request,
+                                      Map<String, String> extra) {
+        // Marked loaded before the body is read so the loader knows the request finished even if
+        // the list is null.
+        pageLoader.setLoaded(true);
+        GoldShopHomeBean goldShopHomeBean = (GoldShopHomeBean) ((Response) response).data;
+        ArrayList<GoldShopHomeBean.ExchangeItem> list = goldShopHomeBean.list;
+        if (list != null) {
+            ArrayList<ImageInfo> imageInfos = goldShopHomeBean.adImages;
+            if (imageInfos != null && !imageInfos.isEmpty()) {
+                bannerHelper.refreshImages(imageInfos);
+            }
+            if (UserManager.getInstance().isLogin()) {
+                // Points and sign state only change for a logged-in user; otherwise the header
+                // keeps its previous values.
+                myPoints = TextUtils.isEmpty(goldShopHomeBean.myPoints) ? "0" : goldShopHomeBean.myPoints;
+                mTvTotalGold.setText(myPoints);
+
+                if (goldShopHomeBean.signFlag) {
+                    item_sign.setEnabled(false);
+                    mTvSign.setText(getString(R.string.signed));
+                } else {
+                    item_sign.setEnabled(true);
+                    mTvSign.setText(getString(R.string.sign));
+                }
+            }
+
+            // two exchange items per list row
+            ArrayList<GoldShopHomeWrapBean> dataList = new ArrayList<GoldShopHomeWrapBean>();
+            GoldShopHomeWrapBean wrapBean = new GoldShopHomeWrapBean();
+            for (int i = 0; i < list.size(); i++) {
+                GoldShopHomeBean.ExchangeItem exchangeItem = list.get(i);
+                // A new row starts on every even index, so an odd count leaves the last row with
+                // one item. The contains check stops a row being added twice when it gets its
+                // second item.
+                if (i % 2 == 0) {
+                    wrapBean = new GoldShopHomeWrapBean();
+                }
+                wrapBean.wrapBeans.add(exchangeItem);
+                if (!dataList.contains(wrapBean)) {
+                    dataList.add(wrapBean);
+                }
+            }
+
+            // request type 2: the next page is appended
+            if (requestType == 2) {
+                // The adapter holds rows, not items, which is why checkListEnd unwraps them to
+                // count.
+                adapter.appendData(dataList);
+            } else {
+                adapter.replaceData(dataList);
+            }
+            adapter.notifyDataSetChanged();
+
+            if (requestType != 2) {
+                // Only fresh loads jump back to the top; appended pages keep the scroll position.
+                listView.setSelection(0);
+            }
+
+        }
+        return true;
+    }
+
+    @OnClick(R.id.item_mygold)
+    public void onClickMyGold() {
+        if (!UserManager.getInstance().isLogin()) {
+            LoginActivity.start(this, LOGIN_REQUEST_CODE);
+        } else {
+            GoldDetailActivity.start(mContext);
+            Analytics.onEvent("30019");
+        }
+    }
+
+    @OnClick(R.id.item_sign)
+    public void onClickSign() {
+        if (!UserManager.getInstance().isLogin()) {
+            LoginActivity.start(this, LOGIN_REQUEST_CODE);
+        } else {
+            signManager.sign();
+            Analytics.onEvent("30018");
+        }
+    }
+
+    @OnClick(R.id.item_excrecord)
+    public void onClickExc() {
+        if (!UserManager.getInstance().isLogin()) {
+            LoginActivity.start(this, LOGIN_REQUEST_CODE);
+        } else {
+            GoldShopConversionRecordActivity.start(getActivity());
+            Analytics.onEvent("30020");
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        LogUtils.debug(tag, "onActivityResult,requestCode:" + requestCode + ",resultCode:" + resultCode);
+    }
+
+    BroadcastReceiver configReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            LogUtils.debug(tag, "configReceiver-onReceive:" + intent.getAction());
+            requestConfig();
+        }
+    };
+
+    private GoldSignManager.GoldStatusListener statusListener = new GoldSignManager.GoldStatusListener() {
+        @Override
+        public void onResume() {
+            // The sign manager can drive this fragment's lifecycle; onResume re-runs the height
+            // fix.
+            GoldShopHomeFragment.this.onResume();
+        }
+
+        @Override
+        public void onDestroy() {
+            GoldShopHomeFragment.this.onDestroy();
+        }
+    };
+
+    private GoldSignManager.GoldEventListener eventListener = new GoldSignManager.GoldEventListener() {
+        @Override
+        public void onEvent(String eventId) {
+            // Only a successful sign-in reloads the page, so points and sign state come from the
+            // server.
+            if (GoldSignManager.GOLD_SIGN_SUCCESS.equals(eventId)) {
+                pageLoader.doTask();
+            }
+        }
+    };
+
+    private View.OnClickListener clickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            switch (v.getId()) {
+                case R.id.item_mygold:
+                    if (!UserManager.getInstance().isLogin()) {
+                        LoginActivity.start(GoldShopHomeFragment.this, LOGIN_REQUEST_CODE);
+                    } else {
+                        GoldDetailActivity.start(getActivity());
+                    }
+                    break;
+                case R.id.item_sign:
+                    if (!UserManager.getInstance().isLogin()) {
+                        LoginActivity.start(GoldShopHomeFragment.this, LOGIN_REQUEST_CODE);
+                    } else {
+                        signManager.sign();
+                    }
+                    break;
+                case R.id.item_excrecord:
+                    if (!UserManager.getInstance().isLogin()) {
+                        LoginActivity.start(GoldShopHomeFragment.this, LOGIN_REQUEST_CODE);
+                    } else {
+                        GoldShopConversionRecordActivity.start(getActivity());
+                    }
+                    break;
+            }
+        }
+    };
+
+    // gives the three header items the height of the tallest one, retrying until they are laid out
+    final void cancelPendingRequest() {
+        // A height of 0 means the view is not yet measured; the check retries every 200 ms until
+        // all three are measured, with no limit.
+        int height = item_mygold.getHeight();
+        int height2 = item_sign.getHeight();
+        int height3 = item_excrecord.getHeight();
+
+        if (height == 0 || height2 == 0 || height3 == 0) {
+            handler2.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    GoldShopHomeFragment.this.cancelPendingRequest();
+                }
+            }, 200);
+        } else {
+            int maxH = height > height2 ? height : height2;
+            maxH = Math.max(maxH, height3);
+            LogUtils.debug(tag, "maxH：" + maxH);
+            item_mygold.getLayoutParams().height = maxH;
+            item_sign.getLayoutParams().height = maxH;
+            item_excrecord.getLayoutParams().height = maxH;
+            // Reassigning the params asks each view to lay out again with the new height.
+            item_mygold.setLayoutParams(item_mygold.getLayoutParams());
+            item_sign.setLayoutParams(item_sign.getLayoutParams());
+            item_excrecord.setLayoutParams(item_excrecord.getLayoutParams());
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        cancelPendingRequest();
+    }
+
+    BroadcastReceiver loginReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            LogUtils.debug(tag, "loginReceiver-onReceive:" + intent.getAction());
+        }
+    };
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // pageLoader is created in initViews, so this assumes initViews ran before destroy.
+        pageLoader.release();
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(configReceiver);
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(loginReceiver);
+        if (signManager != null) {
+            // The event listener is not removed here, only the status listener.
+            signManager.removeStatusListener(statusListener);
+        }
+    }
+
+}

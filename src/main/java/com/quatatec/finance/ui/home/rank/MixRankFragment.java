@@ -1,0 +1,20 @@
+package com.quatatec.finance.ui.home.rank;
+
+/**
+ * 混合型基金排行榜
+ */
+public class MixRankFragment extends FundRankFragment {
+
+    /**
+     * Same footer value as the other rank tabs; only the category code differs.
+     */
+    @Override
+    public String addFooterView() {
+        return "3";
+    }
+
+    @Override
+    public String cancelRequest() {
+        return "3";
+    }
+}

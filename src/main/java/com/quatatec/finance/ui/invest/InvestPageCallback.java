@@ -1,0 +1,8 @@
+package com.quatatec.finance.ui.invest;
+
+/**
+ * Single action callback with no arguments.
+ */
+public interface InvestPageCallback {
+	void onAction();
+}

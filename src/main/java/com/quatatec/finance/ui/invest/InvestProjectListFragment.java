@@ -1,0 +1,119 @@
+package com.quatatec.finance.ui.invest;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+
+import com.quatatec.finance.R;
+import com.quatatec.finance.core.api.ProjectApi;
+import com.quatatec.finance.core.api.model.ListResponeData;
+import com.quatatec.finance.core.api.model.ProjectInvestListBean;
+import com.quatatec.finance.core.api.model.Response;
+import com.quatatec.finance.core.extra.EventCallback;
+import com.quatatec.finance.core.extra.event.MessageEvent;
+import com.quatatec.finance.ui.XNListFragment;
+import com.quatatec.finance.ui.invest.adapter.ProjectInvestListAdapter;
+import com.quatatec.finance.utils.http.HttpRequest;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Paged list of investments in one product; the product id comes from the host activity's intent
+ * extra "productId".
+ */
+public class InvestProjectListFragment extends XNListFragment {
+
+    public static final String TAG = InvestProjectListFragment.class.getSimpleName();
+
+    private static final int PAGE_SIZE = 20;
+
+    private ProjectInvestListAdapter adapter;
+
+    private String productId;
+
+    @Override
+    public View onCreateContentView(ViewGroup container) {
+        return new ViewStub(hostActivity);
+    }
+
+    @Override
+    public void onInit(View view) {
+        getPageController().setTitleBarHidden(true);
+        // setupList always returns true, so the base init always runs, after the adapter is
+        // attached.
+        if (setupList()) {
+            super.onInit(view);
+        }
+    }
+
+    private boolean setupList() {
+        productId = hostActivity.getIntent().getStringExtra("productId");
+        adapter = new ProjectInvestListAdapter(hostActivity);
+        listView.setVerticalScrollBarEnabled(false);
+        listView.setDivider(new ColorDrawable(getResources().getColor(R.color.divider)));
+        listView.setDividerHeight(1);
+        setAdapter(adapter);
+        return true;
+    }
+
+    @Override
+    protected void doRequest(final int type, int pageIndex) {
+        super.doRequest(type, pageIndex);
+        // Only the page index is forwarded; the base class records the request type that
+        // onResponseData later sees.
+        computePageIndex(pageIndex);
+    }
+
+    private void computePageIndex(int pageIndex) {
+        MessageEvent.ProjectInvestListResponseEvent responseEvent = new MessageEvent.ProjectInvestListResponseEvent();
+        ProjectApi.requestInvestProjects(new EventCallback<MessageEvent.ProjectInvestListResponseEvent>(responseEvent),
+                productId, pageIndex, PAGE_SIZE);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void proccessListResponse(MessageEvent.ProjectInvestListResponseEvent event) {
+        super.handleResponseEvent(event);
+    }
+
+    /**
+     * Declared as ListResponeData but cast to ProjectInvestListBean, so a response holding another
+     * ListResponeData subtype fails with ClassCastException.
+     */
+    @Override
+    protected ListResponeData extractListData(Response response) {
+        if (response != null && response.data != null && (response.data instanceof ListResponeData)) {
+            return (ProjectInvestListBean) response.data;
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    protected boolean onResponseData(int type, String tag, int resultCode, Object data,
+                                     int clientErrorCode, HttpRequest request, Map<String, String> _customParams) {
+        // Assumes data is a Response whose data is a ProjectInvestListBean; either one being null
+        // throws here.
+        Response response = (Response) data;
+        ProjectInvestListBean projectInvestListBean = (ProjectInvestListBean) response.data;
+        ArrayList<ProjectInvestListBean.Item> list = projectInvestListBean.list;
+        // A null list reports the response as not handled; an empty list still replaces the
+        // adapter contents.
+        if (list == null) {
+            return false;
+        }
+        // 2: 加载更多
+        if (type == 2) {
+            adapter.b(list);
+        } else {
+            listView.setSelection(0);
+            adapter.a(list);
+        }
+        adapter.notifyDataSetChanged();
+        return true;
+    }
+}

@@ -1,0 +1,241 @@
+package com.quatatec.finance.ui.invest;
+
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.quatatec.finance.R;
+import com.quatatec.finance.core.api.ProjectApi;
+import com.quatatec.finance.core.api.model.InvestProjectTranHistory;
+import com.quatatec.finance.core.api.model.Response;
+import com.quatatec.finance.core.extra.EventCallback;
+import com.quatatec.finance.core.extra.event.MessageEvent;
+import com.quatatec.finance.ui.XNListFragment;
+import com.quatatec.finance.ui.frame.TaskQueue;
+import com.quatatec.finance.ui.invest.adapter.ProjectTransactionRecordAdapter;
+import com.quatatec.finance.utils.AmountFormatter;
+import com.quatatec.finance.utils.LogUtils;
+import com.quatatec.finance.utils.helper.SessionHelper;
+import com.quatatec.finance.utils.http.HttpRequest;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 交易记录栏
+ */
+public class ProjectTransactionRecordFragment extends XNListFragment {
+
+    /**
+     * Transaction record list with a top-three ranking header; refreshing is turned off, so only
+     * paging loads more rows.
+     */
+    private static final String TAG = ProjectTransactionRecordFragment.class.getSimpleName();
+
+    private static final int PAGE_SIZE = 20;
+
+    private ProjectTransactionRecordAdapter adapter;
+
+    private String productId;
+
+    private String productType;
+
+    private boolean initialized = false;
+
+    LinearLayout topItemLayout;
+    TextView traderCountView;
+    LinearLayout firstRankLayout;
+    LinearLayout secondRankLayout;
+    LinearLayout thirdRankLayout;
+
+    ImageView firstRankImage;
+    ImageView secondRankImage;
+    ImageView thirdRankImage;
+
+    TextView firstRankName;
+    TextView secondRankName;
+    TextView thirdRankName;
+
+    TextView firstRankAmount;
+    TextView secondRankAmount;
+    TextView thirdAmountView;
+
+    private TaskQueue deferredRunner = new TaskQueue();
+
+    @Override
+    public View onCreateRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Reads the intent id as a fallback; initWithProduct later overwrites it with the id to
+        // use.
+        loadProductIdFromIntent();
+        handler = new Handler();
+        getPageController().setTitle(getString(R.string.transcation_record_title));
+        // The base root must exist before listView is used for the header, divider and adapter.
+        View root = super.onCreateRootView(inflater, container, savedInstanceState);
+        View header = getLayoutInflater(null).inflate(R.layout.project_transaction_record_header, null);
+        bindRankViews(header);
+        listView.addHeaderView(header);
+        listView.setDivider(new ColorDrawable(getResources().getColor(R.color.divider)));
+        listView.setDividerHeight(1);
+        adapter = new ProjectTransactionRecordAdapter(getActivity());
+        setAdapter(adapter);
+        LogUtils.info(TAG, "onCreateContentView");
+        // Runs initWithProduct calls queued while the page controller was missing, now that the
+        // list and adapter exist.
+        deferredRunner.runPending();
+        return root;
+    }
+
+    @Override
+    public View onCreateContentView(ViewGroup container) {
+        return new ViewStub(getActivity());
+    }
+
+    @Override
+    public boolean isRefreshEnabled() {
+        return false;
+    }
+
+    private void bindRankViews(View root) {
+        topItemLayout = (LinearLayout) root.findViewById(R.id.ll_top_item);
+        traderCountView = (TextView) root.findViewById(R.id.tv_traderCount);
+
+        firstRankLayout = (LinearLayout) root.findViewById(R.id.item_raking_1st);
+        firstRankImage = (ImageView) firstRankLayout.findViewById(R.id.item_image);
+        firstRankImage.setImageResource(R.drawable.icon_records_1st);
+        firstRankName = (TextView) firstRankLayout.findViewById(R.id.item_name);
+        firstRankAmount = (TextView) firstRankLayout.findViewById(R.id.item_amount);
+
+        secondRankLayout = (LinearLayout) root.findViewById(R.id.item_raking_2st);
+        secondRankImage = (ImageView) secondRankLayout.findViewById(R.id.item_image);
+        secondRankImage.setImageResource(R.drawable.icon_records_2st);
+        secondRankName = (TextView) secondRankLayout.findViewById(R.id.item_name);
+        secondRankAmount = (TextView) secondRankLayout.findViewById(R.id.item_amount);
+
+        thirdRankLayout = (LinearLayout) root.findViewById(R.id.item_raking_3st);
+        thirdRankImage = (ImageView) thirdRankLayout.findViewById(R.id.item_image);
+        thirdRankImage.setImageResource(R.drawable.icon_records_3st);
+        thirdRankName = (TextView) thirdRankLayout.findViewById(R.id.item_name);
+        thirdAmountView = (TextView) thirdRankLayout.findViewById(R.id.item_amount);
+    }
+
+    private boolean loadProductIdFromIntent() {
+        productId = getActivity().getIntent().getStringExtra("productId");
+        if (productId != null) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public void onInit(View view) {
+        LogUtils.info(TAG, "onInit");
+        getPageController().showLoading();
+    }
+
+    public void resetState() {
+        initialized = false;
+        if (getPageController() != null) {
+            // Passes null because onInit only shows the loading view and does not read its
+            // argument.
+            onInit(null);
+            // The guard also keeps this off the adapter before onCreateRootView has created it.
+            adapter.setRecords((List) null);
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    public void initWithProduct(String productId, String productType) {
+        if (!initialized) {
+            // With no page controller the view is not built yet, so the call is queued and
+            // initialized stays false until it runs.
+            if (getPageController() == null) {
+                deferredRunner.enqueue(new InitProductTask(this, productId, productType));
+            } else {
+                initialized = true;
+                LogUtils.info(TAG, "init");
+                this.productId = productId;
+                this.productType = productType;
+                getPageController().showLoading();
+                // Loading is shown again even though onInit showed it, because this path can run
+                // after earlier content was displayed.
+                requestPage(1);
+            }
+        }
+    }
+
+    @Override
+    protected void doRequest(final int type, int pageIndex) {
+        super.doRequest(type, pageIndex);
+        computePageIndex(pageIndex);
+    }
+
+    private void computePageIndex(int pageIndex) {
+        final MessageEvent.ProjectTransactionRecordResponseEvent responseEvent = new MessageEvent.ProjectTransactionRecordResponseEvent();
+        ProjectApi.requestTransactionRecords(this.productId, this.productType, pageIndex, PAGE_SIZE,
+                new EventCallback<MessageEvent.ProjectTransactionRecordResponseEvent>(responseEvent));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void proccessNewsResponse(MessageEvent.ProjectTransactionRecordResponseEvent event) {
+        super.handleResponseEvent(event);
+    }
+
+    @Override
+    protected boolean onResponseData(int type, String tag, int resultCode,
+                                     Object data, int clientErrorCode, HttpRequest request,
+                                     Map<String, String> customParams) {
+        LogUtils.debug("", "HttpUtil.getServerTime()---------" + SessionHelper.ServerTime.now());
+        Response response = (Response) data;
+        InvestProjectTranHistory projectTranHistory = (InvestProjectTranHistory) response.data;
+
+        // Initialize rank list.
+        if (projectTranHistory.orderList == null || projectTranHistory.orderList.size() < 3) {
+            topItemLayout.setVisibility(View.GONE);
+        } else {
+            topItemLayout.setVisibility(View.VISIBLE);
+            traderCountView.setText(getString(R.string.trade_count, projectTranHistory.traderCount));
+            InvestProjectTranHistory.InvestProjectOrderItem projectOrderItemR1 = projectTranHistory.orderList.get(0);
+            InvestProjectTranHistory.InvestProjectOrderItem projectOrderItemR2 = projectTranHistory.orderList.get(1);
+            InvestProjectTranHistory.InvestProjectOrderItem projectOrderItemR3 = projectTranHistory.orderList.get(2);
+            firstRankName.setText(projectOrderItemR1.userName);
+            // Amounts pass through AmountFormatter with true and get the yuan suffix "元".
+            firstRankAmount.setText(AmountFormatter.format(true, projectOrderItemR1.amount) + "元");
+            secondRankName.setText(projectOrderItemR2.userName);
+            secondRankAmount.setText(AmountFormatter.format(true, projectOrderItemR2.amount) + "元");
+            thirdRankName.setText(projectOrderItemR3.userName);
+            thirdAmountView.setText(AmountFormatter.format(true, projectOrderItemR3.amount) + "元");
+        }
+
+        // Initialize list below.
+        if (projectTranHistory.list != null && projectTranHistory.list.size() != 0) {
+            List<ProjectTransactionRecordAdapter.ProjectTransactionRecord> list =
+                    new ArrayList<ProjectTransactionRecordAdapter.ProjectTransactionRecord>(
+                            projectTranHistory.list.size());
+            for (InvestProjectTranHistory.InvestProjectTranHistoryItem item : projectTranHistory.list) {
+                ProjectTransactionRecordAdapter.ProjectTransactionRecord record = new ProjectTransactionRecordAdapter.ProjectTransactionRecord();
+                // A missing user name is shown as empty text rather than null.
+                record.username = item.userName == null ? "" : item.userName;
+                record.time = item.investedTime;
+                record.amount = AmountFormatter.format(true, item.amount);
+                record.gradeIconUrl = item.gradeImg;
+                record.channel = item.investedChannel;
+                list.add(record);
+            }
+            adapter.addRecords(list);
+            adapter.notifyDataSetChanged();
+        }
+        return true;
+    }
+}

@@ -1,0 +1,31 @@
+package com.quatatec.finance.ui.invest.detail2;
+
+/**
+ * Keeps the expected earnings text in step with the amount input.
+ */
+class InvestCallback implements InvestAmountInput.AmountInputListener {
+    final ProjectDetailFragment2 owner;
+
+    InvestCallback(ProjectDetailFragment2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onInputCleared() {
+        // An empty input shows zero earnings rather than the last computed value.
+        owner.setupExpectEarnings("0.00");
+    }
+
+    @Override
+    public void onInputChanged(double d) {
+        String ex = owner.isFullAmountAllowed();
+        owner.setupExpectEarnings(ex);
+        // The account line is refreshed only when the fragment asks for it on each change.
+        if (owner.showAccountOnChange) {
+            owner.showUserAccount();
+        }
+
+        if (d == 0.0d || owner.project.divisorAmount == -1.0d) {
+        }
+    }
+}

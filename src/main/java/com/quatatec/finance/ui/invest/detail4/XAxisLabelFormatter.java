@@ -1,0 +1,37 @@
+package com.quatatec.finance.ui.invest.detail4;
+
+/**
+ * Turns chart X positions into period labels; the index matches the 1-based entry x values.
+ */
+class XAxisLabelFormatter implements com.github.mikephil.charting.b.a_2 {
+    final WealthDetailFragment page;
+
+    XAxisLabelFormatter(WealthDetailFragment page) {
+        this.page = page;
+    }
+
+    @Override
+    public int a() {
+        return 0;
+    }
+
+    @Override
+    public String a(float value, com.github.mikephil.charting.components.a_2 axis) {
+        if (page.rates == null) {
+            return "";
+        } else {
+            int v = (int) value;
+            if (page.rates.size() > 12) {
+                // 大于12期的时候，只显示首尾两期
+                return v <= 1 || v >= page.rates.size() ? v + page.detail.unitOfTermsText : "";
+            } else if (page.rates.size() == 1) {
+                // A single period is drawn with three label slots; the padding slots 0 and 2 stay
+                // blank.
+                if (v == 0 || v == 2) {
+                    return "";
+                }
+            }
+            return String.valueOf(v);
+        }
+    }
+}

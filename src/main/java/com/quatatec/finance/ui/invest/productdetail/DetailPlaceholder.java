@@ -1,0 +1,7 @@
+package com.quatatec.finance.ui.invest.productdetail;
+
+/**
+ * Holds no members.
+ */
+class DetailPlaceholder {
+}

@@ -1,0 +1,24 @@
+package com.quatatec.finance.ui.news;
+
+import com.quatatec.finance.core.ConfigStore;
+import com.quatatec.finance.core.api.model.NewsResponse.News;
+import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
+
+class NewsClickTask implements Runnable {
+
+    final NewsListFragment fragment;
+    final News news;
+
+    NewsClickTask(NewsListFragment fragment, News news) {
+        this.fragment = fragment;
+        this.news = news;
+    }
+
+    @Override
+    public void run() {
+        // 65537 selects the app tip configuration
+        XNAppTipConfigBean bean = (XNAppTipConfigBean) ConfigStore.findByType(65537).getConfig();
+        // The share runs on the fragment's handler so the UI work happens on the main thread.
+        fragment.handler.post(new NewsShareTask(this, fragment.context, bean));
+    }
+}

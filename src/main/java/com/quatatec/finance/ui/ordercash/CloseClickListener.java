@@ -1,0 +1,29 @@
+package com.quatatec.finance.ui.ordercash;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class CloseClickListener
+  implements View.OnClickListener
+{
+  final OrderCashFailureViewCallback callback;
+  
+  CloseClickListener(OrderCashFailureViewCallback paramOrderCashFailureViewCallback)
+  {
+    this.callback = paramOrderCashFailureViewCallback;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    NBSEventTraceEngine.onClickEventEnter(paramView, this);
+    // Reopens the order-cash list with the flag set to true, then closes the failure screen so
+    // back does not return to it.
+    OrderCashActivity.launch(this.callback.host.mActivity, true);
+    this.callback.host.mActivity.finish();
+    NBSEventTraceEngine.onClickEventExit();
+  }
+}

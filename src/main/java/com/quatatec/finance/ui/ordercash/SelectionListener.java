@@ -1,0 +1,21 @@
+package com.quatatec.finance.ui.ordercash;
+
+import com.quatatec.finance.ui.ordercash.adapter.OrderCashAdapter2;
+
+class SelectionListener
+  implements OrderCashAdapter2.OrderCashChangeListener
+{
+  final OrderCashFragment fragment;
+  
+  SelectionListener(OrderCashFragment paramOrderCashFragment)
+  {
+    this.fragment = paramOrderCashFragment;
+  }
+  
+  @Override
+  public void onSelectionChanged()
+  {
+    this.fragment.cancelRequest();
+    this.fragment.calculateTotals(this.fragment.items);
+  }
+}

@@ -1,0 +1,59 @@
+package com.quatatec.finance.ui.other;
+
+import android.content.Context;
+
+import com.quatatec.finance.R;
+import com.quatatec.finance.utils.ContextRunnable;
+import com.quatatec.finance.utils.Logger;
+import com.quatatec.finance.utils.download.DownloadStatus;
+
+/**
+ * Runs on the dialog's handler thread and maps a download state to dialog actions: 3 starts, 5
+ * shows progress, 0 resets and closes, -1 reports the error and closes. Any other state is only
+ * logged.
+ */
+class DownloadStateTask extends ContextRunnable {
+    final DownloadStateListener owner;
+
+    final DownloadStatus download;
+
+    DownloadStateTask(DownloadStateListener owner, Context context, DownloadStatus download) {
+        super(context);
+        this.owner = owner;
+
+        this.download = download;
+    }
+
+    @Override
+    public void postRun() {
+        int curState = download.getState();
+        Logger.d(CheckVersionDialog.TAG, "curState:" + curState);
+        if (curState == 3) {
+            Logger.d(CheckVersionDialog.TAG, "curState:start");
+            owner.owner.startDownload();
+        } else if (curState == 5) {
+            Logger.d(CheckVersionDialog.TAG, "" + download.getRetryCount());
+            // The retry count is the value shown as the percentage, e.g. a count of 42 is shown
+            // with "%" appended.
+            owner.owner.showDownloadTextProgress(
+                    owner.owner.context.getString(R.string.more_downloading_progress,
+                            String.valueOf(download.getRetryCount())) + "%");
+        } else if (curState == 0) {
+            owner.owner.resetState();
+            owner.owner.dismissDialog();
+        } else if (curState == -1) {
+            Logger.d(CheckVersionDialog.TAG, "下载失败");
+            // Error code -3 and -4 each get their own message; every other code falls back to the
+            // generic error tip.
+            if (download.getErrorCode() == -3) {
+                owner.owner.showMessage(owner.owner.context.getString(R.string.update_sdcard_no_exists));
+            } else if (download.getErrorCode() == -4) {
+                owner.owner.showMessage(owner.owner.context.getString(R.string.update_sdcard_no_enouch));
+            } else {
+                owner.owner.showMessage(owner.owner.context.getString(R.string.main_downloading_error_tip));
+            }
+            owner.owner.dismissDialog();
+        }
+    }
+
+}

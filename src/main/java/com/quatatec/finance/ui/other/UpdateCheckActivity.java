@@ -1,0 +1,414 @@
+package com.quatatec.finance.ui.other;
+
+import android.app.ActivityManager;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.android.volley.VolleyError;
+import com.quatatec.finance.R;
+import com.quatatec.finance.core.api.model.CheckVersion;
+import com.quatatec.finance.core.common.AppExitHelper;
+import com.quatatec.finance.core.other.UpdateCheckController;
+import com.quatatec.finance.core.upgrade.UpgradeController;
+import com.quatatec.finance.setting.AppSetting;
+import com.quatatec.finance.ui.XNBaseActivity;
+import com.quatatec.finance.utils.ToastUtils;
+import com.quatatec.finance.utils.UrlUtils;
+import com.quatatec.finance.utils.download.DownloadListener;
+import com.quatatec.finance.widget.dialog.CommonDialog;
+
+import java.util.List;
+
+/**
+ * 版本更新
+ */
+public class UpdateCheckActivity extends XNBaseActivity {
+
+    static final String TAG = UpdateCheckActivity.class.getSimpleName();
+    Context context;
+
+    // 当前状态，取值见 STATE_* 常量
+    int state = 0;
+
+    // 对话框相关
+    private Dialog dialog;
+    private static final int DIALOG_BUTTON_LEFT = 0x01;
+    private static final int DIALOG_BUTTON_RIGHT = 0x02;
+    private TextView leftButton, rightButton;
+    private TextView messageView;
+
+    private final static int STATE_IDLE = 0;
+    private final static int STATE_DOWNLOADING = 1;
+    private final static int STATE_DOWNLOADED = 2;
+    private final static int STATE_ERROR = 3;
+
+    private boolean checking;
+    private boolean downloading;
+
+    private String downloadPath;
+    Handler handler = new Handler();
+
+    private CheckVersion checkVersion;
+
+    private UpgradeController upgradeController;
+    private static final int MAX_RUNNING_TASKS = 10;
+
+    /**
+     * Launches the update dialog from any context; FLAG_ACTIVITY_NEW_TASK lets a non-activity
+     * context start it. The version travels as a serializable extra under "update_check".
+     */
+    public static void start(Context ctx, CheckVersion checkVersion) {
+        Intent intent = new Intent(ctx, UpdateCheckActivity.class);
+        intent.putExtra("update_check", checkVersion);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ctx.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Must run before any content is added to the window, so it stays right after
+        // super.onCreate and ahead of showing the dialog.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        context = this;
+
+        Intent intent = this.getIntent();
+        // Without a version extra nothing is shown, and upgradeController stays null until a later
+        // check succeeds.
+        if (intent != null && intent.getSerializableExtra("update_check") != null) {
+            showUpdateDialog((CheckVersion) intent.getSerializableExtra("update_check"));
+        }
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Runs on every resume, so each return to this screen broadcasts another shutdown request.
+        closeOtherActivities();
+    }
+
+    /**
+     * Walks up to MAX_RUNNING_TASKS running tasks and, for the first one whose top activity
+     * belongs to this package under another class name, broadcasts a local shutdown carrying that
+     * class name. Only one broadcast is sent per call.
+     */
+    public void closeOtherActivities() {
+        ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+
+        List<ActivityManager.RunningTaskInfo> processes = activityManager.getRunningTasks(MAX_RUNNING_TASKS);
+
+        // Bounds the loop by both the returned list size and the cap, so a shorter list never
+        // indexes past its end.
+        int n = Math.min(processes.size(), MAX_RUNNING_TASKS);
+        for (int i = 0; i < n; i++) {
+            ActivityManager.RunningTaskInfo info = processes.get(i);
+            if (info == null) {
+                break;
+            }
+            ComponentName name = info.topActivity;
+            boolean isMyProcess = name.getPackageName().equals(getPackageName());
+            // getClassName returns a fully qualified name while this compares against the simple
+            // name, so the two strings are compared exactly as written.
+            if (isMyProcess && !name.getClassName().equals(this.getClass().getSimpleName())) {
+                Intent intent = new Intent("com.quatatec.finance.shutdown");
+                intent.putExtra("shutdownClassName", name.getClassName());
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+                break;
+            }
+        }
+    }
+
+    private void showUpdateDialog(CheckVersion checkVersion) {
+        if (checkVersion != null && !isFinishing()) {
+            boolean isCancelable = true;
+            // Forced updates make the dialog non-cancelable; the same flag is passed to the click
+            // listener as forceUpdate.
+            if (!checkVersion.needForceUpdate(this)) {
+                isCancelable = true;
+            } else {
+                isCancelable = false;
+            }
+            UpdateClickListener listener = new UpdateClickListener(checkVersion, isCancelable);
+            buildDialog(listener, checkVersion.desc, isCancelable);
+
+            // A new controller is created on every call, replacing any earlier one and its
+            // listener.
+            upgradeController = new UpgradeController(context);
+            upgradeController.setUpgradeListener(upgradeListener);
+        }
+    }
+
+    /**
+     * Builds the dialog only once; later calls reuse it, refresh the texts and reshow it. The
+     * cancelable flag and listener passed on reuse are ignored, so the first call's settings stay
+     * in force.
+     */
+    private Dialog buildDialog(DialogInterface.OnClickListener listener, String message, boolean isCancelable) {
+        if (dialog == null) {
+            CommonDialog.DialogBuilder dialogBuilder = new CommonDialog.DialogBuilder();
+            dialogBuilder.setCancelable(isCancelable).setLeftButtonId(DIALOG_BUTTON_LEFT)
+                    .setRightButtonId(DIALOG_BUTTON_RIGHT)
+                    .setLeftText(context.getString(R.string.common_cancel))
+                    .setRightText(context.getString(R.string.more_update))
+                    .setMessage(message).setCanceledOnTouchOutside(false).setOnClickListener(listener);
+
+            dialog = CommonDialog.createDialog(context, dialogBuilder);
+            leftButton = (TextView) dialog.findViewById(R.id.btn_left);
+            rightButton = (TextView) dialog.findViewById(R.id.btn_right);
+            messageView = (TextView) dialog.findViewById(R.id.dialog_message);
+        } else {
+            leftButton.setText(context.getString(R.string.common_cancel));
+            rightButton.setText(context.getString(R.string.more_update));
+            messageView.setText(message);
+            // resetButtons sets the right button to the confirm text, overriding the update text
+            // set just above.
+            resetButtons();
+            CommonDialog.showDialog(dialog);
+        }
+        return dialog;
+    }
+
+    private void setMessage(String message) {
+        messageView.setText(message);
+    }
+
+    /**
+     * 显示下载进度
+     */
+    final void showDownloading() {
+        // Hides both buttons while downloading, so the user cannot cancel or retry until success
+        // or error restores them.
+        state = STATE_DOWNLOADING;
+        leftButton.setVisibility(View.GONE);
+        rightButton.setVisibility(View.GONE);
+        CommonDialog.showDialog(dialog);
+        messageView.setText(context.getString(R.string.more_downloading_progress, String.valueOf(0)) + "%");
+
+    }
+
+    /**
+     * 开始下载
+     */
+    private void startDownload(CheckVersion version) {
+        // The downloading flag guards against starting a second download on repeated taps; every
+        // success and error path clears it again.
+        if (!downloading) {
+            downloading = true;
+            downloadPath = getDownloadPath(version.url);
+            upgradeController.download(version.url, UrlUtils.getFileName(version.url), downloadPath, version.md5,
+                    downloadListener);
+        }
+    }
+
+    /**
+     * 下载路径
+     */
+    private String getDownloadPath(String url) {
+        // The file name comes from the URL, so two versions with the same file name map to the
+        // same path.
+        return AppSetting.getDownloadDir() + "/" + UrlUtils.getFileName(url);
+    }
+
+    private UpgradeController.UpgradeListener upgradeListener = new UpgradeController.UpgradeListener() {
+        @Override
+        public void onProgress(String path, long bytesWritten, long totalSize) {
+            int progress = 0;
+            // Guards against division by zero when the total size is unknown. Example: 512 of 2048
+            // bytes gives 51200 / 2048 = 25 percent.
+            if (totalSize > 0) {
+                // Multiplies before dividing so integer division keeps precision; the long product
+                // avoids overflow on large files.
+                progress = (int) ((bytesWritten * 100) / totalSize);
+            }
+            messageView.setText(
+                    context.getString(R.string.more_downloading_progress, String.valueOf(progress)) + "%");
+        }
+
+        @Override
+        public void onError(String path, Exception e) {
+            downloading = false;
+            showError(context.getString(R.string.error_tip, e.getMessage()));
+        }
+
+        @Override
+        public void onSuccess(String path, String filePath, String extraData) {
+            downloading = false;
+            onDownloadSuccess();
+        }
+    };
+
+    /**
+     * 下载成功
+     */
+    final void onDownloadSuccess() {
+        // The flag is cleared here too, so either success callback leaves the same state.
+        downloading = false;
+        state = STATE_DOWNLOADED;
+        setMessage(context.getString(R.string.main_downloading_success_tip));
+    }
+
+    /**
+     * 重置按钮
+     */
+    final void resetButtons() {
+        leftButton.setVisibility(View.VISIBLE);
+        leftButton.setText(context.getString(R.string.common_cancel));
+        rightButton.setVisibility(View.VISIBLE);
+        rightButton.setText(context.getString(R.string.common_sure));
+        CommonDialog.showDialog(dialog);
+    }
+
+    /**
+     * 下载异常
+     */
+    private void showError(String tips) {
+        downloading = false;
+        state = STATE_ERROR;
+        setMessage(tips);
+        // Restores both buttons so the user can retry after a failure.
+        resetButtons();
+    }
+
+    /**
+     * A variation in the update behavior depending on whether the update is forced.
+     */
+    class UpdateClickListener implements DialogInterface.OnClickListener {
+
+        private CheckVersion version;
+        private boolean forceUpdate;
+
+        public UpdateClickListener(CheckVersion version, boolean force) {
+            this.version = version;
+            this.forceUpdate = force;
+        }
+
+        /*
+         * Handles clicks on the dialog buttons
+         */
+        @Override
+        public void onClick(DialogInterface dialogInterface, int i) {
+            // Left button: a non-forced update exits the whole app, while a forced one only closes
+            // this screen.
+            if (i == DIALOG_BUTTON_LEFT) {
+                if (!forceUpdate) {
+                    AppExitHelper.exitApp(context);
+                } else if (forceUpdate) {
+                    // 关闭当前页面
+                    dialogInterface.dismiss();
+                    finish();
+                }
+            } else if (i == DIALOG_BUTTON_RIGHT) {
+                // Starts the download, or checks the version again when none is known.
+
+                if (version != null) {
+                    startDownload(version);
+                } else {
+                    checkVersion();
+                }
+            }
+        }
+
+    }
+
+    /**
+     * 检查最新版本
+     */
+    public void checkVersion() {
+        if (!checking) {
+            checking = true;
+            UpdateCheckController mUpdateCheckController = new UpdateCheckController(
+                    context);
+            mUpdateCheckController.setCheckListener(checkListener);
+            mUpdateCheckController.check(false);
+        }
+    }
+
+    private UpdateCheckController.CheckListener checkListener = new UpdateCheckController.CheckListener() {
+        @Override
+        public void onCheckFinish() {
+            // Clears the guard so a later tap can start a new check.
+            checking = false;
+        }
+
+        @Override
+        public void onCheckFailed(VolleyError volleyError, boolean isNoticeMsg) {
+            String tip = context.getString(R.string.err_tip, volleyError.getMessage());
+            // When isNoticeMsg is set the failure is only toasted and the dialog is left
+            // unchanged; otherwise it shows in the dialog.
+            if (isNoticeMsg)
+                ToastUtils.show(tip);
+            else
+                showError(tip);
+        }
+
+        @Override
+        public void onCheckSuccess(final CheckVersion version, boolean isNoticeMsg) {
+            checkVersion = version;
+            showUpdateDialog(version);
+        }
+    };
+
+    /**
+     * 屏蔽返回键
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+
+        // Swallows Back, so the dialog buttons are the only way out of this screen.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected boolean isLoginRequired() {
+        return false;
+    }
+
+    // 下载回调
+    private DownloadListener downloadListener = new DownloadListener() {
+
+        @Override
+        public void onSuccess(String extraData) {
+            onDownloadSuccess();
+        }
+
+        @Override
+        public void startWork() {
+            showDownloading();
+        }
+
+        @Override
+        public void setMax(int max) {
+        }
+
+        @Override
+        public void onProgress(int progress) {
+
+        }
+
+        @Override
+        public void onFailed(Exception e) {
+            // Reshows the dialog, but the toast appears only if a download was still marked as
+            // running.
+            CommonDialog.showDialog(dialog);
+            if (downloading) {
+                downloading = false;
+                ToastUtils.show(
+                        context.getString(R.string.downloading_failed_tip));
+            }
+        }
+    };
+}

@@ -1,0 +1,122 @@
+package com.quatatec.finance.ui.other.share;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.quatatec.finance.R;
+
+/**
+ * Bottom grid of share targets; it owns a ShareHelper, registered for events while the dialog
+ * lives.
+ */
+public class ShareDialog extends Dialog
+{
+
+    protected void onItemSelected(int position) {
+
+        String financeId = null;
+        // -1 means no content id, and null is then passed on to the share request.
+        if(contentId != -1)
+            financeId = "" + contentId;
+        int type = shareTypes[position];
+        shareHelper.share(context, type, financeId, imageUrl, title, text, url, shareMode);
+    }
+
+    protected void onCancelClick(View view)
+    {
+        dismissIfNeeded();
+    }
+
+    @TargetApi(16)
+    protected void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        shareHelper = new ShareHelper();
+        shareHelper.register();
+        setContentView(R.layout.share_dialog);
+        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+        getWindow().setLayout(-1, -2);
+        getWindow().setWindowAnimations(R.style.mysharestyle);
+        initViews();
+        if(tipText != null && !tipText.equals(""))
+        {
+            tipView.setText(tipText);
+        } else
+        {
+            // 8 is View.GONE, so an empty tip takes up no space.
+            tipView.setVisibility(8);
+        }
+        adapter = new ShareGridAdapter(context, shareTypes);
+        gridView.setAdapter(adapter);
+    }
+
+    public void onDetachedFromWindow()
+    {
+        dismissIfNeeded();
+    }
+
+    public ShareDialog(Context context1, int i, String s, String s1, String s2, String s3, String s4, int j, int earr[])
+    {
+        super(context1, R.style.shareDialogTheme);
+        // The constructor argument overwrites the -1 default right away, so callers pass -1
+        // themselves for no id.
+        contentId = -1;
+        contentId = i;
+        context = context1;
+        imageUrl = s;
+        title = s1;
+        text = s2;
+        tipText = s3;
+        url = s4;
+        shareMode = j;
+        shareTypes = earr;
+    }
+
+    private void initViews()
+    {
+        tipView = (TextView)findViewById(R.id.tv_share_tip);
+        gridView = (GridView)findViewById(R.id.share_gridView);
+        findViewById(R.id.btn_cancel).setOnClickListener(new CancelClickListener(this));
+        gridView.setOnItemClickListener(new ItemClickListener(this));
+    }
+
+    private void dismissIfNeeded()
+    {
+        if (context != null && context instanceof Activity) {
+            Activity activity = (Activity) context;
+            // Skips dismiss on a dying activity, but that path also never unregisters the helper.
+            if (activity.isFinishing() || Build.VERSION.SDK_INT >= 17 && activity.isDestroyed())
+                return;
+        }
+        dismiss();
+
+
+        if(shareHelper != null) {
+            shareHelper.unregister();
+        }
+    }
+
+
+
+
+    private Context context;
+    private int contentId;
+    private String imageUrl;
+    private String title;
+    private String text;
+    private String url;
+    private int shareMode;
+    protected GridView gridView;
+    private int shareTypes[];
+    private ShareGridAdapter adapter;
+    private ShareHelper shareHelper;
+    protected TextView tipView;
+    private String tipText;
+}

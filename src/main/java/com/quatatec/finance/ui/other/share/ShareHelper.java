@@ -1,0 +1,488 @@
+package com.quatatec.finance.ui.other.share;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.os.Handler;
+import android.text.ClipboardManager;
+import android.text.TextUtils;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.system.email.Email;
+import cn.sharesdk.system.text.ShortMessage;
+import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.tencent.qzone.QZone;
+import cn.sharesdk.wechat.friends.Wechat;
+import cn.sharesdk.wechat.moments.WechatMoments;
+
+import com.quatatec.finance.R;
+import com.quatatec.finance.core.api.model.FinancerShareResponse;
+import com.quatatec.finance.core.api.model.Response;
+import com.quatatec.finance.core.api.model.Share;
+import com.quatatec.finance.core.api.UserApi;
+import com.quatatec.finance.core.http.event.bankcard.FinancerShareEvent;
+import com.quatatec.finance.core.http.event.bankcard.ShareEvent;
+import com.quatatec.finance.core.event.ResponseEventDispatcher;
+import com.quatatec.finance.core.user.AccountManager;
+import com.quatatec.finance.tinker.BaseApplicationProxy;
+import com.quatatec.finance.ui.invite.ContactPicker;
+import com.quatatec.finance.ui.user.account2.QrCodeActivity;
+import com.quatatec.finance.utils.CommonUtils;
+import com.quatatec.finance.utils.Logger;
+import com.quatatec.finance.utils.ToastUtil;
+import com.quatatec.finance.widget.LoadingDialog;
+
+import java.io.File;
+import java.util.Iterator;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Sends share content to a ShareSDK platform, copies it, or opens a local screen, fetching the
+ * share URL from the server first when needed.
+ */
+public class ShareHelper
+{
+    /**
+     * The codes must match the case labels in dispatchShare and the switch in
+     * ShareGridAdapter.bindItem.
+     */
+    public static class ShareType
+    {
+        public static final int sinaWeibo = 0;
+        public static final int qq = 1;
+        public static final int qzone = 2;
+        public static final int sms = 3;
+        public static final int wechat = 4;
+        public static final int wechatMoments = 5;
+        public static final int email = 6;
+        public static final int copy = 7;
+        public static final int contact = 8;
+        public static final int qrCode = 9;
+
+        public ShareType()
+        {
+        }
+    }
+
+    /**
+     * Posted on EventBus so SMS sharing can prepare its image off the main thread before sharing.
+     */
+    public static class SmsShareEvent
+    {
+        public Platform.ShareParams shareParams;
+        public Platform platform;
+
+        public SmsShareEvent(Platform.ShareParams shareparams, Platform platform1)
+        {
+            shareParams = shareparams;
+            platform = platform1;
+        }
+    }
+
+    private String imageUrl;
+    private String title;
+    private String text;
+    private String shareUrl;
+    private int shareMode;
+    private int platformType;
+    private Context context;
+    private String logTag = "ShareHelper";
+    private PlatformActionListener platformListener;
+    /**
+     * MODE_PLAIN and MODE_DIRECT texts use title+url; MODE_FINANCER asks the financer API for a
+     * per-platform URL.
+     */
+    public static final int MODE_PLAIN = 1;
+    public static final int MODE_FINANCER = 2;
+    public static final int MODE_DIRECT = 3;
+    /**
+     * Static, and replaced on every share(); PlatformCallback posts its UI tasks through it.
+     */
+    public static  Handler mainHandler;
+    private LoadingDialog loadingDialog;
+    public ShareHelper()
+    {
+        platformListener = new PlatformCallback(this);
+        // The SDK is initialised with the application context, so the helper does not retain a
+        // dialog or activity for this.
+        ShareSDK.initSDK(BaseApplicationProxy.getApplicationContext());
+    }
+
+    // Type key the server uses for each platform in the financer share list
+    private String platformName(int i)
+    {
+        // Only the codes 1-5 and 9 have keys; all other codes get "", which the server list is not
+        // expected to contain.
+        if (i == 1)
+            return "qq";
+        else
+        if (i == 2)
+            return "qzone";
+        else
+        if (i == 3)
+            return "sms";
+        else
+        if (i == 4)
+            return "weixin";
+        else
+        if (i == 5)
+            return "moments";
+        else
+        if (i == 9)
+            return "QRCode";
+        else
+            return "";
+    }
+
+    /**
+     * SMS is handed off through EventBus and shared later; every other platform shares at once,
+     * with the image URL when one is set.
+     */
+    private void doShare(Platform.ShareParams sharedparams, String s)
+    {
+        Platform platform = ShareSDK.getPlatform(s);
+        platform.setPlatformActionListener(platformListener);
+        if(ShortMessage.NAME.equals(s))
+        {
+            EventBus.getDefault().post(new SmsShareEvent(sharedparams, platform));
+            return;
+        } else
+        {
+            if(imageUrl != null && !imageUrl.equals(""))
+                sharedparams.setImageUrl(imageUrl);
+            platform.share(sharedparams);
+            return;
+        }
+    }
+
+    /**
+     * Runs once shareUrl is known; unknown codes do nothing.
+     */
+    private void dispatchShare()
+    {
+        switch (platformType)
+        {
+        case 0:
+            shareToSinaWeibo();
+            return;
+        case 1:
+            shareToQq();
+            return;
+        case 2:
+            shareToQZone();
+            return;
+        case 3:
+            shareBySms();
+            return;
+        case 4:
+            shareToWechat();
+            return;
+        case 5:
+            shareToWechatMoments();
+            return;
+        case 6:
+            shareByEmail();
+            return;
+        case 7:
+            copyToClipboard();
+            return;
+        case 8:
+            openContacts();
+            return;
+        case 9:
+            openQrCode();
+            return;
+        default:
+            return;
+        }
+    }
+
+    private void copyToClipboard()
+    {
+        ((ClipboardManager)context.getSystemService("clipboard")).setText(shareUrl);
+        ToastUtil.show("\u5df2\u590d\u5236", context);
+    }
+
+    /**
+     * Type 4 is passed to ShareSDK as the share type; Moments gets a title and URL but no text.
+     */
+    private void shareToWechatMoments()
+    {
+        cn.sharesdk.wechat.moments.WechatMoments.ShareParams sharedparams = new cn.sharesdk.wechat.moments.WechatMoments.ShareParams();
+        sharedparams.setShareType(4);
+        sharedparams.setUrl(shareUrl);
+        sharedparams.setTitle(title);
+        doShare(sharedparams, WechatMoments.NAME);
+    }
+
+    private void shareToWechat()
+    {
+        cn.sharesdk.wechat.friends.Wechat.ShareParams sharedparams = new cn.sharesdk.wechat.friends.Wechat.ShareParams();
+        sharedparams.setShareType(4);
+        sharedparams.setUrl(shareUrl);
+        sharedparams.setTitle(title);
+        sharedparams.setText(text);
+        doShare(sharedparams, Wechat.NAME);
+    }
+
+    private void shareByEmail()
+    {
+        cn.sharesdk.system.email.Email.ShareParams sharedparams = new cn.sharesdk.system.email.Email.ShareParams();
+        // A mode other than 1-3 leaves the text unset but still shares.
+        if(shareMode == 1)
+            sharedparams.setText((new StringBuilder()).append(title).append(shareUrl).toString());
+        else
+        if(shareMode == 2 || shareMode == 3)
+            sharedparams.setText((new StringBuilder()).append(title).append(text).append(shareUrl).toString());
+        doShare(sharedparams, Email.NAME);
+    }
+
+    private void shareBySms()
+    {
+        cn.sharesdk.system.text.ShortMessage.ShareParams sharedparams = new cn.sharesdk.system.text.ShortMessage.ShareParams();
+        if(shareMode == 1)
+            sharedparams.setText((new StringBuilder()).append(title).append(shareUrl).toString());
+        else
+        if(shareMode == 2 || shareMode == 3)
+            sharedparams.setText((new StringBuilder()).append(title).append(text).append(shareUrl).toString());
+        doShare(sharedparams, ShortMessage.NAME);
+    }
+
+    private void shareToQZone()
+    {
+        cn.sharesdk.tencent.qzone.QZone.ShareParams sharedparams = new cn.sharesdk.tencent.qzone.QZone.ShareParams();
+        sharedparams.setTitleUrl(shareUrl);
+        sharedparams.setTitle(title);
+        sharedparams.setText(text);
+        sharedparams.setSite(context.getResources().getString(R.string.app_name));
+        sharedparams.setSiteUrl(shareUrl);
+        doShare(sharedparams, QZone.NAME);
+    }
+
+    private void shareToQq()
+    {
+        cn.sharesdk.tencent.qq.QQ.ShareParams sharedparams = new cn.sharesdk.tencent.qq.QQ.ShareParams();
+        sharedparams.setTitleUrl(shareUrl);
+        sharedparams.setTitle(title);
+        sharedparams.setText(text);
+        doShare(sharedparams, QQ.NAME);
+    }
+
+    private void shareToSinaWeibo()
+    {
+        cn.sharesdk.sina.weibo.SinaWeibo.ShareParams sharedparams = new cn.sharesdk.sina.weibo.SinaWeibo.ShareParams();
+        // Unlike email and SMS, Weibo aborts when the mode is not 1-3.
+        if(shareMode == 1)
+            sharedparams.setText((new StringBuilder()).append(title).append(shareUrl).toString());
+        else if(shareMode == 2 || shareMode == 3)
+            sharedparams.setText((new StringBuilder()).append(title).append(text).append(shareUrl).toString());
+        else {
+            Logger.d(logTag, "==evenBus解绑不及时==");
+            return;
+        }
+        doShare(sharedparams, SinaWeibo.NAME);
+        Logger.d(logTag, (new StringBuilder()).append("分享到新浪。。。sp：").append(sharedparams).toString());
+    }
+
+    private void openQrCode()
+    {
+        QrCodeActivity.start(context);
+    }
+
+    private void openContacts()
+    {
+        ContactPicker.start(context);
+    }
+
+    private void finishShareActivity()
+    {
+        // Only closes a live ShareActivity; the isDestroyed check needs API 17, so older devices
+        // never finish it from here.
+        if (context != null && context instanceof Activity) {
+            Activity fa = (Activity) context;
+            if (!fa.isFinishing() && Build.VERSION.SDK_INT >= 17 && !fa.isDestroyed()
+                    && fa instanceof ShareActivity)
+                ((ShareActivity)fa).finishShare();
+        }
+    }
+
+    private void showLoading()
+    {
+        // The dialog is created once and reused; it can be cancelled, but that does not stop the
+        // request.
+        if(loadingDialog == null)
+        {
+            loadingDialog = new LoadingDialog(context, context.getResources().getString(R.string.loading_acquire));
+            loadingDialog.setCancelable(true);
+        }
+        if(!loadingDialog.isShowing())
+            loadingDialog.show();
+    }
+
+    private void hideLoading()
+    {
+        if(loadingDialog != null && loadingDialog.isShowing())
+            loadingDialog.dismiss();
+    }
+
+    /**
+     * Must be called before share(), or the response and SMS events are never delivered here.
+     */
+    public void register()
+    {
+        EventBus.getDefault().register(this);
+    }
+
+    public void unregister()
+    {
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * The arguments in order are: context, platform code, content id, image URL, title, text,
+     * share URL, mode. All state is overwritten on each call.
+     */
+    public void share(Context context1, int i, String s, String s1, String s2, String s3, String s4, int j)
+    {
+        context = context1;
+        platformType = i;
+        imageUrl = s1;
+        title = s2;
+        text = s3;
+        shareMode = j;
+        mainHandler = new Handler(BaseApplicationProxy.getApplicationContext().getMainLooper());
+        // In mode 3 a given URL is used directly; a null URL falls through to the plain request
+        // path below.
+        if(shareMode == 3 && s4 != null)
+        {
+            shareUrl = s4;
+            dispatchShare();
+            return;
+        }
+        if(shareMode == 2)
+        {
+            showLoading();
+            UserApi.requestFinancerShare(s, (new ResponseEventDispatcher(new FinancerShareEvent())).setData(Integer.valueOf(platformType)));
+            return;
+        }
+        // Mode 1, or mode 3 without a URL, fetches the share URL using the current account name.
+        if(TextUtils.isEmpty(s4))
+        {
+            Logger.d(logTag, "url为空。。。。。。");
+            showLoading();
+            ShareEvent shareEvent = new ShareEvent();
+            shareEvent.tag = logTag;
+            UserApi.requestShare(AccountManager.getInstance().getUserName(), s, new ResponseEventDispatcher(shareEvent));
+            return;
+        } else
+        {
+            shareUrl = s4;
+            dispatchShare();
+            return;
+        }
+    }
+
+    /**
+     * Handles the response to the request sent in mode 2; the request carries the platform code as
+     * its data.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void processFinancerShareResponse(FinancerShareEvent financerShareEvent)
+    {
+        Logger.d(logTag, (new StringBuilder()).append("processFinancerShareResponse: ").append(financerShareEvent.url).toString());
+        hideLoading();
+        int i = financerShareEvent.state;
+        Object result = financerShareEvent.result;
+        int j = ((Integer)financerShareEvent.data).intValue();
+        String s = CommonUtils.getFormattedText(context, i, result);
+        // An empty formatted message means success; any other message is shown as a toast and the
+        // activity closes.
+        if(TextUtils.isEmpty(s))
+        {
+            boolean flag = false;
+            Iterator iterator = ((FinancerShareResponse)((Response)result).data).list.iterator();
+            do
+            {
+                // Stops at the first entry whose type matches. If none match, the old shareUrl is
+                // kept.
+                if(!iterator.hasNext() || flag)
+                    break;
+                FinancerShareResponse.FinancerShareBean financersharebean = (FinancerShareResponse.FinancerShareBean)iterator.next();
+                if(financersharebean.type.equals(platformName(j)))
+                {
+                    shareUrl = financersharebean.shareUrl;
+                    // text is set to the URL too, so in mode 2 the SMS, email and Weibo text
+                    // becomes title+url+url.
+                    text = financersharebean.shareUrl;
+                    flag = true;
+                }
+            } while(true);
+            dispatchShare();
+            return;
+        }
+        ToastUtil.show(s, context);
+        finishShareActivity();
+    }
+
+    /**
+     * Runs on a background thread because resolving the image may download it.
+     */
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void processSMSEvent(SmsShareEvent smssharenevent)
+    {
+        if(imageUrl != null && !imageUrl.equals("")) {
+            try {
+                // A failure here is only logged; the SMS is still sent, without the image.
+                String imagePath = com.mob.tools.utils.a_2.b(context, imageUrl);
+                if (imagePath != null) {
+                    File file = new File(imagePath);
+                    if (file.exists()) {
+                        String filePath = file.getAbsolutePath();
+                        // Drop the charset suffix from the downloaded image's file name
+                        if (filePath.contains(";charset=UTF-8")) {
+                            filePath = filePath.replace(";charset=UTF-8", "");
+                            file.renameTo(new File(filePath));
+                        }
+                        smssharenevent.shareParams.setImagePath(filePath);
+                    }
+                }
+            } catch (Throwable t) {
+                t.printStackTrace();
+            }
+        }
+        // Runs even when there is no image, so the share always goes ahead.
+        smssharenevent.platform.share(smssharenevent.shareParams);
+        return;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void processShareResponse(ShareEvent shareEvent)
+    {
+        Logger.d(logTag, (new StringBuilder()).append("processShareResponse: ").append(shareEvent.url).toString());
+        hideLoading();
+        int i = shareEvent.state;
+        Object result = shareEvent.result;
+        String s = CommonUtils.getFormattedText(context, i, result);
+        if(!TextUtils.isEmpty(s))
+        {
+            ToastUtil.show(s, context);
+            finishShareActivity();
+        } else
+        {
+            // A success response with null data is ignored silently: no share happens and nothing
+            // is shown.
+            if(((Response)result).data != null)
+            {
+                shareUrl = ((Share)((Response)result).data).shareUrl;
+                Logger.d(logTag, (new StringBuilder()).append("Share.tostring: ").append(((Response)result).data).toString());
+                dispatchShare();
+            }
+        }
+    }
+}

@@ -1,0 +1,427 @@
+package com.quatatec.finance.ui.pay;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.Spannable;
+import android.text.SpannedString;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
+import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import com.quatatec.finance.R;
+import com.quatatec.finance.core.api.ProjectApi;
+import com.quatatec.finance.core.api.model.Response;
+import com.quatatec.finance.core.api.model.UserCurrentProjectDetailInfo;
+import com.quatatec.finance.core.api.model.UserInfo;
+import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
+import com.quatatec.finance.core.user.UserManager;
+import com.quatatec.finance.core.extra.EventCallback;
+import com.quatatec.finance.core.extra.event.MessageEvent;
+import com.quatatec.finance.core.helper.ApiErrorHelper;
+import com.quatatec.finance.core.helper.ConfigHelper;
+import com.quatatec.finance.core.helper.TextViewUrlClickListener;
+import com.quatatec.finance.core.other.Analytics;
+import com.quatatec.finance.ui.IBaseViewCallback;
+import com.quatatec.finance.ui.XNBaseActivity;
+import com.quatatec.finance.ui.user.login.LoginActivity;
+import com.quatatec.finance.utils.AmountFormatter;
+import com.quatatec.finance.utils.AmountParser;
+import com.quatatec.finance.utils.ErrorMessageHelper;
+import com.quatatec.finance.utils.HtmlLinkUtils;
+import com.quatatec.finance.utils.LoadingDialogHelper;
+import com.quatatec.finance.utils.LogUtils;
+import com.quatatec.finance.utils.NetworkUtils;
+import com.quatatec.finance.utils.ToastHelper;
+import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
+
+import java.util.Date;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 活期理财购买页面
+ *
+ */
+@NBSInstrumented
+public class CurrentProjectInvestActivity extends XNBaseActivity implements ToastHelper.ToastCallback,TraceFieldInterface {
+
+    @BindView(R.id.tv_tip_date)
+    TextView mTvTipDate;
+
+    @BindView(R.id.edit_input_amount)
+    XNInputRelativeLayout mEditAmount;
+
+    @BindView(R.id.tv_max_invest_amount)
+    TextView mTvMaxInvestAmount;
+
+    @BindView(R.id.tv_user_remount)
+    TextView mTvUserRemaining;
+
+    @BindView(R.id.tv_tip_title)
+    TextView mTvTipTitle;
+
+    @BindView(R.id.tv_tip_explain)
+    TextView mTvTipExplain;
+
+    @BindView(R.id.btn_submit)
+    Button mBtnSubmit;
+
+    /**
+     * 提交的购买金额
+     */
+    public static final String submitAmountKey = "submitAmount";
+
+    /**
+     * 暂存的交易详情
+     */
+    UserCurrentProjectDetailInfo detailInfo;
+
+    LoadingDialogHelper helper;
+
+    private static final String detailFlagKey = "isDetail";
+
+    String productName;
+    private String productId;
+    private String productType;
+
+    private double amount;
+
+    /**
+     * 交易规则
+     */
+    private String investRules;
+    /**
+     * 延迟返息 提示语
+     */
+    private String investDelayTip;
+    
+    /**
+     *  新  走昨返息 提示语
+     */
+    private String investDelayTip2;
+
+    final String simpleName2 = getClass().getSimpleName();
+
+    /**
+     * Opens this page for a result; the extra keys must match the ones checkArguments reads back.
+     * The isDetail flag is stored but never read back here.
+     */
+    public static void start(Activity activity, boolean isDetail, UserCurrentProjectDetailInfo detailInfo, String productId, String productType, String productName, int requestCode) {
+        Intent intent = new Intent();
+        intent.putExtra("detailInfo", detailInfo);
+        intent.putExtra(detailFlagKey, isDetail);
+        intent.putExtra("productId", productId);
+        intent.putExtra("productType", productType);
+        intent.putExtra("productName", productName);
+        intent.setClass(activity, CurrentProjectInvestActivity.class);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    @Override
+    protected boolean checkArguments(Bundle savedInstanceState) {
+        // Arguments come back through the same bundle keys that start() writes. Only productType
+        // is required, so a missing detailInfo, productId or productName still lets the page open.
+        this.detailInfo = (UserCurrentProjectDetailInfo) savedInstanceState.getSerializable("detailInfo");
+        productType = savedInstanceState.getString("productType");
+        productId = savedInstanceState.getString("productId");
+        productName = savedInstanceState.getString("productName");
+        return !TextUtils.isEmpty(productType);
+    }
+
+    @Override
+    public IBaseViewCallback createViewCallback() {
+        return viewCallback;
+    }
+
+    /**
+     * Applies a tip config only when it targets this class's simple name; configs for other pages
+     * are ignored.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void processConfig(XNAppTipConfigBean config) {
+        if (ConfigHelper.isTarget(simpleName2, config)) {
+            showTipConfig(config);
+        }
+    }
+
+    private void showTipConfig(XNAppTipConfigBean config) {
+        String explainTip = config.currentInvestRules2;    
+        // A null config tip falls back to the local network-failure text with the product name
+        // filled in. The same fallback is used for both delay tips.
+        this.investDelayTip = config.investDelayTip == null ? getString(R.string.current_invest_fail_network_tip, productName) : config.investDelayTip;
+        this.investDelayTip2 = config.investDelayTip2 == null ? getString(R.string.current_invest_fail_network_tip, productName) : config.investDelayTip2;
+        // When there is no rules text, the title and explanation stay in their layout state and
+        // investRules is not updated, so submit passes an empty title and url.
+        if (explainTip != null) {
+            this.investRules = explainTip;//保存一个备份，回调给下个页面
+            mTvTipTitle.setVisibility(View.VISIBLE);
+            mTvTipExplain.setVisibility(View.VISIBLE);
+            mTvTipExplain.setText(Html.fromHtml(explainTip));
+            // The cast works because Html.fromHtml yields a Spanned that the TextView stores as
+            // SpannedString. Links are then re-wrapped so clicks go to TextViewUrlClickListener.
+            SpannedString currentText = (SpannedString) mTvTipExplain.getText();
+            Spannable strBuilder = ApiErrorHelper.setUrlClickable(currentText, new TextViewUrlClickListener(this));
+            mTvTipExplain.setMovementMethod(LinkMovementMethod.getInstance());
+            mTvTipExplain.setText(strBuilder);
+            // A transparent highlight avoids a coloured flash when a link is tapped.
+            mTvTipExplain.setHighlightColor(getResources().getColor(android.R.color.transparent));
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void processUserCurrentProjectDetail(MessageEvent.UserCurrentProjectDetailResponseEvent responseEvent) {
+        int state = responseEvent.state;
+        Object result = responseEvent.result;
+        HttpRequest request = responseEvent.request;
+        // The pull-to-refresh spinner is stopped even for canceled requests, so it never stays
+        // stuck.
+        if (getContentDelegate().isRefreshing()) {
+            getContentDelegate().finishRefresh();
+        }
+        if (request.isCanceled()) {
+            return;
+        }
+        // Content is shown only on HTTP 200 with a successful body and non-null data; otherwise
+        // the server message is shown.
+        if (state == 200 && result != null) {
+            Response r = (Response) result;
+            if (r.isSuccess() && r.data != null) {
+                showDetail(r.data);
+            } else {
+                getContentDelegate().showError(r.message);
+            }
+        } else {
+            // The network-off text is used only when connectivity is absent; otherwise showError
+            // receives null.
+            String tipMsg = null;
+            if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
+                tipMsg = getString(R.string.err_net_tip);
+            }
+            getContentDelegate().showError(tipMsg);
+        }
+    }
+
+    /**
+     * The full loading view is shown only when checkLogin is true. A finishing activity sends no
+     * request.
+     */
+    private void loadDetail(boolean checkLogin) {
+        if (!isFinishing()) {
+            if (checkLogin) {
+                getContentDelegate().showLoading();
+            }
+            ProjectApi.getUserCurrentProjectDetail(productType, productId, new EventCallback(new MessageEvent.UserCurrentProjectDetailResponseEvent()));
+        }
+    }
+
+    private void showDetail(Object data) {
+        getContentDelegate().showContent();
+        this.detailInfo = (UserCurrentProjectDetailInfo) data;
+        // The cap and hint come from the freshly loaded detail. The cast to int drops the fraction
+        // of the advised amount, for example 100.9 shows as 100.
+        mTvMaxInvestAmount.setText(Html.fromHtml(getString(R.string.current_invest_max_amount_tip, AmountFormatter.formatAmount(false, detailInfo.ableBuyAmount))));
+        mEditAmount.setHintText(getString(R.string.current_invest_advise_buy_monoy_tip, (int)detailInfo.minAdviceInvestAmount));
+        // The date tip is left unchanged when earningsDate cannot be parsed.
+        Date endTime = AmountFormatter.parseDate(detailInfo.earningsDate);
+        if (endTime != null) {
+            String date = AmountFormatter.formatDate(endTime, getString(R.string.date_format_month_day2));
+            mTvTipDate.setText(getString(R.string.current_invest_result_date_tip, date));
+        }
+        refreshRemaining();
+    }
+
+    /**
+     * The balance line is skipped when no user is logged in.
+     */
+    private void refreshRemaining() {
+        UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        if (userInfo != null) {
+            mTvUserRemaining.setText(Html.fromHtml(getString(R.string.current_invest_user_remain_amount, AmountFormatter.formatAmount(false, userInfo.availableBalance))));
+        }
+    }
+
+    @OnClick(R.id.tv_user_recharge)
+    void onClickRecharge(View view) {
+        RechargeActivity.launch(this, 100);
+        Analytics.onEvent("60005");
+    }
+
+    /**
+     * The checks run in order: empty input, unparsable input, below minimum, not logged in, above
+     * the buy limit. Each failure shows a toast and stops. The toast callback refocuses the input
+     * when it closes.
+     */
+    @OnClick(R.id.btn_submit)
+    void onClickSubmit(View view) {
+        Analytics.onEvent("00002");//活期购买
+        LogUtils.e(simpleName2, "onClickSubmit");
+        UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        String temp = mEditAmount.getInputText().toString();
+        if (TextUtils.isEmpty(temp)) {
+            ToastHelper.make(activity, getString(R.string.current_invest_input_amount_tip)).setCallback(this).show();
+            return;
+        }
+        double investAmount = AmountParser.parse(temp);
+        // AmountParser signals a parse failure with -1.
+        if (investAmount == -1) {
+            ToastHelper.make(activity, getString(R.string.current_withdraw_exception_tip)).setCallback(this).show();
+            return;
+        }
+        // This reads detailInfo and assumes showDetail or the intent has already set it.
+        if (investAmount < detailInfo.minInvestAmount) {
+            String tipMoreMin = getString(R.string.current_invest_min_amount_tip, String.valueOf((int)detailInfo.minInvestAmount));
+            ToastHelper.make(activity, tipMoreMin).setCallback(this).show();
+            return;
+        }
+        // A missing user ends this page and goes to login instead of continuing.
+        if (userInfo == null) {
+            ToastHelper.make(activity, getString(R.string.not_login)).setCallback(this).show();
+            LoginActivity.start(this);
+            finish();
+            return;
+        }
+        if (investAmount > detailInfo.ableBuyAmount) {
+            String tipLessMax = getString(R.string.current_invest_max_amount_tip2, AmountFormatter.formatMoney(detailInfo.ableBuyAmount));
+            ToastHelper.make(activity, tipLessMax).setCallback(this).show();
+            return;
+        }
+        // The detail may lack identity fields, so they are filled from the intent before the
+        // confirm page receives it.
+        fillDefaults(detailInfo);
+        String title = "";
+        String url = "";
+        if (!TextUtils.isEmpty(investRules)) {
+            title = HtmlLinkUtils.getTitle(investRules);
+            url = HtmlLinkUtils.getUrl(investRules);
+            if (!TextUtils.isEmpty(url)) {
+                // Book-title brackets are removed from the extracted url, for example 《a》 becomes
+                // a.
+                url = url.replaceAll("《", "").replaceAll("》", "");
+            }
+        }
+        // Request code 101 is matched in onActivityResult.
+        CurrentInvestConfirmActivity.start(this, detailInfo, title, url, String.valueOf(investAmount), 101);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // When confirmation returns 1001, the same code is passed up to this page's caller and the
+        // page closes.
+        if (101 == requestCode && resultCode == 1001) {
+            setResult(1001);
+            finish();
+        }
+    }
+
+    /**
+     * Fills only null fields, so values already sent by the server are kept.
+     */
+    private void fillDefaults(UserCurrentProjectDetailInfo detailInfo) {
+        if (detailInfo.type == null) {
+            detailInfo.type = productType;
+        }
+        if (detailInfo.productName == null) {
+            detailInfo.productName = productName;
+        }
+        if (detailInfo.productId == null) {
+            detailInfo.productId = productId;
+        }
+    }
+
+    @Override
+    protected boolean isStatusBarTransparent() {
+        return true;
+    }
+
+    @Override
+    protected boolean requiresLogin() {
+        return true;
+    }
+
+    /**
+     * Once a validation toast closes, any error message is cleared and focus returns to the amount
+     * field.
+     */
+    @Override
+    public void onTipDismissed(ToastHelper toastHelper) {
+        ErrorMessageHelper.dismiss(activity);
+        mEditAmount.requestInputFocus();
+    }
+
+    
+    
+    
+    /**
+     * Tracing starts after super.onCreate. The lifecycle hooks below report to the monitoring
+     * agent around each super call.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+    	super.onCreate(savedInstanceState);
+    	NBSTraceEngine.startTracing(this.getClass().getName());
+    }
+
+    @Override
+    public void onPostCreate(Bundle savedInstanceState) {
+    	NBSEventTraceEngine.onPostCreateEvent(this.getClass().getName());
+    	super.onPostCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onPostResume() {
+    	NBSEventTraceEngine.onPostResumeEvent(this.getClass().getName());
+    	super.onPostResume();
+    }
+
+    @Override
+    public void onStart() {
+    	NBSApplicationStateMonitor.getInstance().activityStarted(this.getClass().getName());
+    	super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+    	NBSApplicationStateMonitor.getInstance().activityStopped(this.getClass().getName());
+    	super.onStop();
+    }
+    
+    /**
+     * The base activity uses this callback for the layout, view setup and the first data load.
+     */
+    IBaseViewCallback viewCallback = new IBaseViewCallback() {
+
+        @Override
+        public int getContentLayoutId() {
+            return R.layout.xn_activity_current_project_invest;
+        }
+
+        @Override
+        public void initData() {
+            loadDetail(true);
+        }
+
+        @Override
+        public void initView(View view) {
+            helper = new LoadingDialogHelper(activity);
+            // Each step of the input's increase control changes the amount by 1.0.
+            mEditAmount.setIncreaseAmount(1.0f);
+            mTvMaxInvestAmount.setMovementMethod(new TextViewLinkTouchMethod(CurrentProjectInvestActivity.this));
+            ExtraKeyboradHelper.attach(activity, mEditAmount.getEditText(), activity.findViewById(R.id.cur_panel), true);
+        }
+    };
+}

@@ -1,0 +1,390 @@
+package com.quatatec.finance.ui.pay;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+import butterknife.OnClick;
+
+import com.quatatec.finance.R;
+import com.quatatec.finance.core.api.ApiClient;
+import com.quatatec.finance.core.api.model.UserInfo;
+import com.quatatec.finance.core.bean.ButtonInfoBean;
+import com.quatatec.finance.core.user.UserManager;
+import com.quatatec.finance.ui.SubmitResultActivity;
+import com.quatatec.finance.ui.XNBaseActivity;
+import com.quatatec.finance.ui.invest.general.RealNameGuide;
+import com.quatatec.finance.ui.user.invest.UserCurrentProjectActivity;
+import com.quatatec.finance.ui.user.login.LoginActivity;
+import com.quatatec.finance.utils.AmountFormatter;
+import com.quatatec.finance.utils.LoadingDialog2;
+import com.quatatec.finance.utils.Logger;
+import com.quatatec.finance.utils.ToastUtils;
+import com.quatatec.finance.utils.task.TaskRunner;
+import com.quatatec.finance.widget.dialog.CommonDialog;
+import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 月月赚投资页面
+ */
+public class MonthlyProjectInvestActivity extends XNBaseActivity {
+    @InjectView(R.id.tv_user_remount)
+    TextView mTvUserRemaining;
+    @InjectView(R.id.tv_max_invest_amount)
+    TextView mTvMaxInvestAmount;
+    @InjectView(R.id.edit_input_amount)
+    XNInputRelativeLayout mEditAmount;
+    @InjectView(R.id.tv_tip_explain)
+    TextView mTvTipExplain;
+    @InjectView(R.id.tv_tip_title)
+    TextView mTvTipTitle;
+    @InjectView(R.id.tv_tip_date)
+    TextView mTvTipDate;
+    @InjectView(R.id.btn_submit)
+    Button mBtnSubmit;
+
+    /**
+     * 是否是详情页传来的购买请求
+     */
+    boolean isDetail;
+    /**
+     * 投资金额
+     */
+    double submitAmount;
+
+    // 参数key
+    private static final String IS_DETAIL_KEY = "isDetail";
+    // 最大金额
+    private static final String MAX_KEY = "MAX";
+    // 最小金额
+    private static final String MIN_KEY = "MIN";
+    // 日期
+    private static final String DATE_KEY = "DATE";
+    // 可投金额
+    private static final String ABLE_INVEST_KEY = "ABLEINVEST";
+
+    // 最大金额
+    private double maxAmount;
+    // 最小金额
+    private double minAmount;
+    // 可投金额
+    private double ableInvestAmount;
+    // 日期
+    private String investDate;
+    // 产品类型
+    String productType;
+    // 产品id
+    String productId;
+    // 产品名称
+    String productName;
+    String extraInfo;
+    LoadingDialog2 loadingHelper;
+    private final String logTag = MonthlyProjectInvestActivity.class.getSimpleName();
+    /**
+     * 投资成功消息结果
+     */
+    public static final String SUBMIT_AMOUNT_KEY = "submitAmount";
+
+
+    /**
+     * 开启这个Activity
+     *
+     * @param activity
+     * @param isDetail 从详情页进入
+     * @param pid      产品id
+     * @param ptype    产品类型
+     * @param pname    产品名称
+     * @param maxAmt   最大可投金额
+     * @param minAmt   最小可投金额
+     * @param date     nil时不显示
+     * @param ableInv  可投金额
+     */
+    public static void startMonthlyInvest(Activity activity
+            , boolean isDetail
+            , String pid
+            , String ptype
+            , String pname
+            , double maxAmt
+            , double minAmt
+            , String date
+            , double ableInv
+            , int requestCode) {
+
+        Intent i = new Intent();
+        i.putExtra(IS_DETAIL_KEY, isDetail);
+        i.putExtra("productId", pid);
+        i.putExtra("productType", ptype);
+        i.putExtra("productName", pname);
+        i.putExtra(MAX_KEY, maxAmt);
+        i.putExtra(MIN_KEY, minAmt);
+        i.putExtra(DATE_KEY, date);
+        i.putExtra(ABLE_INVEST_KEY, ableInv);
+        i.setClass(activity, MonthlyProjectInvestActivity.class);
+
+        activity.startActivityForResult(i, requestCode);
+    }
+
+    @Override
+    protected boolean hasTitleBar() {
+        return true;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_monthly_project_invest);
+        // Extras are read before the title and views are set up, because both use productName, the
+        // amounts and the date read here.
+        readIntentExtras();
+
+        ButterKnife.inject(this);
+
+        loadingHelper = new LoadingDialog2();
+
+        setupTitle();
+        initViews();
+    }
+
+    /**
+     * 读取传递的参数
+     */
+    private void readIntentExtras() {
+        Intent i = getIntent();
+
+        isDetail = i.getBooleanExtra(IS_DETAIL_KEY, true);
+        maxAmount = i.getDoubleExtra(MAX_KEY, 0);
+        minAmount = i.getDoubleExtra(MIN_KEY, 0);
+        ableInvestAmount = i.getDoubleExtra(ABLE_INVEST_KEY, 0);
+        investDate = i.getStringExtra(DATE_KEY);
+
+        productType = i.getStringExtra("productType");
+        productId = i.getStringExtra("productId");
+        productName = i.getStringExtra("productName");
+    }
+
+    private void setupTitle() {
+        setTitle(getString(R.string.current_invest_title, productName));
+    }
+
+    /**
+     * 填充数据
+     */
+    private void initViews() {
+        // 可投金额
+        mTvMaxInvestAmount.setText(Html.fromHtml(getString(R.string.monthly_invest_max_amount_tip, AmountFormatter.formatMoney(false, ableInvestAmount))));
+
+        // The minimum is cast to int for the hint, so a fraction is cut off: a minimum of 100.5
+        // shows as 100.
+        mEditAmount.setHint(getString(R.string.monthly_invest_monoy_hint, (int) minAmount));
+
+        Date date = AmountFormatter.parseDate(investDate);
+        // parseDate may return null, for example when the date extra is absent; the date tip is
+        // then left as it is in the layout.
+        if (date != null) {
+            String dateStr = AmountFormatter.formatDate(date, getString(R.string.date_format_month_day2));
+            mTvTipDate.setText(getString(R.string.current_invest_result_date_tip, dateStr));
+        }
+
+        refreshRemainAmount();
+
+        // This replaces the LoadingDialog2 already made in onCreate, so the earlier instance is
+        // never used.
+        loadingHelper = new LoadingDialog2();
+
+        // Runs InvestSubmitCallback on the task runner at index 0 as soon as the page is filled,
+        // before any submit.
+        TaskRunner.get(0).execute(new InvestSubmitCallback(this));
+    }
+
+    /**
+     * 刷新可用余额显示
+     */
+    private void refreshRemainAmount() {
+        UserInfo user = UserManager.getInstance().getUserInfo();
+        // The balance line is filled only when a user is stored; with no user it keeps its layout
+        // text.
+        if (user != null) {
+            mTvUserRemaining.setText(Html.fromHtml(getString(R.string.monthly_invest_user_remain_amount, AmountFormatter.formatMoney(false, user.availableBalance))));
+        }
+    }
+
+    /**
+     * 充值
+     *
+     * @param v
+     */
+    @OnClick(R.id.btn_recharge)
+    void onClickRecharge(View v) {
+        // The 100 here must match the branch in onActivityResult that refreshes the balance.
+        RechargeActivity.start(this, 100);
+    }
+
+    /**
+     * 提交购买
+     *
+     * @param v
+     */
+    @OnClick(R.id.btn_submit)
+    void onClickSubmit(View v) {
+        Logger.e(logTag, "onClickSubmit");
+
+        UserInfo user = UserManager.getInstance().getUserInfo();
+        // 如果用户未实名认证
+        if (user != null && !user.isHasRealName) {
+            RealNameGuide.show(this);
+            return;
+        }
+
+        String amountStr = mEditAmount.getInputText().toString();
+        if (TextUtils.isEmpty(amountStr)) {
+            ToastUtils.show(getString(R.string.monthly_invest_input_amount_tip));
+            return;
+        }
+
+        // Input that is not a number makes parseDouble throw NumberFormatException; nothing here
+        // catches it.
+        double amount = Double.parseDouble(amountStr);
+        // The amount must be at least minAmount. Because of the int cast, a minimum of 100.5 is
+        // shown in the toast as 100.
+        if (amount < minAmount) {
+            ToastUtils.show(getString(R.string.monthly_invest_min_amount_tip, (int) minAmount));
+            return;
+        }
+        if (user == null) {
+            ToastUtils.show(getString(R.string.not_login));
+            LoginActivity.start(this);
+            finish();
+            return;
+        }
+        // The upper limit is the investable amount passed in, not maxAmount; maxAmount is read but
+        // not used here.
+        if (amount > ableInvestAmount) {
+            ToastUtils.show(getString(R.string.monthly_invest_max_amount_tip2, AmountFormatter.formatAmount(ableInvestAmount)));
+            return;
+        }
+
+        // A shortfall goes to the recharge dialog with the gap: balance 300 and amount 500 gives
+        // 200.
+        if (amount > user.availableBalance) {
+            showRechargeDialog(amount - user.availableBalance);
+            return;
+        }
+
+        // The dialog is shown before the request starts and is closed by the callback, not here.
+        loadingHelper.show(this, false, getResources().getString(R.string.loading_comit));
+
+        ApiClient.submitMonthlyInvest(this, productType, productId, amount, new InvestApiCallback(this, amount));
+    }
+
+    /**
+     * Lowers the stored balance right away and saves it, so other screens see the new balance
+     * without waiting for a reload. A null user is skipped.
+     */
+    final void deductAvailableBalance(double amount) {
+        UserInfo user = UserManager.getInstance().getUserInfo();
+        if (user != null) {
+            user.availableBalance -= amount;
+            UserManager.getInstance().saveUserInfo(user);
+        }
+    }
+
+    /**
+     * Sends a local broadcast with the invested amount to receivers registered for this action in
+     * the same process.
+     */
+    private void sendInvestBroadcast(double amount) {
+        Intent i = new Intent("com.quatatec.finance.current.invest");
+        i.putExtra("amount", amount);
+        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(i);
+    }
+
+    /**
+     * 显示购买成功结果页
+     *
+     * @param amount
+     */
+    private void showInvestResult(double amount) {
+        ArrayList<ButtonInfoBean> buttonInfoBeans = new ArrayList<ButtonInfoBean>();
+        ButtonInfoBean button1 = new ButtonInfoBean();
+        Map<String, Object> paramMap = new HashMap<String, Object>();
+        paramMap.put("productId", productId);
+        paramMap.put("productType", productType);
+        paramMap.put("productName", productName);
+        button1.buttonName = getString(R.string.current_user_project_title, productName);
+        button1.redirectClassName = UserCurrentProjectActivity.class.getName();
+        button1.redirectIntentParamMap = paramMap;
+        // 300 and 200 are main-module indexes used by the result page after it clears all
+        // activities.
+        button1.redirectShowMainModule = 300;
+        button1.intentFlag = Intent.FLAG_ACTIVITY_CLEAR_TOP;
+        button1.clearAllActivity = true;
+        buttonInfoBeans.add(button1);
+        ButtonInfoBean button2 = new ButtonInfoBean();
+        button2.buttonName = getString(R.string.current_result_other_project);
+        button2.redirectShowMainModule = 200;
+        button2.clearAllActivity = true;
+        buttonInfoBeans.add(button2);
+        // Request code 101 is matched in onActivityResult to pass the result back to the caller.
+        SubmitResultActivity.start(this
+                , getString(R.string.current_invest_result_title)
+                , getString(R.string.current_invest_suc_tip, productName, AmountFormatter.formatMoney(true, amount))
+                , getString(R.string.current_invest_suc_tip2)
+                , 0
+                , null, null, buttonInfoBeans, null, null, 0,
+                101);
+    }
+
+    /**
+     * 显示充值对话框
+     *
+     * @param less 还需要多少钱可以买入
+     */
+    private void showRechargeDialog(double less) {
+        CommonDialog.DialogBuilder db = new CommonDialog.DialogBuilder()
+                .setCancelText(getString(R.string.common_cancel))
+                .setCancelId(1)
+                .setConfirmText(getString(R.string.account_recharge))
+                .setConfirmId(2)
+                .setMessage(getString(R.string.join_input_amount_more_than_remain, AmountFormatter.formatPlain(less)));
+        db.setGravity(Gravity.CENTER);
+        db.setOnButtonClickListener(new RechargeDialogListener(this));
+
+        CommonDialog.show(this, db);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Logger.e(logTag, "resultCode:" + resultCode);
+        // 101 is the result page: a code of 1001 is passed on as is, and anything else returns
+        // RESULT_OK with submitAmount.
+        if (requestCode == 101) {
+            if (resultCode == 1001) {
+                setResult(resultCode);
+                finish();
+            } else {
+                Intent i = new Intent();
+                i.putExtra(SUBMIT_AMOUNT_KEY, submitAmount);
+                setResult(RESULT_OK, i);
+                finish();
+            }
+        } else if (requestCode == 100) {
+            refreshRemainAmount();
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.quatatec.finance.ui.pay;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class SecondActionClickListener implements View.OnClickListener {
+    /**
+     * All clicks are forwarded to handleSecondAction, so the click target is decided by the
+     * handler, not by this listener.
+     */
+    final PayActionHandler target;
+
+    SecondActionClickListener(PayActionHandler target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        this.target.handleSecondAction(v);
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,22 @@
+package com.quatatec.finance.ui.pay.auth;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class ActionClickListener implements View.OnClickListener {
+    final AuthPayFragment owner;
+
+    ActionClickListener(AuthPayFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        owner.onAction();
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

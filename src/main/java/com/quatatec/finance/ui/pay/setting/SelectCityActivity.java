@@ -1,0 +1,126 @@
+package com.quatatec.finance.ui.pay.setting;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.quatatec.finance.R;
+import com.quatatec.finance.ui.XNBaseActivity;
+import com.quatatec.finance.ui.pay.setting.adapter.AreaAdapter;
+import com.quatatec.finance.ui.pay.setting.bean.ClassItem;
+import com.quatatec.finance.widget.base.HeaderFooterAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * 选择城市
+ */
+public class SelectCityActivity extends XNBaseActivity {
+
+    private static final String CITY_KEY = "CITY";
+    private static final String BANK_TYPE_KEY = "BANKTYPE";
+    ArrayList<ClassItem> cities;
+    Context context;
+    String bankType;
+    ClassItem selectedItem;
+
+    public final static int REQUEST_CODE = 1003;
+
+    @InjectView(R.id.listview)
+    ListView listview;
+
+    AreaAdapter adapter;
+
+    AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            // Position 0 is the header row added by HeaderFooterAdapter, so list index is position
+            // minus one; the header tap is ignored.
+            if (position - 1 < 0) {
+                return;
+            }
+            selectedItem = cities.get(position - 1);
+            // The chosen city goes on to bank selection under this screen's request code, so the
+            // result comes back to onActivityResult below.
+            BankSelectAct.start(SelectCityActivity.this, selectedItem, bankType, REQUEST_CODE);
+
+        }
+    };
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only a successful bank pick closes this screen, and it passes RESULT_OK back so the
+        // province screen can close as well; a cancel leaves the user here to choose again.
+        if (requestCode == REQUEST_CODE) {
+            if(resultCode == RESULT_OK){
+                setResult(RESULT_OK);
+                finish();
+            }
+        }
+    }
+
+    /**
+     * The city list must be Serializable to travel in the Bundle; it is read back under the same
+     * CITY and BANKTYPE keys in onCreate.
+     */
+    public static void start(Activity a, ArrayList<ClassItem> cities, String bankType, int requestCode) {
+        Intent it = new Intent(a, SelectCityActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(CITY_KEY, cities);
+        bundle.putString(BANK_TYPE_KEY, bankType);
+        it.putExtras(bundle);
+        a.startActivityForResult(it, requestCode);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_common_listview);
+
+        Bundle bundle = this.getIntent().getExtras();
+        // Extras are required: a launch that bypasses start leaves the bundle null and fails here.
+        cities = (ArrayList<ClassItem>) bundle.getSerializable(CITY_KEY);
+        bankType = bundle.getString(BANK_TYPE_KEY);
+
+        // 注入视图
+        injectViews();
+        // 设置Adapter
+        setupAdapter();
+        // 设置各种监听
+        setListeners();
+    }
+
+    /**
+     * Must run after setContentView, because ButterKnife looks up the listview in the inflated
+     * layout.
+     */
+    private void injectViews() {
+        ButterKnife.inject(this);
+        setTitle(getString(R.string.city_setting));
+    }
+
+
+    private void setListeners() {
+        listview.setOnItemClickListener(itemClickListener);
+    }
+
+    private void setupAdapter() {
+        adapter = new AreaAdapter(this, cities);
+        // The wrapper adds the header that shifts click positions by one.
+        listview.setAdapter(new HeaderFooterAdapter(adapter));
+    }
+
+    @Override
+    protected boolean showBackButton() {
+        return true;
+    }
+}

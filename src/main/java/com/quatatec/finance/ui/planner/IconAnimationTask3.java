@@ -1,0 +1,25 @@
+package com.quatatec.finance.ui.planner;
+
+import android.content.Context;
+import android.view.animation.AnimationSet;
+
+import com.quatatec.finance.utils.ContextRunnable;
+
+/**
+ * Starts the given animation set on the third star icon; needs onInit to have run first.
+ */
+class IconAnimationTask3 extends ContextRunnable {
+    final SignOnPanel host;
+    final AnimationSet animation;
+
+    IconAnimationTask3(SignOnPanel host, Context context, AnimationSet animation) {
+        super(context);
+        this.host = host;
+        this.animation = animation;
+    }
+
+    @Override
+    public void postRun() {
+        host.iconStart3View.startAnimation(animation);
+    }
+}

@@ -1,0 +1,24 @@
+package com.quatatec.finance.ui.planner;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Shows the loading state, then reloads the planner data when a refresh broadcast arrives.
+ */
+class RefreshBroadcastReceiver extends BroadcastReceiver {
+    final PlannerActivity activity;
+
+    RefreshBroadcastReceiver(PlannerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        activity.getBaseViewContainer().showLoading(true);
+        // updateState is called after showLoading so the container redraws with the new flag.
+        activity.getBaseViewContainer().updateState();
+        activity.refreshData();
+    }
+}

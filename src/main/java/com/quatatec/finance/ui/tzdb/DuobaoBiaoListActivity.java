@@ -1,0 +1,72 @@
+package com.quatatec.finance.ui.tzdb;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
+import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import com.quatatec.finance.ui.frame.EmptyFragmentActivity;
+import com.quatatec.finance.ui.tzdb.fragment.DuobaoBiaoListFragment;
+
+@NBSInstrumented
+public class DuobaoBiaoListActivity extends EmptyFragmentActivity implements TraceFieldInterface {
+    /**
+     * Starts the screen with no extras, so the fragment gets no arguments from the intent.
+     */
+    public static void start(Context context) {
+        Intent intent = new Intent(context, DuobaoBiaoListActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public Fragment createFragment() {
+        return new DuobaoBiaoListFragment();
+    }
+
+    @Override
+    protected View createTitleBar() {
+        return null;
+    }
+
+    @Override
+    protected boolean requiresLogin() {
+        return true;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Tracing starts once the superclass has finished creating the activity.
+        NBSTraceEngine.startTracing(getClass().getName());
+    }
+
+    @Override
+    public void onPostCreate(Bundle savedInstanceState) {
+        NBSEventTraceEngine.onPostCreateEvent(getClass().getName());
+        super.onPostCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onPostResume() {
+        NBSEventTraceEngine.onPostResumeEvent(getClass().getName());
+        super.onPostResume();
+    }
+
+    @Override
+    public void onStart() {
+        NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getName());
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
+        super.onStop();
+    }
+}

@@ -1,0 +1,27 @@
+package com.quatatec.finance.ui.user;
+
+import com.quatatec.finance.core.ConfigStore;
+import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
+
+/**
+ * 提示配置的数据加载
+ *
+ */
+class FsTipConfigLoader implements Runnable {
+    /** fragment **/
+    final AccountPageFragment fragment;
+
+    /**
+     * Same config lookup as TipConfigLoader; only the tip field read later differs.
+     */
+    FsTipConfigLoader(AccountPageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        // Throws if the store entry is missing or holds data of another class.
+        XNAppTipConfigBean tipConfig = (XNAppTipConfigBean) ConfigStore.findByType(65537).getData();
+        fragment.handler.post(new FsTipTask(this, fragment.mActivity, tipConfig));
+    }
+}

@@ -1,0 +1,24 @@
+package com.quatatec.finance.ui.user;
+
+import android.content.Context;
+
+import com.quatatec.finance.core.api.model.MsgPrompt;
+import com.quatatec.finance.utils.ContextRunnable;
+
+class MsgPromptTask extends ContextRunnable{
+    final MsgPrompt prompt;
+    final AccountPageFragment fragment;
+    final AccountPageFragment.PromptListener handler;
+    MsgPromptTask(AccountPageFragment.PromptListener listener, Context context, AccountPageFragment fragment1, MsgPrompt msgprompt) {
+        super(context);
+        handler = listener;
+        fragment = fragment1;
+        prompt = msgprompt;
+    }
+
+    @Override
+    public void postRun() {
+        // Only the prompt is used; the listener is kept but never read.
+        fragment.updateMsgPrompt(prompt);
+    }
+}

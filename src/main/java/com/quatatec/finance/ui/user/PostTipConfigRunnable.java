@@ -1,0 +1,21 @@
+package com.quatatec.finance.ui.user;
+
+import com.quatatec.finance.core.ConfigStore;
+import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
+
+import org.greenrobot.eventbus.EventBus;
+
+class PostTipConfigRunnable implements Runnable{
+    final AccountPageFragment fragment;
+    PostTipConfigRunnable(AccountPageFragment fragment1) {
+        fragment = fragment1;
+    }
+    @Override
+    public void run() {
+        // Loads the stored tip config for type 65537 and posts it on the default EventBus; a null
+        // result is posted as it is.
+        XNAppTipConfigBean tipConfig = (XNAppTipConfigBean) ConfigStore.findByType(65537).load();
+        EventBus.getDefault().post(tipConfig);
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.quatatec.finance.ui.user;
+
+import android.content.Context;
+
+import com.quatatec.finance.utils.ContextRunnable;
+
+class ScrollResetTask extends ContextRunnable{
+
+    final AccountErrorTask parent;
+    ScrollResetTask(AccountErrorTask errortask, Context context) {
+        super(context);
+        parent = errortask;
+    }
+
+    @Override
+    public void postRun() {
+        // Posted after stopRefresh so the scroll goes back to the top once the pull header has
+        // closed.
+        parent.fragment.getBaseViewContainer().getPullScrollView().resetScrollTop();
+    }
+}

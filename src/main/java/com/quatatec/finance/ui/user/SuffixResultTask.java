@@ -1,0 +1,33 @@
+package com.quatatec.finance.ui.user;
+
+import android.content.Context;
+
+import com.quatatec.finance.core.api.model.Response;
+import com.quatatec.finance.core.api.model.SuffixBean;
+import com.quatatec.finance.core.http.BankCardEvents;
+import com.quatatec.finance.utils.ContextRunnable;
+
+class SuffixResultTask extends ContextRunnable{
+    final BankCardEvents.SuffixEvent callback;
+    final AccountPageFragment fragment;
+    SuffixResultTask(AccountPageFragment fragment2, Context context, BankCardEvents.SuffixEvent suffixEvent) {
+        super(context);
+        fragment = fragment2;
+        callback = suffixEvent;
+    }
+
+    @Override
+    public void postRun() {
+        // Clears the in-flight flag first, so a new request can start even when the response is
+        // null or empty.
+        fragment.suffixRequested = false;
+        if (callback != null) {
+            Response response = (Response) callback.result;
+            // The suffix is set only when the list has items; otherwise the old suffix stays.
+            if (response != null && response.data != null
+                    && ((SuffixBean) response.data).elements != null
+                    && !((SuffixBean) response.data).elements.isEmpty())
+                fragment.setSuffix(((SuffixBean) response.data).elements);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.quatatec.finance.ui.user;
+
+import com.quatatec.finance.core.api.model.UserInfo;
+import com.quatatec.finance.utils.MoneyDisplayStore;
+
+class UserCheckLoader implements Runnable{
+    final AccountPageFragment fragment;
+    final UserInfo userInfo;
+    UserCheckLoader(AccountPageFragment fragment1, UserInfo userinfo) {
+        fragment = fragment1;
+        userInfo = userinfo;
+    }
+
+    @Override
+    public void run() {
+        // Reads the stored hide-amount flag for this user off the UI path, then posts the checkbox
+        // update to the handler.
+        boolean flag = MoneyDisplayStore.isDisplayed(userInfo.userName);
+        fragment.handler.post(new UserCheckPoster(this, fragment.getActivity(), flag));
+    }
+}

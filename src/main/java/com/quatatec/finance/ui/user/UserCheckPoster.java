@@ -1,0 +1,23 @@
+package com.quatatec.finance.ui.user;
+
+import android.content.Context;
+
+import com.quatatec.finance.utils.ContextRunnable;
+
+class UserCheckPoster extends ContextRunnable {
+
+    final boolean checked;
+    final UserCheckLoader loader;
+
+    UserCheckPoster(UserCheckLoader loader1, Context context, boolean flag) {
+        super(context);
+        loader = loader1;
+        checked = flag;
+    }
+
+    @Override
+    public void postRun() {
+        // Runs on the handler's thread; it sets the hide-amount checkbox to match the stored flag.
+        loader.fragment.hideAmountCheckBox.setChecked(checked);
+    }
+}

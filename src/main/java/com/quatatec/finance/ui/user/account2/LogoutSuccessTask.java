@@ -1,0 +1,25 @@
+package com.quatatec.finance.ui.user.account2;
+
+import com.quatatec.finance.ui.LoadingActivity;
+import com.quatatec.finance.ui.user.login.LoginNavigator;
+
+/**
+ * Clears the in-progress flag before leaving the page, then opens the loading screen and the login
+ * screen.
+ */
+class LogoutSuccessTask implements Runnable {
+  final NetworkResponseCallback holder;
+
+  LogoutSuccessTask(final NetworkResponseCallback holder) {
+    this.holder = holder;
+  }
+
+  @Override
+  public void run() {
+    // Resetting the flag first lets a new logout start even if a later step throws.
+    holder.activity.logoutInProgress = false;
+    holder.activity.hideLoading();
+    LoadingActivity.start(holder.activity.mActivity, true);
+    LoginNavigator.startLogin(holder.activity.mActivity);
+  }
+}

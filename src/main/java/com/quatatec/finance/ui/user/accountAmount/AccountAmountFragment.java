@@ -1,0 +1,192 @@
+package com.quatatec.finance.ui.user.accountAmount;
+
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieEntry;
+import com.quatatec.finance.R;
+import com.quatatec.finance.core.api.InvestApi;
+import com.quatatec.finance.core.api.model.Response;
+import com.quatatec.finance.core.api.model.UserAccount;
+import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
+import com.quatatec.finance.core.extra.EventCallback;
+import com.quatatec.finance.core.extra.event.MessageEvent;
+import com.quatatec.finance.core.helper.ConfigHelper;
+import com.quatatec.finance.ui.IBaseViewCallback;
+import com.quatatec.finance.ui.XNBaseFragment;
+import com.quatatec.finance.ui.frame.FrameCallback;
+import com.quatatec.finance.utils.AmountFormatter;
+import com.quatatec.finance.utils.ErrorMessageHelper;
+import com.quatatec.finance.utils.ViewUtils;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 资产汇总
+ */
+
+public class AccountAmountFragment extends XNBaseFragment {
+    /**
+     * Simple class name, passed to ConfigHelper as the key for tip config matching.
+     */
+    final String tag = getClass().getSimpleName();
+
+    @Override
+    protected boolean isEventBusEnabled() {
+        return true;
+    }
+
+    public AccountAmountFragment() {
+    }
+
+    public static AccountAmountFragment newInstance() {
+        return new AccountAmountFragment();
+    }
+
+    @BindView(R.id.AAIF_Tv_Total)
+    TextView dAllAmount;
+    @BindView(R.id.aaa_pie_chart)
+    PieChart mChart;
+    @BindView(R.id.amount_income_receive_round)
+    ImageView mAmountIncomeReceiveRound;
+    @BindView(R.id.amount_income_will_round)
+    ImageView mAmountIncomeWillRound;
+    @BindView(R.id.amount_income_friend_round)
+    ImageView mAmountIncomeFriendRound;
+    @BindView(R.id.amount_income_game_round)
+    ImageView mAmountIncomeGameRound;
+    @BindView(R.id.amount_rl_income_receive)
+    TextView mDitReceive;
+    @BindView(R.id.amount_rl_income_will)
+    TextView mDitWill;
+    @BindView(R.id.amount_rl_income_friend)
+    TextView mDitFriend;
+    @BindView(R.id.amount_rl_income_game)
+    TextView mDitGame;
+
+    private Handler handler = new Handler();
+
+    IBaseViewCallback viewCallback = new AccountAmountViewCallback(this);
+
+    @Override
+    public IBaseViewCallback getViewCallback() {
+        return viewCallback;
+    }
+
+    /**
+     * The return inside the if changes nothing, because the method ends there either way.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void processConfig(XNAppTipConfigBean config) {
+        if (ConfigHelper.checkTipConfig(tag, config)) {
+            return;
+        }
+    }
+
+    final void setupChart() {
+        PieChartHelper.initChart(mChart);
+    }
+
+    private void hideDescriptionView(View v) {
+        v.findViewById(R.id.tv_property_description).setVisibility(View.GONE);
+    }
+
+    /**
+     * Gives each legend dot the same color resource its pie slice uses in updatePieChart, so
+     * legend and chart stay in step.
+     */
+    final void setRoundColors() {
+        ViewUtils.setRoundColor(mAmountIncomeReceiveRound, getResources().getColor(R.color.amount_income_receive));
+        ViewUtils.setRoundColor(mAmountIncomeWillRound, getResources().getColor(R.color.amount_income_will));
+        ViewUtils.setRoundColor(mAmountIncomeFriendRound, getResources().getColor(R.color.amount_income_friend));
+        ViewUtils.setRoundColor(mAmountIncomeGameRound, getResources().getColor(R.color.amount_income_game));
+    }
+
+    /**
+     * 显示收入明细
+     *
+     * @param account 账户
+     */
+    private void showAmounts(UserAccount account) {
+        // Every amount uses AmountFormatter.format with the same flag plus the yuan suffix, so all
+        // five labels share one format.
+        dAllAmount.setText(AmountFormatter.format(true, account.totalEarningsAmount) + getString(R.string.yuan));
+        mDitFriend.setText(AmountFormatter.format(true, account.fpEarningAmount) + getString(R.string.yuan));
+        mDitGame.setText(AmountFormatter.format(true, account.actRewardsAmount) + getString(R.string.yuan));
+        mDitReceive.setText(AmountFormatter.format(true, account.dueEarningsAmount) + getString(R.string.yuan));
+        mDitWill.setText(AmountFormatter.format(true, account.collectionEarningsAmount) + getString(R.string.yuan));
+    }
+
+    /**
+     * 获取资产
+     */
+    final void requestAccountData() {
+        // Only sends the request; the result comes back as a UserAccountResponseEvent through
+        // proccessListResponse.
+        InvestApi.requestUserAccount(new EventCallback(new MessageEvent.UserAccountResponseEvent()));
+    }
+
+    /**
+     * 更新扇形图
+     *
+     * @param account 帐户
+     */
+    final void updatePieChart(UserAccount account) {
+        ArrayList<PieEntry> entries = new ArrayList<>();
+        ArrayList<String> pieXValues = new ArrayList<>();
+        ArrayList<Integer> colors = new ArrayList<>();
+        if (account != null) {
+            // 总收入为0
+            if (account.totalEarningsAmount <= 0) {
+                entries.add(new PieEntry(100, 0));
+                colors.add(getResources().getColor(R.color.amount_zero));
+                PieChartHelper.setChartData(mChart, entries, pieXValues, colors);
+            } else {
+                // Slice order must match the color order below, since setChartData pairs entries
+                // with colors by index.
+                entries.add(new PieEntry((float) account.dueEarningsAmount));
+                entries.add(new PieEntry((float) account.collectionEarningsAmount));
+                entries.add(new PieEntry((float) account.fpEarningAmount));
+                entries.add(new PieEntry((float) account.actRewardsAmount));
+                colors.add(getResources().getColor(R.color.amount_income_receive));
+                colors.add(getResources().getColor(R.color.amount_income_will));
+                colors.add(getResources().getColor(R.color.amount_income_friend));
+                colors.add(getResources().getColor(R.color.amount_income_game));
+                PieChartHelper.setChartData(mChart, entries, pieXValues, colors);
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void proccessListResponse(MessageEvent.UserAccountResponseEvent event) {
+        // Loading is hidden first, on both the error path and the success path.
+        getViewController().hideLoading();
+        String errorMsg = ErrorMessageHelper.getErrorMessage(getActivity(), event.state, event.result);
+        if (!TextUtils.isEmpty(errorMsg)) {
+            getViewController().showError(errorMsg);
+        } else {
+            // Unchecked cast; this relies on a request for this event type always carrying a
+            // Response<UserAccount> in result.
+            Response<UserAccount> response = (Response<UserAccount>) event.result;
+
+            getViewController().showContent();
+            // Posting to the content view defers rendering until after showContent has laid the
+            // view out.
+            getViewController().getContentView().post(new AccountResponseRunnable(this, response));
+        }
+    }
+
+    @Override
+    public FrameCallback createFrameCallback() {
+        return new AccountAmountFrameCallback(this);
+    }
+}

@@ -1,0 +1,125 @@
+package com.quatatec.finance.ui.user.accountAmount;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.quatatec.finance.R;
+import com.quatatec.finance.core.api.model.UserAccount;
+import com.quatatec.finance.ui.XNBaseFragment;
+import com.quatatec.finance.ui.frame.FragmentPresenter;
+import com.quatatec.finance.utils.AmountFormatter;
+import com.quatatec.finance.widget.iconText.DualIconTxtView;
+
+/**
+ * 我的账户详情
+ */
+public class AccountAmountItemFragment extends XNBaseFragment {
+    @InjectView(R.id.amount_rl_available)
+    DualIconTxtView dAvailable;
+    @InjectView(R.id.amount_rl_frozen)
+    DualIconTxtView dFrozen;
+    @InjectView(R.id.amount_rl_principal)
+    DualIconTxtView dPrincipal;
+    @InjectView(R.id.amount_rl_profit)
+    DualIconTxtView dProfit;
+    @InjectView(R.id.AAIF_Tv_Total)
+    TextView dAllAmount;
+    @InjectView(R.id.amount_rl_hqn)
+    DualIconTxtView mDitHqn;
+    @InjectView(R.id.amount_rl_lcj)
+    DualIconTxtView mDitLcj;
+    @InjectView(R.id.AAIF_Amount)
+    View mPage1;
+    @InjectView(R.id.AAIF_Income)
+    View mPage2;
+
+    @InjectView(R.id.amount_rl_income_friend)
+    DualIconTxtView mDitFriend;
+    @InjectView(R.id.amount_rl_income_game)
+    DualIconTxtView mDitGame;
+    @InjectView(R.id.amount_rl_income_receive)
+    DualIconTxtView mDitReceive;
+    @InjectView(R.id.amount_rl_income_will)
+    DualIconTxtView mDitWill;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflated with a null parent, so the root's layout params are not taken from the
+        // container; ButterKnife then binds every annotated field from this view.
+        View v = inflater.inflate(R.layout.activity_account_amount, null);
+        ButterKnife.inject(this, v);
+        return v;
+    }
+
+    /**
+     * Picks one of the two pages; both write the shared total text, so that text follows whichever
+     * page was shown last.
+     */
+    public void showAmountOrIncome(boolean isIncome, UserAccount userAccount){
+        if(isIncome){
+            showIncome(userAccount);
+        }else{
+            showAmount(userAccount);
+        }
+    }
+
+    /**
+     * Shows the assets page. Only makes mPage1 visible and never hides mPage2, so callers should
+     * show one page per instance.
+     */
+    public void showAmount(UserAccount userInfo) {
+        mPage1.setVisibility(View.VISIBLE);
+        dAllAmount.setText(AmountFormatter.formatAmount(userInfo.totalAssets));
+        dAvailable.getRightTextView().setText(AmountFormatter.formatAmount(userInfo.availableBalance));
+        dFrozen.getRightTextView().setText(AmountFormatter.formatAmount(userInfo.freezedAmount));
+        dPrincipal.getRightTextView().setText(AmountFormatter.formatAmount(userInfo.collectionPrincipalAmount));
+        dProfit.getRightTextView().setText(AmountFormatter.formatAmount(userInfo.collectionEarningsAmount));
+        //活期牛
+        mDitHqn.getRightTextView().setText(AmountFormatter.formatAmount(userInfo.currentInvestAmount));
+        // The coupon row and the second icon on the current-invest row appear only for a strictly
+        // positive coupon amount; zero or a negative value takes the else branch and hides the
+        // row.
+        if (userInfo.couponAmount>0){
+            //理财金
+            mDitLcj.getRightTextView().setText(AmountFormatter.formatAmount(userInfo.couponAmount));
+            // The two icons are toggled as a pair so exactly one is visible in either branch.
+            mDitHqn.getFirstIconView().setVisibility(View.GONE);
+            mDitHqn.getSecondIconView().setVisibility(View.VISIBLE);
+            mDitLcj.setVisibility(View.VISIBLE);
+        } else {
+            mDitHqn.getFirstIconView().setVisibility(View.VISIBLE);
+            mDitHqn.getSecondIconView().setVisibility(View.GONE);
+            mDitLcj.setVisibility(View.GONE);
+        }
+
+    }
+
+    /**
+     * Shows the income page. Reuses the total text for accumulated earnings instead of total
+     * assets.
+     */
+    public void showIncome(UserAccount userInfo) {
+        mPage2.setVisibility(View.VISIBLE);
+        // 累计收益
+        dAllAmount.setText(AmountFormatter.formatAmount(userInfo.totalEarningsAmount));
+        // 好友赠送收益
+        mDitFriend.getRightTextView().setText(AmountFormatter.formatAmount(userInfo.fpEarningAmount));
+        // 活动福利
+        mDitGame.getRightTextView().setText(AmountFormatter.formatAmount(userInfo.actRewardsAmount));
+        // 产品应收利息金额
+        mDitReceive.getRightTextView().setText(AmountFormatter.formatAmount(userInfo.dueEarningsAmount));
+        // 回款中利息金额
+        mDitWill.getRightTextView().setText(AmountFormatter.formatAmount(userInfo.collectionEarningsAmount));
+    }
+
+    @Override
+    public FragmentPresenter createFrame() {
+        return new AccountAmountPresenter(this);
+    }
+}

@@ -1,0 +1,18 @@
+package com.quatatec.finance.ui.user.autoinvest;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class AutoInvestSettingActivity_ViewBinder implements ViewBinder {
+  @Override
+  public Unbinder bind(Finder finder, Object target, Object source) {
+    // The cast assumes the target is always an AutoInvestSettingActivity.
+    return bindActivity(finder, (AutoInvestSettingActivity) target, source);
+  }
+
+  public Unbinder bindActivity(Finder finder, AutoInvestSettingActivity target, Object source) {
+    // The returned unbinder is the one that releases this activity's bound views.
+    return new AutoInvestSettingActivityUnbinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,27 @@
+package com.quatatec.finance.ui.user.bonus;
+
+import com.quatatec.finance.core.ConfigStore;
+import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
+
+/**
+ * Reads the bonus-info URL off the calling thread and hands it to the activity's handler so the
+ * web page opens on the main thread.
+ */
+class BonusInfoRunnable implements Runnable {
+
+    final CostBonusActivity owner;
+
+    BonusInfoRunnable(CostBonusActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        final String bonusInfoUrl = ((XNAppTipConfigBean) ConfigStore.findByType(
+                65537
+        ).load()).bonusInfoUrl;
+
+        // The URL may be null if the config has none; it is passed through unchecked.
+        owner.handler.post(new CouponInstructionTask(this, owner, bonusInfoUrl));
+    }
+}

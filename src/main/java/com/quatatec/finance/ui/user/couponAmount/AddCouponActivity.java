@@ -1,0 +1,125 @@
+package com.quatatec.finance.ui.user.couponAmount;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+
+import com.quatatec.finance.R;
+import com.quatatec.finance.core.api.ApiClient2;
+import com.quatatec.finance.ui.XNBaseActivity;
+import com.quatatec.finance.utils.LoadingDialog2;
+import com.quatatec.finance.utils.Logger;
+import com.quatatec.finance.utils.NetworkUtils;
+import com.quatatec.finance.utils.ToastUtils;
+import com.quatatec.finance.widget.dialog.CommonDialog;
+
+/**
+ * 添加理财券
+ */
+public class AddCouponActivity extends XNBaseActivity {
+    private static final String TAG = AddCouponActivity.class.getSimpleName();
+    private Handler handler = new Handler();
+
+    //添加理财券弹出框
+    private Dialog dialog;
+    /**
+     * Listener objects receive this activity, so they can reach couponCodeInput and loadingDialog.
+     */
+    private DialogInterface.OnShowListener showListener = new CouponDialogShowListener(this);
+
+    private DialogInterface.OnCancelListener cancelListener = new CouponDialogCancelListener(this);
+
+    DialogInterface.OnClickListener clickListener = new CouponDialogClickListener(this);
+
+    EditText couponCodeInput;
+
+    LoadingDialog2 loadingDialog;
+
+    /**
+     * 带返回参数启动
+     */
+    public static void startForResult(Activity activity, int requestCode) {
+        Intent intent = new Intent(activity, AddCouponActivity.class);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    public static void startForResult(Fragment from, int requestCode) {
+        Intent intent = new Intent(from.getActivity(), AddCouponActivity.class);
+        from.startActivityForResult(intent, requestCode);
+    }
+
+    @Override
+    protected boolean isToolbarEnabled() {
+        return true;
+    }
+
+    @Override
+    protected View createTitleView() {
+        return null;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The screen exists only to host the dialog; it is shown right after the activity is
+        // created.
+        showCouponDialog();
+        Logger.debug(TAG, "onCreate");
+    }
+
+    private void showCouponDialog() {
+        LayoutInflater inflater = LayoutInflater.from(this);
+        View contentView = inflater.inflate(R.layout.dialog_add_coupon, null);
+        couponCodeInput = (EditText) contentView.findViewById(R.id.et_coupon_code);
+
+        dialog = new CommonDialog.DialogBuilder()
+                .setNegativeButtonText(getString(R.string.common_cancel))
+                .setPositiveButtonText(getString(R.string.common_sure))
+                .setNegativeButton(R.string.common_cancel)
+                .setPositiveButton(R.string.common_sure)
+                .setContentView(contentView)
+                .setCanceledOnTouchOutside(false)
+                .setCancelable(true)
+                .setOnCancelListener(cancelListener)
+                .setOnShowListener(showListener)
+                .setOnClickListener(clickListener)
+                .show(this);
+    }
+
+    /**
+     * 请求添加理财券
+     */
+    private void requestCoupon(String code) {
+        // Without a network the request is skipped entirely and the screen closes after the toast.
+        if (!NetworkUtils.isNetworkAvailable(this)) {
+            ToastUtils.showToast(this.getString(R.string.err_net_tip), this);
+            this.finish();
+            return;
+        }
+        // The loading dialog is created once and reused across repeated requests.
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog2();
+        }
+        loadingDialog.show(this, false, getString(R.string.coupon_add_requesting));
+
+        ApiClient2.addCoupon(code, new CouponRequestCallback(this));
+    }
+
+    @Override
+    public void finish() {
+        // 延迟300毫秒结束
+        handler.postDelayed(new DelayedFinishTask(this,this), 300);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+}

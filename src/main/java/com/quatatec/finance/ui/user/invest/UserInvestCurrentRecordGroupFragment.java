@@ -1,0 +1,64 @@
+package com.quatatec.finance.ui.user.invest;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.quatatec.finance.R;
+import com.quatatec.finance.ui.frame.TabPageFragment;
+import com.quatatec.finance.ui.frame.bean.TabPageBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Three record tabs sharing one fragment class, told apart by the "type" argument: invest,
+ * withdraw, earnings.
+ */
+public class UserInvestCurrentRecordGroupFragment extends TabPageFragment {
+    @Override
+    public void initTabs(View containerView) {
+        setTitleText(getResources()
+                .getString(R.string.title_fund_detail));
+
+        // Each tab gets its own Bundle; one shared Bundle would leave every tab with the last
+        // "type" written.
+        final Bundle args = new Bundle();
+        List<TabPageBean> beans = new ArrayList<TabPageBean>();
+
+
+        args.putString("type", "invest");
+        TabPageBean firspage =new TabPageBean();
+        firspage.fragment = new UserCurrentRecordFragment();
+        firspage.fragment.setArguments(args);
+        firspage.pageTitle = getResources().getString(R.string.current_invest_invest_record);
+        // The module ids 1 to 3 follow the order in which the tabs are added.
+        firspage.pageModuleId =1;
+        beans.add(firspage);
+
+
+
+
+        final Bundle args1 = new Bundle();
+        args1.putString("type", "withdraw");
+        TabPageBean firspage1 =new TabPageBean();
+        firspage1.fragment = new UserCurrentRecordFragment();
+        firspage1.fragment.setArguments(args1);
+        firspage1.pageTitle = getResources().getString(R.string.current_invest_withdraw_record);
+        firspage1.pageModuleId =2;
+        beans.add(firspage1);
+
+
+
+
+        final Bundle args2 = new Bundle();
+        args2.putString("type", "earnings");
+        TabPageBean firspage2 =new TabPageBean();
+        firspage2.fragment = new UserCurrentRecordFragment();
+        firspage2.fragment.setArguments(args2);
+        firspage2.pageTitle = getResources().getString(R.string.current_invest_earnings);
+        firspage2.pageModuleId =3;
+        beans.add(firspage2);
+
+        setTabs(beans);
+    }
+}

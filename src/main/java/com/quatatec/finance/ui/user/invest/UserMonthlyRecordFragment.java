@@ -1,0 +1,133 @@
+package com.quatatec.finance.ui.user.invest;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.AbsListView;
+
+import com.quatatec.finance.R;
+import com.quatatec.finance.core.api.ApiClient2;
+import com.quatatec.finance.core.api.model.MonthlyInvestRecord;
+import com.quatatec.finance.core.api.model.Response;
+import com.quatatec.finance.ui.XNListFragment;
+import com.quatatec.finance.ui.frame.FragmentPresenter;
+import com.quatatec.finance.ui.user.invest.adapter.UserMonthlyRecordAdapter;
+import com.quatatec.finance.utils.Logger;
+import com.quatatec.finance.utils.request.ApiRequestParams;
+import com.quatatec.finance.widget.base.HeaderFooterAdapter;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * One tab of the monthly record screen; the type argument picks invest, withdraw or earnings
+ * records.
+ */
+public class UserMonthlyRecordFragment extends XNListFragment {
+
+    public static String TAG = UserMonthlyRecordFragment.class.getSimpleName();
+    UserMonthlyRecordAdapter adapter;
+    private Context context;
+    private String type;
+    public static final String TYPE_INVEST = "invest";
+    public static final String TYPE_EARNINGS = "earnings";
+    public static final String TYPE_WITHDRAW = "withdraw";
+    public static final String TYPE_KEY = "type";
+    private String productType;
+    private String productId;
+    private static final int PAGE_SIZE = 20;
+    boolean firstLoad = false;
+
+    @Override
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View contentView = super.onCreateContentView(inflater, container, savedInstanceState);
+        if (getArguments() != null) {
+            // Without arguments type stays null and null is sent as the record type.
+            type = getArguments().getString(TYPE_KEY);
+        }
+        Intent intent = getActivity().getIntent();
+        // productType and productId are read from the host activity's intent but are not used in
+        // requests; requestMonthlyRecords gets empty strings.
+        productType = intent.getStringExtra("productType");
+        productId = intent.getStringExtra("productId");
+        context = getActivity();
+        getPresenter().setLoadMoreEnabled(true);
+        getPresenter().showLoading();
+        adapter = new UserMonthlyRecordAdapter(getActivity(), type);
+        // A blank header row, the height of margin_section_small_padding, gives top spacing above
+        // the first record.
+        View headerView = new View(getActivity());
+        headerView.setLayoutParams(new AbsListView.LayoutParams(
+                AbsListView.LayoutParams.MATCH_PARENT,
+                (int) getResources().getDimension(R.dimen.margin_section_small_padding)));
+        listView.addHeaderView(headerView);
+        listView.setDivider(getResources().getDrawable(R.drawable.app_bg));
+        listView.setDividerHeight((int) getResources().getDimension(R.dimen.margin_padding_one_sp));
+        setAdapter(new HeaderFooterAdapter(adapter));
+        return contentView;
+    }
+
+    @Override
+    public void onViewCreated(View view) {
+    }
+
+    @Override
+    protected void doRequest(int what, int pageNumber) {
+        super.doRequest(what, pageNumber);
+        Logger.debug(TAG, "doRequest " + type + " - fromType:" + what);
+        requestPage(pageNumber);
+    }
+
+    private void requestPage(int page) {
+        // The two empty strings go where other request variants pass product filters, so the
+        // records are not filtered by product.
+        ApiClient2.requestMonthlyRecords(type, "", "", page, PAGE_SIZE, this);
+    }
+
+    @Override
+    protected boolean onHandleResponse(int what, String methodName, int taskId, Object object, int cacheState, ApiRequestParams params, Map<String, String> extraMap) {
+        Response response = (Response) object;
+        MonthlyInvestRecord data = (MonthlyInvestRecord) response.data;
+        List list = data.list;
+        // Both null and empty lists are skipped, so a refresh that returns no rows leaves the old
+        // rows on screen.
+        if (list != null && !list.isEmpty()) {
+            // 2 表示加载更多
+            if (what == 2) {
+                adapter.appendData(list);
+            } else {
+                adapter.setData(list);
+            }
+            adapter.notifyDataSetChanged();
+            if (what != 2) {
+                listView.setSelection(0);
+            }
+        }
+        return true;
+    }
+
+    @Override
+    protected void onHandleRequestError(int fromType,
+                                        String methodName,
+                                        int taskId,
+                                        int errorCode,
+                                        ApiRequestParams requestParams) {
+        // Errors are only logged, and this override stands in for the inherited error handling.
+        Logger.info(TAG, "onHandleRequestError");
+    }
+
+    @Override
+    public View createLoadingView(ViewGroup container) {
+        return new ViewStub(getActivity());
+    }
+
+    @Override
+    public FragmentPresenter createPresenter() {
+        return new UserMonthlyRecordPresenter(this);
+    }
+
+}

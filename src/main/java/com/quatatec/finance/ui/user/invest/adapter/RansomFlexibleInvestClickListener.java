@@ -1,0 +1,27 @@
+package com.quatatec.finance.ui.user.invest.adapter;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.quatatec.finance.core.api.model.RansomFlexibleInvestBean;
+import com.quatatec.finance.ui.WebActivity;
+
+@NBSInstrumented
+class RansomFlexibleInvestClickListener implements View.OnClickListener {
+    final RansomFlexibleInvestAdapter adapter;
+    final RansomFlexibleInvestBean.RansomFlexibleInvestItem info;
+
+    RansomFlexibleInvestClickListener(RansomFlexibleInvestAdapter adapter2, RansomFlexibleInvestBean.RansomFlexibleInvestItem ransomFlexibleInvestItem) {
+        adapter = adapter2;
+        info = ransomFlexibleInvestItem;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        // The product name is passed with the URL, which the web page can use as its title.
+        WebActivity.startMe(adapter.mContext, info.name, info.detailUrl);
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

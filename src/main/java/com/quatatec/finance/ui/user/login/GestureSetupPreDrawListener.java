@@ -1,0 +1,21 @@
+package com.quatatec.finance.ui.user.login;
+
+import android.view.ViewTreeObserver;
+
+class GestureSetupPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
+    final GestureSettingActivity owner;
+    GestureSetupPreDrawListener(GestureSettingActivity owner) {
+        this.owner = owner;
+    }
+    @Override
+    public boolean onPreDraw() {
+        owner.gestureLockView.initGestureLock();
+        owner.gestureLockView.setMode(1);
+        owner.gestureLockView.setOnGestureEventListener(owner.gestureListener);
+        if (owner.gestureLockView.getHeight() != 0) { // keep listening until the view has been laid out
+            owner.gestureLockView.getViewTreeObserver().removeOnPreDrawListener(GestureSetupPreDrawListener.this);
+        }
+        // Returning true lets each frame draw while setup waits for layout.
+        return true;
+    }
+}

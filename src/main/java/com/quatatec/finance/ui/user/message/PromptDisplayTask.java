@@ -1,0 +1,26 @@
+package com.quatatec.finance.ui.user.message;
+
+import android.content.Context;
+
+import com.quatatec.finance.core.api.model.MsgPrompt;
+import com.quatatec.finance.utils.ContextRunnable;
+
+/**
+ * Updates the badges on the UI thread; a null prompt leaves them unchanged.
+ */
+class PromptDisplayTask extends ContextRunnable {
+
+    final PromptListener listener;
+    final MsgPrompt prompt;
+
+    PromptDisplayTask(PromptListener promptlistener, Context context, MsgPrompt msgprompt) {
+        super(context);
+        listener = promptlistener;
+        prompt = msgprompt;
+    }
+
+    @Override
+    public void postRun() {
+        listener.activity.updateBadges(prompt);
+    }
+}

@@ -1,0 +1,34 @@
+package com.quatatec.finance.ui.user.message;
+
+import android.content.Context;
+
+import com.quatatec.finance.core.api.model.MsgPrompt;
+import com.quatatec.finance.core.support.MsgPromptManager;
+import com.quatatec.finance.utils.ContextRunnable;
+
+/**
+ * A null cached prompt starts a manager load, whose result comes back through PromptListener;
+ * otherwise the badges update at once.
+ */
+class PromptUpdateTask extends ContextRunnable {
+
+    final PromptLoadRunnable loader;
+    final MsgPrompt prompt;
+
+    PromptUpdateTask(PromptLoadRunnable promptloadrunnable, Context context, MsgPrompt msgprompt) {
+        super(context);
+        loader = promptloadrunnable;
+        prompt = msgprompt;
+    }
+
+    @Override
+    public void postRun() {
+        if (prompt == null) {
+            MsgPromptManager.getInstance().load();
+            return;
+        } else {
+            loader.activity.updateBadges(prompt);
+            return;
+        }
+    }
+}

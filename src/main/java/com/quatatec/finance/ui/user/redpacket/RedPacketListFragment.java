@@ -1,0 +1,172 @@
+package com.quatatec.finance.ui.user.redpacket;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.FrameLayout;
+
+import com.rey.material.widget.Button;
+import com.quatatec.finance.R;
+import com.quatatec.finance.core.api.InvestApi;
+import com.quatatec.finance.core.api.model.RedPacketListBean;
+import com.quatatec.finance.core.api.model.Response;
+import com.quatatec.finance.core.extra.EventCallback;
+import com.quatatec.finance.core.extra.event.MessageEvent;
+import com.quatatec.finance.ui.IBaseViewCallback;
+import com.quatatec.finance.ui.XNListFragment;
+import com.quatatec.finance.ui.frame.FrameCallback;
+import com.quatatec.finance.ui.user.redpacket.adapter.RedPacketListAdapter;
+import com.quatatec.finance.utils.FLogger;
+import com.quatatec.finance.utils.http.HttpRequest;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Lists the user's red packets, with a bottom button whose enabled state comes from the server's
+ * ifUsable flag.
+ */
+public class RedPacketListFragment extends XNListFragment {
+
+    private static final int PAGE_SIZE = 10;
+    private Context context;
+    RedPacketListAdapter adapter;
+    private com.rey.material.widget.Button useButton;
+
+    @Override
+    public View onCreateRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateRootView(inflater, container, savedInstanceState);
+        context = getActivity();
+        getLoadingView().setEnabled(true);
+        listView.setDivider(null);
+        adapter = new RedPacketListAdapter(context);
+        setAdapter(adapter);
+        return view;
+    }
+
+    @Override
+    public View onCreateEmptyView(ViewGroup parent) {
+        return new ViewStub(getActivity());
+    }
+
+    @Override
+    public void onViewCreated(View view) {
+
+    }
+
+    @Override
+    public View onCreateContentView(IBaseViewCallback.ContentViewType type, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (type == IBaseViewCallback.ContentViewType.contentBottomView) {
+            // Inflated without attaching, so that it can be added below with explicit
+            // MATCH_PARENT/WRAP_CONTENT params.
+            View view = inflater.inflate(R.layout.bottom_redpacket_view, container, false);
+            useButton = (Button) view.findViewById(R.id.btn_use);
+            useButton.setText(getString(R.string.use_redpacket_coupon_immediatel));
+            container.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            useButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View arg0) {
+                    ((UserRedPacketActivity) context).proccessEvent();
+                }
+            });
+            // The button starts disabled until a response reports ifUsable.
+            setUseButtonEnabled(false);
+        } else {
+            // Other view types get null, so the base class adds no view for them.
+            container = null;
+        }
+        return container;
+    }
+
+    @Override
+    protected void doRequest(int iDirect, int page) {
+        super.doRequest(iDirect, page);
+        FLogger.log(simpleName);
+        // With no rows yet, this calls the override below, which hides the loading view instead of
+        // showing it.
+        if (adapter.getCount() == 0) {
+            showContent();
+        }
+        computePageIndex(page);
+    }
+
+    protected void computePageIndex(int loadType) {
+        InvestApi.getUserRedPacketList(loadType, PAGE_SIZE, new EventCallback(new MessageEvent.UserRedPacketResponseEvent()));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void processUserRedPacketResponseEvent(MessageEvent.UserRedPacketResponseEvent e) {
+        super.onResponseEvent(e);
+    }
+
+    @Override
+    protected boolean handleResponse(int requestId, String url, int responseCode, Object obj,
+                                     int pageIndex, HttpRequest request, Map<String, String> responseHeaders) {
+        // This assumes obj is a Response carrying a RedPacketListBean; a null data field would
+        // throw on the next line.
+        RedPacketListBean redPacketListBean = ((RedPacketListBean) ((Response) obj).data);
+        ArrayList<RedPacketListBean.RedPacketItem> redPacketBeanList = redPacketListBean.list;
+        if (null != redPacketBeanList) {
+            // 2 = next page appended; anything else replaces the list
+            if (requestId == 2) {
+                adapter.addItems(redPacketBeanList);
+            } else {
+                adapter.setItems(redPacketBeanList);
+            }
+            // The button state is only updated when the list is non-null; a null list leaves the
+            // previous state.
+            setUseButtonEnabled(redPacketListBean.ifUsable);
+            adapter.notifyDataSetChanged();
+            if (requestId != 2) {
+                listView.setSelection(0);
+            }
+        }
+        return true;
+    }
+
+    private void setUseButtonEnabled(boolean enable) {
+        // useButton is only set once the bottom view has been created; calling this earlier throws
+        // NullPointerException.
+        useButton.setEnabled(enable);
+    }
+
+    @Override
+    public void showContent() {
+        getLoadingView().show(false);
+    }
+
+    @Override
+    public void showErrorView(boolean refresh, String errorMsg) {
+        // The refresh flag is always forced to false, whatever the caller passes.
+        super.showErrorView(false, errorMsg);
+    }
+
+    @Override
+    public void showEmpty(String message) {
+        super.showEmpty(message);
+        // An empty list always disables the button, whatever ifUsable last reported.
+        setUseButtonEnabled(false);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public FrameCallback createFrameCallback() {
+        return new FrameCallback() {
+            @Override
+            public boolean shouldRenderForScheme(String scheme) {
+                // Every scheme is rendered.
+                return true;
+            }
+        };
+    }
+}

@@ -1,0 +1,54 @@
+package com.quatatec.finance.ui.user.redpacket;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+
+import com.quatatec.finance.R;
+import com.quatatec.finance.ui.frame.EmptyFragmentActivity;
+import com.quatatec.finance.utils.task.TaskRunner;
+
+public class UserRedPacketActivity extends EmptyFragmentActivity {
+    static final String logTag = UserRedPacketActivity.class.getSimpleName();
+    Handler handler = new Handler();
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, UserRedPacketActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle(getString(R.string.user_red_packet));
+        // The explain text is set once at creation.
+        setExplainText(getString(R.string.user_red_packet_cash_explain));
+    }
+
+    /**
+     * Loads the base data and then starts the bonus task on the executor returned by
+     * TaskRunner.get(0), off the UI thread.
+     */
+    @Override
+    protected void loadData() {
+        super.loadData();
+        loadBonusList();
+    }
+
+
+    private void loadBonusList() {
+        TaskRunner.get(0).execute(new UserRedPacketTask(this));
+    }
+
+    @Override
+    protected boolean showsTitleBar() {
+        return true;
+    }
+
+    @Override
+    public Fragment createFragment() {
+        return new UserRedPacketFragment();
+    }
+}

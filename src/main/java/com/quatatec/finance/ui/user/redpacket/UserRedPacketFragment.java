@@ -1,0 +1,101 @@
+package com.quatatec.finance.ui.user.redpacket;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+
+import com.quatatec.finance.core.api.ApiClient2;
+import com.quatatec.finance.core.api.model.BonusDetail;
+import com.quatatec.finance.core.api.model.Response;
+import com.quatatec.finance.ui.XNListFragment;
+import com.quatatec.finance.ui.frame.FragmentPresenter;
+import com.quatatec.finance.ui.user.redpacket.adapter.UserRedPacketAdapter;
+import com.quatatec.finance.utils.FormatUtils;
+import com.quatatec.finance.utils.request.ApiRequestParams;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Paged list of bonuses, fetched PAGE_SIZE (10) items at a time.
+ */
+public class UserRedPacketFragment extends XNListFragment {
+    static final String logTag = UserRedPacketFragment.class.getSimpleName();
+    private static final int PAGE_SIZE = 10;
+
+    private Context activity;
+    UserRedPacketAdapter adapter;
+
+    @Override
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View contentView = super.createContentView(inflater, container, savedInstanceState);
+        activity = getActivity();
+        getLoadingHelper().setEnabled(true);
+        listView.setDivider(null);
+        adapter = new UserRedPacketAdapter(activity);
+        setAdapter(adapter);
+        return contentView;
+    }
+
+    @Override
+    public View createLoadingView(ViewGroup parent) {
+        // An empty ViewStub stands in for the loading view, so no loading layout is inflated here.
+        return new ViewStub(getActivity());
+    }
+
+    @Override
+    public void onViewCreated(View contentView) {
+    }
+
+    @Override
+    protected void onLoad(int pageType, int nCurrentPage) {
+        super.onLoad(pageType, nCurrentPage);
+        FormatUtils.trace(logTag);
+        // An empty adapter means no rows are shown yet. Only then is the full loading indicator
+        // shown; later pages load without it.
+        if (adapter.getCount() == 0) // means first request data
+            getLoadingHelper().showLoading();
+        requestPage(nCurrentPage);
+    }
+
+    protected void requestPage(int page) {
+        ApiClient2.requestBonusDetail(page, PAGE_SIZE, this);
+    }
+
+    @Override
+    protected boolean onResponse(int pageType, String url, int requestTime, Object response, int pageSize, ApiRequestParams params, Map<String, String> context) {
+        // Assumes the response is a Response whose data is BonusDetail; any other type fails on
+        // these casts.
+        Response response1 = (Response) response;
+        ArrayList<BonusDetail.BonusDetailItem> bonuses = ((BonusDetail) response1.data).list;
+        // A null list leaves the current rows unchanged.
+        if (bonuses != null) {
+            // page type 2 appends the next page, others replace the list
+            if (pageType == 2) {
+                adapter.addBonuses(bonuses);
+            } else {
+                adapter.setBonuses(bonuses);
+            }
+            adapter.notifyDataSetChanged();
+            // After a replace, the list scrolls back to the top; after an append, the scroll
+            // position is kept.
+            if (pageType != 2) {
+                listView.setSelection(0);
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public FragmentPresenter createPresenter() {
+        return new UserRedPacketPresenter(this);
+    }
+}

@@ -1,0 +1,25 @@
+package com.quatatec.finance.ui.user.register;
+
+import android.widget.CompoundButton;
+
+import com.quatatec.finance.core.support.ClickStatistics;
+
+/**
+ * Enables the next button only while the agreement box is checked. A click is recorded only when
+ * the box is checked, not when it is cleared.
+ */
+class AgreementCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    final UserNavigator navigator;
+
+    AgreementCheckedListener(UserNavigator userNavigator) {
+        this.navigator = userNavigator;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        if (z) {
+            ClickStatistics.recordClick("80003");
+        }
+        this.navigator.nextButton.setEnabled(z);
+    }
+}

@@ -1,0 +1,22 @@
+package com.quatatec.finance.ui.user.register;
+
+import android.view.animation.Animation;
+
+import com.quatatec.finance.utils.AnimationHelper;
+
+/**
+ * Shows or hides the tip view only after the slide animation ends.
+ */
+class InputFocusAnimationListener extends AnimationHelper.SimpleAnimationListener {
+    final InputFocusRunnable runnable;
+
+    InputFocusAnimationListener(InputFocusRunnable inputFocusRunnable) {
+        this.runnable = inputFocusRunnable;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // 0 means VISIBLE and 8 means GONE.
+        this.runnable.listener.activity.inputTipView.setVisibility(this.runnable.hasFocus ? 0 : 8);
+    }
+}

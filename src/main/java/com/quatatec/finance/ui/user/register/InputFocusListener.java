@@ -1,0 +1,20 @@
+package com.quatatec.finance.ui.user.register;
+
+import android.view.View;
+
+class InputFocusListener implements View.OnFocusChangeListener {
+    final RegisterActivity activity;
+
+    InputFocusListener(RegisterActivity registerActivity) {
+        this.activity = registerActivity;
+    }
+
+    /**
+     * Waits 200 ms before acting, so the layout can settle before the tip view's height is
+     * measured.
+     */
+    @Override
+    public void onFocusChange(View view, boolean z) {
+        this.activity.handler.postDelayed(new InputFocusRunnable(this, this.activity, z), 200);
+    }
+}

@@ -1,0 +1,40 @@
+package com.quatatec.finance.ui.user.register;
+
+import android.content.Context;
+
+import com.quatatec.finance.utils.ContextRunnable;
+import com.quatatec.finance.utils.Logger;
+
+/**
+ * Slides the content layout by the height of the tip view. It moves up when the input loses focus
+ * and down when it gains focus.
+ */
+class InputFocusRunnable extends ContextRunnable {
+    final boolean hasFocus;
+    final InputFocusListener listener;
+
+    InputFocusRunnable(InputFocusListener inputFocusListener, Context context, boolean z) {
+        super(context);
+        this.listener = inputFocusListener;
+        this.hasFocus = z;
+    }
+
+    @Override
+    public void postRun() {
+        Logger.d(RegisterActivity.LOG_TAG, "mOnFocusChangeListener,hasFocus:" + this.hasFocus);
+        int height = this.listener.activity.inputTipView.getHeight();
+        // On losing focus, the offset becomes negative. Nothing happens if the tip is already not
+        // visible, and likewise below if it is already visible on gaining focus.
+        if (!this.hasFocus) {
+            height = -height;
+            if (this.listener.activity.inputTipView.getVisibility() != 0) {
+                Logger.d(RegisterActivity.LOG_TAG, "mOnFocusChangeListener\u5f53\u524d\u83b7\u5f97\u7126\u70b9,\u4f46\u662fhasFocus\u4e3afalse");
+                return;
+            }
+        } else if (this.listener.activity.inputTipView.getVisibility() == 0) {
+            Logger.d(RegisterActivity.LOG_TAG, "mOnFocusChangeListener\u5f53\u524d\u83b7\u5f97\u7126\u70b9");
+            return;
+        }
+        this.listener.activity.animationHelper.slideView(this.listener.activity.contentLayout, height, new InputFocusAnimationListener(this));
+    }
+}

@@ -1,0 +1,20 @@
+package com.quatatec.finance.ui.user.register;
+
+import com.quatatec.finance.core.support.ClickStatistics;
+import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
+
+/**
+ * Only records a click when the input's hidden toggle is pressed. The new state z is ignored.
+ */
+class InputHiddenClickCallback implements XNInputRelativeLayout.OnOnHiddenClickCallBack {
+    final RegisterActivity activity;
+
+    InputHiddenClickCallback(RegisterActivity registerActivity) {
+        this.activity = registerActivity;
+    }
+
+    @Override
+    public void onHiddenClick(boolean z) {
+        ClickStatistics.recordClick("80013");
+    }
+}

@@ -1,0 +1,23 @@
+package com.quatatec.finance.ui.user.register;
+
+import android.content.DialogInterface;
+
+import com.quatatec.finance.ui.user.login.LoginNavigator;
+
+class LoginDialogListener implements DialogInterface.OnClickListener {
+    final RegisterActivity activity;
+
+    LoginDialogListener(RegisterActivity registerActivity) {
+        this.activity = registerActivity;
+    }
+
+    /**
+     * Only button id 3 opens login; other buttons do nothing.
+     */
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        if (i == 3) {
+            LoginNavigator.start(this.activity, true);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.quatatec.finance.ui.user.register;
+
+import com.quatatec.finance.utils.callback.Action;
+
+/**
+ * An action that does nothing when run.
+ */
+class RegisterEmptyActionB implements Action {
+    final UserNavigator navigator;
+
+    RegisterEmptyActionB(UserNavigator userNavigator) {
+        this.navigator = userNavigator;
+    }
+
+    @Override
+    public void run() {
+    }
+}

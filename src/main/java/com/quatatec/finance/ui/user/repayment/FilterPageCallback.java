@@ -1,0 +1,17 @@
+package com.quatatec.finance.ui.user.repayment;
+
+import com.quatatec.finance.ui.DefaultFrameCallback;
+
+class FilterPageCallback extends DefaultFrameCallback {
+    final RepaymentFilterFragment owner;
+
+    FilterPageCallback(RepaymentFilterFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void notifyPageCallback() {
+        // Page callbacks go on to the child record list, which must already be attached.
+        owner.recordFragment.getModulePageCallback().notifyPageCallback();
+    }
+}

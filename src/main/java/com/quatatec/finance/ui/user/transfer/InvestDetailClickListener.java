@@ -1,0 +1,56 @@
+package com.quatatec.finance.ui.user.transfer;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.quatatec.finance.R;
+import com.quatatec.finance.core.support.ClickStatistics;
+
+@NBSInstrumented
+class InvestDetailClickListener implements View.OnClickListener {
+
+	final EarnwayInvestFragment fragment;
+
+	InvestDetailClickListener(EarnwayInvestFragment fragment) {
+		this.fragment = fragment;
+	}
+
+    @Override
+    public void onClick(View view) {
+        // Enter and exit calls bracket every click, including unmatched ids, for the tracing
+        // agent.
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        int id = view.getId();
+		switch (id) {
+		case R.id.layout_error:
+			fragment.onRefreshData(0);
+			break;
+		case R.id.titlebar_tv_right:
+			// 投资记录
+			if ("MMN".equalsIgnoreCase(fragment.investType)) {
+				MonthlyInvestRecordActivity.start(fragment.mActivity, 2);
+			} else {
+				InvestRecordActivity.start(fragment.mActivity, fragment.investType);
+			}
+			break;
+		case R.id.ll_yesterday_earn:
+			// 总收益明细
+			if ("MMN".equalsIgnoreCase(fragment.investType)) {
+				// Before any response earnwayProduct is null and this click throws
+				// NullPointerException.
+				EarningsDetailActivity.start(fragment.getActivity(), fragment.earnwayProduct.totalEarning, 3);
+			} else {
+				FlexibleEarningsDetailActivity.start(fragment.mActivity, fragment.earnwayProduct.totalEarning, fragment.investType);
+			}
+			break;
+		case R.id.view_backed_products:
+			ClickStatistics.recordClick("70025");
+			BackedProductsActivity.start(fragment.mActivity, fragment.investType);
+			break;
+		default:
+			break;
+		}
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

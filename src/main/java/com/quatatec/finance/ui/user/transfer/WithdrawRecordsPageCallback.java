@@ -1,0 +1,20 @@
+package com.quatatec.finance.ui.user.transfer;
+
+import com.quatatec.finance.ui.DefaultFrameCallback;
+import com.quatatec.finance.utils.Logger;
+
+class WithdrawRecordsPageCallback extends DefaultFrameCallback {
+    final WithdrawRecordsPage owner;
+
+    WithdrawRecordsPageCallback(WithdrawRecordsPage page) {
+        owner = page;
+    }
+
+    @Override
+    public void onPageInit() {
+        Logger.info(owner.logTag, "-----init request------");
+        // Calls the base onInit, which starts the first load; null is passed because the content
+        // view is not needed for this.
+        owner.superOnInit(null);
+    }
+}

@@ -1,0 +1,52 @@
+package com.quatatec.finance.ui.user.userinfo;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Window;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.quatatec.finance.R;
+import com.quatatec.finance.ui.XNBaseActivity;
+import com.quatatec.finance.widget.XNWrapTextView;
+
+public class ModifyLoginPassActivity extends XNBaseActivity {
+
+    @InjectView(R.id.modify_pass_tip)
+    XNWrapTextView tvTip;
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, ModifyLoginPassActivity.class);
+
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // requestWindowFeature must run before setContentView; the platform rejects feature
+        // requests once content has been added.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.activity_modify_userpass);
+        setTitle(getString(R.string.userinfo_loginpass));
+
+        // Injection needs the layout set above, so tvTip is only usable from here on.
+        ButterKnife.inject(this);
+
+        showTip();
+    }
+
+    /**
+     * Fills the tip view; it must run after injection or tvTip is still null.
+     */
+    private void showTip() {
+        tvTip.setWrapText(getResources().getString(R.string.tip_modify_loginpass));
+    }
+
+    @Override
+    protected boolean isSwipeBackEnabled() {
+        return true;
+    }
+}

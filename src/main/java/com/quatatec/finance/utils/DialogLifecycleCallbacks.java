@@ -1,0 +1,82 @@
+package com.quatatec.finance.utils;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import com.quatatec.finance.ui.awards.RaidersWinDialogActivity;
+import com.quatatec.finance.ui.other.CheckVersionDialog;
+import com.quatatec.finance.ui.other.PushMessageDialog;
+import com.quatatec.finance.ui.user.account2.ElectronicSignatureActivity;
+
+/**
+ * Assumes each matching activity was started from the queue head. Creation removes that head;
+ * stopping shows the new head or unregisters once the queue is empty.
+ */
+class DialogLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
+
+    final DialogQueueManager manager;
+
+    DialogLifecycleCallbacks(DialogQueueManager dialogQueueManager) {
+        this.manager = dialogQueueManager;
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        if (activity instanceof CheckVersionDialog
+                || activity instanceof PushMessageDialog
+                || activity instanceof RaidersWinDialogActivity
+                || activity instanceof ElectronicSignatureActivity) {
+            // dialogQueue is non-null here because enqueue creates it before registering this
+            // callback.
+            if (manager.dialogQueue.size() > 0) {
+                manager.dialogQueue.removeFirst();
+            }
+        }
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        if (activity instanceof CheckVersionDialog
+                || activity instanceof PushMessageDialog
+                || activity instanceof RaidersWinDialogActivity
+                || activity instanceof ElectronicSignatureActivity) {
+            if (manager.dialogQueue.size() > 0) {
+                DialogQueueManager.DialogInfo dialog = manager.dialogQueue.getFirst();
+                manager.showDialog(dialog);
+            } else {
+                //当队列中没有对话框的时候，移除监听
+                manager.unregisterCallbacks();
+            }
+            // These flags are cleared after showDialog sets them, so while the next dialog is up
+            // the flags read false, and a new enqueue may start a second dialog.
+            manager.dialogShowing = false;
+            manager.frontShowing = false;
+        }
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+
+    }
+}

@@ -1,0 +1,9 @@
+package com.quatatec.finance.utils;
+
+import android.view.View;
+
+public interface FloatingViewProvider {
+  View getView();
+
+  boolean isOverlayEnabled();
+}

@@ -1,0 +1,82 @@
+package com.quatatec.finance.utils;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+/**
+ * Sizes and places the floating image once its bitmap arrives, and hides the view when a load for
+ * a different URL is cancelled or fails.
+ */
+class ImageLayoutListener extends SimpleImageLoadingListener
+{
+    final FloatImageController holder;
+
+    ImageLayoutListener(FloatImageController floatimagecontroller)
+    {
+        super();
+        holder = floatimagecontroller;
+    }
+
+    @Override
+    public void onLoadingCancelled(String s, View view1)
+    {
+        super.onLoadingCancelled(s, view1);
+        // A load for a URL other than the current one hides the view; a cancel for the current URL
+        // leaves it as it is.
+        if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(holder.imageUrl) && !s.equals(holder.imageUrl))
+        {
+            view1.setVisibility(8);
+        }
+    }
+
+    @Override
+    public void onLoadingComplete(String s, View view1, Bitmap bitmap)
+    {
+        super.onLoadingComplete(s, view1, bitmap);
+        if (bitmap != null && holder.activity != null && !holder.activity.isFinishing())
+        {
+            // Bitmap pixels are scaled by half the display density, so on a density of 3.0 a 200
+            // px wide bitmap becomes 300 px.
+            float f = holder.activity.getResources().getDisplayMetrics().density / 2.0F;
+            RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams)holder.floatView.getLayoutParams();
+            if (bitmap.getWidth() > 0)
+            {
+                // Width is capped at the style's maxWidth; a zero-width bitmap keeps the previous
+                // width.
+                layoutparams.width = Math.min(Math.round(bitmap.getWidth() * f), holder.style.maxWidth);
+            }
+            if (bitmap.getHeight() > 0)
+            {
+                layoutparams.height = Math.min(Math.round(f * bitmap.getHeight()), holder.style.maxHeight);
+            }
+            // A view the user has dragged keeps its position and is only resized.
+            if (!holder.floatView.hasMoved())
+            {
+                // place the view so that its bottom-right corner sits on the configured anchor point
+                layoutparams.topMargin = holder.style.bottomY - layoutparams.height;
+                layoutparams.leftMargin = holder.style.rightX - layoutparams.width;
+                holder.floatView.initLayoutParams(layoutparams);
+            }
+            // Layout params are applied before the bitmap is set and the view is made visible.
+            holder.floatView.setLayoutParams(layoutparams);
+            holder.floatView.setImageBitmap(bitmap);
+            holder.floatView.setVisibility(0);
+        }
+    }
+
+    @Override
+    public void onLoadingFailed(String s, View view1, FailReason failreason)
+    {
+        super.onLoadingFailed(s, view1, failreason);
+        // Same rule as for a cancelled load: only a load for another URL hides the view.
+        if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(holder.imageUrl) && !s.equals(holder.imageUrl))
+        {
+            view1.setVisibility(8);
+        }
+    }
+}

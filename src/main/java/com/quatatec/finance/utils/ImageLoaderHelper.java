@@ -1,0 +1,55 @@
+package com.quatatec.finance.utils;
+
+import android.app.ActivityManager;
+import android.content.Context;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.quatatec.finance.core.support.StreamImageDownloader;
+
+import java.io.File;
+
+public class ImageLoaderHelper
+{
+
+    // A tenth of the app's memory class in bytes, kept between 2 MB and 15 MB.
+    private static int getCacheSize(Context context)
+    {
+        // getMemoryClass returns megabytes, so it is converted to bytes here.
+        int l1 = ((ActivityManager)context.getSystemService("activity")).getMemoryClass();
+        // A memory class of 64 MB gives about 6.4 MB, which is inside the range. 16 MB gives 1.6
+        // MB, which is raised to 2 MB, and 256 MB gives 25.6 MB, which is lowered to 15 MB.
+        int l = (int)Math.round((long)(l1 * 1024 * 1024) * 0.1D);
+        if (l <= 0x00f00000)
+        {
+            if (l >= 0x00200000)
+            {
+                return l;
+            } else
+            {
+                return 0x00200000;
+            }
+        } else
+        {
+            return 0x00f00000;
+        }
+    }
+
+    /**
+     * A null cache path skips setup entirely; later calls are ignored once the loader has been
+     * initialised.
+     */
+    public static void initImageLoader(Context context, String s)
+    {
+        if (s != null)
+        {
+            ImageLoader imageloader = ImageLoader.getInstance();
+            if (!imageloader.isInited())
+            {
+                int i = getCacheSize(context);
+                ImageLoaderConfiguration configuration = (new ImageLoaderConfiguration.Builder(context)).c(i).b(new com.nostra13.universalimageloader.a.a.a.c(new File(s))).a(new StreamImageDownloader(context)).a(new com.nostra13.universalimageloader.core.a.f(false)).build();
+                imageloader.init(configuration);
+            }
+        }
+    }
+}

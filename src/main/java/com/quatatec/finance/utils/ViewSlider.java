@@ -1,0 +1,84 @@
+package com.quatatec.finance.utils;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+
+/**
+ * Slides a view down with a translation, then moves its real layout when the animation ends.
+ * originalBounds is captured on the first slide only, so later offsets count from that first
+ * position.
+ */
+public class ViewSlider {
+
+    private View targetView;
+
+    boolean animating;
+    boolean cancelled;
+
+    private TranslateAnimation animation;
+    private boolean boundsSaved;
+    Rect originalBounds;
+
+    static final String TAG = ViewSlider.class.getSimpleName();
+    private static final int ANIMATION_DURATION = 100;
+
+    public ViewSlider() {
+        
+    }
+
+    public void cancel() {
+        if (targetView != null) {
+            cancelled = true;
+            targetView.clearAnimation();
+        }
+    }
+
+    public void slideDown(View view, int moveDistance, SimpleAnimationListener listener) {
+        // A call during an animation only cancels it and starts nothing, so the caller must call
+        // again.
+        if (isAnimating()) {
+            cancel();
+        } else {
+            if (!boundsSaved) {
+                boundsSaved = true;
+                originalBounds = new Rect(view.getLeft(), view.getTop(), view.getRight(),
+                        view.getBottom());
+            }
+            targetView = view;
+
+            animation = new TranslateAnimation(0, 0, 0, moveDistance);
+            animation.cancel();
+            animation.setDuration(ANIMATION_DURATION);
+            animation.setAnimationListener(new SlideAnimationListener(this, listener, view,
+                    moveDistance));
+            // Keeps the translated frame on screen until SlideAnimationListener relayouts the
+            // view.
+            animation.setFillAfter(true);
+            view.startAnimation(animation);
+        }
+    }
+
+    public boolean isAnimating() {
+        return animating;
+    }
+
+    public static class SimpleAnimationListener implements Animation.AnimationListener {
+
+        @Override
+        public void onAnimationEnd(Animation arg0) {
+
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation arg0) {
+
+        }
+
+        @Override
+        public void onAnimationStart(Animation arg0) {
+        }
+
+    }
+}

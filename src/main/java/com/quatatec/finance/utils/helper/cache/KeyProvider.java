@@ -1,0 +1,5 @@
+package com.quatatec.finance.utils.helper.cache;
+
+public interface KeyProvider {
+    String getKey();
+}
