@@ -48,10 +48,10 @@ public class ConfigFileRequestListener implements ResponseCallback {
 				// A null body with state 200 keeps the retry entry; a null body with any other
 				// state drops it without notifying.
 				if (i != 200)
-					RequestRetryManager.getInstance().removeRetry(this.fileName);
+					RequestRetryManager.getInstance().removeRetryHandler(this.fileName);
 
 			} else {
-				RequestRetryManager.getInstance().removeRetry(this.fileName);
+				RequestRetryManager.getInstance().removeRetryHandler(this.fileName);
 
 				if (callback != null)
 					callback.onConfigReady(this.fileName);

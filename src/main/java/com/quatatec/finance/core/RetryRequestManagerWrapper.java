@@ -39,7 +39,7 @@ public enum RetryRequestManagerWrapper {
      */
     public void regist() {
         for (Map.Entry<String, RequestRetryManager.RetryHandler> entry : retryReqMap.entrySet()) {
-            RequestRetryManager.getInstance().register(entry.getKey(), entry.getValue());
+            RequestRetryManager.getInstance().addRetryHandler(entry.getKey(), entry.getValue());
         }
     }
 }

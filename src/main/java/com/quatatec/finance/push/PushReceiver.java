@@ -16,7 +16,7 @@ import com.google.gson.Gson;
 import com.quatatec.finance.R;
 import com.quatatec.finance.XNApplication;
 import com.quatatec.finance.core.api.model.PushMsg;
-import com.quatatec.finance.core.config.ConfigStore;
+import com.quatatec.finance.core.prefs.CommonPrefs;
 import com.quatatec.finance.core.helper.AppHelper;
 import com.quatatec.finance.ui.other.PushDialogActivity;
 import com.quatatec.finance.utils.AppUtils;
@@ -155,8 +155,8 @@ public class PushReceiver extends BroadcastReceiver {
         if (context != null && !TextUtils.isEmpty(msg)) {
             if (sPushSwitch != 1) {
                 if (sPushSwitch == -1) {
-                    ConfigStore configStore = new ConfigStore();
-                    sPushSwitch = configStore.getBoolean(context,
+                    CommonPrefs configStore = new CommonPrefs();
+                    sPushSwitch = configStore.getBoolean3(context,
                             10, true) ? 1 : 0;
                 }
                 if (sPushSwitch == 0) {

@@ -41,4 +41,14 @@ public class DefaultFrameCallback implements ModulePageCallback {
     public int getPageType() {
         return 0;
     }
+
+    @Override
+    public String getTabTitle() {
+        return getPageTitle();
+    }
+
+    @Override
+    public int getIconResId() {
+        return 0;
+    }
 }

@@ -23,6 +23,7 @@ import com.quatatec.finance.XNApplication;
 import com.quatatec.finance.ui.other.LoadingFragment;
 import com.quatatec.finance.ui.other.UserGuideFragment;
 import com.quatatec.finance.utils.Logger;
+import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 
 public class MainActivity extends XNBaseActivity {
@@ -81,7 +82,7 @@ public class MainActivity extends XNBaseActivity {
 
             // The loading screen is shown only while the application reports it is not
             // initialized; its skip callback later adds the main fragment.
-            setContentLayout(R.layout.xn_main_activity);
+            setRawContentView(R.layout.xn_main_activity);
             // 如果应用还没初始化，先展示LoadingFragment
             if (!XNApplication.getInstance().isInitialized()) {
                 showLoadingFragment();
@@ -93,7 +94,7 @@ public class MainActivity extends XNBaseActivity {
     }
 
     @Override
-    protected View getContentView() {
+    protected View createTitleBar() {
         return null;
     }
 
@@ -235,6 +236,10 @@ public class MainActivity extends XNBaseActivity {
     }
 
     @Override
+    protected boolean requiresLogin() {
+        return false;
+    }
+
     protected boolean shouldShowActionBar() {
         return false;
     }
@@ -288,12 +293,11 @@ public class MainActivity extends XNBaseActivity {
      * mark exiting
      */
     @Override
-    protected void markExiting() {
-        super.markExiting();
+    protected void onShutdown() {
+        super.onShutdown();
         this.exitRequested = true;
     }
 
-    @Override
     protected boolean handleBackPressed() {
         // from the account page go back to the home page
         if (TransitionHelper.getCurrentModuleId() == 300) {
@@ -308,7 +312,7 @@ public class MainActivity extends XNBaseActivity {
             // Two back presses within 2000 ms close the activity; a first press, or one more than
             // 2 s later, only shows a hint and restarts the window.
             if (System.currentTimeMillis() - lastBackPressTime > 2 * 1000) {
-                ToastUtils.show(getResources().getString(R.string.press_key_again));
+                ToastUtil.showToast(getResources().getString(R.string.press_key_again));
                 lastBackPressTime = System.currentTimeMillis();
             } else {
                 finish();
@@ -320,7 +324,7 @@ public class MainActivity extends XNBaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    private Fragment.OnFragmentLifeCycleListener lifeCycleListener = new Fragment.OnFragmentLifeCycleListener() {
+    private XNBaseFragment.ModuleLifeCycleListener lifeCycleListener = new XNBaseFragment.ModuleLifeCycleListener() {
         @Override
         public void onViewCreated(Fragment f) {
         }

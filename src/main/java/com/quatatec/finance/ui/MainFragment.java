@@ -18,7 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.quatatec.finance.R;
@@ -30,8 +30,8 @@ import com.quatatec.finance.ui.frame.bean.ModulePageBean;
 import com.quatatec.finance.ui.frame.bean.TabPageBean;
 import com.quatatec.finance.utils.FileUtils;
 import com.quatatec.finance.utils.Logger;
-import com.quatatec.finance.utils.ReflectUtils;
-import com.quatatec.finance.utils.task.TaskRunner;
+import com.quatatec.finance.utils.ConstructorUtils;
+import com.quatatec.finance.utils.taskexecutor.TaskExecutorManager;
 
 import java.util.HashMap;
 import java.util.List;
@@ -50,7 +50,7 @@ public class MainFragment extends Fragment {
     List<ModulePageBean> modules;
     Integer currentModuleId;
 
-    @InjectView(R.id.MF_menu_over)
+    @BindView(R.id.MF_menu_over)
     View mVMenuOver;
     private final int contentContainerId = R.id.frame_content;
     /**
@@ -83,18 +83,20 @@ public class MainFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Logger.error(TAG, "onCreateView");
         View view = inflater.inflate(R.layout.xn_main_fragment, null);
-        ButterKnife.inject(this, view);
+        ButterKnife.bind(this, view);
 
         menuFragment = (MainMenuFragment) getChildFragmentManager().findFragmentById(R.id.fragment_main_menu);
 
         Logger.error(TAG, "onCreateView mMenuFragment: " + menuFragment);
         // Throws if the layout lacks the fragment_main_menu child fragment.
-        menuFragment.setOnMenuItemClickListener(menuCallback);
+        menuFragment.setOnMenuItemClickListener(new MainMenuClickListener(this));
+        TransitionHelper.setCallback(transitionCallback);
 
-		TaskRunner.get(0).execute(new TaskRunner.Task() {
+		TaskExecutorManager.getExecutor(0).execute(new Runnable() {
 
 			@Override
 			public void run() {
+				loadModuleConfig("app_module_setting");
 			}
 		});
 
@@ -110,15 +112,17 @@ public class MainFragment extends Fragment {
         if (payload != null) {
             // Nulls in AppConfigBean's modules are skipped; the menu is updated on the main thread
             // via the handler.
-            AppConfigBean appConfig = new com.google.gson.l().b().i().a(payload, AppConfigBean.class);
+            AppConfigBean appConfig = new com.google.gson.GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().fromJson(payload, AppConfigBean.class);
 
-            List<ModulePageBean> modules = appConfig.modules;
+            final List<ModulePageBean> modules = appConfig.modules;
             if (modules != null) {
+                resolveTabPages(modules);
                 this.modules = modules;
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        menuFragment.setModules(modules, getActivity());
+                        menuFragment.setModules(modules);
+                        handleDeepLink(getActivity().getIntent().getData());
                     }
                 });
             }
@@ -166,7 +170,7 @@ public class MainFragment extends Fragment {
             TabPageBean tab = null;
             for (int j = 0; j < tabs.size(); j++) {
                 tab = tabs.get(j);
-                String className = ModuleRegistry.getFragmentClassName(tab.pageModuleId);
+                String className = PageRegistry.getPageClassName(tab.pageModuleId);
                 if (className != null) {
                     tab.fragmentClassName = className;
                     tab.pageTitle = ModuleUtils.getPageTitle(className);
@@ -177,7 +181,8 @@ public class MainFragment extends Fragment {
 
     MainMenuFragment.OnMenuItemClickListener menuCallback = new MainMenuFragment.OnMenuItemClickListener() {
         @Override
-        public void onMenuItemClick(View view, ModulePageBean module) {
+        public void onMenuItemClick(View view, int itemId) {
+            ModulePageBean module = ModuleUtils.findModule(modules, itemId);
             // Cache key is the module id boxed as Integer, matching the keys used by
             // showModulePage.
             Integer moduleId = new Integer(module.moduleId);
@@ -250,6 +255,7 @@ public class MainFragment extends Fragment {
 
         // Updated after commit; later pages compare against this value to skip repeat requests.
         currentModuleId = page.moduleId;
+        TransitionHelper.setCurrentModuleId(currentModuleId);
         targetFragment.getPageController().select(moduleId);
 
         menuFragment.selectItem(moduleId);
@@ -268,7 +274,7 @@ public class MainFragment extends Fragment {
     private XNBaseFragment createModuleFragment(ModulePageBean module, FragmentTransaction transaction) {
         if (module == null)
             return null;
-        String className = ModuleRegistry.getFragmentClassName(module.moduleId);
+        String className = PageRegistry.getPageClassName(module.moduleId);
         if (className == null)
             return null;
 
@@ -277,13 +283,13 @@ public class MainFragment extends Fragment {
             Class<?> clazz = Class.forName(className);
             // passed as a single vararg element
             Object parameters = new Object[] { module };
-            targetFragment = (XNBaseFragment) ReflectUtils.newInstance(clazz, parameters);
+            targetFragment = (XNBaseFragment) ConstructorUtils.newInstance(clazz, parameters);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
 
-        OnFragmentLifeCycleListener lifeCycleLinstener = new Fragment.OnFragmentLifeCycleListener() {
+        XNBaseFragment.ModuleLifeCycleListener lifeCycleLinstener = new XNBaseFragment.ModuleLifeCycleListener() {
             @Override
             public void onViewCreated(Fragment fragment) {
             }

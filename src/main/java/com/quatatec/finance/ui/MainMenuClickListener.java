@@ -21,6 +21,6 @@ class MainMenuClickListener implements MainMenuFragment.OnMenuItemClickListener 
         if (itemId == 200) {
             ClickStatistics.recordClick("20020");
         }
-        fragHome.switchPage(itemId, true);
+        fragHome.showModulePage(itemId, true);
     }
 }

@@ -11,9 +11,9 @@ import android.text.TextUtils;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.event.CallbackEvent;
-import com.quatatec.finance.core.user.UserManager;
+import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.setting.SettingsConfig;
-import com.quatatec.finance.utils.AppUtils;
+import com.quatatec.finance.utils.helper.HttpFacade;
 import com.quatatec.finance.utils.Logger;
 
 /**
@@ -84,8 +84,8 @@ public class WebActivity extends XNBaseActivity {
 
 	public static void putLoginParams(Intent intent) {
 		if (intent != null) {
-			intent.putExtra("token", AppUtils.encodeToken(UserManager.getInstance().getToken()));
-			intent.putExtra("isLogin", UserManager.getInstance().isLogin());
+			intent.putExtra("token", HttpFacade.getWebAccessToken(AccountManager.getInstance().getAutoToken()));
+			intent.putExtra("isLogin", AccountManager.getInstance().isLogin());
 		}
 	}
 
@@ -199,7 +199,7 @@ public class WebActivity extends XNBaseActivity {
     }
 
     public static String getDefaultUrl() {
-        return UserManager.getString(SettingsConfig.KEY_DEFAULT_WEB_URL);
+        return AccountManager.getString(SettingsConfig.KEY_DEFAULT_WEB_URL);
     }
 
     private void registerLoginReceiver() {

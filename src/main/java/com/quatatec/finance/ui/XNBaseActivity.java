@@ -17,11 +17,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
 
-import com.quatatec.finance.MyApplication;
+import com.quatatec.finance.XNApplication;
 import com.quatatec.finance.core.R;
 import com.quatatec.finance.core.other.StatusBarHelper;
-import com.quatatec.finance.utils.DensityUtils;
-import com.quatatec.finance.utils.StatusBarUtils;
+import com.quatatec.finance.utils.DisplayUtils;
+import com.quatatec.finance.utils.PostInitHelper;
 import com.quatatec.finance.widget.XNTitleBar;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public abstract class XNBaseActivity extends FragmentActivity {
 
     private long lastTouchTime;
     private Bundle arguments;
-    private TitleBar contentDelegate;
+    private BaseViewContainer contentDelegate;
 
     private StatusBarHelper statusBarHelper;
 
@@ -93,7 +93,7 @@ public abstract class XNBaseActivity extends FragmentActivity {
             if (this.requiresLogin()) {
                 this.registerLogoutReceiver();
             }
-            StatusBarUtils.setStatusBarColor(getWindow(),
+            PostInitHelper.setStatusBarColor(getWindow(),
                     getStatusBarColor());
         }
     }
@@ -157,7 +157,7 @@ public abstract class XNBaseActivity extends FragmentActivity {
     private void initContentView(final Bundle savedInstanceState) {
         final IBaseViewCallback viewCallback = this.createViewCallback();
         if (viewCallback != null) {
-            this.contentDelegate = new PageViewDelegate(this,
+            this.contentDelegate = new BaseViewContainer(this,
                     viewCallback);
             final View contentView = this.contentDelegate.createView(
                     this.getLayoutInflater(), null, savedInstanceState);
@@ -290,7 +290,7 @@ public abstract class XNBaseActivity extends FragmentActivity {
         this.leftTextView.measure(0, 0);
         final float leftViewWidth = this.leftTextView.getMeasuredWidth();
         // keep the centered title clear of the left and right views
-        final float maxWidth = DensityUtils.getScreenWidth() - 2 * leftViewWidth;
+        final float maxWidth = DisplayUtils.getCachedScreenWidth() - 2 * leftViewWidth;
         this.centerTextView.setMaxWidth((int) maxWidth);
     }
 
@@ -304,7 +304,7 @@ public abstract class XNBaseActivity extends FragmentActivity {
         return null;
     }
 
-    public TitleBar getContentDelegate() {
+    public BaseViewContainer getContentDelegate() {
         return this.contentDelegate;
     }
 
@@ -470,7 +470,7 @@ public abstract class XNBaseActivity extends FragmentActivity {
                     } else {
                         // The application-wide exit flag is set before the hook runs and before
                         // finish is called.
-                        MyApplication.INSTANCE.setIsNeedExit(true);
+                        XNApplication.getInstance().setIsNeedExit(true);
                         XNBaseActivity.this.onShutdown();
                         XNBaseActivity.this.finish();
                     }

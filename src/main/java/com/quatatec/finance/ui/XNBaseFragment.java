@@ -17,7 +17,13 @@ public abstract class XNBaseFragment extends Fragment {
     protected String mSimpleName = getClass().getSimpleName();
     private FragmentPresenter mFrame;
     boolean mStarted=false;
-    private ViewDelegate mViewDelegate;
+    private BaseViewContainer mViewDelegate;
+    private ModuleLifeCycleListener mLifeCycleListener;
+
+    /** Told when the fragment's view has been created. */
+    public interface ModuleLifeCycleListener {
+        void onViewCreated(Fragment fragment);
+    }
 
     protected Activity mActivity;
     @Override
@@ -33,7 +39,7 @@ public abstract class XNBaseFragment extends Fragment {
         if (viewCallback == null) {
             return null;
         } else {
-            mViewDelegate = new FragmentViewDelegate(getActivity(), viewCallback);
+            mViewDelegate = new BaseViewContainer(getActivity(), viewCallback);
             return mViewDelegate.createView(inflater, container, savedInstanceState);
         }
     }
@@ -47,7 +53,7 @@ public abstract class XNBaseFragment extends Fragment {
         return null;
     }
     /** 获取通用的Frame */
-    public FragmentPresenter getFrame() {
+    public FragmentPresenter getPageController() {
         if (mFrame == null) {
             mFrame = createFrame();
         }
@@ -60,8 +66,20 @@ public abstract class XNBaseFragment extends Fragment {
     public boolean isStarted() {
         return mStarted;
     }
-    public ViewDelegate getViewDelegate(){
+    public BaseViewContainer getViewDelegate(){
         return mViewDelegate;
+    }
+
+    public void setOnFragmentLifeCycleListener(ModuleLifeCycleListener listener) {
+        mLifeCycleListener = listener;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (mLifeCycleListener != null) {
+            mLifeCycleListener.onViewCreated(this);
+        }
     }
 
     @Override

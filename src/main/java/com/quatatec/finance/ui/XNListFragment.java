@@ -14,11 +14,12 @@ import android.widget.ListView;
 import com.quatatec.finance.core.R;
 import com.quatatec.finance.core.api.model.ListResponeData;
 import com.quatatec.finance.core.api.model.Response;
-import com.quatatec.finance.core.extra.event.HttpEvent;
+import com.quatatec.finance.core.extra.event.ListRefreshEvents;
 import com.quatatec.finance.utils.LogUtils;
 import com.quatatec.finance.utils.http.HttpRequest;
 import com.quatatec.finance.utils.http.HttpRequestManager;
-import com.quatatec.finance.widget.ListRefresher;
+import com.quatatec.finance.widget.LoadMoreListViewWrap;
+import com.quatatec.finance.widget.OnRefreshListener;
 
 import java.util.Map;
 
@@ -35,13 +36,13 @@ public class XNListFragment extends XNBaseFragment implements ListViewCallback {
     public final String simpleName = this.getClass().getSimpleName();
     public Handler handler = new Handler();
     public ListView listView;
-    protected ListRefresher refresher;
+    protected LoadMoreListViewWrap refresher;
     protected boolean requesting = false;
     /**
      * Starts true, so loading more is not allowed until a response shows that more data exists.
      */
     protected boolean listDataEnd = true;
-    protected ListRefresher.RefreshListener refreshListener = new ListRefreshCallback(this);
+    protected OnRefreshListener refreshListener = new ListRefreshCallback(this);
     protected int requestType;
     private int pageIndex = 1;
     private int lastPageIndex = 1;
@@ -60,8 +61,8 @@ public class XNListFragment extends XNBaseFragment implements ListViewCallback {
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_listview, null);
         this.listView = (ListView) view.findViewById(R.id.listview);
-        this.refresher = new ListRefresher(this.listView);
-        this.refresher.setRefreshListener(this.refreshListener);
+        this.refresher = new LoadMoreListViewWrap(this.listView);
+        this.refresher.setOnRefreshListener(this.refreshListener);
 
         return view;
     }
@@ -87,7 +88,7 @@ public class XNListFragment extends XNBaseFragment implements ListViewCallback {
                 this.cancelPendingRequest();
             }
 
-            if (this.refresher.isRefreshing()) {
+            if (this.refresher.isShowMoreView()) {
                 LogUtils.e(this.simpleName, "onRefreshData refreshComplete");
                 this.refresher.refreshComplete();
             }
@@ -140,7 +141,7 @@ public class XNListFragment extends XNBaseFragment implements ListViewCallback {
             int iconResId = R.drawable.loading_error_bg;
             this.getStatusView().showErrorView(containHead, error, iconResId);
         } else {
-            this.refresher.showLoadFailed();
+            this.refresher.showErrorFooterView();
         }
     }
 
@@ -162,7 +163,7 @@ public class XNListFragment extends XNBaseFragment implements ListViewCallback {
     /*
      * 接受返回消息，子类复写 handleListResponse 和 onRequestFailed
      */
-    public void onListResponse(final HttpEvent.ListResponseEvent event) {
+    public void onListResponse(final ListRefreshEvents.ListResponseEvent event) {
         final String url = event.url;
         final int state = event.state;
         final Object data = event.result;
@@ -245,7 +246,7 @@ public class XNListFragment extends XNBaseFragment implements ListViewCallback {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void processRequestCancel(final HttpEvent.RequestCancelEvent event) {
+    public void processRequestCancel(final ListRefreshEvents.RequestCancelEvent event) {
         LogUtils.i(this.simpleName, "tag:" + this.simpleName + "|" + event.tag);
         // Only a cancel whose tag matches this fragment's simple name clears the requesting flag.
         if (this.simpleName.equals(event.tag)) {

@@ -34,8 +34,8 @@ public class ActivityToast {
 
     private static final int    FADE_DURATION                = 300;
 
-             com.nineoldandroids.a.a_2           fadeOutAnimator;
-    private          com.nineoldandroids.a.a_2           fadeInAnimator;
+             com.nineoldandroids.animation.Animator fadeOutAnimator;
+    private          com.nineoldandroids.animation.Animator fadeInAnimator;
 
     private WeakReference<Activity>         activityRef;
     private final    Handler                handler;
@@ -178,18 +178,18 @@ public class ActivityToast {
     
     private void initFadeOut() {
         if ( fadeOutAnimator == null ) {
-            com.nineoldandroids.a.ac fadeOff = com.nineoldandroids.a.ac.a(PROPERTY_ALPHA, 1.0f, 0f);
-            fadeOutAnimator = com.nineoldandroids.a.m.a(toastView, fadeOff);
-            fadeOutAnimator.b(FADE_DURATION);
-            fadeOutAnimator.a(new FadeOutListener(ActivityToast.this));
+            com.nineoldandroids.animation.PropertyValuesHolder fadeOff = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat(PROPERTY_ALPHA, 1.0f, 0f);
+            fadeOutAnimator = com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(toastView, fadeOff);
+            fadeOutAnimator.setDuration(FADE_DURATION);
+            fadeOutAnimator.addListener(new FadeOutListener(ActivityToast.this));
         }
     }
 
     private void initFadeIn() {
         if ( fadeInAnimator == null ) {
-            fadeInAnimator = com.nineoldandroids.a.m.a(toastView, PROPERTY_ALPHA, 0, 1.0f);
-            fadeInAnimator.b(FADE_DURATION);
-            fadeInAnimator.a(new FadeInListener(ActivityToast.this));
+            fadeInAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(toastView, PROPERTY_ALPHA, 0, 1.0f);
+            fadeInAnimator.setDuration(FADE_DURATION);
+            fadeInAnimator.addListener(new FadeInListener(ActivityToast.this));
         }
     }
 
@@ -239,8 +239,8 @@ public class ActivityToast {
         initFadeOut();
         if ( !isShowing ) {
             // Stops any running fade-out before fading in again.
-            fadeOutAnimator.b();
-            fadeInAnimator.a();
+            fadeOutAnimator.cancel();
+            fadeInAnimator.start();
         }
         handler.removeCallbacksAndMessages(null);
         // The delay covers the fade-in plus the display time, e.g. 300 + 1500 = 1800ms.

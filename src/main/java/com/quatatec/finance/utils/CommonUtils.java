@@ -123,7 +123,7 @@ public class CommonUtils {
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil.show("无法拨打电话");
+            ToastUtil.showToast("无法拨打电话");
         }
     }
 
@@ -293,25 +293,25 @@ public class CommonUtils {
     public static boolean checkPasswordWithToast(String password) {
         boolean passwordValid = false;
         if (password == null) {
-            ToastUtil.show(R.string.please_input_password_tip);
+            ToastUtil.showToast(R.string.please_input_password_tip);
 
         } else if (password.length() < 8 || password.length() > 20) {
-            ToastUtil.show(R.string.password_length_error_tip);
+            ToastUtil.showToast(R.string.password_length_error_tip);
 
         } else if (RegexUtils.isDigits(password)) {
-            ToastUtil.show(R.string.password_number_error_tip);
+            ToastUtil.showToast(R.string.password_number_error_tip);
 
         } else if (RegexUtils.isUpperCase(password)) {
-            ToastUtil.show(R.string.password_capital_letter_error_tip);
+            ToastUtil.showToast(R.string.password_capital_letter_error_tip);
 
         } else if (RegexUtils.isLowerCase(password)) {
-            ToastUtil.show(R.string.password_lowercase_error_tip);
+            ToastUtil.showToast(R.string.password_lowercase_error_tip);
 
         } else if (RegexUtils.isNonWordOnly(password)) {
-            ToastUtil.show(R.string.password_symbol_error_tip);
+            ToastUtil.showToast(R.string.password_symbol_error_tip);
 
         } else if (RegexUtils.containsWhitespace(password)) {
-            ToastUtil.show(R.string.password_space_error_tip);
+            ToastUtil.showToast(R.string.password_space_error_tip);
 
         } else {
             passwordValid = true;

@@ -50,7 +50,7 @@ public class CustomerGroupLoader {
 
     public void fetchCustomerGroupIfNeeded() {
         // The requesting flag prevents duplicate requests while one is in flight.
-        if (AccountManager.getInstance().isLogin2() && CustomerStore.QiyuSdk.lastActiveTime == 0
+        if (AccountManager.getInstance().isLogin() && CustomerStore.QiyuSdk.lastActiveTime == 0
                 && CustomerStore.QiyuSdk.unreadCount == 0
                 && !requesting) {
             requesting = true;

@@ -18,7 +18,7 @@ final class DialPhoneClickListener implements DialogInterface.OnClickListener {
             // Dashes are removed so that, for example, "400-000-0000" becomes "4000000000" before
             // the number check.
             String phone = ServiceCallHelper.servicePhone.replaceAll("-", "");
-            if (!TextUtils.isEmpty(phone) && StringUtils.isPhoneNumber(phone)) {
+            if (!TextUtils.isEmpty(phone) && RegexUtils.isPhoneNumber(phone)) {
                 String telUri = "tel:" + phone;
                 ServiceCallHelper.dialPhone(context, telUri);
             }

@@ -14,7 +14,7 @@ import java.security.NoSuchAlgorithmException;
  * 
  */
 public class DigestUtil {
-    protected static char hexDigits[] = {};
+    protected static char hexDigits[] = { '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f' };
 
 	protected static MessageDigest digest = null;
 	static {
@@ -102,7 +102,7 @@ public class DigestUtil {
 
     private static void initDigest() {
         try {
-            digest = MessageDigest.getInstance("");
+            digest = MessageDigest.getInstance("MD5");
         } catch (NoSuchAlgorithmException nsae) {
             System.err.println(DigestUtil.class.getName() + "");
             nsae.printStackTrace();

@@ -16,6 +16,6 @@ class DismissTask extends ContextRunnable
 
     @Override
     public void postRun() {
-        toast.fadeOutAnimator.a();
+        toast.fadeOutAnimator.start();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Marks the toast as showing and visible as soon as the fade-in begins.
  */
-class FadeInListener implements com.nineoldandroids.a.a_2.a_3
+class FadeInListener implements com.nineoldandroids.animation.Animator.AnimatorListener
 {
     final ActivityToast toast;
 
@@ -14,7 +14,7 @@ class FadeInListener implements com.nineoldandroids.a.a_2.a_3
     }
 
     @Override
-    public void a( com.nineoldandroids.a.a_2 animation ) {
+    public void onAnimationStart( com.nineoldandroids.animation.Animator animation ) {
         toast.toastView.setVisibility(View.VISIBLE);
         // Setting isShowing here makes a repeated display skip the fade-in.
         toast.isShowing = true;
@@ -22,17 +22,17 @@ class FadeInListener implements com.nineoldandroids.a.a_2.a_3
     }
 
     @Override
-    public void b( com.nineoldandroids.a.a_2 animation ) {
+    public void onAnimationEnd( com.nineoldandroids.animation.Animator animation ) {
         
     }
 
     @Override
-    public void c( com.nineoldandroids.a.a_2 animation ) {
+    public void onAnimationCancel( com.nineoldandroids.animation.Animator animation ) {
         
     }
 
     @Override
-    public void d( com.nineoldandroids.a.a_2 animation ) {
+    public void onAnimationRepeat( com.nineoldandroids.animation.Animator animation ) {
         
     }
 }

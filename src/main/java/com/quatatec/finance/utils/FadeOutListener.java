@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Clears isShowing whenever the fade-out ends; only method b also hides the view.
  */
-class FadeOutListener implements com.nineoldandroids.a.a_2.a_3
+class FadeOutListener implements com.nineoldandroids.animation.Animator.AnimatorListener
 {
 
     final ActivityToast toast;
@@ -15,12 +15,12 @@ class FadeOutListener implements com.nineoldandroids.a.a_2.a_3
     }
     
     @Override
-    public void a( com.nineoldandroids.a.a_2 animation ) {
+    public void onAnimationStart( com.nineoldandroids.animation.Animator animation ) {
         toast.isShowing = false;
     }
 
     @Override
-    public void b( com.nineoldandroids.a.a_2 animation ) {
+    public void onAnimationEnd( com.nineoldandroids.animation.Animator animation ) {
         // The view is hidden at the end of the fade-out, so it cannot remain visible at zero
         // alpha.
         toast.toastView.setVisibility(View.GONE);
@@ -28,12 +28,12 @@ class FadeOutListener implements com.nineoldandroids.a.a_2.a_3
     }
 
     @Override
-    public void c( com.nineoldandroids.a.a_2 animation ) {
+    public void onAnimationCancel( com.nineoldandroids.animation.Animator animation ) {
         toast.isShowing = false;
     }
 
     @Override
-    public void d( com.nineoldandroids.a.a_2 animation ) {
+    public void onAnimationRepeat( com.nineoldandroids.animation.Animator animation ) {
         
     }
 }

@@ -44,7 +44,7 @@ public class MoneyDisplayStore {
             db = DatabaseManager.getDatabase(true);
             // Hashing happens before the lookup, so saving and reading with the same account
             // string always hit the same row.
-            account = Md5Util.md5String(account);
+            account = DigestUtil.hashString(account);
             c = queryByAccount(db, account);
             long current = System.currentTimeMillis();
             int display = isDisplay ? 1 : 0;
@@ -110,7 +110,7 @@ public class MoneyDisplayStore {
         }
         SQLiteDatabase db = null;
         Cursor c = null;
-        account = Md5Util.md5String(account);
+        account = DigestUtil.hashString(account);
         try {
             db = DatabaseManager.getDatabase(false);
             c = queryByAccount(db, account);

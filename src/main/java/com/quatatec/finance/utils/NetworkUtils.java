@@ -366,12 +366,12 @@ public class NetworkUtils {
         if (context != null) {
             String myCamacPath = DeviceManager.getSdCardPath() + File.separator + "xnOnline" + File.separator + "config" + File.separator + "mac.data";
             LibCommonPrefs prefs = new LibCommonPrefs();
-            cachedMac = prefs.getString(context, 0, null);
+            cachedMac = prefs.getString2(context, 0, null);
             File myCamacFile = new File(myCamacPath);
             if (!isValidMac(cachedMac)) {
                 cachedMac = FileUtils.readTextFile(myCamacFile);
                 if (isValidMac(cachedMac)) {
-                    prefs.putString(context, 0, cachedMac);
+                    prefs.putString2(context, 0, cachedMac);
                 }
             } else {
                 String con = FileUtils.readTextFile(myCamacFile);
@@ -386,7 +386,7 @@ public class NetworkUtils {
             if (!isValidMac(cachedMac)) {
                 cachedMac = loadMacAddress(context);
                 if (isValidMac(cachedMac)) {
-                    prefs.putString(context, 0, cachedMac);
+                    prefs.putString2(context, 0, cachedMac);
                     FileUtils.writeTextToFile(cachedMac, myCamacPath, false);
                 }
             }

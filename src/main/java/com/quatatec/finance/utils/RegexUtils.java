@@ -73,7 +73,7 @@ public class RegexUtils {
         return mobiles.matches("[1]\\d{10}");// \d代表 0-9 的数字 {10}代表后面的数字有10位
     }
     public static boolean isPhoneNumber(String tel){
-        if (StringUtils.isEmpty(tel)) {
+        if (StringUtils.isBlank(tel)) {
             return false;
         } else {
             String str = tel.replaceAll(" |-|\\(|\\)", "");

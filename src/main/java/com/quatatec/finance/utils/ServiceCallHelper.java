@@ -89,7 +89,7 @@ public class ServiceCallHelper {
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.show("无法拨打电话", context);
+            ToastUtils.showToast("无法拨打电话", context);
         }
     }
 

@@ -21,7 +21,7 @@ final class ServiceConfigLoader implements Runnable {
 
     @Override
     public void run() {
-        XNAppTipConfigBean bean = (XNAppTipConfigBean) ConfigStore.find(65537).getValue();
+        XNAppTipConfigBean bean = (XNAppTipConfigBean) ConfigStore.findByType(65537).load();
         ServiceCallHelper.servicePhone = bean.serviceCall;
         ServiceCallHelper.serviceTimeCaption = bean.serviceTimeCaption;
 

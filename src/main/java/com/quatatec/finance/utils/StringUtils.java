@@ -288,4 +288,11 @@ public class StringUtils {
 	public static String nullToEmpty(String data) {
 		return data == null ? "" : data;
 	}
+
+	/**
+	 * UTF-8 bytes of the string.
+	 */
+	public static byte[] getBytes(String str) {
+		return str.getBytes(java.nio.charset.Charset.forName("UTF-8"));
+	}
 }

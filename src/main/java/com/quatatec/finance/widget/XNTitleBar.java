@@ -103,6 +103,18 @@ public class XNTitleBar extends LinearLayout {
 	public void setRightBtnOnClickListener(OnClickListener listener) {
 		mRightTextView.setOnClickListener(listener);
 	}
+
+	public void setRightClickListener(OnClickListener listener) {
+		setRightBtnOnClickListener(listener);
+	}
+
+	public void setRightText(CharSequence text) {
+		setRightBtnText(text);
+	}
+
+	public void setRightTextRes(int resid) {
+		setRightBtnText(getContext().getText(resid));
+	}
 	
 	public void setRightBtnText(CharSequence text) {
 		// A null text is ignored; a non-null text also makes the button visible.

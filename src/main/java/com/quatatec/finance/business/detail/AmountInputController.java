@@ -214,14 +214,14 @@ public class AmountInputController {
         @Override
         public void afterTextChanged(Editable s) {
             String content = s.toString();
-            if (StringUtils.isEmpty(content)) {
+            if (StringUtils.isBlank(content)) {
                 clearButton.setVisibility(View.GONE);
                 if (null != inputListener) {
                     inputListener.onCleared();
                 }
             } else {
                 clearButton.setVisibility(editText.isEnabled() ? View.VISIBLE : View.GONE);
-                if (null != inputListener && !StringUtils.isEmpty(content)) {
+                if (null != inputListener && !StringUtils.isBlank(content)) {
                     inputListener.onAmountChanged(NumberParser.parseDouble(content));
                 }
             }
@@ -273,7 +273,7 @@ public class AmountInputController {
      * Returns -1 when the field is empty, so callers must treat a negative result as "no amount".
      */
     public double getAmount() {
-        if (editText.getText() == null || StringUtils.isEmpty(editText.getText().toString())) {
+        if (editText.getText() == null || StringUtils.isBlank(editText.getText().toString())) {
             return -1;
         }
         return NumberParser.parseDouble(editText.getText().toString());

@@ -62,7 +62,7 @@ public class BottomInputPopup {
             this.popupWindow.showAtLocation(this.anchorView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, -1, this.inputPanel.getEditText().getKeyBoardHeight());
             this.dimWindow();
             // 未要求显示收益且未登录时隐藏收益区域
-            if (!this.showEarnings && !AccountManager.getInstance().isLoggedIn()) {
+            if (!this.showEarnings && !AccountManager.getInstance().isLogin()) {
                 this.earningsLayout.setVisibility(View.GONE);
             } else {
                 this.earningsLayout.setVisibility(View.VISIBLE);

@@ -84,18 +84,18 @@ public class ProjectFeatureView extends LinearLayout {
      */
     public void bindFeatures(String logo, String featureTitle, String link, String linkUrl, List<ProjectFeature> features, DisplayImageOptions detailDisplayImageOptionsActionBarAlpha
     ) {
-        if (!StringUtils.isEmpty(featureTitle)) {
+        if (!StringUtils.isBlank(featureTitle)) {
             titleView.setText(featureTitle);
         }
 
-        if (!StringUtils.isEmpty(link)) {
+        if (!StringUtils.isBlank(link)) {
             linkView.setText(link);
             linkView.setVisibility(View.VISIBLE);
         } else {
             linkView.setVisibility(View.INVISIBLE);
         }
 
-        if (!StringUtils.isEmpty(linkUrl)) {
+        if (!StringUtils.isBlank(linkUrl)) {
             linkView.setOnClickListener(new WebLinkClickListener(this, linkUrl));
         }
 

@@ -88,7 +88,7 @@ public class UserApi2 {
      * 首页用户信息
      */
     public static void getUserInfo(com.quatatec.finance.utils.http.ResponseCallback responseCallback) {
-        String url = String.format(com.quatatec.finance.setting.AccountUrls.userInfoUrl);
+        String url = String.format(com.quatatec.finance.setting.AccountUrls.accountDetailsUrl);
         com.quatatec.finance.utils.http.Request request = com.quatatec.finance.utils.helper.RequestCreator.create(responseCallback, true);
         request.setUrl(url);
         request.setParser(new com.quatatec.finance.utils.http.GsonResponseParser(UserInfo.getParseType()));

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.quatatec.finance.utils.CryptoUtils;
+import com.quatatec.finance.utils.FileUtil;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.taskexecutor.TaskExecutorManager;
 
@@ -30,7 +30,7 @@ public class SecurePrefs {
             if (TextUtils.isEmpty(value_in)) {
                 flag = prefs.edit().remove(key_in).commit();
             } else {
-                String tmp = Base64.encodeToString(CryptoUtils.encrypt(value_in), Base64.DEFAULT);
+                String tmp = Base64.encodeToString(FileUtil.encodeBytes(value_in), Base64.DEFAULT);
                 Logger.d(TAG, "tmp=" + tmp);
                 flag = prefs.edit().putString(key_in, tmp).commit();
             }
@@ -51,7 +51,7 @@ public class SecurePrefs {
             } else {
                 // Stored values are encrypted and then Base64-encoded, so the read path reverses
                 // both steps. If decoding fails, defValue is returned.
-                String real = CryptoUtils.decrypt(Base64.decode(value_out, Base64.DEFAULT));
+                String real = FileUtil.decodeString(Base64.decode(value_out, Base64.DEFAULT));
                 Logger.d(TAG, "tmp=" + value_out);
                 value_out = real;
             }

@@ -22,6 +22,6 @@ class LoginTimeoutTask implements Runnable {
     public void run() {
         AccountManager.getInstance().logout((ResponseCallback) null);
         LoginNavigator.startLogin(BaseApplicationProxy.getApplicationContext());
-        ToastUtil.show(BaseApplicationProxy.getApplicationContext().getString(R.string.login_timeout), BaseApplicationProxy.getApplicationContext());
+        ToastUtil.showToast(BaseApplicationProxy.getApplicationContext().getString(R.string.login_timeout), BaseApplicationProxy.getApplicationContext());
     }
 }

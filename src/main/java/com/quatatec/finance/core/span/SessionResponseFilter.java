@@ -42,7 +42,7 @@ public class SessionResponseFilter implements ResponseCallback, RequestFilter {
         // Status 4 marks a network-level failure: a logged-in user is logged out and the SSL error
         // dialog is queued on the main thread.
         if (statusCode == 4) {//网络等问题导致异常
-            if (AccountManager.getInstance().isLogin2()) {
+            if (AccountManager.getInstance().isLogin()) {
                 AccountManager.getInstance().logoutAndBroadcast(false, next);
             }
             new Handler(BaseApplicationProxy.getApplicationContext().getMainLooper()).post(new SslErrorToast(this));
@@ -58,7 +58,7 @@ public class SessionResponseFilter implements ResponseCallback, RequestFilter {
                 // is logged in or the login screen is already up, so repeated responses do not
                 // stack login screens.
                 if ("MF9999".equals(res.code)) {
-                    if (AccountManager.getInstance().isLogin2() && !LoginHelper.isLoginShowing()) {
+                    if (AccountManager.getInstance().isLogin() && !LoginHelper.isLoginShowing()) {
                         new Handler(BaseApplicationProxy.getApplicationContext().getMainLooper()).post(new LoginTimeoutTask(this));
                     }
                 } else if ("MF9998".equals(res.code)) {

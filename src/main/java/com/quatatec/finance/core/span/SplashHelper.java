@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.widget.ImageView;
 
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quatatec.finance.core.api.ContentApi;
 import com.quatatec.finance.core.api.model.SplashImageInfo;
 import com.quatatec.finance.utils.Logger;
@@ -23,7 +23,7 @@ public class SplashHelper {
     /**
      * Shared display options built once in the static block below and reused for splash downloads.
      */
-    static d_2 imageOptions;
+    static DisplayImageOptions imageOptions;
     static ResponseCallback callback = null;
     /**
      * Guards against overlapping refreshes. It is cleared only by the listener when the response
@@ -39,7 +39,7 @@ public class SplashHelper {
     private static List<SplashImageInfo.SplashImage> splashImages;
 
     static {
-        imageOptions = (new d_2.a_2()).b(true).d(true).d();
+        imageOptions = (new DisplayImageOptions.Builder()).cacheInMemory(true).cacheOnDisk(true).build();
     }
 
     /**
@@ -47,7 +47,7 @@ public class SplashHelper {
      */
     public static SplashImageInfo.SplashImage getCurrentSplashImage() {
         if (splashImages != null && !splashImages.isEmpty()) {
-            f imageLoader = f.a();
+            ImageLoader imageLoader = ImageLoader.getInstance();
             Iterator<SplashImageInfo.SplashImage> iterator = splashImages.iterator();
 
             SplashImageInfo.SplashImage image;
@@ -60,7 +60,7 @@ public class SplashHelper {
                 }
 
                 image = iterator.next();
-            } while(!image.isCurrentShow() || (file = imageLoader.f().a(image.url)) == null || !file.exists());
+            } while(!image.isCurrentShow() || (file = imageLoader.getDiskCache().get(image.url)) == null || !file.exists());
 
             return image;
         } else {
@@ -92,21 +92,21 @@ public class SplashHelper {
 
     }
 
-    public static void displayImage(String uri, ImageView view, d_2 options) {
+    public static void displayImage(String uri, ImageView view, DisplayImageOptions options) {
         // URIs ending in "gif" need a GifImageView; passing any other view type fails the cast.
         if (uri.endsWith("gif")) {
-            f.a().b(uri, new com.nostra13.universalimageloader.core.c.a_2((GifImageView)view), options, null, null);
+            ImageLoader.getInstance().displayImage(uri, new com.nostra13.universalimageloader.core.imageaware.ImageViewAware((GifImageView)view), options, null, null);
         } else {
-            f.a().a(uri, new com.nostra13.universalimageloader.core.c.c(view), options, null, null);
+            ImageLoader.getInstance().displayImage(uri, new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(view), options, null, null);
         }
 
     }
 
-    public static void loadImage(String uri, d_2 options, com.nostra13.universalimageloader.core.d.a_2 listener) {
+    public static void loadImage(String uri, DisplayImageOptions options, com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
         if (uri.endsWith("gif")) {
-            f.a().b(uri, (com.nostra13.universalimageloader.core.assist.c)null, options, listener, (com.nostra13.universalimageloader.core.d.b)null);
+            ImageLoader.getInstance().loadImage(uri, (com.nostra13.universalimageloader.core.assist.ImageSize)null, options, listener, (com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener)null);
         } else {
-            f.a().a(uri, (com.nostra13.universalimageloader.core.assist.c)null, options, listener, (com.nostra13.universalimageloader.core.d.b)null);
+            ImageLoader.getInstance().loadImage(uri, (com.nostra13.universalimageloader.core.assist.ImageSize)null, options, listener, (com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener)null);
         }
 
     }

@@ -3,7 +3,7 @@ package com.quatatec.finance.core.span;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.nostra13.universalimageloader.core.f;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.SplashImageInfo;
 import com.quatatec.finance.core.prefs.CommonPrefs;
@@ -41,7 +41,7 @@ final class SplashResponseListener implements ResponseCallback {
         if(response != null) {
             Response res = (Response)response;
             if(res.data != null && ((SplashImageInfo)res.data).images != null && !((SplashImageInfo)res.data).images.isEmpty()) {
-                f imageLoader = f.a();
+                ImageLoader imageLoader = ImageLoader.getInstance();
                 List images = ((SplashImageInfo)res.data).images;
                 // The new list is stored before it is validated, so it is published even if the
                 // loop returns early.
@@ -60,10 +60,10 @@ final class SplashResponseListener implements ResponseCallback {
                     }
 
                     if(image.isOutTime()) {
-                        Logger.log("SplashHelper", "onResponse 闪屏图片已过时 flag:" + imageLoader.f().b(image.url));
+                        Logger.log("SplashHelper", "onResponse 闪屏图片已过时 flag:" + imageLoader.getDiskCache().remove(image.url));
                     } else {
                         hasValidImage = true;
-                        File file = imageLoader.f().a(image.url);
+                        File file = imageLoader.getDiskCache().get(image.url);
                         // Missing files are downloaded only on Wi-Fi; on mobile data the image
                         // stays unshown until a later Wi-Fi refresh.
                         if(wifiConnected && (file == null || !file.exists())) {

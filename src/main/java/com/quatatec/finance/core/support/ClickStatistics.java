@@ -84,7 +84,7 @@ public class ClickStatistics {
     public static void recordClickIndex(String clickName, String clickContent, int clickIndex) {
         // The user type is read at the moment of the click, so a click made before login is tagged
         // as a guest click.
-        recordClickWithType(clickName, clickContent, AccountManager.getInstance().isLogin2()
+        recordClickWithType(clickName, clickContent, AccountManager.getInstance().isLogin()
                 ? USER_TYPE_LOGGED_IN : USER_TYPE_GUEST, clickIndex);
     }
 

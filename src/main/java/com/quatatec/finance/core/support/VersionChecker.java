@@ -7,7 +7,7 @@ import com.quatatec.finance.core.api.FeedbackApi;
 import com.quatatec.finance.core.api.model.CheckVersion;
 import com.quatatec.finance.core.prefs.CommonPrefs;
 import com.quatatec.finance.tinker.BaseApplicationProxy;
-import com.quatatec.finance.utils.DeviceUtils;
+import com.quatatec.finance.utils.DeviceManager;
 import com.quatatec.finance.utils.helper.HttpFacade;
 import com.quatatec.finance.utils.http.ResponseCallback;
 
@@ -94,7 +94,7 @@ public class VersionChecker {
 
     public void requestCheck(boolean isAutoCheck) {
         this.isAutoCheck = isAutoCheck;
-        String appID = "" + DeviceUtils.getAppId(context);
+        String appID = "" + DeviceManager.getVersionCode(context);
         FeedbackApi.checkVersion("android", "APP", appID,
                 this.getClass().getSimpleName(), true, responseListener, null);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.quatatec.finance.core.api.FeedbackApi;
 import com.quatatec.finance.core.api.model.Response;
-import com.quatatec.finance.utils.DeviceUtils;
+import com.quatatec.finance.utils.DeviceManager;
 import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.utils.http.ResponseCallback;
 
@@ -50,7 +50,7 @@ public class UpgradeRequestController {
     public void checkVersion(UpgradeListener listener) {
         this.listener = listener;
         FeedbackApi.checkVersion("android", "APP",
-                String.valueOf(DeviceUtils.getVersionCode(context)), TAG,
+                String.valueOf(DeviceManager.getVersionCode(context)), TAG,
                 false, responseCallback, cancelCallback);
     }
 }

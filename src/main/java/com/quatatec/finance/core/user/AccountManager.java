@@ -357,6 +357,13 @@ public class AccountManager {
         BaseApplicationProxy.getApplicationContext().sendBroadcast(intent, BaseApplicationProxy.getApplicationContext().getString(R.string.permission));
     }
 
+    /**
+     * 用户设置（xn_user）中按名称保存的字符串，没有时返回null
+     */
+    public static String getString(String key) {
+        return BaseApplicationProxy.getApplicationContext().getSharedPreferences("xn_user", 0).getString(key, null);
+    }
+
     public String getSavedUserName() {
         return new UserPreference().getString2(BaseApplicationProxy.getApplicationContext(), UserPreference.TYPE_USER_NAME, "");
     }

@@ -288,33 +288,33 @@ public class AddressEditActivity extends BaseActivity implements
 		}
 		String name = nameEdit.getText().toString();
 		if (CommonUtils.isEmpty(name)) {
-			ToastUtil.show(getString(R.string.receive_name_empty_tip));
+			ToastUtil.showToast(getString(R.string.receive_name_empty_tip));
 			return false;
 		}
 		if (type == TYPE_EDIT) {
 			// An unchanged masked name is accepted; a newly typed mask char is refused.
 			if (!name.equals(address.realName)) {
 				if (name.contains(mask)) {
-					ToastUtil.show(getString(R.string.receive_name_illegal_tip));
+					ToastUtil.showToast(getString(R.string.receive_name_illegal_tip));
 					return false;
 				}
 			}
 		} else {
 			if (name.contains(mask)) {
-				ToastUtil.show(getString(R.string.receive_name_illegal_tip));
+				ToastUtil.showToast(getString(R.string.receive_name_illegal_tip));
 				return false;
 			}
 		}
 		if (CommonUtils.isEmpty(phoneEdit.getText())) {
-			ToastUtil.show(getString(R.string.receive_phone_empty_tip));
+			ToastUtil.showToast(getString(R.string.receive_phone_empty_tip));
 			return false;
 		}
 		if (CommonUtils.isEmpty(areaText.getText())) {
-			ToastUtil.show(getString(R.string.receive_area_empty_tip));
+			ToastUtil.showToast(getString(R.string.receive_area_empty_tip));
 			return false;
 		}
 		if (CommonUtils.isEmpty(detailEdit.getText())) {
-			ToastUtil.show(getString(R.string.receive_areadetail_empty_tip));
+			ToastUtil.showToast(getString(R.string.receive_areadetail_empty_tip));
 			return false;
 		}
 		return true;
@@ -439,16 +439,16 @@ public class AddressEditActivity extends BaseActivity implements
 				// States 3 and 2 get fixed network and timeout messages; any other error shows the
 				// formatted text.
 				if (call.state == 3) {
-					ToastUtil.show(getString(R.string.err_net_tip));
+					ToastUtil.showToast(getString(R.string.err_net_tip));
 				} else if (call.state == 2) {
-					ToastUtil.show(getString(R.string.net_req_timeout));
+					ToastUtil.showToast(getString(R.string.net_req_timeout));
 				} else {
-					ToastUtil.show(error);
+					ToastUtil.showToast(error);
 				}
 			} else {
 				// Refreshes user info after the address changed, with no callback.
 				AccountManager.getInstance().fetchUserInfo((ResponseCallback) null);
-				ToastUtil.showRes(R.string.add_address_success);
+				ToastUtil.showToast(R.string.add_address_success);
 				AddressBeanListData.AddressBean data = (AddressBeanListData.AddressBean) call.data;
 				finishWithResult(data);
 			}
@@ -457,15 +457,15 @@ public class AddressEditActivity extends BaseActivity implements
 					call.state, call.result, false);
 			if (!TextUtils.isEmpty(error)) {
 				if (call.state == 3) {
-					ToastUtil.show(getString(R.string.err_net_tip));
+					ToastUtil.showToast(getString(R.string.err_net_tip));
 				} else if (call.state == 2) {
-					ToastUtil.show(getString(R.string.net_req_timeout));
+					ToastUtil.showToast(getString(R.string.net_req_timeout));
 				} else {
-					ToastUtil.show(error);
+					ToastUtil.showToast(error);
 				}
 			} else {
 				AccountManager.getInstance().fetchUserInfo((ResponseCallback) null);
-				ToastUtil.showRes(R.string.modify_address_success);
+				ToastUtil.showToast(R.string.modify_address_success);
 				AddressBeanListData.AddressBean data = (AddressBeanListData.AddressBean) call.data;
 				finishWithResult(data);
 			}

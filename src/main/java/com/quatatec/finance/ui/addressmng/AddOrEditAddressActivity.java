@@ -23,6 +23,7 @@ import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.TitleBar;
 import com.quatatec.finance.utils.LogUtils;
+import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.utils.ErrorMessageHelper;
 import com.quatatec.finance.widget.LoadingDialog;
@@ -155,13 +156,13 @@ public class AddOrEditAddressActivity extends XNBaseActivity {
         // Stays false unless every check passes, so only one tip is shown per tap.
         boolean flag = false;
         if (ErrorMessageHelper.isEmpty(mEdtReceiverName.getText())) {// 收货人
-            ToastUtils.showMessage(getString(R.string.receive_name_empty_tip));
+            ToastUtil.showToast(getString(R.string.receive_name_empty_tip));
         } else if (ErrorMessageHelper.isEmpty(mEdtReceiverPhone.getText())) {// 手机号
-            ToastUtils.showMessage(getString(R.string.receive_phone_empty_tip));
+            ToastUtil.showToast(getString(R.string.receive_phone_empty_tip));
         } else if (ErrorMessageHelper.isEmpty(mTvReceiverArea.getText())) {// 地区
-            ToastUtils.showMessage(getString(R.string.receive_area_empty_tip));
+            ToastUtil.showToast(getString(R.string.receive_area_empty_tip));
         } else if (ErrorMessageHelper.isEmpty(mEdtReceiverDetailarea.getText())) {// 详细地址
-            ToastUtils.showMessage(getString(R.string.receive_areadetail_empty_tip));
+            ToastUtil.showToast(getString(R.string.receive_areadetail_empty_tip));
         } else {
             flag = true;
         }
@@ -462,15 +463,15 @@ public class AddOrEditAddressActivity extends XNBaseActivity {
                 // State 3 and state 2 get fixed network and timeout tips; any other error shows
                 // the helper's own text.
                 if (responseEvent.state == 3) {// 请求异常
-                    ToastUtils.showMessage(getString(R.string.err_net_tip));
+                    ToastUtil.showToast(getString(R.string.err_net_tip));
                 } else if (responseEvent.state == 2) {// 请求超时
-                    ToastUtils.showMessage(getString(R.string.net_req_timeout));
+                    ToastUtil.showToast(getString(R.string.net_req_timeout));
                 } else {
-                    ToastUtils.showMessage(errorMessage);
+                    ToastUtil.showToast(errorMessage);
                 }
             } else {
                 // --------------------- 处理 正常返回数据 ---------------------
-                ToastUtils.showMessageRes(R.string.add_address_success);
+                ToastUtil.showToast(R.string.add_address_success);
 
                 // This is the bean built from the form, not data parsed from the server reply.
                 AddressBeanListData.AddressBean newAddress = (AddressBeanListData.AddressBean) responseEvent.data;
@@ -481,15 +482,15 @@ public class AddOrEditAddressActivity extends XNBaseActivity {
             String errorMessage = ErrorMessageHelper.getErrorMessage(activity, responseEvent.state, responseEvent.result, false);
             if (!TextUtils.isEmpty(errorMessage)) {// 请求出错(原始处理方式，不弹框)
                 if (responseEvent.state == 3) {// 请求异常
-                    ToastUtils.showMessage(getString(R.string.err_net_tip));
+                    ToastUtil.showToast(getString(R.string.err_net_tip));
                 } else if (responseEvent.state == 2) {// 请求超时
-                    ToastUtils.showMessage(getString(R.string.net_req_timeout));
+                    ToastUtil.showToast(getString(R.string.net_req_timeout));
                 } else {
-                    ToastUtils.showMessage(errorMessage);
+                    ToastUtil.showToast(errorMessage);
                 }
             } else {
                 // --------------------- 处理 正常返回数据 ---------------------
-                ToastUtils.showMessageRes(R.string.modify_address_success);
+                ToastUtil.showToast(R.string.modify_address_success);
                 AddressBeanListData.AddressBean newAddress = (AddressBeanListData.AddressBean) responseEvent.data;
                 returnResult(newAddress);
             }

@@ -14,7 +14,7 @@ class AboutRaidersLoadRunnable implements Runnable {
     public void run() {
         // Assumes the config entry exists and holds an XNAppTipConfigBean; the result is posted
         // back to the fragment handler for UI work.
-        String tzdbInfoUrl = ((XNAppTipConfigBean) ConfigStore.findByType(65537).getData()).tzdbInfoUrl;
+        String tzdbInfoUrl = ((XNAppTipConfigBean) ConfigStore.findByType(65537).load()).tzdbInfoUrl;
         parent.fragment.handler.post(new TzdbInfoWebRunnable(this, parent.fragment.getActivity(), tzdbInfoUrl));
     }
 }

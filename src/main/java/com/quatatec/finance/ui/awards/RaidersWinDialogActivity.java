@@ -116,7 +116,7 @@ public class RaidersWinDialogActivity extends BaseActivity implements TraceField
     private Bundle buildFragmentArgs() {
         Bundle args = new Bundle();
         String token = AccountManager.getInstance().getAutoToken();
-        boolean isLogin = AccountManager.getInstance().isLogin2();
+        boolean isLogin = AccountManager.getInstance().isLogin();
         args.putString("token", HttpFacade.getWebAccessToken(token));
 
         args.putBoolean("isLogin", isLogin);

@@ -32,7 +32,7 @@ class ShareResultTask extends ContextRunnable {
         // Status 2 shows the timeout message and returns result code 101 to the caller before
         // closing.
         if (status == 2) {
-            ToastUtil.show(callback.task.activity.getResources().getString(R.string.treasure_shaidan_time_out));
+            ToastUtil.showToast(callback.task.activity.getResources().getString(R.string.treasure_shaidan_time_out));
             final Intent intent = callback.task.activity.getIntent();
             callback.task.activity.setResult(101, intent);
             callback.task.activity.finish();
@@ -40,10 +40,10 @@ class ShareResultTask extends ContextRunnable {
             Response ret = (Response) result;
             if (!ret.isSuccess()) {
                 // Falls back to the generic error text when the server message is empty.
-                ToastUtil.show(StringUtils.isEmpty(ret.message) ?
+                ToastUtil.showToast(StringUtils.isBlank(ret.message) ?
                         callback.task.activity.getResources().getString(R.string.shaidan_result_err) : ret.message);
             } else {
-                ToastUtil.show(callback.task.activity.getResources().getString(R.string.shaidan_result_success));
+                ToastUtil.showToast(callback.task.activity.getResources().getString(R.string.shaidan_result_success));
                 final Intent intent = callback.task.activity.getIntent();
                 // RESULT_OK with the original intent tells the caller the share was submitted.
                 callback.task.activity.setResult(Activity.RESULT_OK, intent);

@@ -22,7 +22,7 @@ class TreasureHeaderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        if (!StringUtils.isEmpty(fragment.tzdbId)) {
+        if (!StringUtils.isBlank(fragment.tzdbId)) {
             ClickStatistics.recordClick("30012");
             DuobaoDetailNavigator.openTzdbDetail(fragment.mActivity, fragment.tzdbId);
         }

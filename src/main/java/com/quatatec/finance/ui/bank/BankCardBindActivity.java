@@ -107,7 +107,7 @@ public class BankCardBindActivity extends BaseActivity
      * records the open click.
      */
     public static void start(Activity activity) {
-        if (!AccountManager.getInstance().isLogin2()) {
+        if (!AccountManager.getInstance().isLogin()) {
             LoginNavigator.start(activity);
         } else {
             Intent intent = new Intent();
@@ -122,7 +122,7 @@ public class BankCardBindActivity extends BaseActivity
      * after SMS verification succeeds.
      */
     public static void startForResult(Activity activity, int requestCode) {
-        if (!AccountManager.getInstance().isLogin2()) {
+        if (!AccountManager.getInstance().isLogin()) {
             LoginNavigator.start(activity);
         } else {
             Intent intent = new Intent();
@@ -434,29 +434,29 @@ public class BankCardBindActivity extends BaseActivity
         String bankPhoneNum = bankPhoneInput.getInputValue().replace(" ", "");
 
         if (TextUtils.isEmpty(realName)) {
-            ToastUtils.show(getString(R.string.fund_bind_tip_input_real_name), mActivity);
+            ToastUtils.showToast(getString(R.string.fund_bind_tip_input_real_name), mActivity);
         } else if (!StringUtils.isValidName(realName)) {
-            ToastUtils.show(getString(R.string.fund_bind_check_input_err_real_name), mActivity);
+            ToastUtils.showToast(getString(R.string.fund_bind_check_input_err_real_name), mActivity);
         } else if (realName.length() <= 1) {
-            ToastUtils.show(getString(R.string.fund_bind_check_input_err_real_name2), mActivity);
+            ToastUtils.showToast(getString(R.string.fund_bind_check_input_err_real_name2), mActivity);
         } else if (TextUtils.isEmpty(userCardNo)) {
-            ToastUtils.show(getString(R.string.fund_bind_tip_input_user_card_id), mActivity);
+            ToastUtils.showToast(getString(R.string.fund_bind_tip_input_user_card_id), mActivity);
         } else if (userCardNo.length() != 15 && userCardNo.length() != 18) {
-            ToastUtils.show(getString(R.string.fund_bind_check_input_err_user_card_id), mActivity);
+            ToastUtils.showToast(getString(R.string.fund_bind_check_input_err_user_card_id), mActivity);
         } else if (TextUtils.isEmpty(bankCardNo)) {
-            ToastUtils.show(getString(R.string.fund_bind_tip_input_bank_card_no), mActivity);
+            ToastUtils.showToast(getString(R.string.fund_bind_tip_input_bank_card_no), mActivity);
         } else if (bankCardNo.length() < 12) {
-            ToastUtils.show(getString(R.string.fund_bind_check_input_err_bank_card_num), mActivity);
+            ToastUtils.showToast(getString(R.string.fund_bind_check_input_err_bank_card_num), mActivity);
         } else if (TextUtils.isEmpty(selectedBankCode)) {
-            ToastUtils.show(getString(R.string.fund_bind_tip_select_open_bank), mActivity);
+            ToastUtils.showToast(getString(R.string.fund_bind_tip_select_open_bank), mActivity);
         } else {
             FundBankListModel.BankList selectedBank = findSelectedBank();
             if (selectedBank == null) {
-                ToastUtils.show(getString(R.string.fund_bind_tip_select_open_bank), mActivity);
+                ToastUtils.showToast(getString(R.string.fund_bind_tip_select_open_bank), mActivity);
             } else if (TextUtils.isEmpty(bankPhoneNum)) {
-                ToastUtils.show(getString(R.string.fund_bind_tip_input_bank_phone_num), mActivity);
+                ToastUtils.showToast(getString(R.string.fund_bind_tip_input_bank_phone_num), mActivity);
             } else if (!RegexUtils.isMobilePhone(bankPhoneNum)) {
-                ToastUtils.show(getString(R.string.fund_bind_check_input_err_phone_num), mActivity);
+                ToastUtils.showToast(getString(R.string.fund_bind_check_input_err_phone_num), mActivity);
             } else {
 
                 Logger.debug(TAG, "submit bankCardType:" + selectedBankCode);
@@ -476,7 +476,7 @@ public class BankCardBindActivity extends BaseActivity
                 // Submits only while the agreement is checked and the network is available.
                 if (agreementCheckBox.isChecked()) {
                     if (!NetworkUtils.isNetworkAvailable(this)) {
-                        ToastUtils.show(getString(R.string.err_net_tip), mActivity);
+                        ToastUtils.showToast(getString(R.string.err_net_tip), mActivity);
                     } else {
                         submitBindCard(realName, userCardNo, bankCardNo, bankPhoneNum, selectedBank, taxModel);
                     }
@@ -687,7 +687,7 @@ public class BankCardBindActivity extends BaseActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processBankType(ApiFormTypes.FormBuilder formBuilder) {
         if (bankListModel != null && bankListModel.bankList != null) {
-            if (!StringUtils.isEmpty(formBuilder.value) && !StringUtils.isEmpty(formBuilder.key)) {
+            if (!StringUtils.isBlank(formBuilder.value) && !StringUtils.isBlank(formBuilder.key)) {
                 for (FundBankListModel.BankList bankList : bankListModel.bankList) {
                     if (formBuilder.value.equals(bankList.bankcode)) {
                         applyBankSelection(formBuilder.value, formBuilder.key);
@@ -724,13 +724,13 @@ public class BankCardBindActivity extends BaseActivity
 
         String errMsg = ErrorMessageUtils.buildErrorMessage(mActivity, state, result, true);
         if (!TextUtils.isEmpty(errMsg)) {
-            ToastUtils.show(errMsg, mActivity);
+            ToastUtils.showToast(errMsg, mActivity);
             return;
         }
 
         Response<FundBindCardSendSMSModel> response = (Response<FundBindCardSendSMSModel>) result;
         if (response == null) {
-            ToastUtils.show(getString(R.string.err_response_sys), mActivity);
+            ToastUtils.showToast(getString(R.string.err_response_sys), mActivity);
             return;
         }
 
@@ -739,7 +739,7 @@ public class BankCardBindActivity extends BaseActivity
         }
 
         if (!response.isSuccess()) {
-            ToastUtils.show(response.message != null ? response.message :
+            ToastUtils.showToast(response.message != null ? response.message :
                     getString(R.string.err_response_sys), mActivity);
             return;
         }

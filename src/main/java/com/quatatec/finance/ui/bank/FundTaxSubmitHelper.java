@@ -67,7 +67,7 @@ public class FundTaxSubmitHelper {
 			String message = ErrorMessageUtils.buildErrorMessage(activity, state, event.result, true);
 			// An empty message means no toast, but the callback still gets false.
 			if (!TextUtils.isEmpty(message)) {
-				ToastUtils.show(message, activity);
+				ToastUtils.showToast(message, activity);
 			}
 			if (callback != null) {
 				callback.accept(false);

@@ -22,7 +22,7 @@ class TaxCodeOptListener implements TaxCodeView.OnOptListener {
             // With size above 4, meaning five rows already, a toast is shown instead of adding a
             // row.
             if (owner.taxCodeViews.size() > 4) {
-                ToastUtils.show(owner.getString(R.string.fund_bind_bank_fax_code_counter), owner.getContext());
+                ToastUtils.showToast(owner.getString(R.string.fund_bind_bank_fax_code_counter), owner.getContext());
             } else {
                 // New rows use the minus icon, so they can only be removed.
                 TaxCodeView codeView = owner.buildTaxCodeView(R.drawable.fund_tax_jian);

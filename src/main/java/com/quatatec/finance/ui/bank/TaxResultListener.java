@@ -19,7 +19,7 @@ class TaxResultListener implements Consumer<Boolean> {
     public void accept(Boolean status) {
         // Unboxing a null status would throw.
         if (status) {
-            ToastUtil.show(activity.getString(R.string.commitsuccess));
+            ToastUtil.showToast(activity.getString(R.string.commitsuccess));
             activity.setResult(-1);
             activity.finish();
         }

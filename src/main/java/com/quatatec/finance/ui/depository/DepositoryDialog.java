@@ -106,7 +106,7 @@ public class DepositoryDialog extends Dialog implements View.OnClickListener {
                 || "YXN_ROOKIE".equals(opType)
                 || "YXN_PERSONAL".equals(opType)
                 || "YXN_MEMBER".equals(opType)) {
-            if (!AccountManager.getInstance().isLogin2()
+            if (!AccountManager.getInstance().isLogin()
                     || AccountManager.hasXnBankAccount()) {
                 return false;
             }

@@ -70,7 +70,7 @@ public class InvestProjectListFragment extends BaseListFragment implements Adapt
                 if (("AXN".equals(productType) || "COMMON".equals(productType))         //新手标、普通标
                         && status.intValue() == 1                                         //可投
                         && CommonUtils.getRemainingSeconds(proj.startInvestingTime) > 0) {  //还没开始投资
-                    ToastUtil.show(getActivity(), getString(R.string.slow_net_countdowntime_tip));
+                    ToastUtil.showToast(getActivity(), getString(R.string.slow_net_countdowntime_tip));
                     // The tip is shown at most once per response, even if several projects match.
                     break;
                 }

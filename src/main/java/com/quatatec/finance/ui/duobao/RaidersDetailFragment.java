@@ -180,7 +180,7 @@ public class RaidersDetailFragment extends BaseListFragment implements View.OnCl
         TextView myRaidersCode = (TextView) contentView.findViewById(R.id.tv_raiders_number);
         TextView loginStatus = (TextView) contentView.findViewById(R.id.tv_login_status);
         TextView loginView = (TextView) contentView.findViewById(R.id.tv_login);
-        loggedIn = AccountManager.getInstance().isLogin2();
+        loggedIn = AccountManager.getInstance().isLogin();
         if (loggedIn) {
             // A logged-in user with zero joins sees the status tip instead of a count and code
             // link.
@@ -493,7 +493,7 @@ public class RaidersDetailFragment extends BaseListFragment implements View.OnCl
                 ClickStatistics.recordClick("50001");
                 // Only opens login when not already logged in, though the click is counted either
                 // way.
-                if (!AccountManager.getInstance().isLogin2()) {
+                if (!AccountManager.getInstance().isLogin()) {
                     LoginNavigator.navigateToLogin(getActivity());
                 }
                 break;

@@ -692,10 +692,10 @@ public class FixedFactoringDetailActivity extends BaseActivity implements View.O
 		setInputEnabled(true);
 		
 		// 账户余额不为0，可以全投
-		allMadeButton.setEnabled(isLogin && AccountManager.getInstance().getUserInfo().exchangeBalance > 0);
+		allMadeButton.setEnabled(isLogin && AccountManager.getInstance().getUserInfo2().exchangeBalance > 0);
 		
 		String none = getString(R.string.fixed_factoring_show_none);
-		String balance = isLogin ? StringUtils.formatFixed(AccountManager.getInstance().getUserInfo().exchangeBalance, 2) : none;
+		String balance = isLogin ? StringUtils.formatFixed(AccountManager.getInstance().getUserInfo2().exchangeBalance, 2) : none;
 		// 预期收益名称
 		expectedEarningsNameText.setText(getString(R.string.fixed_factoring_expected_earnings, detailResponse.expireDate));
 		// 默认显示0.00
@@ -789,7 +789,7 @@ public class FixedFactoringDetailActivity extends BaseActivity implements View.O
 				bottomToastText.setText(detailResponse.statusText);
 			}
 		} else {
-			UserInfo userInfo = AccountManager.getInstance().getUserInfo();
+			UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
 			boolean hasVerifyExchangeCard = hasVerifiedExchangeCard(userInfo);
 			// A null user info while logged in is treated as eligible to buy. Both branches
 			// currently show the same buy button.
@@ -798,7 +798,7 @@ public class FixedFactoringDetailActivity extends BaseActivity implements View.O
 				bottomSubmitLayout.setVisibility(View.VISIBLE);
 				submitButton.setText(getString(R.string.fixed_factoring_submit_buy));
 
-				resetInput(AccountManager.getInstance().getUserInfo() == null ? false : true);
+				resetInput(AccountManager.getInstance().getUserInfo2() == null ? false : true);
 			} else {
 				bottomToastLayout.setVisibility(View.GONE);
 				bottomSubmitLayout.setVisibility(View.VISIBLE);
@@ -994,7 +994,7 @@ public class FixedFactoringDetailActivity extends BaseActivity implements View.O
 				amountInput.hideKeyBoard();
 			}
 		} else {
-			UserInfo userInfo = AccountManager.getInstance().getUserInfo();
+			UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
 			boolean hasVerifyExchangeCard = hasVerifiedExchangeCard(userInfo);
 			if (userInfo == null || (userInfo.hasRealName && hasVerifyExchangeCard)) {
 				submitBuy();
@@ -1219,7 +1219,7 @@ public class FixedFactoringDetailActivity extends BaseActivity implements View.O
 		} else {
 			// A missing user info object counts as a zero balance. With a balance of 0 none of the
 			// branches below match, so the input is left unchanged.
-			double totalAmount = AccountManager.getInstance().getUserInfo() == null ? 0 : AccountManager.getInstance().getUserInfo().exchangeBalance;
+			double totalAmount = AccountManager.getInstance().getUserInfo2() == null ? 0 : AccountManager.getInstance().getUserInfo2().exchangeBalance;
 			// A positive balance below the minimum still fills in the minimum amount, then warns
 			// that the balance is not enough.
 			if (totalAmount > 0 && totalAmount < minBuyAmount) {

@@ -257,7 +257,7 @@ public class InvestListFragment extends BaseListFragment {
         if (adapter != null) {
             super.setAdapter(object);
         } else {
-            ToastUtil.show("异常产品类型.");
+            ToastUtil.showToast("异常产品类型.");
         }
     }
 

@@ -10,11 +10,11 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.ui.ModuleRegistry;
+import com.quatatec.finance.ui.PageRegistry;
 import com.quatatec.finance.ui.XNBaseFragment;
 import com.quatatec.finance.ui.frame.bean.ModulePageBean;
 import com.quatatec.finance.utils.Logger;
-import com.quatatec.finance.utils.ReflectUtils;
+import com.quatatec.finance.utils.ConstructorUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,12 +99,12 @@ public class MainMenuFragment extends Fragment {
 				if (item.moduleType == 0) {
 
 					try {
-						XNBaseFragment fragment = (XNBaseFragment) ReflectUtils
-								.newInstance(Class.forName(ModuleRegistry
-										.getClassName(pagebm.moduleId)),
+						XNBaseFragment fragment = (XNBaseFragment) ConstructorUtils
+								.newInstance(Class.forName(PageRegistry
+										.getPageClassName(pagebm.moduleId)),
 										(Object[]) null);
-						item.title = fragment.getFrame().getTitle();
-						item.iconRes = fragment.getFrame().getIconRes();
+						item.title = fragment.getPageController().getTitle();
+						item.iconRes = fragment.getPageController().getIconRes();
 					} catch (Exception e) {
 						e.printStackTrace();
 						continue;

@@ -21,7 +21,7 @@ class CommitResultListener implements Consumer<Boolean> {
 		// Unboxing a null result would throw here; only true shows the success toast, but mode 2
 		// is applied either way.
 		if (t) {
-			ToastUtil.show(owner.getString(R.string.commitsuccess));
+			ToastUtil.showToast(owner.getString(R.string.commitsuccess));
 		}
 		owner.updateMode(2);
 	}

@@ -23,13 +23,13 @@ class GoldRequestCallback implements SignOnController.SignOnListener {
 
     @Override
     public void onFail(Request request, String msg) {
-        ToastUtil.show(this.fragment.getActivity(), msg);
+        ToastUtil.showToast(this.fragment.getActivity(), msg);
     }
 
     @Override
     public void onSignError(Request request, String msg) {
         // After a sign-in error, data is reloaded so the displayed state matches the server.
         this.fragment.loadData(0);
-        ToastUtil.show(this.fragment.getActivity(), msg);
+        ToastUtil.showToast(this.fragment.getActivity(), msg);
     }
 }

@@ -201,7 +201,7 @@ public class GoldShopHomeFragment extends BaseListFragment {
 
     public void onMyGoldClick() {
         // Every header action sends a logged-out user to login with REQUEST_LOGIN instead.
-        if (AccountManager.getInstance().isLoggedIn()) {
+        if (AccountManager.getInstance().isLogin()) {
             GoldDetailActivity.launch(mActivity);
             ClickStatistics.recordClick("30019");
         } else {
@@ -311,7 +311,7 @@ public class GoldShopHomeFragment extends BaseListFragment {
             }
 
             // When logged out, the points and sign button keep their current values.
-            if (AccountManager.getInstance().isLoggedIn()) {
+            if (AccountManager.getInstance().isLogin()) {
                 myPoints = TextUtils.isEmpty(detailBean.myPoints) ? "0" : detailBean.myPoints;
                 goldCountText.setText(myPoints);
                 if (detailBean.signFlag) {
@@ -365,7 +365,7 @@ public class GoldShopHomeFragment extends BaseListFragment {
     }
 
     public void onSignClick() {
-        if (AccountManager.getInstance().isLoggedIn()) {
+        if (AccountManager.getInstance().isLogin()) {
             goldManager.signOn();
             ClickStatistics.recordClick("30018");
         } else {
@@ -417,7 +417,7 @@ public class GoldShopHomeFragment extends BaseListFragment {
     }
 
     public void onExcRecordClick() {
-        if (AccountManager.getInstance().isLoggedIn()) {
+        if (AccountManager.getInstance().isLogin()) {
             GoldShopActivity.launch(getActivity());
             ClickStatistics.recordClick("30020");
         } else {

@@ -594,7 +594,7 @@ public class FundPurchaseActivity extends BaseActivity implements View.OnClickLi
 
         }
 
-        if (!AccountManager.getInstance().isLogin2()) {
+        if (!AccountManager.getInstance().isLogin()) {
             LoginNavigator.navigate(mActivity);
             return;
         }

@@ -443,7 +443,7 @@ public class FundRedemptionActivity extends BaseActivity implements View.OnClick
         }
 
         // 判断用户是否登录
-        if (!AccountManager.getInstance().isLoggedIn()) {
+        if (!AccountManager.getInstance().isLogin()) {
             LoginNavigator.openLogin(mActivity);
             return;
         }

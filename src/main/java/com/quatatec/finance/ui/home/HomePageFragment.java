@@ -83,7 +83,7 @@ public class HomePageFragment  extends BaseFragment {
     TitleBarController floatHelper;
     private HomeBannerController headerPagerHelper;
     private HomeBannerController loadingPagerHelper;
-    private RookieGuideHelper rookieGuideHelper;
+    private RookieGuideHolder rookieGuideHelper;
     private boolean popupPending;
     private boolean popupReceived;
     private RaidersWinInfo pendingPopup;
@@ -287,13 +287,13 @@ public class HomePageFragment  extends BaseFragment {
         headView = inflater.inflate(R.layout.layout_home_head, null);
         headViewPager = (AutoScrollViewPager) headView.findViewById(R.id.view_pager);
         LinearLayout dotContainer = (LinearLayout) headView.findViewById(R.id.dot_container);
-        headView.findViewById(R.id.msg_layout).setOnClickListener(new MsgEntryClickListener(this));
+        headView.findViewById(R.id.msg_layout).setOnClickListener(new HomeMessageClickListener(this));
         msgIcon = (ImageView) headView.findViewById(R.id.msg_icon);
         msgDotIcon = (ImageView) headView.findViewById(R.id.msg_dot_icon);
         moduleContainer = (LinearLayout) headView.findViewById(R.id.ll_module);
         headerPagerHelper = new HomeBannerController(mActivity);
         headerPagerHelper.init(headViewPager, dotContainer, TAG + "normal");
-        rookieGuideHelper = new RookieGuideHelper(mActivity, headView);
+        rookieGuideHelper = new RookieGuideHolder(mActivity, headView);
         littleItemsLayout = headView.findViewById(R.id.home_little_items);
         firstProductContainer = headView.findViewById(R.id.home_first_product_layout_container);
         leftProductItem = headView.findViewById(R.id.home_left_product_item);
@@ -396,16 +396,16 @@ public class HomePageFragment  extends BaseFragment {
                 productsLayout.setVisibility(View.VISIBLE);
                 final HomeCategory firstProduct = list.get(0);
                 if (firstProduct != null) {
-                    HomeCategoryRouter.bindProductInfo(firstProduct, firstProductName, firstProductDescription, firstProductHistoryProfit, newProductLogo, additionalRateTip, true);
-                    HomeCategoryRouter.bindProductRate(firstProduct, firstProductRate, firstProductRate2, firstProductRiseImage, true);
-                    HomeCategoryRouter.bindStatusStyle(mActivity, firstProduct.status, firstProductName, firstProductDescription, firstProductHistoryProfit,
+                    HomeCategoryRouter.bindProductText(firstProduct, firstProductName, firstProductDescription, firstProductHistoryProfit, newProductLogo, additionalRateTip, true);
+                    HomeCategoryRouter.bindRate(firstProduct, firstProductRate, firstProductRate2, firstProductRiseImage, true);
+                    HomeCategoryRouter.applyStatusColors(mActivity, firstProduct.status, firstProductName, firstProductDescription, firstProductHistoryProfit,
                             firstProductRate, firstProductRate2, firstProductRiseImage, termsUnit, itemBottomLabel, firstProductIllustrations, true);
                     HomeCategoryRouter.bindTerms(mActivity, termsLayout, termsUnit, firstProduct);
-                    HomeCategoryRouter.bindLabels(mActivity, firstProduct, firstProductContainer, itemBottomLabel, firstProductIllustrations, firstProductLabelsContainer);
+                    HomeCategoryRouter.bindActivityTag(mActivity, firstProduct, firstProductContainer, itemBottomLabel, firstProductIllustrations, firstProductLabelsContainer);
                     firstProductContainer.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            HomeCategoryRouter.openProduct(mActivity, firstProduct, HomeCategoryButtonType.NONE);
+                            HomeCategoryRouter.openProductUrl(mActivity, firstProduct);
                         }
                     });
                 }
@@ -418,11 +418,11 @@ public class HomePageFragment  extends BaseFragment {
                 littleItemsLayout.setVisibility(View.VISIBLE);
                 HomeCategory secondProduct = list.get(1);
                 if (secondProduct != null) {
-                    HomeCategoryRouter.bindSmallProduct(mActivity, leftProductItem, secondProduct);
+                    HomeCategoryRouter.bindProduct(mActivity, leftProductItem, secondProduct);
                 }
                 HomeCategory thirdProduct = list.get(2);
                 if (thirdProduct != null) {
-                    HomeCategoryRouter.bindSmallProduct(mActivity, rightProductItem, thirdProduct);
+                    HomeCategoryRouter.bindProduct(mActivity, rightProductItem, thirdProduct);
                 }
             } else{
                 littleItemsLayout.setVisibility(View.GONE);
@@ -467,12 +467,7 @@ public class HomePageFragment  extends BaseFragment {
                 TextView newsTitle = (TextView) itemView.findViewById(R.id.news_title);
                 ImageLoader.getInstance().displayImage(banners.imgUrl, newsImage);
                 newsTitle.setText(banners.title);
-                itemView.findViewById(R.id.news_item).setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        HomeCategoryRouter.openNews(mActivity, banners);
-                    }
-                });
+                itemView.findViewById(R.id.news_item).setOnClickListener(new HomeNewsBannerClickListener(this, banners));
                 LinearLayout.LayoutParams layParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 layParams.setMargins(mActivity.getResources().getDimensionPixelSize(R.dimen.ui_12),
@@ -554,12 +549,7 @@ public class HomePageFragment  extends BaseFragment {
 
             ImageLoader.getInstance().displayImage(moduleItem.img, iconImageView, imageOptions);
 
-            itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    HomeCategoryRouter.openModule(mActivity,moduleItem);
-                }
-            });
+            itemView.setOnClickListener(new HomeModuleClickListener(this, moduleItem));
             moduleContainer.addView(itemView, layoutParams);
         }
     }
@@ -672,7 +662,7 @@ public class HomePageFragment  extends BaseFragment {
             errorLayout.setVisibility(View.VISIBLE);
         } else {
             if (listView.isEnabled() && listView.isShown()) {
-                ToastUtil.show(TextUtils.isEmpty(tip) ? getString(R.string.err_loading_retry_tip4) : tip);
+                ToastUtil.showToast(TextUtils.isEmpty(tip) ? getString(R.string.err_loading_retry_tip4) : tip);
             }
         }
     }
@@ -799,7 +789,7 @@ public class HomePageFragment  extends BaseFragment {
             bindAboutUs(info.aboutUs);
             bindCategories(info.categories);
             bindNewsBanners(info.newsBanners);
-            rookieGuideHelper.bindRookieGuide(info.rookieGuide);
+            rookieGuideHelper.refreshGuide(info.rookieGuide);
             updateStatistics(info);
         } catch (Exception e) {
             showError(mActivity.getString(R.string.err_loading_tip));
@@ -846,7 +836,7 @@ public class HomePageFragment  extends BaseFragment {
             // The update is posted onto the fragment's main-thread handler, because the callback
             // may run on the executor thread.
             if (fragment != null && !fragment.mActivity.isFinishing()) {
-                fragment.handler.post(new PromptUpdateTask(this, fragment.mActivity, fragment, prompt));
+                fragment.handler.post(new MsgPromptTask2(this, fragment.mActivity, fragment, prompt));
             }
         }
     }

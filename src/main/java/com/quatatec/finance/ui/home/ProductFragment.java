@@ -231,7 +231,7 @@ public class ProductFragment extends XNListFragment implements
 						hasStarted = true;
 					}
 					if (hasStarted) {
-						ToastUtils.show(
+						ToastUtils.showToast(
 								getActivity(),
 								getString(R.string.slow_net_countdowntime_tip));
 						return;

@@ -20,7 +20,7 @@ import com.quatatec.finance.core.api.model.NormProject;
 import com.quatatec.finance.core.api.model.ProjectFlagIcon;
 import com.quatatec.finance.core.helper.ApiErrorHelper;
 import com.quatatec.finance.setting.KeyConstants;
-import com.quatatec.finance.utils.DensityUtils;
+import com.quatatec.finance.utils.DisplayUtils;
 import com.quatatec.finance.utils.ErrorMessageHelper;
 import com.quatatec.finance.utils.LogUtils;
 import com.quatatec.finance.utils.MoneyFormatter;
@@ -138,7 +138,7 @@ public class ClassifyNormProductItemViewHolder {
             ProjectFlagIcon flagIcon;
             TextView tvFlag;
             int textColor;
-            int padding = DensityUtils.dipToPx(this.context, 5.0F);
+            int padding = DisplayUtils.dp2pxWithContext(this.context, 5.0F);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.leftMargin = padding;
 

@@ -21,7 +21,7 @@ import com.quatatec.finance.core.api.model.ProjectFlagIcon;
 import com.quatatec.finance.core.helper.ApiErrorHelper;
 import com.quatatec.finance.setting.KeyConstants.ProjectStatus;
 import com.quatatec.finance.utils.AmountFormatter;
-import com.quatatec.finance.utils.DensityUtils;
+import com.quatatec.finance.utils.DisplayUtils;
 import com.quatatec.finance.utils.ErrorMessageHelper;
 import com.quatatec.finance.utils.LogUtils;
 import com.quatatec.finance.utils.MoneyFormatter;
@@ -229,7 +229,7 @@ public class ClassifyProductItemViewHolder {
         // project accumulating.
         llTagIcons.removeAllViews();
         if (list != null && !list.isEmpty()) {
-            int margin = DensityUtils.dip2px(context, 5.0F);
+            int margin = DisplayUtils.dp2pxWithContext(context, 5.0F);
             // One LayoutParams instance is shared by every tag, giving each a 5dp left margin.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -298,7 +298,7 @@ public class CommClassifyProductFragment extends XNListFragment implements Adapt
                 // toast, at most once per response.
                 if (status == 1
                         && ErrorMessageHelper.getCountDownSeconds(project.startInvestingTime) > 0) {
-                    ToastUtils.show(getActivity(), getString(R.string.slow_net_countdowntime_tip));
+                    ToastUtils.showToast(getActivity(), getString(R.string.slow_net_countdowntime_tip));
                     break;
                 }
             }
@@ -328,7 +328,7 @@ public class CommClassifyProductFragment extends XNListFragment implements Adapt
                 }
                 if (status == 1
                         && ErrorMessageHelper.getCountDownSeconds(project.startInvestingTime) > 0) {
-                    ToastUtils.show(getActivity(), getString(R.string.slow_net_countdowntime_tip));
+                    ToastUtils.showToast(getActivity(), getString(R.string.slow_net_countdowntime_tip));
                     break;
                 }
             }

@@ -124,7 +124,7 @@ public class InvestListFragment2 extends BaseListFragment implements AdapterView
                     Integer status = p.status;
                     String type = p.type;
                     if (("AXN".equals(type) || "COMMON".equals(type)) && (status == 1) && CommonUtils.getRemainingSeconds(p.startInvestingTime) > 0) {
-                        ToastUtil.show(getActivity(), getString(R.string.slow_net_countdowntime_tip));
+                        ToastUtil.showToast(getActivity(), getString(R.string.slow_net_countdowntime_tip));
                         break;
                     }
                 }
@@ -151,7 +151,7 @@ public class InvestListFragment2 extends BaseListFragment implements AdapterView
                     Integer status = p.status;
                     String type = p.type;
                     if (("DURATION".equals(type)) && (status == 1) && CommonUtils.getRemainingSeconds(p.startInvestingTime) > 0) {
-                        ToastUtil.show(getActivity(), getString(R.string.slow_net_countdowntime_tip));
+                        ToastUtil.showToast(getActivity(), getString(R.string.slow_net_countdowntime_tip));
                         break;
                     }
                 }

@@ -314,7 +314,7 @@ public class ProductTransferFragment extends XNListFragment implements AdapterVi
                         long countdownSeconds = ErrorMessageHelper.getCountdownSeconds(p.startInvestingTime);
 
                         if (countdownSeconds > 0) {
-                            ToastUtils.show(getActivity(), getString(R.string.slow_net_countdowntime_tip));
+                            ToastUtils.showToast(getActivity(), getString(R.string.slow_net_countdowntime_tip));
                             // One toast at most per response, for the first project still counting
                             // down.
                             return;

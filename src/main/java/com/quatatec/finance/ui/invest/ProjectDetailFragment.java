@@ -41,7 +41,7 @@ public class ProjectDetailFragment extends BaseTabFragment {
     private Bundle buildFragmentArgs(String url) {
         Bundle args = new Bundle();
         String token = AccountManager.getInstance().getAutoToken();
-        boolean isLogin = AccountManager.getInstance().isLogin2();
+        boolean isLogin = AccountManager.getInstance().isLogin();
         args.putString("token", HttpFacade.getWebAccessToken(token));
         args.putBoolean("isLogin", isLogin);
         args.putString("url", url);

@@ -23,7 +23,8 @@ import com.quatatec.finance.ui.user.invest.UserCurrentProjectActivity;
 import com.quatatec.finance.ui.user.invest.UserInvestRecordActivity;
 import com.quatatec.finance.ui.user.invest.UserMonthlyProjectActivity;
 import com.quatatec.finance.utils.AmountFormatter;
-import com.quatatec.finance.utils.DensityUtils;
+import com.quatatec.finance.utils.DisplayUtils;
+import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.widget.dialog.CommonDialog;
 import com.quatatec.finance.widget.iconText.DualIconTxtView;
@@ -209,7 +210,7 @@ public class ProjectInvestResultSuccessActivity extends XNBaseActivity {
         mMyInvestItem.getTextView(TYPE_FIRST).setText(getProjectTypeTitle());
 
         if (investResponse == null) {
-            ToastUtils.show(ProductNameHelper.getProductTypeName(productType) + "成功");
+            ToastUtil.showToast(ProductNameHelper.getProductTypeName(productType) + "成功");
         } else {
 
             // The date panel is used only when both interestDate and maturityDay are non-empty.
@@ -245,7 +246,7 @@ public class ProjectInvestResultSuccessActivity extends XNBaseActivity {
             // the last packet.
             View marginView = new View(activityContext);
             marginView.setBackgroundColor(activityContext.getResources().getColor(R.color.app_bg));
-            LinearLayout.LayoutParams marginViewParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(activityContext, 7.0F));
+            LinearLayout.LayoutParams marginViewParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp2pxWithContext(activityContext, 7.0F));
             mLlRedPacketsListContainer.addView(marginView, marginViewParams);
             bindRedPacket(view, bean);
             view.setOnActionClickListener(new RedBagClickListener(this, bean));

@@ -91,7 +91,7 @@ public class SortedInvestListFragment extends BaseListFragment implements Adapte
                     Integer status = p.status;
                     String type = p.type;
                     if (("AXN".equals(type) || "COMMON".equals(type)) && (status == 1) && CommonUtils.getRemainingSeconds(p.startInvestingTime) > 0) {
-                        ToastUtil.show(getActivity(), getString(R.string.slow_net_countdowntime_tip));
+                        ToastUtil.showToast(getActivity(), getString(R.string.slow_net_countdowntime_tip));
                         break;
                     }
                 }

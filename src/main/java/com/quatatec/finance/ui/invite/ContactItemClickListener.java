@@ -24,7 +24,7 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener {
         NBSEventTraceEngine.onItemClickEnter(view, i, this);
         ContactAdapter.ContactItem item = (ContactAdapter.ContactItem) owner.adapter.getItem(i);
         //已经获取短信信息
-        if (!StringUtils.isEmpty(owner.shareContent)) {
+        if (!StringUtils.isBlank(owner.shareContent)) {
             DeviceManager.sendSms(owner, item.phone, owner.shareContent);
         } else {
             //无法获取短信的信息，需要全屏加载(第一次获取)

@@ -28,12 +28,12 @@ class SmsShareResponseTask implements Runnable {
         callback.listener.owner.stopLoading();
         // Only HTTP 200 with a body is parsed; anything else shows the generic retry tip.
         if (statusCode != 200 || response == null) {
-            ToastUtil.show(callback.listener.owner.getString(R.string.err_loading_retry_tip));
+            ToastUtil.showToast(callback.listener.owner.getString(R.string.err_loading_retry_tip));
             return;
         }
         Response<FinancerShareResponse> financerShare = (Response<FinancerShareResponse>) response;
         if (!financerShare.isSuccess()) {
-            ToastUtil.show(financerShare.message != null ? financerShare.message : callback.listener.owner.getString(R.string.err_response_sys));
+            ToastUtil.showToast(financerShare.message != null ? financerShare.message : callback.listener.owner.getString(R.string.err_response_sys));
             return;
         }
         ArrayList<FinancerShareResponse.FinancerShareBean> list = null;
@@ -53,6 +53,6 @@ class SmsShareResponseTask implements Runnable {
                 }
             }
         }
-        ToastUtil.show(callback.listener.owner.getString(R.string.err_response_sys));
+        ToastUtil.showToast(callback.listener.owner.getString(R.string.err_response_sys));
     }
 }

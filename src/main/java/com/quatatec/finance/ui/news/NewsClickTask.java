@@ -17,7 +17,7 @@ class NewsClickTask implements Runnable {
     @Override
     public void run() {
         // 65537 selects the app tip configuration
-        XNAppTipConfigBean bean = (XNAppTipConfigBean) ConfigStore.findByType(65537).getConfig();
+        XNAppTipConfigBean bean = (XNAppTipConfigBean) ConfigStore.findByType(65537).load();
         // The share runs on the fragment's handler so the UI work happens on the main thread.
         fragment.handler.post(new NewsShareTask(this, fragment.context, bean));
     }

@@ -89,7 +89,7 @@ public class FeedbackActivity extends XNBaseActivity implements
             // The screen closes only when addFeedback returns true; on false it stays open with
             // the text kept for a retry.
             if (controller.addFeedback(feedbackInfo)) {
-                ToastUtils.show(getString(R.string.feedback_commit_tip), this);
+                ToastUtils.showToast(getString(R.string.feedback_commit_tip), this);
                 finish();
             }
         }
@@ -100,7 +100,7 @@ public class FeedbackActivity extends XNBaseActivity implements
      */
     private boolean checkNetwork() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            ToastUtils.show(getString(R.string.err_net_tip), this);
+            ToastUtils.showToast(getString(R.string.err_net_tip), this);
             return false;
         }
         return true;
@@ -112,10 +112,10 @@ public class FeedbackActivity extends XNBaseActivity implements
     private boolean checkInput(String text) {
         // Empty text is rejected with its own toast before the length check.
         if (TextUtils.isEmpty(text)) {
-            ToastUtils.show(getString(R.string.feedback_no_word_tip), this);
+            ToastUtils.showToast(getString(R.string.feedback_no_word_tip), this);
             return false;
         } else if (text.length() > MAX_WORD_COUNT) {
-            ToastUtils.show(getString(R.string.feedback_word_limit_tip,
+            ToastUtils.showToast(getString(R.string.feedback_word_limit_tip,
                     MAX_WORD_COUNT), this);
             return false;
         }

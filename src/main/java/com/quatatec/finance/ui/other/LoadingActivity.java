@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.SplashImageInfo;
-import com.quatatec.finance.core.helper.SplashHelper;
+import com.quatatec.finance.core.span.SplashHelper;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.request.RequestCallback;
 
@@ -20,11 +20,11 @@ public class LoadingActivity extends FragmentActivity {
      * activity does not open this time.
      */
     public static void start(Context cxt) {
-        final SplashImageInfo.SplashImage currentImage = SplashHelper.getCurrentImage();
+        final SplashImageInfo.SplashImage currentImage = SplashHelper.getCurrentSplashImage();
         Logger.log(TAG, "startMe currentImage:" + currentImage);
         if ( currentImage == null ) {
             // 如果当前没有启动页，就去取一个
-            SplashHelper.loadSplash((RequestCallback)null);
+            SplashHelper.refresh((RequestCallback)null);
         } else {
             Intent intent = new Intent(cxt, LoadingActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,23 +12,24 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quatatec.finance.R;
 import com.quatatec.finance.XNApplication;
-import com.quatatec.finance.core.api.SplashApi;
+import com.quatatec.finance.core.api.ContentApi;
 import com.quatatec.finance.core.api.model.SplashImageInfo;
-import com.quatatec.finance.core.config.ConfigStore;
-import com.quatatec.finance.core.helper.SplashHelper;
+import com.quatatec.finance.core.prefs.CommonPrefs;
+import com.quatatec.finance.core.span.SplashHelper;
 import com.quatatec.finance.ui.WebActivity;
+import com.quatatec.finance.ui.XNBaseFragment;
 import com.quatatec.finance.utils.Logger;
-import com.quatatec.finance.utils.PostUiRunnable;
-import com.quatatec.finance.utils.request.RequestCallback;
+import com.quatatec.finance.utils.ContextRunnable;
+import com.quatatec.finance.utils.http.ResponseCallback;
 
-public class LoadingFragment extends Fragment{
+public class LoadingFragment extends XNBaseFragment{
 
     public static final String EXTRA_IMAGE = "param_image";
 
@@ -42,15 +42,15 @@ public class LoadingFragment extends Fragment{
     SplashImageInfo.SplashImage splashImage;
 
     Runnable skipRunnable;
-    PostUiRunnable showRunnable;
+    ContextRunnable showRunnable;
 
-    @InjectView(R.id.btn_open)
+    @BindView(R.id.btn_open)
     Button mBtnOpen;
 
-    @InjectView(R.id.iv_splash)
+    @BindView(R.id.iv_splash)
     ImageView mIvSplash;
 
-    @InjectView(R.id.btn_skip)
+    @BindView(R.id.btn_skip)
     Button mBtnSkip;
 
     private static DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
@@ -76,7 +76,7 @@ public class LoadingFragment extends Fragment{
             SplashImageInfo.SplashImage image = (SplashImageInfo.SplashImage) bdl.getSerializable(EXTRA_IMAGE);
             // A fresh splash is always requested for later launches, even when an image was passed
             // in.
-            SplashHelper.loadSplash((RequestCallback) null);
+            SplashHelper.refresh((ResponseCallback) null);
             if ( image != null ) {
                 splashImage = image;
             }
@@ -84,17 +84,17 @@ public class LoadingFragment extends Fragment{
 
         if ( splashImage == null ) {
             // 如果当前没有启动页，就去取一个
-            SplashHelper.loadSplash(splashCallback);
+            SplashHelper.refresh(splashCallback);
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.loading_fragment, null);
-        ButterKnife.inject(this, v);
+        ButterKnife.bind(this, v);
 
         // Config key 11 is read with false as the default.
-        boolean isFirstEntry = new ConfigStore().getBoolean(XNApplication.getAppContext(), 11, false);
+        boolean isFirstEntry = new CommonPrefs().getBoolean3(XNApplication.getAppContext(), 11, false);
         if (splashImage == null && isFirstEntry) {
             // 还没有闪屏图片时，延迟一段时间再显示
             handler.postDelayed(showRunnable, 500);
@@ -113,14 +113,14 @@ public class LoadingFragment extends Fragment{
 
     /** 闪屏图片显示，splashShown 标记保证只执行一次。
      */
-    class SplashShowRunnable extends PostUiRunnable {
+    class SplashShowRunnable extends ContextRunnable {
 
         public SplashShowRunnable(Context context) {
             super(context);
         }
 
         @Override
-        public void runOnUi() {
+        public void postRun() {
             // showRunnable can be posted once here and again from the load callback. The flag
             // limits the effect to a single run, and a null view means it ran before or after the
             // view existed.
@@ -132,7 +132,7 @@ public class LoadingFragment extends Fragment{
                     ImageLoader.getInstance().displayImage(splashImage.url, mIvSplash, displayOptions);
 
                     // The shown report is sent only once, because of splashShown.
-                    SplashApi.reportSplashShown(splashImage.id);
+                    ContentApi.getSplashDetail(splashImage.id);
 
                     if (skipRunnable != null) {
                         // Any pending skip is cleared first, so exactly one scheduled exit
@@ -184,7 +184,7 @@ public class LoadingFragment extends Fragment{
         }
     }
 
-    RequestCallback splashCallback = new SplashLoadListener(this);
+    ResponseCallback splashCallback = new SplashImageCallback(this);
 
 
 }

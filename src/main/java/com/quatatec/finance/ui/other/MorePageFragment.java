@@ -27,7 +27,7 @@ import butterknife.OnClick;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.CheckVersion;
-import com.quatatec.finance.core.config.ConfigStore;
+import com.quatatec.finance.core.prefs.CommonPrefs;
 import com.quatatec.finance.core.upgrade.UpgradeNotificationController;
 import com.quatatec.finance.core.upgrade.UpgradeRequestController;
 import com.quatatec.finance.setting.SettingsConfig;
@@ -95,7 +95,7 @@ public class MorePageFragment extends XNBaseFragment {
     private static final int REQUEST_ALIPAY_PLACEHOLDER = 0x01;
     private static final int FLAG_VALUE_TWO = 0x02;
     static final String TAG = MorePageFragment.class.getSimpleName();
-    ConfigStore versionChecker;
+    CommonPrefs versionChecker;
 
     private Dialog callDialog;//呼叫客服
     private Dialog wxDialog;//微信账号配置对话框
@@ -165,7 +165,7 @@ public class MorePageFragment extends XNBaseFragment {
         requestingData = true;
 
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-            ToastUtils.showText(getString(R.string.err_net_tip), getActivity());
+            ToastUtils.showToast(getString(R.string.err_net_tip), getActivity());
             dismissLoadingDelayed(false);
             return;
         }
@@ -321,16 +321,16 @@ public class MorePageFragment extends XNBaseFragment {
     }
 
     /**
-     * ConfigStore keys 0 and 1 hold the newest known version code and name, and default to the
+     * CommonPrefs keys 0 and 1 hold the newest known version code and name, and default to the
      * installed ones. For example, a stored 12 against an installed 10 shows the new-version text;
      * 10 against 10 shows the current version.
      */
     final void showVersionInfo() {
         int curVersion = VersionUtils.getVersionCode(getActivity());
         String curVersionStr = VersionUtils.getVersionName(getActivity());
-        ConfigStore configStore = new ConfigStore();
-        int version = configStore.getInt(getActivity(), 0, curVersion);
-        String versionStr = configStore.getString(getActivity(), 1, curVersionStr);
+        CommonPrefs configStore = new CommonPrefs();
+        int version = configStore.getInt2(getActivity(), 0, curVersion);
+        String versionStr = configStore.getString2(getActivity(), 1, curVersionStr);
         if (version <= curVersion) {
             setVersionText(getString(R.string.more_cur_version, curVersionStr));
         } else {
@@ -412,7 +412,7 @@ public class MorePageFragment extends XNBaseFragment {
         CheckVersion checkVersion = (CheckVersion) data;
 
         if (checkVersion == null) {
-            ToastUtils.showText(getString(R.string.err_data_null), getActivity());
+            ToastUtils.showToast(getString(R.string.err_data_null), getActivity());
             return;
         }
 

@@ -25,7 +25,7 @@ class NetworkStateReceiver extends BroadcastReceiver {
         boolean networkEnable = NetworkUtils.isNetworkConnected(context);
         Logger.i("NetworkErrorViewController", "onReceive networkEnable:" + networkEnable);
         // 如果未登录，任何情况下都不显示网络错误tip
-        if (!AccountManager.getInstance().isLogin2()) {
+        if (!AccountManager.getInstance().isLogin()) {
             owner.setErrorViewHide(true);
         } else {
             if (!owner.hidden) { // 有网络错误显示中

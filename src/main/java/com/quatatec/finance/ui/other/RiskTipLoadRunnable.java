@@ -15,7 +15,7 @@ class RiskTipLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        XNAppTipConfigBean configBean = (XNAppTipConfigBean) ConfigStore.findByType(65537).getConfig();
+        XNAppTipConfigBean configBean = (XNAppTipConfigBean) ConfigStore.findByType(65537).load();
         owner.applyConfig(configBean);
         // Without an activity, the config is stored but never shown.
         if (owner.activity != null) {

@@ -2,7 +2,7 @@ package com.quatatec.finance.ui.other;
 
 import android.text.TextUtils;
 
-import com.nostra13.universalimageloader.core.f;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.SplashImageInfo;
 import com.quatatec.finance.core.span.SplashHelper;
@@ -19,9 +19,9 @@ import java.util.Map;
  * fragment's runnable.
  */
 class SplashImageCallback implements ResponseCallback {
-    final FragmentCallbacks owner;
+    final LoadingFragment owner;
 
-    SplashImageCallback(FragmentCallbacks owner) {
+    SplashImageCallback(LoadingFragment owner) {
         this.owner = owner;
     }
 
@@ -41,7 +41,7 @@ class SplashImageCallback implements ResponseCallback {
             // The image list is stored before any cache check, whatever the later outcome.
             SplashHelper.setSplashImages(images);
             if (request.isRetryEnabled()) {
-                f loader = f.a();
+                ImageLoader loader = ImageLoader.getInstance();
                 for (SplashImageInfo.SplashImage image : images) {
                     Logger.i("LoadingFragment", "onResponse image:" + image.url);
                     // Images with an empty url are skipped.
@@ -49,10 +49,10 @@ class SplashImageCallback implements ResponseCallback {
                         // 在有投放时间窗口期内
                         if (image.isCurrentShow()) {
                             // only the first eligible image is checked against the disk cache
-                            File imgFile = loader.f().a(image.url);
+                            File imgFile = loader.getDiskCache().get(image.url);
                             if (imgFile != null && imgFile.exists()) {
                                 owner.splashImage = image;
-                                owner.handler.post(owner.runnable);
+                                owner.handler.post(owner.showRunnable);
                             }
                             // Stops at the first image in its show window. The runnable is posted
                             // only if that image's file is already cached. If not, nothing is
@@ -64,7 +64,7 @@ class SplashImageCallback implements ResponseCallback {
                 }
                 // Reached when no image is in its window; the runnable is posted with no splash
                 // image set.
-                owner.handler.post(owner.runnable);
+                owner.handler.post(owner.showRunnable);
             }
 
         }

@@ -22,6 +22,7 @@ import com.quatatec.finance.core.other.UpdateCheckController;
 import com.quatatec.finance.core.upgrade.UpgradeController;
 import com.quatatec.finance.setting.AppSetting;
 import com.quatatec.finance.ui.XNBaseActivity;
+import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.utils.UrlUtils;
 import com.quatatec.finance.utils.download.DownloadListener;
@@ -347,7 +348,7 @@ public class UpdateCheckActivity extends XNBaseActivity {
             // When isNoticeMsg is set the failure is only toasted and the dialog is left
             // unchanged; otherwise it shows in the dialog.
             if (isNoticeMsg)
-                ToastUtils.show(tip);
+                ToastUtil.showToast(tip);
             else
                 showError(tip);
         }
@@ -406,7 +407,7 @@ public class UpdateCheckActivity extends XNBaseActivity {
             CommonDialog.showDialog(dialog);
             if (downloading) {
                 downloading = false;
-                ToastUtils.show(
+                ToastUtil.showToast(
                         context.getString(R.string.downloading_failed_tip));
             }
         }

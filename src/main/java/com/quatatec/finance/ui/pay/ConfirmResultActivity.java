@@ -66,10 +66,10 @@ public class ConfirmResultActivity extends BaseActivity implements TraceFieldInt
                 ContextCompat.getDrawable(mActivity, statusIconRes), null, null);
         messageView.setCompoundDrawablePadding((int) getResources().getDimension(R.dimen.ui_20));
 
-        if (!StringUtils.isEmpty(submitData.message)) {
+        if (!StringUtils.isBlank(submitData.message)) {
             messageView.setText(Html.fromHtml(submitData.message));
         }
-        if (!StringUtils.isEmpty(submitData.messageTip)) {
+        if (!StringUtils.isBlank(submitData.messageTip)) {
             tipView.setText(submitData.messageTip);
             tipView.setVisibility(View.VISIBLE);
         } else {

@@ -47,6 +47,7 @@ import com.quatatec.finance.utils.ErrorMessageHelper;
 import com.quatatec.finance.utils.LogUtils;
 import com.quatatec.finance.utils.MoneyFormatter;
 import com.quatatec.finance.utils.NetworkUtils;
+import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.widget.LoadingDialog;
 import com.quatatec.finance.widget.iconText.DualIconTxtView;
@@ -292,7 +293,7 @@ public class CouponInvestConfirmActivity extends XNBaseActivity implements Trace
 
         if (!NetworkUtils.isConnected(getApplicationContext())) {
 
-            ToastUtils.show(R.string.err_net_tip);
+            ToastUtil.showToast(R.string.err_net_tip);
             return;
 
         }
@@ -311,7 +312,7 @@ public class CouponInvestConfirmActivity extends XNBaseActivity implements Trace
         // The parser signals an unparsable amount with -1, which is checked before any request is
         // made.
         if (inputAmount == -1) {
-            ToastUtils.show(getString(R.string.current_withdraw_exception_tip), this);
+            ToastUtils.showToast(getString(R.string.current_withdraw_exception_tip), this);
             return;
         }
 
@@ -351,7 +352,7 @@ public class CouponInvestConfirmActivity extends XNBaseActivity implements Trace
 
         if (state != 200 || o == null) {
 
-            ToastUtils.show(ApiErrorHelper.getStateErrorMessage(state));
+            ToastUtil.showToast(ApiErrorHelper.getStateErrorMessage(state));
             return;
         }
         Response response = (Response) o;
@@ -364,7 +365,7 @@ public class CouponInvestConfirmActivity extends XNBaseActivity implements Trace
 
         } else if (!response.isSuccess()) {
 
-            ToastUtils.show("体验标购买失败");
+            ToastUtil.showToast("体验标购买失败");
             return;
         }
 

@@ -199,7 +199,7 @@ public class CurrentInvestActivity extends BaseActivity implements TraceFieldInt
      * Shows nothing when no user is logged in; the view check covers calls made before bindViews.
      */
     final void refreshBalance() {
-        final UserInfo userInfo = AccountManager.getInstance().getUserInfo();
+        final UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
         if (userInfo != null) {
             if (investAmountView != null) {
                 investAmountView.setText(getString(R.string.flexible_unit_desc, FormatUtils.formatMoney(true, userInfo.exchangeBalance)));
@@ -224,7 +224,7 @@ public class CurrentInvestActivity extends BaseActivity implements TraceFieldInt
 
     void submitInvest() {
         ClickStatistics.onEvent("91052");
-        final UserInfo userInfo = AccountManager.getInstance().getUserInfo();
+        final UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
         // With no user, a login prompt opens and the panel closes; resultSet keeps the leave event
         // from firing.
         if (userInfo == null) {

@@ -22,6 +22,7 @@ import com.quatatec.finance.utils.AmountFormatter;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.LoadingDialog2;
 import com.quatatec.finance.utils.NetworkUtils;
+import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
 
@@ -167,11 +168,11 @@ public class CurrentProjectWithdrawActivity extends XNBaseActivity {
         // Checks run in order, and only the first failure is toasted. Example: "1.234" is rejected
         // for having more than two decimals before the amount is parsed.
         if (TextUtils.isEmpty(amountStr)) {
-            ToastUtils.show(this.getString(R.string.current_withdraw_input_amount_tip));
+            ToastUtil.showToast(this.getString(R.string.current_withdraw_input_amount_tip));
         } else if (amountStr.split("\\.").length >= 2
                 && amountStr.split("\\.")[1].length() > 2) {
 
-            ToastUtils.show(
+            ToastUtils.showToast(
                     this.getString(R.string.join_input_amount_radix_point_tip),
                     CurrentProjectWithdrawActivity.this);
 
@@ -182,16 +183,16 @@ public class CurrentProjectWithdrawActivity extends XNBaseActivity {
 
             // Rejects zero; an amount equal to ableWithdrawAmount still passes the next check.
             if (amount == 0) {
-                ToastUtils.show(
+                ToastUtils.showToast(
                         this.getString(R.string.current_withdraw_zero_tip),
                         CurrentProjectWithdrawActivity.this);
             } else if (amount > detailInfo.ableWithdrawAmount) {
-                ToastUtils.show(this.getString(R.string.current_withdraw_max_amount2,
+                ToastUtil.showToast(this.getString(R.string.current_withdraw_max_amount2,
                         AmountFormatter.format(true, detailInfo.ableWithdrawAmount)));
             } else if (TextUtils.isEmpty(mEditTranPwd.getInputText().toString())) {
-                ToastUtils.show(this.getString(R.string.input_tradepass_tip));
+                ToastUtil.showToast(this.getString(R.string.input_tradepass_tip));
             } else if (!NetworkUtils.isNetworkAvailable(this)) {
-                ToastUtils.show(this.getString(R.string.err_net_tip),
+                ToastUtils.showToast(this.getString(R.string.err_net_tip),
                         CurrentProjectWithdrawActivity.this);
             } else {
 

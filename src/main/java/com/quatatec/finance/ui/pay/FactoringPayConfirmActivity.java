@@ -281,7 +281,7 @@ public class FactoringPayConfirmActivity extends BaseActivity implements View.On
     }
 
     private void refreshBalance() {
-        UserInfo userInfo = AccountManager.getInstance().getUserInfo();
+        UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
         if (userInfo != null) {
             String formatBalance = FormatUtils.formatCurrency(true, userInfo.exchangeBalance);
             tvRemainAmount.setText(Html.fromHtml(getString(R.string.fixed_account_balance, formatBalance)));
@@ -307,7 +307,7 @@ public class FactoringPayConfirmActivity extends BaseActivity implements View.On
 
     private void deductBalance(double amount) {
         // 扣减用户账户余额
-        UserInfo userInfo = AccountManager.getInstance().getUserInfo();
+        UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
         if (userInfo != null) {
             // Only the cached copy is changed; with no user logged in nothing is deducted.
             userInfo.exchangeBalance -= amount;
@@ -330,7 +330,7 @@ public class FactoringPayConfirmActivity extends BaseActivity implements View.On
     }
 
     private UserInfo getUserInfo() {
-        return AccountManager.getInstance().getUserInfo();
+        return AccountManager.getInstance().getUserInfo2();
     }
 
 

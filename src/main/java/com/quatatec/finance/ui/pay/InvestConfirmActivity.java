@@ -52,6 +52,7 @@ import com.quatatec.finance.utils.AmountParser;
 import com.quatatec.finance.utils.MoneyFormatter;
 import com.quatatec.finance.utils.NetworkUtils;
 import com.quatatec.finance.utils.ToastHelper;
+import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.utils.ErrorMessageHelper;
 import com.quatatec.finance.utils.http.HttpRequest;
@@ -733,9 +734,9 @@ public class InvestConfirmActivity extends XNBaseActivity implements ToastHelper
                                 // equals the minimum, the plain step tip is used; otherwise the
                                 // tip naming both step and minimum is used.
                                 if (divisorAmount != start && inputAmount % divisorAmount == start) {
-                                    ToastUtils.show(getString(R.string.monthly_buy_integral_tip, divisorAmount));
+                                    ToastUtil.showToast(getString(R.string.monthly_buy_integral_tip, divisorAmount));
                                 } else {
-                                    ToastUtils.show(getString(R.string.monthly_buy_integral_multiple_tip, divisorAmount, start));
+                                    ToastUtil.showToast(getString(R.string.monthly_buy_integral_multiple_tip, divisorAmount, start));
                                 }
                                 return false;
                             }

@@ -28,6 +28,7 @@ import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.AmountFormatter;
 import com.quatatec.finance.utils.LoadingDialog2;
 import com.quatatec.finance.utils.Logger;
+import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.utils.task.TaskRunner;
 import com.quatatec.finance.widget.dialog.CommonDialog;
@@ -251,7 +252,7 @@ public class MonthlyProjectInvestActivity extends XNBaseActivity {
 
         String amountStr = mEditAmount.getInputText().toString();
         if (TextUtils.isEmpty(amountStr)) {
-            ToastUtils.show(getString(R.string.monthly_invest_input_amount_tip));
+            ToastUtil.showToast(getString(R.string.monthly_invest_input_amount_tip));
             return;
         }
 
@@ -261,11 +262,11 @@ public class MonthlyProjectInvestActivity extends XNBaseActivity {
         // The amount must be at least minAmount. Because of the int cast, a minimum of 100.5 is
         // shown in the toast as 100.
         if (amount < minAmount) {
-            ToastUtils.show(getString(R.string.monthly_invest_min_amount_tip, (int) minAmount));
+            ToastUtil.showToast(getString(R.string.monthly_invest_min_amount_tip, (int) minAmount));
             return;
         }
         if (user == null) {
-            ToastUtils.show(getString(R.string.not_login));
+            ToastUtil.showToast(getString(R.string.not_login));
             LoginActivity.start(this);
             finish();
             return;
@@ -273,7 +274,7 @@ public class MonthlyProjectInvestActivity extends XNBaseActivity {
         // The upper limit is the investable amount passed in, not maxAmount; maxAmount is read but
         // not used here.
         if (amount > ableInvestAmount) {
-            ToastUtils.show(getString(R.string.monthly_invest_max_amount_tip2, AmountFormatter.formatAmount(ableInvestAmount)));
+            ToastUtil.showToast(getString(R.string.monthly_invest_max_amount_tip2, AmountFormatter.formatAmount(ableInvestAmount)));
             return;
         }
 

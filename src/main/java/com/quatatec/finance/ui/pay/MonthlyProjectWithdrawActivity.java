@@ -20,6 +20,7 @@ import com.quatatec.finance.utils.AmountFormatter;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.LoadingDialog2;
 import com.quatatec.finance.utils.NetworkUtils;
+import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.utils.task.TaskRunner;
 import com.quatatec.finance.widget.dialog.CommonDialog;
@@ -254,7 +255,7 @@ public class MonthlyProjectWithdrawActivity extends XNBaseActivity {
     private boolean validateInputs() {
         String amountStr = mEditAmount.getInputText().toString();
         if (TextUtils.isEmpty(amountStr)) {
-            ToastUtils.show(getString(R.string.current_withdraw_input_amount_tip));
+            ToastUtil.showToast(getString(R.string.current_withdraw_input_amount_tip));
             return false;
         }
 
@@ -262,23 +263,23 @@ public class MonthlyProjectWithdrawActivity extends XNBaseActivity {
         double amount = Double.parseDouble(amountStr);
         // Only exactly zero is refused; a negative amount passes this check and the maximum check.
         if (amount == 0.0) {
-            ToastUtils.showWithContext(getString(R.string.current_withdraw_zero_tip), this);
+            ToastUtils.showToast(getString(R.string.current_withdraw_zero_tip), this);
             return false;
         }
 
         if (amount > ableWithdrawAmount) {
-            ToastUtils.show(getString(R.string.current_withdraw_max_amount2, AmountFormatter.formatMoney(true, ableWithdrawAmount)));
+            ToastUtil.showToast(getString(R.string.current_withdraw_max_amount2, AmountFormatter.formatMoney(true, ableWithdrawAmount)));
             return false;
         }
 
         if (TextUtils.isEmpty(mEditTranPwd.getInputText().toString())) {
-            ToastUtils.show(getString(R.string.input_tradepass_tip));
+            ToastUtil.showToast(getString(R.string.input_tradepass_tip));
             return false;
         }
 
         // Network is checked last, after all input checks.
         if (!NetworkUtils.isConnected(this)) {
-            ToastUtils.showWithContext(getString(R.string.err_net_tip), this);
+            ToastUtils.showToast(getString(R.string.err_net_tip), this);
             return false;
         }
         return true;

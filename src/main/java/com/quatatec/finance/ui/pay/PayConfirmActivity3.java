@@ -223,7 +223,7 @@ public class PayConfirmActivity3 extends BaseActivity implements TraceFieldInter
 
         extraMoneyView.setText(Html.fromHtml(getString(R.string.reference_income, financeInterest, interestBonus, interestTips, packetMoney, couponMoney)));
 
-        UserInfo user = AccountManager.getInstance().getUserInfo();
+        UserInfo user = AccountManager.getInstance().getUserInfo2();
         // A logged-out user closes the page, since the balance cannot be shown.
         if (user == null) {
             finish();
@@ -341,7 +341,7 @@ public class PayConfirmActivity3 extends BaseActivity implements TraceFieldInter
     }
 
     private UserInfo getUserInfo() {
-        return AccountManager.getInstance().getUserInfo();
+        return AccountManager.getInstance().getUserInfo2();
     }
 
     @Override

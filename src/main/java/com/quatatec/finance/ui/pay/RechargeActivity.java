@@ -49,7 +49,7 @@ import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.pay.auth.AuthPayActivity;
 import com.quatatec.finance.utils.AmountParser;
-import com.quatatec.finance.utils.DensityUtils;
+import com.quatatec.finance.utils.DisplayUtils;
 import com.quatatec.finance.utils.ErrorMessageHelper;
 import com.quatatec.finance.utils.LoadingDialogHelper;
 import com.quatatec.finance.utils.MoneyFormatter;
@@ -368,7 +368,7 @@ public class RechargeActivity extends XNBaseActivity implements TraceFieldInterf
     private boolean hasBindedCard = false;
     private void updatePayTypeView(boolean wechatAvailabel, boolean hasBindedCard) {
     	dFee.getTitleView(0).setText(getString(R.string.oprate_fee)+" \u00a50.00");
-    	dFee.getTextContainer().setPadding(DensityUtils.dpToPx(context, 12f), DensityUtils.dpToPx(context, 5f), DensityUtils.dpToPx(context, 15f), 0);
+    	dFee.getTextContainer().setPadding(DisplayUtils.dp2pxWithContext(context, 12f), DisplayUtils.dp2pxWithContext(context, 5f), DisplayUtils.dp2pxWithContext(context, 15f), 0);
         tvTip.setText(getString(R.string.recharge_tip));
     	//请求配置，更新手续费说明
     	ConfigHelper.requestConfig(className);

@@ -359,7 +359,7 @@ public class RechargeBankActivity extends BaseActivity implements TraceFieldInte
             return;
         }
 
-        if (!AccountManager.getInstance().isLogin2()) {
+        if (!AccountManager.getInstance().isLogin()) {
             LoginNavigator.openLogin(RechargeBankActivity.this, 110);
             return;
         }
@@ -770,7 +770,7 @@ public class RechargeBankActivity extends BaseActivity implements TraceFieldInte
      */
     private boolean validateAmount(String str) {
         boolean wrong = true;
-        if (StringUtils.isEmpty(str)) {
+        if (StringUtils.isBlank(str)) {
             ActivityToast.show(mActivity,
                     getString(R.string.input_rechargemoney_tip)).display();
             wrong = false;

@@ -36,7 +36,7 @@ class WithdrawResultCallback extends ContextRunnable {
 			// Type 1000 only shows a retry toast; other failures show a dialog and still finish
 			// with RESULT_OK.
 			if (request.type == 1000) {
-				ToastUtil.show(activity.context.getResources().getString(
+				ToastUtil.showToast(activity.context.getResources().getString(
 						R.string.err_loading_retry_tip2), activity.context);
 			} else {
 				activity.showResultDialog(
@@ -55,13 +55,13 @@ class WithdrawResultCallback extends ContextRunnable {
 				activity.finish();
 
 			} else if (result.code.equals("MB1002")) {
-				ToastUtil.show(activity.context.getResources().getString(
+				ToastUtil.showToast(activity.context.getResources().getString(
 						R.string.err_tranpass_tip), activity.context);
 			} else if (result.code.equals("MF9998")) {
 
 			} else {
 				if (!result.isSuccess()) {
-					ToastUtil.show(
+					ToastUtil.showToast(
 							TextUtils.isEmpty(result.message) ? activity
 									.getString(R.string.common_unknow_error)
 									: result.message, activity);
@@ -82,7 +82,7 @@ class WithdrawResultCallback extends ContextRunnable {
 			}
 		} else {
 			// Any other state, or 200 without a result, counts as a network error.
-			ToastUtil.show(activity.context.getResources().getString(
+			ToastUtil.showToast(activity.context.getResources().getString(
 					R.string.err_net_tip), activity.context);
 		}
 	}

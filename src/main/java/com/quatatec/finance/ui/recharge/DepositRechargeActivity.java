@@ -108,7 +108,7 @@ public class DepositRechargeActivity extends BaseActivity implements View.OnClic
      * Each failure shows a toast and stops. A limit of 0 or below means no limit is enforced.
      */
     private boolean validateAmount(String amount) {
-        if (StringUtils.isEmpty(amount)) {
+        if (StringUtils.isBlank(amount)) {
             ActivityToast.show(mActivity, getString(R.string.input_rechargemoney_tip)).display();
             return false;
         } else if (bankCard.singleLimits > 0
@@ -347,7 +347,7 @@ public class DepositRechargeActivity extends BaseActivity implements View.OnClic
         // A non-empty message means failure. On success the response data is expected to hold a
         // DepositRechargeResult, and its url opens in a WebActivity.
         if (!TextUtils.isEmpty(message)) {
-            ToastUtil.show(message);
+            ToastUtil.showToast(message);
         } else {
             getBaseViewContainer().showContent();
             Response res = (Response) result;

@@ -35,7 +35,7 @@ class AccountErrorTask extends ContextRunnable{
         String errorTip = CommonUtils.getFormattedText(fragment.getActivity(), result.state, result.result);
         Response response = (Response) result.result;
         if (!TextUtils.isEmpty(errorTip)) {
-            ToastUtil.show(errorTip, fragment.getActivity());
+            ToastUtil.showToast(errorTip, fragment.getActivity());
         } else {
             Logger.d(AccountPageFragment.TAG, (new StringBuilder()).append("===errorTip: ").append(errorTip).toString());
             // With no tip, the user data is applied unless the code is MF9998.

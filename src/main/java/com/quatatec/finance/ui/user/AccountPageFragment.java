@@ -278,7 +278,7 @@ public class AccountPageFragment extends BaseFragment {
      * balanceRequested.
      */
     final void refreshAccountInfoOnce() {
-        if (AccountManager.getInstance().isLogin2() && !balanceRequested) {
+        if (AccountManager.getInstance().isLogin() && !balanceRequested) {
             balanceRequested = true;
             // The result arrives as a BankCall128 event and is handled in
             // processRefreshInfoRequest.
@@ -293,7 +293,7 @@ public class AccountPageFragment extends BaseFragment {
      * processSuffixRequest as a BankCall129 event.
      */
     private void requestSuffixOnce() {
-        if (AccountManager.getInstance().isLogin2() && !suffixRequested) {
+        if (AccountManager.getInstance().isLogin() && !suffixRequested) {
             suffixRequested = true;
             ContentApi.getSuffixInfo(new ResponseEventDispatcher<>(new BankCardEvents.BankCall129()));
         }
@@ -310,7 +310,7 @@ public class AccountPageFragment extends BaseFragment {
     }
 
     final void openMyCoupons() {
-        if (AccountManager.getInstance().isLogin2()) {
+        if (AccountManager.getInstance().isLogin()) {
             if (userInfo != null) {
                 AccountDetailActivity.start(mActivity, true);
             }
@@ -635,7 +635,7 @@ public class AccountPageFragment extends BaseFragment {
         assetAliases = getResources().getStringArray(R.array.asset_alias_array);
         buildAccountItems(userInfo);
         refreshGridWithAdapter();
-        if (userInfo != null && AccountManager.getInstance().isLogin2()) {
+        if (userInfo != null && AccountManager.getInstance().isLogin()) {
             showLoggedInInfo(userInfo);
         } else {
             resetToDefault();
@@ -822,7 +822,7 @@ public class AccountPageFragment extends BaseFragment {
     }
 
     protected void onAccountClick() {
-        if (!AccountManager.getInstance().isLogin2()) {
+        if (!AccountManager.getInstance().isLogin()) {
             LoginNavigator.start(getActivity());
         } else {
             CurrentProductDetailPage.launch(getActivity());
@@ -835,7 +835,7 @@ public class AccountPageFragment extends BaseFragment {
     }
 
     protected void onSettingsClick() {
-        if (AccountManager.getInstance().isLogin2()) {
+        if (AccountManager.getInstance().isLogin()) {
             if (mActivity != null) {
                 InvestRecordActivity.start(mActivity);
             }
@@ -861,7 +861,7 @@ public class AccountPageFragment extends BaseFragment {
     }
 
     protected void onSafeClick() {
-        if (AccountManager.getInstance().isLogin2()) {
+        if (AccountManager.getInstance().isLogin()) {
             FundHomeActivity.start(getActivity());
         } else {
             LoginNavigator.start(getActivity());
@@ -871,7 +871,7 @@ public class AccountPageFragment extends BaseFragment {
 
 
     protected void onRechargeClick(View view) {
-        if (AccountManager.getInstance().isLogin2()) {
+        if (AccountManager.getInstance().isLogin()) {
             // Opens WithdrawActivity with request code 2 even though this handler is named for
             // recharge. The request code matches the one this class returns from the call.
             WithdrawActivity.startForResult(this, 2);
@@ -882,7 +882,7 @@ public class AccountPageFragment extends BaseFragment {
     }
 
     protected void onGradeClick() {
-        if (AccountManager.getInstance().isLogin2()) {
+        if (AccountManager.getInstance().isLogin()) {
             AccountSettingActivity.start(mActivity);
         } else {
             LoginNavigator.start(getActivity());
@@ -891,7 +891,7 @@ public class AccountPageFragment extends BaseFragment {
     }
 
     protected void onWithdrawClick(View view) {
-        if (AccountManager.getInstance().isLogin2()) {
+        if (AccountManager.getInstance().isLogin()) {
             // Opens the recharge page with request code 1 even though this handler is named for
             // withdraw.
             RechargeBankActivity.startPayFragment(this, 1);
@@ -902,7 +902,7 @@ public class AccountPageFragment extends BaseFragment {
     }
 
     protected void onCouponClick() {
-        if (AccountManager.getInstance().isLogin2()) {
+        if (AccountManager.getInstance().isLogin()) {
             AccountDetailActivity.start(getActivity());
         } else {
             LoginNavigator.start(getActivity());
@@ -911,7 +911,7 @@ public class AccountPageFragment extends BaseFragment {
     }
 
     protected void onEarningsClick() {
-        if (AccountManager.getInstance().isLogin2()) {
+        if (AccountManager.getInstance().isLogin()) {
             if (userInfo != null) {
                 EarningsDetailActivity.start(getActivity(), userInfo.yesterdayEarnings, VALUE_TWO);
             }
@@ -922,7 +922,7 @@ public class AccountPageFragment extends BaseFragment {
     }
 
     protected void onVipClick() {
-        if (AccountManager.getInstance().isLogin2()) {
+        if (AccountManager.getInstance().isLogin()) {
             RepaymentActivity.start(getActivity());
         } else {
             LoginNavigator.start(getActivity());
@@ -932,7 +932,7 @@ public class AccountPageFragment extends BaseFragment {
 
     protected void onTransferClick() {
         UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
-        if (AccountManager.getInstance().isLogin2()) {
+        if (AccountManager.getInstance().isLogin()) {
             if (userInfo != null) {
                 WebActivity.startMe(mActivity, userInfo.limitTransferActivityUrl);
             }
@@ -943,7 +943,7 @@ public class AccountPageFragment extends BaseFragment {
     }
 
     protected void onMyCollectionClick() {
-        if (AccountManager.getInstance().isLogin2()) {
+        if (AccountManager.getInstance().isLogin()) {
             CouponContainerActivity.start(getActivity());
             reportCouponClick();
         } else {
@@ -953,7 +953,7 @@ public class AccountPageFragment extends BaseFragment {
     }
 
     protected void onRealizationClick() {
-        if (AccountManager.getInstance().isLogin2()) {
+        if (AccountManager.getInstance().isLogin()) {
             VipBookActivity.start(getActivity());
         } else {
             LoginNavigator.start(getActivity());
@@ -971,7 +971,7 @@ public class AccountPageFragment extends BaseFragment {
     }
 
     protected void onFundClick() {
-        if (AccountManager.getInstance().isLogin2()) {
+        if (AccountManager.getInstance().isLogin()) {
             OrderCashActivity.launch(mActivity);
         } else {
             LoginNavigator.start(getActivity());
@@ -981,7 +981,7 @@ public class AccountPageFragment extends BaseFragment {
 
 
     protected void onTtnClick() {
-        if (AccountManager.getInstance().isLogin2()) {
+        if (AccountManager.getInstance().isLogin()) {
             CurrentInvestPage.start(getActivity(), "", CURRENT_PRODUCT_TYPE, getString(R.string.user_ttn_tip));
         } else {
             LoginNavigator.start(getActivity());
@@ -1048,7 +1048,7 @@ public class AccountPageFragment extends BaseFragment {
             requestEarningsBanner();
         }
         if (PageController.getSelectedTab() == 300) {
-            if (!AccountManager.getInstance().isLogin2()) {
+            if (!AccountManager.getInstance().isLogin()) {
                 onInfoLoaded(null);
             } else {
                 handler.postDelayed(new RefreshUiTask(this, getActivity()), 200);
@@ -1126,7 +1126,7 @@ public class AccountPageFragment extends BaseFragment {
 
     public void onSettingsPageOpen() {
         ClickStatistics.recordClick("70041");
-        if (!AccountManager.getInstance().isLogin2()) {
+        if (!AccountManager.getInstance().isLogin()) {
             LoginNavigator.start(getActivity());
         } else {
             PlannerActivity.start(getActivity());
@@ -1134,7 +1134,7 @@ public class AccountPageFragment extends BaseFragment {
     }
 
     public void onFeedbackOpen() {
-        if (!AccountManager.getInstance().isLogin2()) {
+        if (!AccountManager.getInstance().isLogin()) {
             LoginNavigator.start(getActivity());
         } else {
             AwardsActivity.start(getActivity());

@@ -19,7 +19,7 @@ class AccountTab extends FrameCallback {
         if (fragment.bannerLoader == null)
             fragment.requestEarningsBanner();
         // Logged out, the account UI is cleared; logged in, the cached user is rebound.
-        if (!AccountManager.getInstance().isLogin2()) {
+        if (!AccountManager.getInstance().isLogin()) {
             fragment.refreshAccountUI(null);
         } else {
             fragment.bindUserInfo(fragment.userInfo);

@@ -48,7 +48,7 @@ class AccountViewCallback implements IBaseViewCallback {
     public View onCreateContentView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
         // Pull to refresh works only when logged in; it is set once here, so logging in later does
         // not change it.
-        fragment.getBaseViewContainer().setPullRefreshEnable(AccountManager.getInstance().isLogin2());
+        fragment.getBaseViewContainer().setPullRefreshEnable(AccountManager.getInstance().isLogin());
         fragment.getBaseViewContainer().setTitle(fragment.getString(R.string.user_wealth));
         // Inflated against the parent but not attached; the container adds the returned view.
         fragment.contentView = layoutinflater.inflate(R.layout.fragment_account, viewgroup, false);

@@ -21,7 +21,7 @@ class FsTipConfigLoader implements Runnable {
     @Override
     public void run() {
         // Throws if the store entry is missing or holds data of another class.
-        XNAppTipConfigBean tipConfig = (XNAppTipConfigBean) ConfigStore.findByType(65537).getData();
+        XNAppTipConfigBean tipConfig = (XNAppTipConfigBean) ConfigStore.findByType(65537).load();
         fragment.handler.post(new FsTipTask(this, fragment.mActivity, tipConfig));
     }
 }

@@ -22,7 +22,7 @@ class TipConfigLoader implements Runnable {
 	@Override
 	public void run() {
 		// Throws if the store returns no entry for this type, or data of another class.
-		XNAppTipConfigBean tipConfig = (XNAppTipConfigBean) ConfigStore.findByType(65537).getData();
+		XNAppTipConfigBean tipConfig = (XNAppTipConfigBean) ConfigStore.findByType(65537).load();
 		fragment.handler.post(new AccountTipTask(this,fragment.mActivity,tipConfig));
 	}
 

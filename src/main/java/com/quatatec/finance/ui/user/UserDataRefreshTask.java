@@ -21,7 +21,7 @@ class UserDataRefreshTask extends ContextRunnable {
     @Override
     public void postRun() {
 		// Read at run time, so several queued broadcasts all apply the newest state.
-		boolean isLoginedIn = AccountManager.getInstance().isLogin2();
+		boolean isLoginedIn = AccountManager.getInstance().isLogin();
 		receiver.fragment.getBaseViewContainer().setLoginState(isLoginedIn);
 		receiver.fragment.getBaseViewContainer().refresh();
 		

@@ -15,7 +15,7 @@ public class DownloadTask {
 	public String url;
 	public String filePath;
 	public String fileName;
-	public DownloadOptions options;
+	public Options options;
 	public String tag;
 	public int retries;
 	public int retryLimit;

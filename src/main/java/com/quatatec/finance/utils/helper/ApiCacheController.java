@@ -11,7 +11,7 @@ import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.db.DatabaseHelper;
 import com.quatatec.finance.utils.Logger;
-import com.quatatec.finance.utils.Md5Util;
+import com.quatatec.finance.utils.DigestUtil;
 import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.utils.http.ResponseCallback;
 import com.quatatec.finance.utils.helper.cache.CacheManager;
@@ -115,7 +115,7 @@ public class ApiCacheController implements CacheManager {
         if (listener == null)
             return;
         String url = request.resolveUrl();
-        String urlKey = Md5Util.md5Short(url);
+        String urlKey = DigestUtil.shortHash(url);
         SQLiteDatabase db = DatabaseHelper.getDatabase(context, false);
 
         String[] columns = new String[]{COLUMN_VALUE};
@@ -210,7 +210,7 @@ public class ApiCacheController implements CacheManager {
             if (type < 0)
                 type = TYPE_DEFAULT;
             String url = request.resolveUrl();
-            String urlKey = Md5Util.md5Short(url);
+            String urlKey = DigestUtil.shortHash(url);
             // Stores the raw JSON that the caller placed in headers under "result", not the parsed
             // object; headers must therefore be non-null here.
             String jsonValue = headers.get("result");

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.utils.Logger;
-import com.quatatec.finance.utils.Md5Util;
+import com.quatatec.finance.utils.DigestUtil;
 
 /**
  * Pattern-lock grid of depth x depth GestureLockItem children. A drag selects cells by index, and
@@ -412,7 +412,7 @@ public class GestureLockView extends RelativeLayout {
             sb.append(",").append(gesturesContainer[i]);
         }
         Logger.log(TAG, "getUserInputMd5");
-        return Md5Util.md5String(sb.toString());
+        return DigestUtil.hashString(sb.toString());
     }
 
     /**
@@ -554,7 +554,7 @@ public class GestureLockView extends RelativeLayout {
             tmpKeys[i] = -1;
         }
         String password = TextUtils.join(",", tmpKeys);
-        String passwordMd5 = Md5Util.md5String(password);
+        String passwordMd5 = DigestUtil.hashString(password);
         setPassword(passwordMd5);
         Logger.log(TAG, "setPassword");
     }

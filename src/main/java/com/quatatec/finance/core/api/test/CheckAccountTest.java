@@ -4,7 +4,7 @@ import android.test.InstrumentationTestCase;
 
 import com.quatatec.finance.setting.ApiEndpoints;
 import com.quatatec.finance.utils.Logger;
-import com.quatatec.finance.utils.Md5Util;
+import com.quatatec.finance.utils.DigestUtil;
 
 public class CheckAccountTest extends InstrumentationTestCase {
 
@@ -16,7 +16,7 @@ public class CheckAccountTest extends InstrumentationTestCase {
 
     public void testCheckAccount() {
         // Logs the full and short MD5 forms of the same input side by side; nothing is asserted.
-        Logger.info(TAG, "testCheckAccount:" + Md5Util.md5String("abc") + "," + Md5Util.md5Short("abc"));
+        Logger.info(TAG, "testCheckAccount:" + DigestUtil.hashString("abc") + "," + DigestUtil.shortHash("abc"));
 
     }
 }

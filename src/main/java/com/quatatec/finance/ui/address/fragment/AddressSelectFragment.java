@@ -178,7 +178,7 @@ public class AddressSelectFragment extends BaseListFragment implements
 		case R.id.btn_view:
 			// 新增按钮
 			if (addressAdapter.getDatas() != null && addressAdapter.getDatas().size() >= 5) {
-				ToastUtil.show(getString(R.string.address_full_please_del));
+				ToastUtil.showToast(getString(R.string.address_full_please_del));
 				NBSEventTraceEngine.onClickEventExit();
 				return;
 			}
@@ -265,15 +265,15 @@ public class AddressSelectFragment extends BaseListFragment implements
 			// State 3 and state 2 get their own network messages; other failures show the
 			// formatted error unless the code is "MF9998", and then nothing is shown.
 			if (event.state == 3) {
-				ToastUtil.show(getString(R.string.err_net_tip));
+				ToastUtil.showToast(getString(R.string.err_net_tip));
 			} else if (event.state == 2) {
-				ToastUtil.show(getString(R.string.net_req_timeout));
+				ToastUtil.showToast(getString(R.string.net_req_timeout));
 			} else {
 				@SuppressWarnings("unchecked")
 				Response<Object> response = (Response<Object>) event.result;
 				if (response != null && "MF9998".equals(response.code))
 					return;
-				ToastUtil.show(errMsg);
+				ToastUtil.showToast(errMsg);
 			}
 			// submit error, clear the selected
 			List<AddressBean> list = addressAdapter.getDatas();
@@ -284,7 +284,7 @@ public class AddressSelectFragment extends BaseListFragment implements
 			addressAdapter.notifyDataSetChanged();
 			return;
 		}
-		ToastUtil.show(getString(R.string.save_address_ok_tip));
+		ToastUtil.showToast(getString(R.string.save_address_ok_tip));
 		// event.data holds the request built in submitAddress, handed back through the dispatcher.
 		finishWithAddress((SaveAdressBeanIn) event.data);
 	}

@@ -145,7 +145,7 @@ public class ManageAddressFragment extends BaseListFragment implements View.OnCl
             if (adapter.getDatas() == null || adapter.getDatas().size() < 5) {
                 AddressEditActivity.startForAdd(this, REQUEST_ADD_LOCAL, adapter.getCount());
             }else{
-                ToastUtil.show(getString(R.string.address_full_please_del));
+                ToastUtil.showToast(getString(R.string.address_full_please_del));
                 NBSEventTraceEngine.onClickEventExit();
                 return;
             }
@@ -220,9 +220,9 @@ public class ManageAddressFragment extends BaseListFragment implements View.OnCl
         if (!TextUtils.isEmpty(errMsg)) {
             com.quatatec.finance.core.api.model.Response rsp = (com.quatatec.finance.core.api.model.Response) response.result;
             if(rsp == null){
-                ToastUtil.show(errMsg);
+                ToastUtil.showToast(errMsg);
             } else if (!"MF9998".equals(rsp.code)) {
-                ToastUtil.show(errMsg);
+                ToastUtil.showToast(errMsg);
             }
 
         } else if ((logTag + 1).equals(response.tag)) {

@@ -26,6 +26,7 @@ import com.quatatec.finance.ui.addressmng.adapter.AddressMngAdapter;
 import com.quatatec.finance.utils.ErrorMessageHelper;
 import com.quatatec.finance.utils.LoadingDialogHelper;
 import com.quatatec.finance.utils.LogUtils;
+import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.utils.http.HttpRequest;
 
@@ -183,7 +184,7 @@ public class AddressMngFragment extends XNListFragment implements View.OnClickLi
 			// Errors with code MF9998 are not shown to the user; every other error, or a missing
 			// result, is shown as a toast.
 			if (r == null || !"MF9998".equals(r.code)) { // MF9998 不弹提示
-				ToastUtils.show(errMsg);
+				ToastUtil.showToast(errMsg);
 			}
 		} else {
 			if ((simpleName + "1").equals(responseEvent.tag)) {
@@ -224,7 +225,7 @@ public class AddressMngFragment extends XNListFragment implements View.OnClickLi
 			case R.id.btn_view: {
 				// At most 5 addresses are allowed; the add screen does not open once 5 are loaded.
 				if (addressAdapter.getData() != null && addressAdapter.getData().size() >= 5) {
-					ToastUtils.show(getString(R.string.address_full_please_del));
+					ToastUtil.showToast(getString(R.string.address_full_please_del));
 					NBSEventTraceEngine.onClickEventExit();
 					return;
 				}

@@ -32,6 +32,7 @@ import com.quatatec.finance.ui.addressmng.adapter.AddressSelectAdapter;
 import com.quatatec.finance.utils.ErrorMessageHelper;
 import com.quatatec.finance.utils.LoadingDialogHelper;
 import com.quatatec.finance.utils.LogUtils;
+import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.utils.http.HttpRequest;
 import com.quatatec.finance.widget.base.WrapperAdapter;
@@ -145,7 +146,7 @@ public class AddressSelectFragment extends XNListFragment implements View.OnClic
 		switch (id) {
 			case R.id.btn_view: {
 				if (addressAdapter.getData() != null && addressAdapter.getData().size() >= 5) {
-					ToastUtils.show(getString(R.string.address_full_please_del));
+					ToastUtil.showToast(getString(R.string.address_full_please_del));
 					NBSEventTraceEngine.onClickEventExit();
 					return;
 				}
@@ -282,13 +283,13 @@ public class AddressSelectFragment extends XNListFragment implements View.OnClic
 			// State 3 shows the network error text and state 2 shows the timeout text instead of
 			// errMsg.
 			if (responseEvent.state == 3) {
-				ToastUtils.show(getString(R.string.err_net_tip));
+				ToastUtil.showToast(getString(R.string.err_net_tip));
 			} else if (responseEvent.state == 2) {
-				ToastUtils.show(getString(R.string.net_req_timeout));
+				ToastUtil.showToast(getString(R.string.net_req_timeout));
 			} else {
 				Response r = (Response) responseEvent.result;
 				if (r == null || !"MF9998".equals(r.code)) { // MF9998 不弹提示
-					ToastUtils.show(errMsg);
+					ToastUtil.showToast(errMsg);
 				} else {
 					// With MF9998 this returns before the checks are cleared, so the tapped row
 					// stays checked.
@@ -308,7 +309,7 @@ public class AddressSelectFragment extends XNListFragment implements View.OnClic
 				}
 			addressAdapter.notifyDataSetChanged();
 		} else {
-			ToastUtils.show(getString(R.string.save_address_ok_tip));
+			ToastUtil.showToast(getString(R.string.save_address_ok_tip));
 			SaveAdressBeanIn adressBean = (SaveAdressBeanIn) responseEvent.data;
 			finishWithSavedAddress(adressBean);
 		}

@@ -15,7 +15,7 @@ import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.utils.AmountFormatter;
-import com.quatatec.finance.utils.DensityUtils;
+import com.quatatec.finance.utils.DisplayUtils;
 import com.quatatec.finance.utils.http.HttpRequest;
 import com.quatatec.finance.widget.base.WrapperAdapter;
 
@@ -68,7 +68,7 @@ public class AwardFragment extends XNListFragment {
         listView.addHeaderView(headerView,null,false);
         listView.setDivider(null);
         // 10dp gap between rows with no divider drawable.
-        int dividerHeight = DensityUtils.dp2px(10);
+        int dividerHeight = DisplayUtils.dp2px(10);
         listView.setDividerHeight(dividerHeight);
 
         adapter = new AwardAdapter(getActivity());

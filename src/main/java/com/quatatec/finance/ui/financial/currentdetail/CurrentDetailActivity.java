@@ -107,7 +107,7 @@ public class CurrentDetailActivity extends BaseActivity implements View.OnClickL
      * passes the amount; both use request code 101.
      */
     private void startPay(double amount) {
-        if (!AccountManager.getInstance().isLoggedIn()) {
+        if (!AccountManager.getInstance().isLogin()) {
             LoginNavigator.startLoginForResult(this, 110);
         } else {
             // defaultAmount is never assigned here besides its -1 start, so any amount picked on
@@ -229,7 +229,7 @@ public class CurrentDetailActivity extends BaseActivity implements View.OnClickL
         }
         // The invest button is hidden while signed out, and its enabled state and color follow
         // project.buyable.
-        if (!AccountManager.getInstance().isLoggedIn()) {
+        if (!AccountManager.getInstance().isLogin()) {
             gotoInvestButton.setVisibility(View.GONE);
         } else {
             gotoInvestButton.setVisibility(View.VISIBLE);

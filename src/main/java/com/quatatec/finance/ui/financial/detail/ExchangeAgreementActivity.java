@@ -181,13 +181,13 @@ public class ExchangeAgreementActivity extends BaseActivity implements View.OnCl
         Object result = event.result;
         String msg = CommonUtils.getFormattedTextWithFlag(this, event.state, result, false);
         if (!TextUtils.isEmpty(msg)) {
-            ToastUtil.show(msg);
+            ToastUtil.showToast(msg);
         } else {
             // The result is set before finish so the caller of startActivityForResult receives
             // RESULT_OK.
             setResult(RESULT_OK);
             markAgreementAccepted();
-            ToastUtil.show(getString(R.string.dialog_open_account_suc));
+            ToastUtil.showToast(getString(R.string.dialog_open_account_suc));
             finish();
         }
     }

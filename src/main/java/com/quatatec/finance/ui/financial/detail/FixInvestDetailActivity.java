@@ -536,7 +536,7 @@ public class FixInvestDetailActivity extends BaseActivity implements TraceFieldI
         if (normProject != null) {
             // 如果是申购中
             if (projectStatus == KeyConstants.NormProjectStatus.BID) {
-                if (!AccountManager.getInstance().isLogin2()) {
+                if (!AccountManager.getInstance().isLogin()) {
                     updateBuyArea(false);
                     statusText.setText(R.string.fix_project_login_tips);
                     notBuyLayout.setEnabled(true);
@@ -594,7 +594,7 @@ public class FixInvestDetailActivity extends BaseActivity implements TraceFieldI
     private void updateAvailableAmount() {
         // A null user info is treated as logged out. The input then gets 0 as the investable
         // amount, and "--" is shown.
-        Boolean isLogin = AccountManager.getInstance().isLogin2();
+        Boolean isLogin = AccountManager.getInstance().isLogin();
         final UserInfo loginInfo = AccountManager.getInstance().getUserInfo2();
         double exchangeBalance = 0;
         if (loginInfo == null) {
@@ -794,7 +794,7 @@ public class FixInvestDetailActivity extends BaseActivity implements TraceFieldI
     /************************************** operation *****************************************/
     final void onBuyClick() {
         ClickStatistics.recordClick("90020");
-        if (!AccountManager.getInstance().isLogin2()) {
+        if (!AccountManager.getInstance().isLogin()) {
             // Request code 110 makes onActivityResult refresh the page after a successful login.
             LoginNavigator.launchLogin(this, 110);
         } else {

@@ -26,7 +26,7 @@ class ExchangeClickListener implements View.OnClickListener {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 		// Not logged in sends the user to login and stops, so no page opens and no click is
 		// recorded.
-		if (!AccountManager.getInstance().isLogin2()) {
+		if (!AccountManager.getInstance().isLogin()) {
 			LoginNavigator.startLogin(adapter.mContext);
 			// Every return path must call onClickEventExit to balance onClickEventEnter.
 			NBSEventTraceEngine.onClickEventExit();

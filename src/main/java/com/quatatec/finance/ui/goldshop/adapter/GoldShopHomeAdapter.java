@@ -13,7 +13,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.GoldShopHomeBean;
 import com.quatatec.finance.core.api.model.GoldShopHomeWrapBean;
-import com.quatatec.finance.utils.DensityUtils;
+import com.quatatec.finance.utils.DisplayUtils;
 import com.quatatec.finance.utils.LogUtils;
 import com.quatatec.finance.widget.BaseListAdapter;
 import com.quatatec.finance.widget.ViewHolder;
@@ -62,7 +62,7 @@ public class GoldShopHomeAdapter extends BaseListAdapter<GoldShopHomeWrapBean> {
 
             // Width available to one of two columns after 30dp margins on each side; for example
             // 1080px at 3x density gives (1080 - 180) / 2 = 450.
-            int calc_itemWidth = (dm.widthPixels - DensityUtils.dip2px(AppResources,30.0F) * 2) / 2;
+            int calc_itemWidth = (dm.widthPixels - DisplayUtils.dp2pxWithContext(AppResources,30.0F) * 2) / 2;
             // On narrow screens an item that would not fit is shrunk to the column width minus
             // 10px, and its icon to the column width minus 18dp on each side.
             if (w_measuredwidth > (calc_itemWidth - 10)) {
@@ -71,7 +71,7 @@ public class GoldShopHomeAdapter extends BaseListAdapter<GoldShopHomeWrapBean> {
                 view.getLayoutParams().width = calc_itemWidth - 10;
                 view.setLayoutParams(view.getLayoutParams());
 
-                iv_icon.getLayoutParams().width = calc_itemWidth - DensityUtils.dip2px(AppResources,18.0F) * 2;
+                iv_icon.getLayoutParams().width = calc_itemWidth - DisplayUtils.dp2pxWithContext(AppResources,18.0F) * 2;
                 iv_icon.setLayoutParams(iv_icon.getLayoutParams());
             }
 

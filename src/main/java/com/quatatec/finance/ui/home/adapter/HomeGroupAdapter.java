@@ -275,7 +275,7 @@ public class HomeGroupAdapter extends CommonAdapter<Group> {
             } else if ("EXCHANGE".equalsIgnoreCase(product.type)) {
                 FixInvestDetailActivity.start(activity, String.valueOf(product.id), product.type, product.name, 0);
             } else {
-                ToastUtil.show(R.string.invest_product_type_error);
+                ToastUtil.showToast(R.string.invest_product_type_error);
             }
         }
     }

@@ -33,7 +33,7 @@ import com.quatatec.finance.ui.invest.deposit.DepositContinueDetailActivity;
 import com.quatatec.finance.ui.invest.general.GeneralProjectDetailActivity;
 import com.quatatec.finance.ui.invest.monthly.MonthlyProductHomeActivity;
 import com.quatatec.finance.ui.invest.wealth.WealthDetailInfoActivity;
-import com.quatatec.finance.utils.DensityUtils;
+import com.quatatec.finance.utils.DisplayUtils;
 import com.quatatec.finance.utils.ErrorMessageHelper;
 import com.quatatec.finance.utils.MoneyFormatter;
 
@@ -140,11 +140,11 @@ public class HomeItemViewHolder {
         itemView = LayoutInflater.from(context)
                 .inflate(R.layout.item_home_project, null);
         ButterKnife.bind(this, itemView);
-        int padding4Px = DensityUtils.dp2px(context, 4);
+        int padding4Px = DisplayUtils.dp2pxWithContext(context, 4);
         layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.leftMargin = padding4Px;
-        topMarginPx = DensityUtils.dp2px(context, 12);
+        topMarginPx = DisplayUtils.dp2pxWithContext(context, 12);
     }
 
     /**

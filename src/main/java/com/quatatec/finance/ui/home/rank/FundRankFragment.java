@@ -128,7 +128,7 @@ public abstract class FundRankFragment extends BaseListFragment implements Adapt
 
     /** 是否需要显示授权 0->需要显示 其他->不要显示 */
     private void updateAuthVisibility(LinearLayout authLayout) {
-        if (AccountManager.getInstance().isLogin2()) {
+        if (AccountManager.getInstance().isLogin()) {
             String userId = AccountManager.getInstance().getUserId();
             if (userId == null) {
                 authLayout.setVisibility(View.GONE);

@@ -104,7 +104,7 @@ public final class TextFormatter {
             warnView.setVisibility(View.GONE);
         } else {
             String userId = AccountManager.getInstance().getUserId();
-            if (!AccountManager.getInstance().isLogin2() || TextUtils.isEmpty(userId)) {
+            if (!AccountManager.getInstance().isLogin() || TextUtils.isEmpty(userId)) {
                 // 未登录
                 warnView.setVisibility(View.GONE);
             } else if (UserAuthPrefs.getUserAuthBoolean(context, userId)) {

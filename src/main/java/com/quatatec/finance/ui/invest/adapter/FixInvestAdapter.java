@@ -58,7 +58,7 @@ public class FixInvestAdapter extends CommonAdapter {
         TextView inputTextView = (TextView) holder.getView(R.id.fix_invest_item_input_text);
         TextView ownTextView = (TextView) holder.getView(R.id.fix_invest_item_product_own_text);
         // Rows with an empty name are left unbound and may still show a recycled row's content.
-        if (!StringUtils.isEmpty(data.name)) {
+        if (!StringUtils.isBlank(data.name)) {
             // Status 5 and 7 get their own state colours; every other status uses the default
             // cash-state colour.
             if (5 == data.status) {

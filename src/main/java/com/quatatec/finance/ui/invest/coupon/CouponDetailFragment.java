@@ -327,7 +327,7 @@ public class CouponDetailFragment extends BaseFragment {
             }
 
             if(status == KeyConstants.ProjectStatus.BID){
-                if(!AccountManager.getInstance().isLogin2()){
+                if(!AccountManager.getInstance().isLogin()){
                     joinLayout.setEnabled(true);
                     buyText.setText(getString(R.string.detail_login_invest));
                     tipText.setVisibility(View.GONE);
@@ -377,7 +377,7 @@ public class CouponDetailFragment extends BaseFragment {
      */
     void onJoinClick(View v) {
         ClickStatistics.recordClick("90003");
-        if (!AccountManager.getInstance().isLogin2()) {
+        if (!AccountManager.getInstance().isLogin()) {
             LoginNavigator.navigate(getActivity(), 110);
             return;
         }

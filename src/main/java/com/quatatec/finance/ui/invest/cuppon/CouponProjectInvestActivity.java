@@ -33,6 +33,7 @@ import com.quatatec.finance.utils.AmountFormatter;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.NetworkUtils;
+import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.widget.LoadingDialog;
 import com.quatatec.finance.widget.dialog.CommonDialog;
@@ -240,7 +241,7 @@ public class CouponProjectInvestActivity extends XNBaseActivity {
             return;
         }
         if (!NetworkUtils.isConnected(getApplicationContext())) {
-            ToastUtils.show(R.string.err_net_tip);
+            ToastUtil.showToast(R.string.err_net_tip);
             return;
         }
         String inputAmountText = mInputAmount.getInputText().toString();
@@ -332,9 +333,9 @@ public class CouponProjectInvestActivity extends XNBaseActivity {
     public void onClickInputAmount() {
         if (selectedTicketId == null) {
             if (tickets != null && tickets.size() != 0) {
-                ToastUtils.show(getString(R.string.invest_coupon_need_select_ticket));
+                ToastUtil.showToast(getString(R.string.invest_coupon_need_select_ticket));
             } else {
-                ToastUtils.show(getString(R.string.invest_coupon_no_abailable_ticket));
+                ToastUtil.showToast(getString(R.string.invest_coupon_no_abailable_ticket));
             }
         }
     }

@@ -42,6 +42,7 @@ import com.quatatec.finance.utils.ErrorMessageHelper;
 import com.quatatec.finance.utils.LoadingDialogHelper;
 import com.quatatec.finance.utils.LogUtils;
 import com.quatatec.finance.utils.MoneyFormatter;
+import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 
 import java.util.Date;
@@ -415,7 +416,7 @@ public class CupponProjectDetailInfoFragment extends XNBaseFragment {
 
         String errorMessage = ErrorMessageHelper.getErrorMessage(mContext, responseEvent.state, responseEvent.result);
         if (!TextUtils.isEmpty(errorMessage)) {
-            ToastUtils.show(errorMessage);
+            ToastUtil.showToast(errorMessage);
             return;
         }
         Response<RiskAssessmentSwitchBean> response = (Response<RiskAssessmentSwitchBean>) responseEvent.result;

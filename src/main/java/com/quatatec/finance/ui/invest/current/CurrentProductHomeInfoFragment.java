@@ -35,11 +35,12 @@ import com.quatatec.finance.ui.other.AssessWebActivity;
 import com.quatatec.finance.ui.pay.CurrentProjectInvestActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.AmountFormatter;
-import com.quatatec.finance.utils.DensityUtils;
+import com.quatatec.finance.utils.DisplayUtils;
 import com.quatatec.finance.utils.ErrorMessageHelper;
 import com.quatatec.finance.utils.LoadingDialogHelper;
 import com.quatatec.finance.utils.LogUtils;
 import com.quatatec.finance.utils.MoneyFormatter;
+import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -116,7 +117,7 @@ public class CurrentProductHomeInfoFragment extends XNBaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        marginOffset = DensityUtils.dp2px(getActivity().getApplicationContext(), 28.0f);
+        marginOffset = DisplayUtils.dp2pxWithContext(getActivity().getApplicationContext(), 28.0f);
         // Held so renderProjectDetail can pull the top block up when the tip line is hidden.
         topLayoutParams = (RelativeLayout.LayoutParams) mRlTop.getLayoutParams();
     }
@@ -217,7 +218,7 @@ public class CurrentProductHomeInfoFragment extends XNBaseFragment {
         loadingHelper.dismiss();
         String errMsg = ErrorMessageHelper.getErrorMessage(context, response.state, response.result);
         if (!TextUtils.isEmpty(errMsg)) {
-            ToastUtils.show(errMsg);
+            ToastUtil.showToast(errMsg);
             return;
         } else {
             Response resp = (Response) response.result;

@@ -117,7 +117,7 @@ public class CurrentProjectHomeFragment extends BaseFragment {
         }
 
         // Login result comes back under request code 110.
-        if (!AccountManager.getInstance().isLogin2()) {
+        if (!AccountManager.getInstance().isLogin()) {
             LoginNavigator.startLogin(getActivity(), 110);
             return;
         }
@@ -200,7 +200,7 @@ public class CurrentProjectHomeFragment extends BaseFragment {
         showEarnings();
         projectDetailInfoTv.setText(getString(R.string.ttn_detail_invest_tip,
                 projectDetailInfo.minInvestAmount + "", projectDetailInfo.earningsStartDate, projectDetailInfo.earningsType));
-        if (StringUtils.isEmpty(projectDetailInfo.ttnTip)) {
+        if (StringUtils.isBlank(projectDetailInfo.ttnTip)) {
             projectDesTipTv.setVisibility(View.INVISIBLE);
             // The tip is kept INVISIBLE rather than GONE and the top layout is pulled up by about
             // 28dp to cover its space. This needs onViewCreated to have set topLayoutParams, and
@@ -213,8 +213,8 @@ public class CurrentProjectHomeFragment extends BaseFragment {
 
         // Investable when stock remains and the user is either logged out or still has a purchase
         // quota. Amounts are truncated to int first, so 0.5 counts as 0.
-        if ((int) projectDetailInfo.maxInvestAmount > 0 && !(AccountManager.getInstance().isLogin2() && (int) projectDetailInfo.ableBuyAmount <= 0)) {
-            if (AccountManager.getInstance().isLogin2()) {
+        if ((int) projectDetailInfo.maxInvestAmount > 0 && !(AccountManager.getInstance().isLogin() && (int) projectDetailInfo.ableBuyAmount <= 0)) {
+            if (AccountManager.getInstance().isLogin()) {
                 investButton.setText(R.string.current_invest_immediately);
                 investButton.setEnabled(true);
             } else {
@@ -383,7 +383,7 @@ public class CurrentProjectHomeFragment extends BaseFragment {
         // A non-empty warning means the request failed or was rejected; the user sees a toast and
         // nothing is started.
         if (!TextUtils.isEmpty(warning)) {
-            ToastUtil.show(warning);
+            ToastUtil.showToast(warning);
             return;
         }
         Response<RiskAssessmentSwitchBean> response = (Response<RiskAssessmentSwitchBean>) event.result;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.utils.DensityUtils;
+import com.quatatec.finance.utils.DisplayUtils;
 
 
 /**
@@ -35,9 +35,9 @@ public class CurrentProjectProgressUIHelper {
         hbjjProgress.setProgressTextColor(context.getResources().getColor(R.color.home_black_text_color));
         yhProgress.setProgressTextColor(context.getResources().getColor(R.color.home_black_text_color));
 
-        axnProgress.setProgressTextSize((float) DensityUtils.dp2px(context, 14.0f));
-        hbjjProgress.setProgressTextSize((float) DensityUtils.dp2px(context, 14.0f));
-        yhProgress.setProgressTextSize((float) DensityUtils.dp2px(context, 14.0f));
+        axnProgress.setProgressTextSize((float) DisplayUtils.dp2pxWithContext(context, 14.0f));
+        hbjjProgress.setProgressTextSize((float) DisplayUtils.dp2pxWithContext(context, 14.0f));
+        yhProgress.setProgressTextSize((float) DisplayUtils.dp2pxWithContext(context, 14.0f));
 
         // rates are fractions, the bars take percent
         axnProgress.setProgress(context, true, ((int) (axnRate * 100)));

@@ -68,6 +68,7 @@ import com.quatatec.finance.utils.LoadingDialogHelper;
 import com.quatatec.finance.utils.LogUtils;
 import com.quatatec.finance.utils.MoneyFormatter;
 import com.quatatec.finance.utils.NetworkUtils;
+import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.utils.http.HttpRequest;
 
@@ -687,7 +688,7 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
         loadingHelper.dismiss();
         String errorMessage = ErrorMessageHelper.getErrorMessage(activity, responseEvent.state, responseEvent.result);
         if (!TextUtils.isEmpty(errorMessage))
-            ToastUtils.show(errorMessage);
+            ToastUtil.showToast(errorMessage);
         else {
             RiskAssessmentSwitchBean switchBean = (RiskAssessmentSwitchBean) ((Response) responseEvent.result).data;
             LogUtils.d(simpleName, "RiskAssessmentSwitchBean:" + switchBean);
@@ -704,7 +705,7 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
 
     private void goToInvest() {
         if (!NetworkUtils.isConnected(getApplicationContext())) {
-            ToastUtils.showResource(R.string.err_net_tip);
+            ToastUtil.showToast(R.string.err_net_tip);
             return;
         }
 
@@ -740,7 +741,7 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
             }
 
         } else {
-            ToastUtils.show(getString(R.string.join_input_amount_tip, getString(R.string.invest_buy)));
+            ToastUtil.showToast(getString(R.string.join_input_amount_tip, getString(R.string.invest_buy)));
         }
     }
 
@@ -773,13 +774,13 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
         // AmountParser.parse returns -1 for a value it cannot read, and that is reported
         // separately from an empty (zero) amount.
         if (amount == -1) {
-            ToastUtils.showResource(R.string.current_withdraw_exception_tip);
+            ToastUtil.showToast(R.string.current_withdraw_exception_tip);
             return false;
         } else if (amount == 0) {
-            ToastUtils.show(getString(R.string.join_amount_null_tip, p1));
+            ToastUtil.showToast(getString(R.string.join_amount_null_tip, p1));
             return false;
         } else if (amount > project.remainingAmount) {
-            ToastUtils.show(getString(R.string.join_input_amount_too_large_tip, p1));
+            ToastUtil.showToast(getString(R.string.join_input_amount_too_large_tip, p1));
             return false;
         } else {
             // Rejects more than two decimal places. "12.345" splits into "12" and "345" and is
@@ -787,7 +788,7 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
             String[] formatSplit = key.split("\\.");
             if (formatSplit.length >= 2) {
                 if (formatSplit[1].length() > 2) {
-                    ToastUtils.show(getString(R.string.join_input_amount_radix_point_tip));
+                    ToastUtil.showToast(getString(R.string.join_input_amount_radix_point_tip));
                     return false;
                 }
             }
@@ -804,14 +805,14 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
             // skipped.
             if (minLimitation != -1 && amount < minLimitation) {
                 String minLimitationText = String.valueOf(minLimitation);
-                ToastUtils.show(getString(R.string.join_input_amount_too_poor_tip, p1, minLimitationText));
+                ToastUtil.showToast(getString(R.string.join_input_amount_too_poor_tip, p1, minLimitationText));
                 return false;
             }
             // 最大投资金额限制
             double maxLimitation = project.maxBuyAmount;
             if (maxLimitation != -1 && amount > maxLimitation) {
                 String maxLimitationText = String.valueOf(maxLimitation);
-                ToastUtils.show(getString(R.string.join_input_amount_max_limit_tip, maxLimitationText));
+                ToastUtil.showToast(getString(R.string.join_input_amount_max_limit_tip, maxLimitationText));
                 return false;
             }
             // 最大累计投资金额限制
@@ -820,7 +821,7 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
             // rejects larger amounts.
             if (maxAccumulativeAmount != -1 && maxAccumulativeAmount != 0 && amount > maxAccumulativeAmount) {
                 String maxAccumulativeAmountText = String.valueOf(maxAccumulativeAmount);
-                ToastUtils.show(getString(R.string.join_input_amount_max_accumulative_limit_tip, p1, maxAccumulativeAmountText));
+                ToastUtil.showToast(getString(R.string.join_input_amount_max_accumulative_limit_tip, p1, maxAccumulativeAmountText));
                 return false;
             }
 
@@ -836,9 +837,9 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
                     // minimum against the divisor, the user only sees the plain "multiple of
                     // divisor" hint. Otherwise the hint names both the divisor and the minimum.
                     if (divisorAmount != minDivisor && amount % divisorAmount == minDivisor) {
-                        ToastUtils.show(getString(R.string.monthly_buy_integral_tip, divisorAmount));
+                        ToastUtil.showToast(getString(R.string.monthly_buy_integral_tip, divisorAmount));
                     } else {
-                        ToastUtils.show(getString(R.string.monthly_buy_integral_multiple_tip, divisorAmount, minDivisor));
+                        ToastUtil.showToast(getString(R.string.monthly_buy_integral_multiple_tip, divisorAmount, minDivisor));
                     }
                     return false;
                 }

@@ -589,7 +589,7 @@ public class DepositDetailActivity extends BaseActivity implements TraceFieldInt
                 if (split.length >= 2) {
                     int pointBehindLength = split[1].length(); // 小数点后的长度
                     if (pointBehindLength > 2) {
-                        ToastUtil.show(getString(R.string.join_input_amount_radix_point_tip));
+                        ToastUtil.showToast(getString(R.string.join_input_amount_radix_point_tip));
                         String tempAmount = split[0] + "." + split[1].substring(0, 2); // 保留两位小数
                         amountEditText.setText(tempAmount);
                         amountEditText.setSelection(tempAmount.length());

@@ -283,13 +283,13 @@ public class InvestDetailActivity extends BaseActivity implements InvestPageCall
             return false;
         }
         if (inputAmount == 0) {
-            ToastUtil.show(getString(R.string.join_amount_null_tip, verb));
+            ToastUtil.showToast(getString(R.string.join_amount_null_tip, verb));
             return false;
         } else if (inputAmount == -1) {
-            ToastUtil.show(R.string.current_withdraw_exception_tip);
+            ToastUtil.showToast(R.string.current_withdraw_exception_tip);
             return false;
         } else if (inputAmount > project.remainingAmount) {
-            ToastUtil.show(getString(R.string.join_input_amount_too_large_tip, verb));
+            ToastUtil.showToast(getString(R.string.join_input_amount_too_large_tip, verb));
             return false;
         }
 
@@ -301,7 +301,7 @@ public class InvestDetailActivity extends BaseActivity implements InvestPageCall
         String[] moneys = money.split("\\" + dotString);
         if (moneys.length >= 2) {
             if (moneys[1].length() > 2) {
-                ToastUtil.show(getString(R.string.join_input_amount_radix_point_tip));
+                ToastUtil.showToast(getString(R.string.join_input_amount_radix_point_tip));
                 return false;
             }
         }
@@ -310,7 +310,7 @@ public class InvestDetailActivity extends BaseActivity implements InvestPageCall
         // 剩余金额大于0 && 剩余金额小于最低投资金额
         double leftAmount = project.remainingAmount - inputAmount;
         if (leftAmount > 0 && leftAmount < project.minBuyAmount) {
-            ToastUtil.show(R.string.buy_deposit_conitnue_product_monry_tip);
+            ToastUtil.showToast(R.string.buy_deposit_conitnue_product_monry_tip);
             return false;
         }
 
@@ -324,14 +324,14 @@ public class InvestDetailActivity extends BaseActivity implements InvestPageCall
         double minimalMoney = project.minBuyAmount;
         // A value of -1 here means no minimum is set.
         if (minimalMoney != -1 && (inputAmount < minimalMoney)) {
-            ToastUtil.show(getString(R.string.join_input_amount_too_poor_tip, verb, String.valueOf(minimalMoney)));
+            ToastUtil.showToast(getString(R.string.join_input_amount_too_poor_tip, verb, String.valueOf(minimalMoney)));
             return false;
         }
 
         // 小于剩余量，但金额为小数，则不能投资
         if (inputAmount < project.remainingAmount
                 && !CommonUtils.isWholeNumber(inputAmount)) {
-            ToastUtil.show(R.string.buy_contain_decimals_tip);
+            ToastUtil.showToast(R.string.buy_contain_decimals_tip);
             return false;
         }
 
@@ -339,7 +339,7 @@ public class InvestDetailActivity extends BaseActivity implements InvestPageCall
         double maxLimit = project.maxBuyAmount;
         // A value of -1 means there is no per-purchase cap.
         if (maxLimit != -1 && (inputAmount > maxLimit)) {
-            ToastUtil.show(getString(R.string.join_input_amount_max_limit_tip, String.valueOf(maxLimit)));
+            ToastUtil.showToast(getString(R.string.join_input_amount_max_limit_tip, String.valueOf(maxLimit)));
             return false;
         }
 
@@ -348,7 +348,7 @@ public class InvestDetailActivity extends BaseActivity implements InvestPageCall
         // For the quota, both -1 and 0 are treated as having no cumulative limit.
         if (maxAccumulativeLimit != -1 && maxAccumulativeLimit != 0
                 && inputAmount > maxAccumulativeLimit) {
-            ToastUtil.show(getString(R.string.join_input_amount_max_accumulative_limit_tip, verb, String.valueOf(maxAccumulativeLimit)));
+            ToastUtil.showToast(getString(R.string.join_input_amount_max_accumulative_limit_tip, verb, String.valueOf(maxAccumulativeLimit)));
             return false;
         }
 
@@ -363,9 +363,9 @@ public class InvestDetailActivity extends BaseActivity implements InvestPageCall
                 // the minimum are shown.
                 if (divisor != minimalMoneyInt
                         && (inputAmount % divisor == minimalMoneyInt)) {
-                    ToastUtil.show(getString(R.string.monthly_buy_integral_tip, divisor));
+                    ToastUtil.showToast(getString(R.string.monthly_buy_integral_tip, divisor));
                 } else {
-                    ToastUtil.show(getString(R.string.monthly_buy_integral_multiple_tip, divisor, minimalMoneyInt));
+                    ToastUtil.showToast(getString(R.string.monthly_buy_integral_multiple_tip, divisor, minimalMoneyInt));
                 }
                 return false;
             }
@@ -724,7 +724,7 @@ public class InvestDetailActivity extends BaseActivity implements InvestPageCall
 
             // Logged-out users keep the buy panel but see a login label. A buy limit the user
             // doesn't meet swaps in the non-buy layout with the limit text.
-            if (!AccountManager.getInstance().isLogin2()) {
+            if (!AccountManager.getInstance().isLogin()) {
                 buyText.setText(R.string.detail_login_invest);
             } else if (!TextUtils.isEmpty(project.buyLimit) && !project.matchSpecialRequirement) {
                 statusText.setText(project.buyLimit);
@@ -840,7 +840,7 @@ public class InvestDetailActivity extends BaseActivity implements InvestPageCall
     }
 
     private void refreshAvailableAmount() {
-        Boolean isLogin = AccountManager.getInstance().isLogin2();
+        Boolean isLogin = AccountManager.getInstance().isLogin();
         UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
         // 当前用户的余额
         double availableBalance = userInfo == null ? 0 : userInfo.xnProductBalance;
@@ -859,7 +859,7 @@ public class InvestDetailActivity extends BaseActivity implements InvestPageCall
 
     final void onBuyClicked() {
         ClickStatistics.record("90018");
-        if (!AccountManager.getInstance().isLogin2()) {
+        if (!AccountManager.getInstance().isLogin()) {
             // Request code 110 brings the user back to onActivityResult, which reloads after
             // login.
             LoginNavigator.startLogin(this, 110);
@@ -890,14 +890,14 @@ public class InvestDetailActivity extends BaseActivity implements InvestPageCall
     private void submitPurchase() {
         if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             loadingDialog.dismissDialog();
-            ToastUtil.show(R.string.err_net_tip);
+            ToastUtil.showToast(R.string.err_net_tip);
         } else {
             String buyAmount = String.valueOf(inputPanel.getAmount());
             // String.valueOf on a double never gives null or "", so only the -1 check can trigger
             // this branch here.
             if (buyAmount == null || buyAmount.equals("") || inputPanel.getAmount() == -1) {
                 loadingDialog.dismissDialog();
-                ToastUtil.show(getString(R.string.join_input_amount_tip, getString(R.string.invest_buy)));
+                ToastUtil.showToast(getString(R.string.join_input_amount_tip, getString(R.string.invest_buy)));
             } else if (!validateAmount(buyAmount)) {
                 loadingDialog.dismissDialog();
             } else {
@@ -1117,7 +1117,7 @@ public class InvestDetailActivity extends BaseActivity implements InvestPageCall
                 responseEvent.result);
         if (!TextUtils.isEmpty(errorMessage)) {
             loadingDialog.dismissDialog();
-            ToastUtil.show(errorMessage);
+            ToastUtil.showToast(errorMessage);
         } else {
             RiskAssessmentSwitchBean data = ((Response<RiskAssessmentSwitchBean>) responseEvent.result).data;
             Logger.d(TAG, "RiskAssessmentSwitchBean:" + data);

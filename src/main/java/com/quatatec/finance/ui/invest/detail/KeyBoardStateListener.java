@@ -24,7 +24,7 @@ class KeyBoardStateListener implements XNKeyBoardEditText.OnKeyBoardStateListene
   public void onKeyBoardState(boolean showState) {
     if (showState) {
       owner.showFloatingView();
-      if (AccountManager.getInstance().isLogin2()) {
+      if (AccountManager.getInstance().isLogin()) {
         UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
         // hasBoundBankCard is called before the null check, so it receives a null userInfo when no
         // info is loaded.
@@ -46,7 +46,7 @@ class KeyBoardStateListener implements XNKeyBoardEditText.OnKeyBoardStateListene
       }
       owner.bottomInputSubmitLayout.setVisibility(View.VISIBLE);
       // The fill-max button only makes sense when logged in.
-      owner.allMadeButton.setVisibility(AccountManager.getInstance().isLogin2() ? View.VISIBLE : View.GONE);
+      owner.allMadeButton.setVisibility(AccountManager.getInstance().isLogin() ? View.VISIBLE : View.GONE);
       // The clear icon stays INVISIBLE rather than GONE so the layout keeps its space.
       if (owner.amountEditText.getText().toString().length() > 0) {
         owner.clearImage.setVisibility(View.VISIBLE);

@@ -309,7 +309,7 @@ public class ProjectDetailFragment extends BaseFragment implements ActivityToast
     }
 
     private UserInfo getCurrentUser() {
-        return AccountManager.getInstance().getUserInfo();
+        return AccountManager.getInstance().getUserInfo2();
     }
 
     private void startCountdown() {
@@ -403,8 +403,8 @@ public class ProjectDetailFragment extends BaseFragment implements ActivityToast
      */
     void onJoinClick(View joinView) {
         ClickStatistics.onEvent("90003");
-        if (AccountManager.getInstance().isLogin2()) {
-            UserInfo currentUser = AccountManager.getInstance().getUserInfo();
+        if (AccountManager.getInstance().isLogin()) {
+            UserInfo currentUser = AccountManager.getInstance().getUserInfo2();
             if (currentUser != null) {
                 if (currentUser.hasRiskAssessment || TextUtils.isEmpty(this.riskAssessUrl)) {
                     goInvest();
@@ -448,7 +448,7 @@ public class ProjectDetailFragment extends BaseFragment implements ActivityToast
      */
     void refreshAvailableAmount() {
         double balance;
-        boolean isLogin = AccountManager.getInstance().isLogin2();
+        boolean isLogin = AccountManager.getInstance().isLogin();
         UserInfo userVo = getCurrentUser();
         if (userVo == null) {
             balance = 0.0d;
@@ -477,7 +477,7 @@ public class ProjectDetailFragment extends BaseFragment implements ActivityToast
                 this.tipText.setVisibility(0);
                 this.buyText.setTextColor(-1);
                 this.tipText.setTextColor(-1);
-                if (AccountManager.getInstance().isLogin2()) {
+                if (AccountManager.getInstance().isLogin()) {
                     this.tipText.setVisibility(8);
                 } else {
                     this.buyText.setText(R.string.detail_login_invest);

@@ -254,7 +254,7 @@ public class InvestAmountInput {
      * zero.
      */
     public double getAmount() {
-        if (inputView.getText() != null && !StringUtils.isEmpty(inputView.getText().toString())) {
+        if (inputView.getText() != null && !StringUtils.isBlank(inputView.getText().toString())) {
             return NumberParser.parseDouble(inputView.getText().toString());
         }
         return -1d;
@@ -294,13 +294,13 @@ public class InvestAmountInput {
         @Override
         public void afterTextChanged(Editable s) {
             String amountText = s.toString();
-            if (StringUtils.isEmpty(amountText)) {
+            if (StringUtils.isBlank(amountText)) {
                 clearIcon.setVisibility(View.GONE);
                 // Emptying the field reports onInputCleared instead of a zero amount.
                 if (listener != null) listener.onInputCleared();
             } else {
                 clearIcon.setVisibility(inputView.isEnabled() ? View.VISIBLE : View.GONE);
-                if (listener != null && !StringUtils.isEmpty(amountText)) {
+                if (listener != null && !StringUtils.isBlank(amountText)) {
                     listener.onInputChanged(NumberParser.parseDouble(amountText));
                 }
             }

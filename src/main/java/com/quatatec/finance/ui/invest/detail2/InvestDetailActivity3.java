@@ -135,7 +135,7 @@ public class InvestDetailActivity3 extends BaseActivity implements TraceFieldInt
     private void requestLoanQuota(double amount, boolean checkMax) {
         // A max buy amount of zero or less means no upper limit is checked.
         if (checkMax && amount > project.maxBuyAmount && project.maxBuyAmount > 0.0) {
-            ToastUtil.show(getString(R.string.common_detail_toast_maxamount_tips,
+            ToastUtil.showToast(getString(R.string.common_detail_toast_maxamount_tips,
                     FormatUtils.formatMoney(project.maxBuyAmount)));
         } else {
             // Created lazily and reused; released in onDestroy.
@@ -194,7 +194,7 @@ public class InvestDetailActivity3 extends BaseActivity implements TraceFieldInt
         if (!AccountManager.getInstance().isLogin()) {
             LoginNavigator.start(mActivity, 110);
         } else {
-            UserInfo userInfo = AccountManager.getInstance().getUserInfo();
+            UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
             if (userInfo != null) {
                 // The risk dialog appears only when the switch is on and the URL and both tips
                 // have been loaded; otherwise the amount is checked directly.
@@ -235,15 +235,15 @@ public class InvestDetailActivity3 extends BaseActivity implements TraceFieldInt
         String amountText = String.valueOf(amount);
         // -1 from the panel means nothing was entered.
         if (amount == -1.0) {
-            ToastUtil.show(getString(R.string.join_input_amount_tip, getString(R.string.invest_buy)));
+            ToastUtil.showToast(getString(R.string.join_input_amount_tip, getString(R.string.invest_buy)));
         } else if (amountText.equals("0.0")) {
-            ToastUtil.show(getString(R.string.join_input_buy_amount_more_than_0_tip));
+            ToastUtil.showToast(getString(R.string.join_input_buy_amount_more_than_0_tip));
             buyPanel.clearAmount();
         } else if (project.remainingAmount <= project.minBuyAmount && project.remainingAmount > 0.0) {
             if (project.remainingAmount == amount) {
                 requestLoanQuota(amount, false);
             } else {
-                ToastUtil.show(getString(R.string.common_detail_toast_allbuy_tips,
+                ToastUtil.showToast(getString(R.string.common_detail_toast_allbuy_tips,
                         FormatUtils.formatMoney(project.minBuyAmount)));
                 buyPanel.setAmount(FormatUtils.toAmountString(project.remainingAmount));
             }
@@ -251,10 +251,10 @@ public class InvestDetailActivity3 extends BaseActivity implements TraceFieldInt
             // Buying exactly the remainder skips the integer and step checks below.
             requestLoanQuota(amount, true);
         } else if (!CommonUtils.isInteger(amount)) {
-            ToastUtil.show(getString(R.string.common_detail_toast_nodecimal_tips));
+            ToastUtil.showToast(getString(R.string.common_detail_toast_nodecimal_tips));
             buyPanel.setAmount(String.valueOf((int) amount));
         } else if (amount < project.minBuyAmount) {
-            ToastUtil.show(getString(R.string.common_detail_toast_minamount_tips,
+            ToastUtil.showToast(getString(R.string.common_detail_toast_minamount_tips,
                     FormatUtils.formatMoney(project.minBuyAmount)));
         } else {
             if (project.divisorAmount > 0.0) {
@@ -263,12 +263,12 @@ public class InvestDetailActivity3 extends BaseActivity implements TraceFieldInt
                 int diff = (int) amount - (int) project.minBuyAmount;
                 int divisor = (int) project.divisorAmount;
                 if (diff % divisor != 0) {
-                    ToastUtil.show(getString(R.string.common_detail_toast_integral_tip, divisor));
+                    ToastUtil.showToast(getString(R.string.common_detail_toast_integral_tip, divisor));
                     return;
                 }
             }
             if (amount > project.remainingAmount) {
-                ToastUtil.show(getString(R.string.common_detail_toast_remainamount_tips));
+                ToastUtil.showToast(getString(R.string.common_detail_toast_remainamount_tips));
             } else {
                 requestLoanQuota(amount, true);
             }
@@ -362,7 +362,7 @@ public class InvestDetailActivity3 extends BaseActivity implements TraceFieldInt
 
     private void showBalance() {
         Boolean isLogin = AccountManager.getInstance().isLogin();
-        UserInfo userInfo = AccountManager.getInstance().getUserInfo();
+        UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
         double balance;
         // A logged-in user with no cached info is shown a zero balance.
         if (userInfo == null) {

@@ -444,7 +444,7 @@ public class ProjectDetailFragment extends BaseFragment implements InvestPageCal
      * buy limit. Otherwise the caller's state is kept.
      */
     private void updateLoggedInButtons() {
-        if (AccountManager.getInstance().isLogin2()) {
+        if (AccountManager.getInstance().isLogin()) {
             if (!projectDetail.ifInvest) {
                 joinLayout.setEnabled(false);
                 buyText.setText(getString(R.string.detail_immediately_do));
@@ -481,7 +481,7 @@ public class ProjectDetailFragment extends BaseFragment implements InvestPageCal
             if (this.projectStatus == KeyConstants.ProjectStatus.BID) {
                 joinLayout.setEnabled(true);
                 buyText.setText(R.string.detail_immediately_do);
-                if (!AccountManager.getInstance().isLogin2()) {
+                if (!AccountManager.getInstance().isLogin()) {
                     buyText.setText(R.string.detail_login_invest);
                     tipText.setVisibility(View.GONE);
                 } else {
@@ -527,7 +527,7 @@ public class ProjectDetailFragment extends BaseFragment implements InvestPageCal
 
     public void updateAvailableAmount() {
         // Logged in while the user info is null shows a balance of 0, not "--".
-        Boolean isLogin = AccountManager.getInstance().isLogin2();
+        Boolean isLogin = AccountManager.getInstance().isLogin();
 
         final UserInfo userEntity = getCurrentUser();
 
@@ -622,7 +622,7 @@ public class ProjectDetailFragment extends BaseFragment implements InvestPageCal
     public void onJoinClicked(View v) {
         ClickStatistics.recordClick("90003");
 
-        if (!AccountManager.getInstance().isLogin2()) {
+        if (!AccountManager.getInstance().isLogin()) {
             // Opens login with the depository request code.
             LoginNavigator.openLogin(getActivity(), REQ_CODE_DEPOSITORY);
         } else {

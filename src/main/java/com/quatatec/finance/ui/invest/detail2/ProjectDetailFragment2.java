@@ -505,7 +505,7 @@ public class ProjectDetailFragment2 extends BaseFragment implements InvestPageCa
 	void onBuyClick(View view) {
 		ClickStatistics.recordClick("90003");
 		// 检查当前用户是否已登录，如未登录，则转入登录页
-		if (AccountManager.getInstance().isLogin2()) {
+		if (AccountManager.getInstance().isLogin()) {
 			UserInfo u = AccountManager.getInstance().getUserInfo2();
 			if (u != null) {
 				if (DepositoryDialog.checkAndShow(mActivity, productType)) {
@@ -547,7 +547,7 @@ public class ProjectDetailFragment2 extends BaseFragment implements InvestPageCa
 			if (status == KeyConstants.NormProjectStatus.BID) {
 				joinLayout.setEnabled(true);
 				tvBuy.setText(R.string.detail_immediately_do);
-				if (!AccountManager.getInstance().isLogin2()) {
+				if (!AccountManager.getInstance().isLogin()) {
 					tvBuy.setText(R.string.detail_login_invest);
 					tvTip.setVisibility(View.GONE);
 				} else if (!TextUtils.isEmpty(project.buyLimit) && !project.matchSpecialRequirement) {
@@ -588,7 +588,7 @@ public class ProjectDetailFragment2 extends BaseFragment implements InvestPageCa
 	}
 
 	public void refreshBalance() {
-		Boolean isLogined = AccountManager.getInstance().isLogin2();
+		Boolean isLogined = AccountManager.getInstance().isLogin();
 		UserInfo u = getUserInfo();
 		double availble = u == null ? 0 : u.depositBalance;
 		double custodianBalance = u == null ? 0 : u.xnProductBalance;

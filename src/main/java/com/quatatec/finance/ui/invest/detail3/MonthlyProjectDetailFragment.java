@@ -240,7 +240,7 @@ public class MonthlyProjectDetailFragment extends BaseFragment {
       if(!AccountManager.getInstance().isLogin()) {
          LoginNavigator.startLogin(this.getActivity(), 110);
       } else {
-         UserInfo userInfo = AccountManager.getInstance().getUserInfo();
+         UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
          Logger.d(this.TAG, "userInfo: " + userInfo);
          if(userInfo != null) {
             // The server switch is only queried when the user has not been assessed and an
@@ -310,7 +310,7 @@ public class MonthlyProjectDetailFragment extends BaseFragment {
          // started.
          String errorText = CommonUtils.getFormattedText(this.mActivity, event.state, event.result);
          if(!TextUtils.isEmpty(errorText)) {
-            ToastUtil.show(errorText);
+            ToastUtil.showToast(errorText);
          } else {
             RiskAssessmentSwitchBean switchBean = (RiskAssessmentSwitchBean)((Response)event.result).data;
             // When the switch is open, the assessment dialog is shown instead of starting the

@@ -373,7 +373,7 @@ public class NormProjectDetailActivity extends BaseActivity implements TraceFiel
      * 110 ties the login result back to onActivityResult.
      */
     final void onInvestClick() {
-        if (!AccountManager.getInstance().isLogin2()) {
+        if (!AccountManager.getInstance().isLogin()) {
             LoginNavigator.startForResult(mActivity, 110);
             return;
         }
@@ -442,11 +442,11 @@ public class NormProjectDetailActivity extends BaseActivity implements TraceFiel
             if (amount == 0) {
                 ToastUtil.showToast(getString(R.string.join_amount_null_tip, getString(R.string.invest_buy)));
             } else if (amount == -1) {
-                ToastUtil.showToastRes(R.string.current_withdraw_exception_tip);
+                ToastUtil.showToast(R.string.current_withdraw_exception_tip);
             } else if (project.remainingAmount <= AMOUNT_THRESHOLD && project.remainingAmount > 0) {
                 if (validateAmount(amount)) requestLoanQuota(amountStr);
             } else if (amount < project.remainingAmount && (amount != project.remainingAmount) && !CommonUtils.isWholeNumber(amount)) {
-                ToastUtil.showToastRes(R.string.buy_contain_decimals_tip);
+                ToastUtil.showToast(R.string.buy_contain_decimals_tip);
             } else if (amount < project.minBuyAmount) {
                 ToastUtil.showToast(getString(R.string.monthly_invest_min_amount_tip, FormatUtils.formatAmountShort(project.minBuyAmount)));
             } else if (validateAmount(amount)) {
@@ -650,7 +650,7 @@ public class NormProjectDetailActivity extends BaseActivity implements TraceFiel
         String step = "" + FormatUtils.formatAmountHint(project.minBuyAmount);
         String hint = getString(R.string.invest_detail_input_hint, step);
 
-        boolean isLogin = AccountManager.getInstance().isLogin2();
+        boolean isLogin = AccountManager.getInstance().isLogin();
         FilterOptions options = new FilterOptions()
                 .setThreshold(AMOUNT_THRESHOLD)
                 .setRemainingAmount(project.remainingAmount)
@@ -807,7 +807,7 @@ public class NormProjectDetailActivity extends BaseActivity implements TraceFiel
                 return;
             }
 
-            if (AccountManager.getInstance().isLogin2()) {
+            if (AccountManager.getInstance().isLogin()) {
                 if (project.maxBuyAmount <= 0) {
                     investHelper.showDisabledState();
                     investHelper.setStatusText(getString(R.string.current_project_user_full_amount_tip));
@@ -897,7 +897,7 @@ public class NormProjectDetailActivity extends BaseActivity implements TraceFiel
      */
     private void refreshUserBalance() {
 
-        Boolean isLogin = AccountManager.getInstance().isLogin2();
+        Boolean isLogin = AccountManager.getInstance().isLogin();
         UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
         double balance = (userInfo == null ? 0.00 : userInfo.xnProductBalance);
         if (isLogin) {

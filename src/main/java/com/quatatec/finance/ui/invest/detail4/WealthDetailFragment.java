@@ -351,11 +351,11 @@ public class WealthDetailFragment extends BaseFragment {
         } else if (detail.remainingAmount <= 0) {
             investButton.setEnabled(false);
             investButton.setText(R.string.full_tatus);
-        } else if (AccountManager.getInstance().isLogin2() && (int) detail.ableBuyAmount <= 0) {
+        } else if (AccountManager.getInstance().isLogin() && (int) detail.ableBuyAmount <= 0) {
             investButton.setEnabled(false);
             investButton.setText(R.string.current_project_user_full_amount_tip);
         } else {
-            if (AccountManager.getInstance().isLogin2()) {
+            if (AccountManager.getInstance().isLogin()) {
                 if (detail.ifInvest) {
                     if (TextUtils.isEmpty(detail.limitInvestTip)) {
                         investButton.setText(R.string.current_invest_immediately);
@@ -442,7 +442,7 @@ public class WealthDetailFragment extends BaseFragment {
         // 数据上报
         ClickStatistics.recordClick("90003");
 
-        if (!AccountManager.getInstance().isLogin2()) {
+        if (!AccountManager.getInstance().isLogin()) {
             LoginNavigator.navigateToLogin(getActivity(), 110);
         } else {
             final UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
@@ -487,7 +487,7 @@ public class WealthDetailFragment extends BaseFragment {
         loader.dismissDialog();
         String error = CommonUtils.getFormattedText(mActivity, responseEvent.state, responseEvent.result);
         if (!TextUtils.isEmpty(error)) {
-            ToastUtil.show(error);
+            ToastUtil.showToast(error);
         } else if (((RiskAssessmentSwitchBean) ((Response) responseEvent.result).data).open == true) {
             DialogUtils.showRiskAssessmentDialog(mActivity, null, assessUrl);
         } else {

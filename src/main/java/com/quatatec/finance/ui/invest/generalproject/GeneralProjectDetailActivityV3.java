@@ -480,7 +480,7 @@ public class GeneralProjectDetailActivityV3 extends BaseActivity implements Trac
         statusController.refreshView();
         String amountHint =
                 getString(R.string.invest_detail_input_hint, "" + FormatUtils.formatHintAmount(project.minBuyAmount));
-        boolean loggedIn = AccountManager.getInstance().isLogin2();
+        boolean loggedIn = AccountManager.getInstance().isLogin();
         FilterOptions option = new FilterOptions()
                 .setMinValue(project.minBuyAmount)
                 .setMaxValue(project.remainingAmount)
@@ -553,18 +553,18 @@ public class GeneralProjectDetailActivityV3 extends BaseActivity implements Trac
         // before the zero and range checks.
         if (balance == -1) {
             // 输入金额无效
-            ToastUtil.show(R.string.current_withdraw_exception_tip);
+            ToastUtil.showToast(R.string.current_withdraw_exception_tip);
             return false;
         }
         if (balance == 0) {
             // 输入金额为空
-            ToastUtil.show(this.getString(R.string.join_amount_null_tip,
+            ToastUtil.showToast(this.getString(R.string.join_amount_null_tip,
                     getString(R.string.invest_buy)));
             return false;
         }
         if (balance > project.remainingAmount) {
             // 投资金额已超出可投金额
-            ToastUtil.show(this.getString(R.string.join_input_amount_too_large_tip,
+            ToastUtil.showToast(this.getString(R.string.join_input_amount_too_large_tip,
                     getString(R.string.invest_buy)));
             return false;
         }
@@ -574,7 +574,7 @@ public class GeneralProjectDetailActivityV3 extends BaseActivity implements Trac
         String[] as = amount.split("\\.");
         if (as.length >= 2 && as[1].length() > 2) {
             // 只能输入两位小数
-            ToastUtil.show(R.string.join_input_amount_radix_point_tip);
+            ToastUtil.showToast(R.string.join_input_amount_radix_point_tip);
             return false;
         }
 
@@ -588,7 +588,7 @@ public class GeneralProjectDetailActivityV3 extends BaseActivity implements Trac
         // A minBuyAmount of -1 means no minimum is set.
         if (project.minBuyAmount != -1 && balance < project.minBuyAmount) {
             // 输入金额不得低于起购金额
-            ToastUtil.show(this.getString(R.string.join_input_amount_too_poor_tip,
+            ToastUtil.showToast(this.getString(R.string.join_input_amount_too_poor_tip,
                     getString(R.string.invest_buy), FormatUtils.formatAmount(project.minBuyAmount)));
 
             return false;
@@ -598,7 +598,7 @@ public class GeneralProjectDetailActivityV3 extends BaseActivity implements Trac
         // confirm page.
         if (project.maxBuyAmount != 0 && balance > project.maxBuyAmount) {
             // 最大购买限额
-            ToastUtil.show(this.getString(R.string.join_input_amount_max_limit_tip,
+            ToastUtil.showToast(this.getString(R.string.join_input_amount_max_limit_tip,
                     FormatUtils.formatAmount(project.maxBuyAmount)));
             return false;
         }
@@ -608,7 +608,7 @@ public class GeneralProjectDetailActivityV3 extends BaseActivity implements Trac
         if (project.quotaAmount != -1 && project.quotaAmount != 0
                 && balance > project.quotaAmount) {
             // 累积购买限额
-            ToastUtil.show(this.getString(R.string.join_input_amount_max_accumulative_limit_tip,
+            ToastUtil.showToast(this.getString(R.string.join_input_amount_max_accumulative_limit_tip,
                     getString(R.string.invest_buy),
                     FormatUtils.formatAmount(project.quotaAmount)));
             return false;
@@ -621,7 +621,7 @@ public class GeneralProjectDetailActivityV3 extends BaseActivity implements Trac
             int ia = (int) balance - (int) project.minBuyAmount;
             int id = (int) project.divisorAmount;
             if (ia % id != 0) {
-                ToastUtil.show(this.getString(R.string.join_input_amount_divisor_tip,
+                ToastUtil.showToast(this.getString(R.string.join_input_amount_divisor_tip,
                         getString(R.string.invest_buy),
                         String.valueOf(id)));
                 return false;
@@ -773,7 +773,7 @@ public class GeneralProjectDetailActivityV3 extends BaseActivity implements Trac
     }
 
     private void refreshUserBalance() {
-        Boolean isLogin = AccountManager.getInstance().isLogin2();
+        Boolean isLogin = AccountManager.getInstance().isLogin();
         UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
         // A missing user info counts as zero balance. The input amount is preset to the balance
         // when logged in, and to 0 otherwise.
@@ -793,7 +793,7 @@ public class GeneralProjectDetailActivityV3 extends BaseActivity implements Trac
     }
 
     final void onBuyClick() {
-        if (!AccountManager.getInstance().isLogin2()) {
+        if (!AccountManager.getInstance().isLogin()) {
             LoginNavigator.toLoginForResult(mActivity, 110);
             return;
         }
@@ -848,12 +848,12 @@ public class GeneralProjectDetailActivityV3 extends BaseActivity implements Trac
      */
     private void submitInvest() {
         if (!NetworkUtils.isNetworkAvailable(mActivity.getApplicationContext())) {
-            ToastUtils.show(mActivity, R.string.err_net_tip);
+            ToastUtils.showToast(mActivity, R.string.err_net_tip);
             return;
         }
         String amount = String.valueOf(buyHelper.getAmount());
         if (amount == null || amount.equals("") || buyHelper.getAmount() == -1) {
-            ToastUtil.show(this.getString(R.string.join_input_amount_tip,
+            ToastUtil.showToast(this.getString(R.string.join_input_amount_tip,
                     getString(R.string.invest_buy)));
             return;
         }

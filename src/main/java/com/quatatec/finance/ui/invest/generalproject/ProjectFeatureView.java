@@ -82,7 +82,7 @@ public class ProjectFeatureView extends LinearLayout {
 
     public void setFeatures(final String url, List<ProjectFeature> features, DisplayImageOptions options) {
         // With an empty url no listener is set, so the detail text is not clickable.
-        if (!StringUtils.isEmpty(url)) {
+        if (!StringUtils.isBlank(url)) {
             detailText.setOnClickListener(new View.OnClickListener() {
 
                 @Override

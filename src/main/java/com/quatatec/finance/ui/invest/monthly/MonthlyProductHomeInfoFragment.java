@@ -37,6 +37,7 @@ import com.quatatec.finance.utils.ErrorMessageHelper;
 import com.quatatec.finance.utils.LoadingDialogHelper;
 import com.quatatec.finance.utils.LogUtils;
 import com.quatatec.finance.utils.MoneyFormatter;
+import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.widget.BarChartView;
 
@@ -306,7 +307,7 @@ public class MonthlyProductHomeInfoFragment extends XNBaseFragment {
         // 展示错误信息，并return处理
         String msg = ErrorMessageHelper.getErrorMessage(context, responseEvent.state, responseEvent.result);
         if (!TextUtils.isEmpty(msg)) {
-            ToastUtils.show(msg);
+            ToastUtil.showToast(msg);
         } else {
             // This assumes a successful response always carries a non-null data field.
             RiskAssessmentSwitchBean bean = ((Response<RiskAssessmentSwitchBean>) responseEvent.result).data;

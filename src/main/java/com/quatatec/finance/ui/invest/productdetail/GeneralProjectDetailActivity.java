@@ -322,7 +322,7 @@ public class GeneralProjectDetailActivity extends BaseActivity implements TraceF
         this.projectStatusController.refreshView();
         String buyBtnText =
                 getString(R.string.invest_detail_input_hint, "" + FormatUtils.formatPlainAmount(project.minBuyAmount));
-        boolean isLogin = AccountManager.getInstance().isLogin2();
+        boolean isLogin = AccountManager.getInstance().isLogin();
         FilterOptions filterOptions = new FilterOptions()
                 .setMinValue(project.minBuyAmount)
                 .setMaxValue(project.remainingAmount)
@@ -428,7 +428,7 @@ public class GeneralProjectDetailActivity extends BaseActivity implements TraceF
      * is set to 0 and zero profit is shown.
      */
     private void refreshUserBalance() {
-        Boolean isLogged = AccountManager.getInstance().isLogin2();
+        Boolean isLogged = AccountManager.getInstance().isLogin();
         UserInfo info = AccountManager.getInstance().getUserInfo2();
         double balance = info == null ? 0D : info.xnProductBalance;
         if (isLogged) {
@@ -448,7 +448,7 @@ public class GeneralProjectDetailActivity extends BaseActivity implements TraceF
     }
 
     final void onBuyClick() {
-        if (!AccountManager.getInstance().isLogin2()) {
+        if (!AccountManager.getInstance().isLogin()) {
             LoginNavigator.startForResult(this.mActivity, 110);
         } else {
             UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
@@ -501,13 +501,13 @@ public class GeneralProjectDetailActivity extends BaseActivity implements TraceF
 
     private void startInvest() {
         if (!NetworkUtils.isNetworkAvailable(this.mActivity.getApplicationContext())) {
-            ToastUtils.show(this.mActivity, R.string.err_net_tip);
+            ToastUtils.showToast(this.mActivity, R.string.err_net_tip);
         } else if (this.buyPanel != null) {
             String amountStr = String.valueOf(this.buyPanel.getAmount());
             // getAmount returning -1 means no amount was entered; the string from String.valueOf
             // is never null or empty.
             if (amountStr == null || amountStr.equals("") || this.buyPanel.getAmount() == -1.0) {
-                ToastUtil.show(getString(R.string.join_input_amount_tip, getString(R.string.invest_buy)));
+                ToastUtil.showToast(getString(R.string.join_input_amount_tip, getString(R.string.invest_buy)));
             } else if (this.checkQuota(amountStr)) {
                 // YXN_MEMBER products need hasMatchLevel; otherwise a dialog shows
                 // notMatchLevelTips instead of starting the purchase.

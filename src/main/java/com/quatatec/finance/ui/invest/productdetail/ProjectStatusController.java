@@ -119,7 +119,7 @@ public class ProjectStatusController {
             if (this.status != KeyConstants.NormProjectStatus.BID) {
                 this.buyPanel.showNotBuyState();
                 this.buyPanel.setStatusText(this.project.statusText);
-            } else if (AccountManager.getInstance().isLogin2()) {
+            } else if (AccountManager.getInstance().isLogin()) {
                 this.buyPanel.showJoinState();
                 this.buyPanel.setBuyText(this.activity.getString(R.string.detail_immediately_join));
             } else {

@@ -49,6 +49,7 @@ import com.quatatec.finance.utils.ErrorMessageHelper;
 import com.quatatec.finance.utils.LoadingDialogHelper;
 import com.quatatec.finance.utils.LogUtils;
 import com.quatatec.finance.utils.MoneyFormatter;
+import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 
 import java.math.BigDecimal;
@@ -481,7 +482,7 @@ public class WealthProjectDetailInfoFragment extends XNBaseFragment {
         final String msg = ErrorMessageHelper.getErrorMessage(context,
                 responseEvent.state, responseEvent.result);
         if (!TextUtils.isEmpty(msg)) {
-            ToastUtils.show(msg);
+            ToastUtil.showToast(msg);
         } else {
             // Reached only when no error message was produced, so result is taken to hold a
             // Response with this bean.

@@ -14,7 +14,7 @@ class ShareCancelTask extends ContextRunnable
 
     public void postRun()
     {
-        ToastUtil.show("\u5206\u4eab\u53d6\u6d88", BaseApplicationProxy.getApplicationContext());
+        ToastUtil.showToast("\u5206\u4eab\u53d6\u6d88", BaseApplicationProxy.getApplicationContext());
     }
 
     ShareCancelTask(PlatformCallback platformcallback, Context context)

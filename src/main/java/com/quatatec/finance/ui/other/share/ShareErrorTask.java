@@ -20,9 +20,9 @@ class ShareErrorTask extends ContextRunnable
     public void postRun()
     {
         if((platform.getName().equals(Wechat.NAME) || platform.getName().equals(WechatMoments.NAME)) && !platform.isClientValid())
-            ToastUtil.show("\u8bf7\u5b89\u88c5\u5fae\u4fe1\u540e\u5206\u4eab", BaseApplicationProxy.getApplicationContext());
+            ToastUtil.showToast("\u8bf7\u5b89\u88c5\u5fae\u4fe1\u540e\u5206\u4eab", BaseApplicationProxy.getApplicationContext());
         else
-            ToastUtil.show("\u5206\u4eab\u5931\u8d25", BaseApplicationProxy.getApplicationContext());
+            ToastUtil.showToast("\u5206\u4eab\u5931\u8d25", BaseApplicationProxy.getApplicationContext());
 
 
     }

@@ -206,7 +206,7 @@ public class ShareHelper
     private void copyToClipboard()
     {
         ((ClipboardManager)context.getSystemService("clipboard")).setText(shareUrl);
-        ToastUtil.show("\u5df2\u590d\u5236", context);
+        ToastUtil.showToast("\u5df2\u590d\u5236", context);
     }
 
     /**
@@ -426,7 +426,7 @@ public class ShareHelper
             dispatchShare();
             return;
         }
-        ToastUtil.show(s, context);
+        ToastUtil.showToast(s, context);
         finishShareActivity();
     }
 
@@ -471,7 +471,7 @@ public class ShareHelper
         String s = CommonUtils.getFormattedText(context, i, result);
         if(!TextUtils.isEmpty(s))
         {
-            ToastUtil.show(s, context);
+            ToastUtil.showToast(s, context);
             finishShareActivity();
         } else
         {

@@ -20,7 +20,7 @@ class ShareSuccessTask extends ContextRunnable
             return;
         // Uses the application context so the toast still works after the dialog or activity is
         // gone.
-        ToastUtil.show("\u5206\u4eab\u6210\u529f", BaseApplicationProxy.getApplicationContext());
+        ToastUtil.showToast("\u5206\u4eab\u6210\u529f", BaseApplicationProxy.getApplicationContext());
 
 
     }

@@ -21,6 +21,7 @@ import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.AppUtils;
 import com.quatatec.finance.utils.FormatUtils;
+import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.widget.CountdownButton;
 import com.quatatec.finance.widget.LoadingDialog;
@@ -145,9 +146,9 @@ public class AuthPayValidateActivity extends XNBaseActivity {
         }
         String code = mEditValidataCode.getInputText().toString();
         if (code == null || "".equals(code)) {
-            ToastUtils.show(getString(R.string.auth_pay_tip_input_sms_code));
+            ToastUtil.showToast(getString(R.string.auth_pay_tip_input_sms_code));
         } else if (code.length() < 4) {
-            ToastUtils.show(getString(R.string.auth_pay_check_sms_code_error));
+            ToastUtil.showToast(getString(R.string.auth_pay_check_sms_code_error));
         } else {
             if (!showLoadingDialog(getString(R.string.loading_comit)))
                 return;

@@ -93,7 +93,7 @@ class AuthPayViewCallback implements IBaseViewCallback {
                 activity.bankInfo = user.getBankInfoByType(activity.accountType);
                 // card status 5: the bank card has already been verified
                 if (activity.bankInfo != null && 5 == activity.bankInfo.cardStatus) {
-                    ToastUtil.show(activity.getString(R.string.auth_bank_card_completed_tip));
+                    ToastUtil.showToast(activity.getString(R.string.auth_bank_card_completed_tip));
                     activity.finish();
                 } else {
                     // Only reached for a card that is not yet verified; the tip and both loads run

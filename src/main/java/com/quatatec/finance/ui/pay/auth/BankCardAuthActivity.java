@@ -870,7 +870,7 @@ public class BankCardAuthActivity extends BaseActivity implements TraceFieldInte
     public void processBankType(BankTypeEvent event) {
         // A missing list or an empty code or name from the lookup is treated as an unsupported
         // bank.
-        if (bankList == null || StringUtils.isEmpty(event.bankCode) || StringUtils.isEmpty(event.bankName)) {
+        if (bankList == null || StringUtils.isBlank(event.bankCode) || StringUtils.isBlank(event.bankName)) {
             updateBankView(STEP_UNSUPPORTED, null);
             return;
         }

@@ -231,9 +231,9 @@ public class DepositAuthPayActivity extends BaseActivity implements TraceFieldIn
 	private void showBindSuccessTip() {
 		// NEO_DEPOSIT gets the bind-card message, every other type the open-account message.
 		if ("NEO_DEPOSIT".equals(accountType)) {// 绑定银行卡
-			ToastUtil.show(R.string.bind_card_success_tip);
+			ToastUtil.showToast(R.string.bind_card_success_tip);
 		} else {
-			ToastUtil.show(R.string.auth_pay_open_success_page_tip);
+			ToastUtil.showToast(R.string.auth_pay_open_success_page_tip);
 		}
 	}
 

@@ -356,7 +356,7 @@ public class PayAuthActivity extends BaseActivity implements TraceFieldInterface
      * cardStatus is 5. Any other account type gets null. The user info is assumed non-null.
      */
     private UserInfo.UserBankInfo findOtherBankInfo() {
-        UserInfo userInfo = AccountManager.getInstance().getUserInfo();
+        UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
         UserInfo.UserBankInfo otherBankInfo;
 
         if ("XN".equals(accountType)) {
@@ -405,7 +405,7 @@ public class PayAuthActivity extends BaseActivity implements TraceFieldInterface
     }
 
     private String getUserMobile() {
-        UserInfo userInfo = AccountManager.getInstance().getUserInfo();
+        UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
 
         return userInfo == null ? null : userInfo.mobile;
     }
@@ -483,7 +483,7 @@ public class PayAuthActivity extends BaseActivity implements TraceFieldInterface
         String cardId = userCardNoInput.getInputValue().replace(" ", "");
         String bankCardNo = bankCardNoInput.getInputValue().replace(" ", "");
         String bankPhoneNum = bankPhoneInput.getInputValue().replace(" ", "");
-        UserInfo userInfo = AccountManager.getInstance().getUserInfo();
+        UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
 
         // Statistics are recorded only for "EXCHANGE" accounts, before validation, so every tap is
         // counted.
@@ -642,7 +642,7 @@ public class PayAuthActivity extends BaseActivity implements TraceFieldInterface
                 String authPhone = data.getStringExtra(EXTRA_RESULT);
 
                 if (!TextUtils.isEmpty(authPhone)) {
-                    UserInfo user = AccountManager.getInstance().getUserInfo();
+                    UserInfo user = AccountManager.getInstance().getUserInfo2();
                     // The stored profile mobile is updated locally first, so the field updates
                     // right away. A refresh follows, and processUserInfo overwrites it with the
                     // server value.
@@ -845,7 +845,7 @@ public class PayAuthActivity extends BaseActivity implements TraceFieldInterface
         if (request.isFinished()) {
             return;
         }
-        UserInfo user = AccountManager.getInstance().getUserInfo();
+        UserInfo user = AccountManager.getInstance().getUserInfo2();
         // isCardActivated and isCardPending read bankInfo, which must be set before this event
         // arrives. It is read here, not reloaded.
         final boolean isActivated = isCardActivated();
@@ -940,8 +940,8 @@ public class PayAuthActivity extends BaseActivity implements TraceFieldInterface
         // and name are non-empty. Otherwise the selection is cleared, including when the list has
         // not loaded yet.
         if (bankList != null
-                && (!StringUtils.isEmpty(event.bankCode)
-                && !StringUtils.isEmpty(event.bankName))) {
+                && (!StringUtils.isBlank(event.bankCode)
+                && !StringUtils.isBlank(event.bankName))) {
             for (AuthBanksBean.AuthBank bank : bankList) {
                 if (event.bankCode.equals(bank.bankType)) {
                     setSelectedBank(event.bankCode, event.bankName);

@@ -43,12 +43,12 @@ class BranchSubmitTask extends ContextRunnable {
                 // A failed response shows its server message, or a generic error when that message
                 // is empty.
                 if (!response.isSuccess()) {
-                    ToastUtil.show(TextUtils.isEmpty(response.message) ? activity
+                    ToastUtil.showToast(TextUtils.isEmpty(response.message) ? activity
                             .getString(R.string
                                     .common_unknow_error) : response.message, activity);
                 } else {
                     // On success this page closes before the withdraw screen starts.
-                    ToastUtil.show(activity.getString(R.string.setting_branch_success), activity);
+                    ToastUtil.showToast(activity.getString(R.string.setting_branch_success), activity);
                     activity.finish();
                     WithdrawActivity.start(activity);
                 }
@@ -56,7 +56,7 @@ class BranchSubmitTask extends ContextRunnable {
         } else {
             // A non-200 code or null data is shown as a network error for that code.
             String message = ErrorMessageUtils.getNetworkErrorTip(activity, code);
-            ToastUtil.show(message);
+            ToastUtil.showToast(message);
         }
     }
 }

@@ -30,6 +30,7 @@ import com.quatatec.finance.ui.user.userinfo.InputTextWatcher;
 import com.quatatec.finance.utils.AppUtils;
 import com.quatatec.finance.utils.LoadingDialog2;
 import com.quatatec.finance.utils.NetworkUtils;
+import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.utils.request.ApiRequestParams;
 import com.quatatec.finance.utils.request.RequestCallback;
@@ -316,7 +317,7 @@ public class DealPwdSettingActivity extends XNBaseActivity{
     }
 
     final void showSuccessAndFinish() {
-            ToastUtils.showToast(R.string.deal_password_set_success_title);
+            ToastUtil.showToast(R.string.deal_password_set_success_title);
             finish();
     }
 }

@@ -30,6 +30,7 @@ import com.quatatec.finance.ui.user.register.verifycode.VerifyCodeConfig;
 import com.quatatec.finance.ui.user.register.verifycode.VerifyCodeFragment;
 import com.quatatec.finance.ui.user.userinfo.InputTextWatcher;
 import com.quatatec.finance.utils.LoadingDialog2;
+import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.utils.request.ApiRequestParams;
 import com.quatatec.finance.utils.request.RequestCallback;
@@ -149,7 +150,7 @@ public class ForgetDealPwdActivity extends XNBaseActivity implements RequestCall
             // Accepts only lengths 15 or 18, so a 17-character entry is rejected; there is no
             // check on the digits.
             if (userCardNo.length() != 15 && userCardNo.length() != 18) {
-                ToastUtils.showToast(getString(R.string.auth_pay_check_input_err_user_card_id));
+                ToastUtil.showToast(getString(R.string.auth_pay_check_input_err_user_card_id));
                 return;
             }
         }

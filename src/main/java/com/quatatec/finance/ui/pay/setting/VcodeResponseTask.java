@@ -36,18 +36,18 @@ class VcodeResponseTask extends ContextRunnable {
         callback.activity.loadingView.hide();
         // Code 2 is reported as a timeout, apart from other failures.
         if (code == 2) {
-            ToastUtil.show(callback.activity.getString(R.string.err_net_timeout), callback
+            ToastUtil.showToast(callback.activity.getString(R.string.err_net_timeout), callback
                     .activity);
             return;
         }
         if (code != 200 || data == null) {
-            ToastUtil.show(callback.activity.getString(R.string.err_data_null),
+            ToastUtil.showToast(callback.activity.getString(R.string.err_data_null),
                     callback.activity);
             return;
         }
         Response response = (Response) data;
         if (!response.isSuccess()) {
-            ToastUtil.show(TextUtils.isEmpty(response.message) ? callback.activity
+            ToastUtil.showToast(TextUtils.isEmpty(response.message) ? callback.activity
                             .getString(R.string
                                     .common_unknow_error) : response.message,
                     callback.activity);
@@ -56,7 +56,7 @@ class VcodeResponseTask extends ContextRunnable {
         // A successful response without a body is treated as no data.
         VcodeResponse vcodeResponse = (VcodeResponse) response.data;
         if (vcodeResponse == null) {
-            ToastUtil.show(callback.activity.getString(R.string.err_data_null),
+            ToastUtil.showToast(callback.activity.getString(R.string.err_data_null),
                     callback.activity);
         } else {
             // The trans token from the response opens password setting; the running countdown is

@@ -11,7 +11,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.BaskOrderShareBean;
-import com.quatatec.finance.utils.DensityUtils;
+import com.quatatec.finance.utils.DisplayUtils;
 import com.quatatec.finance.utils.TimeFormatUtil;
 import com.quatatec.finance.widget.BaseListAdapter;
 import com.quatatec.finance.widget.ViewHolder;
@@ -63,11 +63,11 @@ public class BaskOrderShareAdapter extends BaseListAdapter<BaskOrderShareBean.It
 		
 		// 计算每张图片显示的宽度
         int DisplayWidth = AppResources.getResources().getDisplayMetrics().widthPixels - 
-				           DensityUtils.dpToPx(18)-
-				           DensityUtils.dpToPx(21);        // 使得图片始终有3份间隔，两侧各9dip
+				           DisplayUtils.dp2px(18)-
+				           DisplayUtils.dp2px(21);        // 使得图片始终有3份间隔，两侧各9dip
 				
         int imageWidth = DisplayWidth/4;
-		int verticalSpacing = DensityUtils.dpToPx(7);
+		int verticalSpacing = DisplayUtils.dp2px(7);
 		
 		// A null photo list adds no images. Photos beyond four would overflow the row's width.
 		for (int i=0; item.photos!=null&&i<item.photos.size(); i++) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.RaidersRecord;
-import com.quatatec.finance.utils.DensityUtils;
+import com.quatatec.finance.utils.DisplayUtils;
 import com.quatatec.finance.widget.BaseListAdapter;
 import com.quatatec.finance.widget.ViewHolder;
 
@@ -32,7 +32,7 @@ public class RaidersRecordAdapter extends BaseListAdapter<RaidersRecord> {
 	    this.subtitle = subtitle;
 	    // The margin is computed here, not in the constructor. Until setLabels is called,
 	    // bottomMarginPx is 0 and the last row gets no margin.
-	    this.bottomMarginPx = DensityUtils.dpToPx(PADDING_DP);
+	    this.bottomMarginPx = DisplayUtils.dp2px(PADDING_DP);
 	}
 
 	@Override

@@ -157,7 +157,7 @@ public class DuobaoBiaoListFragment extends XNListFragment implements AdapterVie
                         // At most one toast is shown per response; the loop breaks at the first
                         // matching project.
                         if (startTimeMillis > 0){
-                            ToastUtils.show(getActivity(), getString(R.string.slow_net_countdowntime_tip));
+                            ToastUtils.showToast(getActivity(), getString(R.string.slow_net_countdowntime_tip));
                             break;
                         }
                     }

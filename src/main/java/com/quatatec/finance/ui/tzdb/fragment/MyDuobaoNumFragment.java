@@ -23,7 +23,7 @@ import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.TitleBar;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.tzdb.adapter.MyDuobaoNumAdapter;
-import com.quatatec.finance.utils.DensityUtils;
+import com.quatatec.finance.utils.DisplayUtils;
 import com.quatatec.finance.utils.http.HttpRequest;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class MyDuobaoNumFragment extends XNListFragment {
         View headerView = inflater.inflate(R.layout.item_head_myduobao_num,null);
         listView.addHeaderView(headerView);
         listView.setDivider(null);
-        listView.setDividerHeight(DensityUtils.dpToPx(activity, 14.0F));
+        listView.setDividerHeight(DisplayUtils.dp2pxWithContext(activity, 14.0F));
         listView.setBackgroundColor(Color.WHITE);
         adapter = new MyDuobaoNumAdapter(activity,listView);
         listView.setAdapter(adapter);

@@ -41,7 +41,7 @@ import com.quatatec.finance.ui.tzdb.MyDuobaoNumActivity;
 import com.quatatec.finance.ui.tzdb.PassedDuobaoActivity;
 import com.quatatec.finance.ui.tzdb.adapter.RaidersRecordAdapter;
 import com.quatatec.finance.ui.user.login.LoginActivity;
-import com.quatatec.finance.utils.DensityUtils;
+import com.quatatec.finance.utils.DisplayUtils;
 import com.quatatec.finance.utils.ErrorMessageHelper;
 import com.quatatec.finance.utils.http.HttpRequest;
 import com.quatatec.finance.widget.AutoScrollViewPager;
@@ -365,8 +365,8 @@ public class RaidersDetailFragment extends XNListFragment implements View.OnClic
     private void initEmptyView() {
         emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.error_view, null);
         ((TextView) emptyView.findViewById(R.id.tv_error_tip)).setText(R.string.no_record);
-        int top = DensityUtils.dp2px(25);
-        int bottom = DensityUtils.dp2px(10);
+        int top = DisplayUtils.dp2px(25);
+        int bottom = DisplayUtils.dp2px(10);
         ((ImageView) emptyView.findViewById(R.id.img_loading_err)).setImageResource(R.drawable.no);
         emptyView.setPadding(0, top, 0, bottom);
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.ui.AbstractViewCallback;
-import com.quatatec.finance.utils.DeviceUtils;
+import com.quatatec.finance.utils.DeviceManager;
 import com.quatatec.finance.widget.iconText.DualIconTxtView;
 
 /**
@@ -62,7 +62,7 @@ class AboutPageCallback extends AbstractViewCallback {
         contentView.findViewById(R.id.v_version_update).setOnClickListener(page);
 
         // 显示当前的版本号
-        String versionName = DeviceUtils.getVersionName(page.mActivity);
+        String versionName = DeviceManager.getVersionName(page.mActivity);
         // The version string is inserted into a formatted resource string.
         page.titleView.setText(page.getString(R.string.about_version_tip, versionName));
     }

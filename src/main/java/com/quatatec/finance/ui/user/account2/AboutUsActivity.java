@@ -26,7 +26,7 @@ import com.quatatec.finance.ui.BaseActivity;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.other.WelcomePageActivity;
-import com.quatatec.finance.utils.DeviceUtils;
+import com.quatatec.finance.utils.DeviceManager;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.NetworkUtils;
 import com.quatatec.finance.utils.ToastUtil;
@@ -122,7 +122,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         requestingData = true;
 
         if (!NetworkUtils.isNetworkAvailable(mActivity)) {
-            ToastUtil.show(getString(R.string.err_net_tip), mActivity);
+            ToastUtil.showToast(getString(R.string.err_net_tip), mActivity);
             dismissLoadingDelayed(false);
             return;
         }
@@ -143,8 +143,8 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
      * current version.
      */
     final void checkVersion() {
-        final int curVersionCode = DeviceUtils.getVersionCode(mActivity);
-        final String curVersionName = DeviceUtils.getVersionName(mActivity);
+        final int curVersionCode = DeviceManager.getVersionCode(mActivity);
+        final String curVersionName = DeviceManager.getVersionName(mActivity);
 
         CommonPrefs prefs = new CommonPrefs();
 
@@ -243,7 +243,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
                     startActivity(intent);
                 } catch (Exception e) {// 未安装应用市场
                     e.printStackTrace();
-                    ToastUtil.show(getString(R.string.not_found_app_market));
+                    ToastUtil.showToast(getString(R.string.not_found_app_market));
                 }
 
                 break;

@@ -63,7 +63,7 @@ public class ElectronicSignatureActivity extends BaseActivity implements TraceFi
         // screen closes.
         String message = CommonUtils.getFormattedText(this, callResult.state, result);
         if (!TextUtils.isEmpty(message)) {
-            ToastUtil.show(message);
+            ToastUtil.showToast(message);
             finish();
             return;
         }
@@ -74,9 +74,9 @@ public class ElectronicSignatureActivity extends BaseActivity implements TraceFi
         // 请求成功以后设置hasDigitalSignature
         if (((ElectronicSignatureInfo) response.data).result) {
             markSignatureDone();
-            ToastUtil.show(R.string.authorization_success_tip);
+            ToastUtil.showToast(R.string.authorization_success_tip);
         } else {
-            ToastUtil.show(R.string.authorization_fail_tip);
+            ToastUtil.showToast(R.string.authorization_fail_tip);
         }
 
         // The screen closes in both cases, so the request is made at most once per visit.
@@ -116,7 +116,7 @@ public class ElectronicSignatureActivity extends BaseActivity implements TraceFi
      * If no user is cached, nothing is recorded.
      */
     private void markSignatureDone() {
-        UserInfo userInfo = AccountManager.getInstance().getUserInfo();
+        UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
         if (userInfo != null) {
             userInfo.hasDigitalSignature = true;
             AccountManager.getInstance().setUserInfo(userInfo);

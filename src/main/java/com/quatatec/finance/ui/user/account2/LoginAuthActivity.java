@@ -144,7 +144,7 @@ public class LoginAuthActivity extends BaseActivity implements TraceFieldInterfa
         final String errorMessage = CommonUtils.getFormattedTextWithFlag(this, callResult.state,
                 result, false);
         if(!TextUtils.isEmpty(errorMessage)){
-            ToastUtil.show(errorMessage);
+            ToastUtil.showToast(errorMessage);
         } else {
             // Stores the current auto token again using the single-argument overload;
             // LoginAuthViewCallback stored it with false when the screen was built.

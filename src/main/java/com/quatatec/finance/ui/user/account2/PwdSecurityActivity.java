@@ -102,7 +102,7 @@ public class PwdSecurityActivity extends BaseActivity implements View.OnClickLis
             case REQUEST_CLOSE_GESTURE:
                 if (resultCode == Activity.RESULT_OK) {
                     AccountManager.getInstance().setGestureLockEnabled(false);
-                    ToastUtil.show(R.string.gesture_tip_off);
+                    ToastUtil.showToast(R.string.gesture_tip_off);
                 } else {
                     // 否则恢复手势密码的开关
                     gesturePwdItem.getSwitchButton().setChecked(true, false);

@@ -35,15 +35,15 @@ class UpgradeResultTask extends ContextRunnable {
         listener.owner.dismissLoadingDelayed(false);
         listener.owner.loadingHelper.dismissLoading();
         if (state == UpgradeRequestController.UpgradeRequestState.STATE_TIME_OUT) {
-            ToastUtil.show(listener.owner.getString(R.string.err_net_timeout), listener.owner.mActivity);
+            ToastUtil.showToast(listener.owner.getString(R.string.err_net_timeout), listener.owner.mActivity);
         } else if (state == UpgradeRequestController.UpgradeRequestState.STATE_ERROR) {
 
-            ToastUtil.show(listener.owner.getString(R.string.err_other), listener.owner.mActivity);
+            ToastUtil.showToast(listener.owner.getString(R.string.err_other), listener.owner.mActivity);
         } else if (state == UpgradeRequestController.UpgradeRequestState.STATE_MESSAGE_ERROR) {
 
             // Falls back to a generic error text when the server message is empty. This assumes
             // response is not null in this state.
-            ToastUtil.show(TextUtils.isEmpty(response.message) ? listener.owner.getString(R.string.common_unknow_error) : response.message,
+            ToastUtil.showToast(TextUtils.isEmpty(response.message) ? listener.owner.getString(R.string.common_unknow_error) : response.message,
                     listener.owner.mActivity);
         } else if (state == UpgradeRequestController.UpgradeRequestState.STATE_NO_NET_NEW_VERSION) {
 

@@ -142,12 +142,12 @@ public class VipBookActivity extends BaseActivity implements TraceFieldInterface
     protected void submit() {
         String name = nameInput.getInputValue();
         if (TextUtils.isEmpty(name) || !StringUtils.isValidName(name)) {
-            ToastUtil.show(R.string.VBA_name_empty);
+            ToastUtil.showToast(R.string.VBA_name_empty);
             return;
         }
         String moneyStr = moneyInput.getInputValue();
         if (TextUtils.isEmpty(moneyStr)) {
-            ToastUtil.show(R.string.VBA_money_empty);
+            ToastUtil.showToast(R.string.VBA_money_empty);
             return;
         }
         // The amount is parsed as a float. Input that is not numeric throws here, because it is
@@ -155,12 +155,12 @@ public class VipBookActivity extends BaseActivity implements TraceFieldInterface
         float money = Float.parseFloat(moneyStr);
         // Amounts below 50 are rejected. Exactly 50 is accepted.
         if (money < 50) {
-            ToastUtil.show(R.string.VBA_money_less);
+            ToastUtil.showToast(R.string.VBA_money_less);
             return;
         }
         int selectedId = planRadioGroup.getCheckedRadioButtonId();
         if (selectedId == View.NO_ID) {
-            ToastUtil.show(R.string.VBA_date_tip);
+            ToastUtil.showToast(R.string.VBA_date_tip);
         } else {
             // Radio ids map to plan types 1 to 3. Any other checked id, which includes VBA_rb_4,
             // falls through to 4.

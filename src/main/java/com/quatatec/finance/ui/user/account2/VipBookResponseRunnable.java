@@ -30,7 +30,7 @@ class VipBookResponseRunnable implements Runnable {
         // A null response counts as a network failure and puts the form back into its editable
         // state.
         if (response == null) {
-            ToastUtil.show(requestCallback.activity.getString(R.string.VBA_request_fail));
+            ToastUtil.showToast(requestCallback.activity.getString(R.string.VBA_request_fail));
             requestCallback.activity.hideLoading();
             return;
         }
@@ -38,7 +38,7 @@ class VipBookResponseRunnable implements Runnable {
         // ClassCastException.
         Response res = (Response) response;
         if (!res.isSuccess()) {
-            ToastUtil.show(res.message);
+            ToastUtil.showToast(res.message);
             requestCallback.activity.submitButton.setEnabled(true);
             requestCallback.activity.hideLoading();
             return;

@@ -23,7 +23,7 @@ import com.quatatec.finance.core.helper.ConfigHelper;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.utils.ErrorMessageHelper;
-import com.quatatec.finance.widget.ListRefresher;
+import com.quatatec.finance.widget.LoadMoreListViewWrap;
 import com.quatatec.finance.widget.PullListView;
 import com.quatatec.finance.widget.dialog.DialogHelper;
 
@@ -52,8 +52,8 @@ public class AccountAmountListFragment extends XNListFragment {
         // ignored.
         View view = inflater.inflate(R.layout.activity_account_amount_list, null);
         listView2 = (PullListView) view.findViewById(R.id.listview);
-        refresher = new ListRefresher(listView2);
-        refresher.setRefreshListener(refreshListener);
+        refresher = new LoadMoreListViewWrap(listView2);
+        refresher.setOnRefreshListener(refreshListener);
         getViewController().enableBottomView(true);
         initListView();
         // Runs after initListView because pieChart is only assigned there; called earlier it would

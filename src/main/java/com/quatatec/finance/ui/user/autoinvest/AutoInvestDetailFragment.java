@@ -134,10 +134,10 @@ public class AutoInvestDetailFragment extends BaseFragment {
 		}
 		String message = CommonUtils.getFormattedTextWithFlag(getActivity(), event.state, event.result, false);
 		if (!TextUtils.isEmpty(message)) {
-			ToastUtil.show(message);
+			ToastUtil.showToast(message);
 			return;
 		}
-		ToastUtil.show(getString(R.string.cancel_auoinvest_success_tip));
+		ToastUtil.showToast(getString(R.string.cancel_auoinvest_success_tip));
 		// 成功取消
 		getBaseViewContainer().refresh(true);
 		cancelled = true;

@@ -33,6 +33,7 @@ import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.utils.AmountFormatter;
 import com.quatatec.finance.utils.AmountParser;
 import com.quatatec.finance.utils.ErrorMessageHelper;
+import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.widget.LoadingDialog;
 import com.quatatec.finance.widget.inputview.EditInputFactory;
@@ -156,7 +157,7 @@ public class AutoInvestSettingActivity extends XNBaseActivity implements TraceFi
         hideLoading();
         String errorMessage = ErrorMessageHelper.getErrorMessage(this, event.state, event.result, false);
         if (!TextUtils.isEmpty(errorMessage)) {
-            ToastUtils.show(errorMessage);
+            ToastUtil.showToast(errorMessage);
             return;
         }
 
@@ -240,7 +241,7 @@ public class AutoInvestSettingActivity extends XNBaseActivity implements TraceFi
         boolean valid = false;
         String inputMoneyStr = mInputView.getText().toString();
         if (TextUtils.isEmpty(inputMoneyStr)) {
-            ToastUtils.show(R.string.input_continue_invest_money_tip);
+            ToastUtil.showToast(R.string.input_continue_invest_money_tip);
 
         } else {
             // The amount must be at least 100 and no more than the bean amount; each failure shows
@@ -248,10 +249,10 @@ public class AutoInvestSettingActivity extends XNBaseActivity implements TraceFi
             long
                     inputMoney = AmountParser.toLong(inputMoneyStr);
             if (inputMoney < MIN_INVEST_AMOUNT) {
-                ToastUtils.show(R.string.input_continue_invest_money_tip2);
+                ToastUtil.showToast(R.string.input_continue_invest_money_tip2);
 
             } else if (inputMoney > mAutoInvestBean.amount) {
-                ToastUtils.show(R.string.input_continue_invest_money_tip3);
+                ToastUtil.showToast(R.string.input_continue_invest_money_tip3);
 
             } else {
                 valid = true;

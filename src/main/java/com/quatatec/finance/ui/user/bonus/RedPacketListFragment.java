@@ -261,7 +261,7 @@ public class RedPacketListFragment extends BaseListFragment {
         // A non-empty formatted error means the request failed and is shown as a toast; otherwise
         // the body is read as a BonusExchangeResponse.
         if (!TextUtils.isEmpty(error)) {
-            ToastUtil.show(error);
+            ToastUtil.showToast(error);
         } else {
             RedPacketListBean.RedPacketItem item = (RedPacketListBean.RedPacketItem) event.data;
             BonusExchangeResponse response = (BonusExchangeResponse) ((Response) event.result).data;

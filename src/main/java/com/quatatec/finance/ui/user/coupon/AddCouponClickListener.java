@@ -26,7 +26,7 @@ class AddCouponClickListener implements View.OnClickListener {
         // request.
         String couponCdKey = fragment.couponCodeEdit.getText().toString().trim();
         if (TextUtils.isEmpty(couponCdKey)) {
-            ToastUtil.showRes(R.string.coupon_add_dialog_hint);
+            ToastUtil.showToast(R.string.coupon_add_dialog_hint);
             // The trace exit call must run on every return path so that it matches the enter call.
             NBSEventTraceEngine.onClickEventExit();
             return;

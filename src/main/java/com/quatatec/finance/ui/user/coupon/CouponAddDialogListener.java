@@ -21,7 +21,7 @@ class CouponAddDialogListener implements DialogInterface.OnClickListener {
             String couponCode = this.activity.couponInput.getText().toString();
             // An empty code keeps the dialog open and shows a hint instead of sending a request.
             if (TextUtils.isEmpty(couponCode)) {
-                ToastUtil.show(this.activity, R.string.coupon_add_dialog_hint);
+                ToastUtil.showToast(this.activity, R.string.coupon_add_dialog_hint);
                 return;
             }
             dialogInterface.dismiss();

@@ -31,18 +31,18 @@ class CouponAddResultTask extends ContextRunnable {
             Response genericDataResponse = (Response) this.response;
             if (!genericDataResponse.isSuccess() || genericDataResponse.data == null) {
                 // Uses the server message when present, otherwise a generic error string.
-                ToastUtil.show(TextUtils.isEmpty(genericDataResponse.message) ? this.callback.activity.getString(R.string.coupon_add_request_error) : genericDataResponse.message, this.callback.activity);
+                ToastUtil.showToast(TextUtils.isEmpty(genericDataResponse.message) ? this.callback.activity.getString(R.string.coupon_add_request_error) : genericDataResponse.message, this.callback.activity);
                 this.callback.activity.finish();
                 return;
             }
-            ToastUtil.show(this.callback.activity.getString(R.string.coupon_add_request_ok), this.callback.activity);
+            ToastUtil.showToast(this.callback.activity.getString(R.string.coupon_add_request_ok), this.callback.activity);
             Intent intent = new Intent();
             intent.putExtra("AddCouponTicketInfo", (CouponAddTicket) genericDataResponse.data);
             this.callback.activity.setResult(-1, intent);
             this.callback.activity.finish();
             return;
         }
-        ToastUtil.show(this.callback.activity.getString(R.string.coupon_add_request_error), this.callback.activity);
+        ToastUtil.showToast(this.callback.activity.getString(R.string.coupon_add_request_error), this.callback.activity);
         this.callback.activity.finish();
     }
 }

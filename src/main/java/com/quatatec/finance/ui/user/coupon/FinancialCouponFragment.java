@@ -77,7 +77,7 @@ public class FinancialCouponFragment extends BaseListFragment {
      */
     final void addCoupon(String cdKey) {
         if (!NetworkUtils.isNetworkAvailable(mActivity)) {
-            ToastUtil.showText(mActivity.getString(R.string.err_net_tip), mActivity);
+            ToastUtil.showToast(mActivity.getString(R.string.err_net_tip), mActivity);
             return;
         }
         // The loading dialog is created once, on the first add, and is reused after that.
@@ -99,19 +99,19 @@ public class FinancialCouponFragment extends BaseListFragment {
         // A non-200 state or a missing result shows the generic error. A failed business response
         // shows the server message when there is one.
         if (bankCall.state != 200 || bankCall.result == null) {
-            ToastUtil.showText(getString(R.string.coupon_add_request_error), mActivity);
+            ToastUtil.showToast(getString(R.string.coupon_add_request_error), mActivity);
             return;
         }
         Response<FinancialCoupon.FinancialCouponItem> response = (Response) bankCall.result;
         if (!response.isSuccess() || response.data == null) {
-            ToastUtil.showText(TextUtils.isEmpty(response.message) ? getString(R.string.coupon_add_request_error) : response.message, mActivity);
+            ToastUtil.showToast(TextUtils.isEmpty(response.message) ? getString(R.string.coupon_add_request_error) : response.message, mActivity);
             return;
         }
         // On success the code field is cleared and the keyboard is hidden. The new coupon is put
         // at the top of the list without reloading it.
         couponCodeEdit.setText("");
         KeyboardUtils.hideSoftInput(mActivity);
-        ToastUtil.showText(getString(R.string.coupon_add_request_ok), mActivity);
+        ToastUtil.showToast(getString(R.string.coupon_add_request_ok), mActivity);
         FinancialCoupon.FinancialCouponItem item = response.data;
         adapter.addItemFirst(item);
         adapter.notifyDataSetChanged();

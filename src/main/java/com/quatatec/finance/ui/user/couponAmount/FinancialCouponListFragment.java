@@ -188,7 +188,7 @@ public class FinancialCouponListFragment extends com.quatatec.finance.ui.XNListF
     private void addCouponCode(String cdKey) {
         // Without a network connection the request is never sent and no dialog is shown.
         if (!NetworkUtils.isConnected(context)) {
-            ToastUtils.show(context.getString(R.string.err_net_tip), context);
+            ToastUtils.showToast(context.getString(R.string.err_net_tip), context);
             return;
         }
         // One dialog is reused across redemptions.
@@ -208,7 +208,7 @@ public class FinancialCouponListFragment extends com.quatatec.finance.ui.XNListF
         // Any state other than 200, or a missing result, is a generic failure with the dialog
         // already closed.
         if (event.state != 200 || event.result == null) {
-            ToastUtils.show(getString(R.string.coupon_add_request_error), context);
+            ToastUtils.showToast(getString(R.string.coupon_add_request_error), context);
             return;
         }
 
@@ -216,7 +216,7 @@ public class FinancialCouponListFragment extends com.quatatec.finance.ui.XNListF
         if (result.isSuccess() && result.data != null) {
             cdKeyEditText.setText("");
             ErrorMessageHelper.clear(context);
-            ToastUtils.show(getString(R.string.coupon_add_request_ok), context);
+            ToastUtils.showToast(getString(R.string.coupon_add_request_ok), context);
             FinancialCoupon.FinancialCouponItem itemData = (FinancialCoupon.FinancialCouponItem) result.data;
             // The redeemed coupon is inserted at the top without reloading the list.
             adapter.addItem(itemData);
@@ -227,7 +227,7 @@ public class FinancialCouponListFragment extends com.quatatec.finance.ui.XNListF
             getRefreshLayout().resetState();
         } else {
             // Shows the server's message when there is one, otherwise a generic error.
-            ToastUtils.show(TextUtils.isEmpty(result.message) ? getString(R.string.coupon_add_request_error)
+            ToastUtils.showToast(TextUtils.isEmpty(result.message) ? getString(R.string.coupon_add_request_error)
                     : result.message, context);
         }
     }

@@ -49,7 +49,7 @@ public class FundsRecordPagerFragment extends BaseTabFragment {
 		secondFragment = FundsRecordContainerFragment.newInstance(FundsRecordActivity.PAGE_INDEX_SECOND);
 		pages.add(createTabPage(secondFragment, tabPageTitles[1], FundsRecordActivity.PAGE_INDEX_SECOND));
 
-		UserInfo userInfo = AccountManager.getInstance().getUserInfo();
+		UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
 		// The third tab exists only when the user info reports an open fund account, so
 		// thirdFragment may be null.
 		if (userInfo != null && userInfo.hasFundOpen) {

@@ -42,6 +42,7 @@ import com.quatatec.finance.utils.ErrorMessageHelper;
 import com.quatatec.finance.utils.LoadingDialogHelper;
 import com.quatatec.finance.utils.MoneyFormatter;
 import com.quatatec.finance.utils.NetworkUtils;
+import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.widget.dialog.DialogHelper;
 import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
@@ -270,7 +271,7 @@ public class UserEarnwayWithdrawActivity extends XNBaseActivity implements Trace
             // the message is empty.
             if (!res.isSuccess()) {
                 String msg = TextUtils.isEmpty(res.message) ? getString(R.string.common_unknow_error) : res.message;
-                ToastUtils.show(msg, this);
+                ToastUtils.showToast(msg, this);
 
             } else {
                 // The amount is kept so onActivityResult can report it back once the result screen
@@ -283,7 +284,7 @@ public class UserEarnwayWithdrawActivity extends XNBaseActivity implements Trace
         } else if (type != 1000 && state == 2) {
             SubmitResultActivity.start(this, getString(R.string.current_withdraw_title, productItem.name), networkErrorTip, null, 2, null, null, null, null, null, 0, 0);
         } else {
-            ToastUtils.show(ApiErrorHelper.getErrorMessage(state));
+            ToastUtil.showToast(ApiErrorHelper.getErrorMessage(state));
 
         }
     }
@@ -291,30 +292,30 @@ public class UserEarnwayWithdrawActivity extends XNBaseActivity implements Trace
     private boolean validateInput() {
         final String amount = mEditAmount.getText().toString();
         if (TextUtils.isEmpty(amount)) {
-            ToastUtils.show(getString(R.string.current_withdraw_input_amount_tip));
+            ToastUtil.showToast(getString(R.string.current_withdraw_input_amount_tip));
             return false;
         } else {
             double withdrawnAmount = AmountParser.parse(amount);
             // AmountParser returns -1 for input it cannot parse.
             if (withdrawnAmount == -1) {
-                ToastUtils.show(getString(R.string.current_withdraw_exception_tip), this);
+                ToastUtils.showToast(getString(R.string.current_withdraw_exception_tip), this);
                 return false;
             } else if (withdrawnAmount == 0) {
-                ToastUtils.show(getString(R.string.current_withdraw_zero_tip), this);
+                ToastUtils.showToast(getString(R.string.current_withdraw_zero_tip), this);
                 return false;
             } else if (withdrawnAmount > preWithdrawData.remainWithdrawAmount) {
-                ToastUtils.show(getString(R.string.current_withdraw_max_amount2, AmountFormatter.formatAmount(true, preWithdrawData.remainWithdrawAmount)));
+                ToastUtil.showToast(getString(R.string.current_withdraw_max_amount2, AmountFormatter.formatAmount(true, preWithdrawData.remainWithdrawAmount)));
                 return false;
             } else {
                 String transPassword = mEditTranPwd.getText().toString();
                 if (TextUtils.isEmpty(transPassword)) {
-                    ToastUtils.show(getString(R.string.input_tradepass_tip));
+                    ToastUtil.showToast(getString(R.string.input_tradepass_tip));
                     return false;
                 }
 
                 // Connectivity is checked last, after all local input checks pass.
                 if (!NetworkUtils.isConnected(this)) {
-                    ToastUtils.show(getString(R.string.err_net_tip), this);
+                    ToastUtils.showToast(getString(R.string.err_net_tip), this);
                     return false;
                 }
             }

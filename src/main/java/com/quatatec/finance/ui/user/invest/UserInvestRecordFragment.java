@@ -25,7 +25,7 @@ import com.quatatec.finance.ui.frame.FrameCallback;
 import com.quatatec.finance.ui.user.invest.adapter.UserInvestRecordAdapter;
 import com.quatatec.finance.utils.LogUtils;
 import com.quatatec.finance.utils.http.HttpRequest;
-import com.quatatec.finance.widget.ListRefresher;
+import com.quatatec.finance.widget.LoadMoreListViewWrap;
 
 import java.util.List;
 import java.util.Map;
@@ -78,8 +78,8 @@ public class UserInvestRecordFragment extends XNListFragment {
         View view = inflater.inflate(R.layout.activity_myinvest_listview, null);
         context = getActivity();
         listView = (ListView) view.findViewById(R.id.listview);
-        refresher = new ListRefresher(listView);
-        refresher.setRefreshListener(refreshListener);
+        refresher = new LoadMoreListViewWrap(listView);
+        refresher.setOnRefreshListener(refreshListener);
         getLoadingLayout().setLoadingEnabled(true);
         getLoadingLayout().showLoading();
         return view;

@@ -42,6 +42,7 @@ import com.quatatec.finance.utils.ErrorMessageHelper;
 import com.quatatec.finance.utils.LoadingDialogHelper;
 import com.quatatec.finance.utils.MoneyFormatter;
 import com.quatatec.finance.utils.NetworkUtils;
+import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.widget.dialog.DialogHelper;
 import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
@@ -320,7 +321,7 @@ public class UserMonthlyProductWithdrawActivity extends XNBaseActivity implement
                 String errTips = result.message;
                 if (TextUtils.isEmpty(errTips))
                     errTips = getString(R.string.common_unknow_error);
-                ToastUtils.show(errTips, this);
+                ToastUtils.showToast(errTips, this);
             } else {
                 // 提现成功
                 withdrawnAmount = (Double) event.data;
@@ -339,7 +340,7 @@ public class UserMonthlyProductWithdrawActivity extends XNBaseActivity implement
             String title = getString(R.string.current_withdraw_title, productName);
             SubmitResultActivity.start(this, title, delayTip, null, RESULT_CODE_FAIL, null, null, null, null, null, 0, 0);
         } else {
-            ToastUtils.show(ApiErrorHelper.getStateMessage(event.state));
+            ToastUtil.showToast(ApiErrorHelper.getStateMessage(event.state));
         }
     }
 
@@ -348,25 +349,25 @@ public class UserMonthlyProductWithdrawActivity extends XNBaseActivity implement
         // 提现金额
         String amountStr = mEditAmount.getInputText().toString();
         if (TextUtils.isEmpty(amountStr)) {
-            ToastUtils.show(getString(R.string.current_withdraw_input_amount_tip));
+            ToastUtil.showToast(getString(R.string.current_withdraw_input_amount_tip));
         } else {
             double amount = AmountParser.parse(amountStr);
             // AmountParser returns -1 for input it cannot parse.
             if (amount == -1) {
-                ToastUtils.show(getString(R.string.current_withdraw_exception_tip), this);
+                ToastUtils.showToast(getString(R.string.current_withdraw_exception_tip), this);
             } else if (amount == 0) {
-                ToastUtils.show(getString(R.string.current_withdraw_zero_tip), this);
+                ToastUtils.showToast(getString(R.string.current_withdraw_zero_tip), this);
             } else if (amount > maxWithdrawAmount) {
-                ToastUtils.show(getString(R.string.current_withdraw_max_amount2, AmountFormatter.formatAmount(true, maxWithdrawAmount)));
+                ToastUtil.showToast(getString(R.string.current_withdraw_max_amount2, AmountFormatter.formatAmount(true, maxWithdrawAmount)));
             } else {
                 // The input text is checked here, while submitWithdraw sends getTextValue().
                 String pwd = mEditTranPwd.getInputText().toString();
                 // 校验密码
                 if (TextUtils.isEmpty(pwd)) {
-                    ToastUtils.show(getString(R.string.input_tradepass_tip));
+                    ToastUtil.showToast(getString(R.string.input_tradepass_tip));
                 } else if (!NetworkUtils.isAvailable(this)) {
                     // 网络是否可用
-                    ToastUtils.show(getString(R.string.err_net_tip), this);
+                    ToastUtils.showToast(getString(R.string.err_net_tip), this);
                 } else {
                     result = true;
                 }

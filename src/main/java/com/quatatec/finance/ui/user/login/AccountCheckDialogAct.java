@@ -15,6 +15,7 @@ import com.quatatec.finance.R;
 import com.quatatec.finance.core.user.UserManager;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.utils.Logger;
+import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.widget.LoadingDialog;
 import com.quatatec.finance.widget.dialog.CommonDialog;
@@ -105,7 +106,7 @@ public class AccountCheckDialogAct extends XNBaseActivity {
         boolean ret = true;
         if (TextUtils.isEmpty(pwd1)) {
             ret = false;
-            ToastUtils.show(getString(R.string.input_pass_tip));
+            ToastUtil.showToast(getString(R.string.input_pass_tip));
         }
         return ret;
     }

@@ -115,6 +115,6 @@ public class CheckAccountActivity extends XNBaseActivity {
     }
 
     private void showToast(int id) {
-        ToastUtils.showInContext(getString(id), this);
+        ToastUtils.showToast(getString(id), this);
     }
 }

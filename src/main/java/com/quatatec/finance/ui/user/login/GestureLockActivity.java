@@ -24,6 +24,7 @@ import com.quatatec.finance.ui.TransitionHelper;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.utils.ImageUtils;
 import com.quatatec.finance.utils.Logger;
+import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.utils.request.RequestCallback;
 import com.quatatec.finance.widget.gestureLock.GestureLockView;
@@ -261,7 +262,7 @@ public class GestureLockActivity extends XNBaseActivity {
         // A second press within 2000 ms exits the app; a slower press only shows the hint again
         // and restarts the window.
         if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-            ToastUtils.show(getResources().getString(R.string.press_key_again));
+            ToastUtil.showToast(getResources().getString(R.string.press_key_again));
             lastBackPressTime = System.currentTimeMillis();
         } else {
             XNApplication.getInstance().setActive(false);

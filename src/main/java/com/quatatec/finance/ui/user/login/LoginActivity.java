@@ -732,17 +732,17 @@ public class LoginActivity extends XNBaseActivity {
         // The checks run in order and only the first failure is shown. A missing network counts as
         // a failure before the code is checked.
         if (userName.equals("")) {
-            ToastUtils.show(getString(R.string.input_name_tip),
+            ToastUtils.showToast(getString(R.string.input_name_tip),
                     context);
         } else if (pwd.equals("")) {
-            ToastUtils.show(getString(R.string.input_pass_tip),
+            ToastUtils.showToast(getString(R.string.input_pass_tip),
                     context);
         } else if (!NetworkUtils.isNetworkAvailable(context)) {
-            ToastUtils.show(
+            ToastUtils.showToast(
                     context.getResources().getString(R.string.err_net_tip),
                     context);
         } else if (mLayoutCode.getVisibility() == View.VISIBLE && validation_code.equals("")) {
-            ToastUtils.show(getString(R.string.input_code_tip),
+            ToastUtils.showToast(getString(R.string.input_code_tip),
                     context);
         } else {
             vlidateSuccess = true;

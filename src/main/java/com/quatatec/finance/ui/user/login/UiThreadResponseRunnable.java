@@ -24,7 +24,7 @@ class UiThreadResponseRunnable implements Runnable {
         // retry.
         String msg = CommonUtils.getFormattedTextWithFlag(outer.owner, code, data, false);
         if (!TextUtils.isEmpty(msg)) {
-            ToastUtil.show(msg);
+            ToastUtil.showToast(msg);
             outer.owner.showRetryDialog();
         } else {
             // RESULT_OK is set before finish so the caller receives it in its result callback.

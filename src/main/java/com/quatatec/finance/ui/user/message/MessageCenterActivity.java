@@ -131,7 +131,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnTouchL
      */
     void handleItemClick(View v) {
         final ItemBean item = (ItemBean) v.getTag();
-        if (item.type == 2 && !AccountManager.getInstance().isLoggedIn()) {
+        if (item.type == 2 && !AccountManager.getInstance().isLogin()) {
             LoginNavigator.startLogin(mActivity);
             return;
         }
@@ -470,7 +470,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnTouchL
         String errorMsg = CommonUtils.getFormattedText(mActivity, event.state,
                 event.result);
         if (!TextUtils.isEmpty(errorMsg)) {
-            ToastUtil.show(errorMsg);
+            ToastUtil.showToast(errorMsg);
         } else {
             adBean = (MessageAdBean) ((Response) event.result).data;
             ImageLoader.getInstance().displayImage(adBean.imgURL, adImage, imageOptions);

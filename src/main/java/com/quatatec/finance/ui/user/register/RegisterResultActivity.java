@@ -126,7 +126,7 @@ public class RegisterResultActivity extends BaseActivity implements View.OnClick
     private Bundle buildWebArguments() {
         Bundle bundle = new Bundle();
         String token = AccountManager.getInstance().getAutoToken();
-        boolean isLogin = AccountManager.getInstance().isLogin2();
+        boolean isLogin = AccountManager.getInstance().isLogin();
         bundle.putString("token", HttpFacade.getWebAccessToken(token));
         bundle.putBoolean("isLogin", isLogin);
         bundle.putString("url", this.url);

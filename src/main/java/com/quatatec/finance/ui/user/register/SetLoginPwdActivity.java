@@ -264,15 +264,15 @@ public class SetLoginPwdActivity extends XNBaseActivity {
         // nothing happens and no toast is shown.
         String loginPwd = mXNInputLoginPwd.getInputText();
         if (TextUtils.isEmpty(loginPwd)) {
-            ToastUtils.show(getString(R.string.register_set_login_pwd), SetLoginPwdActivity.this);
+            ToastUtils.showToast(getString(R.string.register_set_login_pwd), SetLoginPwdActivity.this);
         } else {
             String valueCode = verifyCodeFragment.getInputValue();
             if (TextUtils.isEmpty(valueCode)) {
-                ToastUtils.show(getString(R.string.input_sms_vcode_tip),
+                ToastUtils.showToast(getString(R.string.input_sms_vcode_tip),
                         SetLoginPwdActivity.this);
             } else if (AppUtils.isValidPassword(loginPwd)){
                 if (!NetworkUtils.isConnected(this)) {
-                    ToastUtils.show(getString(R.string.err_net_tip),
+                    ToastUtils.showToast(getString(R.string.err_net_tip),
                             SetLoginPwdActivity.this);
                 } else if (!isSubmitting) {
                     isSubmitting = true;
@@ -346,7 +346,7 @@ public class SetLoginPwdActivity extends XNBaseActivity {
                 // is treated as a failure and shows the server message or a generic one.
                 if (statusCode == 0 && !TextUtils.isEmpty(token)) {
                     //提醒用户登录
-                    ToastUtils.show(getString(R.string.register_regsiter_tip), SetLoginPwdActivity.this);
+                    ToastUtils.showToast(getString(R.string.register_regsiter_tip), SetLoginPwdActivity.this);
 
                     //返回首页,关闭页面
                     setResult(RESULT_OK);
@@ -356,7 +356,7 @@ public class SetLoginPwdActivity extends XNBaseActivity {
                     if (TextUtils.isEmpty(msg)) {
                         msg = getString(R.string.err_invalid_response_tip);
                     }
-                    ToastUtils.show(msg, SetLoginPwdActivity.this);
+                    ToastUtils.showToast(msg, SetLoginPwdActivity.this);
                 }
             });
         }

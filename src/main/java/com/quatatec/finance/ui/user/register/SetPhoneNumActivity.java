@@ -151,7 +151,7 @@ public class SetPhoneNumActivity extends XNBaseActivity {
     final void submitPhoneNum(){
         // 检查网络
         if (!NetworkUtils.isConnected(this)) {
-            ToastUtils.show(getString(R.string.err_net_tip), SetPhoneNumActivity.this);
+            ToastUtils.showToast(getString(R.string.err_net_tip), SetPhoneNumActivity.this);
         } else if (!isSubmitting) {
             isSubmitting = true;
             loadingDialog.show(SetPhoneNumActivity.this, false, getString(R.string.loading_comit));
@@ -171,10 +171,10 @@ public class SetPhoneNumActivity extends XNBaseActivity {
         String phoneNum = removeSpaces(mInputPhoneNum.getText().toString());
 
         if (TextUtils.isEmpty(phoneNum)) {
-            ToastUtils.show(getString(R.string.register_verify_empty_phone_num),
+            ToastUtils.showToast(getString(R.string.register_verify_empty_phone_num),
                     SetPhoneNumActivity.this);
         } else if (!PhoneUtils.isValidPhoneNum(phoneNum)) {
-            ToastUtils.show(getString(R.string.register_verify_invalid_format_phone_num)
+            ToastUtils.showToast(getString(R.string.register_verify_invalid_format_phone_num)
                     , SetPhoneNumActivity.this);
         } else {
             result = true;
@@ -225,14 +225,14 @@ public class SetPhoneNumActivity extends XNBaseActivity {
                     if (TextUtils.isEmpty(msg)) {
                         msg = getString(R.string.err_request_fail_tip);
                     }
-                    ToastUtils.show(msg, SetPhoneNumActivity.this);
+                    ToastUtils.showToast(msg, SetPhoneNumActivity.this);
                     //表示已注册
                     SetPhoneNumTipActivity.start(SetPhoneNumActivity.this, SetPhoneNumTipActivity.TAG_PHONE_NUM_IS_REGETERD);
                 } else{
                     if(TextUtils.isEmpty(msg)){
                         msg = getString(R.string.err_request_fail_tip);
                     }
-                    ToastUtils.show(msg, SetPhoneNumActivity.this);
+                    ToastUtils.showToast(msg, SetPhoneNumActivity.this);
                     SetPhoneNumTipActivity.start(SetPhoneNumActivity.this, SetPhoneNumTipActivity.TAG_PHONE_NUM_IS_USABLE_CLOSE);
                 }
             });
@@ -250,7 +250,7 @@ public class SetPhoneNumActivity extends XNBaseActivity {
         @Override
         public void onReLogin() {
             handler.post(() -> {
-                ToastUtils.show(getString(R.string.err_need_relogin_tip), SetPhoneNumActivity.this);
+                ToastUtils.showToast(getString(R.string.err_need_relogin_tip), SetPhoneNumActivity.this);
             });
         }
 
@@ -260,7 +260,7 @@ public class SetPhoneNumActivity extends XNBaseActivity {
                 // Only the no-network error shows a toast. Other network errors are silent here,
                 // and onNetFinish still resets the lock.
                 if (errCode == RequestCallback.ERR_NO_NET_TIP) {
-                    ToastUtils.show(getString(R.string.err_net_tip), SetPhoneNumActivity.this);
+                    ToastUtils.showToast(getString(R.string.err_net_tip), SetPhoneNumActivity.this);
                 }
             });
         }

@@ -20,7 +20,7 @@ import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.utils.AmountFormatter;
 import com.quatatec.finance.utils.http.HttpRequest;
-import com.quatatec.finance.widget.ListRefresher;
+import com.quatatec.finance.widget.LoadMoreListViewWrap;
 import com.quatatec.finance.widget.base.WrapperAdapter;
 
 import java.util.ArrayList;
@@ -52,8 +52,8 @@ public class RepaymentRecordListFragment extends XNListFragment {
         handler = new Handler();
         View view = inflater.inflate(R.layout.fragment_payment_listview, null);
         listView = (ListView) view.findViewById(R.id.listview);
-        refresher = new ListRefresher(listView);
-        refresher.setRefreshListener(refreshListener);
+        refresher = new LoadMoreListViewWrap(listView);
+        refresher.setOnRefreshListener(refreshListener);
 
 
         mAdapter = new RepaymentRecordAdapter(getActivity());

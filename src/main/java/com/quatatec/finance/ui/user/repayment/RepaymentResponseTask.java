@@ -31,7 +31,7 @@ class RepaymentResponseTask extends ContextRunnable {
                 // A non-empty tip means an error status. The tip is shown as a toast, the amounts
                 // are reset, and the data is never cast.
                 if (!TextUtils.isEmpty(tip)) {
-                    ToastUtil.show(tip, callback.fragment.context);
+                    ToastUtil.showToast(tip, callback.fragment.context);
                     callback.fragment.resetAmounts();
                     return;
                 }

@@ -30,7 +30,7 @@ class LoanListClickListener implements View.OnClickListener {
             case R.id.titlebar_tv_right:
                 ClickStatistics.recordClick("70033");
                 // The auto-invest page needs a logged-in user; otherwise the login flow opens.
-                if (AccountManager.getInstance().isLogin2()) {
+                if (AccountManager.getInstance().isLogin()) {
                     AutoInvestActivity.start(owner.getActivity());
                 } else {
                     LoginNavigator.start(owner.getActivity());

@@ -160,7 +160,7 @@ public class MonthlyWithdrawActivity extends BaseActivity implements TraceFieldI
 		// This swaps the loading or error state for the real content.
 		getBaseViewContainer().showContent();
 		this.withdrawInfo = result;
-		if (!StringUtils.isEmpty(result.expectedDate)) {
+		if (!StringUtils.isBlank(result.expectedDate)) {
 			// The date must have the form yyyy-MM-dd HH:mm:ss. It is shown as month and day, and
 			// the same text is reused as the confirmation dialog message.
 			resultMessage = getString(
@@ -307,34 +307,34 @@ public class MonthlyWithdrawActivity extends BaseActivity implements TraceFieldI
 	private boolean checkInput() {
 		String amountText = amountInput.getText().toString();
 		if (TextUtils.isEmpty(amountText)) {
-			ToastUtil.show(getString(R.string.current_withdraw_input_amount_tip));
+			ToastUtil.showToast(getString(R.string.current_withdraw_input_amount_tip));
 			return false;
 		}
 		double amount = NumberParser.parseDouble(amountText);
 		// -1 is how NumberParser signals text that is not a number, so an entered amount of
 		// exactly -1 is treated the same way.
 		if (amount == -1) {
-			ToastUtil.show(getString(R.string.current_withdraw_exception_tip), this);
+			ToastUtil.showToast(getString(R.string.current_withdraw_exception_tip), this);
 			return false;
 		}
 		if (amount == 0) {
-			ToastUtil.show(getString(R.string.current_withdraw_zero_tip), this);
+			ToastUtil.showToast(getString(R.string.current_withdraw_zero_tip), this);
 			return false;
 		}
 		// withdrawInfo must already be bound, so this check needs the pre-data to have loaded
 		// first.
 		if (amount > withdrawInfo.remainWithdrawAmount) {
-			ToastUtil.show(getString(R.string.current_withdraw_max_amount2,
+			ToastUtil.showToast(getString(R.string.current_withdraw_max_amount2,
 					FormatUtils.formatCurrency(true,
 							withdrawInfo.remainWithdrawAmount)));
 			return false;
 		}
 		if (TextUtils.isEmpty(tradePwdInput.getText().toString())) {
-			ToastUtil.show(getString(R.string.input_tradepass_tip));
+			ToastUtil.showToast(getString(R.string.input_tradepass_tip));
 			return false;
 		}
 		if (!NetworkUtils.isNetworkAvailable(this)) {
-			ToastUtil.show(getString(R.string.err_net_tip), this);
+			ToastUtil.showToast(getString(R.string.err_net_tip), this);
 			return false;
 		}
 		return true;
@@ -362,7 +362,7 @@ public class MonthlyWithdrawActivity extends BaseActivity implements TraceFieldI
 		if (state == 200 && result != null) {
 			Response retResult = (Response) result;
 			if (!retResult.isSuccess()) {
-				ToastUtil.show(
+				ToastUtil.showToast(
 						TextUtils.isEmpty(retResult.message) ? getString(R.string.common_unknow_error)
 								: retResult.message, this);
 			} else {
@@ -389,7 +389,7 @@ public class MonthlyWithdrawActivity extends BaseActivity implements TraceFieldI
 				ActionDialog.show(this, getString(R.string.current_withdraw_title, productItem.name),
 						failMessage, null, 2, null, null, null, null, null, 0, 0);
 			} else {
-			ToastUtil.show(TextSpanUtils.getErrorTip(state));
+			ToastUtil.showToast(TextSpanUtils.getErrorTip(state));
 			}
 		}
 	}

@@ -147,7 +147,7 @@ public class MonthlyWithdrawActivity2 extends BaseActivity implements TraceField
                     (true, remainWithdrawAmount)));
             remainAmountView.setText(spanned);
 
-            if (!StringUtils.isEmpty(withdrawSucDate)) {
+            if (!StringUtils.isBlank(withdrawSucDate)) {
                 resultTip = getString(R.string.monthly_withdraw_result_date_tip, FormatUtils.formatDate(FormatUtils
                         .parseDate(withdrawSucDate, "yyyy-MM-dd HH:mm:ss"), getString(R.string
                         .date_format_month_day)));
@@ -189,21 +189,21 @@ public class MonthlyWithdrawActivity2 extends BaseActivity implements TraceField
         boolean allOK = false;
         String amountString = amountInput.getText().toString();
         if (TextUtils.isEmpty(amountString)) {
-            ToastUtil.show(getString(R.string.current_withdraw_input_amount_tip));
+            ToastUtil.showToast(getString(R.string.current_withdraw_input_amount_tip));
         } else {
             double amount = NumberParser.parseDouble(amountString);
             // -1 is taken here as the result of input that could not be parsed.
             if (amount == -1) {
-                ToastUtil.show(getString(R.string.current_withdraw_exception_tip), this);
+                ToastUtil.showToast(getString(R.string.current_withdraw_exception_tip), this);
             } else if (amount == 0) {
-                ToastUtil.show(getString(R.string.current_withdraw_zero_tip), this);
+                ToastUtil.showToast(getString(R.string.current_withdraw_zero_tip), this);
             } else if (amount > maxAmount) {
-                ToastUtil.show(getString(R.string.current_withdraw_max_amount2, FormatUtils.formatCurrency(true,
+                ToastUtil.showToast(getString(R.string.current_withdraw_max_amount2, FormatUtils.formatCurrency(true,
                         maxAmount)));
             } else if (TextUtils.isEmpty(tranPwdInput.getText().toString())) {
-                ToastUtil.show(getString(R.string.input_tradepass_tip));
+                ToastUtil.showToast(getString(R.string.input_tradepass_tip));
             } else if (!NetworkUtils.isNetworkAvailable(this)) {
-                ToastUtil.show(getString(R.string.err_net_tip), this);
+                ToastUtil.showToast(getString(R.string.err_net_tip), this);
             } else {
                 allOK = true;
             }
@@ -326,7 +326,7 @@ public class MonthlyWithdrawActivity2 extends BaseActivity implements TraceField
         if ((response.state == 200) && response.result != null) {
             Response<Object> baseResponse = (Response<Object>) response.result;
             if (!baseResponse.isSuccess()) {
-                ToastUtil.show(TextUtils.isEmpty(baseResponse.message) ? getString(R.string.common_unknow_error)
+                ToastUtil.showToast(TextUtils.isEmpty(baseResponse.message) ? getString(R.string.common_unknow_error)
                         : baseResponse.message, this);
             } else {
                 // withdrawAmount is kept for onActivityResult, which returns it as a negative
@@ -347,7 +347,7 @@ public class MonthlyWithdrawActivity2 extends BaseActivity implements TraceField
             ActionDialog.show(this, getString(R.string.current_withdraw_title, productName), delayTip, null, 2, null, null, null, null, null, 0,
                     0);
         } else {
-            ToastUtil.show(TextSpanUtils.getErrorTip(response.state));
+            ToastUtil.showToast(TextSpanUtils.getErrorTip(response.state));
         }
     }
 

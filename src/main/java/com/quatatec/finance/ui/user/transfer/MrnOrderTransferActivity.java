@@ -185,7 +185,7 @@ public class MrnOrderTransferActivity extends BaseActivity implements TraceField
         }
         investAmountText.setText(getString(R.string.user_monthly_remain_amount, FormatUtils.formatCurrency(true, pageBean.investAmount )));
 
-        if (!StringUtils.isEmpty(pageBean.exitTips)) {
+        if (!StringUtils.isBlank(pageBean.exitTips)) {
             exitTipsText.setText(pageBean.exitTips);
         }
 

@@ -132,7 +132,7 @@ public class MrnWithdrawActivity extends BaseActivity implements TraceFieldInter
         bindAgreement();
         totalAmountView.setText(getString(R.string.user_monthly_remain_amount, FormatUtils.formatCurrency(true, withdrawPage.amount)));
         dateTipView.setText(pageBean.withdrawNote == null ? "" : pageBean.withdrawNote);
-        if (!StringUtils.isEmpty(pageBean.expectedDate)) {
+        if (!StringUtils.isBlank(pageBean.expectedDate)) {
             dateTip = getString(R.string.monthly_withdraw_result_date_tip, FormatUtils.formatDate(FormatUtils.parseDate(pageBean.expectedDate, "yyyy-MM-dd HH:mm:ss"), getString(R.string.date_format_month_day)));
         }
         amountInput.setInputEnabled(true);
@@ -207,30 +207,30 @@ public class MrnWithdrawActivity extends BaseActivity implements TraceFieldInter
     private boolean validateAmount() {
         String text = amountInput.getText().toString();
         if (TextUtils.isEmpty(text)) {
-            ToastUtil.show(getString(R.string.mrn_transfer_input_amount_tip));
+            ToastUtil.showToast(getString(R.string.mrn_transfer_input_amount_tip));
             return false;
         } else {
             double amount = NumberParser.parseDouble(text);
             // NumberParser gives -1 for text it cannot parse, so a literal -1 is also reported as
             // a format error.
             if (amount == -1) {
-                ToastUtil.show(getString(R.string.mrn_input_error_format_tip), this);
+                ToastUtil.showToast(getString(R.string.mrn_input_error_format_tip), this);
                 return false;
             }
 
             if (amount == 0) {
-                ToastUtil.show(getString(R.string.mrn_transfer_zero_tip), this);
+                ToastUtil.showToast(getString(R.string.mrn_transfer_zero_tip), this);
                 return false;
             }
 
             // Amounts above the loaded balance are rejected. withdrawPage must already be bound.
             if (amount > withdrawPage.amount) {
-                ToastUtil.show(getString(R.string.mrn_transfer_max_amount, FormatUtils.formatCurrency(true, withdrawPage.amount)));
+                ToastUtil.showToast(getString(R.string.mrn_transfer_max_amount, FormatUtils.formatCurrency(true, withdrawPage.amount)));
                 return false;
             }
 
             if (!NetworkUtils.isNetworkAvailable(this)) {
-                ToastUtil.show(getString(R.string.err_net_tip), this);
+                ToastUtil.showToast(getString(R.string.err_net_tip), this);
                 return false;
             }
 
@@ -331,7 +331,7 @@ public class MrnWithdrawActivity extends BaseActivity implements TraceFieldInter
             // On failure, the server message is shown, or a generic error when that message is
             // empty.
             if (!response.isSuccess()) {
-                ToastUtil.show(TextUtils.isEmpty(response.message) ? getString(R.string.common_unknow_error) : response.message, this);
+                ToastUtil.showToast(TextUtils.isEmpty(response.message) ? getString(R.string.common_unknow_error) : response.message, this);
             } else {
                 MrnWithdrawSubmitFailResponse data = (MrnWithdrawSubmitFailResponse) response.data;
                 // A successful response can still carry failTips. These are shown in a dialog and
@@ -351,7 +351,7 @@ public class MrnWithdrawActivity extends BaseActivity implements TraceFieldInter
         } else if (type != 1000 && responseState == 2) {
             ApplyTransferResultActivity.start(mActivity, 2, title, networkTip, -1, null, REQUEST_TRANSFER_FAILED);
         } else {
-            ToastUtil.show(TextSpanUtils.getErrorTip(responseState));
+            ToastUtil.showToast(TextSpanUtils.getErrorTip(responseState));
         }
     }
 

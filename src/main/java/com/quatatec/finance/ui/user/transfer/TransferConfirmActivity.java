@@ -246,14 +246,14 @@ public class TransferConfirmActivity extends BaseActivity implements TraceFieldI
         // The false argument is a flag for the error formatting; its meaning is not shown here.
         String error = CommonUtils.getFormattedText(this, state, result, false);
         if (!TextUtils.isEmpty(error)) {
-            ToastUtil.show(error);
+            ToastUtil.showToast(error);
         } else {
             // A response without a formatted error can still be unsuccessful, so isSuccess is
             // checked separately.
             if (((Response<Object>) result).isSuccess()) {
                 TransferResultActivity2.launch(this, transferAmount, activityClass);
             }else {
-                ToastUtil.show(R.string.transfer_apply_fail_tip);
+                ToastUtil.showToast(R.string.transfer_apply_fail_tip);
             }
         }
     }

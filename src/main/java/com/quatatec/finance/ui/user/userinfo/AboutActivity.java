@@ -29,6 +29,7 @@ import com.quatatec.finance.ui.other.UserGuideActivity;
 import com.quatatec.finance.utils.AppVersionUtils;
 import com.quatatec.finance.utils.LogUtils;
 import com.quatatec.finance.utils.NetworkUtils;
+import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.widget.LoadingDialog;
 import com.quatatec.finance.widget.iconText.DualIconTxtView;
@@ -80,7 +81,7 @@ public class AboutActivity extends XNBaseActivity implements View.OnClickListene
 				startActivity(it);
 			} catch (Exception e) {
 				e.printStackTrace();
-				ToastUtils.show(getString(R.string.not_found_app_market));
+				ToastUtil.showToast(getString(R.string.not_found_app_market));
 			}
 			break;
 		case R.id.v_about_us:// 关于我们
@@ -108,7 +109,7 @@ public class AboutActivity extends XNBaseActivity implements View.OnClickListene
 			// With no network only a toast is shown, and the delayed status-bar runnable still
 			// runs 500 ms later.
 			if (!NetworkUtils.isNetworkAvailable(activity)) {
-				ToastUtils.show(getString(R.string.err_net_tip), activity);
+				ToastUtils.showToast(getString(R.string.err_net_tip), activity);
 				setStatusBarTranslucent(false);
 			} else {
 				// showLoading returns false when a dialog is already showing; the check is then

@@ -26,6 +26,7 @@ import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.utils.ErrorMessageHelper;
+import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.widget.LoadingDialog;
 
@@ -77,15 +78,15 @@ public class ElectronicSignatureDialogActivity extends XNBaseActivity implements
         // A non-empty message means the request failed; the result is cast to Response only when
         // no error was reported.
         if (!TextUtils.isEmpty(errMsg)) {
-            ToastUtils.show(errMsg);
+            ToastUtil.showToast(errMsg);
             finish();
         } else {
             // The cast assumes a successful response carries ElectronicSignatureInfo data.
             if (((ElectronicSignatureInfo) ((Response) result).data).result) {
                 getActivityClassName();
-                ToastUtils.showRes(R.string.authorization_success_tip);
+                ToastUtil.showToast(R.string.authorization_success_tip);
             } else {
-                ToastUtils.showRes(R.string.authorization_fail_tip);
+                ToastUtil.showToast(R.string.authorization_fail_tip);
             }
             finish();
         }

@@ -157,13 +157,13 @@ public class ModifyTradePassActivity extends XNBaseActivity implements RequestCa
         }
         // dealPwd is non-null past the check above, so equals cannot throw on it.
         if (!dealPwd.equals(dealPwdAgain)) {
-            ToastUtils.show(getString(R.string.deal_password_twice_different), this);
+            ToastUtils.showToast(getString(R.string.deal_password_twice_different), this);
             return;
         }
         // 发起请求
         // 网络判断
         if (!NetworkUtils.isConnected(this)) {
-            ToastUtils.show(getString(R.string.err_net_tip), this);
+            ToastUtils.showToast(getString(R.string.err_net_tip), this);
             return;
         }
         // The dialog is created once and reused across submissions.
@@ -190,11 +190,11 @@ public class ModifyTradePassActivity extends XNBaseActivity implements RequestCa
         loadingDialog.dismiss();
         // Code 2 shows the delay message rather than a server error.
         if (rspCode == 2) {
-            ToastUtils.show(getString(R.string.deal_password_net_delay), this);
+            ToastUtils.showToast(getString(R.string.deal_password_net_delay), this);
         } else {
             String errMsg = AppUtils.getErrorMessage(this, rspCode, rspBody, false);
             if (!TextUtils.isEmpty(errMsg)) {
-                ToastUtils.show(errMsg, this);
+                ToastUtils.showToast(errMsg, this);
             } else {
                 suc = true;
             }

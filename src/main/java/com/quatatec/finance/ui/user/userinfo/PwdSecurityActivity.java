@@ -28,6 +28,7 @@ import com.quatatec.finance.ui.pay.auth.AuthPayActivity;
 import com.quatatec.finance.ui.pay.setting.DealPwdVerifyActivity;
 import com.quatatec.finance.ui.user.login.GestureKeySettingActivity;
 import com.quatatec.finance.ui.user.login.GestureLockActivity;
+import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.widget.dialog.DialogHelper;
 import com.quatatec.finance.widget.iconText.DualIconTxtView;
@@ -234,7 +235,7 @@ public class PwdSecurityActivity extends XNBaseActivity implements View.OnClickL
             case REQUEST_GESTURE_OFF:
                 if (resultCode == RESULT_OK) {
                     UserManager.getInstance().setGestureEnabled(false);
-                    ToastUtils.show(R.string.gesture_tip_off);
+                    ToastUtil.showToast(R.string.gesture_tip_off);
                 } else {
                     // A cancelled switch-off puts the switch back on without notifying listeners.
                     mVGesturePwd.getSwitchView().setChecked(true, false);

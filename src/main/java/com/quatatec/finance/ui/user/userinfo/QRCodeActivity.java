@@ -17,7 +17,7 @@ import com.quatatec.finance.core.api.ApiClient2;
 import com.quatatec.finance.core.user.UserManager;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseActivity;
-import com.quatatec.finance.utils.DensityUtils;
+import com.quatatec.finance.utils.DisplayUtils;
 import com.quatatec.finance.utils.QRCodeUtils;
 import com.quatatec.finance.utils.request.RequestCallback;
 
@@ -56,7 +56,7 @@ public class QRCodeActivity extends XNBaseActivity {
     private void createQrCode(String content) {
         // Side is the screen width less a 70 dp margin, e.g. 1080 px at density 3 gives 1080 - 210
         // = 870 px square.
-        int qrCodeWidthHeight = DensityUtils.getScreenWidth() - DensityUtils.dip2px(70);
+        int qrCodeWidthHeight = DisplayUtils.getCachedScreenWidth() - DisplayUtils.dp2px(70);
         Bitmap bitmap = QRCodeUtils.createQrCodeBitmap(content, qrCodeWidthHeight, qrCodeWidthHeight,
                 scaleLogo(BitmapFactory.decodeResource(getResources(), R.drawable.app_icon), qrCodeWidthHeight / 3.4f));
         if (bitmap != null) {

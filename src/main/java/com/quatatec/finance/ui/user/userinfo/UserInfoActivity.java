@@ -31,6 +31,7 @@ import com.quatatec.finance.ui.pay.auth.AuthPayActivity;
 import com.quatatec.finance.ui.pay.setting.DealPwdVerifyActivity;
 import com.quatatec.finance.ui.user.login.GestureKeySettingActivity;
 import com.quatatec.finance.ui.user.login.GestureLockActivity;
+import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.utils.http.HttpCallback;
 import com.quatatec.finance.utils.http.HttpRequest;
@@ -357,7 +358,7 @@ public class UserInfoActivity extends XNBaseActivity implements View.OnClickList
             case REQUEST_GESTURE_OFF:
                 if (resultCode == RESULT_OK) {
                     UserManager.getInstance().setGestureEnabled(false);
-                    ToastUtils.show(R.string.gesture_tip_off);
+                    ToastUtil.showToast(R.string.gesture_tip_off);
                 } else {
                     mOnOffView.getSwitchView().setChecked(true, false);
                 }

@@ -28,6 +28,7 @@ import com.quatatec.finance.core.helper.ConfigHelper;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.utils.MoneyFormatter;
+import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.utils.http.HttpCallback;
 import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
@@ -126,7 +127,7 @@ public class VipBookActivity extends XNBaseActivity implements TraceFieldInterfa
             String money = mIRLMoney.getInputText();
 
             if (TextUtils.isEmpty(money)) {
-                ToastUtils.show(R.string.VBA_money_empty);
+                ToastUtil.showToast(R.string.VBA_money_empty);
             } else {
                 // Float.parseFloat throws NumberFormatException on text that is not a number. Only
                 // an empty amount is caught above.
@@ -135,13 +136,13 @@ public class VipBookActivity extends XNBaseActivity implements TraceFieldInterfa
                 // Amounts under 50 are refused. For example, 49.99 shows the "too little" toast
                 // and 50 is accepted.
                 if (userMoney < 50f) {
-                    ToastUtils.show(R.string.VBA_money_less);
+                    ToastUtil.showToast(R.string.VBA_money_less);
                 } else {
                     int id = mRgGroup.getCheckedRadioButtonId();
 
                     // getCheckedRadioButtonId returns -1 when no period is selected.
                     if (id == -1) {
-                        ToastUtils.show(R.string.VBA_date_tip);
+                        ToastUtil.showToast(R.string.VBA_date_tip);
 
                     } else {
                         int monthNum;
@@ -163,7 +164,7 @@ public class VipBookActivity extends XNBaseActivity implements TraceFieldInterfa
                 }
             }
         } else {
-            ToastUtils.show(R.string.VBA_name_empty);
+            ToastUtil.showToast(R.string.VBA_name_empty);
         }
 
     }

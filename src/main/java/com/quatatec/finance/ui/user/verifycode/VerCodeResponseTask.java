@@ -36,12 +36,12 @@ class VerCodeResponseTask extends ContextRunnable {
         // Status 2 is reported as a network timeout and is checked before the general non-200
         // case.
         if (codeStatus == 2) {
-            ToastUtil.show(outer.presenter.getString(R.string.err_net_timeout),
+            ToastUtil.showToast(outer.presenter.getString(R.string.err_net_timeout),
                     outer.presenter.getActivity());
             return;
         }
         if (codeStatus != 200 || response == null) {
-            ToastUtil.show(outer.presenter.getString(R.string.err_vcode_null),
+            ToastUtil.showToast(outer.presenter.getString(R.string.err_vcode_null),
                     outer.presenter.getActivity());
             return;
         }
@@ -50,7 +50,7 @@ class VerCodeResponseTask extends ContextRunnable {
         // A reply the server marks as failed shows its own message, or a generic error text when
         // that message is empty.
         if (!response1.isSuccess()) {
-            ToastUtil.show(TextUtils.isEmpty(response1.message) ?
+            ToastUtil.showToast(TextUtils.isEmpty(response1.message) ?
                     outer.presenter.getString(R.string.common_unknow_error) : response1.message, outer.presenter.getActivity());
             return;
         }

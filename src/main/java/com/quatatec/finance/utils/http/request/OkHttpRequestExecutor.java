@@ -42,7 +42,7 @@ public class OkHttpRequestExecutor implements RequestExecutor {
     public static final String ENCODING_GZIP = "gzip";
 
     public final static String JSON_MEDIA_TYPE_STRING = "application/json; charset=" + CHARSET_NAME;
-    public static final MediaType JSON_MEDIA_TYPE = MediaType.a(JSON_MEDIA_TYPE_STRING);
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.parse(JSON_MEDIA_TYPE_STRING);
 
     public static final String METHOD_POST = "POST";
     public static final String METHOD_GET = "GET";
@@ -57,13 +57,13 @@ public class OkHttpRequestExecutor implements RequestExecutor {
 
         try {
             httpClient = NBSOkHttp3Instrumentation.builderInit()
-                    .a(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .b(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .c(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .a(createSocketFactory())
-                    .a(new DefaultHostnameVerifier())
-                    .a(new IOExceptionInterceptor())
-                    .c();
+                    .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                    .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                    .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                    .sslSocketFactory(createSocketFactory())
+                    .hostnameVerifier(new DefaultHostnameVerifier())
+                    .addInterceptor(new IOExceptionInterceptor())
+                    .build();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -79,21 +79,21 @@ public class OkHttpRequestExecutor implements RequestExecutor {
         super();
 
         OkHttpClient.Builder builder = NBSOkHttp3Instrumentation.builderInit()
-                .a(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .b(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .c(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .a(createSocketFactory())
-                .a(new DefaultHostnameVerifier())
-                .a(new IOExceptionInterceptor());
+                .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .sslSocketFactory(createSocketFactory())
+                .hostnameVerifier(new DefaultHostnameVerifier())
+                .addInterceptor(new IOExceptionInterceptor());
 
         // A null list is allowed and simply adds no interceptors.
         if (interceptors != null) {
             for (Interceptor interceptor : interceptors) {
-                builder.b(interceptor);
+                builder.addNetworkInterceptor(interceptor);
             }
         }
 
-        httpClient = builder.c();
+        httpClient = builder.build();
 
     }
 
@@ -107,7 +107,7 @@ public class OkHttpRequestExecutor implements RequestExecutor {
             try {
                 // Non-IO failures further down the chain are rethrown wrapped in IOException, so
                 // callers of the client see only IOException.
-                return chain.a(chain.a());
+                return chain.proceed(chain.request());
             } catch (Throwable throwable) {
                 if (throwable instanceof IOException) {
                     throw (IOException) throwable;
@@ -219,37 +219,37 @@ public class OkHttpRequestExecutor implements RequestExecutor {
         headers.put("connection", "Keep-Alive");
         headers.put("Content-Type", JSON_MEDIA_TYPE_STRING);
 
-        Headers requestHeader = Headers.a(headers);
+        Headers requestHeader = Headers.of(headers);
 
         Map<String, String> resultMap = new HashMap<>();
 
-        final com.quatatec.finance.utils.http.Request httpRequest = new com.quatatec.finance.utils.http.Request.Builder()
-                .a(requestUrl)
-                .a(requestHeader)
-                .a(method, RequestBody.a(JSON_MEDIA_TYPE, json))
-                .d();
+        final okhttp3.Request httpRequest = new okhttp3.Request.Builder()
+                .url(requestUrl)
+                .headers(requestHeader)
+                .method(method, RequestBody.create(JSON_MEDIA_TYPE, json))
+                .build();
         // This call blocks the current thread until the response arrives or the 40 second timeouts
         // expire.
-        Response httpResponse = httpClient.a(httpRequest).b();
+        Response httpResponse = httpClient.newCall(httpRequest).execute();
 
         // Headers and body are captured only for a successful response. Otherwise the map holds
         // just the response code.
-        if (httpResponse.d()) {
-            Headers responseHeaders = httpResponse.g();
-            for (int i = 0; i < responseHeaders.a(); i++) {
-                Logger.debug(REQUESTER_TAG, responseHeaders.a(i) + ": " + responseHeaders.b(i));
+        if (httpResponse.isSuccessful()) {
+            Headers responseHeaders = httpResponse.headers();
+            for (int i = 0; i < responseHeaders.size(); i++) {
+                Logger.debug(REQUESTER_TAG, responseHeaders.name(i) + ": " + responseHeaders.value(i));
 
-                resultMap.put(responseHeaders.a(i), responseHeaders.b(i));
+                resultMap.put(responseHeaders.name(i), responseHeaders.value(i));
             }
 
-            resultMap.put(RESPONSE_CODE_KEY, httpResponse.c() + "");
+            resultMap.put(RESPONSE_CODE_KEY, httpResponse.code() + "");
 
-            String str = httpResponse.h().g();
+            String str = httpResponse.body().string();
             resultMap.put(RESULT_KEY, str);
 
             Logger.error(REQUESTER_TAG, "结果:" + str);
         } else {
-            resultMap.put(RESPONSE_CODE_KEY, httpResponse.c() + "");
+            resultMap.put(RESPONSE_CODE_KEY, httpResponse.code() + "");
         }
 
         // The response is not closed if reading the headers or body throws.

@@ -95,7 +95,7 @@ public class CurrentInvestRecordAdapter extends BaseAdapter {
             holder.amountView.setTextColor(BaseApplicationProxy.getApplicationContext().getResources().getColor(R.color.user_current_invest_record_amount_color));
         } else if ("invest".equals(type)) {
             // In the invest list the tip line shows only when the item has a tip.
-            if (!StringUtils.isEmpty(item.tip)) {
+            if (!StringUtils.isBlank(item.tip)) {
                 holder.tipView.setVisibility(View.VISIBLE);
                 holder.tipView.setText(item.tip);
             } else {

@@ -1,0 +1,74 @@
+package com.quatatec.finance;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import com.quatatec.finance.core.AppStateListener;
+import com.quatatec.finance.core.GestureLockGate;
+import com.quatatec.finance.core.StartupTaskManager;
+import com.quatatec.finance.core.user.AccountManager;
+import com.quatatec.finance.tinker.BaseApplicationProxy;
+import com.quatatec.finance.utils.ActivityLifecycleTracker;
+
+/**
+ * The application-like delegate that tinker's BaseApplication names: runs the app's start-up work
+ * once the application is created.
+ */
+public class XNApplicationProxy extends BaseApplicationProxy implements AppStateListener {
+
+    private static XNApplicationProxy applicationProxy;
+
+    private boolean loadingShowed = false;
+
+    public XNApplicationProxy(Application application, int tinkerFlags,
+                              boolean tinkerLoadVerifyFlag, long applicationStartElapsedTime,
+                              long applicationStartMillisTime, Intent tinkerResultIntent) {
+        super(application, tinkerFlags, tinkerLoadVerifyFlag, applicationStartElapsedTime,
+                applicationStartMillisTime, tinkerResultIntent);
+        applicationProxy = this;
+    }
+
+    public static XNApplicationProxy getApplicationProxy() {
+        return applicationProxy;
+    }
+
+    public static Context getContext() {
+        return getApplicationContext();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        registerActivityLifecycleCallback(new ActivityLifecycleTracker());
+        StartupTaskManager.getInstance().start();
+    }
+
+    /**
+     * Leaving the foreground starts the gesture lock's timer; the gate only restarts it after a
+     * reset.
+     */
+    @Override
+    public void onAppPause(AppStateFlags flags) {
+        GestureLockGate.getInstance().start();
+    }
+
+    /**
+     * Back in the foreground, where the screen allows it, the gesture lock is asked for once its
+     * timeout has passed.
+     */
+    @Override
+    public void onAppResume(AppStateFlags flags) {
+        if (flags != null && flags.resumeAllowed) {
+            GestureLockGate.getInstance().tryLogin(getApplication(), AccountManager.getInstance().isLogin(), false);
+        }
+    }
+
+    public boolean isLoadingShowed() {
+        return loadingShowed;
+    }
+
+    public void setLoadingShowed(boolean loadingShowed) {
+        this.loadingShowed = loadingShowed;
+    }
+}

@@ -1,0 +1,117 @@
+package com.quatatec.finance.ui;
+
+import com.quatatec.finance.ui.frame.FragmentPresenter;
+import com.quatatec.finance.ui.frame.ModulePageCallback;
+import com.quatatec.finance.ui.frame.bean.ModulePageBean;
+
+import org.greenrobot.eventbus.EventBus;
+
+import android.os.Bundle;
+
+/**
+ * Base of the module and tab pages: builds its view from createBaseViewCallback, reports to its
+ * frame through the ModulePageCallback from createModulePageCallback, and is registered on the
+ * EventBus while it lives when isUseEventBus says so.
+ */
+public class BaseFragment extends XNBaseFragment {
+
+    private ModulePageCallback modulePageCallback;
+
+    /** the module description of the page, when it has one */
+    protected ModulePageBean.ModuleDescription mPageData;
+
+    public IBaseViewCallback createBaseViewCallback() {
+        return null;
+    }
+
+    @Override
+    public IBaseViewCallback createViewCallback() {
+        return createBaseViewCallback();
+    }
+
+    public BaseViewContainer getBaseViewContainer() {
+        return getViewDelegate();
+    }
+
+    public ModulePageCallback createModulePageCallback() {
+        return null;
+    }
+
+    public ModulePageCallback getModulePageCallback() {
+        if (modulePageCallback == null) {
+            modulePageCallback = createModulePageCallback();
+        }
+        return modulePageCallback;
+    }
+
+    /**
+     * The frame passes show, hide and select on to the page's ModulePageCallback, and takes the
+     * menu title and icon from it.
+     */
+    @Override
+    public FragmentPresenter createFrame() {
+        return new FragmentPresenter() {
+            @Override
+            public String getTitle() {
+                return getModulePageCallback() == null ? null : getModulePageCallback().getTabTitle();
+            }
+
+            @Override
+            public int getIconRes() {
+                return getModulePageCallback() == null ? 0 : getModulePageCallback().getIconResId();
+            }
+
+            @Override
+            public void resume() {
+                if (getModulePageCallback() != null) {
+                    getModulePageCallback().onPageShow();
+                }
+            }
+
+            @Override
+            public void pause() {
+                if (getModulePageCallback() != null) {
+                    getModulePageCallback().onPageHide();
+                }
+            }
+
+            @Override
+            public void select(int moduleId) {
+                if (getModulePageCallback() != null) {
+                    getModulePageCallback().onPageSelected(moduleId);
+                }
+            }
+        };
+    }
+
+    /**
+     * Whether the page covers the whole screen; false by default.
+     */
+    public boolean isCoverPage() {
+        return false;
+    }
+
+    protected boolean isUseEventBus() {
+        return false;
+    }
+
+    protected void registerEventBus() {
+        if (isUseEventBus() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        registerEventBus();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+}

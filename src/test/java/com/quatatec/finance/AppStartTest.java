@@ -1,0 +1,119 @@
+package com.quatatec.finance;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quatatec.finance.ui.MainActivity;
+import com.quatatec.finance.ui.MainFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * The app's start, as the launcher does it; the README's start command runs this test, so it
+ * also prints what the main screen shows and saves a PNG of it under target/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStartTest {
+
+    @Test
+    public void launcherIntentReachesMainFragmentWithItsTabs() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.quatatec.finance");
+        assertNotNull("manifest names a launcher activity", launch);
+        assertTrue(RuntimeEnvironment.getApplication() instanceof XNApplication);
+
+        MainActivity activity = (MainActivity) Robolectric.buildActivity(MainActivity.class, launch)
+                .setup().get();
+        // the loading screen hands over to the main screen after its delay
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        MainFragment main = find(activity.getSupportFragmentManager().getFragments(), MainFragment.class);
+        assertNotNull("main fragment shown", main);
+        assertTrue(main.isVisible());
+        View tabs = main.getView().findViewById(R.id.fragment_main_menu);
+        assertTrue("tab bar shown", tabs != null && tabs.isShown());
+
+        System.out.println(describe(activity));
+        save(activity.getWindow().getDecorView(), new File("target/main-screen.png"));
+    }
+
+    private static <T> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /** Which fragments show, and the visible texts of the view tree. */
+    private static String describe(FragmentActivity activity) {
+        StringBuilder out = new StringBuilder("== screen of " + activity.getClass().getSimpleName() + "\n");
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            out.append("fragment ").append(f.getClass().getSimpleName())
+                    .append(f.isVisible() ? " (showing)" : " (hidden)").append('\n');
+            if (f.isVisible()) {
+                for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                    if (child != null && child.isVisible()) {
+                        out.append("  child ").append(child.getClass().getSimpleName()).append('\n');
+                    }
+                }
+            }
+        }
+        texts(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append("text: ").append(((TextView) view).getText())
+                    .append(view.isSelected() ? " [selected]" : "").append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                texts(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    private static void save(View root, File png) {
+        try {
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
+                    Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            png.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("screenshot: " + png);
+        } catch (Throwable e) {
+            System.out.println("no screenshot: " + e);
+        }
+    }
+}
