@@ -58,7 +58,7 @@ public class XNApplication extends BaseApplication {
      * A random id made on first use and kept in the device id file, so it stays the same across
      * starts.
      */
-    public synchronized String getDeviceId() {
+    public synchronized String getAppDeviceId() {
         if (deviceId == null) {
             File file = new File(AppCacheDirs.getDeviceIdFile());
             try {

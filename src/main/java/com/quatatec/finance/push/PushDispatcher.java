@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.FeedbackApi;
 import com.quatatec.finance.core.api.model.PushMsg;
+import com.quatatec.finance.ui.other.PushWebActivity;
 import com.quatatec.finance.utils.ActivityLifecycleTracker;
 import com.quatatec.finance.utils.DialogQueueManager;
 

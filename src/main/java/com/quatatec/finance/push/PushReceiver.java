@@ -89,7 +89,7 @@ public class PushReceiver extends BroadcastReceiver {
     }
 
     public static String getPushToken(String pushToken) {
-        return Preferences.buildPushToken(AppHelper.getUserId(), XNApplication.getInstance().getDeviceId(), pushToken);
+        return Preferences.buildPushToken(AppHelper.getUserId(), XNApplication.getInstance().getAppDeviceId(), pushToken);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class PushReceiver extends BroadcastReceiver {
                 boolean on = intent.getBooleanExtra(KEY_PUSH_SWITCH, true);
                 sPushSwitch = on ? 1 : 0;
             }else if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
-                boolean connected = NetworkUtils.isConnected(context);
+                boolean connected = NetworkUtils.isNetworkConnected(context);
                 if (connected) {
                     Logger.log(TAG, "onReceive reConnectionServer");
                     PushService.sendReconnectMessage();

@@ -179,7 +179,7 @@ public class PushService extends Service {
         Logger.log(TAG, "_updateMsgToken :" + mToken);
         mToken = token;
         Preferences.putString(TOKEN_KEY, token);
-        boolean connected = NetworkUtils.isConnected(this);
+        boolean connected = NetworkUtils.isNetworkConnected(this);
         if (!connected || !mRunning) {
             return;
         }

@@ -106,6 +106,8 @@ public class AccountUrls {
     public static String depositTranspasswordSyncUrl;
     //存管结果同步接口
     public static String depositSyncUrl;
+    //存管充值银行信息接口
+    public static String depositBankInfoUrl;
     //存管投标授权同步接口
     public static String depositAuthBidSyncUrl;
     /**
@@ -243,6 +245,8 @@ public class AccountUrls {
         depositTranspasswordSyncUrl = prefixUrl + "my/deposit/transpassword/sync.json";
         //存管结果同步接口
         depositSyncUrl = prefixUrl + "my/deposit/sync.json";
+        //存管充值银行信息接口
+        depositBankInfoUrl = prefixUrl + "my/deposit/bank/info.json";
         //存管投标授权同步接口
         depositAuthBidSyncUrl = prefixUrl + "my/deposit/authBid/sync.json";
         // These deposit paths are assigned here too, so a custom prefix covers them as well.

@@ -17,6 +17,8 @@ public class FactoringUrls {
      * The "400/" segment sits right after /mobile/, unlike the other paths here.
      */
     public static String investmentUrl;
+    //我的投资提交接口
+    public static String investCommitUrl;
     
     //保理资产相关接口
     //可用保理产品列表接口
@@ -43,6 +45,7 @@ public class FactoringUrls {
         //我的投资确认接口
         investmentConfirmUrl = prefixUrl + "my/investment/confirm.json";
         investmentUrl = prefixUrl + "400/my/investment.json";
+        investCommitUrl = prefixUrl + "my/investment/commit.json";
         
         //保理资产相关接口
         //可用保理产品列表接口

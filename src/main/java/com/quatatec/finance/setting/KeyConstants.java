@@ -657,6 +657,18 @@ public  class KeyConstants {
     }
 
 	/**
+	 * 定投券状态（FinancialCouponItem.couponState）：1 可投，2 不可投（已过期），3 已投
+	 */
+	public static class couponstatus {
+        public static final String available = "1";
+
+        public static final String outofdate = "2";
+
+        public static final String exchanged = "3";
+
+    }
+
+	/**
 	 * 用户等级类型
 	 *
 	 */

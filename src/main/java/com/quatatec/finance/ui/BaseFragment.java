@@ -15,6 +15,8 @@ import android.os.Bundle;
  */
 public class BaseFragment extends XNBaseFragment {
 
+    public final String TAG = getClass().getSimpleName();
+
     private ModulePageCallback modulePageCallback;
 
     /** the module description of the page, when it has one */
@@ -89,6 +91,13 @@ public class BaseFragment extends XNBaseFragment {
      */
     public boolean isCoverPage() {
         return false;
+    }
+
+    /**
+     * Whether the page is counted in the analytics page statistics.
+     */
+    public boolean isStatisticsData() {
+        return true;
     }
 
     protected boolean isUseEventBus() {

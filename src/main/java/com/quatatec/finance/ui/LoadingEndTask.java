@@ -5,7 +5,7 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.quatatec.finance.XNApplicationProxy;
 import com.quatatec.finance.core.GestureLockGate;
-import com.quatatec.finance.ui.user.login.LoginHelper;
+import com.quatatec.finance.ui.user.login.GestureLockActivity;
 import com.quatatec.finance.utils.Logger;
 
 /**
@@ -33,7 +33,7 @@ class LoadingEndTask implements Runnable {
                     outer.handler.postDelayed(loadingEndRunnable, 600L);
                 else loadingEndRunnable.run();
                 if (needGestureLock) {
-                    LoginHelper.showGestureLock(outer, true);
+                    GestureLockActivity.launchFromContext(outer, true);
                 }
                 // If the guide shows, GuideFinishCallback marks loading as shown instead.
                 if (!outer.needShowGuide)

@@ -115,7 +115,7 @@ public class MainActivity extends XNBaseActivity {
             String uri = intent.getStringExtra(PARAM_URI);
             Logger.debug(TAG, "showPushGotoActivity uri:" + uri);
             if (!TextUtils.isEmpty(uri)) {
-                WebActivity.start(this, null, uri);
+                WebActivity.startMe(this, null, uri);
             }
         }
     }
@@ -164,14 +164,12 @@ public class MainActivity extends XNBaseActivity {
     };
 
     /**
-     * Adds the guide hidden; the listener decides whether the main fragment appears at once or is
-     * only added hidden behind it.
+     * Adds the guide hidden; its begin-use button then shows the main fragment.
      */
     final void showUserGuideFragment() {
         Logger.error(TAG, "showUserGuideFragment");
         if (!isFinishing()) {
             userGuideFragment = new UserGuideFragment();
-            userGuideFragment.setFromMain(true);
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
             ft.add(FRAME_ROOT_ID, userGuideFragment);
@@ -179,15 +177,11 @@ public class MainActivity extends XNBaseActivity {
             // something else shows it.
             ft.hide(userGuideFragment);
             ft.commitAllowingStateLoss();
-            userGuideFragment.setOnUserGuideListener(new UserGuideFragment.OnUserGuideListener() {
+            userGuideFragment.setListener(new UserGuideFragment.OnBeginUseListener() {
 
                 @Override
-                public void onUserGuideCompelte(boolean showImmediately) {
-                    if (showImmediately) {
-                        showMainFragment();
-                    } else {
-                        addMainFragment();
-                    }
+                public void onBeginUse() {
+                    showMainFragment();
                 }
             });
         }

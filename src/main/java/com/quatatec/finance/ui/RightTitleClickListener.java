@@ -11,9 +11,9 @@ class RightTitleClickListener implements View.OnClickListener {
     /**
      * The activity whose handler the right title button triggers.
      */
-    final BaseActivity titleBar;
+    final XNBaseActivity titleBar;
 
-    RightTitleClickListener(BaseActivity titleBar) {
+    RightTitleClickListener(XNBaseActivity titleBar) {
         this.titleBar = titleBar;
     }
 

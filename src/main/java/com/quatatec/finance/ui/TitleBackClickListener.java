@@ -14,9 +14,9 @@ class TitleBackClickListener implements View.OnClickListener {
     /**
      * The activity whose back handler the left title button triggers.
      */
-    final BaseActivity titleBar;
+    final XNBaseActivity titleBar;
 
-    TitleBackClickListener(BaseActivity titleBar) {
+    TitleBackClickListener(XNBaseActivity titleBar) {
         this.titleBar = titleBar;
     }
 

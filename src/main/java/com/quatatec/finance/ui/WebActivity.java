@@ -38,20 +38,24 @@ public class WebActivity extends XNBaseActivity {
     WebFragment webFragment;
     String loadUrl;
     protected Handler mHandler = new Handler();
-    WebFragment.Callback mFragmentListener=new WebFragmentListener(this);
+    WebFragment.WebTitleListener mFragmentListener=new WebActivityTitleListener(this);
 
 	/**
 	 * An empty title sets the recordback extra to true; the four-argument overload always sets it
 	 * false.
 	 */
-	public static void start(Context context, String title, String url) {
+	public static void startMe(Context context, String url) {
+		startMe(context, null, url);
+	}
+
+	public static void startMe(Context context, String title, String url) {
 		boolean isComeFromtempCodeActivity = false;
 		if (TextUtils.isEmpty(title))
 			isComeFromtempCodeActivity = true;
 		startWeb(context, title, url, null, isComeFromtempCodeActivity);
 	}
 
-	public static void start(Context context, String title, String url, String tips) {
+	public static void startMe(Context context, String title, String url, String tips) {
 		startWeb(context, title, url, tips, false);
 	}
 
@@ -100,7 +104,7 @@ public class WebActivity extends XNBaseActivity {
         // The callback and arguments are set straight after commit, which runs later, so they are
         // in place before the fragment's lifecycle starts.
         getSupportFragmentManager().beginTransaction().add(R.id.frame_web_container, webFragment).commit();
-        webFragment.setCallback(mFragmentListener);
+        webFragment.setOnWebviewEvent(mFragmentListener);
         webFragment.setArguments(getIntent().getExtras());
         registerShutdownReceiver();
         registerReloadReceiver();
@@ -116,26 +120,26 @@ public class WebActivity extends XNBaseActivity {
 
         // A new intent reuses this activity and loads the new URL into the same fragment.
         webFragment.loadUrl(loadUrl, null);
-        webFragment.fromNewIntent=true;
+        webFragment.mIsFirstLoadUrl=true;
     }
 
     @Override protected void onRestart() {
         super.onRestart();
         Logger.debug(TAG, "onRestart");
-       webFragment.onActivityRestart();
+       webFragment.onRestart();
     }
 
 	@Override
-	protected void onTitleBack() {
+	protected void onClickTitleBack() {
 		// The fragment gets first go at back (e.g. page history); only when it declines does the
 		// activity close.
-		if (!webFragment.handleBack())
-			super.onTitleBack();
+		if (!webFragment.goBack())
+			super.onClickTitleBack();
 	}
 
 	@Override
 	public void onBackPressed() {
-		onTitleBack();
+		onClickTitleBack();
 	}
 
 	@Override
@@ -170,12 +174,10 @@ public class WebActivity extends XNBaseActivity {
 		super.finish();
 	}
 
-	@Override
 	public void onEventSuccess(CallbackEvent evt) {
 
 	}
 
-	@Override
 	public void onEventFailure(CallbackEvent evt) {
 
 	}
@@ -185,13 +187,17 @@ public class WebActivity extends XNBaseActivity {
 		return null;
 	}
 
-    @Override
 	protected boolean enableSwipeBack() {
 		return false;
 	}
 
     protected void reloadFragment(Context context, Intent intent) {
-        webFragment.reload();
+        webFragment.loadUrl(loadUrl, null);
+    }
+
+    @Override
+    protected boolean requiresLogin() {
+        return false;
     }
 
     public boolean hasDefaultUrl() {
@@ -247,6 +253,34 @@ public class WebActivity extends XNBaseActivity {
                 // Work is posted to the main-thread handler instead of done in onReceive.
                 mHandler.post(new LoginRunnable(this,context,intent));
             }
+        }
+    }
+
+    class LoginRunnable implements Runnable {
+        final Context context;
+        final Intent intent;
+
+        LoginRunnable(LoginReceiver receiver, Context context, Intent intent) {
+            this.context = context;
+            this.intent = intent;
+        }
+
+        @Override
+        public void run() {
+            reloadFragment(context, intent);
+        }
+    }
+
+    class ReloadRunnable implements Runnable {
+        final Context context;
+
+        ReloadRunnable(ReloadReceiver receiver, Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public void run() {
+            reloadFragment(context, null);
         }
     }
 

@@ -116,7 +116,7 @@ public class WebFragment extends BaseFragment implements PermissionHelper.Permis
     private static final int PHONE_STATE_PERMISSION_REQUEST = 126;
     private static final String FILE_CHOOSER = "选择操作";
     private RunnableQueue mWattingRunner = new RunnableQueue();
-    View.OnClickListener mOnErrorClickListener = new ErrorClickListener(this);
+    View.OnClickListener mOnErrorClickListener = new ReloadClickListener(this);
     /**
      * WebTitle Listener
      */

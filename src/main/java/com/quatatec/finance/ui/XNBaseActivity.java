@@ -207,13 +207,13 @@ public abstract class XNBaseActivity extends FragmentActivity {
                     .findViewById(R.id.titlebar_tv_center);
             if (this.leftTextView != null) {
                 this.leftTextView
-                        .setOnClickListener(new BackClickListener(this));
+                        .setOnClickListener(new TitleBackClickListener(this));
             }
 
             final View rightView = titlebarView
                     .findViewById(R.id.titlebar_tv_right);
             if (rightView != null) {
-                rightView.setOnClickListener(new RightClickListener(this));
+                rightView.setOnClickListener(new RightTitleClickListener(this));
             }
 
             layoutTitle
@@ -224,8 +224,11 @@ public abstract class XNBaseActivity extends FragmentActivity {
         super.setContentView(contentView);
     }
 
-    protected void onBackBtnClick() {
+    protected void onClickTitleBack() {
         finish();
+    }
+
+    protected void onClickRightTitleBtn() {
     }
 
     protected void onInitComplete() {

@@ -15,9 +15,9 @@ import com.quatatec.finance.core.R;
 import com.quatatec.finance.core.api.model.ListResponeData;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.extra.event.ListRefreshEvents;
-import com.quatatec.finance.utils.LogUtils;
-import com.quatatec.finance.utils.http.HttpRequest;
-import com.quatatec.finance.utils.http.HttpRequestManager;
+import com.quatatec.finance.utils.Logger;
+import com.quatatec.finance.utils.http.Request;
+import com.quatatec.finance.utils.http.RequestDispatcher;
 import com.quatatec.finance.widget.LoadMoreListViewWrap;
 import com.quatatec.finance.widget.OnRefreshListener;
 
@@ -84,12 +84,12 @@ public class XNListFragment extends XNBaseFragment implements ListViewCallback {
         // only load the next page and never cancel.
         if (fromType == 1 || fromType == 0) {
             if (this.requesting) {
-                LogUtils.e(this.simpleName, "onRefreshData cancelRequest");
+                Logger.e(this.simpleName, "onRefreshData cancelRequest");
                 this.cancelPendingRequest();
             }
 
             if (this.refresher.isShowMoreView()) {
-                LogUtils.e(this.simpleName, "onRefreshData refreshComplete");
+                Logger.e(this.simpleName, "onRefreshData refreshComplete");
                 this.refresher.refreshComplete();
             }
             if (fromType == 0) {
@@ -156,7 +156,7 @@ public class XNListFragment extends XNBaseFragment implements ListViewCallback {
     private void cancelPendingRequest() {
         // Cancels by the runtime class's simple name, which has to match the tag the subclass used
         // for its request.
-        HttpRequestManager.getInstance().cancel(this.getClass().getSimpleName());
+        RequestDispatcher.getInstance().cancel(this.getClass().getSimpleName());
         this.requesting = false;
     }
 
@@ -168,20 +168,20 @@ public class XNListFragment extends XNBaseFragment implements ListViewCallback {
         final int state = event.state;
         final Object data = event.result;
         final int code = event.type;
-        final HttpRequest request = event.request;
+        final Request request = event.request;
         final Map<String, String> headerMap = event.headMap;
         // The flag is cleared before the cancel check so that a cancelled response still frees the
         // fragment for new requests.
         this.requesting = false;
 
-        if (request.isCanceled()) {
-            LogUtils.d(this.simpleName, "onResponse 不处理, isCancelReqesut:"
-                    + request.isCanceled() + " - url:" + request.getUrl());
+        if (request.isFinished()) {
+            Logger.d(this.simpleName, "onResponse 不处理, isCancelReqesut:"
+                    + request.isFinished() + " - url:" + request.getUrl());
             return;
         }
 
         final String err = XNListFragment.getErrorTip(this.getActivity(), state, data, true);
-        LogUtils.d(this.simpleName, "onResponse 处理请求,  Url:" + request.getUrl() + ",errorTip:" + err);
+        Logger.d(this.simpleName, "onResponse 处理请求,  Url:" + request.getUrl() + ",errorTip:" + err);
         if (!TextUtils.isEmpty(err)) {
             this.showError(err);
             this.getStatusView().hideLoading();
@@ -201,7 +201,7 @@ public class XNListFragment extends XNBaseFragment implements ListViewCallback {
         // retries the same page number.
         this.updateLastPage();
 
-        LogUtils.d(this.simpleName, "onResponse 处理请求 mIsListDataEnd:" + this.listDataEnd);
+        Logger.d(this.simpleName, "onResponse 处理请求 mIsListDataEnd:" + this.listDataEnd);
         final boolean ok = this.handleListResponse(this.requestType, url, state, data, code, request, headerMap);
         if (ok) {
             this.getStatusView().onLoadComplete();
@@ -240,23 +240,23 @@ public class XNListFragment extends XNBaseFragment implements ListViewCallback {
             }
         }
 
-        LogUtils.i(this.simpleName, "count:" + count + "size:" + listData.list.size());
+        Logger.i(this.simpleName, "count:" + count + "size:" + listData.list.size());
         listEnd = count + listData.list.size() >= listData.totalNum;
         return listEnd;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processRequestCancel(final ListRefreshEvents.RequestCancelEvent event) {
-        LogUtils.i(this.simpleName, "tag:" + this.simpleName + "|" + event.tag);
+        Logger.i(this.simpleName, "tag:" + this.simpleName + "|" + event.tag);
         // Only a cancel whose tag matches this fragment's simple name clears the requesting flag.
         if (this.simpleName.equals(event.tag)) {
             this.requesting = false;
-            LogUtils.e(this.simpleName, "onRequestCancel url:" + event.request.getUrl());
+            Logger.e(this.simpleName, "onRequestCancel url:" + event.request.getUrl());
         }
     }
 
     protected boolean canLoadMore() {
-        LogUtils.d(this.simpleName, "isCanLoadListMore mIsListDataEnd:" + this.listDataEnd);
+        Logger.d(this.simpleName, "isCanLoadListMore mIsListDataEnd:" + this.listDataEnd);
         return !this.listDataEnd;
     }
 
@@ -267,15 +267,15 @@ public class XNListFragment extends XNBaseFragment implements ListViewCallback {
     protected void doRequest(int fromType, int pageIndex) {
         this.requesting = true;
         this.requestType = fromType;
-        LogUtils.e(this.simpleName, "doRequest fromType:" + fromType + ",requestPageIndex:" + pageIndex);
+        Logger.e(this.simpleName, "doRequest fromType:" + fromType + ",requestPageIndex:" + pageIndex);
     }
 
     protected boolean handleListResponse(int fromType, String url, int state, Object data, int code,
-                                         HttpRequest request, Map<String, String> headerMap) {
+                                         Request request, Map<String, String> headerMap) {
         return true;
     }
 
-    protected void onRequestFailed(int fromType, String url, int state, int code, HttpRequest request) {
+    protected void onRequestFailed(int fromType, String url, int state, int code, Request request) {
     }
 
     public boolean isRequesting() {

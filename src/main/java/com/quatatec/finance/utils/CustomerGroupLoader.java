@@ -38,13 +38,13 @@ public class CustomerGroupLoader {
         if (eventBus == null) {
             eventBus = EventBusHelper.create();
             eventBus.setEnabled(true);
-            eventBus.register2(this);
+            eventBus.register(this);
         }
     }
 
     private void unregisterEventBus() {
         if (eventBus != null) {
-            eventBus.unregister3(this);
+            eventBus.unregister(this);
         }
     }
 

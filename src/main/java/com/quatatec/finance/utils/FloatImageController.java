@@ -12,7 +12,7 @@ import com.quatatec.finance.widget.FloatView;
 
 public class FloatImageController  {
 	
-	private Activity activity;
+	Activity activity;
 	
 	private RelativeLayout container;
 	
@@ -63,8 +63,8 @@ public class FloatImageController  {
 	
 	private void buildDisplayOptions() {
 		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-		builder.b(true);
-		builder.d(true);
+		builder.cacheInMemory(true);
+		builder.cacheOnDisk(true);
 		
 		displayOptions = builder.build();
 	}

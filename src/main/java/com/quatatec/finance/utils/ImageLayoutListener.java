@@ -58,8 +58,8 @@ class ImageLayoutListener extends SimpleImageLoadingListener
             if (!holder.floatView.hasMoved())
             {
                 // place the view so that its bottom-right corner sits on the configured anchor point
-                layoutparams.topMargin = holder.style.bottomY - layoutparams.height;
-                layoutparams.leftMargin = holder.style.rightX - layoutparams.width;
+                layoutparams.topMargin = holder.style.topMargin - layoutparams.height;
+                layoutparams.leftMargin = holder.style.leftMargin - layoutparams.width;
                 holder.floatView.initLayoutParams(layoutparams);
             }
             // Layout params are applied before the bitmap is set and the view is made visible.

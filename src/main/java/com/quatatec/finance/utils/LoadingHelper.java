@@ -19,7 +19,7 @@ public class LoadingHelper {
             dialog.setCancelable(bCancelable);
         }
         
-        if (!KeyboardUtils.isContextFinishing(context) && !dialog.isShowing()) {
+        if (!CommonUtils.isActivityDestroyed(context) && !dialog.isShowing()) {
             dialog.show();
         }
     }

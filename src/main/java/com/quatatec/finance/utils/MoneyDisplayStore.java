@@ -7,7 +7,8 @@ import android.text.TextUtils;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
-import com.quatatec.finance.core.database.DatabaseManager;
+import com.quatatec.finance.core.db.DatabaseHelper;
+import com.quatatec.finance.tinker.BaseApplicationProxy;
 
 /**
  * 功能：按账户保存金额显示/隐藏状态，最多保留最近的若干条记录.
@@ -41,7 +42,7 @@ public class MoneyDisplayStore {
         SQLiteDatabase db = null;
         Cursor c = null, c2 = null;
         try {
-            db = DatabaseManager.getDatabase(true);
+            db = DatabaseHelper.getDatabase(BaseApplicationProxy.getApplicationContext(), false);
             // Hashing happens before the lookup, so saving and reading with the same account
             // string always hit the same row.
             account = DigestUtil.hashString(account);
@@ -92,7 +93,7 @@ public class MoneyDisplayStore {
                 c2.close();
             }
             // Both cursors are closed before the shared database handle is released.
-            DatabaseManager.closeDatabase();
+            DatabaseHelper.closeDatabase();
         }
     }
 
@@ -112,7 +113,7 @@ public class MoneyDisplayStore {
         Cursor c = null;
         account = DigestUtil.hashString(account);
         try {
-            db = DatabaseManager.getDatabase(false);
+            db = DatabaseHelper.getDatabase(BaseApplicationProxy.getApplicationContext(), true);
             c = queryByAccount(db, account);
             if (c != null && c.getCount() > 0) {
                 c.moveToFirst();
@@ -123,7 +124,7 @@ public class MoneyDisplayStore {
             if (c != null && !c.isClosed()) {
                 c.close();
             }
-            DatabaseManager.closeDatabase();
+            DatabaseHelper.closeDatabase();
         }
         return display;
     }

@@ -47,7 +47,7 @@ public class PasswordKeyboard
         private static final int BOX_SIZE = 35;
         private static final int DOT_WIDTH = 16;
         private static final int MARGIN = 10;
-        private ImageView dots[];
+        ImageView dots[];
 
         PasswordKeyboard getKeyboard()
         {
@@ -159,7 +159,7 @@ public class PasswordKeyboard
         return new PasswordKeyboard();
     }
 
-    private void notifyCallback(String s)
+    void notifyCallback(String s)
     {
         if (callback != null)
         {

@@ -14,7 +14,7 @@ import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.widget.autofit.text.AmountValueView;
+import me.grantland.widget.AutofitTextView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.quatatec.finance.core.R;
@@ -27,7 +27,7 @@ import java.lang.annotation.RetentionPolicy;
  *
  */
 @NBSInstrumented
-public class CommonButton extends AmountValueView implements View.OnClickListener{
+public class CommonButton extends AutofitTextView implements View.OnClickListener{
 
     /**
      * Overwritten by init, which defaults to FILL when attributes are read.

@@ -53,7 +53,7 @@ public class CountDownTextView extends TextView {
             return 0;
         }
         setVisibility(VISIBLE);
-        int[] times = StringUtils.splitTime((int) remainderTime);
+        int[] times = StringUtils.splitSeconds((int) remainderTime);
         int days = times[0];
         int hours = times[1];
         int minutes = times[2];
@@ -61,9 +61,9 @@ public class CountDownTextView extends TextView {
 
         String cdTime;
         if (mStyle == STYLE_CHINES_UNIT) {
-            cdTime = StringUtils.formatChineseTime(days, hours, minutes, second);
+            cdTime = StringUtils.formatDuration(days, hours, minutes, second);
         } else {
-            cdTime = StringUtils.formatTime(days, hours, minutes, second);
+            cdTime = StringUtils.formatTimeOfDay(days, hours, minutes, second);
         }
         setText(cdTime + " 后可抢");
         // Without a handler only one frame is drawn and the text never updates.
@@ -83,7 +83,7 @@ public class CountDownTextView extends TextView {
     public void setStartInvestingTime(String time) {
         // Uses the monotonic clock as the base, so changes to the wall clock do not shift the
         // countdown.
-        mCountDownTime = CommonUtils.getSecondsUntil(time);
+        mCountDownTime = CommonUtils.getRemainingSeconds(time);
         mStartTime = SystemClock.elapsedRealtime();
         // Checked right after the base is taken, so in practice only a non-positive count reaches
         // the fixed string here.

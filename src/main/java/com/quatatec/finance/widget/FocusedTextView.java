@@ -1,13 +1,13 @@
 package com.quatatec.finance.widget;
 
 import android.content.Context;
-import android.support.v7.widget.AppCompatTextView;
+import android.widget.TextView;
 import android.util.AttributeSet;
 
 /**
  * 始终处于获得焦点状态的TextView，用于单行跑马灯效果
  */
-public class FocusedTextView extends AppCompatTextView {
+public class FocusedTextView extends TextView {
     public FocusedTextView(Context context) {
         super(context);
     }

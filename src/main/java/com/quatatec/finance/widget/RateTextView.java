@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.text.style.TextAppearanceSpan;
 import android.util.AttributeSet;
 
-import com.autofit.text.widget.AmountValueView;
+import me.grantland.widget.AutofitTextView;
 import com.quatatec.finance.core.R;
 
 /**
@@ -26,7 +26,7 @@ import com.quatatec.finance.core.R;
  * @see #apply(boolean)
  */
 @SuppressLint("AppCompatCustomView")
-public class RateTextView extends AmountValueView {
+public class RateTextView extends AutofitTextView {
 
     public static final String SPLIT_STRING = "-";
 

@@ -33,7 +33,7 @@ class AllInvestClickListener implements View.OnClickListener {
                 all = controller.formatAmount(controller.balance);
             } else {
                 if (controller.investInfo.isIgnoreBack()) {
-                    all = FormatUtils.formatAmountString(controller.maxAmount);
+                    all = FormatUtils.formatMoney(controller.maxAmount);
                 } else {
                     all = controller.formatAmount(controller.maxAmount);
                 }

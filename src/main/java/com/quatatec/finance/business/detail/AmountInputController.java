@@ -85,7 +85,7 @@ public class AmountInputController {
             allInvestButton.setVisibility(View.VISIBLE);
             String r = "";
             if (minAmount >= maxAmount || maxAmount <= 0) {
-                r = String.valueOf(FormatUtils.formatAmountText(maxAmount));
+                r = String.valueOf(FormatUtils.formatMoney(maxAmount));
                 editText.setEnabled(investInfo.isAutoClose());
             } else {
                 editText.setEnabled(true);
@@ -297,6 +297,6 @@ public class AmountInputController {
      * @return
      */
     final String formatAmount(double amount) {
-        return investInfo.isDismissOnTouch() ? String.valueOf((long) amount) : FormatUtils.formatAmountString(amount);
+        return investInfo.isDismissOnTouch() ? String.valueOf((long) amount) : FormatUtils.formatMoney(amount);
     }
 }

@@ -26,6 +26,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Map;
 
+import me.grantland.widget.AutofitTextView;
+
 /**
  * Base for a two-tab detail page: tab 0 is "underway" (items of type P, summary from
  * UnderwayBean), tab 1 is "receivable" (items of type X). Both tabs share one list view; switching
@@ -50,7 +52,7 @@ public abstract class BaseProductDetailFragment<UnderwayBean extends ListRespone
     Dialog helpDialog;
     private LoadingDialog loadingDialog;
     protected LinearLayout promptLayout;
-    protected com.b.a.a.d promptView;
+    protected AutofitTextView promptView;
 
     /**
      * 0 selects the underway tab, 1 the receivable tab; every request, response and indicator
@@ -89,7 +91,7 @@ public abstract class BaseProductDetailFragment<UnderwayBean extends ListRespone
         headerUnderwayTab = (TextView) headerView.findViewById(R.id.tv_underway);
         headerReceivableTab = (TextView) headerView.findViewById(R.id.tv_receivable);
         promptLayout = (LinearLayout) headerView.findViewById(R.id.ll_prompt);
-        promptView = (com.b.a.a.d) headerView.findViewById(R.id.tv_prompt);
+        promptView = (AutofitTextView) headerView.findViewById(R.id.tv_prompt);
         headerUnderwayIndicator = headerView.findViewById(R.id.v_underway_indicator);
         headerReceivableIndicator = headerView.findViewById(R.id.v_receivable_indicator);
         // Each of the three layouts carries its own help icon; collecting them here lets onInit

@@ -189,7 +189,7 @@ public class BottomInputPopup {
 
     public void setFilterOptions(FilterOptions options) {
         if (options != null && this.inputPanel != null) {
-            this.inputPanel.applyInputRule(options);
+            this.inputPanel.setInvestInfo(options);
         }
     }
 

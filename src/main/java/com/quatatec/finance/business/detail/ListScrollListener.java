@@ -36,11 +36,11 @@ class ListScrollListener implements AbsListView.OnScrollListener {
                     // the prompt height fit within the header. For example, a 300px header with
                     // 150px for 60dp, 40px scrolled and a 100px prompt gives 290 <= 300, so the
                     // tabs are still visible.
-                    if (DisplayUtils.dp2pxWithContext(fragment.mActivity, 60) + Math.abs(firstVisibleItemView.getTop()) + fragment.promptLayout.getMeasuredHeight() <= firstVisibleItemView.getMeasuredHeight()) {
+                    if (DisplayUtils.dp2pxWithContext(fragment.getActivity(), 60) + Math.abs(firstVisibleItemView.getTop()) + fragment.promptLayout.getMeasuredHeight() <= firstVisibleItemView.getMeasuredHeight()) {
                         visible = true;
                     }
                 } else {
-                    if (DisplayUtils.dp2pxWithContext(fragment.mActivity, 60) + Math.abs(firstVisibleItemView.getTop()) <= firstVisibleItemView.getMeasuredHeight()) {
+                    if (DisplayUtils.dp2pxWithContext(fragment.getActivity(), 60) + Math.abs(firstVisibleItemView.getTop()) <= firstVisibleItemView.getMeasuredHeight()) {
                         visible = true;
                     }
                 }

@@ -67,7 +67,7 @@ class TabClickListener implements View.OnClickListener {
             fragment.onRefreshData(1);
             fragment.onReceivableShown();
         } else if (v.getId() == R.id.btn_go_see) {
-            AppSchemeRouter.openScheme(fragment.mActivity, "exampleapp://app.example/MainActivity");
+            AppSchemeRouter.openScheme(fragment.getActivity(), "exampleapp://app.example/MainActivity");
             PageController.selectTabAnimated(200, false);
         }
     }

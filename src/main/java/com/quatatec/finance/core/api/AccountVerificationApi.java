@@ -54,7 +54,7 @@ public class AccountVerificationApi {
         providerRequest.setHeaders(requestMap);
         providerRequest.setUrl(AccountUrls.phoneUpdateStep1Url);
         providerRequest.setParser(new GsonResponseParser(PhoneVerificationResponse.getParseType()));
-        RequestDispatcher.getInstance().submit(providerRequest);
+        RequestDispatcher.getInstance().post(providerRequest);
 
     }
 
@@ -73,7 +73,7 @@ public class AccountVerificationApi {
         request.setHeaders(requestMap);
         request.setUrl(AccountUrls.vcode200Url);
         request.setParser(new GsonResponseParser(VerCodeResponse.getParseType()));
-        RequestDispatcher.getInstance().submit(request);
+        RequestDispatcher.getInstance().post(request);
 
     }
 
@@ -96,7 +96,7 @@ public class AccountVerificationApi {
         request.setHeaders(requestMap);
         request.setUrl(AccountUrls.phoneUpdateStep2Url);
         request.setParser(new GsonResponseParser(Response.getParseType()));
-        RequestDispatcher.getInstance().submit(request);
+        RequestDispatcher.getInstance().post(request);
     }
 
     /**

@@ -44,9 +44,7 @@ public class AutoInvestApi {
         GsonResponseParser parser = new GsonResponseParser(AutoInvestDetailBean.getParseType());
         request.setParser(parser);
 
-        // Query methods in this class use submit, while the modify and amount calls below use
-        // execute; keep each endpoint's dispatch call unless the difference between them is known.
-        RequestDispatcher.getInstance().submit(request);
+        RequestDispatcher.getInstance().post(request);
     }
 
     /**
@@ -60,7 +58,7 @@ public class AutoInvestApi {
         GsonResponseParser parser = new GsonResponseParser(AutoInvestSetAllResponse.getParseType());
         request.setParser(parser);
 
-        RequestDispatcher.getInstance().submit(request);
+        RequestDispatcher.getInstance().post(request);
     }
 
     /**
@@ -82,7 +80,7 @@ public class AutoInvestApi {
         GsonResponseParser parser = new GsonResponseParser(AutoInvestListBean.getParseType());
         request.setParser(parser);
 
-        RequestDispatcher.getInstance().submit(request);
+        RequestDispatcher.getInstance().post(request);
     }
 
     /**
@@ -106,8 +104,7 @@ public class AutoInvestApi {
         GsonResponseParser parser = new GsonResponseParser(AutoInvestBean.getParseType());
         req.setParser(parser);
 
-        // This uses execute rather than the submit used by the query methods.
-        RequestDispatcher.getInstance().execute(req);
+        RequestDispatcher.getInstance().post(req);
     }
 
     /**
@@ -134,7 +131,7 @@ public class AutoInvestApi {
         GsonResponseParser parser = new GsonResponseParser(Response.getParseType());
         req.setParser(parser);
 
-        RequestDispatcher.getInstance().execute(req);
+        RequestDispatcher.getInstance().post(req);
     }
 
     /**
@@ -153,7 +150,7 @@ public class AutoInvestApi {
         GsonResponseParser parser = new GsonResponseParser(Response.getParseType());
         request.setParser(parser);
 
-        RequestDispatcher.getInstance().submit(request);
+        RequestDispatcher.getInstance().post(request);
     }
 
     /**
@@ -167,7 +164,7 @@ public class AutoInvestApi {
         GsonResponseParser parser = new GsonResponseParser(AutoInvestSwitchBean.getParseType());
         request.setParser(parser);
 
-        RequestDispatcher.getInstance().submit(request);
+        RequestDispatcher.getInstance().post(request);
     }
 
     /**
@@ -190,6 +187,6 @@ public class AutoInvestApi {
         GsonResponseParser parser = new GsonResponseParser(AutoInvestListBean.getParseType());
         request.setParser(parser);
 
-        RequestDispatcher.getInstance().submit(request);
+        RequestDispatcher.getInstance().post(request);
     }
 }

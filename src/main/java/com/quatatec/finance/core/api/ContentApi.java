@@ -28,7 +28,7 @@ public class ContentApi {
         Request req = RequestCreator.create(callback);
         req.setRequestTag(requestTag);
         req.setUrl(ApiEndpoints.MSG_LIST_URL);
-        req.setParser(new GsonResponseParser<>(MsgsResponse.getParseType()));
+        req.setParser(new GsonResponseParser(MsgsResponse.getParseType()));
 
         Map<String, String> postData = new HashMap<String, String>();
         postData.put("type", String.valueOf(pageIndex));
@@ -38,7 +38,7 @@ public class ContentApi {
         if (pageIndex == 1 && pageSize == 1) {
             ApiRequest.submitCachedRequest(req);
         } else {
-            RequestDispatcher.getInstance().dispatch(req);
+            RequestDispatcher.getInstance().post(req);
         }
     }
 
@@ -48,10 +48,10 @@ public class ContentApi {
 
             Request req = RequestCreator.createWithSession(callback);
             req.setUrl(requestUrl);
-            req.setParser(new GsonResponseParser<>(SplashImageInfo.getParseType()));
+            req.setParser(new GsonResponseParser(SplashImageInfo.getParseType()));
 
             req.setRetry(true);
-            RequestDispatcher.getInstance().dispatch(req);
+            RequestDispatcher.getInstance().post(req);
         }
     }
     public static void getHomeInfo(ResponseCallback callback, String requestTag) {
@@ -59,10 +59,10 @@ public class ContentApi {
 
         Request req = RequestCreator.createWithSession(callback);
         req.setUrl(requestUrl);
-        req.setParser(new GsonResponseParser<>(HomeInfo.getParseType()));
+        req.setParser(new GsonResponseParser(HomeInfo.getParseType()));
 
         req.setRequestTag(requestTag);
-        RequestDispatcher.getInstance().dispatch(req);
+        RequestDispatcher.getInstance().post(req);
     }
 
     public static void getSplashDetail(String id){
@@ -70,7 +70,7 @@ public class ContentApi {
 
         Request req = RequestCreator.createWithSession(null);
         req.setUrl(url);
-        req.setParser(new GsonResponseParser<>(SplashImageInfo.getParseType()));
+        req.setParser(new GsonResponseParser(SplashImageInfo.getParseType()));
 
         Map<String, String> parambase = new HashMap<String, String>();
 
@@ -78,7 +78,7 @@ public class ContentApi {
 
         req.setHeaders(parambase);
 
-        RequestDispatcher.getInstance().dispatch(req);
+        RequestDispatcher.getInstance().post(req);
     }
 
     /**
@@ -90,10 +90,10 @@ public class ContentApi {
         Request req = RequestCreator.createWithSession(callback);
         req.setRequestTag(requestTag);
         req.setUrl(url);
-        req.setParser(new GsonResponseParser<>(AllProjectsResonse.getParseType()));
+        req.setParser(new GsonResponseParser(AllProjectsResonse.getParseType()));
         req.setListener(listener);
         req.setExtra(category);
-        RequestDispatcher.getInstance().dispatch(req);
+        RequestDispatcher.getInstance().post(req);
     }
 
     public static void updateMessageStatus(String msgId, String status, ResponseCallback callback) {
@@ -106,8 +106,8 @@ public class ContentApi {
         Request req = RequestCreator.createWithSession(callback);
         req.setUrl(url);
         req.setHeaders(postData);
-        req.setParser(new GsonResponseParser<>(Response.getParseType()));
-        RequestDispatcher.getInstance().submitAsync(req);
+        req.setParser(new GsonResponseParser(Response.getParseType()));
+        RequestDispatcher.getInstance().post(req);
     }
 
     public static void getMsgPrompt( ResponseCallback callback) {
@@ -115,8 +115,8 @@ public class ContentApi {
 
         Request req = RequestCreator.createWithSession(callback);
         req.setUrl(url);
-        req.setParser(new GsonResponseParser<>(MsgPrompt.getParseType()));
-        RequestDispatcher.getInstance().submitAsync(req);
+        req.setParser(new GsonResponseParser(MsgPrompt.getParseType()));
+        RequestDispatcher.getInstance().post(req);
     }
 
     public static void getHomeModule(ResponseCallback callback, String requestTag) {
@@ -124,14 +124,14 @@ public class ContentApi {
 
         Request req = RequestCreator.createWithSession(callback);
         req.setUrl(requestUrl);
-        req.setParser(new GsonResponseParser<>(HomeInfo.getParseType()));
+        req.setParser(new GsonResponseParser(HomeInfo.getParseType()));
 
         req.setRequestTag(requestTag);
-        RequestDispatcher.getInstance().submitAsync(req);
+        RequestDispatcher.getInstance().post(req);
     }
 
     public static void cancelRequest(String requestTag) {
-        RequestDispatcher.getInstance().cancelRequest(requestTag);
+        RequestDispatcher.getInstance().cancel(requestTag);
     }
 
     public static void reportOperation(String element, String operation, ResponseCallback callback) {
@@ -144,15 +144,15 @@ public class ContentApi {
         Request req = RequestCreator.createWithSession(callback);
         req.setUrl(url);
         req.setHeaders(postData);
-        req.setParser(new GsonResponseParser<>(Response.getParseType()));
-        RequestDispatcher.getInstance().submitAsync(req);
+        req.setParser(new GsonResponseParser(Response.getParseType()));
+        RequestDispatcher.getInstance().post(req);
     }
 
     public static void getNewsList(String type,int pageIndex,int pageSize,String requestTag, ResponseCallback callback, Request.OnFinishedListener listener) {
         Request req = RequestCreator.create(callback);
         req.setRequestTag(requestTag);
         req.setUrl(ApiEndpoints.NEWS_LIST_URL);
-        req.setParser(new GsonResponseParser<>(NewsResponse.getParseType()));
+        req.setParser(new GsonResponseParser(NewsResponse.getParseType()));
         req.setListener(listener);
 
         Map<String, String> postData = new HashMap<String, String>();
@@ -164,7 +164,7 @@ public class ContentApi {
         if (pageIndex == 1) {
             ApiRequest.submitCachedRequest(req);
         } else {
-            RequestDispatcher.getInstance().dispatch(req);
+            RequestDispatcher.getInstance().post(req);
         }
     }
 
@@ -173,8 +173,8 @@ public class ContentApi {
 
         Request req = RequestCreator.createWithSession(callback);
         req.setUrl(url);
-        req.setParser(new GsonResponseParser<>(Response.getParseType()));
-        RequestDispatcher.getInstance().dispatch(req);
+        req.setParser(new GsonResponseParser(Response.getParseType()));
+        RequestDispatcher.getInstance().post(req);
     }
 
     public static void getSuffixInfo(ResponseCallback callback) {
@@ -182,7 +182,7 @@ public class ContentApi {
 
         Request req = RequestCreator.createWithSession(callback);
         req.setUrl(url);
-        req.setParser(new GsonResponseParser<>(SuffixBean.getParseType()));
-        RequestDispatcher.getInstance().submitAsync(req);
+        req.setParser(new GsonResponseParser(SuffixBean.getParseType()));
+        RequestDispatcher.getInstance().post(req);
     }
 }

@@ -37,7 +37,7 @@ public class DuobaoApi {
             request.setHeaders(extras);
         }
         request.setParser(new com.quatatec.finance.utils.http.GsonResponseParser(RaidersDetail.getParseType()));
-        com.quatatec.finance.utils.http.RequestDispatcher.getInstance().sendGet(request);
+        com.quatatec.finance.utils.http.RequestDispatcher.getInstance().get(request);
     }
 
     public static void getRaidersRecordList(com.quatatec.finance.utils.http.ResponseCallback responseCallback, String tzdbId, int pageNum, int pageSize) {
@@ -54,7 +54,7 @@ public class DuobaoApi {
 
         request.setHeaders(extras);
         request.setParser(new com.quatatec.finance.utils.http.GsonResponseParser(RaidersRecordList.getParseType()));
-        com.quatatec.finance.utils.http.RequestDispatcher.getInstance().sendGet(request);
+        com.quatatec.finance.utils.http.RequestDispatcher.getInstance().get(request);
     }
 
     public static void getLogisticsInfo(String tzdbId, com.quatatec.finance.utils.http.ResponseCallback responseCallback) {
@@ -67,7 +67,7 @@ public class DuobaoApi {
         request.setHeaders(extras);
 
         request.setParser(new com.quatatec.finance.utils.http.GsonResponseParser(LogisticsInfo.getParseType()));
-        com.quatatec.finance.utils.http.RequestDispatcher.getInstance().sendGet(request);
+        com.quatatec.finance.utils.http.RequestDispatcher.getInstance().get(request);
     }
 
     public static void submitRaidersSpeech(String tzdbId, String theme, String speech, com.quatatec.finance.utils.http.ResponseCallback responseCallback) {
@@ -82,7 +82,7 @@ public class DuobaoApi {
         request.setHeaders(extras);
 
         request.setParser(new com.quatatec.finance.utils.http.GsonResponseParser(LogisticsInfo.getParseType()));
-        com.quatatec.finance.utils.http.RequestDispatcher.getInstance().sendGet(request);
+        com.quatatec.finance.utils.http.RequestDispatcher.getInstance().get(request);
     }
 
     public static void uploadUserPhoto(Map<String, String> extras, com.quatatec.finance.utils.http.RequestParams.Payload payload, com.quatatec.finance.utils.http.ResponseCallback responseCallback) {
@@ -115,7 +115,7 @@ public class DuobaoApi {
         extras.put("pageSize", String.valueOf(pageSize));
         request.setHeaders(extras);
         request.setParser(new GsonResponseParser(MyDuobaoRecord.getParseType()));
-        RequestDispatcher.getInstance().sendGet(request);
+        RequestDispatcher.getInstance().get(request);
     }
 
 }

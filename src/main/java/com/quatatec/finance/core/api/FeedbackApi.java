@@ -68,7 +68,7 @@ public class FeedbackApi {
 		// A submission must always reach the server; a cached reply would report success without
 		// sending anything.
 		request.setIgnoreCache(true);
-		RequestDispatcher.getInstance().sendWithParams(request, requestMap);
+		RequestDispatcher.getInstance().post(request, requestMap);
 	}
 
 	/**
@@ -96,7 +96,7 @@ public class FeedbackApi {
         Request request = RequestCreator.create(callback);
         request.setUrl(ApiEndpoints.bindPushTokenUrl);
         request.setParser(new GsonResponseParser(Response.getParseType()));
-        RequestDispatcher.getInstance().sendWithParams(request, requestMap);
+        RequestDispatcher.getInstance().post(request, requestMap);
 	}
 
 
@@ -123,7 +123,7 @@ public class FeedbackApi {
         request.setListener(listener);
 		request.setParser(new GsonResponseParser(CheckVersion.getParseType()));
 		request.setIgnoreCache(ignoreCache);
-		RequestDispatcher.getInstance().send(request);
+		RequestDispatcher.getInstance().post(request);
     }
 
 	/**
@@ -146,8 +146,8 @@ public class FeedbackApi {
         Request request = RequestCreator.create(callback);
         request.setUrl(ApiEndpoints.imageDataUrl);
         request.setParser(new GsonResponseParser(ImageData.getParseType()));
-        // Sent with submit and no parameter map, unlike the sendWithParams calls in this class.
-        RequestDispatcher.getInstance().submit(request);
+        // Sent with no parameter map, unlike the other calls in this class.
+        RequestDispatcher.getInstance().post(request);
     }
 
     /**
@@ -167,7 +167,7 @@ public class FeedbackApi {
         Request request = RequestCreator.create(callback);
         request.setUrl(ApiEndpoints.unbindPushTokenUrl);
         request.setParser(new GsonResponseParser(Response.getParseType()));
-        RequestDispatcher.getInstance().sendWithParams(request, requestMap);
+        RequestDispatcher.getInstance().post(request, requestMap);
     }
 
 }

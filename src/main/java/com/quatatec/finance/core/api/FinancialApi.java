@@ -42,8 +42,7 @@ public class FinancialApi {
         GsonResponseParser parser = new GsonResponseParser(CurrentProject.getParseType());
         request.setParser(parser);
 
-        // Calls in this class dispatch with execute, never submit.
-        RequestDispatcher.getInstance().execute(request);
+        RequestDispatcher.getInstance().post(request);
     }
 
     /**
@@ -55,7 +54,7 @@ public class FinancialApi {
         request.setUrl(url);
         GsonResponseParser parser = new GsonResponseParser(NetLoanFragmentResponse.getParseType());
         request.setParser(parser);
-        RequestDispatcher.getInstance().execute(request);
+        RequestDispatcher.getInstance().post(request);
     }
 
     /**
@@ -90,7 +89,7 @@ public class FinancialApi {
             request.setParser(parser);
         }
 
-        RequestDispatcher.getInstance().execute(request);
+        RequestDispatcher.getInstance().post(request);
     }
 
 
@@ -100,7 +99,7 @@ public class FinancialApi {
         request.setUrl(url);
         GsonResponseParser parser = new GsonResponseParser(InvestTabDataWrapper.getParseType());
         request.setParser(parser);
-        RequestDispatcher.getInstance().execute(request);
+        RequestDispatcher.getInstance().post(request);
     }
 
 
@@ -128,7 +127,7 @@ public class FinancialApi {
 
         GsonResponseParser parser = new GsonResponseParser(InvestListModelWrapperVer2.getParseType());
         request.setParser(parser);
-        RequestDispatcher.getInstance().execute(request);
+        RequestDispatcher.getInstance().post(request);
     }
 
 
@@ -142,7 +141,7 @@ public class FinancialApi {
         request.setUrl(url);
         GsonResponseParser parser = new GsonResponseParser(ProductModelVer2.getParseType());
         request.setParser(parser);
-        RequestDispatcher.getInstance().execute(request);
+        RequestDispatcher.getInstance().post(request);
     }
     
     
@@ -172,7 +171,7 @@ public class FinancialApi {
         // Always uses the Ver1 wrapper, whatever the type.
         GsonResponseParser parser = new GsonResponseParser(InvestListModelWrapperVer1.getParseType());
         request.setParser(parser);
-        RequestDispatcher.getInstance().execute(request);
+        RequestDispatcher.getInstance().post(request);
     }
     
     
@@ -182,7 +181,7 @@ public class FinancialApi {
         request.setUrl(url);
         GsonResponseParser parser = new GsonResponseParser(CurrentEntity.getParseType());
         request.setParser(parser);
-        RequestDispatcher.getInstance().execute(request);
+        RequestDispatcher.getInstance().post(request);
     }
 
 
@@ -194,7 +193,7 @@ public class FinancialApi {
         request.setUrl(String.format(ApiEndpoints.productFilterUrl));
         GsonResponseParser parser = new GsonResponseParser(ProductFilterResponseData.getParseType());
         request.setParser(parser);
-        RequestDispatcher.getInstance().execute(request);
+        RequestDispatcher.getInstance().post(request);
     }
 
 

@@ -120,9 +120,9 @@ public class FundApi {
 
         requestHeaders.put(code, "purchase");
         Request req = RequestCreator.createWithSession(callback);
-        req.setUrl(FundUrls.INVOKE_PATH + "?vcode=purchase");
-        req.setParser(new GsonResponseParser<>(FundPurchaseModel.getParseType()));
-        RequestDispatcher.getInstance().sendWithToken(req, requestHeaders);
+        req.setUrl(FundUrls.invokePath + "?vcode=purchase");
+        req.setParser(new GsonResponseParser(FundPurchaseModel.getParseType()));
+        ApiRequest.sendWithToken(req, requestHeaders);
     }
 
     public static class PurchaseParams {
@@ -240,9 +240,9 @@ public class FundApi {
         }
         req.put(code, "addTaxiesInfo");
         Request req1 = RequestCreator.createWithSession(callback);
-        req1.setUrl(FundUrls.INVOKE_PATH + "?vcode=addTaxiesInfo");
-        req1.setParser(new GsonResponseParser<>(Response.getParseType()));
-        RequestDispatcher.getInstance().sendWithToken(req1, req);
+        req1.setUrl(FundUrls.invokePath + "?vcode=addTaxiesInfo");
+        req1.setParser(new GsonResponseParser(Response.getParseType()));
+        ApiRequest.sendWithToken(req1, req);
 
     }
 
@@ -272,9 +272,9 @@ public class FundApi {
             req.put("authorityType", sendSmsModel.authorityType);//授权操作类型
         }
         Request req1 = RequestCreator.createWithSession(callback);
-        req1.setUrl(FundUrls.INVOKE_PATH + "?vcode=bgMsgSend");
-        req1.setParser(new GsonResponseParser<>(FundBindCardSendSMSModel.getParseType()));
-        RequestDispatcher.getInstance().sendWithToken(req1, req);
+        req1.setUrl(FundUrls.invokePath + "?vcode=bgMsgSend");
+        req1.setParser(new GsonResponseParser(FundBindCardSendSMSModel.getParseType()));
+        ApiRequest.sendWithToken(req1, req);
     }
 
     /**
@@ -283,14 +283,14 @@ public class FundApi {
     public static void getPaymentChannels(ResponseEventDispatcher callback) {
         Request req = RequestCreator.create(callback);
 
-        req.setUrl(String.format(FundUrls.INVOKE_PATH + "?vcode=paymentChannel"));
+        req.setUrl(String.format(FundUrls.invokePath + "?vcode=paymentChannel"));
 
         Map<String, String> headers = new HashMap<String, String>();
         headers.put(code, "paymentChannel");
         req.setHeaders(headers);
-        req.setParser(new GsonResponseParser<>(FundBankListModel.getParseType()));
+        req.setParser(new GsonResponseParser(FundBankListModel.getParseType()));
 
-        RequestDispatcher.getInstance().dispatch(req);
+        RequestDispatcher.getInstance().post(req);
     }
 
     /**
@@ -299,7 +299,7 @@ public class FundApi {
     public static void getPrePurchaseInfo(String fundCode, String shareClasses, String taxNo, ResponseEventDispatcher callback) {
         Request req = RequestCreator.create(callback);
 
-        req.setUrl(String.format(FundUrls.INVOKE_PATH + "?vcode=beforePurchase"));
+        req.setUrl(String.format(FundUrls.invokePath + "?vcode=beforePurchase"));
 
         Map<String, String> headers = new HashMap<String, String>();
         headers.put(FundApi.fundCode, fundCode);
@@ -307,9 +307,9 @@ public class FundApi {
         headers.put(FundApi.taxNo, taxNo);
         headers.put(code, "beforePurchase");
         req.setHeaders(headers);
-        req.setParser(new GsonResponseParser<>(FundPrePurchaseModel.getParseType()));
+        req.setParser(new GsonResponseParser(FundPrePurchaseModel.getParseType()));
 
-        RequestDispatcher.getInstance().dispatch(req);
+        RequestDispatcher.getInstance().post(req);
     }
 
     /**
@@ -318,15 +318,15 @@ public class FundApi {
     public static void getPreRedemptionInfo(String fundCode, ResponseEventDispatcher callback) {
         Request req = RequestCreator.create(callback);
 
-        req.setUrl(String.format(FundUrls.INVOKE_PATH + "?vcode=beforeRedemption"));
+        req.setUrl(String.format(FundUrls.invokePath + "?vcode=beforeRedemption"));
 
         Map<String, String> headers = new HashMap<String, String>();
         headers.put(FundApi.fundCode, fundCode);
         headers.put(code, "beforeRedemption");
         req.setHeaders(headers);
-        req.setParser(new GsonResponseParser<>(FundPreRedemptionModel.getParseType()));
+        req.setParser(new GsonResponseParser(FundPreRedemptionModel.getParseType()));
 
-        RequestDispatcher.getInstance().dispatch(req);
+        RequestDispatcher.getInstance().post(req);
     }
 
     /**
@@ -353,9 +353,9 @@ public class FundApi {
 
         requestHeaders.put(code, "redemption");
         Request req = RequestCreator.createWithSession(callback);
-        req.setUrl(FundUrls.INVOKE_PATH + "?vcode=redemption");
-        req.setParser(new GsonResponseParser<>(FundRedptionModel.getParseType()));
-        RequestDispatcher.getInstance().sendWithToken(req, requestHeaders);
+        req.setUrl(FundUrls.invokePath + "?vcode=redemption");
+        req.setParser(new GsonResponseParser(FundRedptionModel.getParseType()));
+        ApiRequest.sendWithToken(req, requestHeaders);
     }
 
     /**
@@ -372,9 +372,9 @@ public class FundApi {
         req.put(FundApi.token, token);
         req.put(FundApi.code, "bgMsgCheck");
         Request req1 = RequestCreator.createWithSession(callback);
-        req1.setUrl(FundUrls.INVOKE_PATH + "?vcode=bgMsgCheck");
-        req1.setParser(new GsonResponseParser<>(FundBindCardModel.getParseType()));
-        RequestDispatcher.getInstance().sendWithToken(req1, req);
+        req1.setUrl(FundUrls.invokePath + "?vcode=bgMsgCheck");
+        req1.setParser(new GsonResponseParser(FundBindCardModel.getParseType()));
+        ApiRequest.sendWithToken(req1, req);
     }
 
     /**
@@ -383,14 +383,14 @@ public class FundApi {
     public static void getRecommendList(String site, ResponseCallback callback) {
         Request req = RequestCreator.create(callback);
 
-        req.setUrl(String.format(FundUrls.INVOKE_PATH + "?vcode=recommendList"));
+        req.setUrl(String.format(FundUrls.invokePath + "?vcode=recommendList"));
 
         Map<String, String> headers = new HashMap<String, String>();
         headers.put(FundApi.site, site);
         headers.put(code, "recommendList");
         req.setHeaders(headers);
-        req.setParser(new GsonResponseParser<>(FundListModel.getParseType()));
+        req.setParser(new GsonResponseParser(FundListModel.getParseType()));
 
-        RequestDispatcher.getInstance().dispatch(req);
+        RequestDispatcher.getInstance().post(req);
     }
 }

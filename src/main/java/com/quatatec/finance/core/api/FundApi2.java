@@ -42,7 +42,7 @@ public class FundApi2 {
         request.setUrl(requestURL);
         request.setHeaders(requestMap);
         request.setParser(new GsonResponseParser(MyFundBeanModel.getParseType()));
-        RequestDispatcher.getInstance().submit(request);
+        RequestDispatcher.getInstance().post(request);
 
     }
 
@@ -63,7 +63,7 @@ public class FundApi2 {
         request.setUrl(requestURL);
         request.setHeaders(requestMap);
         request.setParser(new GsonResponseParser(FundEarningDetailModel.getParseType()));
-        RequestDispatcher.getInstance().submit(request);
+        RequestDispatcher.getInstance().post(request);
 
     }
 
@@ -83,7 +83,7 @@ public class FundApi2 {
         request.setUrl(requestURL);
         request.setHeaders(requestMap);
         request.setParser(new GsonResponseParser(FundRankTypeItemBeanModel.getParseType()));
-        RequestDispatcher.getInstance().submit(request);
+        RequestDispatcher.getInstance().post(request);
 
     }
 
@@ -106,7 +106,7 @@ public class FundApi2 {
         request.setUrl(requestURL);
         request.setHeaders(requestMap);
         request.setParser(new GsonResponseParser(FundRecordBeanModel.getParseType()));
-        RequestDispatcher.getInstance().submit(request);
+        RequestDispatcher.getInstance().post(request);
 
     }
 
@@ -124,7 +124,7 @@ public class FundApi2 {
         request.setUrl(requestURL);
         request.setHeaders(requestMap);
         request.setParser(new GsonResponseParser(FundQuenryMoreModel.getParseType()));
-        RequestDispatcher.getInstance().submit(request);
+        RequestDispatcher.getInstance().post(request);
     }
 
     /**
@@ -151,7 +151,7 @@ public class FundApi2 {
         request.setUrl(requestURL);
         request.setHeaders(requestMap);
         request.setParser(new GsonResponseParser(FundCancelBeanModel.getParseType()));
-        RequestDispatcher.getInstance().submit(request);
+        RequestDispatcher.getInstance().post(request);
     }
 
     //**********用来作为Key的静态String**********//

@@ -22,16 +22,16 @@ public class FundQueryApi {
     public static Request getNetWorthHistory(int pageNum, int pageSize, String fundCode,
                                     ResponseCallback callback) {
         Request req = RequestCreator.create(callback);
-        req.setUrl(FundUrls.INVOKE_PATH + "?vcode=" + FundUrls.FUND_Netvalue_ACTION);
-        req.setParser(new GsonResponseParser<>(FundHistroyNetWorthResponse.getParseType()));
+        req.setUrl(FundUrls.invokePath + "?vcode=" + FundUrls.fundNetvalueAction);
+        req.setParser(new GsonResponseParser(FundHistroyNetWorthResponse.getParseType()));
 
         Map<String, String> requestHeaders = new HashMap<String, String>();
-        requestHeaders.put("code", FundUrls.FUND_Netvalue_ACTION);
+        requestHeaders.put("code", FundUrls.fundNetvalueAction);
         requestHeaders.put("pageNum", "" + pageNum);
         requestHeaders.put("pageSize", "" + pageSize);
         requestHeaders.put("fundcode", fundCode);
         req.setHeaders(requestHeaders);
-        RequestDispatcher.getInstance().dispatch(req);
+        RequestDispatcher.getInstance().post(req);
 
         return req;
     }
@@ -42,17 +42,17 @@ public class FundQueryApi {
     public static Request getFundRecords(String fundCode, int pageNum, int pageSize,
                                          ResponseCallback callback) {
         Request req = RequestCreator.create(callback);
-        req.setUrl(FundUrls.INVOKE_PATH + "?vcode=" + FundUrls.FUND_TRANS_QUERY_ACTION);
-        req.setParser(new GsonResponseParser<>(FundRecordBeanModel.getParseType()));
+        req.setUrl(FundUrls.invokePath + "?vcode=" + FundUrls.transQueryAction);
+        req.setParser(new GsonResponseParser(FundRecordBeanModel.getParseType()));
 
         Map<String, String> requestHeaders = new HashMap<String, String>();
-        requestHeaders.put("code", FundUrls.FUND_TRANS_QUERY_ACTION);
+        requestHeaders.put("code", FundUrls.transQueryAction);
         requestHeaders.put("fundcode", fundCode);
         requestHeaders.put("pageNum", "" + pageNum);
         requestHeaders.put("pageSize", (pageSize + ""));
         requestHeaders.put("type", "1");
         req.setHeaders(requestHeaders);
-        RequestDispatcher.getInstance().dispatch(req);
+        RequestDispatcher.getInstance().post(req);
         return req;
     }
 
@@ -61,14 +61,14 @@ public class FundQueryApi {
      */
     public static Request getProductMain(String fundCode, ResponseCallback callback) {
         Request req = RequestCreator.create(callback);
-        req.setUrl(FundUrls.INVOKE_PATH + "?vcode=" + FundUrls.FUND_Info_ACTION);
-        req.setParser(new GsonResponseParser<>(FundProduceMainResponse.getParseType()));
+        req.setUrl(FundUrls.invokePath + "?vcode=" + FundUrls.fundInfoAction);
+        req.setParser(new GsonResponseParser(FundProduceMainResponse.getParseType()));
 
         Map<String, String> requestHeaders = new HashMap<String, String>();
         requestHeaders.put("fundcode", fundCode);
-        requestHeaders.put("code", FundUrls.FUND_Info_ACTION);
+        requestHeaders.put("code", FundUrls.fundInfoAction);
         req.setHeaders(requestHeaders);
-        RequestDispatcher.getInstance().dispatch(req);
+        RequestDispatcher.getInstance().post(req);
 
         return req;
     }
@@ -80,14 +80,14 @@ public class FundQueryApi {
      */
     public static Request getMyFundDetail(String fundCode, ResponseCallback callback) {
         Request req = RequestCreator.create(callback);
-        req.setUrl(FundUrls.INVOKE_PATH + "?vcode=" + FundUrls.FUND_MY_ASSET_ACTION);
-        req.setParser(new GsonResponseParser<>(MyFundDetailMainResponse.getParseType()));
+        req.setUrl(FundUrls.invokePath + "?vcode=" + FundUrls.myAssetAction);
+        req.setParser(new GsonResponseParser(MyFundDetailMainResponse.getParseType()));
 
         Map<String, String> requestHeaders = new HashMap<String, String>();
         requestHeaders.put("fundcode", fundCode);
-        requestHeaders.put("code", FundUrls.FUND_MY_ASSET_ACTION);
+        requestHeaders.put("code", FundUrls.myAssetAction);
         req.setHeaders(requestHeaders);
-        RequestDispatcher.getInstance().dispatch(req);
+        RequestDispatcher.getInstance().post(req);
 
         return req;
     }

@@ -68,7 +68,7 @@ import java.util.Map;
     request.setHeaders(headers);
     request.setRequestTag(tag);
     request.setParser(new GsonResponseParser(InvestProjectDetail.getParseType()));
-    RequestDispatcher.getInstance().execute(request);
+    RequestDispatcher.getInstance().post(request);
     return request;
   }
 
@@ -95,7 +95,7 @@ import java.util.Map;
     request.setHeaders(headers);
     request.setRequestTag(tag);
     request.setParser(new GsonResponseParser(InvestProjectDetail.getParseType()));
-    RequestDispatcher.getInstance().execute(request);
+    RequestDispatcher.getInstance().post(request);
     return request;
   }
 
@@ -114,12 +114,12 @@ import java.util.Map;
     param.put("unit",String.valueOf(unit));
     request.setHeaders(param);
     request.setParser(new GsonResponseParser(DurationOnekeyInvestPageBean.getParseType()));
-    RequestDispatcher.getInstance().execute(request);
+    RequestDispatcher.getInstance().post(request);
   }
 
 
   /**
-   * These values are passed to executeWithParams as request params and not set as headers, unlike
+   * These values are posted as request params and not set as headers, unlike
    * most calls in this class.
    */
   public static void updateInvestJoinFlag(int joinFlag, long investId, ResponseCallback responseCallback) {
@@ -129,7 +129,7 @@ import java.util.Map;
     Request request = RequestCreator.createWithSession(responseCallback);
     request.setUrl(ApiEndpoints.INVEST_JOIN_FLAG_URL);
     request.setParser(new GsonResponseParser(Response.getParseType()));
-    RequestDispatcher.getInstance().executeWithParams(request,param);
+    RequestDispatcher.getInstance().post(request,param);
   }
 
   /**
@@ -150,7 +150,7 @@ import java.util.Map;
     request.setHeaders(header);
     request.setUrl(ApiEndpoints.REPAYMENT_RECORDS_URL);
     request.setParser(new GsonResponseParser(RepaymentRecordBean.getParseType()));
-    RequestDispatcher.getInstance().enqueue(request);
+    RequestDispatcher.getInstance().post(request);
   }
 
   public static void fetchInvestProductList(ResponseCallback responseCallback) {
@@ -177,7 +177,7 @@ import java.util.Map;
     header.put("pageSize", String.valueOf(pageSize));
     request.setHeaders(header);
     request.setParser(new GsonResponseParser(AllProjectsResonse.getParseType()));
-    RequestDispatcher.getInstance().enqueue(request);
+    RequestDispatcher.getInstance().post(request);
   }
 
   /**
@@ -209,7 +209,7 @@ import java.util.Map;
     header.put("direction",direction);
     request.setHeaders(header);
     request.setParser(new GsonResponseParser(AllProjectsResonse.getParseType()));
-    RequestDispatcher.getInstance().enqueue(request);
+    RequestDispatcher.getInstance().post(request);
   }
 
   /**
@@ -222,7 +222,7 @@ import java.util.Map;
     Request request = RequestCreator.createWithSession(responseCallback);
     request.setUrl(url);
     request.setParser(new GsonResponseParser(OneKeyInvestStaticsResponse.getParseType()));
-    RequestDispatcher.getInstance().executeWithBody(request, onekeyInvestSubmitRequest);
+    RequestDispatcher.getInstance().post(request, onekeyInvestSubmitRequest);
   }
 
   /**
@@ -245,7 +245,7 @@ import java.util.Map;
     header.put("pageSize", String.valueOf(pageSize));
     request.setHeaders(header);
     request.setParser(new GsonResponseParser(MyExchangeProductList.getParseType()));
-    RequestDispatcher.getInstance().enqueue(request);
+    RequestDispatcher.getInstance().post(request);
   }
 
   /**
@@ -268,7 +268,7 @@ import java.util.Map;
     request.setUrl(URL);
     request.setHeaders(header);
     request.setParser(new GsonResponseParser(AllProjectsResonse.getParseType()));
-    RequestDispatcher.getInstance().enqueue(request);
+    RequestDispatcher.getInstance().post(request);
   }
 
   /**
@@ -310,7 +310,7 @@ import java.util.Map;
     request.setUrl(URL);
     request.setHeaders(param);
     request.setParser(new GsonResponseParser(OnekeyConfirmData.getParseType()));
-    RequestDispatcher.getInstance().enqueue(request);
+    RequestDispatcher.getInstance().post(request);
   }
 
   /**
@@ -329,7 +329,7 @@ import java.util.Map;
     param.put("amount", String.valueOf(amount));
     request.setHeaders(param);
     request.setParser(new GsonResponseParser(Response.getParseType()));
-    RequestDispatcher.getInstance().enqueue(request);
+    RequestDispatcher.getInstance().post(request);
   }
 
 
@@ -346,7 +346,7 @@ import java.util.Map;
     param.put("investId", String.valueOf(investId));
     request.setHeaders(param);
     request.setParser(new GsonResponseParser(ProductTransferInfo.getParseType()));
-    RequestDispatcher.getInstance().enqueue(request);
+    RequestDispatcher.getInstance().post(request);
   }
 
   /**
@@ -362,7 +362,7 @@ import java.util.Map;
     Request request = RequestCreator.createWithSession(responseCallback);
     request.setUrl(url);
     request.setParser(new GsonResponseParser(UserInvestment.getParseType()));
-    RequestDispatcher.getInstance().execute(request);
+    RequestDispatcher.getInstance().post(request);
   }
 
   /**
@@ -383,8 +383,8 @@ import java.util.Map;
     Request request = RequestCreator.createWithSession(responseCallback);
     request.setUrl(ApiEndpoints.COUPON_INVEST_URL);
     request.setParser(new GsonResponseParser(Response.getParseType()));
-    // These params go through sendWithToken, not through the dispatcher's executeWithParams used
-    // by submitProjectInvest.
+    // These params go through sendWithToken, not straight to the dispatcher as in
+    // submitProjectInvest.
     ApiRequest.sendWithToken(request, param);
   }
 
@@ -418,7 +418,7 @@ import java.util.Map;
     Request request = RequestCreator.createWithSession(responseCallback);
     request.setUrl(ApiEndpoints.PROJECT_INVEST_URL);
     request.setParser(new GsonResponseParser(ProjectInvestResponse.getParseType()));
-    RequestDispatcher.getInstance().executeWithParams(request, param);
+    RequestDispatcher.getInstance().post(request, param);
   }
 
   public static void fetchCurrentProjectDetail(String ecode, String productId,
@@ -431,7 +431,7 @@ import java.util.Map;
     request.setHeaders(param);
     request.setUrl(url);
     request.setParser(new GsonResponseParser(CurrentProjectDetailInfo.getParseType()));
-    RequestDispatcher.getInstance().execute(request);
+    RequestDispatcher.getInstance().post(request);
   }
 
   /**
@@ -478,7 +478,7 @@ import java.util.Map;
     request.setHeaders(headers);
     request.setRequestTag(tag);
     request.setParser(new GsonResponseParser(NormProject.getParseType()));
-    RequestDispatcher.getInstance().enqueue(request);
+    RequestDispatcher.getInstance().post(request);
     return request;
   }
 
@@ -486,7 +486,7 @@ import java.util.Map;
     Request request = RequestCreator.createWithSession(responseCallback);
     request.setUrl(ApiEndpoints.REPAYMENT_CONDITION_URL);
     request.setParser(new GsonResponseParser(RepaymentConditionBean.getParseType()));
-    RequestDispatcher.getInstance().enqueue(request);
+    RequestDispatcher.getInstance().post(request);
   }
 
   /**
@@ -503,7 +503,7 @@ import java.util.Map;
     header.put("pageSize", String.valueOf(pageSize));
     request.setHeaders(header);
     request.setParser(new GsonResponseParser(AllProjectsResonse.getParseType()));
-    RequestDispatcher.getInstance().execute(request);
+    RequestDispatcher.getInstance().post(request);
   }
 
   /**
@@ -533,20 +533,20 @@ import java.util.Map;
     header.put("direction", direction);
     request.setHeaders(header);
     request.setParser(new GsonResponseParser(AllNormProjectsResonse.getParseType()));
-    RequestDispatcher.getInstance().enqueue(request);
+    RequestDispatcher.getInstance().post(request);
   }
 
   /**
    * 查询可用产品列表
    */
   public static void postOnekeyAvailableProducts(ResponseCallback responseCallback, OnekeyInvestSubmitRequest onekeyInvestSubmitRequest) {
-    // The request object is sent as the body through executeWithBody, the same path
+    // The request object is sent as the body, the same path
     // postOnekeyInvestStatics uses.
     String URL = ApiEndpoints.ONEKEY_AVAILABLE_PRODUCTS_URL;
     Request request = RequestCreator.createWithSession(responseCallback);
     request.setUrl(URL);
     request.setParser(new GsonResponseParser(OnekeyAvailableProductResponse.getParseType()));
-    RequestDispatcher.getInstance().executeWithBody(request, onekeyInvestSubmitRequest);
+    RequestDispatcher.getInstance().post(request, onekeyInvestSubmitRequest);
   }
 
   /**
@@ -563,7 +563,7 @@ import java.util.Map;
     header.put("productId", productId);
     request.setHeaders(header);
     request.setParser(new GsonResponseParser(ProjectInvestListBean.getParseType()));
-    RequestDispatcher.getInstance().execute(request);
+    RequestDispatcher.getInstance().post(request);
   }
 
   /**
@@ -577,7 +577,7 @@ import java.util.Map;
     request.setHeaders(param);
     request.setUrl(url);
     request.setParser(new GsonResponseParser(MonthlyProjectDetailInfo.getParseType()));
-    RequestDispatcher.getInstance().execute(request);
+    RequestDispatcher.getInstance().post(request);
   }
 
   public static void fetchUserCurrentProjectDetail(String ecode, String productId,
@@ -590,7 +590,7 @@ import java.util.Map;
     request.setHeaders(param);
     request.setUrl(url);
     request.setParser(new GsonResponseParser(UserCurrentProjectDetailInfo.getParseType()));
-    RequestDispatcher.getInstance().execute(request);
+    RequestDispatcher.getInstance().post(request);
   }
 
   /**
@@ -609,7 +609,7 @@ import java.util.Map;
     request.setUrl(GET_DETAIL_URL);
     request.setHeaders(param);
     request.setParser(new GsonResponseParser(InvestConfirmInfoBean.getParseType()));
-    RequestDispatcher.getInstance().execute(request);
+    RequestDispatcher.getInstance().post(request);
   }
 
   /**
@@ -625,7 +625,7 @@ import java.util.Map;
     request.setHeaders(headers);
     request.setRequestTag(tag);
     request.setParser(new GsonResponseParser(GeneralProjectResponse.getParseType()));
-    RequestDispatcher.getInstance().enqueue(request);
+    RequestDispatcher.getInstance().post(request);
     return request;
   }
 
@@ -644,7 +644,7 @@ import java.util.Map;
     request.setHeaders(headers);
     request.setRequestTag(tag);
     request.setParser(new GsonResponseParser(NormProject.getParseType()));
-    RequestDispatcher.getInstance().enqueue(request);
+    RequestDispatcher.getInstance().post(request);
     return request;
   }
   /** 按模板筛选通用项目，templateId为空时不提交 */
@@ -662,7 +662,7 @@ import java.util.Map;
     request.setHeaders(headers);
     request.setRequestTag(tag);
     request.setParser(new GsonResponseParser(GeneralProjectResponse.getParseType()));
-    RequestDispatcher.getInstance().enqueue(request);
+    RequestDispatcher.getInstance().post(request);
     return request;
   }
 
@@ -671,7 +671,7 @@ import java.util.Map;
     Request request = RequestCreator.createWithSession(responseCallback);
     request.setUrl(url);
     request.setParser(new GsonResponseParser(AllProjectsResonse.getParseType()));
-    RequestDispatcher.getInstance().execute(request);
+    RequestDispatcher.getInstance().post(request);
   }
 
   /**
@@ -686,7 +686,7 @@ import java.util.Map;
     request.setHeaders(param);
     request.setUrl(url);
     request.setParser(new GsonResponseParser(UserCurrentProjectDetailInfo.getParseType()));
-    RequestDispatcher.getInstance().execute(request);
+    RequestDispatcher.getInstance().post(request);
   }
 
   public static void fetchClassifyProducts(ResponseCallback responseCallback) {
@@ -694,7 +694,7 @@ import java.util.Map;
     Request request = RequestCreator.createWithSession(responseCallback);
     request.setUrl(url);
     request.setParser(new GsonResponseParser(ClassifyProductListBean.getParseType()));
-    RequestDispatcher.getInstance().execute(request);
+    RequestDispatcher.getInstance().post(request);
   }
 
   public static void fetchUserExchangeProductDetail(String investId, ResponseCallback responseCallback) {
@@ -705,7 +705,7 @@ import java.util.Map;
     request.setHeaders(param);
     request.setUrl(url);
     request.setParser(new GsonResponseParser(UserExchangeProductDetailInfo.getParseType()));
-    RequestDispatcher.getInstance().execute(request);
+    RequestDispatcher.getInstance().post(request);
   }
 
   /**
@@ -727,7 +727,7 @@ import java.util.Map;
     }
     request.setHeaders(param);
     request.setParser(new GsonResponseParser(LoanQuotaTipInfo.getParseType()));
-    RequestDispatcher.getInstance().enqueue(request);
+    RequestDispatcher.getInstance().post(request);
 
   }
 
@@ -742,7 +742,7 @@ import java.util.Map;
     request.setUrl(URL);
     request.setHeaders(param);
     request.setParser(new GsonResponseParser(OneKeyInvestDetailListData.getParseType()));
-    RequestDispatcher.getInstance().execute(request);
+    RequestDispatcher.getInstance().post(request);
   }
 
   /**
@@ -757,7 +757,7 @@ import java.util.Map;
     header.put("exchangeCode", code);
     request.setHeaders(header);
     request.setParser(new GsonResponseParser(Response.getParseType()));
-    RequestDispatcher.getInstance().execute(request);
+    RequestDispatcher.getInstance().post(request);
   }
 
   /**
@@ -772,7 +772,7 @@ import java.util.Map;
     param.put("exchangeCode", code);
     request.setHeaders(param);
     request.setParser(new GsonResponseParser(ExchangeInvestAuthBean.getParseType()));
-    RequestDispatcher.getInstance().execute(request);
+    RequestDispatcher.getInstance().post(request);
 
   }
 

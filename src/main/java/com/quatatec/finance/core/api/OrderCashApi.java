@@ -51,7 +51,7 @@ public class OrderCashApi {
          params.put("productId", productId);
          request.setHeaders(params);
 
-         RequestDispatcher.getInstance().submit(request);
+         RequestDispatcher.getInstance().post(request);
          return request;
      }
 
@@ -75,7 +75,7 @@ public class OrderCashApi {
         GsonResponseParser parser = new GsonResponseParser(MakeCashRecordListDataBean.getParseType());
         request.setParser(parser);
 
-        RequestDispatcher.getInstance().execute(request);
+        RequestDispatcher.getInstance().post(request);
     }
 
     /**
@@ -95,7 +95,7 @@ public class OrderCashApi {
         GsonResponseParser parser = new GsonResponseParser(CancelReservationResponse.getParseType());
         request.setParser(parser);
 
-        RequestDispatcher.getInstance().execute(request);
+        RequestDispatcher.getInstance().post(request);
     }
 
     /**
@@ -119,7 +119,7 @@ public class OrderCashApi {
         GsonResponseParser parser = new GsonResponseParser(UserFixInVestListDataBean.getParseType());
         request.setParser(parser);
 
-        RequestDispatcher.getInstance().execute(request);
+        RequestDispatcher.getInstance().post(request);
     }
 
     /**
@@ -129,7 +129,7 @@ public class OrderCashApi {
      */
     public static void submitProjectInvest(String productId, String token, double amount, String type, String redBagId,
                                            String couponId, ResponseCallback callback) {
-        // These values go to submitWithParams, not setHeaders, so the request itself carries no
+        // These values are posted as the parameter map, not setHeaders, so the request itself carries no
         // parameter map.
         Map<String, String> params = new HashMap<>();
 
@@ -149,7 +149,7 @@ public class OrderCashApi {
         request.setUrl(FactoringUrls.investCommitUrl);
         GsonResponseParser parser = new GsonResponseParser(ProjectInvestResponse.getParseType());
         request.setParser(parser);
-        RequestDispatcher.getInstance().submitWithParams(request, params);
+        RequestDispatcher.getInstance().post(request, params);
     }
 
     /**
@@ -175,7 +175,7 @@ public class OrderCashApi {
         GsonResponseParser parser = new GsonResponseParser(InvestConfirmInfoResponse.getParseType());
         request.setParser(parser);
 
-        RequestDispatcher.getInstance().submit(request);
+        RequestDispatcher.getInstance().post(request);
     }
 
     /**
@@ -202,7 +202,7 @@ public class OrderCashApi {
         GsonResponseParser parser = new GsonResponseParser(Response.getParseType());
         request.setParser(parser);
 
-        RequestDispatcher.getInstance().submit(request);
+        RequestDispatcher.getInstance().post(request);
     }
 
 
@@ -237,7 +237,7 @@ public class OrderCashApi {
         GsonResponseParser parser = new GsonResponseParser(ConfirmOrderCashResponse.getParseType());
         request.setParser(parser);
 
-        RequestDispatcher.getInstance().execute(request);
+        RequestDispatcher.getInstance().post(request);
 
     }
 
@@ -252,6 +252,6 @@ public class OrderCashApi {
         GsonResponseParser parser = new GsonResponseParser(OrderCashInfo.getParseType());
         request.setParser(parser);
 
-        RequestDispatcher.getInstance().execute(request);
+        RequestDispatcher.getInstance().post(request);
     }
 }

@@ -304,8 +304,8 @@ public class PaymentRequests {
         Request request = RequestCreator.createWithSession(listener);
         request.setUrl(url);
         request.setParser(new GsonResponseParser(AuthPayInfo.getParseType()));
-        // Sent with no parameters through send() rather than post().
-        RequestDispatcher.getInstance().send(request);
+        // Sent with no parameters.
+        RequestDispatcher.getInstance().post(request);
     }
 
     /**
@@ -320,7 +320,7 @@ public class PaymentRequests {
         Request request = RequestCreator.createWithSession(listener);
         request.setUrl(formattedUrl);
         request.setParser(new GsonResponseParser(RechargeWithdrawInfo.getParseType()));
-        RequestDispatcher.getInstance().send(request);
+        RequestDispatcher.getInstance().post(request);
     }
 
     /**
@@ -421,7 +421,7 @@ public class PaymentRequests {
         Request request = RequestCreator.createWithSession(listener);
         request.setUrl(url);
         request.setParser(new GsonResponseParser(DepositRechargeBankInfo.getParseType()));
-        RequestDispatcher.getInstance().send(request);
+        RequestDispatcher.getInstance().post(request);
     }
 
 
@@ -455,7 +455,7 @@ public class PaymentRequests {
         // The money value goes into request headers, not a body or query.
         request.setHeaders(params);
         request.setParser(new GsonResponseParser(WXPayPrepayOrder.getParseType()));
-        RequestDispatcher.getInstance().send(request);
+        RequestDispatcher.getInstance().post(request);
     }
 
 	/**

@@ -9,7 +9,7 @@ public class StatisticsApi {
         com.quatatec.finance.utils.http.Request request = com.quatatec.finance.utils.helper.RequestCreator.createWithSession(responseCallback);
         request.setUrl(com.quatatec.finance.setting.ServerUrls.clickJsonUrl);
         request.setParser(new com.quatatec.finance.utils.http.GsonResponseParser(StatisticsDataResponse.getParseType()));
-        com.quatatec.finance.utils.http.RequestDispatcher.getInstance().sendPost(request, requestModel);
+        com.quatatec.finance.utils.http.RequestDispatcher.getInstance().post(request, requestModel);
     }
 
 }

@@ -9,6 +9,7 @@ import com.quatatec.finance.core.api.model.PayAuthResponse;
 import com.quatatec.finance.core.api.model.RechargeWithdrawInfo;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.TransferGiveSubmitResponse;
+import com.quatatec.finance.setting.AccountUrls;
 import com.quatatec.finance.setting.ApiEndpoints;
 import com.quatatec.finance.utils.helper.RequestCreator;
 import com.quatatec.finance.utils.http.GsonResponseParser;
@@ -97,7 +98,7 @@ public class TransactionApi {
         map.put("cardMobile", request.cardMobile);
         map.put("accountType", request.accountType);
         Request req = RequestCreator.createWithSession(callback);
-        req.setUrl(ApiEndpoints.payAuthUrl);
+        req.setUrl(AccountUrls.payAuthUrl);
         req.setParser(new GsonResponseParser(PayAuthResponse.getParseType()));
         ApiRequest.sendWithToken(req, map);
     }
@@ -115,7 +116,7 @@ public class TransactionApi {
         Request request = RequestCreator.createWithSession(callback);
         request.setUrl(url);
         request.setParser(new GsonResponseParser(RechargeWithdrawInfo.getParseType()));
-        RequestDispatcher.getInstance().submit(request);
+        RequestDispatcher.getInstance().post(request);
     }
 
 
@@ -136,9 +137,9 @@ public class TransactionApi {
         Request request = RequestCreator.createWithSession(callback);
         request.setUrl(url);
         request.setParser(new GsonResponseParser(Response.getParseType()));
-        // This purchase uses sendWithParams directly rather than ApiRequest.sendWithToken, unlike
+        // This purchase posts to the dispatcher directly rather than ApiRequest.sendWithToken, unlike
         // the other order submissions here.
-        RequestDispatcher.getInstance().sendWithParams(request, requestMap);
+        RequestDispatcher.getInstance().post(request, requestMap);
     }
 
 
@@ -154,7 +155,7 @@ public class TransactionApi {
         Request request = RequestCreator.create(callback);
         request.setUrl(String.format(ApiEndpoints.authBanksUrl));
         request.setParser(new GsonResponseParser(AuthBanksBean.getParseType()));
-        RequestDispatcher.getInstance().sendWithParams(request, map);
+        RequestDispatcher.getInstance().post(request, map);
     }
 
     /**

@@ -51,7 +51,7 @@ public class UserApi2 {
         map.put("mobile", mobile);
         map.put("vcode", vcode);
         request.setParser(new com.quatatec.finance.utils.http.GsonResponseParser(Response.getParseType()));
-        com.quatatec.finance.utils.http.RequestDispatcher.getInstance().sendPost(request, map);
+        com.quatatec.finance.utils.http.RequestDispatcher.getInstance().post(request, map);
     }
 
     /**
@@ -68,7 +68,7 @@ public class UserApi2 {
         com.quatatec.finance.utils.http.Request request = com.quatatec.finance.utils.helper.RequestCreator.create(responseCallback, restoreUser);
         request.setUrl(url);
         request.setParser(new com.quatatec.finance.utils.http.GsonResponseParser(UserInfo.getParseType()));
-        com.quatatec.finance.utils.http.RequestDispatcher.getInstance().sendPost(request, map);
+        com.quatatec.finance.utils.http.RequestDispatcher.getInstance().post(request, map);
     }
 
     public static void autoLogin(String userName, String password, boolean restoreUser, com.quatatec.finance.utils.http.ResponseCallback responseCallback) {
@@ -81,7 +81,7 @@ public class UserApi2 {
         com.quatatec.finance.utils.http.Request request = com.quatatec.finance.utils.helper.RequestCreator.createWithSession(responseCallback);
         request.setUrl(url);
         request.setParser(new com.quatatec.finance.utils.http.GsonResponseParser(AutoToken.getParseType()));
-        com.quatatec.finance.utils.http.RequestDispatcher.getInstance().sendPost(request, map);
+        com.quatatec.finance.utils.http.RequestDispatcher.getInstance().post(request, map);
     }
 
     /**
@@ -92,7 +92,7 @@ public class UserApi2 {
         com.quatatec.finance.utils.http.Request request = com.quatatec.finance.utils.helper.RequestCreator.create(responseCallback, true);
         request.setUrl(url);
         request.setParser(new com.quatatec.finance.utils.http.GsonResponseParser(UserInfo.getParseType()));
-        com.quatatec.finance.utils.http.RequestDispatcher.getInstance().sendPost(request);
+        com.quatatec.finance.utils.http.RequestDispatcher.getInstance().post(request);
     }
 
     /**
@@ -103,7 +103,7 @@ public class UserApi2 {
         com.quatatec.finance.utils.http.Request request = com.quatatec.finance.utils.helper.RequestCreator.createWithSession(responseCallback);
         request.setUrl(url);
         request.setParser(new com.quatatec.finance.utils.http.GsonResponseParser(UserInfo.getParseType()));
-        com.quatatec.finance.utils.http.RequestDispatcher.getInstance().sendPost(request);
+        com.quatatec.finance.utils.http.RequestDispatcher.getInstance().post(request);
     }
 
     public static void changePassword(LoginPassword loginPassword, com.quatatec.finance.utils.http.ResponseCallback responseCallback) {
@@ -138,7 +138,7 @@ public class UserApi2 {
 
         request.setUrl(com.quatatec.finance.setting.AccountUrls.financierCheckUrl);
         request.setParser(new com.quatatec.finance.utils.http.GsonResponseParser(PlannerSwitchBean.getParseType()));
-        com.quatatec.finance.utils.http.RequestDispatcher.getInstance().sendPost(request, headers);
+        com.quatatec.finance.utils.http.RequestDispatcher.getInstance().post(request, headers);
     }
 
     /**
@@ -164,7 +164,7 @@ public class UserApi2 {
         String url = String.format(com.quatatec.finance.setting.AccountUrls.registerUrl);
         request.setUrl(url);
         request.setParser(new com.quatatec.finance.utils.http.GsonResponseParser(RegisterResponse.getParseType()));
-        RequestDispatcher.getInstance().sendPost(request, map);
+        RequestDispatcher.getInstance().post(request, map);
     }
 
     /**
@@ -188,7 +188,7 @@ public class UserApi2 {
         com.quatatec.finance.utils.http.Request request = com.quatatec.finance.utils.helper.RequestCreator.create(responseCallback, false);
         request.setUrl(com.quatatec.finance.setting.AccountUrls.verificationUrl);
         request.setParser(new com.quatatec.finance.utils.http.GsonResponseParser(Response.getParseType()));
-        RequestDispatcher.getInstance().sendPost(request, map);
+        RequestDispatcher.getInstance().post(request, map);
     }
 
     /**
@@ -198,7 +198,7 @@ public class UserApi2 {
         com.quatatec.finance.utils.http.Request request = com.quatatec.finance.utils.helper.RequestCreator.createWithSession(responseCallback);
         request.setUrl(String.format(com.quatatec.finance.setting.AccountUrls.logoutUrl));
         request.setParser(new com.quatatec.finance.utils.http.GsonResponseParser(Response.getParseType()));
-        RequestDispatcher.getInstance().sendPost(request);
+        RequestDispatcher.getInstance().post(request);
     }
 
     /**
@@ -212,7 +212,7 @@ public class UserApi2 {
         request.setHeaders(map);
         request.setUrl(com.quatatec.finance.setting.AccountUrls.passwordUpdateStep1Url);
         request.setParser(new com.quatatec.finance.utils.http.GsonResponseParser(FindLoginPwdToken.getParseType()));
-        RequestDispatcher.getInstance().sendGet(request);
+        RequestDispatcher.getInstance().get(request);
     }
 
     /**
@@ -226,7 +226,7 @@ public class UserApi2 {
         request.setHeaders(map);
         request.setUrl(com.quatatec.finance.setting.AccountUrls.passwordUpdateStep2Url);
         request.setParser(new com.quatatec.finance.utils.http.GsonResponseParser(FindLoginPwdToken.getParseType()));
-        RequestDispatcher.getInstance().sendGet(request);
+        RequestDispatcher.getInstance().get(request);
     }
 
     /**
@@ -247,14 +247,14 @@ public class UserApi2 {
         request.setHeaders(map);
         request.setUrl(com.quatatec.finance.setting.AccountUrls.passwordUpdateStep3Url);
         request.setParser(new com.quatatec.finance.utils.http.GsonResponseParser(Response.getParseType()));
-        RequestDispatcher.getInstance().sendGet(request);
+        RequestDispatcher.getInstance().get(request);
     }
 
     public static void getStatisticsData(StatisticsDataRequest requestModel, com.quatatec.finance.utils.http.ResponseCallback responseCallback) {
         com.quatatec.finance.utils.http.Request request = com.quatatec.finance.utils.helper.RequestCreator.createWithSession(responseCallback);
         request.setUrl(com.quatatec.finance.setting.AccountUrls.clickReportUrl);
         request.setParser(new com.quatatec.finance.utils.http.GsonResponseParser(StatisticsDataResponse.getParseType()));
-        com.quatatec.finance.utils.http.RequestDispatcher.getInstance().sendPost(request, requestModel);
+        com.quatatec.finance.utils.http.RequestDispatcher.getInstance().post(request, requestModel);
     }
 
     /**
@@ -265,7 +265,7 @@ public class UserApi2 {
         com.quatatec.finance.utils.http.Request request = com.quatatec.finance.utils.helper.RequestCreator.createWithSession(responseCallback);
         request.setUrl(url);
         request.setParser(new com.quatatec.finance.utils.http.GsonResponseParser(QYGroupIDBean.getParseType()));
-        RequestDispatcher.getInstance().sendGet(request);
+        RequestDispatcher.getInstance().get(request);
     }
 
     public static void getRegisterButtonInfo(com.quatatec.finance.utils.http.ResponseCallback responseCallback) {
@@ -273,6 +273,6 @@ public class UserApi2 {
         com.quatatec.finance.utils.http.Request request = com.quatatec.finance.utils.helper.RequestCreator.createWithSession(responseCallback);
         request.setUrl(url);
         request.setParser(new com.quatatec.finance.utils.http.GsonResponseParser(RegisterButtonInfo.getParseType()));
-        RequestDispatcher.getInstance().sendGet(request);
+        RequestDispatcher.getInstance().get(request);
     }
 }

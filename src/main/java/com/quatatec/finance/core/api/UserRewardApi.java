@@ -40,7 +40,7 @@ public class UserRewardApi {
         GsonResponseParser parser = new GsonResponseParser(InviteFriends.getParseType());
         request.setParser(parser);
 
-        RequestDispatcher.getInstance().submit(request);
+        RequestDispatcher.getInstance().post(request);
     }
 
     /**
@@ -56,7 +56,7 @@ public class UserRewardApi {
         GsonResponseParser parser = new GsonResponseParser(ProjectForest.getParseType());
         request.setParser(parser);
 
-        RequestDispatcher.getInstance().submit(request);
+        RequestDispatcher.getInstance().post(request);
     }
 
     /**
@@ -74,7 +74,7 @@ public class UserRewardApi {
         GsonResponseParser parser = new GsonResponseParser(FinancialPlanner.getParseType());
         request.setParser(parser);
 
-        RequestDispatcher.getInstance().submit(request);
+        RequestDispatcher.getInstance().post(request);
     }
 
     /**
@@ -92,7 +92,7 @@ public class UserRewardApi {
         GsonResponseParser parser = new GsonResponseParser(AwardDetail.getParseType());
         request.setParser(parser);
 
-        RequestDispatcher.getInstance().submit(request);
+        RequestDispatcher.getInstance().post(request);
     }
 
 
@@ -108,7 +108,7 @@ public class UserRewardApi {
         GsonResponseParser parser = new GsonResponseParser(RelationsDetail.getParseType());
         request.setParser(parser);
 
-        RequestDispatcher.getInstance().submit(request);
+        RequestDispatcher.getInstance().post(request);
     }
 
 
@@ -124,7 +124,6 @@ public class UserRewardApi {
         GsonResponseParser parser = new GsonResponseParser(SignOnResult.getParseType());
         request.setParser(parser);
 
-        // Only this method in the class uses execute; the others use submit.
-        RequestDispatcher.getInstance().execute(request);
+        RequestDispatcher.getInstance().post(request);
     }
 }

@@ -93,7 +93,7 @@ public class BankUrlRequester implements Requester<CardEvents.CardCall31> {
         request.setUrl(tmpurl);
         request.setHeaders(params);
         request.setParser(new GsonResponseParser(DepositoryBankUrl.getParseType()));
-        RequestDispatcher.getInstance().dispatch(request);
+        RequestDispatcher.getInstance().post(request);
     }
 
     public BankUrlRequester setRequestParams(Map<String, String> params) {

@@ -75,7 +75,7 @@ public class SyncRequester implements Requester<CardEvents.CardCall33> {
         request.setUrl(tmpurl);
         request.setHeaders(params);
         request.setParser(new GsonResponseParser(DepositoryResult.getParseType()));
-        RequestDispatcher.getInstance().dispatch(request);
+        RequestDispatcher.getInstance().post(request);
     }
 
     @Override

@@ -11,8 +11,10 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * 用于通知回调
+ *
+ * @param <E> 调用方用来标注结果的类型（事件类型或响应数据类型），不限定
  */
-public class ResponseEventDispatcher<E extends HttpTypes.HttpCall> implements ResponseCallback {
+public class ResponseEventDispatcher<E> implements ResponseCallback {
     private EventBus eventBus;
 
     private  static final String URL_FIELD = "url";
@@ -23,14 +25,14 @@ public class ResponseEventDispatcher<E extends HttpTypes.HttpCall> implements Re
     private  static final String HEADMAP_FIELD = "headMap";
     private  static final String DATA_FIELD = "data";
 
-    private E target;
+    private HttpTypes.HttpCall target;
     private Object data;
 
     public ResponseEventDispatcher() {
 
     }
 
-    public ResponseEventDispatcher(E target) {
+    public ResponseEventDispatcher(HttpTypes.HttpCall target) {
         this.target = target;
     }
 

@@ -2,9 +2,10 @@ package com.quatatec.finance.core.helper;
 
 import android.content.Context;
 
+import com.quatatec.finance.core.span.TextSpanUtils;
 import com.quatatec.finance.ui.WebActivity;
 
-public class TextViewUrlClickListener implements ApiErrorHelper.ErrorCallback {
+public class TextViewUrlClickListener implements TextSpanUtils.LinkClickListener {
 
     private Context context;
 
@@ -14,10 +15,10 @@ public class TextViewUrlClickListener implements ApiErrorHelper.ErrorCallback {
     }
 
     @Override
-    public void onUrlClick(String name, String url) {
+    public void onLinkClick(String name, String url) {
         // Strips the 《 and 》 title marks so the page title shows the bare name; a null name throws
         // here before any page opens.
         name = name.replaceAll("《", "").replaceAll("》", "");
-        WebActivity.a(context, name, url);
+        WebActivity.startMe(context, name, url);
     }
 }

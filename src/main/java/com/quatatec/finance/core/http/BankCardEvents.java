@@ -36,6 +36,13 @@ public final class  BankCardEvents extends HttpTypes{
         }
     }
     /**
+     * Named responses: invest list page, account user info, suffix config, funds record list.
+     */
+    public static class InvestListEvent extends SimpleResponse{}
+    public static class UserInfoEvent extends SimpleResponse{}
+    public static class SuffixEvent extends SimpleResponse{}
+    public static class FundsRecordListResponse extends SimpleResponse{}
+    /**
      * Every numbered type from here to the end of the class has an empty body. Renumbering,
      * renaming or merging two of them changes which runtime class a handler sees, so any code that
      * dispatches on the exact class must change with it.

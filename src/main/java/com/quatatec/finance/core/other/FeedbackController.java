@@ -12,8 +12,8 @@ import com.quatatec.finance.setting.AppSettings;
 import com.quatatec.finance.utils.FileUtils;
 import com.quatatec.finance.utils.NetworkUtils;
 import com.quatatec.finance.utils.SerializeUtils;
-import com.quatatec.finance.utils.TaskUtils;
-import com.quatatec.finance.utils.http.HttpCallback;
+import com.quatatec.finance.utils.taskexecutor.TaskExecutorManager;
+import com.quatatec.finance.utils.http.ResponseCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class FeedbackController {
     List<FeedbackInfo> pendingFeedbacks = new ArrayList<FeedbackInfo>();
 
     private Handler handler;
-    private HttpCallback responseCallback = new FeedbackCallback(this);
+    private ResponseCallback responseCallback = new FeedbackCallback(this);
     private FeedbackLoader.LoaderListener loaderListener = new LoaderCallback(this);
 
     public FeedbackController(Context ctx) {
@@ -83,7 +83,7 @@ public class FeedbackController {
             pendingFeedbacks = new ArrayList<FeedbackInfo>();
             pendingFeedbacks.add(feedbackInfo);
 
-            TaskUtils.BackgroundExecutor.getExecutor(0).execute(new SendFeedbackTask(this, feedbackInfo));
+            TaskExecutorManager.getExecutor(0).execute(new SendFeedbackTask(this, feedbackInfo));
         }
         return fetchFeedbacks;
     }

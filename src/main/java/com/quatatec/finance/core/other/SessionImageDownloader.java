@@ -3,8 +3,8 @@ package com.quatatec.finance.core.other;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.quatatec.finance.utils.helper.SessionHelper;
-import com.quatatec.finance.utils.http.HttpSslConfig;
+import com.quatatec.finance.utils.helper.HttpFacade;
+import com.quatatec.finance.utils.http.SslConfig;
 import com.quatatec.finance.utils.http.HttpUtils;
 
 import java.io.IOException;
@@ -20,7 +20,7 @@ import javax.net.ssl.SSLSocketFactory;
 public class SessionImageDownloader extends UseAgentImageDownloader {
 
     private final static String TAG = SessionImageDownloader.class.getSimpleName();
-    private SSLSocketFactory sslSocketFactory2 = HttpSslConfig.SSL_SOCKET_FACTORY;
+    private SSLSocketFactory sslSocketFactory2 = SslConfig.SOCKET_FACTORY;
 
     private HttpURLConnection connection;
 
@@ -84,7 +84,7 @@ public class SessionImageDownloader extends UseAgentImageDownloader {
         if (connection != null) {
             HashMap<String, String> cookies = new HashMap<String, String>();
             HttpUtils.CookieManager.extractCookies(connection, cookies);
-            SessionHelper.updateSession(cookies, true);
+            HttpFacade.setSession(cookies, true);
         }
     }
 

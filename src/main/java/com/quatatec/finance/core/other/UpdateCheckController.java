@@ -9,7 +9,7 @@ import com.quatatec.finance.core.api.model.CheckVersion;
 import com.quatatec.finance.core.preferences.PreferenceStore;
 import com.quatatec.finance.utils.AppVersionUtils;
 import com.quatatec.finance.utils.helper.SessionHelper;
-import com.quatatec.finance.utils.http.HttpCallback;
+import com.quatatec.finance.utils.http.ResponseCallback;
 
 public class UpdateCheckController {
 
@@ -20,7 +20,7 @@ public class UpdateCheckController {
     boolean autoCheck;
     public Context context;
 
-    HttpCallback responseCallback = new UpdateResponseCallback(this);
+    ResponseCallback responseCallback = new UpdateResponseCallback(this);
 
     private Handler handler;
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.quatatec.finance.utils.SystemUtils;
-import com.quatatec.finance.utils.helper.SessionHelper;
-import com.quatatec.finance.utils.http.HttpSslConfig;
+import com.quatatec.finance.tinker.BaseApplicationProxy;
+import com.quatatec.finance.utils.http.SslConfig;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -16,7 +16,7 @@ import javax.net.ssl.SSLSocketFactory;
 public class UseAgentImageDownloader extends BaseImageDownloader {
 
     private final static String TAG = UseAgentImageDownloader.class.getSimpleName();
-    private SSLSocketFactory sslSocketFactory = HttpSslConfig.SSL_SOCKET_FACTORY;
+    private SSLSocketFactory sslSocketFactory = SslConfig.SOCKET_FACTORY;
 
     public UseAgentImageDownloader(Context ctx) {
         super(ctx);
@@ -31,12 +31,12 @@ public class UseAgentImageDownloader extends BaseImageDownloader {
         HttpURLConnection conn = super.createConnection(url, extra);
 
         // Without a session context the library's default User-Agent is left in place.
-        if (SessionHelper.getContext() != null) {
-            String userAgent = SystemUtils.getUserAgent(SessionHelper.getContext());
+        if (BaseApplicationProxy.getApplicationContext() != null) {
+            String userAgent = SystemUtils.getUserAgent(BaseApplicationProxy.getApplicationContext());
             conn.setRequestProperty("User-Agent", userAgent);
         }
 
-        // All HTTPS image requests use the shared socket factory from HttpSslConfig.
+        // All HTTPS image requests use the shared socket factory from SslConfig.
         if (conn instanceof HttpsURLConnection) {
             HttpsURLConnection sslconn = (HttpsURLConnection) conn;
             sslconn.setSSLSocketFactory(sslSocketFactory);

@@ -6,7 +6,7 @@ import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.quatatec.finance.core.api.model.WXPayPrepayOrder;
-import com.quatatec.finance.utils.LogUtils;
+import com.quatatec.finance.utils.Logger;
 
 public class WXPayController {
 
@@ -51,7 +51,7 @@ public class WXPayController {
             // The result only says whether the request was handed over, not whether payment
             // succeeded.
             boolean result = api.sendReq(req);
-            LogUtils.debug(TAG, "拉起支付" + result);
+            Logger.debug(TAG, "拉起支付" + result);
         }
     }
 

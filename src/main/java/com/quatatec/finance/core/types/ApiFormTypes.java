@@ -36,6 +36,12 @@ public final class ApiFormTypes extends HttpTypes {
     }
 
     /**
+     * 基金绑卡短信校验的结果
+     */
+    public static class BindCardCheckForm extends HttpTypes.HttpCall {
+    }
+
+    /**
      * A plain holder with public fields; create() returns an empty instance whose fields are all
      * null until set.
      */

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.quatatec.finance.utils.ErrorMessageHelper;
 import com.quatatec.finance.utils.FileUtils;
-import com.quatatec.finance.utils.LogUtils;
+import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.download.DownloadRequest;
 import com.quatatec.finance.utils.download.DownloadState;
 import com.quatatec.finance.utils.download.DownloadStateListener;
@@ -50,7 +50,7 @@ public class UpgradeController {
 	 *            监听
 	 */
 	public void startUpgrade(String downloadUrl, String updateDescription, String downloadPath, String filePath, String updateTitle, String updateLog, final DownloadStateListener listener) {
-		LogUtils.debug(TAG, "downLoadUrl:" + downloadUrl);
+		Logger.debug(TAG, "downLoadUrl:" + downloadUrl);
 		this.downloadListener = listener;
 		this.savePath = filePath;
 		new DownloadThread(downloadUrl, downloadPath, updateTitle, updateLog).start();

@@ -47,9 +47,9 @@ class UpgradeResponseHandler implements ResponseCallback {
                                 data.startIncrementUpdate(this.controller.context);
                             } else {
                                 CommonPrefs prefs = new CommonPrefs();
-                                prefs.putString(this.controller.context,
+                                prefs.putString2(this.controller.context,
                                         0, data.extData.appversion.version);
-                                prefs.putString(this.controller.context,
+                                prefs.putString2(this.controller.context,
                                         1, data.extData.appversion.versionName);
                                 String savePath = AppCacheDirs.getDownloadDir() + "/"
                                         + FileUtils.getFileName(data.extData.appversion.url);

@@ -21,7 +21,7 @@ import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.UserApi;
 import com.quatatec.finance.core.api.model.AddressBeanListData;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
-import com.quatatec.finance.core.http.HttpCall;
+import com.quatatec.finance.core.http.HttpTypes.HttpCall;
 import com.quatatec.finance.core.support.ProvincePicker;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.BaseActivity;

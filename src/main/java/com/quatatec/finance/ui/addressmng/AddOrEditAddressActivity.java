@@ -22,7 +22,7 @@ import com.quatatec.finance.core.other.AreaPickerHelper;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.TitleBar;
-import com.quatatec.finance.utils.LogUtils;
+import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.utils.ErrorMessageHelper;
@@ -289,7 +289,7 @@ public class AddOrEditAddressActivity extends XNBaseActivity {
             }
         }
 
-        LogUtils.debug(simpleName, "charLength:" + charLength);
+        Logger.debug(simpleName, "charLength:" + charLength);
         // Drops one char from the end and recounts until the weighted length fits; one recursion
         // per dropped char, so long input gives deep recursion.
         if (charLength > maxLength) {
@@ -400,7 +400,7 @@ public class AddOrEditAddressActivity extends XNBaseActivity {
      */
     private void submitAddress(int addressMode) {
         // The counter goes up on every call, including the ones rejected just below.
-        LogUtils.info(simpleName, "=======i:" + ++requestCount);
+        Logger.info(simpleName, "=======i:" + ++requestCount);
         // submitting blocks a second request until proccessListResponse clears it, so repeated
         // taps send only one request.
         if (activity.isFinishing() || submitting) {
@@ -448,7 +448,7 @@ public class AddOrEditAddressActivity extends XNBaseActivity {
         // A reply with no tag does not come from this screen, so it must not hide the loading
         // dialog or clear submitting.
         if (responseEvent.tag == null) {
-            LogUtils.debug(simpleName, "其他responseEvent.url误入：" + responseEvent.url);
+            Logger.debug(simpleName, "其他responseEvent.url误入：" + responseEvent.url);
             return;
         }
         // The dialog is hidden and submitting cleared before the tag is matched, so any tagged

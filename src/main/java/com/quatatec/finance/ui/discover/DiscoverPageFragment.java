@@ -28,7 +28,7 @@ import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.PlannerApi;
 import com.quatatec.finance.core.api.model.FinancialPlanner;
 import com.quatatec.finance.core.account.AccountManager;
-import com.quatatec.finance.core.user.UserManager;
+import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.setting.KeyConstants;
 import com.quatatec.finance.setting.SettingsConfig;
 import com.quatatec.finance.ui.IBaseViewCallback;
@@ -44,8 +44,8 @@ import com.quatatec.finance.ui.goldshop.GoldShopHomeActivity;
 import com.quatatec.finance.ui.other.AwardManager;
 import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.AmountFormatter;
-import com.quatatec.finance.utils.task.TaskRunner;
-import com.quatatec.finance.utils.request.ApiRequestParams;
+import com.quatatec.finance.utils.taskexecutor.TaskExecutorManager;
+import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.LoadingDialog;
 import com.quatatec.finance.widget.iconText.DualIconTxtView;
 
@@ -374,7 +374,7 @@ public class DiscoverPageFragment extends XNBaseFragment {
         PlannerApi.requestPlanner(getActivity(), awardText, new PlannerRequestCallback(this));
     }
 
-    private void handleLoadError(ApiRequestParams apiRequestParams, String showText) {
+    private void handleLoadError(Request apiRequestParams, String showText) {
         // Only the after-login error code switches the view to the failed-load state and refreshes
         // it. Any other code only shows the message.
         if (apiRequestParams.getErrorCode() != null && apiRequestParams.getErrorCode().equals(ERR_AFTER_LOGIN_KEY)) {
@@ -409,22 +409,22 @@ public class DiscoverPageFragment extends XNBaseFragment {
 
     @OnClick(R.id.d_item_redpackage)
     public void onClickRedpackageItem() {
-        TaskRunner.obtain(0)
+        TaskExecutorManager.getExecutor(0)
                 .execute(new RedpackageTask(this));
     }
 
     @OnClick(R.id.d_item_friend)
     public void onClickInvistFriend() {
-        if (!UserManager.getInstance().isLoggedIn()) {
+        if (!AccountManager.getInstance().isLogin()) {
             LoginActivity.start(getActivity());
         } else {
-            TaskRunner.obtain(0).execute(new InviteFriendTask(this));
+            TaskExecutorManager.getExecutor(0).execute(new InviteFriendTask(this));
         }
     }
 
     @OnClick(R.id.item_friend_statistics)
     public void onClickFriendStatistics() {
-        if (!UserManager.getInstance().isLoggedIn()) {
+        if (!AccountManager.getInstance().isLogin()) {
             LoginActivity.start(getActivity());
         } else {
             FriendsActivity.launch(getActivity());
@@ -433,7 +433,7 @@ public class DiscoverPageFragment extends XNBaseFragment {
 
     @OnClick({R.id.item_appraise_all, R.id.item_appraise_yesterday})
     public void onClickAppraise() {
-        if (!UserManager.getInstance().isLoggedIn()) {
+        if (!AccountManager.getInstance().isLogin()) {
             LoginActivity.start(getActivity());
         } else {
             AwardActivity.start(getActivity(), awardAmount);
@@ -453,7 +453,7 @@ public class DiscoverPageFragment extends XNBaseFragment {
 
     @OnClick(R.id.tv_unlogined)
     public void onClickLogin() {
-        if (!UserManager.getInstance().isLoggedIn()) {
+        if (!AccountManager.getInstance().isLogin()) {
             LoginActivity.start(getActivity());
         }
     }
@@ -464,13 +464,13 @@ public class DiscoverPageFragment extends XNBaseFragment {
         if (investState == STATE_LOGGED_OUT) {
             TransitionHelper.switchTab(200, true);
         } else if (investState == STATE_LOGGED_IN) {
-            TaskRunner.obtain(0).execute(new InvestInviteTask(this));
+            TaskExecutorManager.getExecutor(0).execute(new InvestInviteTask(this));
         }
     }
 
     @OnClick(R.id.discover_point_market)
     protected void onClickPointMarket() {
-        if (!UserManager.getInstance().isLoggedIn()) {
+        if (!AccountManager.getInstance().isLogin()) {
             LoginActivity.start(getActivity());
         } else {
             GoldShopHomeActivity.start(getActivity());

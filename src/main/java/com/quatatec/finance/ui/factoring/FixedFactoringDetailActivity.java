@@ -401,7 +401,7 @@ public class FixedFactoringDetailActivity extends BaseActivity implements View.O
 			String hint = getString(R.string.fixed_factoring_input_submit_lay_input_hint, (int)detailResponse.minBuyAmount, (int)detailResponse.divisorAmount);
 			amountInput.setHint(hint);
 			// 最小最大预期年化
-			annualRateView.setPrefix(StringUtils.formatRate(detailResponse.minAnnualRate)).setSplit("~").setSuffix(StringUtils.formatRate(detailResponse.maxAnnualRate)).apply(true);
+			annualRateView.setPrefix(StringUtils.formatPercent(detailResponse.minAnnualRate)).setSplit("~").setSuffix(StringUtils.formatPercent(detailResponse.maxAnnualRate)).apply(true);
 			
 			// 奖励年化
 			if (detailResponse.extraAnnualRate != 0.0) {
@@ -418,7 +418,7 @@ public class FixedFactoringDetailActivity extends BaseActivity implements View.O
 			expireDateText.setText(detailResponse.expireDate);
 			
 			// 剩余可投
-			remainingAmountText.setText(getString(R.string.yuan_unit, StringUtils.formatFixed(detailResponse.remainingAmount, 2)));
+			remainingAmountText.setText(getString(R.string.yuan_unit, StringUtils.formatDecimal(detailResponse.remainingAmount, 2)));
 			
 			// 还款方式
 			if (detailResponse.paymentType >= 0 && detailResponse.paymentType < 6) {
@@ -564,8 +564,8 @@ public class FixedFactoringDetailActivity extends BaseActivity implements View.O
 		if (TextUtils.isEmpty(amount)) {
 			clearImage.setVisibility(View.GONE);
 			amountInput.setSelection(0);
-			expectedEarningsText.setText(getString(R.string.yuan_unit, StringUtils.formatFixed(0.0, 2)));
-			rewardEarningsText.setText(getString(R.string.yuan_unit, StringUtils.formatFixed(0.0, 2)));
+			expectedEarningsText.setText(getString(R.string.yuan_unit, StringUtils.formatDecimal(0.0, 2)));
+			rewardEarningsText.setText(getString(R.string.yuan_unit, StringUtils.formatDecimal(0.0, 2)));
 		} else {
 			clearImage.setVisibility(View.VISIBLE);
 			amountInput.setSelection(amount.length());
@@ -695,7 +695,7 @@ public class FixedFactoringDetailActivity extends BaseActivity implements View.O
 		allMadeButton.setEnabled(isLogin && AccountManager.getInstance().getUserInfo2().exchangeBalance > 0);
 		
 		String none = getString(R.string.fixed_factoring_show_none);
-		String balance = isLogin ? StringUtils.formatFixed(AccountManager.getInstance().getUserInfo2().exchangeBalance, 2) : none;
+		String balance = isLogin ? StringUtils.formatDecimal(AccountManager.getInstance().getUserInfo2().exchangeBalance, 2) : none;
 		// 预期收益名称
 		expectedEarningsNameText.setText(getString(R.string.fixed_factoring_expected_earnings, detailResponse.expireDate));
 		// 默认显示0.00

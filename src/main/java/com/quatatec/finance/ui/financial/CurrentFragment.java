@@ -92,7 +92,7 @@ public class CurrentFragment extends BaseFragment implements View.OnClickListene
         loaded = true;
         this.product = product;
         getBaseViewContainer().showContent();
-        rateView.setPrefix(StringUtils.formatRate(product.minAnnualRate)).apply(true);
+        rateView.setPrefix(StringUtils.formatPercent(product.minAnnualRate)).apply(true);
         // Progress arrives as a fraction, so 0.42 is shown as 42.0.
         progressBar.setProgress(product.progress * 100.0);
         progressBar.animateProgress();

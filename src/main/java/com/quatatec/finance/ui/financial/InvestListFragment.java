@@ -132,8 +132,8 @@ public class InvestListFragment extends BaseListFragment {
             oneKeyImage.setOnClickListener(new OneKeyClickListener(this));
             imageOptions = new DisplayImageOptions
                     .Builder()
-                    .b(true)
-                    .d(true)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
                     .build();
             // The banner height scales with the screen width at a ratio of 300 to 1080. A
             // 720px-wide screen gives a 200px banner.

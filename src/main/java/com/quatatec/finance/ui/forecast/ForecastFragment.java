@@ -12,7 +12,7 @@ import com.quatatec.finance.core.api.UserRewardApi;
 import com.quatatec.finance.core.api.model.ProjectForest;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
-import com.quatatec.finance.core.http.BankResponse94;
+import com.quatatec.finance.core.http.BankCardEvents.BankResponse94;
 import com.quatatec.finance.ui.BaseListFragment;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.utils.http.Request;

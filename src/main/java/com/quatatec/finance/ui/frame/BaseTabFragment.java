@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Host fragment with a title bar, a tab strip and a pager; tracks which tab fragment is on screen
- * and sends onFirstShow, onShow and onHide to it.
+ * and sends onPageRefresh (first show), onPageShow and onPageHide to it.
  */
 public abstract class BaseTabFragment extends BaseFragment {
 
@@ -41,7 +41,7 @@ public abstract class BaseTabFragment extends BaseFragment {
     public Handler handler;
 
     /**
-     * Keyed by fragment hashCode, so a new instance of an already-shown tab gets onFirstShow
+     * Keyed by fragment hashCode, so a new instance of an already-shown tab gets onPageRefresh
      * again.
      */
     HashMap<Integer, Boolean> initializedFragments = new HashMap<Integer, Boolean>();
@@ -169,10 +169,10 @@ public abstract class BaseTabFragment extends BaseFragment {
 
     // tab选中，即上屏的当前tab
     protected void onFragmentSelected(BaseFragment fragment) {
-        // Remembered so the next idle scroll to another tab can send onHide to it.
+        // Remembered so the next idle scroll to another tab can send onPageHide to it.
         currentFragment = fragment;
         if (fragment.getModulePageCallback() != null) {
-            fragment.getModulePageCallback().onShow();
+            fragment.getModulePageCallback().onPageShow();
         }
     }
 
@@ -228,19 +228,19 @@ public abstract class BaseTabFragment extends BaseFragment {
                 if (viewPager.getCurrentItem() != lastPosition) {
                     if (currentFragment != null) {
                         if (currentFragment.getModulePageCallback() != null) {
-                            currentFragment.getModulePageCallback().onHide();
+                            currentFragment.getModulePageCallback().onPageHide();
                         }
                         currentFragment = null;
                     }
                     BaseFragment fragment = pagerAdapter.getFragmentAt(position);
                     if (fragment != null) {
                         Logger.d(TAG, "scroll-mIsInitRecordMap.containsKey(currentFragment.hashCode():" + initializedFragments.containsKey(fragment.hashCode()));
-                        // onFirstShow is sent only for a hashCode not seen before, whether
+                        // onPageRefresh is sent only for a hashCode not seen before, whether
                         // recorded here or by DelayedFragmentTask.
                         if (!initializedFragments.containsKey(fragment.hashCode())) {
                             initializedFragments.put(fragment.hashCode(), true);
                             if (fragment.getModulePageCallback() != null) {
-                                fragment.getModulePageCallback().onFirstShow();
+                                fragment.getModulePageCallback().onPageRefresh();
                             }
                         }
                         onFragmentSelected(fragment);

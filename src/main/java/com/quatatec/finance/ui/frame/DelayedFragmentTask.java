@@ -25,13 +25,13 @@ class DelayedFragmentTask extends ContextRunnable {
     public void postRun() {
         // 此次相当于手动触发viewpager的动作
         Logger.d(owner.outer.TAG, "life_mIsInitRecordMap.containsKey(currentFragment.hashCode():" + owner.outer.initializedFragments.containsKey(fragment.hashCode()));
-        // Recorded before onFirstShow, so a later idle scroll on the same fragment will not send
-        // onFirstShow again.
+        // Recorded before onPageRefresh, so a later idle scroll on the same fragment will not send
+        // onPageRefresh again.
         owner.outer.initializedFragments.put(fragment.hashCode(), true);
         // The cast fails for any fragment that is not a BaseFragment.
         BaseFragment currentFragment = (BaseFragment) fragment;
         if (currentFragment.getModulePageCallback() != null) {
-            currentFragment.getModulePageCallback().onFirstShow();
+            currentFragment.getModulePageCallback().onPageRefresh();
         }
 
         owner.outer.onFragmentSelected(currentFragment);

@@ -211,6 +211,17 @@ public class MainMenuFragment extends Fragment {
 		return null;
 	}
 
+	/**
+	 * Drops the pressed state a touch left on the menu entries.
+	 */
+	public void closeMenu() {
+		if (menuGroup != null) {
+			for (int i = 0; i < menuGroup.getChildCount(); i++) {
+				menuGroup.getChildAt(i).setPressed(false);
+			}
+		}
+	}
+
 	public void setOnMenuItemClickListener(OnMenuItemClickListener listener) {
 		this.menuClickListener = listener;
 	}

@@ -2,6 +2,7 @@ package com.quatatec.finance.ui.frame;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import com.quatatec.finance.ui.BaseFragment;
@@ -14,7 +15,7 @@ import java.util.List;
  * Pager adapter that builds each tab's fragment from its bean's class name on first use and caches
  * it back in the bean, so later calls reuse the same instance.
  */
-public class TabPageAdapter extends BaseFragmentPagerAdapter {
+public class TabPageAdapter extends FragmentPagerAdapter {
 
     private List<TabPageBean> tabPages;
 

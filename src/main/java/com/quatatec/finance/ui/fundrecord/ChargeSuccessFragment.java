@@ -71,18 +71,18 @@ public class ChargeSuccessFragment extends BaseFragment {
             // The unit suffix follows the same flag, so the shares format always goes with the
             // share unit.
             String s = equals ? this.getString(R.string.sharefem) : this.getString(R.string.yuan);
-            this.fundMoneyText.setText(equals ? FormatUtils.formatAmount(true, this.bean.applicationvol, true, false) + s
-                    : FormatUtils.formatAmount(true, this.bean.applicationamount, true, false) + s);
+            this.fundMoneyText.setText(equals ? FormatUtils.formatCurrency(true, this.bean.applicationvol, true, false) + s
+                    : FormatUtils.formatCurrency(true, this.bean.applicationamount, true, false) + s);
             this.payMethodText.setText(this.bean.depositacct);
             this.confirmAmountText.setText(this.mActivity.getString(R.string.confirm_amount_string, FormatUtils
-                    .formatAmount(true, this.bean.confirmedamount, true, false)));
-            // The nav value reuses the confirm-amount template, with formatNav in place of
-            // formatAmount.
+                    .formatSignedCurrency(true, this.bean.confirmedamount, true, false)));
+            // The nav value reuses the confirm-amount template, with formatFourDecimalString in place of
+            // formatSignedCurrency.
             this.confirmNetText.setText(this.mActivity.getString(R.string.confirm_amount_string, FormatUtils
-                    .formatNav(this.bean.nav)));
+                    .formatFourDecimalString(this.bean.nav)));
             this.confirmShareText.setText(this.mActivity.getString(R.string.confirm_amount_share_string, FormatUtils
-                    .formatAmount(true, this.bean.confirmedvol, true, false)));
-            this.handFeeText.setText(this.mActivity.getString(R.string.confirm_amount_string, FormatUtils.formatAmount(true,
+                    .formatSignedCurrency(true, this.bean.confirmedvol, true, false)));
+            this.handFeeText.setText(this.mActivity.getString(R.string.confirm_amount_string, FormatUtils.formatCurrency(true,
                     this.bean.charge, true, false)));
             this.statusText.setText(this.bean.status);
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.quatatec.finance.core.api.model.home.HomeCategory;
-import com.quatatec.finance.core.support.EventStatistics;
+import com.quatatec.finance.core.support.ClickStatistics;
 
 @NBSInstrumented
 class CategoryClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ class CategoryClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Records event "10038", then routes by the category captured when the listener was
         // created.
-        EventStatistics.onEvent("10038");
+        ClickStatistics.recordClick("10038");
         HomeCategoryRouter.route(fragment.mActivity, category);
         NBSEventTraceEngine.onClickEventExit();
     }

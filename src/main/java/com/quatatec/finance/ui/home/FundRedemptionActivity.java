@@ -423,7 +423,7 @@ public class FundRedemptionActivity extends BaseActivity implements View.OnClick
         //最小赎回金额
         if (redemptionAmt < minRedemption) {
             ToastUtils.showToast(getString(
-                            R.string.fund_home_redemp_fund_iuput_amt_tip2, FormatUtils.formatMinRedemption(minRedemption))
+                            R.string.fund_home_redemp_fund_iuput_amt_tip2, FormatUtils.formatGroupedPositive(minRedemption))
                     , mActivity);
             return;
         }

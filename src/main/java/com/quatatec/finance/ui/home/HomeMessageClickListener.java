@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.quatatec.finance.core.support.EventStatistics;
+import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.ui.user.message.MessageCenterActivity;
 
 /**
@@ -23,7 +23,7 @@ class HomeMessageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Records event "10037" before opening the message center.
-        EventStatistics.onEvent("10037");
+        ClickStatistics.recordClick("10037");
         MessageCenterActivity.start(fragment.mActivity);
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.ImageInfo;
 import com.quatatec.finance.ui.home.adapter.ImagePagerAdapter;
-import com.quatatec.finance.utils.task.BackgroundExecutor;
+import com.quatatec.finance.utils.taskexecutor.TaskExecutorManager;
 import com.quatatec.finance.widget.AutoScrollViewPager;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class HomePageBannerUIHelper {
     }
 
     private void fetchBannerData() {
-        BackgroundExecutor.getInstance(0)
+        TaskExecutorManager.getExecutor(0)
                 .execute(new BannerLoadCallback(this));
     }
 
@@ -101,7 +101,7 @@ public class HomePageBannerUIHelper {
      */
     public void refreshImages(ArrayList<ImageInfo> imageInfos) {
         // Queues the background task and also shows the given images at once.
-        BackgroundExecutor.getInstance(0).execute(new BannerUpdateCallback(this, imageInfos));
+        TaskExecutorManager.getExecutor(0).execute(new BannerUpdateCallback(this, imageInfos));
         updateImages(imageInfos);
     }
 

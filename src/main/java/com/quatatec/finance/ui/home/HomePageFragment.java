@@ -684,7 +684,7 @@ public class HomePageFragment  extends BaseFragment {
         super.onCreate(savedInstanceState);
 
         // 首页模块图片显示配置
-        imageOptions = new DisplayImageOptions.Builder().b(true).d(true).d();
+        imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
         /** 广播 */
         registerReceivers();
     }
@@ -807,7 +807,7 @@ public class HomePageFragment  extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processAgreementConfig(XNAppTipConfigBean tipConfig) {
-        if (AppTipEvents.matchesTag(TAG, tipConfig)) {
+        if (AppTipEvents.isTagMatch(TAG, tipConfig)) {
             applyTipConfig(tipConfig);
         }
     }

@@ -12,8 +12,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.HomePopInfo;
 import com.quatatec.finance.core.api.model.home.HomeInfo;
-import com.quatatec.finance.core.support.EventStatistics;
-import com.quatatec.finance.core.user.UserManager;
+import com.quatatec.finance.core.support.ClickStatistics;
+import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.user.login.LoginHelper;
 import com.quatatec.finance.widget.AutoScrollViewPager;
@@ -38,7 +38,7 @@ public class HomePopController implements HomePageFragment.HomeDataListener {
      * object is reused for every icon load.
      */
     private void initDisplayOptions() {
-        displayOptions = new DisplayImageOptions.Builder().b(true).d(true).build();
+        displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
     }
 
     /**
@@ -75,10 +75,10 @@ public class HomePopController implements HomePageFragment.HomeDataListener {
         if (popInfo == null || popInfo.toolskid == null) {
             return;
         }
-        EventStatistics.onEvent("10008", popInfo.toolskid.url);
+        ClickStatistics.recordClickContent("10008", popInfo.toolskid.url);
         // A "urllogin" tool opens login first when nobody is logged in; every other case opens the
         // URL directly.
-        if ("urllogin".equals(popInfo.toolskid.type) && !UserManager.getInstance().isLogin()) {
+        if ("urllogin".equals(popInfo.toolskid.type) && !AccountManager.getInstance().isLogin()) {
             LoginHelper.start(context);
         } else {
             WebActivity.startMe(context, "", popInfo.toolskid.url);

@@ -3,7 +3,7 @@ package com.quatatec.finance.ui.home;
 import android.graphics.Color;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.support.EventStatistics;
+import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.tinker.BaseApplicationProxy;
 import com.quatatec.finance.ui.DefaultFrameCallback;
 import com.quatatec.finance.utils.PostInitHelper;
@@ -35,6 +35,6 @@ class HomeTabItem extends DefaultFrameCallback {
     @Override
     public void onTabClick() {
         PostInitHelper.setStatusBarColor(fragment.mActivity.getWindow(), Color.WHITE);
-        EventStatistics.onEvent("10004");
+        ClickStatistics.recordClick("10004");
     }
 }

@@ -33,7 +33,7 @@ import com.quatatec.finance.ui.other.WebLinkHelper;
 import com.quatatec.finance.utils.AppUtils;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.ToastUtils;
-import com.quatatec.finance.utils.request.ApiRequestParams;
+import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.HeaderFooterAdapter;
 import com.quatatec.finance.widget.manager.WidgetManager;
 
@@ -177,7 +177,7 @@ public class ProductFragment extends XNListFragment implements
 
 	@Override
 	protected boolean onResponse(int what, String tag, int category,
-			Object data, int pageIndex, ApiRequestParams reqParams,
+			Object data, int pageIndex, Request reqParams,
 			Map<String, String> headers) {
 		// A null list is treated as handled, and the adapter and footer are left untouched.
 		AllProjectsResonse projectsResponse = (AllProjectsResonse) ((Response) data).data;
@@ -186,7 +186,7 @@ public class ProductFragment extends XNListFragment implements
 			return true;
 		}
 
-		long timeUsed = reqParams.getElapsedTime();
+		long timeUsed = reqParams.getTimestamp();
 		warnSlowNetwork(timeUsed, projects);
 		// what == 2 means append a further page; any other value replaces the list and scrolls
 		// back to the top.

@@ -1,7 +1,7 @@
 package com.quatatec.finance.ui.home;
 
 import com.quatatec.finance.core.user.AccountManager;
-import com.quatatec.finance.utils.http.RequestCallback;
+import com.quatatec.finance.utils.http.ResponseCallback;
 
 /**
  * Refreshes the cached user info after a purchase, with no callback.
@@ -16,6 +16,6 @@ class RefreshUserRunnable implements Runnable {
 
     @Override
     public void run() {
-        AccountManager.getInstance().fetchUserInfo((RequestCallback) null);
+        AccountManager.getInstance().fetchUserInfo((ResponseCallback) null);
     }
 }

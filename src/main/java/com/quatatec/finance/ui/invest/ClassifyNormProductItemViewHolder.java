@@ -18,11 +18,11 @@ import butterknife.ButterKnife;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.NormProject;
 import com.quatatec.finance.core.api.model.ProjectFlagIcon;
-import com.quatatec.finance.core.helper.ApiErrorHelper;
+import com.quatatec.finance.core.span.TextSpanUtils;
 import com.quatatec.finance.setting.KeyConstants;
 import com.quatatec.finance.utils.DisplayUtils;
 import com.quatatec.finance.utils.ErrorMessageHelper;
-import com.quatatec.finance.utils.LogUtils;
+import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.MoneyFormatter;
 
 import java.util.ArrayList;
@@ -109,7 +109,7 @@ public class ClassifyNormProductItemViewHolder {
             tvTime.setVisibility(View.VISIBLE);
             tvTimeTitle.setVisibility(View.VISIBLE);
             tvTimeTitle.setText(project.termText);
-            rateStr = project.term + context.getString(R.string.small_value,ApiErrorHelper.termUnitText(project.termUnit));
+            rateStr = project.term + context.getString(R.string.small_value,TextSpanUtils.getTermUnitText(project.termUnit));
             tvTime.setText(Html.fromHtml(rateStr));
         } else {
             tvTime.setVisibility(View.INVISIBLE);
@@ -235,7 +235,7 @@ public class ClassifyNormProductItemViewHolder {
                     tvTip.setText(countdownString);
                     hasCountingDown = true;
                 } else {
-                    LogUtils.d(TAG, "倒计时判断结束，mCountDownTime:" + countDownTime);
+                    Logger.d(TAG, "倒计时判断结束，mCountDownTime:" + countDownTime);
                     tvTip.setText(R.string.hot_forestall_buy);
                     tvTip.setVisibility(View.VISIBLE);
                     countingDown = false;

@@ -18,12 +18,13 @@ import butterknife.ButterKnife;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.Project;
 import com.quatatec.finance.core.api.model.ProjectFlagIcon;
-import com.quatatec.finance.core.helper.ApiErrorHelper;
+import com.quatatec.finance.core.span.TextSpanUtils;
+import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.setting.KeyConstants.ProjectStatus;
 import com.quatatec.finance.utils.AmountFormatter;
 import com.quatatec.finance.utils.DisplayUtils;
 import com.quatatec.finance.utils.ErrorMessageHelper;
-import com.quatatec.finance.utils.LogUtils;
+import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.MoneyFormatter;
 
 import java.util.ArrayList;
@@ -161,7 +162,7 @@ public class ClassifyProductItemViewHolder {
             tvTime.setPadding(0, 0, 0, 0);
             // MMN and FLEX show their lock period, not the term, using unitOfLockTerms for the
             // unit text.
-            String time = project.lockTerms + context.getString(R.string.small_value, ApiErrorHelper.getUnitText(project.unitOfLockTerms));
+            String time = project.lockTerms + context.getString(R.string.small_value, TextSpanUtils.getTermUnitText(project.unitOfLockTerms));
             tvTime.setText(Html.fromHtml(time));
         } else {
             tvTime.setPadding(0, 0, 0, 0);
@@ -171,7 +172,7 @@ public class ClassifyProductItemViewHolder {
                 tvTime.setVisibility(View.VISIBLE);
                 tvTimeTitle.setVisibility(View.VISIBLE);
                 tvTimeTitle.setText(R.string.ppf_item_time_title);
-                String time = project.terms + context.getString(R.string.small_value, ApiErrorHelper.getUnitText(project.unitOfTerms));
+                String time = project.terms + context.getString(R.string.small_value, TextSpanUtils.getTermUnitText(project.unitOfTerms));
                 tvTime.setText(Html.fromHtml(time));
             } else {
                 tvTime.setVisibility(View.INVISIBLE);
@@ -280,17 +281,17 @@ public class ClassifyProductItemViewHolder {
         } else if ("AXN".equals(type) && status == ProjectStatus.FINISHED_INVESTING.getIndex()) {
             setLeftMoneyInfo(R.string.ppf_item_state_full,
                     R.string.detail_start_time,
-                    ApiErrorHelper.formatDate(project.startDate)
+                    FormatUtils.formatDateString(project.startDate)
             );
         } else if ("AXN".equals(type) && status == ProjectStatus.REPAYMENT.getIndex()) {
             setLeftMoneyInfo(R.string.ppf_item_state_profit,
                     R.string.detail_expiration_time,
-                    ApiErrorHelper.formatDate(project.maturityDate)
+                    FormatUtils.formatDateString(project.maturityDate)
             );
         } else if ("AXN".equals(type) && status == ProjectStatus.PAYMENT_SUC.getIndex()) {
             setLeftMoneyInfo(R.string.ppf_item_state_end,
                     R.string.detail_expiration_time,
-                    ApiErrorHelper.formatDate(project.maturityDate)
+                    FormatUtils.formatDateString(project.maturityDate)
             );
         } else if (("MMN".equals(type) ||
                 "COMMON".equals(type) ||
@@ -305,7 +306,7 @@ public class ClassifyProductItemViewHolder {
                 //售罄时显示起息时间
                 setLeftMoneyInfo(R.string.ppf_item_state_sell_end,
                         R.string.detail_interest_date,
-                        ApiErrorHelper.formatDate(project.interestDate)
+                        FormatUtils.formatDateString(project.interestDate)
                 );
             }
         } else {
@@ -397,7 +398,7 @@ public class ClassifyProductItemViewHolder {
         // countDownTime is in seconds and the elapsed time in milliseconds, hence the factor 1000.
         // Once passed, the flag is cleared so later calls take the branch above.
         if (countDownTime <= 0 || totalElapsedTime > countDownTime * 1000) {
-            LogUtils.debug(TAG, "倒计时判断结束，mCountDownTime:" + countDownTime);
+            Logger.debug(TAG, "倒计时判断结束，mCountDownTime:" + countDownTime);
             tvTip.setText(R.string.hot_forestall_buy);
             tvTip.setVisibility(View.VISIBLE);
             isCountingDown = false;

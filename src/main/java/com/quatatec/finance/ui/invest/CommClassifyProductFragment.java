@@ -36,9 +36,9 @@ import com.quatatec.finance.ui.invest.monthly.MonthlyProductHomeActivity;
 import com.quatatec.finance.ui.invest.wealth.WealthDetailInfoActivity;
 import com.quatatec.finance.ui.other.CountDownHelper;
 import com.quatatec.finance.utils.ErrorMessageHelper;
-import com.quatatec.finance.utils.LogUtils;
+import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.ToastUtils;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.http.Request;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -214,7 +214,7 @@ public class CommClassifyProductFragment extends XNListFragment implements Adapt
         if (classifyType != null && classifyType.equals(event.tag)) {
             super.onListResponse(event);
         } else {
-            LogUtils.debug(logTag, "误入tag：" + classifyType + ",hashcode:" + hashCode());
+            Logger.debug(logTag, "误入tag：" + classifyType + ",hashcode:" + hashCode());
         }
     }
 
@@ -223,7 +223,7 @@ public class CommClassifyProductFragment extends XNListFragment implements Adapt
         if (classifyType != null && classifyType.equals(event.tag)) {
             super.onListResponse(event);
         } else {
-            LogUtils.debug(logTag, "误入tag：" + classifyType + ",hashcode:" + hashCode());
+            Logger.debug(logTag, "误入tag：" + classifyType + ",hashcode:" + hashCode());
         }
     }
 
@@ -232,7 +232,7 @@ public class CommClassifyProductFragment extends XNListFragment implements Adapt
     }
 
     @Override
-    protected boolean handleResponse(int type, String url, int retCode, Object ret, int totalPage, HttpRequest request, Map<String, String> headers) {
+    protected boolean handleResponse(int type, String url, int retCode, Object ret, int totalPage, Request request, Map<String, String> headers) {
         Response result = (Response) ret;
         if (isDuration) {
             AllNormProjectsResonse response = (AllNormProjectsResonse) result.data;
@@ -353,7 +353,7 @@ public class CommClassifyProductFragment extends XNListFragment implements Adapt
             }
             // In DURATION mode this logs the id of the default or last selected Project, not the
             // clicked NormProject.
-            LogUtils.debug(logTag, "project-id:" + selectedProject.id);
+            Logger.debug(logTag, "project-id:" + selectedProject.id);
 
             if ("CURRENT".equals(selectedProject.type) || "CURRENT2".equals(selectedProject.type)) {
                 //活期
@@ -408,7 +408,7 @@ public class CommClassifyProductFragment extends XNListFragment implements Adapt
         @Override
         public void onReceive(Context context, Intent intent) {
             //接收到广播刷新页面
-            LogUtils.info(logTag, "onReceive");
+            Logger.info(logTag, "onReceive");
             // Reload is posted to the handler rather than run inside onReceive.
             handler.post(new ReloadTask(this, getActivity()));
         }

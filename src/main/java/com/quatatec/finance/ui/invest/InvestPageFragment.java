@@ -24,7 +24,7 @@ import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.invest.adapter.InvestPageAdapter;
 import com.quatatec.finance.ui.invest.current.CurrentProductHomeActivity;
 import com.quatatec.finance.ui.invest.monthly.MonthlyProductHomeActivity;
-import com.quatatec.finance.utils.request.ApiRequestParams;
+import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.HeaderFooterAdapter;
 
 import java.util.ArrayList;
@@ -113,7 +113,7 @@ public class InvestPageFragment extends XNListFragment implements AdapterView.On
     }
 
     @Override
-    protected boolean onRequestSuccess(int requestCode, String message, int code, Object o, int count, ApiRequestParams apiRequestParams, Map<String, String> headerMap) {
+    protected boolean onRequestSuccess(int requestCode, String message, int code, Object o, int count, Request apiRequestParams, Map<String, String> headerMap) {
         updateProductList(((Response) o).data);
         return true;
     }

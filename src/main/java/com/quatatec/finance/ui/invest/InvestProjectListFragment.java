@@ -14,7 +14,7 @@ import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.invest.adapter.ProjectInvestListAdapter;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.http.Request;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -95,7 +95,7 @@ public class InvestProjectListFragment extends XNListFragment {
 
     @Override
     protected boolean onResponseData(int type, String tag, int resultCode, Object data,
-                                     int clientErrorCode, HttpRequest request, Map<String, String> _customParams) {
+                                     int clientErrorCode, Request request, Map<String, String> _customParams) {
         // Assumes data is a Response whose data is a ProjectInvestListBean; either one being null
         // throws here.
         Response response = (Response) data;

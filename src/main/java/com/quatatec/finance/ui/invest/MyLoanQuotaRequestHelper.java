@@ -158,7 +158,7 @@ public class MyLoanQuotaRequestHelper {
 						.setBtnId1(BTN_ID_CANCEL).setBtn1(activity.getString(R.string.cancel_loan))
 						.setBtnId2(BTN_ID_RE_EVALUATE).setBtn2(activity.getString(R.string.re_evaluate))
 						.setSpannedMsg(span).setTitle(item.title);
-				builder.setOnClickListener(new ReEvaluateClickListener(this, loanParams));
+				builder.setOnClickListener(new LoanParamsDialogListener(this, loanParams));
 				DialogHelper.showDialog(activity, builder);
 			} else {
 				//投资上限弹窗
@@ -166,7 +166,7 @@ public class MyLoanQuotaRequestHelper {
 						.setBtnId1(BTN_ID_CANCEL).setBtn1(activity.getString(R.string.cancel_buy))
 						.setBtnId2(BTN_ID_RE_EVALUATE).setBtn2(activity.getString(R.string.continue_buy))
 						.setMsg(tip.prefix + tip.agreementName + tip.suffix).setTitle(item.title);
-				builder.setOnClickListener(new CancelBuyClickListener(this));
+				builder.setOnClickListener(new LoanCancelDialogListener(this));
 				DialogHelper.showDialog(activity, builder);
 			}
 		} else if (item.overRisk) {
@@ -179,14 +179,14 @@ public class MyLoanQuotaRequestHelper {
 						.setBtnId1(BTN_ID_CANCEL).setBtn1(activity.getString(R.string.re_evaluate))
 						.setBtnId2(BTN_ID_RE_EVALUATE).setBtn2(activity.getString(R.string.continue_lend))
 						.setSpannedMsg(span).setTitle(item.title);
-				builder.setOnClickListener(new ContinueLendClickListener(this, loanParams));
+				builder.setOnClickListener(new LoanAssessDialogListener(this, loanParams));
 				DialogHelper.showDialog(activity, builder);
 			} else {
 				DialogHelper.Builder builder = (DialogHelper.Builder) new DialogHelper.Builder()
 						.setBtnId1(BTN_ID_CANCEL).setBtn1(activity.getString(R.string.cancel_buy))
 						.setBtnId2(BTN_ID_RE_EVALUATE).setBtn2(activity.getString(R.string.continue_buy))
 						.setMsg(tip.prefix + tip.agreementName + tip.suffix).setTitle(item.title);
-				builder.setOnClickListener(new ContinueBuyClickListener(this));
+				builder.setOnClickListener(new LoanRetryDialogListener(this));
 				DialogHelper.showDialog(activity, builder);
 			}
 		}

@@ -215,18 +215,18 @@ public class NormProductItemViewHolder {
 		// Equal minimum and maximum rates show a single rate. For example, 5 and 7 render as
 		// "5%-7%" with the percent sign in its smaller style.
 		if(item.minAnnualRate == item.maxAnnualRate) {
-			rateString = StringUtils.formatRate(item.minAnnualRate) 
+			rateString = StringUtils.formatPercent(item.minAnnualRate) 
 							+ context.getString(R.string.small_value, "%");
 		} else {
-			rateString = StringUtils.formatRate(item.minAnnualRate) 
+			rateString = StringUtils.formatPercent(item.minAnnualRate) 
 							+ context.getString(R.string.small_value, "%") 
-							+ "-" + StringUtils.formatRate(item.maxAnnualRate) 
+							+ "-" + StringUtils.formatPercent(item.maxAnnualRate) 
 							+ context.getString(R.string.small_value, "%");
 		}
 		rateText.setText(Html.fromHtml(rateString));
 		//绑定加息奖励项
 		if(item.rewardRatio > 0) {
-			String raiseRateString = "+" + StringUtils.formatRate(item.rewardRatio) +"%";
+			String raiseRateString = "+" + StringUtils.formatPercent(item.rewardRatio) +"%";
 			raiseRateText.setText(Html.fromHtml(raiseRateString));
 		} else {
 			// Cleared explicitly so that a reused row does not keep the previous item's bonus
@@ -283,7 +283,7 @@ public class NormProductItemViewHolder {
 	
 	                int[] countdown = StringUtils.splitSeconds(remainSecond);
 	
-	                String countdownText = StringUtils.formatCountdown(countdown[0], countdown[1], countdown[2], countdown[3]) + "后可抢购";
+	                String countdownText = StringUtils.formatDuration(countdown[0], countdown[1], countdown[2], countdown[3]) + "后可抢购";
 	                tipText.setVisibility(View.VISIBLE);
 	                tipText.setText(countdownText);
 	                isTimeEnd = true;

@@ -275,19 +275,19 @@ public class ProductItemViewHolder {
         // the min-max range is shown.
         if ("AXN".equals(item.type) || ("MMN".equals(item.type) && item.specialArea != 2) || "MRN".equals(item.type)) {
             if (item.minAnnualRate == item.maxAnnualRate) {
-                rateString = StringUtils.formatRate(item.minAnnualRate) + context.getString(R.string.small_value, "%");
+                rateString = StringUtils.formatPercent(item.minAnnualRate) + context.getString(R.string.small_value, "%");
             } else {
-                rateString = StringUtils.formatRate(item.minAnnualRate) + context.getString(R.string.small_value, "%") + "-"
-                        + StringUtils.formatRate(item.maxAnnualRate) + context.getString(R.string.small_value, "%");
+                rateString = StringUtils.formatPercent(item.minAnnualRate) + context.getString(R.string.small_value, "%") + "-"
+                        + StringUtils.formatPercent(item.maxAnnualRate) + context.getString(R.string.small_value, "%");
             }
         } else if ("MMN".equals(item.type) && item.specialArea == 2) {
-            rateString = StringUtils.formatRate(item.rookieRate) + context.getString(R.string.small_value, "%");
+            rateString = StringUtils.formatPercent(item.rookieRate) + context.getString(R.string.small_value, "%");
         } else {
-            rateString = StringUtils.formatRate(item.annualRate) + context.getString(R.string.small_value, "%");
+            rateString = StringUtils.formatPercent(item.annualRate) + context.getString(R.string.small_value, "%");
         }
         // 绑定加息奖励项
         if (item.rewardRatio > 0) {
-            String raiseRateString = "+" + StringUtils.formatRate(item.rewardRatio) + "%";
+            String raiseRateString = "+" + StringUtils.formatPercent(item.rewardRatio) + "%";
             raiseRateText.setText(Html.fromHtml(raiseRateString));
         } else {
             raiseRateText.setText(null);
@@ -356,7 +356,7 @@ public class ProductItemViewHolder {
 
                     int[] countdown = StringUtils.splitSeconds(remainSecond);
 
-                    String countdownText = StringUtils.formatCountdown(countdown[0], countdown[1], countdown[2], countdown[3]) + "后可抢购";
+                    String countdownText = StringUtils.formatDuration(countdown[0], countdown[1], countdown[2], countdown[3]) + "后可抢购";
                     tipText.setVisibility(View.VISIBLE);
                     tipText.setText(countdownText);
                     isTimeEnd = true;

@@ -30,9 +30,9 @@ import com.quatatec.finance.ui.invest.general.GeneralProjectDetailActivity;
 import com.quatatec.finance.ui.invest.monthly.MonthlyProductHomeActivity;
 import com.quatatec.finance.ui.invest.wealth.WealthDetailInfoActivity;
 import com.quatatec.finance.utils.ErrorMessageHelper;
-import com.quatatec.finance.utils.LogUtils;
+import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.ToastUtils;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.http.Request;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -239,7 +239,7 @@ public class ProductTransferFragment extends XNListFragment implements AdapterVi
         // Every instance receives every ClassifyProductCommListResponseEvent; ones with another
         // tag are dropped.
         if (!this.tag.equals(event.tag)) {
-            LogUtils.debug(simpleName, "误入tag:" + tag);
+            Logger.debug(simpleName, "误入tag:" + tag);
             return;
         }
         super.handleResponseEvent(event);
@@ -273,7 +273,7 @@ public class ProductTransferFragment extends XNListFragment implements AdapterVi
     }
 
     @Override
-    protected boolean onResponseData(int type, String tag, int resultCode, Object data, int clientErrorCode, HttpRequest request, Map<String, String> _customParams) {
+    protected boolean onResponseData(int type, String tag, int resultCode, Object data, int clientErrorCode, Request request, Map<String, String> _customParams) {
         Response response = (Response) data;
         // Assumes data and its payload are non-null; a null list leaves the adapter unchanged but
         // still reports success.
@@ -281,7 +281,7 @@ public class ProductTransferFragment extends XNListFragment implements AdapterVi
         if (projectResultResonse.list != null) {
             ArrayList<Project> projects = projectResultResonse.list;
             // Checked before the rows are updated, against this page's projects only.
-            showSlowNetTipIfNeeded(request.getElapsedTime(), projects);
+            showSlowNetTipIfNeeded(request.getTimestamp(), projects);
 
             // 2: 加载更多
             if (type == 2) {
@@ -344,7 +344,7 @@ public class ProductTransferFragment extends XNListFragment implements AdapterVi
     class ProductTransferReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            LogUtils.verbose(simpleName, "onReceive");
+            Logger.verbose(simpleName, "onReceive");
             // Posted to the handler so the refresh runs on the handler's thread, not inside the
             // broadcast dispatch.
             handler.post(new ReceiverRefreshTask(this, getActivity()));

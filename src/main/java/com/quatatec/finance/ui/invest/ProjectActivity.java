@@ -25,7 +25,7 @@ public class ProjectActivity extends XNBaseActivity {
         super.onCreate(savedInstanceState);
         // The layout must contain R.id.layout_content, which initFragment adds the fragment into.
         setContentView(R.layout.activity_empty_fragment);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         initFragment();
     }
 

@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class ProjectDetailFragment extends BaseTabFragment {
     public InvestWebFragment webTabFragment;
-    private TransactionRecordFragment recordFragment;
+    private ProjectTransactionRecordFragment recordFragment;
 
     public String productType;
     public String productId;
@@ -129,7 +129,7 @@ public class ProjectDetailFragment extends BaseTabFragment {
         }
 
         TabPageBean recordPage = new TabPageBean();
-        recordFragment = new TransactionRecordFragment();
+        recordFragment = new ProjectTransactionRecordFragment();
         recordPage.fragment = recordFragment;
         recordPage.pageTitle = getString(R.string.project_detail_tab_record);
         recordPage.pageModuleId = 3;
@@ -148,7 +148,7 @@ public class ProjectDetailFragment extends BaseTabFragment {
         if (fragment == recordFragment) {
             ClickStatistics.recordClick("90002");
             if (productId != null) {
-                recordFragment.initProduct(productId, productType, productVersion);
+                recordFragment.initWithProduct(productId, productType);
             }
         } else if (fragment == detailFragment) {
             if (skipFirstTrack) {
@@ -208,7 +208,7 @@ public class ProjectDetailFragment extends BaseTabFragment {
             webTabFragment.init(url);
         }
         // 交易记录
-        recordFragment.refresh();
+        recordFragment.resetState();
 
         // Reselecting the current tab makes its selection logic run again with the new product
         // data.
@@ -238,7 +238,7 @@ public class ProjectDetailFragment extends BaseTabFragment {
             webTabFragment.init(url);
         }
         // 交易记录
-        recordFragment.refresh();
+        recordFragment.resetState();
 
         setCurrentTab(viewPager.getCurrentItem());
     }
@@ -271,7 +271,7 @@ public class ProjectDetailFragment extends BaseTabFragment {
             webTabFragment.init(url);
         }
         // 交易记录
-        recordFragment.refresh();
+        recordFragment.resetState();
 
         setCurrentTab(viewPager.getCurrentItem());
     }

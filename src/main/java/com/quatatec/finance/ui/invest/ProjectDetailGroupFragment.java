@@ -6,15 +6,15 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.other.Analytics;
-import com.quatatec.finance.core.user.UserManager;
-import com.quatatec.finance.setting.AppSettings2;
+import com.quatatec.finance.core.support.ClickStatistics;
+import com.quatatec.finance.core.user.AccountManager;
+import com.quatatec.finance.setting.ApiEndpoints;
 import com.quatatec.finance.ui.WebFragment;
 import com.quatatec.finance.ui.XNBaseFragment;
 import com.quatatec.finance.ui.frame.TabPageFragment;
 import com.quatatec.finance.ui.frame.bean.TabPageBean;
-import com.quatatec.finance.utils.helper.SessionHelper;
-import com.quatatec.finance.utils.http.HttpCallback;
+import com.quatatec.finance.utils.helper.HttpFacade;
+import com.quatatec.finance.utils.http.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,21 +67,21 @@ public class ProjectDetailGroupFragment extends TabPageFragment {
             if ("AXN".equals(productType)) {
                 borrowerInfoTabPageBean.pageTitle = getString(R.string.project_detail_tab_analytics);
                 // For example productId "12" gives ANALYTICS_URL + "?productId=12".
-                url = AppSettings2.ANALYTICS_URL + "?productId=" + productId;
+                url = ApiEndpoints.PROJECT_ANALYTICS_URL + "?productId=" + productId;
             } else if ("DURATION".equals(productType)) {
-                UserManager.getInstance().refreshUserInfo((HttpCallback) null);
+                AccountManager.getInstance().fetchUserInfo((ResponseCallback) null);
                 borrowerInfoTabPageBean.pageTitle = getString(R.string.project_detail_tab_borrower);
                 // borrowerProductId is only set by updateProductWithId, so on first build DURATION
                 // normally gets an empty URL until that update arrives.
                 if (!TextUtils.isEmpty(borrowerProductId)) {
-                    url = AppSettings2.BORROWER_URL + "?productId=" + borrowerProductId + "&type=" + productType;
+                    url = ApiEndpoints.PROJECT_BORROWER_URL + "?productId=" + borrowerProductId + "&type=" + productType;
                 } else {
                     url = "";
                 }
             } else {
-                UserManager.getInstance().refreshUserInfo((HttpCallback) null);
+                AccountManager.getInstance().fetchUserInfo((ResponseCallback) null);
                 borrowerInfoTabPageBean.pageTitle = getString(R.string.project_detail_tab_borrower);
-                url = AppSettings2.BORROWER_URL + "?productId=" + productId + "&type=" + productType;
+                url = ApiEndpoints.PROJECT_BORROWER_URL + "?productId=" + productId + "&type=" + productType;
             }
             borrowerInfoFragment = new BorrowerInfoWebFragment();
             borrowerInfoFragment.setArguments(buildWebArgs(url));
@@ -105,12 +105,12 @@ public class ProjectDetailGroupFragment extends TabPageFragment {
         productWebFragment.loadContent(name);
         productWebFragment.setContentData(obj);
         if (borrowerInfoFragment != null) {
-            String url = "AXN".equals(productType) ? AppSettings2.ANALYTICS_URL + "?productId=" + productId : AppSettings2.BORROWER_URL
+            String url = "AXN".equals(productType) ? ApiEndpoints.PROJECT_ANALYTICS_URL + "?productId=" + productId : ApiEndpoints.PROJECT_BORROWER_URL
                     + "?productId=" + productId + "&type=" + productType;
             // The token is encrypted again on every update so the web page uses the session
             // current at that time, not the one from tab creation.
-            String token = UserManager.getInstance().getToken();
-            String toke = SessionHelper.encryptToken(token);
+            String token = AccountManager.getInstance().getSession();
+            String toke = HttpFacade.getWebAccessToken(token);
             borrowerInfoFragment.setToken(toke);
             borrowerInfoFragment.loadContent(url);
         }
@@ -132,14 +132,14 @@ public class ProjectDetailGroupFragment extends TabPageFragment {
         if (borrowerInfoFragment != null) {
             String url;
             if ("AXN".equals(productType)) {
-                url = AppSettings2.ANALYTICS_URL + "?productId=" + this.productId;
+                url = ApiEndpoints.PROJECT_ANALYTICS_URL + "?productId=" + this.productId;
             } else if ("DURATION".equals(productType)) {
-                url = AppSettings2.BORROWER_URL + "?productId=" + productId + "&type=" + this.productType;
+                url = ApiEndpoints.PROJECT_BORROWER_URL + "?productId=" + productId + "&type=" + this.productType;
             } else {
-                url = AppSettings2.BORROWER_URL + "?productId=" + this.productId + "&type=" + this.productType;
+                url = ApiEndpoints.PROJECT_BORROWER_URL + "?productId=" + this.productId + "&type=" + this.productType;
             }
-            String token = UserManager.getInstance().getToken();
-            String toke = SessionHelper.encryptToken(token);
+            String token = AccountManager.getInstance().getSession();
+            String toke = HttpFacade.getWebAccessToken(token);
             borrowerInfoFragment.setToken(toke);
             borrowerInfoFragment.loadContent(url);
         }
@@ -149,9 +149,9 @@ public class ProjectDetailGroupFragment extends TabPageFragment {
 
     private Bundle buildWebArgs(String url) {
         Bundle bundle = new Bundle();
-        String token = UserManager.getInstance().getToken();
-        boolean isLogin = UserManager.getInstance().isLogin();
-        String toke = SessionHelper.encryptToken(token);
+        String token = AccountManager.getInstance().getSession();
+        boolean isLogin = AccountManager.getInstance().isLogin();
+        String toke = HttpFacade.getWebAccessToken(token);
         bundle.putString("token", toke);
         bundle.putBoolean("isLogin", isLogin);
         bundle.putString("url", url);
@@ -161,7 +161,7 @@ public class ProjectDetailGroupFragment extends TabPageFragment {
     @Override
     protected void onTabFragmentChanged(XNBaseFragment fragment) {
         if (fragment == recordFragment) {
-            Analytics.trackEvent("90002");
+            ClickStatistics.recordClick("90002");
             // Records load lazily on first selection; initWithProduct ignores repeat calls until
             // resetState.
             if (productId != null) {
@@ -172,7 +172,7 @@ public class ProjectDetailGroupFragment extends TabPageFragment {
             if (firstWebLoad) {
                 firstWebLoad = false;
             } else {
-                Analytics.trackEvent("90001");
+                ClickStatistics.recordClick("90001");
             }
         } else if (fragment == borrowerInfoFragment) {
         }

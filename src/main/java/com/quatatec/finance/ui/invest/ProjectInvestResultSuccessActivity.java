@@ -11,12 +11,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.ProjectInvestResponse;
-import com.quatatec.finance.core.helper.ProductNameHelper;
+import com.quatatec.finance.core.span.TextSpanUtils;
 import com.quatatec.finance.ui.TransitionHelper;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.user.invest.UserCurrentProjectActivity;
@@ -48,23 +48,23 @@ public class ProjectInvestResultSuccessActivity extends XNBaseActivity {
      * calls.
      */
     Context activityContext;
-    @InjectView(R.id.dual_my_investing)
+    @BindView(R.id.dual_my_investing)
     protected DualIconTxtView mMyInvestItem;
-    @InjectView(R.id.tv_title_1st)
+    @BindView(R.id.tv_title_1st)
     protected TextView mCurrentTextView;
-    @InjectView(R.id.tv_title_3st)
+    @BindView(R.id.tv_title_3st)
     protected TextView mEndTitle;
-    @InjectView(R.id.tv_value_2st)
+    @BindView(R.id.tv_value_2st)
     protected TextView mStartTextView;
-    @InjectView(R.id.tv_value_3st)
+    @BindView(R.id.tv_value_3st)
     protected TextView mEndTextView;
-    @InjectView(R.id.ll_axn)
+    @BindView(R.id.ll_axn)
     protected LinearLayout mOtherProjectInfoLl;
-    @InjectView(R.id.view_stub_invest_project_detail_progress)
+    @BindView(R.id.view_stub_invest_project_detail_progress)
     protected RelativeLayout mAxnProjectInfoRl;
-    @InjectView(R.id.tv_message)
+    @BindView(R.id.tv_message)
     protected TextView mSuccessInfo;
-    @InjectView(R.id.redpackets_list)
+    @BindView(R.id.redpackets_list)
     LinearLayout mLlRedPacketsListContainer;
 
 
@@ -123,7 +123,7 @@ public class ProjectInvestResultSuccessActivity extends XNBaseActivity {
         setContentView(R.layout.activity_project_invest_result);
         activityContext = this;
 
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
 
         // The extras must be read before setupTitle and bindProjectInfo, because both depend on
         // productType and investResponse.
@@ -156,7 +156,7 @@ public class ProjectInvestResultSuccessActivity extends XNBaseActivity {
     }
 
     private void setupTitle() {
-        productTitle = ProductNameHelper.getProductTypeName(productType);
+        productTitle = TextSpanUtils.getInvestBuyText(productType);
         setTitle(getString(R.string.project_invest_success_title, productTitle));
     }
 
@@ -210,7 +210,7 @@ public class ProjectInvestResultSuccessActivity extends XNBaseActivity {
         mMyInvestItem.getTextView(TYPE_FIRST).setText(getProjectTypeTitle());
 
         if (investResponse == null) {
-            ToastUtil.showToast(ProductNameHelper.getProductTypeName(productType) + "成功");
+            ToastUtil.showToast(TextSpanUtils.getInvestBuyText(productType) + "成功");
         } else {
 
             // The date panel is used only when both interestDate and maturityDay are non-empty.
@@ -332,7 +332,7 @@ public class ProjectInvestResultSuccessActivity extends XNBaseActivity {
 
         CommonDialog.show(ProjectInvestResultSuccessActivity.this,
                 (CommonDialog.DialogBuilder) new CommonDialog.DialogBuilder()
-                        .setTitle(ProductNameHelper.getProductTypeName(productType) + "成功")
+                        .setTitle(TextSpanUtils.getInvestBuyText(productType) + "成功")
                         .setConfirmText(getString(R.string.common_kown))
                         .setStyle(2)
                         .setMessage(str)

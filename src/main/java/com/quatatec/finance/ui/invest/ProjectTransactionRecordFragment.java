@@ -21,9 +21,9 @@ import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.frame.TaskQueue;
 import com.quatatec.finance.ui.invest.adapter.ProjectTransactionRecordAdapter;
 import com.quatatec.finance.utils.AmountFormatter;
-import com.quatatec.finance.utils.LogUtils;
-import com.quatatec.finance.utils.helper.SessionHelper;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.Logger;
+import com.quatatec.finance.utils.helper.HttpFacade;
+import com.quatatec.finance.utils.http.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class ProjectTransactionRecordFragment extends XNListFragment {
         listView.setDividerHeight(1);
         adapter = new ProjectTransactionRecordAdapter(getActivity());
         setAdapter(adapter);
-        LogUtils.info(TAG, "onCreateContentView");
+        Logger.info(TAG, "onCreateContentView");
         // Runs initWithProduct calls queued while the page controller was missing, now that the
         // list and adapter exist.
         deferredRunner.runPending();
@@ -140,7 +140,7 @@ public class ProjectTransactionRecordFragment extends XNListFragment {
 
     @Override
     public void onInit(View view) {
-        LogUtils.info(TAG, "onInit");
+        Logger.info(TAG, "onInit");
         getPageController().showLoading();
     }
 
@@ -164,7 +164,7 @@ public class ProjectTransactionRecordFragment extends XNListFragment {
                 deferredRunner.enqueue(new InitProductTask(this, productId, productType));
             } else {
                 initialized = true;
-                LogUtils.info(TAG, "init");
+                Logger.info(TAG, "init");
                 this.productId = productId;
                 this.productType = productType;
                 getPageController().showLoading();
@@ -194,9 +194,9 @@ public class ProjectTransactionRecordFragment extends XNListFragment {
 
     @Override
     protected boolean onResponseData(int type, String tag, int resultCode,
-                                     Object data, int clientErrorCode, HttpRequest request,
+                                     Object data, int clientErrorCode, Request request,
                                      Map<String, String> customParams) {
-        LogUtils.debug("", "HttpUtil.getServerTime()---------" + SessionHelper.ServerTime.now());
+        Logger.debug("", "HttpUtil.getServerTime()---------" + HttpFacade.ServerTime.getServerTime());
         Response response = (Response) data;
         InvestProjectTranHistory projectTranHistory = (InvestProjectTranHistory) response.data;
 

@@ -15,7 +15,7 @@ import com.quatatec.finance.core.api.model.InviteFriends;
 import com.quatatec.finance.core.api.model.RelationsDetail;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
-import com.quatatec.finance.core.http.SimpleResponse;
+import com.quatatec.finance.core.http.HttpTypes.SimpleResponse;
 import com.quatatec.finance.core.event.response.user.InviteFriendsListEvent;
 import com.quatatec.finance.core.event.response.user.RelationsDetailEvent;
 import com.quatatec.finance.ui.BaseListFragment;

@@ -11,7 +11,7 @@ import com.quatatec.finance.core.api.ContentApi;
 import com.quatatec.finance.core.api.model.MsgsResponse;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
-import com.quatatec.finance.core.http.BankResponse58;
+import com.quatatec.finance.core.http.BankCardEvents.BankResponse58;
 import com.quatatec.finance.ui.BaseListFragment;
 import com.quatatec.finance.ui.news.adapter.MessageAdapter;
 import com.quatatec.finance.utils.http.Request;

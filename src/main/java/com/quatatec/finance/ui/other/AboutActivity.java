@@ -38,7 +38,7 @@ public class AboutActivity extends EmptyFragmentActivity {
 
 
     @Override
-    public Fragment createContentFragment() {
+    public Fragment createFragment() {
         return new MorePageFragment();
     }
 }

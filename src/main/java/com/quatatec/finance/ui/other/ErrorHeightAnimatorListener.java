@@ -3,7 +3,7 @@ package com.quatatec.finance.ui.other;
 /**
  * Applies each animated value as the error view's height.
  */
-class ErrorHeightAnimatorListener implements com.nineoldandroids.a.af.b {
+class ErrorHeightAnimatorListener implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener {
     final NetworkErrorViewController owner;
 
     ErrorHeightAnimatorListener(NetworkErrorViewController owner) {
@@ -11,9 +11,9 @@ class ErrorHeightAnimatorListener implements com.nineoldandroids.a.af.b {
     }
 
     @Override
-    public void a(com.nineoldandroids.a.af animator) {
+    public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animator) {
         // The animator was built from ints, so the current value unboxes as an Integer.
-        owner.errorLayoutParams.height = (Integer) animator.u();
+        owner.errorLayoutParams.height = (Integer) animator.getAnimatedValue();
         owner.errorView.setLayoutParams(owner.errorLayoutParams);
     }
 }

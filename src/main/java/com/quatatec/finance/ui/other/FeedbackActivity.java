@@ -17,7 +17,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.FeedbackInfo;
-import com.quatatec.finance.core.user.UserManager;
+import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.core.other.FeedbackController;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseActivity;
@@ -64,7 +64,7 @@ public class FeedbackActivity extends XNBaseActivity implements
     @Override
     protected boolean requiresLogin() {
         // Feedback can be sent without logging in; userId and userName are then whatever
-        // UserManager returns for a guest.
+        // AccountManager returns for a guest.
         return false;
     }
 
@@ -74,8 +74,8 @@ public class FeedbackActivity extends XNBaseActivity implements
         String advice = mEditText.getText().toString();
         
         FeedbackInfo feedbackInfo = new FeedbackInfo();
-        feedbackInfo.userId = UserManager.getInstance().getUserId();
-        feedbackInfo.userName = UserManager.getInstance().getUserName();
+        feedbackInfo.userId = AccountManager.getInstance().getUserId();
+        feedbackInfo.userName = AccountManager.getInstance().getUserName();
         feedbackInfo.osVersion = SystemUtils.getOsVersion();
         feedbackInfo.osType = "android";
         feedbackInfo.appVersion = SystemUtils.getAppVersion(FeedbackActivity.this);

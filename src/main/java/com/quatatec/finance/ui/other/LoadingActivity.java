@@ -9,7 +9,7 @@ import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.SplashImageInfo;
 import com.quatatec.finance.core.span.SplashHelper;
 import com.quatatec.finance.utils.Logger;
-import com.quatatec.finance.utils.request.RequestCallback;
+import com.quatatec.finance.utils.http.ResponseCallback;
 
 public class LoadingActivity extends FragmentActivity {
 
@@ -24,7 +24,7 @@ public class LoadingActivity extends FragmentActivity {
         Logger.log(TAG, "startMe currentImage:" + currentImage);
         if ( currentImage == null ) {
             // 如果当前没有启动页，就去取一个
-            SplashHelper.refresh((RequestCallback)null);
+            SplashHelper.refresh((ResponseCallback)null);
         } else {
             Intent intent = new Intent(cxt, LoadingActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -175,7 +175,7 @@ public class LoadingFragment extends XNBaseFragment{
     @OnClick(R.id.btn_open)
     void onclickSplash() {
         if ( splashImage != null && !TextUtils.isEmpty(splashImage.nextUrl)) {
-            WebActivity.start(getActivity(), null, splashImage.nextUrl);
+            WebActivity.startMe(getActivity(), null, splashImage.nextUrl);
 
             // removeCallbacks and post are not guarded against a null skipRunnable, unlike
             // onclickSkip.

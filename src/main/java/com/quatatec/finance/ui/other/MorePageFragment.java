@@ -39,7 +39,7 @@ import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.NetworkUtils;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.utils.VersionUtils;
-import com.quatatec.finance.utils.task.TaskRunner;
+import com.quatatec.finance.utils.taskexecutor.TaskExecutorManager;
 import com.quatatec.finance.widget.LoadingDialog;
 import com.quatatec.finance.widget.dialog.CommonDialog;
 import com.quatatec.finance.widget.iconText.DualIconTxtView;
@@ -136,7 +136,7 @@ public class MorePageFragment extends XNBaseFragment {
 
     @OnClick(R.id.dual_icon_text_about)
     void gotoAbout() {
-        WebActivity.start(getActivity(), getString(R.string.about_xn), SettingsConfig.URL_ABOUT);
+        WebActivity.startMe(getActivity(), getString(R.string.about_xn), SettingsConfig.URL_ABOUT);
     }
 
     @OnClick(R.id.dual_icon_text_feedback)
@@ -192,7 +192,7 @@ public class MorePageFragment extends XNBaseFragment {
             showCallDialog();
             return;
         }
-        TaskRunner.get(0).execute(new LoadCallInfoTask(this));
+        TaskExecutorManager.getExecutor(0).execute(new LoadCallInfoTask(this));
     }
 
     final void showCallDialog() {
@@ -245,7 +245,7 @@ public class MorePageFragment extends XNBaseFragment {
             showWxDialog();
             return;
         }
-        TaskRunner.get(0).execute(new LoadWxAccountTask(this));
+        TaskExecutorManager.getExecutor(0).execute(new LoadWxAccountTask(this));
     }
 
     final void showWxDialog() {
@@ -302,7 +302,7 @@ public class MorePageFragment extends XNBaseFragment {
             showQqDialog();
             return;
         }
-        TaskRunner.get(0).execute(new LoadQqAccountTask(this));
+        TaskExecutorManager.getExecutor(0).execute(new LoadQqAccountTask(this));
     }
 
     final void showQqDialog() {

@@ -75,21 +75,21 @@ public class NetworkErrorViewController {
         setErrorViewHide(false);
     }
 
-    com.nineoldandroids.a.af.b animatorListener = new ErrorHeightAnimatorListener(this);
+    com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener animatorListener = new ErrorHeightAnimatorListener(this);
 
     public void setErrorViewHide(boolean hide) {
         Logger.i(TAG, "setErrorViewHide hide:" + hide);
         // Repeated calls with the same state are ignored, so no second animation starts.
         if (hide != hidden) {
             this.hidden = hide;
-            com.nineoldandroids.a.af heightAnimator;
+            com.nineoldandroids.animation.ValueAnimator heightAnimator;
             if (hide) {
-                heightAnimator = com.nineoldandroids.a.af.b(new int[]{errorViewHeight, 0});
+                heightAnimator = com.nineoldandroids.animation.ValueAnimator.ofInt(new int[]{errorViewHeight, 0});
             } else {
-                heightAnimator = com.nineoldandroids.a.af.b(new int[]{0, errorViewHeight});
+                heightAnimator = com.nineoldandroids.animation.ValueAnimator.ofInt(new int[]{0, errorViewHeight});
             }
-            heightAnimator.a(animatorListener);
-            heightAnimator.a();
+            heightAnimator.addUpdateListener(animatorListener);
+            heightAnimator.start();
         }
     }
 }

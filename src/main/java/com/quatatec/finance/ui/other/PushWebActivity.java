@@ -32,8 +32,8 @@ public class PushWebActivity extends WebActivity {
             intent.setClass(context, PushWebActivity.class);
             intent.putExtra("url", url);
             intent.putExtra("recordback", true);
-            // prepareIntent is called after the extras are set so it sees the finished intent.
-            prepareIntent(intent);
+            // putLoginParams is called after the extras are set so it sees the finished intent.
+            putLoginParams(intent);
             context.startActivity(intent);
         }
     }

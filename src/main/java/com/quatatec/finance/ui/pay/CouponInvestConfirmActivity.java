@@ -30,21 +30,21 @@ import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.UserInfo;
 import com.quatatec.finance.core.bean.ButtonInfoBean;
 import com.quatatec.finance.core.bean.InvestConfirmParamBean;
-import com.quatatec.finance.core.user.UserManager;
+import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
-import com.quatatec.finance.core.helper.ApiErrorHelper;
+import com.quatatec.finance.core.span.TextSpanUtils;
 import com.quatatec.finance.core.helper.TextViewUrlClickListener;
-import com.quatatec.finance.core.other.Analytics;
+import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.SubmitResultActivity;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.invest.general.RealNameGuide;
 import com.quatatec.finance.ui.user.invest.UserInvestRecordActivity;
 import com.quatatec.finance.utils.AmountFormatter;
-import com.quatatec.finance.utils.AmountParser;
+import com.quatatec.finance.utils.NumberParser;
 import com.quatatec.finance.utils.ErrorMessageHelper;
-import com.quatatec.finance.utils.LogUtils;
+import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.MoneyFormatter;
 import com.quatatec.finance.utils.NetworkUtils;
 import com.quatatec.finance.utils.ToastUtil;
@@ -146,7 +146,7 @@ public class CouponInvestConfirmActivity extends XNBaseActivity implements Trace
         investParam = (InvestConfirmParamBean) getIntent().getSerializableExtra(InvestConfirmParamBean.class.getName());
         if (investParam == null) {
             finish();
-            LogUtils.d(simpleName, "InvestConfirmParamBeanr参数不能为null");
+            Logger.d(simpleName, "InvestConfirmParamBeanr参数不能为null");
             return false;
         }
         couponId = getIntent().getStringExtra(PARAM_COUPON_ID);
@@ -165,7 +165,7 @@ public class CouponInvestConfirmActivity extends XNBaseActivity implements Trace
         // The agreement checkbox is hidden, but its text and listener are still set up.
         mCkbAgree.setVisibility(View.GONE);
         //协议
-        Spannable itemName = ApiErrorHelper.linkify(Html.fromHtml(getString(R.string.agreement_with_something, investParam.projectDefailtInfo.agreementUrl, investParam.projectDefailtInfo.agreementName)), new TextViewUrlClickListener(activity));
+        Spannable itemName = TextSpanUtils.applyLinks(Html.fromHtml(getString(R.string.agreement_with_something, investParam.projectDefailtInfo.agreementUrl, investParam.projectDefailtInfo.agreementName)), new TextViewUrlClickListener(activity));
         mCkbAgree.setMovementMethod(LinkMovementMethod.getInstance());
         mCkbAgree.setText(itemName);
         // A transparent highlight stops the tapped link from flashing a background colour.
@@ -195,14 +195,14 @@ public class CouponInvestConfirmActivity extends XNBaseActivity implements Trace
         mTvRateRange.setText(annualRate);
 
         //锁定期限
-        String duration = investConfirmInfo.terms + ApiErrorHelper.getTermUnit(investConfirmInfo.unitOfTerms);
+        String duration = investConfirmInfo.terms + TextSpanUtils.getTermUnitText(investConfirmInfo.unitOfTerms);
         mTvDuration.setText(duration);
 
         //订单金额
         mTvOrderSum.setText(Html.fromHtml(getString(R.string.bug_amount_desc, MoneyFormatter.format(investConfirmInfo.amount))));
 
         //账户余额
-        UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
         // No logged-in user closes the screen; the null check inside the else branch can never
         // choose 0.
         if (userInfo == null) {
@@ -280,9 +280,9 @@ public class CouponInvestConfirmActivity extends XNBaseActivity implements Trace
     @OnClick(R.id.btn_payconfirm)
     public void onClickConfirm(View v) {
 
-        Analytics.onEvent("90011");
+        ClickStatistics.recordClick("90011");
 
-        UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
 
         // Real-name guidance applies only when user info is present; with no user info the flow
         // goes on to the network check.
@@ -291,7 +291,7 @@ public class CouponInvestConfirmActivity extends XNBaseActivity implements Trace
             return;
         }
 
-        if (!NetworkUtils.isConnected(getApplicationContext())) {
+        if (!NetworkUtils.isNetworkConnected(getApplicationContext())) {
 
             ToastUtil.showToast(R.string.err_net_tip);
             return;
@@ -308,7 +308,7 @@ public class CouponInvestConfirmActivity extends XNBaseActivity implements Trace
             return;
         }
 
-        double inputAmount = AmountParser.parse(amount);
+        double inputAmount = NumberParser.parseDouble(amount);
         // The parser signals an unparsable amount with -1, which is checked before any request is
         // made.
         if (inputAmount == -1) {
@@ -352,7 +352,7 @@ public class CouponInvestConfirmActivity extends XNBaseActivity implements Trace
 
         if (state != 200 || o == null) {
 
-            ToastUtil.showToast(ApiErrorHelper.getStateErrorMessage(state));
+            ToastUtil.showToast(TextSpanUtils.getErrorTip(state));
             return;
         }
         Response response = (Response) o;

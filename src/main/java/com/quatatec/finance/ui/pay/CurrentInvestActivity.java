@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.amountview.widget.text.AmountValueView;
+import me.grantland.widget.AutofitTextView;
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -26,7 +26,7 @@ import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.UserCurrentProjectDetailInfo;
 import com.quatatec.finance.core.api.model.UserInfo;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
-import com.quatatec.finance.core.http.BankCall51;
+import com.quatatec.finance.core.http.BankCardEvents.BankCall51;
 import com.quatatec.finance.core.span.TextSpanUtils;
 import com.quatatec.finance.core.span.WebLinkOpener;
 import com.quatatec.finance.core.support.ClickStatistics;
@@ -62,8 +62,8 @@ public class CurrentInvestActivity extends BaseActivity implements TraceFieldInt
     AccountManager.UserInfoListener userListener = new UserInfoChangeListener(this);
 
     IBaseViewCallback viewCallback = new InvestViewCallback(this);
-    public AmountValueView investAmountView;
-    public AmountValueView ableBuyAmountView;
+    public AutofitTextView investAmountView;
+    public AutofitTextView ableBuyAmountView;
 
     XNInputRelativeLayout amountInput;
 
@@ -122,8 +122,8 @@ public class CurrentInvestActivity extends BaseActivity implements TraceFieldInt
     }
 
     private void bindViews(View view) {
-        investAmountView = (AmountValueView) view.findViewById(R.id.tv_current_financial_invest_amount);
-        ableBuyAmountView = (AmountValueView) view.findViewById(R.id.tv_current_financial_invest_ablebuy_amount);
+        investAmountView = (AutofitTextView) view.findViewById(R.id.tv_current_financial_invest_amount);
+        ableBuyAmountView = (AutofitTextView) view.findViewById(R.id.tv_current_financial_invest_ablebuy_amount);
         amountInput = (XNInputRelativeLayout) view.findViewById(R.id.edit_input_amount);
         submitButton = (Button) view.findViewById(R.id.btn_submit);
         dateView = (TextView) view.findViewById(R.id.tv_tip_date);
@@ -158,7 +158,7 @@ public class CurrentInvestActivity extends BaseActivity implements TraceFieldInt
 
         String title = getString(R.string.current_invest_title, currentProject.productName);
         getBaseViewContainer().setTitle(title);
-        ableBuyAmountView.setText(getString(R.string.flexible_unit_desc, FormatUtils.formatMoney(true, currentProject.maxInvestAmount)));
+        ableBuyAmountView.setText(getString(R.string.flexible_unit_desc, FormatUtils.formatCurrency(true, currentProject.maxInvestAmount)));
         // The hint shows the minimum cut to an int, so a minimum of 100.5 appears as "100".
         amountInput.setHint(getString(R.string.current_financal_input_hint, "" + (int) currentProject.minInvestAmount));
         dateView.setText(currentProject.dateDescription);
@@ -169,7 +169,7 @@ public class CurrentInvestActivity extends BaseActivity implements TraceFieldInt
             explainView.setText(Html.fromHtml(currentProject.description));
             // The cast assumes Html.fromHtml left a SpannedString in the view; links are rewired
             // to open through WebLinkOpener.
-            Spannable span = TextSpanUtils.replaceLinkSpans((SpannedString) explainView.getText(), new WebLinkOpener(mActivity), false);
+            Spannable span = TextSpanUtils.applyLinksDefaultColor((SpannedString) explainView.getText(), new WebLinkOpener(mActivity), false);
             // Without LinkMovementMethod the link spans would not react to taps.
             explainView.setMovementMethod(LinkMovementMethod.getInstance());
             explainView.setText(span);
@@ -202,13 +202,13 @@ public class CurrentInvestActivity extends BaseActivity implements TraceFieldInt
         final UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
         if (userInfo != null) {
             if (investAmountView != null) {
-                investAmountView.setText(getString(R.string.flexible_unit_desc, FormatUtils.formatMoney(true, userInfo.exchangeBalance)));
+                investAmountView.setText(getString(R.string.flexible_unit_desc, FormatUtils.formatCurrency(true, userInfo.exchangeBalance)));
             }
         }
     }
 
     public void openRecharge() {
-        ClickStatistics.onEvent("91051");
+        ClickStatistics.recordClick("91051");
         // Request code 100 makes onActivityResult refresh the balance when the user comes back.
         RechargeBankActivity.start(mActivity, "EXCHANGE", 100);
     }
@@ -223,12 +223,12 @@ public class CurrentInvestActivity extends BaseActivity implements TraceFieldInt
     }
 
     void submitInvest() {
-        ClickStatistics.onEvent("91052");
+        ClickStatistics.recordClick("91052");
         final UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
         // With no user, a login prompt opens and the panel closes; resultSet keeps the leave event
         // from firing.
         if (userInfo == null) {
-            ActivityToast.makeText(mActivity, getString(R.string.not_login)).setCallback(this).show();
+            ActivityToast.show(mActivity, getString(R.string.not_login)).setCallback(this).show();
             LoginNavigator.startLogin(this);
             resultSet = true;
             finish();
@@ -237,18 +237,18 @@ public class CurrentInvestActivity extends BaseActivity implements TraceFieldInt
 
         String amountStr = amountInput.getText().toString();
         if (TextUtils.isEmpty(amountStr)) {
-            ActivityToast.makeText(mActivity, getString(R.string.current_invest_input_amount_tip)).setCallback(this).show();
+            ActivityToast.show(mActivity, getString(R.string.current_invest_input_amount_tip)).setCallback(this).show();
         } else {
             double amount = NumberParser.parseAmount(amountStr);
             // A value of -1 from parseAmount marks input that did not parse.
             if (amount == -1) {
-                ActivityToast.makeText(mActivity, getString(R.string.current_withdraw_exception_tip)).setCallback(this).show();
+                ActivityToast.show(mActivity, getString(R.string.current_withdraw_exception_tip)).setCallback(this).show();
             } else if (amount < currentProject.minInvestAmount) {
                 String message = getString(R.string.current_invest_min_amount_tip, String.valueOf((int) currentProject.minInvestAmount));
-                ActivityToast.makeText(mActivity, message).setCallback(this).show();
+                ActivityToast.show(mActivity, message).setCallback(this).show();
             } else if (amount > currentProject.maxInvestAmount) {
-                String message = getString(R.string.current_invest_max_amount_tip2, FormatUtils.formatAmount(currentProject.maxInvestAmount));
-                ActivityToast.makeText(mActivity, message).setCallback(this).show();
+                String message = getString(R.string.current_invest_max_amount_tip2, FormatUtils.formatMoney(currentProject.maxInvestAmount));
+                ActivityToast.show(mActivity, message).setCallback(this).show();
             } else {
                 fillMissingFields(currentProject);
                 String agreementUrl = "";
@@ -278,7 +278,7 @@ public class CurrentInvestActivity extends BaseActivity implements TraceFieldInt
         // Logs the leave event only when the user leaves without a result; the flag is then
         // cleared for any later finish().
         if (!resultSet) {
-            ClickStatistics.onEvent("91050");
+            ClickStatistics.recordClick("91050");
         }
         resultSet = false;
         super.finish();

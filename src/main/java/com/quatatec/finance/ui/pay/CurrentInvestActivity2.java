@@ -24,12 +24,12 @@ import com.quatatec.finance.core.api.model.UserCurrentProjectDetailInfo;
 import com.quatatec.finance.core.api.model.UserInfo;
 import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
-import com.quatatec.finance.core.http.BankCall52;
+import com.quatatec.finance.core.http.BankCardEvents.BankCall52;
 import com.quatatec.finance.core.span.AppTipEvents;
 import com.quatatec.finance.core.span.TextSpanUtils;
 import com.quatatec.finance.core.span.WebLinkOpener;
 import com.quatatec.finance.core.support.ClickStatistics;
-import com.quatatec.finance.core.user.UserManager;
+import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.BaseActivity;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.user.login.LoginNavigator;
@@ -93,7 +93,7 @@ public class CurrentInvestActivity2 extends BaseActivity implements TraceFieldIn
     final String simpleName = getClass().getSimpleName();
 
     private void showRemainAmount() {
-        UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
         if (userInfo != null) {
             userRemainAmountView.setText(
                     Html.fromHtml(getString(R.string.current_invest_user_remain_amount,
@@ -185,7 +185,7 @@ public class CurrentInvestActivity2 extends BaseActivity implements TraceFieldIn
                 FormatUtils.formatCurrency(false, projectDetail.ableBuyAmount))));
         amountInput.setHint(getString(R.string.current_invest_advise_buy_monoy_tip,
                 (int) projectDetail.minAdviceInvestAmount + ""));
-        Date date = FormatUtils.toDate(projectDetail.earningsDate);
+        Date date = FormatUtils.parseDefaultDate(projectDetail.earningsDate);
         if (date != null) {
             String dataString = FormatUtils.formatDate(date,
                     getString(R.string.date_format_month_day2));
@@ -226,7 +226,7 @@ public class CurrentInvestActivity2 extends BaseActivity implements TraceFieldIn
 
     @Override
     public void onShow(ActivityToast toast) {
-        KeyboardUtils.hideKeyboard(mActivity);
+        KeyboardUtils.hideSoftInput(mActivity);
         amountInput.hideKeyboard();
     }
 
@@ -240,7 +240,7 @@ public class CurrentInvestActivity2 extends BaseActivity implements TraceFieldIn
         Logger.error(simpleName, "onClickSubmit");
 
 
-        UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
         String editInputAmount = amountInput.getText().toString();
         if (TextUtils.isEmpty(editInputAmount)) {
             ActivityToast.show(mActivity, getString(R.string.current_invest_input_amount_tip))
@@ -277,7 +277,7 @@ public class CurrentInvestActivity2 extends BaseActivity implements TraceFieldIn
 
         if (amount > projectDetail.ableBuyAmount) {
             String tip = getString(R.string.current_invest_max_amount_tip2,
-                    FormatUtils.formatAmount(projectDetail.ableBuyAmount));
+                    FormatUtils.formatMoney(projectDetail.ableBuyAmount));
             ActivityToast.show(mActivity, tip).addListener(this).display();
             return;
         }

@@ -26,25 +26,25 @@ import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.UserCurrentProjectDetailInfo;
 import com.quatatec.finance.core.api.model.UserInfo;
 import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
-import com.quatatec.finance.core.user.UserManager;
+import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
-import com.quatatec.finance.core.helper.ApiErrorHelper;
-import com.quatatec.finance.core.helper.ConfigHelper;
+import com.quatatec.finance.core.span.TextSpanUtils;
+import com.quatatec.finance.core.span.AppTipEvents;
 import com.quatatec.finance.core.helper.TextViewUrlClickListener;
-import com.quatatec.finance.core.other.Analytics;
+import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.AmountFormatter;
-import com.quatatec.finance.utils.AmountParser;
+import com.quatatec.finance.utils.NumberParser;
 import com.quatatec.finance.utils.ErrorMessageHelper;
 import com.quatatec.finance.utils.HtmlLinkUtils;
 import com.quatatec.finance.utils.LoadingDialogHelper;
-import com.quatatec.finance.utils.LogUtils;
+import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.NetworkUtils;
 import com.quatatec.finance.utils.ToastHelper;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
 
 import java.util.Date;
@@ -153,7 +153,7 @@ public class CurrentProjectInvestActivity extends XNBaseActivity implements Toas
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processConfig(XNAppTipConfigBean config) {
-        if (ConfigHelper.isTarget(simpleName2, config)) {
+        if (AppTipEvents.isTagMatch(simpleName2, config)) {
             showTipConfig(config);
         }
     }
@@ -174,7 +174,7 @@ public class CurrentProjectInvestActivity extends XNBaseActivity implements Toas
             // The cast works because Html.fromHtml yields a Spanned that the TextView stores as
             // SpannedString. Links are then re-wrapped so clicks go to TextViewUrlClickListener.
             SpannedString currentText = (SpannedString) mTvTipExplain.getText();
-            Spannable strBuilder = ApiErrorHelper.setUrlClickable(currentText, new TextViewUrlClickListener(this));
+            Spannable strBuilder = TextSpanUtils.applyLinks(currentText, new TextViewUrlClickListener(this));
             mTvTipExplain.setMovementMethod(LinkMovementMethod.getInstance());
             mTvTipExplain.setText(strBuilder);
             // A transparent highlight avoids a coloured flash when a link is tapped.
@@ -186,13 +186,13 @@ public class CurrentProjectInvestActivity extends XNBaseActivity implements Toas
     public void processUserCurrentProjectDetail(MessageEvent.UserCurrentProjectDetailResponseEvent responseEvent) {
         int state = responseEvent.state;
         Object result = responseEvent.result;
-        HttpRequest request = responseEvent.request;
+        Request request = responseEvent.request;
         // The pull-to-refresh spinner is stopped even for canceled requests, so it never stays
         // stuck.
         if (getContentDelegate().isRefreshing()) {
             getContentDelegate().finishRefresh();
         }
-        if (request.isCanceled()) {
+        if (request.isFinished()) {
             return;
         }
         // Content is shown only on HTTP 200 with a successful body and non-null data; otherwise
@@ -248,7 +248,7 @@ public class CurrentProjectInvestActivity extends XNBaseActivity implements Toas
      * The balance line is skipped when no user is logged in.
      */
     private void refreshRemaining() {
-        UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
         if (userInfo != null) {
             mTvUserRemaining.setText(Html.fromHtml(getString(R.string.current_invest_user_remain_amount, AmountFormatter.formatAmount(false, userInfo.availableBalance))));
         }
@@ -257,7 +257,7 @@ public class CurrentProjectInvestActivity extends XNBaseActivity implements Toas
     @OnClick(R.id.tv_user_recharge)
     void onClickRecharge(View view) {
         RechargeActivity.launch(this, 100);
-        Analytics.onEvent("60005");
+        ClickStatistics.recordClick("60005");
     }
 
     /**
@@ -267,16 +267,16 @@ public class CurrentProjectInvestActivity extends XNBaseActivity implements Toas
      */
     @OnClick(R.id.btn_submit)
     void onClickSubmit(View view) {
-        Analytics.onEvent("00002");//活期购买
-        LogUtils.e(simpleName2, "onClickSubmit");
-        UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        ClickStatistics.recordClick("00002");//活期购买
+        Logger.e(simpleName2, "onClickSubmit");
+        UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
         String temp = mEditAmount.getInputText().toString();
         if (TextUtils.isEmpty(temp)) {
             ToastHelper.make(activity, getString(R.string.current_invest_input_amount_tip)).setCallback(this).show();
             return;
         }
-        double investAmount = AmountParser.parse(temp);
-        // AmountParser signals a parse failure with -1.
+        double investAmount = NumberParser.parseDouble(temp);
+        // NumberParser signals a parse failure with -1.
         if (investAmount == -1) {
             ToastHelper.make(activity, getString(R.string.current_withdraw_exception_tip)).setCallback(this).show();
             return;

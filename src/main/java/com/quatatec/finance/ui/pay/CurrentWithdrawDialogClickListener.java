@@ -3,7 +3,7 @@ package com.quatatec.finance.ui.pay;
 import android.content.DialogInterface;
 
 import com.quatatec.finance.core.api.model.UserInfo;
-import com.quatatec.finance.core.user.UserManager;
+import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.pay.setting.MobileSettingLauncher;
 
 /**
@@ -25,7 +25,7 @@ class CurrentWithdrawDialogClickListener implements DialogInterface.OnClickListe
             activity.finish();
             break;
         case 2:
-            UserInfo userInfo = UserManager.getInstance().getUserInfo();
+            UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
             if (userInfo == null) {
                 activity.finish();
             } else {

@@ -137,7 +137,7 @@ public class FactoringPayConfirmActivity extends BaseActivity implements View.On
     final void initData() {
         AppTipEvents.postTagUpdate(TAG);
         bindAgreement();
-        tvAmount.setText(StringUtils.formatAmount(NumberParser.parseDouble(amount)));
+        tvAmount.setText(StringUtils.formatTwoDecimals(NumberParser.parseDouble(amount)));
     }
 
     @Override
@@ -192,7 +192,7 @@ public class FactoringPayConfirmActivity extends BaseActivity implements View.On
         if (getBaseViewContainer().isRefreshing()) {
             getBaseViewContainer().stopRefreshing();
         }
-        boolean isRequestActive = !requestObj.isCanceled();
+        boolean isRequestActive = !requestObj.isFinished();
         if (!isRequestActive) {
             return;
         }

@@ -21,9 +21,9 @@ class InsufficientDialogListener implements DialogInterface.OnClickListener {
         if (id == 35) {
             // Request code 100 makes the activity refresh the balance when the user returns.
             RechargeBankActivity.startPayActivityWithType(activity.mActivity, "XN", 100);
-            ClickStatistics.onEvent("60002");
+            ClickStatistics.recordClick("60002");
         } else if (id == 34) {
-            ClickStatistics.onEvent("60003");
+            ClickStatistics.recordClick("60003");
         }
     }
 }

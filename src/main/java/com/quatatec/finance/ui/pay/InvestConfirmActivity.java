@@ -35,11 +35,11 @@ import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.UserInfo;
 import com.quatatec.finance.core.bean.ButtonInfoBean;
 import com.quatatec.finance.core.bean.InvestConfirmParamBean;
-import com.quatatec.finance.core.user.UserManager;
+import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
-import com.quatatec.finance.core.helper.ApiErrorHelper;
-import com.quatatec.finance.core.other.Analytics;
+import com.quatatec.finance.core.span.TextSpanUtils;
+import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.SubmitResultActivity;
 import com.quatatec.finance.ui.WebActivity;
@@ -48,14 +48,14 @@ import com.quatatec.finance.ui.invest.ProjectInvestResultSuccessActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.ui.user.userinfo.ElectronicSignatureDialogActivity;
 import com.quatatec.finance.utils.AmountFormatter;
-import com.quatatec.finance.utils.AmountParser;
+import com.quatatec.finance.utils.NumberParser;
 import com.quatatec.finance.utils.MoneyFormatter;
 import com.quatatec.finance.utils.NetworkUtils;
 import com.quatatec.finance.utils.ToastHelper;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.utils.ErrorMessageHelper;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.LoadingDialog;
 import com.quatatec.finance.widget.dialog.DialogHelper;
 import com.quatatec.finance.widget.iconText.DualIconTxtView;
@@ -246,13 +246,13 @@ public class InvestConfirmActivity extends XNBaseActivity implements ToastHelper
             return;
         }
         Object obj = event.result;
-        HttpRequest request = event.request;
+        Request request = event.request;
 
         // cancel loading
         if (getContentDelegate().isLoading()) {
             getContentDelegate().hideLoading();
         }
-        if (request.isCanceled()) {
+        if (request.isFinished()) {
             // do nothing.
             return;
         }
@@ -276,12 +276,12 @@ public class InvestConfirmActivity extends XNBaseActivity implements ToastHelper
         mTvItemName.setText(infoBean.productName);
         String rateRange;
         if (infoBean.annualRate == 0) {
-            rateRange = ApiErrorHelper.formatRateRange(infoBean.minAnnualRate, infoBean.maxAnnualRate);
+            rateRange = TextSpanUtils.formatPercentRange(infoBean.minAnnualRate, infoBean.maxAnnualRate);
         } else {
             rateRange = MoneyFormatter.format(infoBean.annualRate) + "%";
         }
         mTvRateRange.setText(rateRange);
-        mTvDuration.setText(infoBean.terms + ApiErrorHelper.getTermUnitName(infoBean.unitOfTerms));
+        mTvDuration.setText(infoBean.terms + TextSpanUtils.getTermUnitText(infoBean.unitOfTerms));
         mTvOrderSum.setText(Html.fromHtml(getString(R.string.bug_amount_desc, MoneyFormatter.format(infoBean.amount))));
         // Refresh order follows the picker that returned, so that picker's choice wins. The red
         // packet refresh clears coupon selections when the packet rejects interest, before the
@@ -310,7 +310,7 @@ public class InvestConfirmActivity extends XNBaseActivity implements ToastHelper
             }
         }
 
-        UserInfo uInfo = UserManager.getInstance().getUserInfo();
+        UserInfo uInfo = AccountManager.getInstance().getUserInfo2();
         if (uInfo == null) {
             // Without cached user info the screen closes instead of showing a balance.
             finish();
@@ -448,7 +448,7 @@ public class InvestConfirmActivity extends XNBaseActivity implements ToastHelper
     public void onClickView(View v) {
         switch (v.getId()) {
             case R.id.v_red_packet:
-                Analytics.onEvent("90005");
+                ClickStatistics.recordClick("90005");
                 // The picker opens only when the list is not empty. The other side's current
                 // choice is passed along so the picker can respect exclusions.
                 if (mInfoBean != null && mInfoBean.redbags != null && mInfoBean.redbags.size() != 0) {
@@ -456,7 +456,7 @@ public class InvestConfirmActivity extends XNBaseActivity implements ToastHelper
                 }
                 break;
             case R.id.v_rate_coupon:
-                Analytics.onEvent("90008");
+                ClickStatistics.recordClick("90008");
                 if (mInfoBean != null && mInfoBean.coupons != null && mInfoBean.coupons.size() != 0) {
                     SelectRateCouponActivity.start(activity, mInfoBean, mSelectedRedPacket, REQUEST_RATE_COUPON);
                 }
@@ -491,7 +491,7 @@ public class InvestConfirmActivity extends XNBaseActivity implements ToastHelper
     }
 
     private void refreshBalance() {
-        UserInfo uInfo = UserManager.getInstance().getUserInfo();
+        UserInfo uInfo = AccountManager.getInstance().getUserInfo2();
         if (uInfo != null) {
             String balanceInfo = AmountFormatter.format(true, uInfo == null ? 0 : uInfo.availableBalance);
             mTvBalance.setText(Html.fromHtml(getString(R.string.account_balance, balanceInfo)));
@@ -500,7 +500,7 @@ public class InvestConfirmActivity extends XNBaseActivity implements ToastHelper
 
     @OnClick(value = {R.id.btn_payconfirm})
     public void onClickConfirm() {
-        Analytics.onEvent("90011");
+        ClickStatistics.recordClick("90011");
         if (!NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
             ToastHelper.make(activity, getString(R.string.err_net_tip)).show();
         } else if (!validateAmount(String.valueOf(mParamBean.amount))) {
@@ -576,7 +576,7 @@ public class InvestConfirmActivity extends XNBaseActivity implements ToastHelper
                 SubmitResultActivity.start(activity, mBuyName, getString(R.string.invest_fail_network_error_tip)
                         , null, 2, null, null,otherTypeProduct,null,null,0,101);
             } else {
-                String errorCodeMessage = ApiErrorHelper.getErrorMessage(state);
+                String errorCodeMessage = TextSpanUtils.getErrorTip(state);
                 ToastHelper.make(activity, errorCodeMessage).show();
             }
         }
@@ -664,7 +664,7 @@ public class InvestConfirmActivity extends XNBaseActivity implements ToastHelper
 
     // 校验投资金额，不通过时提示原因并返回 false
     private boolean validateAmount(String amount) {
-        double inputAmount = AmountParser.parse(amount);
+        double inputAmount = NumberParser.parseDouble(amount);
         UserInfo uInfo = getUserInfo();
         if (uInfo == null) {
             LoginActivity.start(activity);
@@ -794,17 +794,17 @@ public class InvestConfirmActivity extends XNBaseActivity implements ToastHelper
     }
 
     private UserInfo getUserInfo() {
-        return UserManager.getInstance().getUserInfo();
+        return AccountManager.getInstance().getUserInfo2();
     }
 
 
     private void deductBalance(double amount) {
-        UserInfo user = UserManager.getInstance().getUserInfo();
+        UserInfo user = AccountManager.getInstance().getUserInfo2();
         if (user != null) {
             // The cached balance is lowered locally right after a successful submit and saved
-            // through UserManager.
+            // through AccountManager.
             user.availableBalance -= amount;
-            UserManager.getInstance().saveUserInfo(user);
+            AccountManager.getInstance().saveUserInfo(user);
         }
     }
 

@@ -28,12 +28,12 @@ import com.quatatec.finance.core.api.model.RedPacketListBean;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.UserInfo;
 import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
-import com.quatatec.finance.core.user.UserManager;
+import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
-import com.quatatec.finance.core.helper.ApiErrorHelper;
-import com.quatatec.finance.core.helper.ConfigHelper;
-import com.quatatec.finance.core.other.Analytics;
+import com.quatatec.finance.core.span.TextSpanUtils;
+import com.quatatec.finance.core.span.AppTipEvents;
+import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.SubmitResultActivity;
 import com.quatatec.finance.ui.WebActivity;
@@ -42,12 +42,12 @@ import com.quatatec.finance.ui.invest.ProjectInvestResultSuccessActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.ui.user.userinfo.ElectronicSignatureDialogActivity;
 import com.quatatec.finance.utils.AmountFormatter;
-import com.quatatec.finance.utils.AmountParser;
+import com.quatatec.finance.utils.NumberParser;
 import com.quatatec.finance.utils.ErrorMessageHelper;
-import com.quatatec.finance.utils.LogUtils;
+import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.MoneyFormatter;
 import com.quatatec.finance.utils.ToastHelper;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.LoadingDialog;
 import com.quatatec.finance.widget.dialog.DialogHelper;
 import com.quatatec.finance.widget.iconText.DualIconTxtView;
@@ -160,13 +160,13 @@ public class MonthlyInvestConfrimActivity extends XNBaseActivity implements Trac
      * row; the config reply arrives in processConfig.
      */
     final void getActivityClassName() {
-        ConfigHelper.requestTipConfig(this.simpleName);
+        AppTipEvents.postTagUpdate(this.simpleName);
         registerLogoutReceiver();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processConfig(XNAppTipConfigBean bean) {
-        if (ConfigHelper.isTipConfigFor(this.simpleName, bean)) {
+        if (AppTipEvents.isTagMatch(this.simpleName, bean)) {
             // Falls back to a local message naming the product when the config carries no delay
             // tip; the result is used as the delay-failure message after a submit.
             investFailTip = bean.mmnInvestDelayTip == null ? getString(R.string.current_invest_fail_network_tip, projectDetail.productName) : bean.mmnInvestDelayTip;
@@ -204,12 +204,12 @@ public class MonthlyInvestConfrimActivity extends XNBaseActivity implements Trac
         // An annualRate of exactly zero means a fixed rate is not given, so the min-to-max range
         // is shown instead.
         if (investConfirm.annualRate == 0) {
-            rateRange = ApiErrorHelper.formatRateRange(investConfirm.minAnnualRate, investConfirm.maxAnnualRate);
+            rateRange = TextSpanUtils.formatPercentRange(investConfirm.minAnnualRate, investConfirm.maxAnnualRate);
         } else {
             rateRange = MoneyFormatter.format(investConfirm.annualRate) + "%";
         }
         mTvRateRange.setText(rateRange);
-        mTvDuration.setText(investConfirm.terms + ApiErrorHelper.getTermUnit(investConfirm.unitOfTerms));
+        mTvDuration.setText(investConfirm.terms + TextSpanUtils.getTermUnitText(investConfirm.unitOfTerms));
         mTvOrderSum.setText(Html.fromHtml(getString(R.string.bug_amount_desc, MoneyFormatter.format(investConfirm.amount))));
         // The view that was just changed is refreshed first, so its selection decides which of the
         // two mutually exclusive options gets cleared. Each update method also resets its own
@@ -229,7 +229,7 @@ public class MonthlyInvestConfrimActivity extends XNBaseActivity implements Trac
             ((View) mViewRedPacket.getParent()).setVisibility(View.VISIBLE);
         }
 
-        UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
         // Without a logged-in user the screen closes here, after the order rows have already been
         // filled.
         if (userInfo == null) {
@@ -416,11 +416,11 @@ public class MonthlyInvestConfrimActivity extends XNBaseActivity implements Trac
         if (result != null && !this.simpleName.equals(result.tag))
             return;
         Object obj = result.result;
-        HttpRequest request = result.request;
+        Request request = result.request;
         if (getContentDelegate().isRefreshing()) {
             getContentDelegate().stopRefreshing();
         }
-        if (!request.isCanceled()) {
+        if (!request.isFinished()) {
             String error = ErrorMessageHelper.getMessage(activity, result.state, obj, true);
             if (!TextUtils.isEmpty(error)) {
                 getContentDelegate().showError(error);
@@ -439,7 +439,7 @@ public class MonthlyInvestConfrimActivity extends XNBaseActivity implements Trac
     public void onClickView(View v) {
         switch (v.getId()) {
             case R.id.v_red_packet:
-                Analytics.onEvent("90005");
+                ClickStatistics.recordClick("90005");
                 // The picker opens only when the list is non-empty. It receives the opposite
                 // selection so it can apply the exclusion rules.
                 if (investConfirmInfo != null && investConfirmInfo.redbags != null && investConfirmInfo.redbags.size() != 0) {
@@ -448,7 +448,7 @@ public class MonthlyInvestConfrimActivity extends XNBaseActivity implements Trac
                 }
                 break;
             case R.id.v_rate_coupon:
-                Analytics.onEvent("90008");
+                ClickStatistics.recordClick("90008");
                 if (investConfirmInfo != null && investConfirmInfo.coupons != null && investConfirmInfo.coupons.size() != 0) {
                     // 加息券
                     SelectRateCouponActivity.start(activity, investConfirmInfo, selectedRedPacket, REQUEST_CODE_RATE_COUPON);
@@ -461,7 +461,7 @@ public class MonthlyInvestConfrimActivity extends XNBaseActivity implements Trac
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        LogUtils.d(this.simpleName, "requestCode:" + requestCode);
+        Logger.d(this.simpleName, "requestCode:" + requestCode);
         // The pickers return an updated InvestConfirmInfoBean, which is redrawn in the order that
         // matches whichever picker answered.
         if (requestCode == REQUEST_CODE_RED_PACKET || requestCode == REQUEST_CODE_RATE_COUPON) {
@@ -489,7 +489,7 @@ public class MonthlyInvestConfrimActivity extends XNBaseActivity implements Trac
 
     //刷新账户余额
     private void refreshBalance() {
-        UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
         if (userInfo != null) {
             double balanceDouble = 0;
             if (userInfo != null) {
@@ -507,8 +507,8 @@ public class MonthlyInvestConfrimActivity extends XNBaseActivity implements Trac
      */
     @OnClick(R.id.btn_payconfirm)
     void onClickConfirm(View view) {
-        Analytics.onEvent("90011");
-        UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        ClickStatistics.recordClick("90011");
+        UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
         if (userInfo == null) {
 
             ToastHelper.makeText(activity, getString(R.string.not_login)).show();
@@ -518,7 +518,7 @@ public class MonthlyInvestConfrimActivity extends XNBaseActivity implements Trac
             // The amount is checked against the red packet's minimum before the balance is
             // checked. The months are worked out with integer division, e.g. 95 lock days gives 3.
             String szAmount = String.valueOf(amount);
-            double dAmount = AmountParser.parse(szAmount);
+            double dAmount = NumberParser.parseDouble(szAmount);
             if (validateInvestAmount(szAmount, projectDetail.lockTerms / 30)) {
                 // Asks for a top-up and shows only the shortfall, e.g. 1000 against a balance of
                 // 600 shows 400.
@@ -586,7 +586,7 @@ public class MonthlyInvestConfrimActivity extends XNBaseActivity implements Trac
                     && investResult.state == 2) {
                 SubmitResultActivity.start(this.activity, getString(R.string.current_invest_title, projectDetail.typeName), investFailTip, null, 2, null, null, null, null, null, 0, 0);
             } else {
-                String error = ApiErrorHelper.getErrorMessage(investResult.state);
+                String error = TextSpanUtils.getErrorTip(investResult.state);
                 ToastHelper.makeText(activity, error).show();
             }
 
@@ -693,7 +693,7 @@ public class MonthlyInvestConfrimActivity extends XNBaseActivity implements Trac
 
     private UserInfo getUserInfo() {
         UserInfo info = null;
-        info = UserManager.getInstance().getUserInfo();
+        info = AccountManager.getInstance().getUserInfo2();
         return info;
     }
 
@@ -702,7 +702,7 @@ public class MonthlyInvestConfrimActivity extends XNBaseActivity implements Trac
         if (userInfo != null) {
             // Subtracts in place and saves the result, so other screens see the reduced balance.
             userInfo.availableBalance -= amount;
-            UserManager.getInstance().updateUserInfo(userInfo);
+            AccountManager.getInstance().saveUserInfo(userInfo);
         }
     }
 

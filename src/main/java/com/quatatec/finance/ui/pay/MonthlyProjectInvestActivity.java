@@ -19,7 +19,7 @@ import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.ApiClient;
 import com.quatatec.finance.core.api.model.UserInfo;
 import com.quatatec.finance.core.bean.ButtonInfoBean;
-import com.quatatec.finance.core.user.UserManager;
+import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.SubmitResultActivity;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.invest.general.RealNameGuide;
@@ -30,7 +30,7 @@ import com.quatatec.finance.utils.LoadingDialog2;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
-import com.quatatec.finance.utils.task.TaskRunner;
+import com.quatatec.finance.utils.taskexecutor.TaskExecutorManager;
 import com.quatatec.finance.widget.dialog.CommonDialog;
 import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
 
@@ -208,14 +208,14 @@ public class MonthlyProjectInvestActivity extends XNBaseActivity {
 
         // Runs InvestSubmitCallback on the task runner at index 0 as soon as the page is filled,
         // before any submit.
-        TaskRunner.get(0).execute(new InvestSubmitCallback(this));
+        TaskExecutorManager.getExecutor(0).execute(new InvestSubmitCallback(this));
     }
 
     /**
      * 刷新可用余额显示
      */
     private void refreshRemainAmount() {
-        UserInfo user = UserManager.getInstance().getUserInfo();
+        UserInfo user = AccountManager.getInstance().getUserInfo2();
         // The balance line is filled only when a user is stored; with no user it keeps its layout
         // text.
         if (user != null) {
@@ -243,7 +243,7 @@ public class MonthlyProjectInvestActivity extends XNBaseActivity {
     void onClickSubmit(View v) {
         Logger.e(logTag, "onClickSubmit");
 
-        UserInfo user = UserManager.getInstance().getUserInfo();
+        UserInfo user = AccountManager.getInstance().getUserInfo2();
         // 如果用户未实名认证
         if (user != null && !user.isHasRealName) {
             RealNameGuide.show(this);
@@ -296,10 +296,10 @@ public class MonthlyProjectInvestActivity extends XNBaseActivity {
      * without waiting for a reload. A null user is skipped.
      */
     final void deductAvailableBalance(double amount) {
-        UserInfo user = UserManager.getInstance().getUserInfo();
+        UserInfo user = AccountManager.getInstance().getUserInfo2();
         if (user != null) {
             user.availableBalance -= amount;
-            UserManager.getInstance().saveUserInfo(user);
+            AccountManager.getInstance().saveUserInfo(user);
         }
     }
 

@@ -22,7 +22,7 @@ import com.quatatec.finance.utils.LoadingDialog2;
 import com.quatatec.finance.utils.NetworkUtils;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
-import com.quatatec.finance.utils.task.TaskRunner;
+import com.quatatec.finance.utils.taskexecutor.TaskExecutorManager;
 import com.quatatec.finance.widget.dialog.CommonDialog;
 import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
 
@@ -203,7 +203,7 @@ public class MonthlyProjectWithdrawActivity extends XNBaseActivity {
             }
 
             // The page task runs only when there is a positive total.
-            TaskRunner.get(0).execute(new WithdrawPageCallback(this));
+            TaskExecutorManager.getExecutor(0).execute(new WithdrawPageCallback(this));
         }
     }
 
@@ -278,7 +278,7 @@ public class MonthlyProjectWithdrawActivity extends XNBaseActivity {
         }
 
         // Network is checked last, after all input checks.
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isNetworkConnected(this)) {
             ToastUtils.showToast(getString(R.string.err_net_tip), this);
             return false;
         }

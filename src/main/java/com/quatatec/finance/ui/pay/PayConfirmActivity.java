@@ -197,7 +197,7 @@ public class PayConfirmActivity extends BaseActivity
             SpannableStringBuilder extraRateStrBuilder = new SpannableStringBuilder();
             final SpannableString previewRs = TextSpanUtils.sizedText(this, "+", 8);
             final SpannableString afterTax = TextSpanUtils.highlightSizedText(this,
-                    StringUtils.formatRate(investInfo.extraAnnualRate), "%", 10, 8);
+                    StringUtils.formatPercent(investInfo.extraAnnualRate), "%", 10, 8);
             extraRateStrBuilder.append(previewRs).append(afterTax);
             extraRateText.setVisibility(View.VISIBLE);
             extraRateText.setText(extraRateStrBuilder);
@@ -302,7 +302,7 @@ public class PayConfirmActivity extends BaseActivity
                 .setBtn1(getString(R.string.common_cancel)).setBtnId1(CANCEL_BTN_ID)
                 .setBtn2(getString(R.string.account_recharge)).setBtnId2(RECHARGE_BTN_ID)
                 .setMsg(getString(R.string.join_input_amount_more_than_remain,
-                        FormatUtils.formatMoneyDisplay(deficit))))
+                        FormatUtils.formatMoney(deficit))))
                 .setMsgGravity(Gravity.CENTER);
         builder.setOnClickListener(new RechargeDialogClickListener(this));
         DialogHelper.showDialog(mActivity, builder);
@@ -445,7 +445,7 @@ public class PayConfirmActivity extends BaseActivity
 
         // The amount is reformatted and parsed so the submitted value matches the displayed
         // formatting.
-        final double amountToSubmit = Double.parseDouble(StringUtils.formatAmount(investParam.amount));
+        final double amountToSubmit = Double.parseDouble(StringUtils.formatTwoDecimals(investParam.amount));
         showLoading();
 
         String pid = investParam.projectDefailtInfo.id;

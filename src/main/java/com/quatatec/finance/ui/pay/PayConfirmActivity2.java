@@ -107,7 +107,7 @@ public class PayConfirmActivity2 extends BaseActivity implements TraceFieldInter
      * Set in PayConfirmContentView.onInit from tv_rate_extraMoney; it shows the reference income
      * HTML text.
      */
-    com.b.a.a.d extraMoneyView;
+    me.grantland.widget.AutofitTextView extraMoneyView;
 
     ImageView questionIcon;
 
@@ -265,7 +265,7 @@ public class PayConfirmActivity2 extends BaseActivity implements TraceFieldInter
         couponView.setCouponView(requestCode);
 
         // Each part is truncated to cents before the sum, so 1.999 + 2.005 shows 3.99, not 4.00.
-        String goldCoupon = FormatUtils.formatCurrencyText(false, truncateToCents(projectDetail.targetprofit) + truncateToCents(projectDetail.profitRatio), false);
+        String goldCoupon = FormatUtils.formatCurrency(false, truncateToCents(projectDetail.targetprofit) + truncateToCents(projectDetail.profitRatio), false);
         String redPacketIncome = "";
         String rateCouponIncome = "";
         if (couponView.getSelectRedPacket() != null) {
@@ -342,7 +342,7 @@ public class PayConfirmActivity2 extends BaseActivity implements TraceFieldInter
                 .setBtn1(getString(R.string.common_cancel)).setBtnId1(1)
                 .setBtn2(getString(R.string.account_recharge)).setBtnId2(2)
                 .setMsg(getString(R.string.join_input_amount_more_than_remain,
-                        FormatUtils.formatAmount(lackAmount)))
+                        FormatUtils.formatMoney(lackAmount)))
                 .setMsgGravity(Gravity.CENTER)
                 .setOnClickListener(new PayFailDialogClickListener(this));
         DialogHelper.showDialog(mActivity, builder);

@@ -22,7 +22,7 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.view.text.widget.AmountValueView;
+import me.grantland.widget.AutofitTextView;
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -105,7 +105,7 @@ public class PayConfirmActivity3 extends BaseActivity implements TraceFieldInter
     TextView productNameView;
     TextView rateRangeView;
     TextView durationView;
-    AmountValueView extraMoneyView;
+    AutofitTextView extraMoneyView;
     FinanceInvestCouponView couponView;
     TextView accountBalanceView;
     CheckBox agreementCheckBox;
@@ -188,13 +188,13 @@ public class PayConfirmActivity3 extends BaseActivity implements TraceFieldInter
         // A zero fixed rate means the product has a range, so min and max are shown; otherwise the
         // single rate fills both ends.
         if (joinInvestConfirmInfo.annualRate == 0d) {
-            rateRange = TextSpanUtils.buildRateRangeText(this, joinInvestConfirmInfo.minAnnualRate, joinInvestConfirmInfo.maxAnnualRate);
+            rateRange = TextSpanUtils.percentRangeText(this, joinInvestConfirmInfo.minAnnualRate, joinInvestConfirmInfo.maxAnnualRate);
         } else {
-            rateRange = TextSpanUtils.buildRateRangeText(this, joinInvestConfirmInfo.annualRate, joinInvestConfirmInfo.annualRate);
+            rateRange = TextSpanUtils.percentRangeText(this, joinInvestConfirmInfo.annualRate, joinInvestConfirmInfo.annualRate);
         }
         rateRangeView.setText(rateRange);
 
-        String buyAmount = "¥" + FormatUtils.formatAmount(joinInvestConfirmInfo.amount, 2, true, true, true);
+        String buyAmount = "¥" + FormatUtils.formatMoney(joinInvestConfirmInfo.amount, 2, true, true, true);
         buyAmountView.setText(buyAmount);
 
         //加息券、红包
@@ -202,7 +202,7 @@ public class PayConfirmActivity3 extends BaseActivity implements TraceFieldInter
         couponView.setCouponView(adapteToken);
 
         // 收益计算
-        String financeInterest = FormatUtils.formatProfit(false, investParam.targetprofit, false);
+        String financeInterest = FormatUtils.formatCurrency(false, investParam.targetprofit, false);
 
         String interestBonus = "";
         String interestTips = "";
@@ -217,7 +217,7 @@ public class PayConfirmActivity3 extends BaseActivity implements TraceFieldInter
         // Only transfer products with a positive profit ratio add the bonus part; otherwise the
         // bonus and tip stay empty in the template.
         if ("TRANSFER".equals(investParam.projectDefailtInfo.type) && investParam.profitRatio > 0) {
-            interestBonus = "+" + FormatUtils.formatProfit(false, investParam.profitRatio, false);
+            interestBonus = "+" + FormatUtils.formatCurrency(false, investParam.profitRatio, false);
             interestTips = "(获得让利)";
         }
 
@@ -299,12 +299,12 @@ public class PayConfirmActivity3 extends BaseActivity implements TraceFieldInter
         if (user != null) {
             // Local deduction so the cached balance matches the server without a refetch.
             user.xnProductBalance -= amount;
-            AccountManager.getInstance().updateUserInfo(user);
+            AccountManager.getInstance().saveUserInfo(user);
         }
     }
 
     private void requestTipConfig() {
-        AppTipEvents.requestConfig(TAG);
+        AppTipEvents.postTagUpdate(TAG);
     }
 
     final void requestConfirmInfo() {
@@ -317,7 +317,7 @@ public class PayConfirmActivity3 extends BaseActivity implements TraceFieldInter
     private void refreshBalance() {
         UserInfo user = getUserInfo();
         if (user != null) {
-            String balance = FormatUtils.formatBalance(true, getAvailableBalance(user));
+            String balance = FormatUtils.formatCurrency(true, getAvailableBalance(user));
             accountBalanceView.setText(Html.fromHtml(getString(R.string.account_balance, balance)));
         }
     }
@@ -420,7 +420,7 @@ public class PayConfirmActivity3 extends BaseActivity implements TraceFieldInter
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processConfig(XNAppTipConfigBean config) {
         // Config events are broadcast; only the ones requested under this page's TAG apply.
-        if (AppTipEvents.isForTag(TAG, config)) {
+        if (AppTipEvents.isTagMatch(TAG, config)) {
             applyTipConfig(config);
         }
     }
@@ -436,10 +436,10 @@ public class PayConfirmActivity3 extends BaseActivity implements TraceFieldInter
             }
             // A cancelled request is dropped after the refresh indicator is stopped, so the page
             // does not stay in the refreshing state.
-            if (reqObj.isCanceled())
+            if (reqObj.isFinished())
                 return;
 
-            String errorMsg = CommonUtils.getResponseErrorTip(mActivity, event.state, resultObj, true);
+            String errorMsg = CommonUtils.getFormattedTextWithFlag(mActivity, event.state, resultObj, true);
             if (!TextUtils.isEmpty(errorMsg)) {
                 getBaseViewContainer().showError(errorMsg);
             } else {
@@ -480,9 +480,9 @@ public class PayConfirmActivity3 extends BaseActivity implements TraceFieldInter
                 // This code shows a toast and queues dialog type 4 instead of showing the result
                 // dialog.
                 if ("MB7001".equals(errorCode)) {
-                    ActivityToast.makeText(mActivity, errorTip).show();
+                    ActivityToast.show(mActivity, errorTip).show();
                     DialogQueueManager.DialogInfo dialogInfo = new DialogQueueManager.DialogInfo(4, mActivity, null, null, null, null);
-                    DialogQueueManager.getInstance().addDialog(dialogInfo);
+                    DialogQueueManager.getInstance().enqueue(dialogInfo);
                 } else {
                     component.buttonName = getString(R.string.purchas_other);
                     component.redirectShowMainModule = 200;
@@ -512,8 +512,8 @@ public class PayConfirmActivity3 extends BaseActivity implements TraceFieldInter
             ActionDialog.showResult(mActivity, getString(R.string.common_invest_result_title), getString(R.string.common_invest_fail_network_error_tip, serviceCallNumber), null, 2, null, null, allButton, null, null, 0, 101);
         } else {
             //弹toast
-            String failTip = TextSpanUtils.getStateTip(state);
-            ActivityToast.makeText(mActivity, failTip).show();
+            String failTip = TextSpanUtils.getErrorTip(state);
+            ActivityToast.show(mActivity, failTip).show();
         }
     }
 

@@ -32,8 +32,8 @@ import com.quatatec.finance.core.api.model.UserCurrentProjectDetailInfo;
 import com.quatatec.finance.core.api.model.UserInfo;
 import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
-import com.quatatec.finance.core.http.BankCall135;
-import com.quatatec.finance.core.http.BankCall150;
+import com.quatatec.finance.core.http.BankCardEvents.BankCall135;
+import com.quatatec.finance.core.http.BankCardEvents.BankCall150;
 import com.quatatec.finance.core.span.AppTipEvents;
 import com.quatatec.finance.core.span.TextSpanUtils;
 import com.quatatec.finance.core.span.WebLinkOpener;
@@ -197,7 +197,7 @@ public class PayConfirmActivity4 extends BaseActivity implements TraceFieldInter
             durationView.setText("");
             dividerView.setVisibility(View.GONE);
         }
-        orderSumView.setText(Html.fromHtml(getString(R.string.bug_amount_desc, StringUtils.formatAmountValue(confirmInfo.amount))));
+        orderSumView.setText(Html.fromHtml(getString(R.string.bug_amount_desc, StringUtils.formatTwoDecimals(confirmInfo.amount))));
         rateCouponView.setVisibility(View.GONE);
         redPacketView.setVisibility(View.GONE);
         if (redPacketView.getVisibility() == View.GONE && rateCouponView.getVisibility() == View.GONE) {
@@ -404,7 +404,7 @@ public class PayConfirmActivity4 extends BaseActivity implements TraceFieldInter
             maxInvestAmount = productInfo.ableBuyAmount;
         }
         if (investAmount > maxInvestAmount) {
-            String tip = getString(R.string.current_invest_max_amount_tip2, FormatUtils.formatMoneyText(maxInvestAmount));
+            String tip = getString(R.string.current_invest_max_amount_tip2, FormatUtils.formatMoney(maxInvestAmount));
             DirectToast.show(mActivity, tip).display();
             return;
         }
@@ -422,7 +422,7 @@ public class PayConfirmActivity4 extends BaseActivity implements TraceFieldInter
             // The amount sent is round-tripped through formatAmountValue so it carries the display
             // precision, while the local deduction uses the unrounded value.
             double submitAmount =
-                    NumberParser.parseDouble(StringUtils.formatAmountValue(investAmount));
+                    NumberParser.parseDouble(StringUtils.formatTwoDecimals(investAmount));
             showLoading();
             String redPkgId = redPacketItem == null ? "" : redPacketItem.redBagId;
             // With no coupon the value is null, but with no red packet it is an empty string; the
@@ -480,7 +480,7 @@ public class PayConfirmActivity4 extends BaseActivity implements TraceFieldInter
      * @param comValue amount missing from the balance for this purchase
      */
     private void showInsufficientBalanceDialog(double comValue) {
-        String msg = getString(R.string.join_input_amount_more_than_remain, FormatUtils.formatAmount(comValue));
+        String msg = getString(R.string.join_input_amount_more_than_remain, FormatUtils.formatMoney(comValue));
         DialogHelper.Builder builder = (DialogHelper.Builder) ((DialogHelper.Builder) new DialogHelper.Builder().setBtn1(getString(R.string.common_cancel)).setBtnId1(BUTTON_CANCEL_ID).setBtn2(getString(R.string.account_recharge)).setBtnId2(BUTTON_RECHARGE_ID).setMsg(msg)).setMsgGravity(Gravity.CENTER);
         builder.setOnClickListener(new DialogClickListener(this));
         DialogHelper.showDialog(mActivity, builder);
@@ -557,9 +557,9 @@ public class PayConfirmActivity4 extends BaseActivity implements TraceFieldInter
     private void showRate() {
         if (confirmInfo != null) {
             if ("CURRENT2".equals(productType) && confirmInfo.addRate > 0 && confirmInfo.baseRate > 0) {
-                rateRangeView.setText(Html.fromHtml(getString(R.string.add_rate_value, StringUtils.formatAmountValue(confirmInfo.baseRate), FormatUtils.formatRatePercent(confirmInfo.addRate))));
+                rateRangeView.setText(Html.fromHtml(getString(R.string.add_rate_value, StringUtils.formatTwoDecimals(confirmInfo.baseRate), FormatUtils.formatTwoDecimalsFixed(confirmInfo.addRate))));
             } else {
-                String rate = confirmInfo.annualRate == 0 ? TextSpanUtils.formatPercentRange(confirmInfo.minAnnualRate, confirmInfo.maxAnnualRate) : StringUtils.formatAmountValue(confirmInfo.annualRate) + "%";
+                String rate = confirmInfo.annualRate == 0 ? TextSpanUtils.formatPercentRange(confirmInfo.minAnnualRate, confirmInfo.maxAnnualRate) : StringUtils.formatTwoDecimals(confirmInfo.annualRate) + "%";
                 rateRangeView.setText(rate);
             }
         }

@@ -30,9 +30,9 @@ class PayConfirmClickListener implements View.OnClickListener {
             case R.id.btn_payconfirm:
                 // The tap is counted even when the payment then stops because of network, balance
                 // or token.
-                ClickStatistics.onEvent("90011");
+                ClickStatistics.recordClick("90011");
                 if (!NetworkUtils.isNetworkAvailable(activity.mActivity.getApplicationContext())) {
-                    ActivityToast.makeText(activity.mActivity, activity.getString(R.string.err_net_tip)).show();
+                    ActivityToast.show(activity.mActivity, activity.getString(R.string.err_net_tip)).show();
 
                 } else if (!activity.checkBalance(String.valueOf(activity.investParam.amount))) {
                     // 未登录或余额不足
@@ -44,7 +44,7 @@ class PayConfirmClickListener implements View.OnClickListener {
                     activity.submitting = true;
                     // The amount is run through StringUtils.formatAmount so the submitted double
                     // matches the formatted value.
-                    double purchaseAmount = Double.parseDouble(StringUtils.formatAmount(activity.investParam.amount));
+                    double purchaseAmount = Double.parseDouble(StringUtils.formatTwoDecimals(activity.investParam.amount));
                     activity.showLoading();
                     String productId = activity.investParam.projectDefailtInfo.id;
                     // A missing red packet is sent as an empty string, but a missing rate coupon
@@ -54,7 +54,7 @@ class PayConfirmClickListener implements View.OnClickListener {
                     ResponseEventDispatcher<Response<Boolean>> dispatcher = new ResponseEventDispatcher<Response<Boolean>>(new InvestPayResponseEvent());
                     // Carried back in the response event as payResponse.data for the balance
                     // deduction.
-                    dispatcher.setExtraData(Double.valueOf(purchaseAmount));
+                    dispatcher.setData(Double.valueOf(purchaseAmount));
                     InvestApi.invest(productId, activity.confirmInfo.token, purchaseAmount, activity.investParam.projectDefailtInfo.type, bonusId, couponId, dispatcher);
                 }
                 break;

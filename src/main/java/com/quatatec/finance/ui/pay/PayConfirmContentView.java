@@ -43,7 +43,7 @@ class PayConfirmContentView extends AbstractViewCallback {
         host.rateRangeExtView = (TextView) body.findViewById(R.id.tv_rate_range_ext);
         host.durationView = (TextView) body.findViewById(R.id.tv_duration);
         host.buyAmountView = (TextView) body.findViewById(R.id.tv_buy_amount);
-        host.extraMoneyView = (com.b.a.a.d) body.findViewById(R.id.tv_rate_extraMoney);
+        host.extraMoneyView = (me.grantland.widget.AutofitTextView) body.findViewById(R.id.tv_rate_extraMoney);
         host.couponView = (FinanceInvestCouponView) body.findViewById(R.id.v_investcoupon);
         host.accountBalanceView = (TextView) body.findViewById(R.id.tv_account_balance);
         host.agreementCheckBox = (CheckBox) body.findViewById(R.id.check_agreement);

@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.view.text.widget.AmountValueView;
+import me.grantland.widget.AutofitTextView;
 import com.quatatec.finance.R;
 import com.quatatec.finance.ui.AbstractViewCallback;
 import com.quatatec.finance.widget.investcofirm.FinanceInvestCouponView;
@@ -40,7 +40,7 @@ class PayConfirmViewCallback3 extends AbstractViewCallback {
         activity.productNameView = (TextView) view.findViewById(R.id.tv_item_name);
         activity.rateRangeView = (TextView) view.findViewById(R.id.tv_rate_range);
         activity.durationView = (TextView) view.findViewById(R.id.tv_duration);
-        activity.extraMoneyView = (AmountValueView) view.findViewById(R.id.tv_rate_extraMoney);
+        activity.extraMoneyView = (AutofitTextView) view.findViewById(R.id.tv_rate_extraMoney);
         activity.couponView = (FinanceInvestCouponView) view.findViewById(R.id.v_investcoupon);
         activity.accountBalanceView = (TextView) view.findViewById(R.id.tv_account_balance);
         activity.agreementCheckBox = (CheckBox) view.findViewById(R.id.check_agreement);

@@ -8,7 +8,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
-import com.quatatec.finance.core.http.BankCall151;
+import com.quatatec.finance.core.http.BankCardEvents.BankCall151;
 import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.utils.ActivityToast;
 import com.quatatec.finance.utils.NetworkUtils;

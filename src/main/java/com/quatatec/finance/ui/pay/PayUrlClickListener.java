@@ -2,13 +2,13 @@ package com.quatatec.finance.ui.pay;
 
 import android.content.Context;
 
-import com.quatatec.finance.core.helper.ApiErrorHelper;
+import com.quatatec.finance.core.span.TextSpanUtils;
 import com.quatatec.finance.ui.WebActivity;
 
 /**
  * Opens a clicked agreement link in WebActivity.
  */
-public class PayUrlClickListener implements ApiErrorHelper.OnUrlClickListener {
+public class PayUrlClickListener implements TextSpanUtils.LinkClickListener {
     private Context context;
 
     public PayUrlClickListener(Context context) {
@@ -16,7 +16,7 @@ public class PayUrlClickListener implements ApiErrorHelper.OnUrlClickListener {
     }
 
     @Override
-    public void onUrlClicked(String realName, String url) {
+    public void onLinkClick(String realName, String url) {
         // The cleaned name is never used, so the page always opens with an empty title.
         realName = realName.replaceAll("《", "").replaceAll("》", "");
         WebActivity.start(context, "", url);

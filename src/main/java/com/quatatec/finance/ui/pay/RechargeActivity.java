@@ -39,16 +39,16 @@ import com.quatatec.finance.core.api.model.WXPayPrepayOrder;
 import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
 import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
-import com.quatatec.finance.core.helper.ApiErrorHelper;
-import com.quatatec.finance.core.helper.ConfigHelper;
-import com.quatatec.finance.core.other.Analytics;
+import com.quatatec.finance.core.span.TextSpanUtils;
+import com.quatatec.finance.core.span.AppTipEvents;
+import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.core.other.WXPayController;
-import com.quatatec.finance.core.user.UserManager;
-import com.quatatec.finance.setting.AppSettings2;
+import com.quatatec.finance.core.user.AccountManager;
+import com.quatatec.finance.setting.AccountUrls;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.pay.auth.AuthPayActivity;
-import com.quatatec.finance.utils.AmountParser;
+import com.quatatec.finance.utils.NumberParser;
 import com.quatatec.finance.utils.DisplayUtils;
 import com.quatatec.finance.utils.ErrorMessageHelper;
 import com.quatatec.finance.utils.LoadingDialogHelper;
@@ -195,7 +195,7 @@ public class RechargeActivity extends XNBaseActivity implements TraceFieldInterf
     final void getActivityClassName() {
         // Starts the bank-card query. The result comes back as CheckBankResponseEvent in
         // processCheckBankResponse.
-        ApiClient.requestBankInfo(new EventCallback(new MessageEvent.CheckBankResponseEvent()), AppSettings2.CHECK_BANK);
+        ApiClient.requestBankInfo(new EventCallback(new MessageEvent.CheckBankResponseEvent()), AccountUrls.rechargeStep1Url);
     }
 
 
@@ -234,7 +234,7 @@ public class RechargeActivity extends XNBaseActivity implements TraceFieldInterf
         // Any transport state other than 200, or a missing body, shows the error page and leaves
         // the rest of the UI untouched.
         if (!(eventState == 200 && result != null)) {
-            String msg = ApiErrorHelper.getStateMessage(eventState);
+            String msg = TextSpanUtils.getErrorTip(eventState);
             getContentDelegate().showError(msg);
             return;
         }
@@ -337,7 +337,7 @@ public class RechargeActivity extends XNBaseActivity implements TraceFieldInterf
             return false;
         } else if (mBankCheck.isChecked() && rechargeLimit != 0) {
             //是否是银行卡充值并且设置了充值限额
-            if (AmountParser.parseAmount(amount) > rechargeLimit) {
+            if (NumberParser.parseDouble(amount) > rechargeLimit) {
                 String[] strings = {getString(R.string.tip_err_bank_amount)};
                 int[] color = {getResources().getColor(android.R.color.white)};
                 ToastHelper.makeColoredText(activity, strings, color, 1500).setGravity(Gravity.CENTER).show();
@@ -345,14 +345,14 @@ public class RechargeActivity extends XNBaseActivity implements TraceFieldInterf
             }
         } else if (mBankCheck.isChecked() && rechargeLimit == 0) {
             //是否是银行卡充值并且未设置充值限额
-            if (AmountParser.parseAmount(amount) > 9999999L) {
+            if (NumberParser.parseDouble(amount) > 9999999L) {
                 String[] strings = {getString(R.string.tip_more_bank_amount)};
                 int[] color = {getResources().getColor(android.R.color.white)};
                 ToastHelper.makeColoredText(activity, strings, color, 1500).setGravity(Gravity.CENTER).show();
                 return false;
             }
         }
-        if (!NetworkUtils.isConnected(context)) {
+        if (!NetworkUtils.isNetworkConnected(context)) {
             ToastHelper.makeTimedText(activity, getString(R.string.err_net_tip), 1500).show();
             return false;
         }
@@ -371,7 +371,7 @@ public class RechargeActivity extends XNBaseActivity implements TraceFieldInterf
     	dFee.getTextContainer().setPadding(DisplayUtils.dp2pxWithContext(context, 12f), DisplayUtils.dp2pxWithContext(context, 5f), DisplayUtils.dp2pxWithContext(context, 15f), 0);
         tvTip.setText(getString(R.string.recharge_tip));
     	//请求配置，更新手续费说明
-    	ConfigHelper.requestConfig(className);
+    	AppTipEvents.postTagUpdate(className);
         // WeChat is offered only when the server allows it and the WeChat app is installed.
         // Otherwise the bank card is forced on.
         if (wechatAvailabel && wxPayController.isWeChatInstalled()) {
@@ -404,14 +404,14 @@ public class RechargeActivity extends XNBaseActivity implements TraceFieldInterf
     public void processConfig(XNAppTipConfigBean response) {
     	// Config may be broadcast for other screens, and a null or empty description keeps the
     	// current fee text.
-    	if (!ConfigHelper.isConfigFor(className, response)) return;
+    	if (!AppTipEvents.isTagMatch(className, response)) return;
     	if (response == null || TextUtils.isEmpty(response.rechargeDesc)) return;
         setFeeText(response.rechargeDesc);
     }
 
     // 快捷支付是否已失效
     final boolean registerLogoutReceiver() {
-    	UserInfo userInfo = UserManager.instance().getUserInfo();
+    	UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
     	if (userInfo == null) {
     		return false;
     	}
@@ -490,7 +490,7 @@ public class RechargeActivity extends XNBaseActivity implements TraceFieldInterf
 
     private void submitRecharge(String amount) {
         //充值，请求提交（支持快捷支付和微信充值）
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isNetworkConnected(this)) {
             ToastHelper.makeText(activity, getString(R.string.err_net_tip)).show();
             return;
         }
@@ -556,9 +556,9 @@ public class RechargeActivity extends XNBaseActivity implements TraceFieldInterf
     }
 
     private void refreshUserInfo() {
-        UserInfo userInfo = UserManager.instance().getUserInfo();
+        UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
         if (userInfo != null) {
-            UserManager.instance().updateUserInfo(userInfo);
+            AccountManager.getInstance().saveUserInfo(userInfo);
         }
     }
 
@@ -645,7 +645,7 @@ public class RechargeActivity extends XNBaseActivity implements TraceFieldInterf
     		unregisterLogoutReceiver();
     		return;
     	}
-        UserInfo user = UserManager.instance().getUserInfo();
+        UserInfo user = AccountManager.getInstance().getUserInfo2();
     	if (user != null) {
             // Only status 5 counts as a bound card for bank payment. A null user skips this check.
             boolean hasBindedBank = (user.cardStatus == 5);
@@ -661,7 +661,7 @@ public class RechargeActivity extends XNBaseActivity implements TraceFieldInterf
         	submitRecharge(amount);
             // The analytics event is logged after submission is attempted, even if submitRecharge
             // returns early for auth.
-            Analytics.onEvent("60007");
+            ClickStatistics.recordClick("60007");
         }
     }
 

@@ -493,8 +493,8 @@ public class RechargeBankActivity extends BaseActivity implements TraceFieldInte
     }
 
     private static DisplayImageOptions bankImageOptions = new DisplayImageOptions.Builder()
-    .b(true).d(R.drawable.bank).c(R.drawable.bank)
-    .b(R.drawable.bank).d(true).build();
+    .cacheInMemory(true).showImageOnFail(R.drawable.bank).showImageForEmptyUri(R.drawable.bank)
+    .showImageOnLoading(R.drawable.bank).cacheOnDisk(true).build();
 
     private void showExchangeTips(TextView txtTips) {
         if (tipConfig != null) {

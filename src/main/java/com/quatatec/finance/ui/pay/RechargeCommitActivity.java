@@ -14,11 +14,11 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.crypto.cipher.core.util.PasswordEncoder;
+import com.crypto.lib.core.util.PasswordEncryptor;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.ApiClient;
 import com.quatatec.finance.core.api.model.UserInfo;
-import com.quatatec.finance.core.user.UserManager;
+import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.setting.KeyConstants;
 import com.quatatec.finance.ui.SubmitResultActivity;
 import com.quatatec.finance.ui.XNBaseActivity;
@@ -174,10 +174,10 @@ public class RechargeCommitActivity extends XNBaseActivity {
 	 * For example, 500 plus 100 gives 600 for each.
 	 */
 	final void updateBalance() {
-		UserInfo userInfo = UserManager.getInstance().getUserInfo();
+		UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
 		userInfo.availableBalance += money;
 		userInfo.totalAssets += money;
-		UserManager.getInstance().saveUserInfo(userInfo);
+		AccountManager.getInstance().saveUserInfo(userInfo);
 	}
 	
 
@@ -206,7 +206,7 @@ public class RechargeCommitActivity extends XNBaseActivity {
 	private String encryptPassword(String vcode) {
 		String passEnc = "";
 		try {
-			passEnc = PasswordEncoder.encrypt(vcode);
+			passEnc = PasswordEncryptor.encrypt(vcode);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -36,13 +36,13 @@ import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.UserInfo;
 import com.quatatec.finance.core.api.model.WithdrawRetrieveResponse;
 import com.quatatec.finance.core.api.model.WithdrawTicket;
-import com.quatatec.finance.core.event.CallbackFactoryDispatcher;
-import com.quatatec.finance.core.http.CardCall18;
-import com.quatatec.finance.core.http.CardCall19;
-import com.quatatec.finance.core.http.CardCall20;
+import com.quatatec.finance.core.event.ResponseEventDispatcher;
+import com.quatatec.finance.core.http.CardEvents.CardCall18;
+import com.quatatec.finance.core.http.CardEvents.CardCall19;
+import com.quatatec.finance.core.http.CardEvents.CardCall20;
 import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.core.user.AccountManager;
-import com.quatatec.finance.core.user.ApplyWithdrawHandler;
+import com.quatatec.finance.core.user.WithdrawParams;
 import com.quatatec.finance.core.user.R;
 import com.quatatec.finance.setting.AccountUrls;
 import com.quatatec.finance.ui.BaseActivity;
@@ -105,10 +105,10 @@ public class WithdrawActivity extends BaseActivity implements TraceFieldInterfac
     private BroadcastReceiver depositReceiver;
 
     private static DisplayImageOptions BANK_ICON_OPTIONS = new DisplayImageOptions.Builder()
-            .b(true).b(R.drawable.bank)
-            .c(R.drawable.bank)
-            .d(R.drawable.bank)
-            .d(true).build();
+            .cacheInMemory(true).showImageOnLoading(R.drawable.bank)
+            .showImageForEmptyUri(R.drawable.bank)
+            .showImageOnFail(R.drawable.bank)
+            .cacheOnDisk(true).build();
 
     TextView bankNameView;
     TextView bankNumberView;
@@ -187,7 +187,7 @@ public class WithdrawActivity extends BaseActivity implements TraceFieldInterfac
     }
     
     final void requestWithdrawInfo() {
-		CallbackFactoryDispatcher dispatcher = new CallbackFactoryDispatcher(new CardCall20());
+		ResponseEventDispatcher dispatcher = new ResponseEventDispatcher(new CardCall20());
 		PaymentRequests.requestRechargeWithdrawInfo(dispatcher, AccountUrls.withdrawStep1Url);
     }
 	
@@ -225,7 +225,7 @@ public class WithdrawActivity extends BaseActivity implements TraceFieldInterfac
         mLoadingDialog.showDialog(this, false, getString(R.string.loading_comit));
         submitting = true;
 
-        CallbackFactoryDispatcher dispatcher = new CallbackFactoryDispatcher(new CardCall18());
+        ResponseEventDispatcher dispatcher = new ResponseEventDispatcher(new CardCall18());
         PaymentRequests.requestWithdrawRetrieve(selectedBank.accountType, amountInput.getInputValue(), dispatcher);
     }
 
@@ -234,7 +234,7 @@ public class WithdrawActivity extends BaseActivity implements TraceFieldInterfac
         String couponId = withdrawInfo.couponEffective ? String.valueOf(withdrawInfo.couponId) : selectedTicket == null ? null : String.valueOf(selectedTicket
                 .id);
 
-        CallbackFactoryDispatcher dispatcher = new CallbackFactoryDispatcher(new CardCall19());
+        ResponseEventDispatcher dispatcher = new ResponseEventDispatcher(new CardCall19());
         PaymentRequests.requestApplyWithdraw(selectedBank.accountType, amountInput.getInputValue(), couponId, String.valueOf(withdrawInfo.withdrawFee),
                 dispatcher);
     }
@@ -245,7 +245,7 @@ public class WithdrawActivity extends BaseActivity implements TraceFieldInterfac
     }
     
     private void openWithdrawWebPage(ApplyWithdrawResponse response) {
-        new ApplyWithdrawHandler().handle(this, response);
+        new WithdrawParams().putResponseParams(this, response);
         WebActivity.startMe(this, response.url);
     }
     
@@ -448,7 +448,7 @@ public class WithdrawActivity extends BaseActivity implements TraceFieldInterfac
             feeTipView.setText(Html.fromHtml(getString(R.string.free_withdraw_ticket_tip1, withdrawInfo.couponExpiredTime)));
         	moreLinkView.setVisibility(View.GONE);
         	fee = 0;
-            feeView.setText(getString(R.string.withdraw_money, FormatUtils.formatAmount(0)));
+            feeView.setText(getString(R.string.withdraw_money, FormatUtils.formatMoney(0)));
         	if(null!=list && !list.isEmpty()){
         		tickets = list;
         	}else {
@@ -486,7 +486,7 @@ public class WithdrawActivity extends BaseActivity implements TraceFieldInterfac
         }
         useTicketView.setText(getString(R.string.use_withdraw_ticket_tip, selectedTicket.name));
         fee = 0;
-        feeView.setText(getString(R.string.withdraw_money, FormatUtils.formatAmount(0)));
+        feeView.setText(getString(R.string.withdraw_money, FormatUtils.formatMoney(0)));
     	moreLinkView.setVisibility(View.GONE);
     	if(selectedTicket.type==1){
     		feeTipView.setText(Html.fromHtml(getString(R.string.only_one_free_widthdraw_ticket_tip)));
@@ -533,7 +533,7 @@ public class WithdrawActivity extends BaseActivity implements TraceFieldInterfac
     private void updateFee(BankInfo account){
     	
     	fee =withdrawInfo.withdrawFee;
-        feeView.setText(getString(R.string.withdraw_money, FormatUtils.formatAmount(withdrawInfo.withdrawFee)));
+        feeView.setText(getString(R.string.withdraw_money, FormatUtils.formatMoney(withdrawInfo.withdrawFee)));
         Spanned textHtml ;
         if( withdrawInfo.remainingNum == -99 ){
             textHtml = Html.fromHtml(getString(R.string.VIP_Diamond_fee));

@@ -14,11 +14,11 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.crypto.cipher.core.util.PasswordEncoder;
+import com.crypto.lib.core.util.PasswordEncryptor;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.ApiClient;
 import com.quatatec.finance.core.api.model.UserInfo;
-import com.quatatec.finance.core.user.UserManager;
+import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.setting.KeyConstants;
 import com.quatatec.finance.ui.SubmitResultActivity;
 import com.quatatec.finance.ui.XNBaseActivity;
@@ -156,11 +156,11 @@ public class WithdrawCommitActivity extends XNBaseActivity {
 	}
 
 	final void updateBalance() {
-		UserInfo userInfo = UserManager.getInstance().getUserInfo();
+		UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
 		// Subtracts the amount plus one yuan, so 1000 available minus a withdrawal of 200 leaves
 		// 799. Total assets are left unchanged.
 		userInfo.availableBalance = userInfo.availableBalance - money - 1;// 提现后减少一元钱
-		UserManager.getInstance().saveUserInfo(userInfo);
+		AccountManager.getInstance().saveUserInfo(userInfo);
 	}
 	
 	/**
@@ -187,7 +187,7 @@ public class WithdrawCommitActivity extends XNBaseActivity {
 	private String encryptPassword(String str) {
 		String passEnc = "";
 		try {
-			passEnc = PasswordEncoder.encrypt(str);
+			passEnc = PasswordEncryptor.encrypt(str);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

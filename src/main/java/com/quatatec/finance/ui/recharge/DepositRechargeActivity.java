@@ -29,8 +29,8 @@ import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.UserInfo;
 import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
-import com.quatatec.finance.core.http.CardCall03;
-import com.quatatec.finance.core.http.CardCall04;
+import com.quatatec.finance.core.http.CardEvents.CardCall03;
+import com.quatatec.finance.core.http.CardEvents.CardCall04;
 import com.quatatec.finance.core.span.AppTipEvents;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.BaseActivity;
@@ -180,7 +180,7 @@ public class DepositRechargeActivity extends BaseActivity implements View.OnClic
                     FormatUtils.formatCurrency(true, ui.depositBalance)));
         }
         if (presetAmount != -1) {
-            amountInput.setText(FormatUtils.formatAmount(presetAmount));
+            amountInput.setText(FormatUtils.formatMoney(presetAmount));
         }
         String noLast4 = "";
         // This assumes the card number has at least 4 characters; a shorter one throws.

@@ -15,7 +15,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.other.Analytics;
+import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.WebFragment;
 import com.quatatec.finance.ui.XNBaseActivity;
@@ -40,7 +40,7 @@ public class RaidersWinDialogActivity extends XNBaseActivity implements TraceFie
      * The analytics event fires on every call, even when the launch is skipped.
      */
     public static void start(Context context, String url) {
-        Analytics.trackEventWithValue("10028", url);
+        ClickStatistics.recordClickContent("10028", url);
         if (sDialogShowing) {
             // Cleared before startActivity, so repeated calls are ignored while an instance is
             // pending or open. If the start fails, the flag stays false until some instance is
@@ -83,7 +83,7 @@ public class RaidersWinDialogActivity extends XNBaseActivity implements TraceFie
     @OnClick(R.id.iv_close)
     void onClickClose() {
         // Logs an event first, then closes the dialog.
-        Analytics.trackEvent("10026");
+        ClickStatistics.recordClick("10026");
         finish();
     }
 

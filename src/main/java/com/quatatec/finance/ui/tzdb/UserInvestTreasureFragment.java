@@ -20,8 +20,8 @@ import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.frame.FrameCallback;
 import com.quatatec.finance.ui.tzdb.adapter.UserInvestTreasureAdapter;
-import com.quatatec.finance.utils.LogUtils;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.Logger;
+import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.WrapperAdapter;
 
 import java.util.List;
@@ -125,7 +125,7 @@ public class UserInvestTreasureFragment extends XNListFragment {
     }
 
     @Override
-    protected boolean handleResponse(int fromWhere, String apiUrl, int extra, Object resObj, int requestId, com.quatatec.finance.utils.http.HttpRequest response, Map<String, String> requestParams) {
+    protected boolean handleResponse(int fromWhere, String apiUrl, int extra, Object resObj, int requestId, com.quatatec.finance.utils.http.Request response, Map<String, String> requestParams) {
         Response res = (Response) resObj;
         // Stores the current id even when the list is empty.
         this.currentTzdbId = ((MyDuobaoRecord) res.data).currentTzdbId;
@@ -152,9 +152,9 @@ public class UserInvestTreasureFragment extends XNListFragment {
     }
 
     @Override
-    protected void onRequestError(int from, String message, int extra, int statusCode, com.quatatec.finance.utils.http.HttpRequest request) {
+    protected void onRequestError(int from, String message, int extra, int statusCode, com.quatatec.finance.utils.http.Request request) {
         // Errors are only logged. No error view or retry is shown.
-        LogUtils.error(TAG, "onHandleRequestError");
+        Logger.error(TAG, "onHandleRequestError");
     }
 
 

@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.helper.ConfigHelper;
+import com.quatatec.finance.core.span.AppTipEvents;
 import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
 import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.XNBaseFragment;
 import com.quatatec.finance.ui.frame.TabPageFragment;
 import com.quatatec.finance.ui.frame.bean.TabPageBean;
-import com.quatatec.finance.utils.LogUtils;
+import com.quatatec.finance.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public class UserInvestTreasureGroupFragment extends TabPageFragment {
     public void processConfig(XNAppTipConfigBean configBean) {
         // Handles only config responses that match this fragment's requestTag, so another screen's
         // request does not open the page.
-        if (ConfigHelper.isResponseFor(requestTag, configBean)) {
+        if (AppTipEvents.isTagMatch(requestTag, configBean)) {
             openTzdbInfo(configBean);
         }
     }
@@ -111,7 +111,7 @@ public class UserInvestTreasureGroupFragment extends TabPageFragment {
 
     @Override
     protected void onIntoPage(XNBaseFragment fragment) {
-        LogUtils.debug("", "UserInvestTreasureGroupFragment--------onIntoPage-----");
+        Logger.debug("", "UserInvestTreasureGroupFragment--------onIntoPage-----");
     }
 
 }

@@ -24,7 +24,7 @@ import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.frame.FrameCallback;
 import com.quatatec.finance.ui.tzdb.adapter.UserPrizeRecordAdapter;
 import com.quatatec.finance.utils.MoneyFormatter;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.WrapperAdapter;
 
 import java.util.List;
@@ -153,7 +153,7 @@ public class UserPrizeRecordFragment extends XNListFragment {
 	@Override
 	protected boolean handleResponse(int type, String responseJSON,
 			int errorCode, Object responseObject, int statusCode,
-			HttpRequest httpRequest, Map<String, String> headers) {
+			Request httpRequest, Map<String, String> headers) {
 		
 			final Response action = (Response) responseObject;
 			
@@ -182,7 +182,7 @@ public class UserPrizeRecordFragment extends XNListFragment {
 
 	@Override
 	protected void onRequestError(int type, String errorMessage, int errorCode,
-			int statusCode, HttpRequest request) {
+			int statusCode, Request request) {
 		
 	}
 	

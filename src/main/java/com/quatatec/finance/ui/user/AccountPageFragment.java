@@ -59,7 +59,7 @@ import com.quatatec.finance.ui.user.account2.AccountSettingActivity;
 import com.quatatec.finance.ui.user.account2.VipBookActivity;
 import com.quatatec.finance.ui.user.coupon.CouponContainerActivity;
 import com.quatatec.finance.ui.user.fundrecord.FundsRecordActivity;
-import com.quatatec.finance.ui.user.login.LoginNavigator;
+import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.ui.user.message.MessageCenterActivity;
 import com.quatatec.finance.ui.user.repayment.RepaymentActivity;
 import com.quatatec.finance.ui.user.transfer.CurrentInvestPage;
@@ -315,7 +315,7 @@ public class AccountPageFragment extends BaseFragment {
                 AccountDetailActivity.start(mActivity, true);
             }
         } else {
-            LoginNavigator.start(getActivity());
+            LoginActivity.start(getActivity());
         }
     }
 
@@ -551,15 +551,15 @@ public class AccountPageFragment extends BaseFragment {
     private void setMonthlyRemainAmounts(UserInfo userInfo) {
         setAmountTexts(
                 getActivity().getString(R.string.user_monthly_remain_amount,
-                        FormatUtils.formatAmount(true, userInfo.xnProductTotalAmount)),
+                        FormatUtils.formatCurrency(true, userInfo.xnProductTotalAmount)),
                 getActivity().getString(R.string.user_monthly_remain_amount,
-                        FormatUtils.formatAmount(true, userInfo.currentTotalAmount)),
+                        FormatUtils.formatCurrency(true, userInfo.currentTotalAmount)),
                 getActivity().getString(R.string.user_monthly_remain_amount,
-                        FormatUtils.formatAmount(true, userInfo.exchangeTotalAmount)),
+                        FormatUtils.formatCurrency(true, userInfo.exchangeTotalAmount)),
                 getActivity().getString(R.string.user_monthly_remain_amount,
-                        FormatUtils.formatAmount(true, userInfo.fundTotalAmount)),
+                        FormatUtils.formatCurrency(true, userInfo.fundTotalAmount)),
                 getString(R.string.gold_number,
-                        FormatUtils.formatGram(userInfo.holdingGoldGram))
+                        FormatUtils.formatThreeDecimalsGrouped(userInfo.holdingGoldGram))
         );
         notifyGridChanged();
     }
@@ -805,7 +805,7 @@ public class AccountPageFragment extends BaseFragment {
     }
 
     protected void onLoginClick(View v) {
-        LoginNavigator.start(getActivity());
+        LoginActivity.start(getActivity());
     }
 
     public void onPromptLoaded(MsgPrompt msgPrompt) {
@@ -823,7 +823,7 @@ public class AccountPageFragment extends BaseFragment {
 
     protected void onAccountClick() {
         if (!AccountManager.getInstance().isLogin()) {
-            LoginNavigator.start(getActivity());
+            LoginActivity.start(getActivity());
         } else {
             CurrentProductDetailPage.launch(getActivity());
         }
@@ -840,7 +840,7 @@ public class AccountPageFragment extends BaseFragment {
                 InvestRecordActivity.start(mActivity);
             }
         } else {
-            LoginNavigator.start(getActivity());
+            LoginActivity.start(getActivity());
         }
         ClickStatistics.recordClick("70028");
     }
@@ -864,7 +864,7 @@ public class AccountPageFragment extends BaseFragment {
         if (AccountManager.getInstance().isLogin()) {
             FundHomeActivity.start(getActivity());
         } else {
-            LoginNavigator.start(getActivity());
+            LoginActivity.start(getActivity());
         }
         ClickStatistics.recordClick("70029");
     }
@@ -876,7 +876,7 @@ public class AccountPageFragment extends BaseFragment {
             // recharge. The request code matches the one this class returns from the call.
             WithdrawActivity.startForResult(this, 2);
         } else {
-            LoginNavigator.start(getActivity());
+            LoginActivity.start(getActivity());
         }
         ClickStatistics.recordClick("70010");
     }
@@ -885,7 +885,7 @@ public class AccountPageFragment extends BaseFragment {
         if (AccountManager.getInstance().isLogin()) {
             AccountSettingActivity.start(mActivity);
         } else {
-            LoginNavigator.start(getActivity());
+            LoginActivity.start(getActivity());
         }
         ClickStatistics.recordClick("70014");
     }
@@ -896,7 +896,7 @@ public class AccountPageFragment extends BaseFragment {
             // withdraw.
             RechargeBankActivity.startPayFragment(this, 1);
         } else {
-            LoginNavigator.start(getActivity());
+            LoginActivity.start(getActivity());
         }
         ClickStatistics.recordClick("60001");
     }
@@ -905,7 +905,7 @@ public class AccountPageFragment extends BaseFragment {
         if (AccountManager.getInstance().isLogin()) {
             AccountDetailActivity.start(getActivity());
         } else {
-            LoginNavigator.start(getActivity());
+            LoginActivity.start(getActivity());
         }
         ClickStatistics.recordClick("70003");
     }
@@ -916,7 +916,7 @@ public class AccountPageFragment extends BaseFragment {
                 EarningsDetailActivity.start(getActivity(), userInfo.yesterdayEarnings, VALUE_TWO);
             }
         } else {
-            LoginNavigator.start(getActivity());
+            LoginActivity.start(getActivity());
         }
         ClickStatistics.recordClick("70002");
     }
@@ -925,7 +925,7 @@ public class AccountPageFragment extends BaseFragment {
         if (AccountManager.getInstance().isLogin()) {
             RepaymentActivity.start(getActivity());
         } else {
-            LoginNavigator.start(getActivity());
+            LoginActivity.start(getActivity());
         }
         ClickStatistics.recordClick("70005");
     }
@@ -937,7 +937,7 @@ public class AccountPageFragment extends BaseFragment {
                 WebActivity.startMe(mActivity, userInfo.limitTransferActivityUrl);
             }
         } else {
-            LoginNavigator.start(getActivity());
+            LoginActivity.start(getActivity());
         }
         ClickStatistics.recordClick("70005");
     }
@@ -947,7 +947,7 @@ public class AccountPageFragment extends BaseFragment {
             CouponContainerActivity.start(getActivity());
             reportCouponClick();
         } else {
-            LoginNavigator.start(getActivity());
+            LoginActivity.start(getActivity());
         }
         ClickStatistics.recordClick("70008");
     }
@@ -956,7 +956,7 @@ public class AccountPageFragment extends BaseFragment {
         if (AccountManager.getInstance().isLogin()) {
             VipBookActivity.start(getActivity());
         } else {
-            LoginNavigator.start(getActivity());
+            LoginActivity.start(getActivity());
         }
     }
 
@@ -974,7 +974,7 @@ public class AccountPageFragment extends BaseFragment {
         if (AccountManager.getInstance().isLogin()) {
             OrderCashActivity.launch(mActivity);
         } else {
-            LoginNavigator.start(getActivity());
+            LoginActivity.start(getActivity());
         }
         ClickStatistics.recordClick("91011");
     }
@@ -984,7 +984,7 @@ public class AccountPageFragment extends BaseFragment {
         if (AccountManager.getInstance().isLogin()) {
             CurrentInvestPage.start(getActivity(), "", CURRENT_PRODUCT_TYPE, getString(R.string.user_ttn_tip));
         } else {
-            LoginNavigator.start(getActivity());
+            LoginActivity.start(getActivity());
         }
         ClickStatistics.recordClick("70007");
     }
@@ -1127,7 +1127,7 @@ public class AccountPageFragment extends BaseFragment {
     public void onSettingsPageOpen() {
         ClickStatistics.recordClick("70041");
         if (!AccountManager.getInstance().isLogin()) {
-            LoginNavigator.start(getActivity());
+            LoginActivity.start(getActivity());
         } else {
             PlannerActivity.start(getActivity());
         }
@@ -1135,7 +1135,7 @@ public class AccountPageFragment extends BaseFragment {
 
     public void onFeedbackOpen() {
         if (!AccountManager.getInstance().isLogin()) {
-            LoginNavigator.start(getActivity());
+            LoginActivity.start(getActivity());
         } else {
             AwardsActivity.start(getActivity());
         }

@@ -11,7 +11,7 @@ import java.lang.reflect.Type;
  * Turns a response body into an object of a fixed Type using one shared Gson instance.
  */
 @NBSInstrumented
-public class GsonResponseParser implements ResultParser {
+public class GsonResponseParser<T> implements ResultParser {
     private static Gson GSON = new GsonBuilder().create();
     Type type;
 

@@ -89,13 +89,17 @@ public class RequestParams {
         return this.statusCode;
     }
 
+    public Map<String, Object> getFormParams() {
+        return this.params;
+    }
+
     /**
      * Plain data holder with public fields; nothing here fills them.
      */
     public static class Payload {
         public ArrayList<?> items;
-        public String name;
-        public Map<String, String> params;
-        public String value;
+        public String title;
+        public Map<String, String> extras;
+        public String message;
     }
 }

@@ -16,7 +16,7 @@ import org.apache.http.conn.ssl.AbstractVerifier;
  * Holds one shared hostname verifier and one shared socket factory for HTTPS connections.
  */
 public class SslConfig {
-    private static final String TAG = TrustAllCertsManager.class.getSimpleName();
+    private static final String TAG = SslConfig.class.getSimpleName();
     public static final AbstractVerifier HOSTNAME_VERIFIER = new CompatHostnameVerifier();
     public static final SSLSocketFactory SOCKET_FACTORY = new TrustingSocketFactory();
 

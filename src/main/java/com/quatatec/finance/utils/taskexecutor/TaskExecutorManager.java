@@ -1,5 +1,8 @@
 package com.quatatec.finance.utils.taskexecutor;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.HashMap;
 
 /**
@@ -55,4 +58,29 @@ public class TaskExecutorManager {
         return mThreadExecutor;
     }
 
+    /**
+     * A task in three steps: onPreExecute and doInBackground run on the pool thread, then
+     * onPostExecute runs on the main thread.
+     */
+    public static abstract class RunnerTask extends PriorityTask {
+        private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
+
+        protected abstract void onPreExecute();
+
+        protected abstract void doInBackground();
+
+        protected abstract void onPostExecute();
+
+        @Override
+        public void run() {
+            onPreExecute();
+            doInBackground();
+            MAIN_HANDLER.post(new Runnable() {
+                @Override
+                public void run() {
+                    onPostExecute();
+                }
+            });
+        }
+    }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 
-import com.a.a.d;
+import com.kyleduo.switchbutton.SwitchButton;
 import com.quatatec.finance.R;
 
 /**
@@ -13,7 +13,7 @@ import com.quatatec.finance.R;
  */
 public class SwitchIconTxtView extends BaseIconTxtView {
 
-	d mSwitch;
+	SwitchButton mSwitch;
 
 	public SwitchIconTxtView(Context context) {
         super(context);
@@ -37,7 +37,7 @@ public class SwitchIconTxtView extends BaseIconTxtView {
 	protected void initArrt(AttributeSet attrs) {
 		super.initArrt(attrs);
 		// Looked up after the right layout has been inflated in initView.
-		mSwitch = (d) findViewById(R.id.cbitCheckBox);
+		mSwitch = (SwitchButton) findViewById(R.id.cbitCheckBox);
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public class SwitchIconTxtView extends BaseIconTxtView {
 		mRightContainerV.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 	}
 	
-	public d getSwitchButton() {
+	public SwitchButton getSwitchButton() {
 		return mSwitch;
 	}
 }

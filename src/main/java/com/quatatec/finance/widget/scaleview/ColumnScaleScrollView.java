@@ -177,7 +177,7 @@ public class ColumnScaleScrollView extends BaseScaleView {
     }
 
     private String getColumnVal(String currentScaleValue) {
-        return StringUtils.formatNumber(Math.abs(NumberParser.parseDouble(currentScaleValue)), 1, false);
+        return StringUtils.formatDecimalRounding(Math.abs(NumberParser.parseDouble(currentScaleValue)), 1, false);
     }
 
     @Override

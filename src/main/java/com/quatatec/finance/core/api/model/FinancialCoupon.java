@@ -25,9 +25,9 @@ public class FinancialCoupon extends ListResponeData<FinancialCoupon.FinancialCo
         public boolean isLocalCheck; //是否在当前界面被选中
 
         public FinancialCouponItem(){
-            // The default state reuses KeyConstants.ChannelType.CHANNEL_ONE as the initial
+            // The default state reuses KeyConstants.ChannelType.channelOne as the initial
             // couponState value.
-            couponState = KeyConstants.ChannelType.CHANNEL_ONE;
+            couponState = KeyConstants.ChannelType.channelOne;
         }
 
         public static Type getParseType() {

@@ -12,9 +12,9 @@ public class HttpsHomeTest extends InstrumentationTestCase {
 		Logger.verbose("debug", "testHttps");
 		// Sends a request straight to a fixed HTTPS address, bypassing the API layer.
 		Request request = new Request("https://203.0.113.10:8443/mobile/home.json");
-		RequestDispatcher.getInstance().enqueue(request);
+		RequestDispatcher.getInstance().post(request);
 		try {
-			// The enqueue is asynchronous; the test waits ten seconds and asserts nothing.
+			// The request is asynchronous; the test waits ten seconds and asserts nothing.
 			Thread.sleep(10 * 1000);
 		} catch (InterruptedException e1) {
 		}

@@ -25,10 +25,10 @@ import com.quatatec.finance.ui.addressmng.AddOrEditAddressActivity;
 import com.quatatec.finance.ui.addressmng.adapter.AddressMngAdapter;
 import com.quatatec.finance.utils.ErrorMessageHelper;
 import com.quatatec.finance.utils.LoadingDialogHelper;
-import com.quatatec.finance.utils.LogUtils;
+import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.http.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +114,7 @@ public class AddressMngFragment extends XNListFragment implements View.OnClickLi
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void proccessListResponse(MessageEvent.AddressListResponseEvent responseEvent) {
-		LogUtils.info(simpleName, "listResponseEvent.url:" + responseEvent.url);
+		Logger.info(simpleName, "listResponseEvent.url:" + responseEvent.url);
 		super.handleListResponse(responseEvent);
 		// Also hides the loading dialog that deleteAddress or setDefaultAddress may have opened.
 		loadingHelper.dismiss();
@@ -122,7 +122,7 @@ public class AddressMngFragment extends XNListFragment implements View.OnClickLi
 
 	@Override
 	protected boolean onListDataResponse(int requestMode, String url, int statusCode, Object response,
-			int state, HttpRequest request,
+			int state, Request request,
 			Map<String, String> additionalRequestInfo) {
 		// Assumes a Response carrying AddressBeanListData; a null data field throws here, while a
 		// null list just leaves the adapter unchanged.
@@ -173,7 +173,7 @@ public class AddressMngFragment extends XNListFragment implements View.OnClickLi
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void proccessResponse(ListRefreshEvents.RiskAssessEventBase responseEvent) {
 		if (responseEvent.tag == null) {
-			LogUtils.debug(simpleName, "其他误入responseEvent.url：" + responseEvent.url);
+			Logger.debug(simpleName, "其他误入responseEvent.url：" + responseEvent.url);
 			return;
 		}
 		loadingHelper.dismiss();

@@ -31,10 +31,10 @@ import com.quatatec.finance.ui.addressmng.AddressMngActivity;
 import com.quatatec.finance.ui.addressmng.adapter.AddressSelectAdapter;
 import com.quatatec.finance.utils.ErrorMessageHelper;
 import com.quatatec.finance.utils.LoadingDialogHelper;
-import com.quatatec.finance.utils.LogUtils;
+import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.WrapperAdapter;
 
 import java.util.ArrayList;
@@ -111,7 +111,7 @@ public class AddressSelectFragment extends XNListFragment implements View.OnClic
 	
 	@Override
 	protected boolean onListDataResponse(int requestMode, String url, int statusCode, Object response,
-			int state, HttpRequest request,
+			int state, Request request,
 			Map<String, String> additionalRequestInfo) {
 		Response resp = (Response) response;
 		AddressBeanListData addressBeanListData = (AddressBeanListData) resp.data;
@@ -193,7 +193,7 @@ public class AddressSelectFragment extends XNListFragment implements View.OnClic
 		} else if (requestCode == REQUEST_ADD && resultCode == Activity.RESULT_OK) {
 			// data is read without a null check, so this result must come back with an Intent.
 			boolean isModify = data.getBooleanExtra("isModify", false);
-			LogUtils.debug(simpleName, "isModify: " + isModify);
+			Logger.debug(simpleName, "isModify: " + isModify);
 			if (isModify) {
 				resetPage();
 				loadData(1);
@@ -209,7 +209,7 @@ public class AddressSelectFragment extends XNListFragment implements View.OnClic
 			NBSEventTraceEngine.onItemClickExit();
 			return;
 		}
-		LogUtils.debug(simpleName, "onclick...bean:" + bean);
+		Logger.debug(simpleName, "onclick...bean:" + bean);
 
 		// Tapping the address that is already checked does nothing, which avoids a second save or
 		// broadcast.
@@ -273,7 +273,7 @@ public class AddressSelectFragment extends XNListFragment implements View.OnClic
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void proccessResponse(ListRefreshEvents.RiskAssessEventBase responseEvent) {
 		if (responseEvent.tag == null || !simpleName.equals(responseEvent.tag)) {
-			LogUtils.debug(simpleName, "消息误入responseEvent.url:" + responseEvent.url);
+			Logger.debug(simpleName, "消息误入responseEvent.url:" + responseEvent.url);
 			return;
 		}
 		loadingHelper.dismiss();
@@ -328,7 +328,7 @@ public class AddressSelectFragment extends XNListFragment implements View.OnClic
 	}
 	
 	private void sendAddressBroadcast(AddressBeanListData.AddressBean addressBean) {
-		LogUtils.debug(simpleName, "返回选中AddressBean: " + addressBean);
+		Logger.debug(simpleName, "返回选中AddressBean: " + addressBean);
 		String jsonAddress = null;
 		// A null address sends a broadcast whose "web_address" extra is null.
 		if (addressBean != null) {

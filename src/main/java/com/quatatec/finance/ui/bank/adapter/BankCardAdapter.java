@@ -28,7 +28,7 @@ public class BankCardAdapter extends BaseAdapter {
      * through as they stand.
      */
     private static DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
-            .b(true).d(true).build();
+            .cacheInMemory(true).cacheOnDisk(true).build();
 
     public BankCardAdapter(Activity act) {
         this.inflater = act.getLayoutInflater();

@@ -16,7 +16,7 @@ import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.utils.AmountFormatter;
 import com.quatatec.finance.utils.DisplayUtils;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.WrapperAdapter;
 
 import java.util.Map;
@@ -101,7 +101,7 @@ public class AwardFragment extends XNListFragment {
 
     @Override
     protected boolean onRequestSuccess(int requestFlag, String url, int requestPage,
-                        Object result, int state, HttpRequest request, Map<String, String> headMap) {
+                        Object result, int state, Request request, Map<String, String> headMap) {
         // Empty or failed responses leave the adapter untouched but still report handled.
         if (result != null) {
             Response<AwardDetail> response = (Response<AwardDetail>) result;
@@ -137,7 +137,7 @@ public class AwardFragment extends XNListFragment {
 
     @Override
     protected void onRequestFailed(int requestFlag, String url, int requestPage,
-                       int state, HttpRequest request) {
+                       int state, Request request) {
         super.onRequestFailed(requestFlag, url, requestPage, state, request);
     }
 

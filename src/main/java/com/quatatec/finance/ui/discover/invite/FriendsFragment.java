@@ -19,7 +19,7 @@ import com.quatatec.finance.core.extra.event.ListRefreshEvents;
 import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.utils.ErrorMessageHelper;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.http.Request;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -141,7 +141,7 @@ public class FriendsFragment extends XNListFragment {
 
     @Override
     protected boolean onRequestSuccess(int requestFlag, String url, int requestPage,
-                          Object result, int state, HttpRequest request, Map<String, String> headMap) {
+                          Object result, int state, Request request, Map<String, String> headMap) {
         // Assumes a non-null result and data; only a null list is skipped.
         final ArrayList<InviteFriends.InviteFriendsItem> validList = ((Response<InviteFriends>) result).data.list;
         if (validList != null) {

@@ -19,7 +19,7 @@ import com.quatatec.finance.core.other.ContactManager;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.utils.PhoneUtils;
-import com.quatatec.finance.utils.task.TaskRunner;
+import com.quatatec.finance.utils.taskexecutor.TaskExecutorManager;
 import com.quatatec.finance.widget.LoadingDialog;
 
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class InviteContactActivity extends XNBaseActivity {
      */
     final void loadContacts() {
         showInvitingDialog();
-        TaskRunner.getInstance(0).execute(new LoadContactsTask(this));
+        TaskExecutorManager.getExecutor(0).execute(new LoadContactsTask(this));
     }
 
     /**

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.ui.frame.EmptyFragmentActivity;
-import com.quatatec.finance.utils.task.TaskRunner;
+import com.quatatec.finance.utils.taskexecutor.TaskExecutorManager;
 import com.quatatec.finance.widget.dialog.CommonDialog;
 import com.quatatec.finance.widget.dialog.CommonDialog.DialogBuilder;
 
@@ -53,9 +53,9 @@ public class NewsActivity extends EmptyFragmentActivity {
 	protected void onLoadData() {
 		super.onLoadData();
 
-		// The load runs on the executor returned by TaskRunner.get(0); NewsLoadTask receives this
+		// The load runs on the executor returned by TaskExecutorManager.getExecutor(0); NewsLoadTask receives this
 		// activity as its argument.
-		TaskRunner.get(0).execute(new NewsLoadTask(this));
+		TaskExecutorManager.getExecutor(0).execute(new NewsLoadTask(this));
 	}
 
 	private void showShareDialog(String desc) {

@@ -23,8 +23,8 @@ import com.quatatec.finance.setting.AppSettings;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.discover.news.adapter.NewsAdapter;
 import com.quatatec.finance.utils.SerializeUtils;
-import com.quatatec.finance.utils.executor.BackgroundExecutor;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.taskexecutor.TaskExecutorManager;
+import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.WrapperAdapter;
 
 import java.util.HashSet;
@@ -98,7 +98,7 @@ public class NewsFragment extends XNListFragment implements AdapterView.OnItemCl
 
     @Override
     protected boolean handleResponse(int loadType, String extType, int pageNum,
-                                     Object dataObj, int count, HttpRequest tag, Map<String, String> params) {
+                                     Object dataObj, int count, Request tag, Map<String, String> params) {
         // Assumes dataObj is a Response whose data is a NewsResponse; a null result would throw
         // before the list check.
         NewsResponse result = (NewsResponse) ((Response) dataObj).data;
@@ -142,7 +142,7 @@ public class NewsFragment extends XNListFragment implements AdapterView.OnItemCl
         adapter.markRead(String.valueOf(((NewsResponse.News) adapter.getItems().get(position)).id));
         adapter.notifyDataSetChanged();
         // The read report runs off the main thread so the click returns at once.
-        BackgroundExecutor.getInstance(0).execute(new NewsReadTask(this,tmpNews));
+        TaskExecutorManager.getExecutor(0).execute(new NewsReadTask(this,tmpNews));
         NBSEventTraceEngine.onItemClickExit();
     }
 

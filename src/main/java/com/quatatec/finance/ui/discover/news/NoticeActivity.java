@@ -8,7 +8,7 @@ import android.support.v4.app.Fragment;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.ui.frame.EmptyFragmentActivity;
-import com.quatatec.finance.utils.task.TaskRunner;
+import com.quatatec.finance.utils.taskexecutor.TaskExecutorManager;
 import com.quatatec.finance.widget.dialog.CommonDialog;
 import com.quatatec.finance.widget.dialog.CommonDialog.DialogBuilder;
 
@@ -48,8 +48,8 @@ public class NoticeActivity extends EmptyFragmentActivity {
 	protected void onLoadData() {
 		super.onLoadData();
 
-		// Notices load on the same executor, TaskRunner.get(0), that the news screen uses.
-		TaskRunner.get(0).execute(new NoticeLoadTask(this));
+		// Notices load on the same executor, TaskExecutorManager.getExecutor(0), that the news screen uses.
+		TaskExecutorManager.getExecutor(0).execute(new NoticeLoadTask(this));
 	}
 
 	private void showShareDialog(String desc) {

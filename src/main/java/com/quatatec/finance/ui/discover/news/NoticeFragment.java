@@ -23,8 +23,8 @@ import com.quatatec.finance.setting.AppSettings;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.discover.news.adapter.NoticeAdapter;
 import com.quatatec.finance.utils.SerializeUtils;
-import com.quatatec.finance.utils.executor.BackgroundExecutor;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.taskexecutor.TaskExecutorManager;
+import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.WrapperAdapter;
 
 import java.util.HashSet;
@@ -107,7 +107,7 @@ public class NoticeFragment extends XNListFragment implements AdapterView.OnItem
 
     @Override
     protected boolean handleResponse(int loadType, String extType, int pageNum,
-                                     Object dataObj, int count, HttpRequest tag, Map<String, String> params) {
+                                     Object dataObj, int count, Request tag, Map<String, String> params) {
         NewsResponse result = (NewsResponse) ((Response) dataObj).data;
         List<NewsResponse.News> newsList = result.list;
         // Null or empty pages change nothing and still count as handled.
@@ -147,7 +147,7 @@ public class NoticeFragment extends XNListFragment implements AdapterView.OnItem
             adapter.markRead(String.valueOf(((NewsResponse.News) adapter.getItems().get(position)).id));
             adapter.notifyDataSetChanged();
             // The read report runs on a background executor so the click stays quick.
-            BackgroundExecutor.getInstance(0).execute(new NoticeReadTask(this,tmpNews));
+            TaskExecutorManager.getExecutor(0).execute(new NoticeReadTask(this,tmpNews));
         }
         NBSEventTraceEngine.onItemClickExit();
     }

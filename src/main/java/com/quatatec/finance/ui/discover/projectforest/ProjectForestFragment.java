@@ -15,7 +15,7 @@ import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.http.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class ProjectForestFragment extends XNListFragment {
 
     @Override
     protected boolean handleResponse(int loadType, String extType, int pageNum,
-                                     Object dataObj, int count, HttpRequest tag, Map<String, String> params) {
+                                     Object dataObj, int count, Request tag, Map<String, String> params) {
         ProjectForest result = (ProjectForest) ((Response) dataObj).data;
         List<ProjectForest.ProjectForestItem> forestItems = result.list;
 

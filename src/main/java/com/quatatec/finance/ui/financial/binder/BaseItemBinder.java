@@ -136,9 +136,9 @@ public abstract class BaseItemBinder {
         // Equal bounds show a single rate, for example 8.0 and 8.0 give "8.0". Otherwise a range
         // such as "6.0-8.0" is shown.
         if (min == max) {
-            view.setPrefix(StringUtils.formatRateValue(min));
+            view.setPrefix(StringUtils.formatTwoDecimals(min));
         } else {
-            view.setPrefix(StringUtils.formatRateValue(min)).setSplit("-").setSuffix(StringUtils.formatRateValue(max));
+            view.setPrefix(StringUtils.formatTwoDecimals(min)).setSplit("-").setSuffix(StringUtils.formatTwoDecimals(max));
         }
     }
     

@@ -37,7 +37,7 @@ public class CurrentInvestItemBinder extends BaseItemBinder {
         // A positive single annualRate wins. An empty, zero or negative value falls back to the
         // min/max range.
         if (!TextUtils.isEmpty(model.annualRate) && NumberParser.parseFloat(model.annualRate) > 0) {
-            viewHolder.rateView.setPrefix(StringUtils.formatAnnualRate(model.annualRate));
+            viewHolder.rateView.setPrefix(StringUtils.formatPercentString(model.annualRate));
         } else {
             setRateRange(viewHolder.rateView, model.minAnnualRate, model.maxAnnualRate);
         }
@@ -157,7 +157,7 @@ public class CurrentInvestItemBinder extends BaseItemBinder {
         if ("FACTORING".equals(model.type)) {
             bindRate(viewHolder, model);
         } else {
-            viewHolder.rateView.setPrefix(StringUtils.formatRateValue(0.0));
+            viewHolder.rateView.setPrefix(StringUtils.formatTwoDecimals(0.0));
         }
         switch (bindState) {
             case 0:

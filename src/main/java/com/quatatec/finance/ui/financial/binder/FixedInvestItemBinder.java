@@ -73,7 +73,7 @@ public class FixedInvestItemBinder extends BaseItemBinder {
     }
     
     private void bindMinAmount(ProductItemHolder viewHolder, ProductModelVer1 model, int bindState) {
-        viewHolder.minBuyAmountView.setText(FormatUtils.formatAmount(model.minLimitationAmount));
+        viewHolder.minBuyAmountView.setText(FormatUtils.formatMoney(model.minLimitationAmount));
         switch (bindState) {
             case 0:
                 viewHolder.minBuyAmountView.setTextColor(normalColor);
@@ -90,7 +90,7 @@ public class FixedInvestItemBinder extends BaseItemBinder {
     }
     
     private void bindMinAmount(ProductItemHolder viewHolder, ProductModelVer2 model, int bindState) {
-        viewHolder.minBuyAmountView.setText(FormatUtils.formatAmount(model.minBuyAmount));
+        viewHolder.minBuyAmountView.setText(FormatUtils.formatMoney(model.minBuyAmount));
         switch (bindState) {
             case 0:
                 viewHolder.minBuyAmountView.setTextColor(normalColor);
@@ -154,11 +154,11 @@ public class FixedInvestItemBinder extends BaseItemBinder {
         viewHolder.rateView.reset();
         // When isValidValue is true, or the text is the literal "null", the min/max range is used.
         // Only otherwise is annualRate itself formatted.
-        if (StringUtils.isValidValue(model.annualRate)
+        if (StringUtils.isBlank(model.annualRate)
                 || "null".equalsIgnoreCase(model.annualRate)) {
             setRateRange(viewHolder.rateView, model.minAnnualRate, model.maxAnnualRate);
         } else {
-            viewHolder.rateView.setPrefix(StringUtils.formatAnnualRate(model.annualRate));
+            viewHolder.rateView.setPrefix(StringUtils.formatPercentString(model.annualRate));
         }
     
         viewHolder.rateTextView.setText(R.string.fix_invest_expect_profit);
@@ -200,7 +200,7 @@ public class FixedInvestItemBinder extends BaseItemBinder {
             case 2:
                 // Here the prefix is set to 0 before apply(false), unlike the Ver1 path, which
                 // re-sets the range after applying.
-                viewHolder.rateView.setPrefix(StringUtils.formatRateValue(0.0));
+                viewHolder.rateView.setPrefix(StringUtils.formatTwoDecimals(0.0));
                 viewHolder.rateView.apply(false);
                 viewHolder.rateTextView.setTextColor(grayColor);
                 break;

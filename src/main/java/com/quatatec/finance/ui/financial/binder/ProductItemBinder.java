@@ -42,7 +42,7 @@ public class ProductItemBinder extends BaseItemBinder {
         } else {
             holder.rewardRateText.setVisibility(View.VISIBLE);
             String value = String.format(context.getString(R.string.current_rate_value),
-                    FormatUtils.formatRateValue(model.rewardRatio), "%");
+                    FormatUtils.formatTwoDecimalsFixed(model.rewardRatio), "%");
             holder.rewardRateText.setText(value);
         }
     }
@@ -56,12 +56,12 @@ public class ProductItemBinder extends BaseItemBinder {
         if ("CURRENT2".equals(model.type) && model.baseRate > 0 && model.addRate > 0) {
             // 活期产品有加息利率时，展示基础年化收益率 + 加息年化收益率
             String value = context.getString(R.string.current_add_rate_value,
-                    StringUtils.formatBaseRate(model.baseRate), FormatUtils.formatAddRate(model.addRate));
+                    StringUtils.formatTwoDecimals(model.baseRate), FormatUtils.formatTwoDecimalsFixed(model.addRate));
             holder.rateView.setText(Html.fromHtml(value));
         } else if (!TextUtils.isEmpty(model.annualRate)
                 && NumberParser.parseFloat(model.annualRate) > 0) {
             // 年化利率
-            holder.rateView.setPrefix(StringUtils.formatRateText(model.annualRate));
+            holder.rateView.setPrefix(StringUtils.formatPercentString(model.annualRate));
         } else {
             // 年化利率区间
             setRateRange(holder.rateView, model.minAnnualRate, model.maxAnnualRate);
@@ -485,14 +485,14 @@ public class ProductItemBinder extends BaseItemBinder {
                 || "MMN".equals(model.type)) {
             // specialArea 2 shows the single rookie rate instead of the min/max range.
             if (model.specialArea == 2) {
-                holder.rateView.setPrefix(StringUtils.formatRatePrefix(model.rookieRate));
+                holder.rateView.setPrefix(StringUtils.formatTwoDecimals(model.rookieRate));
             } else {
                 // 年化收益率
                 setRateRange(holder.rateView, model.minAnnualRate, model.maxAnnualRate);
             }
         } else {
             // Unknown V1 types show a formatted zero rate rather than an empty view.
-            holder.rateView.setPrefix(StringUtils.formatRatePrefix(0D));
+            holder.rateView.setPrefix(StringUtils.formatTwoDecimals(0D));
         }
         // A CURRENT2 item with a positive addRate got its text from Html.fromHtml in
         // bindAnnualRate rather than from a prefix, so it is colored directly instead of through

@@ -33,7 +33,7 @@ import com.quatatec.finance.core.api.model.ExchangeAccountAgreementBean;
 import com.quatatec.finance.core.api.model.ExpectedEarningsBean;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
-import com.quatatec.finance.core.http.BankCall09;
+import com.quatatec.finance.core.http.BankCardEvents.BankCall09;
 import com.quatatec.finance.core.span.WebLinkOpener;
 import com.quatatec.finance.core.span.TextSpanUtils;
 import com.quatatec.finance.core.support.ClickStatistics;
@@ -196,7 +196,7 @@ public class CurrentDetailActivity extends BaseActivity implements View.OnClickL
      */
     private void bindDescriptions() {
         earningRateText.setText(Html.fromHtml(getString(R.string.detail_single_rate_html,
-                StringUtils.formatRate(project.minAnnualRate))));
+                StringUtils.formatPercent(project.minAnnualRate))));
         if (project.descriptions != null) {
             for (int i = 0; i < project.descriptions.size(); ++i) {
                 switch (i) {
@@ -612,9 +612,9 @@ public class CurrentDetailActivity extends BaseActivity implements View.OnClickL
         ExpectedEarningsBean entry = project.expectedEarnings.get(scalePosition);
         if (entry == null)
             return;
-        earnValue1Text.setText(StringUtils.formatFixed(entry.currentEarning, 2));
-        earnValue2Text.setText(StringUtils.formatFixed(entry.moneyFundEarning, 2));
-        earnValue3Text.setText(StringUtils.formatFixed(entry.bankCurrentEarning, 2));
+        earnValue1Text.setText(StringUtils.formatDecimal(entry.currentEarning, 2));
+        earnValue2Text.setText(StringUtils.formatDecimal(entry.moneyFundEarning, 2));
+        earnValue3Text.setText(StringUtils.formatDecimal(entry.bankCurrentEarning, 2));
 
         int moneyPercent;
 

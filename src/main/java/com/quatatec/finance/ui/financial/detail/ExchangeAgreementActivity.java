@@ -21,7 +21,7 @@ import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.ExchangeAccountAgreementBean;
 import com.quatatec.finance.core.api.model.UserInfo;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
-import com.quatatec.finance.core.http.BankCall16;
+import com.quatatec.finance.core.http.BankCardEvents.BankCall16;
 import com.quatatec.finance.core.span.TextSpanUtils;
 import com.quatatec.finance.core.span.WebLinkOpener;
 import com.quatatec.finance.core.user.AccountManager;

@@ -40,7 +40,7 @@ import com.quatatec.finance.core.api.model.UserInfo;
 import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
 import com.quatatec.finance.core.bean.InvestConfirmParamBean;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
-import com.quatatec.finance.core.http.BankCall21;
+import com.quatatec.finance.core.http.BankCardEvents.BankCall21;
 import com.quatatec.finance.core.span.AppTipEvents;
 import com.quatatec.finance.core.span.TextSpanUtils;
 import com.quatatec.finance.core.support.ClickStatistics;
@@ -211,7 +211,7 @@ public class FixInvestDetailActivity extends BaseActivity implements TraceFieldI
         return viewCallback;
     }
 
-    private void bindStatusViews(final View containerView) {
+    void bindStatusViews(final View containerView) {
         statusTipsLayout = (RelativeLayout)containerView.findViewById(R.id.rl_project_status_tips);
         statusTipsText = (TextView)containerView.findViewById(R.id.txt_project_status_tips);
         // 收益率
@@ -309,7 +309,7 @@ public class FixInvestDetailActivity extends BaseActivity implements TraceFieldI
         return payCardBounded;
     }
 
-    private void bindInputViews(final View contentView) {
+    void bindInputViews(final View contentView) {
         profitText = (TextView)contentView.findViewById(R.id.tv_profit);
         availableAmountText = (TextView)contentView.findViewById(R.id.availble_amount_value);
         inputViewContainer = (ViewGroup)contentView.findViewById(R.id.input_view);
@@ -336,11 +336,11 @@ public class FixInvestDetailActivity extends BaseActivity implements TraceFieldI
         inputController.getInputView().setOnEditFocusListener(new EditFocusListener(this));
     }
 
-    private void goInvest(final String amountText) {
+    void goInvest(final String amountText) {
         // The parsed amount is passed through formatDoubleString and parsed again, so the confirm
         // page receives the formatted value, not the raw input.
         double amount = NumberParser.parseDouble(amountText);
-        amount = Double.parseDouble(StringUtils.formatDoubleString(amount));
+        amount = Double.parseDouble(StringUtils.formatTwoDecimals(amount));
 
         InvestConfirmParamBean paramBean = new InvestConfirmParamBean();
         paramBean.amount = amount;
@@ -370,7 +370,7 @@ public class FixInvestDetailActivity extends BaseActivity implements TraceFieldI
      *
      * @param isBuyAreaVisible 是否显示申购区域
      */
-    private void updateBuyArea(final boolean isBuyAreaVisible) {
+    void updateBuyArea(final boolean isBuyAreaVisible) {
         // The status tip is pulled up by marginOffset by default. getStatusText runs after this
         // line in the not-buyable branch and resets the margin to 0 for the LOCK state only. Keep
         // this line before that call, or the locked tip would stay hidden.
@@ -487,11 +487,11 @@ public class FixInvestDetailActivity extends BaseActivity implements TraceFieldI
 
     final void initImageOptions() {
         displayImageOptions = new DisplayImageOptions.Builder()
-                .b(R.drawable.icon_detail_module_default)
-                .c(R.drawable.icon_detail_module_default)
-                .d(R.drawable.icon_detail_module_default)
-                .b(true)
-                .d(true).d();
+                .showImageOnLoading(R.drawable.icon_detail_module_default)
+                .showImageForEmptyUri(R.drawable.icon_detail_module_default)
+                .showImageOnFail(R.drawable.icon_detail_module_default)
+                .cacheInMemory(true)
+                .cacheOnDisk(true).build();
     }
 
     /**
@@ -747,7 +747,7 @@ public class FixInvestDetailActivity extends BaseActivity implements TraceFieldI
     }
 
     private void updateRate() {
-        final String annualRate = StringUtils.formatDoubleString(normProject.minAnnualRate);
+        final String annualRate = StringUtils.formatTwoDecimals(normProject.minAnnualRate);
         earningRateText.setText(Html.fromHtml(getString(R.string.detail_single_rate_html, annualRate)));
 
     }

@@ -109,25 +109,25 @@ public class GeneralProductBinder {
         // three into the prefix view and hide the other two. A range needs max above 0 and min
         // different from max.
         if (("MRN").equals(s.type) && s.minAnnualRate != s.maxAnnualRate && s.maxAnnualRate > 0) {
-            prefix.setPrefix(StringUtils.formatRate(s.minAnnualRate).replace("%",
+            prefix.setPrefix(StringUtils.formatPercent(s.minAnnualRate).replace("%",
                     ""));
             split.setText(s.betweenAnnualRateText);
-            suffix.setPrefix(StringUtils.formatRate(s.maxAnnualRate));
+            suffix.setPrefix(StringUtils.formatPercent(s.maxAnnualRate));
         } else if (s.minAnnualRate != s.maxAnnualRate && s.maxAnnualRate > 0) {
-            prefix.setPrefix(StringUtils.formatRate(s.minAnnualRate).replace("%",
+            prefix.setPrefix(StringUtils.formatPercent(s.minAnnualRate).replace("%",
                     ""))
                     .setSplit(s.betweenAnnualRateText)
-                    .setSuffix(StringUtils.formatRate(s.maxAnnualRate));
+                    .setSuffix(StringUtils.formatPercent(s.maxAnnualRate));
             suffix.setVisibility(View.GONE);
             split.setVisibility(View.GONE);
         } else {
-            prefix.setPrefix(StringUtils.formatRate(s.maxAnnualRate));
+            prefix.setPrefix(StringUtils.formatPercent(s.maxAnnualRate));
             suffix.setVisibility(View.GONE);
             split.setVisibility(View.GONE);
         }
 
         if (s.extraAnnualRate > 0) {
-            rewardRate.setText("+" + StringUtils.formatRate(s.extraAnnualRate));
+            rewardRate.setText("+" + StringUtils.formatPercent(s.extraAnnualRate));
             rewardRate.setVisibility(View.VISIBLE);
         } else {
             rewardRate.setVisibility(View.GONE);

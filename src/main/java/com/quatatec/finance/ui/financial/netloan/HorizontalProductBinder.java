@@ -205,11 +205,11 @@ public class HorizontalProductBinder {
         if (s.minAnnualRate == s.maxAnnualRate) {
             // 如果相等，显示
             if (s.extraAnnualRate > 0) {
-                rateTextView.setPrefix(StringUtils.formatRate(s.maxAnnualRate).replace("%", ""));
+                rateTextView.setPrefix(StringUtils.formatPercent(s.maxAnnualRate).replace("%", ""));
                 rateTextView.setSplit("+");
-                rateTextView.setSuffix(StringUtils.formatRate(s.extraAnnualRate));
+                rateTextView.setSuffix(StringUtils.formatPercent(s.extraAnnualRate));
             } else {
-                rateTextView.setPrefix(StringUtils.formatRate(s.maxAnnualRate));
+                rateTextView.setPrefix(StringUtils.formatPercent(s.maxAnnualRate));
             }
             rateTextView.setVisibility(View.VISIBLE);
 
@@ -217,10 +217,10 @@ public class HorizontalProductBinder {
 
             // A range shows min without "%" and falls back to "-" as the split. For example, 6% to
             // 9% shows "6-9%".
-            rateTextView.setPrefix(StringUtils.formatRate(s.minAnnualRate).replace("%",
+            rateTextView.setPrefix(StringUtils.formatPercent(s.minAnnualRate).replace("%",
                     ""))
                     .setSplit(TextUtils.isEmpty(s.betweenAnnualRateText)?"-":s.betweenAnnualRateText)
-                    .setSuffix(StringUtils.formatRate(s.maxAnnualRate));
+                    .setSuffix(StringUtils.formatPercent(s.maxAnnualRate));
         }
 
         if (isClosedStatus(s.status)) {

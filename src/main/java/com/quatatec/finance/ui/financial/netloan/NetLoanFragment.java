@@ -23,7 +23,7 @@ import com.quatatec.finance.core.api.model.financial.InvestCategory;
 import com.quatatec.finance.core.api.model.netloan.NetLoanFragmentCategory;
 import com.quatatec.finance.core.api.model.netloan.NetLoanFragmentResponse;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
-import com.quatatec.finance.core.http.BankResponse46;
+import com.quatatec.finance.core.http.BankCardEvents.BankResponse46;
 import com.quatatec.finance.core.span.AppTipEvents;
 import com.quatatec.finance.ui.BaseListFragment;
 import com.quatatec.finance.ui.financial.HeaderTipController;

@@ -63,16 +63,16 @@ public class NetLoanSectionBinder {
         // A range is shown only when min is positive and below max. For example, min 0 with max 8
         // falls through and shows max alone.
         if (s.minAnnualRate < s.maxAnnualRate && s.minAnnualRate > 0) {
-            rateTextView.setPrefix(StringUtils.formatRate(s.minAnnualRate))
+            rateTextView.setPrefix(StringUtils.formatPercent(s.minAnnualRate))
                     .setSplit(s.betweenAnnualRateText)
-                    .setSuffix(StringUtils.formatRate(s.maxAnnualRate));
+                    .setSuffix(StringUtils.formatPercent(s.maxAnnualRate));
 
         } else {
-            rateTextView.setPrefix(StringUtils.formatRate(s.maxAnnualRate));
+            rateTextView.setPrefix(StringUtils.formatPercent(s.maxAnnualRate));
         }
 
         if (s.extraAnnualRate > 0) {
-            rewardRate.setText("+" + StringUtils.formatRate(s.extraAnnualRate));
+            rewardRate.setText("+" + StringUtils.formatPercent(s.extraAnnualRate));
             rewardRate.setVisibility(View.VISIBLE);
         } else {
             rewardRate.setVisibility(View.GONE);

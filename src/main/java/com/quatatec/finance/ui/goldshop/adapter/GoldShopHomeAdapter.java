@@ -14,7 +14,7 @@ import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.GoldShopHomeBean;
 import com.quatatec.finance.core.api.model.GoldShopHomeWrapBean;
 import com.quatatec.finance.utils.DisplayUtils;
-import com.quatatec.finance.utils.LogUtils;
+import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.widget.BaseListAdapter;
 import com.quatatec.finance.widget.ViewHolder;
 
@@ -66,7 +66,7 @@ public class GoldShopHomeAdapter extends BaseListAdapter<GoldShopHomeWrapBean> {
             // On narrow screens an item that would not fit is shrunk to the column width minus
             // 10px, and its icon to the column width minus 18dp on each side.
             if (w_measuredwidth > (calc_itemWidth - 10)) {
-                LogUtils.d(tag,"小分辨率手机，view.getWidth:"+view.getWidth()+",view.getMeasuredWidth:"+view.getMeasuredWidth() + ",calc_itemWidth:"+calc_itemWidth);
+                Logger.d(tag,"小分辨率手机，view.getWidth:"+view.getWidth()+",view.getMeasuredWidth:"+view.getMeasuredWidth() + ",calc_itemWidth:"+calc_itemWidth);
 
                 view.getLayoutParams().width = calc_itemWidth - 10;
                 view.setLayoutParams(view.getLayoutParams());

@@ -15,7 +15,7 @@ import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.goldshop.adapter.GoldDetailAdapter;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.WrapperAdapter;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class GoldDetailFragment extends XNListFragment {
 
     @Override
     protected boolean onRequestResult(int requestType, String requestTag, int statusCode, Object response,
-                                      int requestId, HttpRequest request,
+                                      int requestId, Request request,
                                       Map<String, String> extra) {
         // Assumes the response and its data are present and of this type; a missing body would
         // throw here.

@@ -14,7 +14,7 @@ import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.goldshop.adapter.GoldShopConversionRecordAdapter;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.WrapperAdapter;
 
 import java.util.List;
@@ -63,7 +63,7 @@ public class GoldShopConversionRecordFragment extends XNListFragment {
     }
 
     @Override
-    protected boolean onRequestResult(int requestType, String requestTag, int statusCode, Object response, int requestId, HttpRequest request, Map<String, String> extra) {
+    protected boolean onRequestResult(int requestType, String requestTag, int statusCode, Object response, int requestId, Request request, Map<String, String> extra) {
         // Every layer is checked, so a failed, empty or malformed response leaves the list
         // unchanged and still counts as handled.
         if (response != null) {

@@ -28,11 +28,11 @@ import com.quatatec.finance.core.api.model.ListResponeData;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
 import com.quatatec.finance.core.gold.GoldSignManager;
-import com.quatatec.finance.core.user.UserManager;
+import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
-import com.quatatec.finance.core.helper.ConfigHelper;
-import com.quatatec.finance.core.other.Analytics;
+import com.quatatec.finance.core.span.AppTipEvents;
+import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.TitleBar;
 import com.quatatec.finance.ui.XNListFragment;
@@ -42,8 +42,8 @@ import com.quatatec.finance.ui.goldshop.adapter.GoldShopHomeAdapter;
 import com.quatatec.finance.ui.home.HomePageBannerUIHelper;
 import com.quatatec.finance.ui.other.CountDownHelper;
 import com.quatatec.finance.ui.user.login.LoginActivity;
-import com.quatatec.finance.utils.LogUtils;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.Logger;
+import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.AutoScrollViewPager;
 
 import java.util.ArrayList;
@@ -171,7 +171,7 @@ public class GoldShopHomeFragment extends XNListFragment {
      * 获取配置
      */
     final void requestConfig() {
-        ConfigHelper.requestConfig(tag);
+        AppTipEvents.postTagUpdate(tag);
     }
 
     String ruleUrl;
@@ -180,7 +180,7 @@ public class GoldShopHomeFragment extends XNListFragment {
     public void processConfig(XNAppTipConfigBean xnAppTipConfigBean) {
         // Config events are broadcast to all subscribers; only the one matching this screen's tag
         // is applied.
-        if (ConfigHelper.checkConfig(tag, xnAppTipConfigBean)) {
+        if (AppTipEvents.isTagMatch(tag, xnAppTipConfigBean)) {
             applyRuleUrl(xnAppTipConfigBean);
         }
     }
@@ -312,7 +312,7 @@ public class GoldShopHomeFragment extends XNListFragment {
 
     @Override
     protected boolean onRequestResult(int requestType, String requestTag, int statusCode, Object response,
-                                      int requestId, HttpRequest request,
+                                      int requestId, Request request,
                                       Map<String, String> extra) {
         // Marked loaded before the body is read so the loader knows the request finished even if
         // the list is null.
@@ -324,7 +324,7 @@ public class GoldShopHomeFragment extends XNListFragment {
             if (imageInfos != null && !imageInfos.isEmpty()) {
                 bannerHelper.refreshImages(imageInfos);
             }
-            if (UserManager.getInstance().isLogin()) {
+            if (AccountManager.getInstance().isLogin()) {
                 // Points and sign state only change for a logged-in user; otherwise the header
                 // keeps its previous values.
                 myPoints = TextUtils.isEmpty(goldShopHomeBean.myPoints) ? "0" : goldShopHomeBean.myPoints;
@@ -377,43 +377,43 @@ public class GoldShopHomeFragment extends XNListFragment {
 
     @OnClick(R.id.item_mygold)
     public void onClickMyGold() {
-        if (!UserManager.getInstance().isLogin()) {
+        if (!AccountManager.getInstance().isLogin()) {
             LoginActivity.start(this, LOGIN_REQUEST_CODE);
         } else {
             GoldDetailActivity.start(mContext);
-            Analytics.onEvent("30019");
+            ClickStatistics.recordClick("30019");
         }
     }
 
     @OnClick(R.id.item_sign)
     public void onClickSign() {
-        if (!UserManager.getInstance().isLogin()) {
+        if (!AccountManager.getInstance().isLogin()) {
             LoginActivity.start(this, LOGIN_REQUEST_CODE);
         } else {
             signManager.sign();
-            Analytics.onEvent("30018");
+            ClickStatistics.recordClick("30018");
         }
     }
 
     @OnClick(R.id.item_excrecord)
     public void onClickExc() {
-        if (!UserManager.getInstance().isLogin()) {
+        if (!AccountManager.getInstance().isLogin()) {
             LoginActivity.start(this, LOGIN_REQUEST_CODE);
         } else {
             GoldShopConversionRecordActivity.start(getActivity());
-            Analytics.onEvent("30020");
+            ClickStatistics.recordClick("30020");
         }
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        LogUtils.debug(tag, "onActivityResult,requestCode:" + requestCode + ",resultCode:" + resultCode);
+        Logger.debug(tag, "onActivityResult,requestCode:" + requestCode + ",resultCode:" + resultCode);
     }
 
     BroadcastReceiver configReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            LogUtils.debug(tag, "configReceiver-onReceive:" + intent.getAction());
+            Logger.debug(tag, "configReceiver-onReceive:" + intent.getAction());
             requestConfig();
         }
     };
@@ -448,21 +448,21 @@ public class GoldShopHomeFragment extends XNListFragment {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.item_mygold:
-                    if (!UserManager.getInstance().isLogin()) {
+                    if (!AccountManager.getInstance().isLogin()) {
                         LoginActivity.start(GoldShopHomeFragment.this, LOGIN_REQUEST_CODE);
                     } else {
                         GoldDetailActivity.start(getActivity());
                     }
                     break;
                 case R.id.item_sign:
-                    if (!UserManager.getInstance().isLogin()) {
+                    if (!AccountManager.getInstance().isLogin()) {
                         LoginActivity.start(GoldShopHomeFragment.this, LOGIN_REQUEST_CODE);
                     } else {
                         signManager.sign();
                     }
                     break;
                 case R.id.item_excrecord:
-                    if (!UserManager.getInstance().isLogin()) {
+                    if (!AccountManager.getInstance().isLogin()) {
                         LoginActivity.start(GoldShopHomeFragment.this, LOGIN_REQUEST_CODE);
                     } else {
                         GoldShopConversionRecordActivity.start(getActivity());
@@ -490,7 +490,7 @@ public class GoldShopHomeFragment extends XNListFragment {
         } else {
             int maxH = height > height2 ? height : height2;
             maxH = Math.max(maxH, height3);
-            LogUtils.debug(tag, "maxH：" + maxH);
+            Logger.debug(tag, "maxH：" + maxH);
             item_mygold.getLayoutParams().height = maxH;
             item_sign.getLayoutParams().height = maxH;
             item_excrecord.getLayoutParams().height = maxH;
@@ -510,7 +510,7 @@ public class GoldShopHomeFragment extends XNListFragment {
     BroadcastReceiver loginReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            LogUtils.debug(tag, "loginReceiver-onReceive:" + intent.getAction());
+            Logger.debug(tag, "loginReceiver-onReceive:" + intent.getAction());
         }
     };
 

@@ -18,8 +18,8 @@ public class HomeAboutUsAdapter extends CommonAdapter {
 	/**
 	 * Each of the three slots is given the same news_default drawable.
 	 */
-	private final com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().b(R.drawable.news_default)
-			.c(R.drawable.news_default).d(R.drawable.news_default).b(true).d(true).build();
+	private final com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageOnLoading(R.drawable.news_default)
+			.showImageForEmptyUri(R.drawable.news_default).showImageOnFail(R.drawable.news_default).cacheInMemory(true).cacheOnDisk(true).build();
 
 	public HomeAboutUsAdapter(Context context) {
 		super(context, R.layout.home_aboutus_adapter);

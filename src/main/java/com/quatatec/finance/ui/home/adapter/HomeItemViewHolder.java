@@ -25,7 +25,7 @@ import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.HomeProject;
 import com.quatatec.finance.core.api.model.Project;
 import com.quatatec.finance.core.api.model.ProjectFlagIcon;
-import com.quatatec.finance.core.helper.ApiErrorHelper;
+import com.quatatec.finance.core.span.TextSpanUtils;
 import com.quatatec.finance.setting.KeyConstants.ProjectStatus;
 import com.quatatec.finance.ui.invest.cuppon.CupponProjectDetailActivity;
 import com.quatatec.finance.ui.invest.current.CurrentProductHomeActivity;
@@ -256,11 +256,11 @@ public class HomeItemViewHolder {
             } else if ("MMN".equals(projectDetail.type) || "FLEX".equals(projectDetail.type)) {
                 mTvDeadline.setText(Html.fromHtml(context.getString(R.string.home_product_deadline_html,
                         String.valueOf(projectDetail.lockTerms),
-                        ApiErrorHelper.getUnitText(projectDetail.unitOfLockTerms) )));
+                        TextSpanUtils.getTermUnitText(projectDetail.unitOfLockTerms) )));
             } else {
                 mTvDeadline.setText(Html.fromHtml(context.getString(R.string.home_product_deadline_html,
                         String.valueOf(projectDetail.terms),
-                        ApiErrorHelper.getUnitText(projectDetail.unitOfTerms))));
+                        TextSpanUtils.getTermUnitText(projectDetail.unitOfTerms))));
             }
 
             // Cleared first so tags from a recycled row are not repeated.

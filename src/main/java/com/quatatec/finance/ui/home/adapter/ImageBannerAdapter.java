@@ -42,10 +42,10 @@ public class ImageBannerAdapter extends RecyclingPagerAdapter {
         this.context = context;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.imageOptions = new DisplayImageOptions.Builder()
-                .b(R.drawable.banner_default)
-                .c(R.drawable.banner_default)
-                .d(R.drawable.banner_default).b(true)
-                .d(true).build();
+                .showImageOnLoading(R.drawable.banner_default)
+                .showImageForEmptyUri(R.drawable.banner_default)
+                .showImageOnFail(R.drawable.banner_default).cacheInMemory(true)
+                .cacheOnDisk(true).build();
     }
 
     /**

@@ -16,7 +16,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.ImageInfo;
-import com.quatatec.finance.core.other.Analytics;
+import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.widget.RecyclingPagerAdapter;
 
@@ -145,7 +145,7 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
             if (!TextUtils.isEmpty(href)) {
                 if (sourceType == 1) {
                     // Counts the click only when the source type is 1.
-                    Analytics.onEvent("10001", href);
+                    ClickStatistics.recordClickContent("10001", href);
                 }
                 WebActivity.start(context, href);
             }

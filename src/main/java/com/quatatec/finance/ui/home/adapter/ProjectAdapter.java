@@ -17,10 +17,11 @@ import butterknife.ButterKnife;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.Project;
 import com.quatatec.finance.core.common.CountdownTimer;
-import com.quatatec.finance.core.helper.ApiErrorHelper;
+import com.quatatec.finance.core.span.TextSpanUtils;
+import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.setting.KeyConstants;
 import com.quatatec.finance.utils.AmountFormatter;
-import com.quatatec.finance.utils.AmountParser;
+import com.quatatec.finance.utils.NumberParser;
 import com.quatatec.finance.utils.ErrorMessageHelper;
 import com.quatatec.finance.utils.MoneyFormatter;
 import com.quatatec.finance.widget.RoundProgressBar;
@@ -122,7 +123,7 @@ public class ProjectAdapter extends BaseAdapter {
                     getColor2(R.color.app_text_highlight));
             viewHolder.itemRate.setText(sb);
 
-            String itemType = project.terms + ApiErrorHelper.termUnitText(project.unitOfTerms);
+            String itemType = project.terms + TextSpanUtils.getTermUnitText(project.unitOfTerms);
 
             String typeText = String.format(context.getResources().getString(R.string.item_type), itemType);
             SpannableStringBuilder sbType = highlightText(typeText, itemType,
@@ -156,7 +157,7 @@ public class ProjectAdapter extends BaseAdapter {
     }
 
     private void bindStatus(ViewHolder viewHolder, Project project, int position) {
-        int statusIndex = AmountParser.parseInt(project.status);
+        int statusIndex = NumberParser.parseInt(project.status);
         String projectType = project.type;
         long countDownTime = ErrorMessageHelper.parseLong(project.startInvestingTime);
         // The branches are checked in order. A project that is counting down wins over every other
@@ -228,7 +229,7 @@ public class ProjectAdapter extends BaseAdapter {
     }
 
     private void bindStartTime(ViewHolder viewHolder, Project project, int position) {
-        String itemTime = ApiErrorHelper.formatDate(project.startDate);
+        String itemTime = FormatUtils.formatDateString(project.startDate);
 
         String timeText = String.format(getString2(R.string.item_starttime), itemTime);
         SpannableStringBuilder sbTime = highlightText(timeText, itemTime,
@@ -251,7 +252,7 @@ public class ProjectAdapter extends BaseAdapter {
     }
 
     private void bindEndTime(ViewHolder viewHolder, Project project, int position) {
-        String itemTime = ApiErrorHelper.formatDate(project.maturityDate);
+        String itemTime = FormatUtils.formatDateString(project.maturityDate);
 
         String timeText = String.format(getString2(R.string.item_endtime), itemTime);
         SpannableStringBuilder sbTime = highlightText(timeText, itemTime,
@@ -275,7 +276,7 @@ public class ProjectAdapter extends BaseAdapter {
 
     private void bindInterestDate(ViewHolder viewHolder, Project project, int position) {
         // 变更成显示起息日
-        String itemTime = ApiErrorHelper.formatDate(project.interestDate);
+        String itemTime = FormatUtils.formatDateString(project.interestDate);
 
         String timeText = String.format(getString2(R.string.item_start_interest), itemTime);
         SpannableStringBuilder sbTime = highlightText(timeText, itemTime,

@@ -8,11 +8,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.widget.text.amount.AmountValueView;
+import me.grantland.widget.AutofitTextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.b.e;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.financial.ProductModelVer1;
@@ -28,7 +28,7 @@ public class GoldItemHolder {
     private LinearLayout containerLayout;
     private ImageView earningImageView;
     private TextView currentValueTitleView;
-    public AmountValueView amountView;
+    public AutofitTextView amountView;
     public AutoScrollTextView currentValueView;
     private CommonButton buyButton;
     private DisplayImageOptions imageOptions;
@@ -51,7 +51,7 @@ public class GoldItemHolder {
         // 当前金价标题
         currentValueTitleView = (TextView) itemView.findViewById(R.id.gold_invest_current_value_title);
         // 金价
-        amountView = (AmountValueView) itemView.findViewById(R.id.gold_invest_current);
+        amountView = (AutofitTextView) itemView.findViewById(R.id.gold_invest_current);
         // 当前市价
         currentValueView = (AutoScrollTextView) itemView.findViewById(R.id.gold_invest_current_value);
         // 买金
@@ -80,9 +80,9 @@ public class GoldItemHolder {
             // 金价
             amountView.setText("");
             // 当前市价
-            currentValueView.setText(String.valueOf(FormatUtils.formatPrice(product.goldPrice, true)));
+            currentValueView.setText(String.valueOf(FormatUtils.formatPreciseTwo(product.goldPrice, true)));
             // 买金
-            buyButton.setText(context.getString(R.string.home_gold_buy_btn_text, String.valueOf(FormatUtils.formatMinLimit(product.minLimitationAmount))));
+            buyButton.setText(context.getString(R.string.home_gold_buy_btn_text, String.valueOf(FormatUtils.formatGroupedPositive(product.minLimitationAmount))));
             buyButton.setOnClickListener(new GoldBuyClickListener(this, context));
         }
     }
@@ -91,10 +91,10 @@ public class GoldItemHolder {
         // The options are built once per holder and reused for every load.
         if (imageOptions == null) {
             imageOptions = new DisplayImageOptions.Builder()
-                    .b(true)
+                    .cacheInMemory(true)
                     .bitmapConfig(Bitmap.Config.RGB_565)
-                    .d(true)
-                    .displayer(new e(15))
+                    .cacheOnDisk(true)
+                    .displayer(new RoundedBitmapDisplayer(15))
                     .build();
         }
         ImageLoader.getInstance().displayImage(link, earningImageView,

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.widget.text.amount.AmountValueView;
+import me.grantland.widget.AutofitTextView;
 import com.quatatec.finance.R;
 import com.quatatec.finance.widget.ActivitiesTextViewLayout;
 import com.quatatec.finance.widget.CommonButton;
@@ -35,7 +35,7 @@ public class ProductItemHolder {
     public TextView rateTextView;
     public View countDownContainer;
     public ImageView paddingLine;
-    public AmountValueView leftAmountView;
+    public AutofitTextView leftAmountView;
     public TextView leftAmountDescView;
     public CountDownTextView countDownView;
     public TextView rewardRateView;
@@ -104,7 +104,7 @@ public class ProductItemHolder {
         // 横线
         paddingLine = (ImageView) itemView.findViewById(R.id.item_lef_padding_line);
         // 剩余可投金额
-        leftAmountView = (AmountValueView) itemView.findViewById(R.id.net_loan_left_amount);
+        leftAmountView = (AutofitTextView) itemView.findViewById(R.id.net_loan_left_amount);
         // 剩余可投金额 描述
         leftAmountDescView = (TextView) itemView.findViewById(R.id.net_loan_left_amount_desc);
         // 奖励利率
@@ -160,7 +160,7 @@ public class ProductItemHolder {
         // 剩余可投金额
         leftAmountDescView = (TextView) itemView.findViewById(R.id.factoring_invest_left_amount_desc);
         // 剩余可投金额数值
-        leftAmountView = (AmountValueView) itemView.findViewById(R.id.factoring_invest_left_amount);
+        leftAmountView = (AutofitTextView) itemView.findViewById(R.id.factoring_invest_left_amount);
         // 奖励利率
         rewardRateView = (TextView) itemView.findViewById(R.id.factoring_invest_reward_rate);
 

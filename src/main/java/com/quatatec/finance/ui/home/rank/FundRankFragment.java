@@ -26,10 +26,10 @@ import com.quatatec.finance.core.api.FundApi2;
 import com.quatatec.finance.core.api.model.FundQuenryMoreModel;
 import com.quatatec.finance.core.api.model.FundRankTypeItemBeanModel;
 import com.quatatec.finance.core.api.model.Response;
-import com.quatatec.finance.core.bus.event.QueryAllFundEvent;
+import com.quatatec.finance.core.event.fund.QueryAllFundEvent;
 import com.quatatec.finance.core.bus.event.RankListEvent;
 import com.quatatec.finance.core.bus.event.AuthCancelEvent;
-import com.quatatec.finance.core.bus.event.RefreshRankListEvent;
+import com.quatatec.finance.core.event.fund.RankListRefreshEvent;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
 import com.quatatec.finance.core.prefs.UserAuthPrefs;
 import com.quatatec.finance.core.user.AccountManager;
@@ -431,7 +431,7 @@ public abstract class FundRankFragment extends BaseListFragment implements Adapt
                 requestRankList(currentPage, "", cancelRequest());
                 // 隐藏授权提示
                 authLayout.setVisibility(View.GONE);
-                EventBus.getDefault().postSticky(new RefreshRankListEvent());
+                EventBus.getDefault().postSticky(new RankListRefreshEvent());
             } else {
                 ToastUtils.showToast(getString(R.string.authofailed), getContext());
             }
@@ -451,7 +451,7 @@ public abstract class FundRankFragment extends BaseListFragment implements Adapt
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void processRefreshRankList(RefreshRankListEvent refreshEvent) {
+    public void processRefreshRankList(RankListRefreshEvent refreshEvent) {
         refreshPending = true;
         if (getUserVisibleHint()) {
             requestRankList(REFRESH_MODE, "", cancelRequest());

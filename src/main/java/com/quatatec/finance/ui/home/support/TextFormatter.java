@@ -82,9 +82,9 @@ public final class TextFormatter {
             if (amount <= 0) {
                 return "0";
             }
-            return String.format(AMOUNT_FORMAT, FormatUtils.formatPlain(amount));
+            return String.format(AMOUNT_FORMAT, FormatUtils.formatTwoDecimalsFixed(amount));
         }
-        return String.format(WAN_AMOUNT_FORMAT, FormatUtils.formatPlain(ArithUtils.divide(amount, 10000d, 2)));
+        return String.format(WAN_AMOUNT_FORMAT, FormatUtils.formatTwoDecimalsFixed(ArithUtils.divide(amount, 10000d, 2)));
     }
 
     public static String formatPurchaseRange(final double floorValue, double peakValue) {

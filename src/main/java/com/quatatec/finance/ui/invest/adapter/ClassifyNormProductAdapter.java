@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 
 import com.quatatec.finance.core.api.model.NormProject;
 import com.quatatec.finance.ui.invest.ClassifyNormProductItemViewHolder;
-import com.quatatec.finance.utils.LogUtils;
+import com.quatatec.finance.utils.Logger;
 
 import java.util.ArrayList;
 
@@ -110,11 +110,11 @@ public class ClassifyNormProductAdapter extends BaseAdapter {
 		// level.
 		long dateMill = tmpTime - lastCountDownTime;
 		if (dateMill >= 1000) {
-			LogUtils.info(TAG, "postCountDown==needPostNextSec:" + needPostNextSec
+			Logger.info(TAG, "postCountDown==needPostNextSec:" + needPostNextSec
 					+ ",mTypeText:" + typeText
 					+ ",(tmpTime - mPostCountDownTime):" + (dateMill));
 		}else{
-			LogUtils.debug(TAG, "postCountDown==needPostNextSec" + needPostNextSec
+			Logger.debug(TAG, "postCountDown==needPostNextSec" + needPostNextSec
 					+ ",mTypeText:" + typeText
 					+ ",(tmpTime - mPostCountDownTime):" + (dateMill));
 		}

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 
 import com.quatatec.finance.core.api.model.Project;
 import com.quatatec.finance.ui.invest.ClassifyProductItemViewHolder;
-import com.quatatec.finance.utils.LogUtils;
+import com.quatatec.finance.utils.Logger;
 
 import java.util.ArrayList;
 
@@ -113,11 +113,11 @@ public class ClassifyProductAdapter extends BaseAdapter {
         long tmpTime = SystemClock.elapsedRealtime();
         long dateMill = tmpTime - lastCountDownTime;
         if (dateMill >= 1000) {
-            LogUtils.info(TAG, "postCountDown==needPostNextSec:" + needPostNextSec
+            Logger.info(TAG, "postCountDown==needPostNextSec:" + needPostNextSec
                     + ",mTypeName:" + typeName
                     + ",(tmpTime - mPostCountDownTime):" + (dateMill));
         } else {
-            LogUtils.debug(TAG, "postCountDown==needPostNextSec" + needPostNextSec
+            Logger.debug(TAG, "postCountDown==needPostNextSec" + needPostNextSec
                     + ",mTypeName:" + typeName
                     + ",(tmpTime - mPostCountDownTime):" + (dateMill));
         }

@@ -11,7 +11,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.Project;
-import com.quatatec.finance.core.helper.ApiErrorHelper;
+import com.quatatec.finance.core.span.TextSpanUtils;
 import com.quatatec.finance.utils.AmountFormatter;
 import com.quatatec.finance.utils.MoneyFormatter;
 import com.quatatec.finance.widget.BaseListAdapter;
@@ -46,7 +46,7 @@ public class MonthlyListAdapter extends BaseListAdapter<Project> {
         // e.g. "6%-9%".
         rateTV.setText(project.specialArea == 2 ? MoneyFormatter.format(project.rookieRate) + "%"
                 : MoneyFormatter.format(project.minAnnualRate) + "%-" + MoneyFormatter.format(project.maxAnnualRate) + "%");
-        timeTV.setText(project.lockTerms + ApiErrorHelper.getTermUnitText(project.unitOfLockTerms));
+        timeTV.setText(project.lockTerms + TextSpanUtils.getTermUnitText(project.unitOfLockTerms));
 
         // A remaining amount of zero or less makes the row look disabled and clears the amount
         // text, so recycled rows don't keep old values.

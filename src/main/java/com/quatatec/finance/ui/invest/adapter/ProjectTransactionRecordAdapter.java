@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quatatec.finance.R;
-import com.quatatec.finance.utils.helper.SessionHelper;
+import com.quatatec.finance.utils.helper.HttpFacade;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -116,7 +116,7 @@ public class ProjectTransactionRecordAdapter extends BaseAdapter {
         }
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
-        Date serverTime = new Date(SessionHelper.ServerTime.currentTimeMillis());
+        Date serverTime = new Date(HttpFacade.ServerTime.getServerTime());
         Calendar todayCal = Calendar.getInstance();
         todayCal.setTime(serverTime);
         // Seconds and milliseconds are not cleared, so the cutoff sits up to a minute after

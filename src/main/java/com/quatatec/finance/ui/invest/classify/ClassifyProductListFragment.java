@@ -25,12 +25,12 @@ import com.quatatec.finance.core.api.model.ListResponeData;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
-import com.quatatec.finance.core.other.Analytics;
+import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.invest.adapter.ClassifyProductListAdapter;
 import com.quatatec.finance.ui.invest.current.CurrentProductHomeActivity;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.WrapperAdapter;
 
 import java.util.ArrayList;
@@ -156,7 +156,7 @@ public class ClassifyProductListFragment extends XNListFragment implements Adapt
     }
 
     @Override
-    protected boolean handleListData(int pageType, String messageId, int pageIndex, Object listData, int pageAction, HttpRequest request, Map<String, String> headers) {
+    protected boolean handleListData(int pageType, String messageId, int pageIndex, Object listData, int pageAction, Request request, Map<String, String> headers) {
         Response response = (Response) listData;
         ClassifyProductListBean bean = (ClassifyProductListBean) response.data;
         // A null list stops processing and returns false; the header and the adapter keep their
@@ -221,10 +221,10 @@ public class ClassifyProductListFragment extends XNListFragment implements Adapt
                 return;
             }
             if ("CURRENT2".equals(item.type)) {
-                Analytics.trackEvent("20004");
+                ClickStatistics.recordClick("20004");
                 CurrentProductHomeActivity.start(context, "", item.type, item.typeText, 101);
             } else if ("TRANSFER".equals(item.type)) {
-                Analytics.trackEvent("20008");
+                ClickStatistics.recordClick("20008");
                 TransferClassifyProductActivity.start(context, item.type, item.typeText, 101);
             } else {
                 trackClassifyEvent(item.type);
@@ -266,7 +266,7 @@ public class ClassifyProductListFragment extends XNListFragment implements Adapt
         }
 
         if (!TextUtils.isEmpty(eventId)) {
-            Analytics.trackEvent(eventId);
+            ClickStatistics.recordClick(eventId);
         }
     }
 

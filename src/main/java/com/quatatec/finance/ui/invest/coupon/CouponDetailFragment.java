@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.InvestProjectDetail;
-import com.quatatec.finance.core.common.CountdownManager;
+import com.quatatec.finance.core.common.CountdownTimer;
 import com.quatatec.finance.core.span.TextSpanUtils;
 import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.core.user.AccountManager;
@@ -66,7 +66,7 @@ public class CouponDetailFragment extends BaseFragment {
     /**
      * 用来定时更新倒计时
      */
-    private CountdownManager countdownTimer;
+    private CountdownTimer countdownTimer;
 
     public KeyConstants.ProjectStatus status;
 
@@ -163,7 +163,7 @@ public class CouponDetailFragment extends BaseFragment {
             return;
         }
         if (countdownTimer == null) {
-            countdownTimer = new CountdownManager(getActivity());
+            countdownTimer = new CountdownTimer(getActivity());
             countdownTimer.setListener(new CountdownCallback());
         }
         long elapsedTime = SystemClock.elapsedRealtime();
@@ -232,12 +232,12 @@ public class CouponDetailFragment extends BaseFragment {
         String financeTerm = this.detail.terms + TextSpanUtils.getTermUnitText(detail.unitOfTerms) + getString(R.string.ppf_item_time_title);
         financeTermText.setText(financeTerm);
 
-        String annualRate = StringUtils.formatRate(detail.annualRate);
+        String annualRate = StringUtils.formatPercent(detail.annualRate);
         itemRateText.setText(Html.fromHtml(getString(R.string.detail_single_rate_html, annualRate)));
 
         // 加息
         if (this.detail.rewardRatio > 0) {
-            addRateText.setText("+" + FormatUtils.formatRatio(this.detail.rewardRatio) + "%");
+            addRateText.setText("+" + FormatUtils.formatTwoDecimalsFixed(this.detail.rewardRatio) + "%");
             addRateText.setVisibility(View.VISIBLE);
         } else {
             addRateText.setVisibility(View.GONE);
@@ -341,7 +341,7 @@ public class CouponDetailFragment extends BaseFragment {
      * Ticks are ignored once the activity is gone or finishing, so views are never updated after
      * teardown. The tip string used depends on the largest non-zero unit.
      */
-    class CountdownCallback implements CountdownManager.CountdownListener {
+    class CountdownCallback implements CountdownTimer.CountdownListener {
         @Override
         public void onTick(int id, long days, long hours, long mins, long secs) {
             if (getActivity() == null || getActivity().isFinishing()) {
@@ -362,7 +362,7 @@ public class CouponDetailFragment extends BaseFragment {
         }
 
         @Override
-        public void onFinished(int id) {
+        public void onFinish(int id) {
             // Moves the project to BID locally, without reloading, and restores clickability
             // before the buttons are recomputed.
             status = KeyConstants.ProjectStatus.BID;

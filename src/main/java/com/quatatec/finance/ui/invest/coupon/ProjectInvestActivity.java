@@ -15,7 +15,7 @@ import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.InvestProjectDetail;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
-import com.quatatec.finance.core.http.BankCall55;
+import com.quatatec.finance.core.http.BankCardEvents.BankCall55;
 import com.quatatec.finance.setting.KeyConstants;
 import com.quatatec.finance.ui.BaseActivity;
 import com.quatatec.finance.ui.IBaseViewCallback;
@@ -142,7 +142,7 @@ public class ProjectInvestActivity extends BaseActivity implements TraceFieldInt
             getBaseViewContainer().finishRefresh();
         }
         // Responses for canceled requests are dropped once the refresh has been stopped.
-        if (!request.isCanceled()) {
+        if (!request.isFinished()) {
             final String errorMessage = CommonUtils.getFormattedText(this, errorCode, response);
             // A non-empty formatted message means failure and shows the error view; otherwise the
             // data is taken as an InvestProjectDetail.

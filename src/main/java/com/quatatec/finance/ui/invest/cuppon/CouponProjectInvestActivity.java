@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.rey.material.widget.Button;
@@ -22,7 +22,7 @@ import com.quatatec.finance.core.api.model.InvestProjectDetail;
 import com.quatatec.finance.core.api.model.MultiSubmitProjectResp;
 import com.quatatec.finance.core.api.model.UserInfo;
 import com.quatatec.finance.core.bean.ButtonInfoBean;
-import com.quatatec.finance.core.user.UserManager;
+import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.SubmitResultActivity;
 import com.quatatec.finance.ui.XNBaseActivity;
@@ -51,15 +51,15 @@ import java.util.List;
 public class CouponProjectInvestActivity extends XNBaseActivity {
     private static final String TAG = CouponProjectInvestActivity.class.getSimpleName();
     public static final String EXTRA_DETAIL_INFO = "detailInfo";
-    @InjectView(R.id.dual_buy_remain)
+    @BindView(R.id.dual_buy_remain)
     DualIconTxtView mDualBuyRemain;
-    @InjectView(R.id.edit_input_amount)
+    @BindView(R.id.edit_input_amount)
     XNInputRelativeLayout mInputAmount;
-    @InjectView(R.id.tv_empty_ticket_tip)
+    @BindView(R.id.tv_empty_ticket_tip)
     View mEmptyTicketView;
-    @InjectView(R.id.listview)
+    @BindView(R.id.listview)
     ListView mListView;
-    @InjectView(R.id.btn_confirm)
+    @BindView(R.id.btn_confirm)
     Button mBtnConfirm;
 
     InvestProjectDetail projectDetail;
@@ -234,13 +234,13 @@ public class CouponProjectInvestActivity extends XNBaseActivity {
 
     @OnClick(R.id.btn_confirm)
     public void onClickConfirm(View view) {
-        UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
         // When user info is null, the real-name check is skipped.
         if (userInfo != null && !userInfo.isHasRealName) {
             RealNameGuide.show(this);
             return;
         }
-        if (!NetworkUtils.isConnected(getApplicationContext())) {
+        if (!NetworkUtils.isNetworkConnected(getApplicationContext())) {
             ToastUtil.showToast(R.string.err_net_tip);
             return;
         }
@@ -374,12 +374,12 @@ public class CouponProjectInvestActivity extends XNBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        UserManager.getInstance().removeListener(userInfoListener);
+        AccountManager.getInstance().removeUserInfoListener(userInfoListener);
     }
 
-    UserManager.EventListener userInfoListener = new UserManager.EventListener() {
+    AccountManager.UserInfoListener userInfoListener = new AccountManager.UserInfoListener() {
         @Override
-        public void onUserInfoChanged(UserInfo oldInfo, UserInfo newInfo) {
+        public void onUserInfoChanged(UserInfo userInfo) {
         }
     };
 

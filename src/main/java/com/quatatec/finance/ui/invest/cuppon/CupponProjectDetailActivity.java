@@ -22,7 +22,7 @@ import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.frame.VerticalContainterFragment;
 import com.quatatec.finance.ui.invest.ProjectDetailGroupFragment;
 import com.quatatec.finance.utils.ErrorMessageHelper;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.XNTitleBar;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -125,7 +125,7 @@ public class CupponProjectDetailActivity extends XNBaseActivity implements Trace
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processProjectDetail(MessageEvent.ProjectDetailResponseEvent responseEvent) {
         Object result = responseEvent.result;
-        HttpRequest req = responseEvent.request;
+        Request req = responseEvent.request;
         int state = responseEvent.state;
 
         // The loading state is cleared before the cancel check, so a cancelled request never
@@ -134,7 +134,7 @@ public class CupponProjectDetailActivity extends XNBaseActivity implements Trace
             getContentDelegate().hideLoading();
         }
 
-        if (req.isCanceled()) {
+        if (req.isFinished()) {
             return;
         }
 

@@ -19,19 +19,20 @@ import butterknife.OnClick;
 import com.rey.material.widget.LinearLayout;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.InvestApi;
+import com.quatatec.finance.core.api.UserApi;
 import com.quatatec.finance.core.api.model.InvestProjectDetail;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.RiskAssessmentSwitchBean;
 import com.quatatec.finance.core.api.model.UserInfo;
 import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
-import com.quatatec.finance.core.user.UserManager;
+import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.core.common.CountdownTimer;
 import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.ListRefreshEvents;
 import com.quatatec.finance.core.extra.event.MessageEvent;
-import com.quatatec.finance.core.helper.ApiErrorHelper;
-import com.quatatec.finance.core.helper.ConfigHelper;
-import com.quatatec.finance.core.other.Analytics;
+import com.quatatec.finance.core.span.TextSpanUtils;
+import com.quatatec.finance.core.span.AppTipEvents;
+import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.setting.KeyConstants;
 import com.quatatec.finance.ui.XNBaseFragment;
 import com.quatatec.finance.ui.frame.TaskQueue;
@@ -40,7 +41,7 @@ import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.AmountFormatter;
 import com.quatatec.finance.utils.ErrorMessageHelper;
 import com.quatatec.finance.utils.LoadingDialogHelper;
-import com.quatatec.finance.utils.LogUtils;
+import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.MoneyFormatter;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
@@ -144,7 +145,7 @@ public class CupponProjectDetailInfoFragment extends XNBaseFragment {
         ButterKnife.bind(this, vfv);
         // The product type from the launch Intent decides the label; it is read once, when the
         // view is created.
-        productTypeLabel = ApiErrorHelper.getProductTypeLabel(this.productType2);
+        productTypeLabel = TextSpanUtils.getInvestBuyText(this.productType2);
         this.viewCreated = true;
         // The queue is drained only after binding, so the queued detail tasks find their views in
         // place.
@@ -202,7 +203,7 @@ public class CupponProjectDetailInfoFragment extends XNBaseFragment {
                 + getString(R.string.detail_interest_date_value_t1);
         repayType.setText(repayTypeText);
         //项目期限
-        repayTypeText = detail.terms + ApiErrorHelper.getTermUnit(detail.unitOfTerms)
+        repayTypeText = detail.terms + TextSpanUtils.getTermUnitText(detail.unitOfTerms)
                 + getString(R.string.ppf_item_time_title);
         projectTerm.setText(repayTypeText);
         item_rate.setText(Html.fromHtml(getString(R.string.detail_single_rate_html, MoneyFormatter.format(detail.annualRate))));
@@ -286,7 +287,7 @@ public class CupponProjectDetailInfoFragment extends XNBaseFragment {
         }
 
         //未登录且项目可投标时 按钮改为登录投资
-        if (projectStatus == KeyConstants.ProjectStatus.BID && !UserManager.getInstance().isLoggedIn()) {
+        if (projectStatus == KeyConstants.ProjectStatus.BID && !AccountManager.getInstance().isLogin()) {
             llJoinProject.setEnabled(true);
             tvBuy.setText(getString(R.string.detail_login_invest));
             tvBuyTip.setVisibility(View.GONE);
@@ -373,15 +374,15 @@ public class CupponProjectDetailInfoFragment extends XNBaseFragment {
     @OnClick(R.id.ll_join)
     void onClickJoin(View view) {
         //90003	项目详情立即投资点击
-        Analytics.track("90003");
+        ClickStatistics.recordClick("90003");
         // Request code 110 matches the login branch in the activity's onActivityResult.
-        if (!UserManager.getInstance().isLoggedIn()) {
+        if (!AccountManager.getInstance().isLogin()) {
             /**
              * 需要登录
              */
             LoginActivity.start(getActivity(), 110);
         } else {
-            UserInfo ui = UserManager.getInstance().getUserInfo();
+            UserInfo ui = AccountManager.getInstance().getUserInfo2();
             if (ui != null) {
                 // The switch is only checked when the user has no assessment and a question URL is
                 // set; otherwise the invest page opens directly with request code 101.
@@ -389,7 +390,7 @@ public class CupponProjectDetailInfoFragment extends XNBaseFragment {
                     loadingDialog.show(mContext, false, getString(R.string.xn_loading));
                     ListRefreshEvents.RiskAssessEventBase event = new MessageEvent.RiskAssessSwitchEvent();
                     event.tag = simpleName;
-                    InvestApi.queryRiskAssessSwitch(new EventCallback(event));
+                    UserApi.queryRiskAssessmentSwitch(new EventCallback(event));
 
                 } else {
                     CouponProjectInvestActivity.start(getActivity(), investDetail, 101);
@@ -406,7 +407,7 @@ public class CupponProjectDetailInfoFragment extends XNBaseFragment {
         // Several screens can send this event; only the one tagged with this class name is handled
         // here.
         if (!simpleName.equals(responseEvent.tag)) {
-            LogUtils.d(simpleName, "消息误入responseEvent.tag:" + responseEvent.tag);
+            Logger.d(simpleName, "消息误入responseEvent.tag:" + responseEvent.tag);
             return;
         }
 
@@ -432,13 +433,13 @@ public class CupponProjectDetailInfoFragment extends XNBaseFragment {
 
     //=====================config
     private void resetConfig() {
-        ConfigHelper.reset(simpleName);
+        AppTipEvents.postTagUpdate(simpleName);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processConfig(XNAppTipConfigBean configBean) {
         // The config is only applied when it differs from what is stored under this class name.
-        if (ConfigHelper.isConfigChanged(simpleName, configBean)) {
+        if (AppTipEvents.isTagMatch(simpleName, configBean)) {
             applyConfig(configBean);
         }
     }

@@ -25,8 +25,8 @@ import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.frame.VerticalContainterFragment;
 import com.quatatec.finance.ui.invest.ProjectDetailGroupFragment;
 import com.quatatec.finance.utils.ErrorMessageHelper;
-import com.quatatec.finance.utils.LogUtils;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.Logger;
+import com.quatatec.finance.utils.http.Request;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -119,7 +119,7 @@ public class CurrentProductHomeActivity extends XNBaseActivity implements TraceF
 
     // requests the product detail, optionally showing the loading view
     private void setStatusBarTranslucent(boolean isShowLoading) {
-        LogUtils.e(simpleName, "requestData isShowLoading:" + isShowLoading);
+        Logger.e(simpleName, "requestData isShowLoading:" + isShowLoading);
         // A response would arrive after the screen is gone, so skip the request.
         if (this.isFinishing()) {
             return;
@@ -136,7 +136,7 @@ public class CurrentProductHomeActivity extends XNBaseActivity implements TraceF
     public void processCurrentProjectDetail(MessageEvent.CurrentProjectDetailResponseEvent event) {
         int state = event.state;
         Object result = event.result;
-        HttpRequest request = event.request;
+        Request request = event.request;
 
         // Hide the loading view before the cancel check, so a cancelled request does not leave it
         // on screen.
@@ -144,7 +144,7 @@ public class CurrentProductHomeActivity extends XNBaseActivity implements TraceF
             getContentDelegate().hideLoading();
         }
 
-        if (request.isCanceled()) {
+        if (request.isFinished()) {
             return;
         }
 

@@ -18,17 +18,18 @@ import butterknife.OnClick;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.InvestApi;
+import com.quatatec.finance.core.api.UserApi;
 import com.quatatec.finance.core.api.model.CurrentProjectDetailInfo;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.RiskAssessmentSwitchBean;
 import com.quatatec.finance.core.api.model.UserInfo;
 import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
-import com.quatatec.finance.core.user.UserManager;
+import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.ListRefreshEvents;
 import com.quatatec.finance.core.extra.event.MessageEvent;
-import com.quatatec.finance.core.helper.ConfigHelper;
-import com.quatatec.finance.core.other.Analytics;
+import com.quatatec.finance.core.span.AppTipEvents;
+import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.ui.XNBaseFragment;
 import com.quatatec.finance.ui.frame.TaskQueue;
 import com.quatatec.finance.ui.other.AssessWebActivity;
@@ -38,7 +39,7 @@ import com.quatatec.finance.utils.AmountFormatter;
 import com.quatatec.finance.utils.DisplayUtils;
 import com.quatatec.finance.utils.ErrorMessageHelper;
 import com.quatatec.finance.utils.LoadingDialogHelper;
-import com.quatatec.finance.utils.LogUtils;
+import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.MoneyFormatter;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
@@ -158,7 +159,7 @@ public class CurrentProductHomeInfoFragment extends XNBaseFragment {
        // Amounts are cut to int, so 0.5 counts as 0. No capacity left shows the full state. A
        // logged-in user with no allowance left gets the user limit text. Logged-out users are not
        // checked against ableBuyAmount.
-       if((int)info.maxInvestAmount <= 0 || (UserManager.getInstance().isLogin() && (int)info.ableBuyAmount <= 0)){
+       if((int)info.maxInvestAmount <= 0 || (AccountManager.getInstance().isLogin() && (int)info.ableBuyAmount <= 0)){
            mBtnSubmit.setEnabled(false);
            if((int)info.maxInvestAmount <= 0) {
                mBtnSubmit.setText(R.string.full_tatus);
@@ -166,7 +167,7 @@ public class CurrentProductHomeInfoFragment extends XNBaseFragment {
                mBtnSubmit.setText(R.string.current_project_user_full_amount_tip);
            }
        }else{
-           if(UserManager.getInstance().isLogin()){
+           if(AccountManager.getInstance().isLogin()){
                mBtnSubmit.setText(R.string.current_invest_immediately);
                mBtnSubmit.setEnabled(true);
            }else{
@@ -184,13 +185,13 @@ public class CurrentProductHomeInfoFragment extends XNBaseFragment {
 
     @OnClick(R.id.btn_invest)
     void onClickInvest(View view) {
-        Analytics.onEvent("90003");
-        LogUtils.e(logTag, "onClickInvest");
-        if (!UserManager.getInstance().isLogin()) {
+        ClickStatistics.recordClick("90003");
+        Logger.e(logTag, "onClickInvest");
+        if (!AccountManager.getInstance().isLogin()) {
             // 110 makes the activity reload the detail once login succeeds.
             LoginActivity.startForResult(getActivity(), 110);
         } else {
-            UserInfo userInfo = UserManager.getInstance().getUserInfo();
+            UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
             if (userInfo != null) {
                 // Users with riskAssessment 0 first go through the switch check, but only once the
                 // config has supplied a URL; otherwise they go straight to investing.
@@ -198,7 +199,7 @@ public class CurrentProductHomeInfoFragment extends XNBaseFragment {
                     loadingHelper.show(context, false, getString(R.string.xn_loading));
                     ListRefreshEvents.RiskAssessEventBase event = new MessageEvent.RiskAssessSwitchEvent();
                     event.tag = logTag;
-                    InvestApi.requestRiskAssessSwitch(new EventCallback(event));
+                    UserApi.queryRiskAssessmentSwitch(new EventCallback(event));
                 } else {
                     CurrentProjectInvestActivity.start(getActivity(), true, null, productId, productType, productName, 101);
                 }
@@ -211,7 +212,7 @@ public class CurrentProductHomeInfoFragment extends XNBaseFragment {
         // The event type is shared; only answers tagged with this fragment's logTag belong to this
         // screen.
         if (!logTag.equals(response.tag)) {
-            LogUtils.d(logTag, "消息误入responseEvent.tag:" + response.tag);
+            Logger.d(logTag, "消息误入responseEvent.tag:" + response.tag);
             return;
         }
 
@@ -235,7 +236,7 @@ public class CurrentProductHomeInfoFragment extends XNBaseFragment {
 
 
     private void dismissLoading() {
-        ConfigHelper.requestConfig(logTag);
+        AppTipEvents.postTagUpdate(logTag);
     }
 
     private void setAssessUrl(XNAppTipConfigBean bean) {
@@ -247,6 +248,6 @@ public class CurrentProductHomeInfoFragment extends XNBaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processConfig(XNAppTipConfigBean bean) {
         // Ignores config answers requested under other tags.
-        if (ConfigHelper.isForTag(logTag, bean)) setAssessUrl(bean);
+        if (AppTipEvents.isTagMatch(logTag, bean)) setAssessUrl(bean);
     }
 }

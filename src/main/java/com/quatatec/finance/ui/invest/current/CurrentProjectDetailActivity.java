@@ -18,7 +18,7 @@ import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.CurrentProjectDetailInfo;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
-import com.quatatec.finance.core.http.BankCall53;
+import com.quatatec.finance.core.http.BankCardEvents.BankCall53;
 import com.quatatec.finance.ui.BaseActivity;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.frame.VerticalPageFragment;

@@ -21,7 +21,7 @@ import com.quatatec.finance.core.api.model.RiskAssessmentSwitchBean;
 import com.quatatec.finance.core.api.model.UserInfo;
 import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
-import com.quatatec.finance.core.http.HttpCall;
+import com.quatatec.finance.core.http.HttpTypes.HttpCall;
 import com.quatatec.finance.core.http.event.request.RiskAssessmentSwitchEvent;
 import com.quatatec.finance.core.span.AppTipEvents;
 import com.quatatec.finance.core.support.ClickStatistics;
@@ -70,7 +70,7 @@ public class CurrentProjectHomeFragment extends BaseFragment {
     public void processConfig(XNAppTipConfigBean bean) {
         // Tip configs are broadcast to every subscriber; only the one tagged for this screen is
         // applied.
-        if (AppTipEvents.isForTag(simpleName, bean)) {
+        if (AppTipEvents.isTagMatch(simpleName, bean)) {
             applyConfig(bean);
         }
     }
@@ -287,7 +287,7 @@ public class CurrentProjectHomeFragment extends BaseFragment {
         if (detailInfo.baseRate > 0 && detailInfo.addRate > 0) {
             questionIcon.setVisibility(View.VISIBLE);
             annualRateTv.setText(Html.fromHtml(getString(R.string.detail_add_rate_html,
-                    StringUtils.formatDecimal(detailInfo.baseRate), FormatUtils.formatRate(detailInfo.addRate))));
+                    StringUtils.formatDecimal(detailInfo.baseRate), FormatUtils.formatTwoDecimalsFixed(detailInfo.addRate))));
         } else {
             questionIcon.setVisibility(View.GONE);
             annualRateTv.setText(Html.fromHtml(getString(R.string.detail_single_rate_html,
@@ -302,11 +302,11 @@ public class CurrentProjectHomeFragment extends BaseFragment {
         // Uses the same condition as showRate, so the rate and earnings lines stay consistent.
         if (detailInfo.baseRate > 0 && detailInfo.addRate > 0) {
             earningsPerUnitTv.setText(Html.fromHtml(getString(R.string.current_invest_tv_min_invest_extra,
-                    FormatUtils.formatEarnings(detailInfo.earningsPerUnit),
-                    FormatUtils.formatEarnings(detailInfo.extraEarningsPerUnit))));
+                    FormatUtils.formatFourDecimals(detailInfo.earningsPerUnit),
+                    FormatUtils.formatFourDecimals(detailInfo.extraEarningsPerUnit))));
         } else {
             earningsPerUnitTv.setText(Html.fromHtml(getString(R.string.current_invest_tv_min_invest2,
-                    FormatUtils.formatEarnings(detailInfo.earningsPerUnit))));
+                    FormatUtils.formatFourDecimals(detailInfo.earningsPerUnit))));
         }
     }
 

@@ -33,7 +33,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.account.UserManager;
+import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.ProjectApi;
 import com.quatatec.finance.core.api.model.DetailImageText;
@@ -50,9 +50,9 @@ import com.quatatec.finance.core.bean.InvestConfirmParamBean;
 import com.quatatec.finance.core.common.CountdownTimer;
 import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
-import com.quatatec.finance.core.helper.ApiErrorHelper;
-import com.quatatec.finance.core.helper.ConfigHelper;
-import com.quatatec.finance.core.other.Analytics;
+import com.quatatec.finance.core.span.TextSpanUtils;
+import com.quatatec.finance.core.span.AppTipEvents;
+import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.setting.KeyConstants;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.WebActivity;
@@ -62,15 +62,15 @@ import com.quatatec.finance.ui.other.AssessWebActivity;
 import com.quatatec.finance.ui.pay.InvestConfirmActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.AmountFormatter;
-import com.quatatec.finance.utils.AmountParser;
+import com.quatatec.finance.utils.NumberParser;
 import com.quatatec.finance.utils.ErrorMessageHelper;
 import com.quatatec.finance.utils.LoadingDialogHelper;
-import com.quatatec.finance.utils.LogUtils;
+import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.MoneyFormatter;
 import com.quatatec.finance.utils.NetworkUtils;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.http.Request;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -247,7 +247,7 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
     }
 
     private void loadAppTipConfig() {
-        ConfigHelper.requestConfig(simpleName);
+        AppTipEvents.postTagUpdate(simpleName);
     }
 
 
@@ -478,7 +478,7 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
             mBuyText.setText(R.string.detail_immediately_do);
             mBuyText.setTextColor(Color.WHITE);
 
-            if (!UserManager.getInstance().isLogin()) {
+            if (!AccountManager.getInstance().isLogin()) {
                 mBuyText.setText(R.string.detail_login_invest);
             } else {
                 // A logged-in user who has a buy-limit message and does not meet the special
@@ -532,7 +532,7 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
         // valueOf throws if project.status is not the exact name of a NormProjectStatus constant.
         status = KeyConstants.NormProjectStatus.valueOf(project.status);
         showRate();
-        String valueTerm = project.term + ApiErrorHelper.getTermUnitText(project.termUnit);
+        String valueTerm = project.term + TextSpanUtils.getTermUnitText(project.termUnit);
         mProjectTerm.setText(valueTerm);
         String remainingAmount = AmountFormatter.formatAmount(true, project.remainingAmount);
         mProjectAmount.setText(remainingAmount);
@@ -557,7 +557,7 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processConfig(XNAppTipConfigBean bean) {
-        if (ConfigHelper.isForTag(simpleName, bean)) {
+        if (AppTipEvents.isTagMatch(simpleName, bean)) {
             saveAssessUrl(bean);
         }
     }
@@ -593,7 +593,7 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
         // error or cancelled.
         requesting = false;
         Object result = responseEvent.result;
-        HttpRequest httpRequest = responseEvent.request;
+        Request httpRequest = responseEvent.request;
         int state = responseEvent.state;
         if (getContentDelegate().isRefreshing()) {
             getContentDelegate().stopRefreshing();
@@ -637,8 +637,8 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
     }
 
     private void showAvailableBalance() {
-        Boolean loginStatus = UserManager.getInstance().isLogin();
-        UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        Boolean loginStatus = AccountManager.getInstance().isLogin();
+        UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
         // With no cached user info the balance counts as 0.
         double amount = userInfo == null ? 0 : userInfo.availableBalance;
         if (loginStatus) {
@@ -653,12 +653,12 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
     }
 
     final void onJoinClick() {
-        Analytics.onEvent("90018");
-        if (!UserManager.getInstance().isLogin()) {
+        ClickStatistics.recordClick("90018");
+        if (!AccountManager.getInstance().isLogin()) {
             // Request code 110 is matched in onActivityResult to refresh the balance after login.
             LoginActivity.startForResult(this, 110);
         } else {
-            UserInfo userInfo = UserManager.getInstance().getUserInfo();
+            UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
             // A logged-in user with no cached user info gets no response to the tap.
             if (userInfo != null) {
                 // Only a user whose riskAssessment is 0, and only when an assessment URL has
@@ -681,7 +681,7 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
         // Risk-switch events are shared across screens, so only those tagged with this class's
         // simpleName are handled here.
         if (!simpleName.equals(responseEvent.tag)) {
-            LogUtils.d(simpleName, "消息误入responseEvent.tag:" + responseEvent.tag);
+            Logger.d(simpleName, "消息误入responseEvent.tag:" + responseEvent.tag);
             return;
         }
         // Dismisses the loading dialog that onJoinClick opened before the switch request.
@@ -691,7 +691,7 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
             ToastUtil.showToast(errorMessage);
         else {
             RiskAssessmentSwitchBean switchBean = (RiskAssessmentSwitchBean) ((Response) responseEvent.result).data;
-            LogUtils.d(simpleName, "RiskAssessmentSwitchBean:" + switchBean);
+            Logger.d(simpleName, "RiskAssessmentSwitchBean:" + switchBean);
             // When the switch is open the user goes to the assessment page instead of investing.
             // When it is closed, investing proceeds.
             if (switchBean.open) {
@@ -704,7 +704,7 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
     }
 
     private void goToInvest() {
-        if (!NetworkUtils.isConnected(getApplicationContext())) {
+        if (!NetworkUtils.isNetworkConnected(getApplicationContext())) {
             ToastUtil.showToast(R.string.err_net_tip);
             return;
         }
@@ -714,7 +714,7 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
         String key = String.valueOf(inputHelper.getAmount());
         if (key != null && !key.equals("") && inputHelper.getAmount() != -1) {
             if (validateAmount(key)) {
-                double inputAmount = AmountParser.parse(key);
+                double inputAmount = NumberParser.parseDouble(key);
                 // Round-trips through MoneyFormatter so the amount passed on carries the
                 // formatter's precision, not the raw double.
                 inputAmount = Double.parseDouble(MoneyFormatter.format(inputAmount));
@@ -761,17 +761,17 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
     }
 
     private boolean validateAmount(String key) {
-        double amount = AmountParser.parse(key);
+        double amount = NumberParser.parseDouble(key);
         String p1 = getString(R.string.invest_buy);
 
         // With no user info the user is sent to login and validation stops before any amount
         // check.
-        if (UserManager.getInstance().getUserInfo() == null) {
+        if (AccountManager.getInstance().getUserInfo2() == null) {
             LoginActivity.start(this);
             return false;
         }
 
-        // AmountParser.parse returns -1 for a value it cannot read, and that is reported
+        // NumberParser.parseDouble returns -1 for a value it cannot read, and that is reported
         // separately from an empty (zero) amount.
         if (amount == -1) {
             ToastUtil.showToast(R.string.current_withdraw_exception_tip);
@@ -856,7 +856,7 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
 
 
     void refreshAvailableBalance() {
-        final UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        final UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
         if (userInfo == null) {
             inputHelper.setSelectedAmount(0);
         } else {

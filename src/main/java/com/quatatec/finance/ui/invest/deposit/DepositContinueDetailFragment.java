@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.InvestApi;
+import com.quatatec.finance.core.api.UserApi;
 import com.quatatec.finance.core.api.model.InvestProjectDetail;
 import com.quatatec.finance.core.api.model.NormProject;
 import com.quatatec.finance.core.api.model.ProjectFlagIcon;
@@ -32,10 +33,10 @@ import com.quatatec.finance.core.common.CountdownTimer;
 import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.ListRefreshEvents;
 import com.quatatec.finance.core.extra.event.MessageEvent;
-import com.quatatec.finance.core.helper.ApiErrorHelper;
-import com.quatatec.finance.core.helper.ConfigHelper;
-import com.quatatec.finance.core.other.Analytics;
-import com.quatatec.finance.core.user.UserManager;
+import com.quatatec.finance.core.span.TextSpanUtils;
+import com.quatatec.finance.core.span.AppTipEvents;
+import com.quatatec.finance.core.support.ClickStatistics;
+import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.setting.KeyConstants.NormProjectStatus;
 import com.quatatec.finance.ui.XNBaseFragment;
 import com.quatatec.finance.ui.frame.TaskQueue;
@@ -44,10 +45,10 @@ import com.quatatec.finance.ui.other.AssessWebActivity;
 import com.quatatec.finance.ui.pay.InvestConfirmActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.AmountFormatter;
-import com.quatatec.finance.utils.AmountParser;
+import com.quatatec.finance.utils.NumberParser;
 import com.quatatec.finance.utils.ErrorMessageHelper;
 import com.quatatec.finance.utils.LoadingDialogHelper;
-import com.quatatec.finance.utils.LogUtils;
+import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.MoneyFormatter;
 import com.quatatec.finance.utils.NetworkUtils;
 import com.quatatec.finance.utils.ToastHelper;
@@ -233,7 +234,7 @@ public class DepositContinueDetailFragment extends XNBaseFragment
 
 
     private void resetHelper() {
-        ConfigHelper.requestConfig(mTag);
+        AppTipEvents.postTagUpdate(mTag);
     }
 
     private void showRate() {
@@ -243,11 +244,11 @@ public class DepositContinueDetailFragment extends XNBaseFragment
     }
 
     private UserInfo getUserInfo() {
-        return UserManager.getInstance().getUserInfo();
+        return AccountManager.getInstance().getUserInfo2();
     }
 
     void showAvailableBalance() {
-        Boolean isLogin = UserManager.getInstance().isLogin();
+        Boolean isLogin = AccountManager.getInstance().isLogin();
         UserInfo ui = getUserInfo();
         double availAmount = ui == null ? 0.0d : ui.availableBalance;
         if (isLogin.booleanValue()) {
@@ -294,7 +295,7 @@ public class DepositContinueDetailFragment extends XNBaseFragment
         this.rewardRatio = this.project.rewardRatio;
         showRate();
         String remainingAmountText = AmountFormatter.format(true, proj.remainingAmount);
-        String projectTerm = proj.term + ApiErrorHelper.getTermUnitText(proj.termUnit) + proj.termText;
+        String projectTerm = proj.term + TextSpanUtils.getTermUnitText(proj.termUnit) + proj.termText;
         showAvailableBalance();
         if (!(proj.descriptions == null || proj.descriptions.isEmpty())) {
             this.mProjectRepayType.setText(proj.descriptions.get(0));
@@ -358,7 +359,7 @@ public class DepositContinueDetailFragment extends XNBaseFragment
                 this.mTvBuyTip.setVisibility(View.VISIBLE);
                 this.mTvBuy.setTextColor(Color.WHITE);
                 this.mTvBuyTip.setTextColor(Color.WHITE);
-                if (UserManager.getInstance().isLogin()) {
+                if (AccountManager.getInstance().isLogin()) {
                     this.mTvBuyTip.setVisibility(View.GONE);
                     return;
                 } else {
@@ -402,7 +403,7 @@ public class DepositContinueDetailFragment extends XNBaseFragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processConfig(XNAppTipConfigBean bean) {
-        if (ConfigHelper.isForTag(mTag, bean)) {
+        if (AppTipEvents.isTagMatch(mTag, bean)) {
             saveAssessUrl(bean);
         }
     }
@@ -417,9 +418,9 @@ public class DepositContinueDetailFragment extends XNBaseFragment
      */
     @OnClick({R.id.ll_join})
     void onClickJoin(View v) {
-        Analytics.onEvent("90003");
-        if (UserManager.getInstance().isLogin()) {
-            UserInfo ui = UserManager.getInstance().getUserInfo();
+        ClickStatistics.recordClick("90003");
+        if (AccountManager.getInstance().isLogin()) {
+            UserInfo ui = AccountManager.getInstance().getUserInfo2();
             if (ui != null) {
                 // A user who is already assessed, or a case with no assessment URL, goes straight
                 // to investing.
@@ -431,7 +432,7 @@ public class DepositContinueDetailFragment extends XNBaseFragment
                 loadingHelper.show(mContext, false, getString(R.string.xn_loading));
                 ListRefreshEvents.RiskAssessEventBase switchEvent = new MessageEvent.RiskAssessSwitchEvent();
                 switchEvent.tag = this.mTag;
-                InvestApi.requestRiskAssessSwitch(new EventCallback(switchEvent));
+                UserApi.queryRiskAssessmentSwitch(new EventCallback(switchEvent));
                 return;
             }
             // If logged in but user info is null, the click does nothing.
@@ -448,7 +449,7 @@ public class DepositContinueDetailFragment extends XNBaseFragment
             String message = ErrorMessageHelper.getErrorMessage(mContext, eventBase.state, eventBase.result);
             if (TextUtils.isEmpty(message)) {
                 Response<RiskAssessmentSwitchBean> rd = (Response<RiskAssessmentSwitchBean>) eventBase.result;
-                LogUtils.d(this.mTag, "RiskAssessmentSwitchBean:" + rd.data);
+                Logger.d(this.mTag, "RiskAssessmentSwitchBean:" + rd.data);
                 // When the switch is open, the user is sent to the assessment page instead of
                 // investing.
                 if (rd.data.open) {
@@ -462,12 +463,12 @@ public class DepositContinueDetailFragment extends XNBaseFragment
             ToastHelper.make(mContext, message).setCallback(this).show();
             return;
         }
-        LogUtils.d(this.mTag, "消息误入responseEvent.tag:" + eventBase.tag);
+        Logger.d(this.mTag, "消息误入responseEvent.tag:" + eventBase.tag);
     }
 
 
     private void startInvest() {
-        if (!NetworkUtils.isConnected(getActivity().getApplicationContext())) {
+        if (!NetworkUtils.isNetworkConnected(getActivity().getApplicationContext())) {
             ToastHelper.make(mContext, R.string.err_net_tip).setCallback(this).show();
             return;
         }
@@ -480,7 +481,7 @@ public class DepositContinueDetailFragment extends XNBaseFragment
         if (validateAmount(amountStr)) {
             // The amount is formatted by MoneyFormatter and parsed again before being passed on to
             // confirmation.
-            double amount = Double.parseDouble(MoneyFormatter.format(AmountParser.parse(amountStr)));
+            double amount = Double.parseDouble(MoneyFormatter.format(NumberParser.parseDouble(amountStr)));
 
             InvestConfirmParamBean param = new InvestConfirmParamBean();
             param.amount = amount;
@@ -523,7 +524,7 @@ public class DepositContinueDetailFragment extends XNBaseFragment
      * limit means that limit is not set.
      */
     private boolean validateAmount(String amountStr) {
-        double amount = AmountParser.parse(amountStr);
+        double amount = NumberParser.parseDouble(amountStr);
         if (getUserInfo() == null) {
             LoginActivity.start(getActivity());
             return false;

@@ -699,7 +699,7 @@ public class DepositDetailActivity extends BaseActivity implements TraceFieldInt
                 validateAmount();
             }
             if (!validateAmount()) {
-                ClickStatistics.onEvent("90099");
+                ClickStatistics.recordClick("90099");
             }
         }
     }
@@ -757,7 +757,7 @@ public class DepositDetailActivity extends BaseActivity implements TraceFieldInt
                     } else {
                         progressHelper.dismissDialog();
                         ToastUtils.showToast(getString(R.string.deposit_last_proudct_toast), this);
-                        amountEditText.setText(StringUtils.formatAmount(totalAmount));
+                        amountEditText.setText(StringUtils.formatTwoDecimals(totalAmount));
                     }
                 } else {
                     // 大于起投金额的处理逻辑

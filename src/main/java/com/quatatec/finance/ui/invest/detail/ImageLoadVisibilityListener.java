@@ -8,14 +8,14 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 /**
  * Shows the banner only when an image actually loads and hides it on failure or cancel.
  */
-class ImageLoadVisibilityListener extends com.nostra13.universalimageloader.core.d.d {
+class ImageLoadVisibilityListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
   final InvestDetailActivity owner;
 
   ImageLoadVisibilityListener(InvestDetailActivity owner) {
     this.owner = owner;
   }
 
-  @Override public void onLoadingBytesComplete(String imageUri, View view, byte[] imageBytes) {
+  public void onLoadingBytesComplete(String imageUri, View view, byte[] imageBytes) {
     // A null result leaves the banner's visibility unchanged.
     if (imageBytes != null) {
       owner.bannerImage.setVisibility(View.VISIBLE);

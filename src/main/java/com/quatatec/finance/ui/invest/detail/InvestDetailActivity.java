@@ -49,7 +49,7 @@ import com.quatatec.finance.core.event.api.result.BankCallSwitch;
 import com.quatatec.finance.core.span.AppTipEvents;
 import com.quatatec.finance.core.span.TextSpanUtils;
 import com.quatatec.finance.core.support.ClickStatistics;
-import com.quatatec.finance.core.common.CountdownManager;
+import com.quatatec.finance.core.common.CountdownTimer;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.setting.KeyConstants;
 import com.quatatec.finance.ui.BaseActivity;
@@ -139,7 +139,7 @@ public class InvestDetailActivity extends BaseActivity implements InvestPageCall
     LoadingHelper loadingDialog;
     private String assessQuestionUrl;
 
-    private CountdownManager countdownTimer;
+    private CountdownTimer countdownTimer;
     Handler handler = new Handler();
     private IBaseViewCallback baseViewCallback = new DetailViewCallback(this);
 
@@ -376,7 +376,7 @@ public class InvestDetailActivity extends BaseActivity implements InvestPageCall
     /**
      * 底部按钮容器
      */
-    private void bindInputViews(View rootView) {
+    void bindInputViews(View rootView) {
         profitText = (TextView) rootView.findViewById(R.id.tv_profit);
         availableAmountText = (TextView) rootView.findViewById(R.id.availble_amount_value);
         inputView = (ViewGroup) rootView.findViewById(R.id.input_view);
@@ -495,16 +495,16 @@ public class InvestDetailActivity extends BaseActivity implements InvestPageCall
 
     final void initImageOptions() {
         bannerOptions = new DisplayImageOptions.Builder()
-                .b(true)
-                .d(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .build();
 
         moduleOptions = new DisplayImageOptions.Builder()
-                .b(R.drawable.icon_detail_module_default)
-                .c(R.drawable.icon_detail_module_default)
-                .d(R.drawable.icon_detail_module_default)
-                .b(true)
-                .d(true)
+                .showImageOnLoading(R.drawable.icon_detail_module_default)
+                .showImageForEmptyUri(R.drawable.icon_detail_module_default)
+                .showImageOnFail(R.drawable.icon_detail_module_default)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .build();
     }
 
@@ -664,7 +664,7 @@ public class InvestDetailActivity extends BaseActivity implements InvestPageCall
 
     final String getProfitText() {
         double incomeValue = truncateToCents(calculateProfit());
-        String incomeText = FormatUtils.formatMoney(true, incomeValue);
+        String incomeText = FormatUtils.formatCurrency(true, incomeValue);
         return incomeText;
     }
 
@@ -698,7 +698,7 @@ public class InvestDetailActivity extends BaseActivity implements InvestPageCall
         long seconds = CommonUtils.getRemainingSeconds(project.startInvestingTime);
         if (seconds > 0) {
             if (countdownTimer == null) {
-                countdownTimer = new CountdownManager(this);
+                countdownTimer = new CountdownTimer(this);
                 countdownTimer.setListener(new BuyCountdownListener());
             }
 
@@ -788,7 +788,7 @@ public class InvestDetailActivity extends BaseActivity implements InvestPageCall
         dataValueText.setText(value);
 
         // 金额
-        String amount = FormatUtils.formatMoney(true, project.remainingAmount);
+        String amount = FormatUtils.formatCurrency(true, project.remainingAmount);
         amountText.setText(amount);
 
         // 还款方式
@@ -845,7 +845,7 @@ public class InvestDetailActivity extends BaseActivity implements InvestPageCall
         // 当前用户的余额
         double availableBalance = userInfo == null ? 0 : userInfo.xnProductBalance;
         if (isLogin) {
-            String regulated = FormatUtils.formatMoney(true, availableBalance);
+            String regulated = FormatUtils.formatCurrency(true, availableBalance);
             String availableAmount = getString(R.string.detail_user_availble_amount3, regulated);
             availableAmountText.setText(Html.fromHtml(availableAmount));
         } else {
@@ -858,7 +858,7 @@ public class InvestDetailActivity extends BaseActivity implements InvestPageCall
     }
 
     final void onBuyClicked() {
-        ClickStatistics.record("90018");
+        ClickStatistics.recordClick("90018");
         if (!AccountManager.getInstance().isLogin()) {
             // Request code 110 brings the user back to onActivityResult, which reloads after
             // login.
@@ -1065,7 +1065,7 @@ public class InvestDetailActivity extends BaseActivity implements InvestPageCall
         if (userInfo == null) {
             inputPanel.setInvestAmount(0);
         } else {
-            String value = FormatUtils.formatBalance(userInfo.xnProductBalance);
+            String value = FormatUtils.formatMoney(userInfo.xnProductBalance);
             String availableAmount = getString(R.string.detail_user_availble_amount3, value);
             availableAmountText.setText(availableAmount);
 
@@ -1174,9 +1174,9 @@ public class InvestDetailActivity extends BaseActivity implements InvestPageCall
         }
     }
 
-    class BuyCountdownListener implements CountdownManager.CountdownListener {
+    class BuyCountdownListener implements CountdownTimer.CountdownListener {
         @Override
-        public void onFinished(int typeId) {
+        public void onFinish(int typeId) {
             // When the countdown ends, the project is treated as open for bidding locally without
             // refetching it.
             projectStatus = KeyConstants.NormProjectStatus.BID;

@@ -37,7 +37,7 @@ class KeyBoardStateListener implements XNKeyBoardEditText.OnKeyBoardStateListene
         // an empty-money text appears and the max button is greyed out.
         if (userInfo.hasRealName && isBindCard) {
           double xnBalance = userInfo.getMoneyByAccountType("XN");
-          owner.balancesView.setText(owner.getString(R.string.flexible_unit_desc, StringUtils.formatMoney(xnBalance)));
+          owner.balancesView.setText(owner.getString(R.string.flexible_unit_desc, StringUtils.formatTwoDecimals(xnBalance)));
         } else {
           owner.balancesView.setText(R.string.deposit_empty_money);
           owner.allMadeButton.setTextColor(ContextCompat.getColor(owner, R.color.common_text_gray));

@@ -25,7 +25,7 @@ class MaxAmountClickListener implements View.OnClickListener {
     // Caps at the smaller of the XN account balance and owner.totalAmount. For example, a balance
     // of 500.00 with a total of 300.00 fills in 300.00.
     double max = Math.min(xnBalance, owner.totalAmount);
-    owner.amountEditText.setText(StringUtils.formatMoney(max));
+    owner.amountEditText.setText(StringUtils.formatTwoDecimals(max));
     Editable text = owner.amountEditText.getText();
     // Moves the cursor to the end of the new text so further typing appends.
     owner.amountEditText.setSelection(text.toString().length());

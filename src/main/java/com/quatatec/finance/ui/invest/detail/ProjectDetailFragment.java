@@ -28,7 +28,7 @@ import com.quatatec.finance.core.http.api.events.RiskAssessmentSwitchEvent;
 import com.quatatec.finance.core.span.AppTipEvents;
 import com.quatatec.finance.core.span.TextSpanUtils;
 import com.quatatec.finance.core.support.ClickStatistics;
-import com.quatatec.finance.core.common.CountdownManager;
+import com.quatatec.finance.core.common.CountdownTimer;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.setting.KeyConstants;
 import com.quatatec.finance.ui.BaseFragment;
@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * opens payment confirmation.
  */
 public class ProjectDetailFragment extends BaseFragment implements ActivityToast.ToastCallback {
-    private CountdownManager countdownTimer;
+    private CountdownTimer countdownTimer;
     protected TextView dataText;
     private String productId;
     private String productName;
@@ -91,7 +91,7 @@ public class ProjectDetailFragment extends BaseFragment implements ActivityToast
     /**
      * Rewrites the buy button with the time left until bidding opens, dropping leading zero units.
      */
-    class CountdownCallback implements CountdownManager.CountdownListener {
+    class CountdownCallback implements CountdownTimer.CountdownListener {
         CountdownCallback() {
         }
 
@@ -118,7 +118,7 @@ public class ProjectDetailFragment extends BaseFragment implements ActivityToast
         }
 
         @Override
-        public void onFinished(int id) {
+        public void onFinish(int id) {
             // When the countdown ends the project is treated as open for bidding locally, so the
             // button becomes clickable without a reload.
             ProjectDetailFragment.this.status = KeyConstants.NormProjectStatus.BID;
@@ -318,7 +318,7 @@ public class ProjectDetailFragment extends BaseFragment implements ActivityToast
         long updateLeftTime = CommonUtils.getRemainingSeconds(this.project.startInvestingTime);
         if (updateLeftTime > 0) {
             if (this.countdownTimer == null) {
-                this.countdownTimer = new CountdownManager(getActivity());
+                this.countdownTimer = new CountdownTimer(getActivity());
                 this.countdownTimer.setListener(new CountdownCallback());
             }
             long elapsedRealtime = SystemClock.elapsedRealtime();
@@ -402,7 +402,7 @@ public class ProjectDetailFragment extends BaseFragment implements ActivityToast
      * assessment URL has been configured.
      */
     void onJoinClick(View joinView) {
-        ClickStatistics.onEvent("90003");
+        ClickStatistics.recordClick("90003");
         if (AccountManager.getInstance().isLogin()) {
             UserInfo currentUser = AccountManager.getInstance().getUserInfo2();
             if (currentUser != null) {
@@ -530,7 +530,7 @@ public class ProjectDetailFragment extends BaseFragment implements ActivityToast
             this.amountHelper.setInvestAmount(0.0d);
             return;
         }
-        String availableBalanceText = FormatUtils.formatBalance(userVo.xnProductBalance);
+        String availableBalanceText = FormatUtils.formatMoney(userVo.xnProductBalance);
         this.availableAmountText.setText(getString(R.string.detail_user_availble_amount2, new Object[]{availableBalanceText}));
         this.amountHelper.setInvestAmount(userVo.xnProductBalance);
     }

@@ -42,7 +42,7 @@ class AllInvestClickListener implements View.OnClickListener {
                 // Decimal product types keep the limit's fraction through formatAmount; the others
                 // truncate it, for example 999.9 becomes "999".
                 if ("DURATION".equals(tag) || "MRN".equals(tag)) {
-                    value = FormatUtils.formatAmount(owner.limit);
+                    value = FormatUtils.formatMoney(owner.limit);
                 } else {
                     value = String.valueOf((long) owner.limit);
                 }

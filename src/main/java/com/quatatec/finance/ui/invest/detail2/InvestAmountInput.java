@@ -58,7 +58,7 @@ public class InvestAmountInput {
      * Prefills the field with the current balance and puts the cursor after it so typing appends
      * to that value.
      */
-    private void initInputView(View inflate) {
+    void initInputView(View inflate) {
         inputView = (XNKeyBoardEditText) inflate.findViewById(R.id.view_input);
         // 默认跟余额一样
         inputView.setText(String.valueOf(balance));
@@ -135,7 +135,7 @@ public class InvestAmountInput {
     public void updateInputState(double balance, double limit) {
         String value = "";
         if (balance >= limit) {
-            value = String.valueOf(FormatUtils.formatNumber(limit));
+            value = String.valueOf(FormatUtils.formatGroupedPositive(limit));
             inputView.setEnabled(false);
             allInvestView.setEnabled(false);
             allInvestView.setClickable(false);
@@ -199,7 +199,7 @@ public class InvestAmountInput {
             // Unlike updateInputState, a zero limit here shows the formatted limit rather than a
             // literal "0", and the else branch re-enables the field and button.
             if (balance >= limit || limit == 0) {
-                value = String.valueOf(FormatUtils.formatNumber(limit));
+                value = String.valueOf(FormatUtils.formatGroupedPositive(limit));
                 inputView.setEnabled(false);
                 allInvestView.setEnabled(false);
                 allInvestView.setClickable(false);

@@ -18,12 +18,11 @@ import com.quatatec.finance.core.api.model.CostBonusList;
 import com.quatatec.finance.core.api.model.InvestProjectDetail;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
-import com.quatatec.finance.core.http.BankCall55;
+import com.quatatec.finance.core.http.BankCardEvents.BankCall55;
 import com.quatatec.finance.setting.KeyConstants;
 import com.quatatec.finance.ui.BaseActivity;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.frame.VerticalPageFragment;
-import com.quatatec.finance.ui.invest.ProjectInfoFragment;
 import com.quatatec.finance.utils.CommonUtils;
 import com.quatatec.finance.utils.http.Request;
 
@@ -46,10 +45,10 @@ public class InvestDetailActivity extends BaseActivity implements TraceFieldInte
      * Guards against overlapping detail requests; it is cleared when the result event arrives.
      */
     private boolean requesting;
-    private ProjectInfoFragment investFragment;
+    private com.quatatec.finance.ui.invest.ProjectDetailFragment investFragment;
 
     void initFragments() {
-        investFragment = new ProjectInfoFragment();
+        investFragment = new com.quatatec.finance.ui.invest.ProjectDetailFragment();
         presenter = new ProjectDetailFragment();
         fragment.addVerticalPages(presenter, investFragment);
     }

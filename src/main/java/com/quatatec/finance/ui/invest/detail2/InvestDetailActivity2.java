@@ -18,7 +18,7 @@ import com.quatatec.finance.core.api.model.CostBonusList;
 import com.quatatec.finance.core.api.model.NormProject;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
-import com.quatatec.finance.core.http.BankCall55;
+import com.quatatec.finance.core.http.BankCardEvents.BankCall55;
 import com.quatatec.finance.setting.KeyConstants;
 import com.quatatec.finance.ui.BaseActivity;
 import com.quatatec.finance.ui.IBaseViewCallback;

@@ -76,7 +76,7 @@ public class InvestDetailActivity3 extends BaseActivity implements TraceFieldInt
 
 
     private BottomInputPopup buyPanel;
-    com.b.a.a.d earningValueView;
+    me.grantland.widget.AutofitTextView earningValueView;
     private RelativeLayout availableAmountLayout;
     private TextView balanceValueView;
     private TextView balanceRemarkView;
@@ -124,9 +124,9 @@ public class InvestDetailActivity3 extends BaseActivity implements TraceFieldInt
 
     IBaseViewCallback viewCallback = new InvestDetailViewCallback(this);
 
-    View.OnClickListener clickListener = new DetailClickListener(this);
+    View.OnClickListener clickListener = new ProductDetailClickListener(this);
 
-    AmountInputController.InputListener onInvestListener = new AmountInputListener(this);
+    AmountInputController.InputListener onInvestListener = new MixAccountCallback(this);
 
     private boolean attachedToWindow = false;
 
@@ -181,7 +181,7 @@ public class InvestDetailActivity3 extends BaseActivity implements TraceFieldInt
         buyPanel.setOnJoinClickListener(clickListener);
         View view = LayoutInflater.from(mActivity)
                 .inflate(R.layout.transfer_common_detail_buttomview_earning_layout, null);
-        earningValueView = (com.b.a.a.d) view.findViewById(R.id.interest_value);
+        earningValueView = (me.grantland.widget.AutofitTextView) view.findViewById(R.id.interest_value);
         balanceValueView = (TextView) view.findViewById(R.id.balance_value);
         balanceRemarkView = (TextView) view.findViewById(R.id.balance_remark);
         availableAmountLayout = (RelativeLayout) view.findViewById(R.id.ll_availble_amount_value);
@@ -220,8 +220,8 @@ public class InvestDetailActivity3 extends BaseActivity implements TraceFieldInt
                         ((DialogHelper.Builder) ((DialogHelper.Builder) new DialogHelper.Builder().setBtn1(btnText)
                                 .setBtnId1(DEFAULT_BTN_ID).setAutoDismiss(false).setCancelable(true).setMsg(message))
                                 .setTitle(mActivity.getString(R.string.mrn_detail_risk_dialog_title)))
-                                .setOnClickListener(new RiskDialogClickListener(this))
-                                .setOnDismissListener(new RiskDialogDismissListener(this)).show(this);
+                                .setOnClickListener(new ProtocolDialogListener(this))
+                                .setOnDismissListener(new ProductDetailDismissListener(this)).show(this);
                     }
                 } else {
                     checkAmountAndInvest();
@@ -245,12 +245,12 @@ public class InvestDetailActivity3 extends BaseActivity implements TraceFieldInt
             } else {
                 ToastUtil.showToast(getString(R.string.common_detail_toast_allbuy_tips,
                         FormatUtils.formatMoney(project.minBuyAmount)));
-                buyPanel.setAmount(FormatUtils.toAmountString(project.remainingAmount));
+                buyPanel.setAmount(FormatUtils.formatMoney(project.remainingAmount));
             }
         } else if (project.remainingAmount == amount) {
             // Buying exactly the remainder skips the integer and step checks below.
             requestLoanQuota(amount, true);
-        } else if (!CommonUtils.isInteger(amount)) {
+        } else if (!CommonUtils.isWholeNumber(amount)) {
             ToastUtil.showToast(getString(R.string.common_detail_toast_nodecimal_tips));
             buyPanel.setAmount(String.valueOf((int) amount));
         } else if (amount < project.minBuyAmount) {
@@ -276,9 +276,9 @@ public class InvestDetailActivity3 extends BaseActivity implements TraceFieldInt
     }
 
     final void initDisplayOptions() {
-        displayOptions = new DisplayImageOptions.Builder().b(R.drawable.icon_detail_module_default)
-                .c(R.drawable.icon_detail_module_default)
-                .d(R.drawable.icon_detail_module_default).b(true).d(true).build();
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.icon_detail_module_default)
+                .showImageForEmptyUri(R.drawable.icon_detail_module_default)
+                .showImageOnFail(R.drawable.icon_detail_module_default).cacheInMemory(true).cacheOnDisk(true).build();
     }
 
     /**
@@ -296,7 +296,7 @@ public class InvestDetailActivity3 extends BaseActivity implements TraceFieldInt
     }
 
     private void loadTipConfig() {
-        AppTipEvents.request(TAG);
+        AppTipEvents.postTagUpdate(TAG);
     }
 
     private void updateProjectStatus() {
@@ -332,7 +332,7 @@ public class InvestDetailActivity3 extends BaseActivity implements TraceFieldInt
         String term = project.term + TextSpanUtils.getTermUnitText(project.termUnit);
         termValueView.setText(term);
         repayTypeView.setText(project.paymentTypeTextFit);
-        remainNumView.setText(getString(R.string.detail_user_account, FormatUtils.formatAmount(project.remainingAmount)));
+        remainNumView.setText(getString(R.string.detail_user_account, FormatUtils.formatMoney(project.remainingAmount)));
         featureLayout.setData(productType, getCharacteristicTitle(), null, null, project.features, displayOptions);
         linksLayout.setData(productType, project.links, displayOptions);
         if (TextUtils.isEmpty(project.productRiskLevel)) {
@@ -353,8 +353,8 @@ public class InvestDetailActivity3 extends BaseActivity implements TraceFieldInt
 
     private void showAnnualRate() {
         new String();
-        SpannableString rateText = TextSpanUtils.createSizeSpan(this,
-                StringUtils.formatRate(project.maxAnnualRate != project.minAnnualRate
+        SpannableString rateText = TextSpanUtils.highlightSizedText(this,
+                StringUtils.formatPercent(project.maxAnnualRate != project.minAnnualRate
                         ? project.maxAnnualRate + " - " + project.minAnnualRate
                         : String.valueOf(project.maxAnnualRate)), "%", 38, 12);
         yearRateView.setText(rateText);
@@ -371,7 +371,7 @@ public class InvestDetailActivity3 extends BaseActivity implements TraceFieldInt
             balance = userInfo.xnProductBalance;
         }
         if (isLogin) {
-            String balanceText = FormatUtils.formatAmount(false, balance);
+            String balanceText = FormatUtils.formatCurrency(false, balance);
             balanceValueView.setText(balanceText);
             buyPanel.setBalance(balance);
             availableAmountLayout.setVisibility(View.VISIBLE);
@@ -398,11 +398,11 @@ public class InvestDetailActivity3 extends BaseActivity implements TraceFieldInt
     }
 
     final void showExpectedEarnings() {
-        String profitText = FormatUtils.formatAmount(false, calculateProfit(), false);
+        String profitText = FormatUtils.formatCurrency(false, calculateProfit(), false);
         double transferProfit = calculateTransferProfit();
         // A zero transfer profit adds no suffix.
         String transferText = transferProfit == 0.0 ? ""
-                : "+" + FormatUtils.formatAmount(false, transferProfit, false) + "(\u83b7\u5f97\u8ba9\u5229)";
+                : "+" + FormatUtils.formatCurrency(false, transferProfit, false) + "(\u83b7\u5f97\u8ba9\u5229)";
         earningValueView.setText(Html.fromHtml(getString(R.string.detail_user_mix_account, profitText, transferText)));
     }
 
@@ -433,7 +433,7 @@ public class InvestDetailActivity3 extends BaseActivity implements TraceFieldInt
 
     private void initAmountInput() {
         buyPanel.reset();
-        String hint = getString(R.string.deposit_input_hint, FormatUtils.formatHintAmount(project.minBuyAmount));
+        String hint = getString(R.string.deposit_input_hint, FormatUtils.formatGroupedPositive(project.minBuyAmount));
         boolean isLogin = AccountManager.getInstance().isLogin();
         AmountInputConfig config = new AmountInputConfig()
                 .setMinAmount(project.minBuyAmount).setMaxAmount(project.remainingAmount).setLogin(isLogin)
@@ -461,7 +461,7 @@ public class InvestDetailActivity3 extends BaseActivity implements TraceFieldInt
         ((TextView) contentView.findViewById(R.id.dialog_message)).setText(message);
         ((DialogHelper.Builder) new DialogHelper.Builder().setBtn1(getString(R.string.common_kown))
                 .setBtnId1(R.string.common_kown).setAutoDismiss(false).setCancelable(true)
-                .setContentView(contentView)).setOnClickListener(new RateInfoDialogClickListener(this)).show(this);
+                .setContentView(contentView)).setOnClickListener(new DismissDialogListener(this)).show(this);
     }
 
     public void showProjectWhenReady() {
@@ -495,7 +495,7 @@ public class InvestDetailActivity3 extends BaseActivity implements TraceFieldInt
         // otherwise only the balance is refreshed.
         if (requestCode == 110 && resultCode == -1) {
             if (projectStatus == KeyConstants.NormProjectStatus.BID) {
-                handler.postDelayed(new LoginRefreshRunnable(this, this), 10L);
+                handler.postDelayed(new LoginRefreshTask(this, this), 10L);
             } else {
                 showBalance();
             }
@@ -568,7 +568,7 @@ public class InvestDetailActivity3 extends BaseActivity implements TraceFieldInt
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processConfig(XNAppTipConfigBean bean) {
         // Tip config is broadcast to all pages; only the one addressed to this tag is applied.
-        if (AppTipEvents.isTarget(TAG, bean)) {
+        if (AppTipEvents.isTagMatch(TAG, bean)) {
             applyTipConfig(bean);
         }
     }
@@ -584,8 +584,8 @@ public class InvestDetailActivity3 extends BaseActivity implements TraceFieldInt
         }
         // A cancelled request leaves the screen as it was, but loading and refresh state are still
         // reset.
-        if (!request.isCanceled()) {
-            String error = CommonUtils.getResponseError(this, state, result);
+        if (!request.isFinished()) {
+            String error = CommonUtils.getFormattedText(this, state, result);
             if (!TextUtils.isEmpty(error)) {
                 getBaseViewContainer().showError(error);
                 buyPanel.hideBottomView();

@@ -15,6 +15,6 @@ class LoginRefreshTask extends ContextRunnable {
     @Override
     public void postRun() {
         // Runs through ContextRunnable.postRun and reloads the detail with the loading view.
-        owner.requestDetail(true);
+        owner.loadProjectDetail(true);
     }
 }

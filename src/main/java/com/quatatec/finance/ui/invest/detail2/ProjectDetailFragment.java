@@ -29,7 +29,7 @@ import com.quatatec.finance.core.http.HttpTypes;
 import com.quatatec.finance.core.span.AppTipEvents;
 import com.quatatec.finance.core.span.TextSpanUtils;
 import com.quatatec.finance.core.support.ClickStatistics;
-import com.quatatec.finance.core.common.CountdownManager;
+import com.quatatec.finance.core.common.CountdownTimer;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.setting.KeyConstants;
 import com.quatatec.finance.ui.BaseFragment;
@@ -106,7 +106,7 @@ public class ProjectDetailFragment extends BaseFragment implements InvestPageCal
     private String productType;
     public KeyConstants.ProjectStatus projectStatus;
     boolean reserved = false;
-    private CountdownManager countDownTimer;
+    private CountdownTimer countDownTimer;
     private Handler handler;
 
     private View.OnClickListener joinClickListener = new JoinClickListener(this);
@@ -312,7 +312,7 @@ public class ProjectDetailFragment extends BaseFragment implements InvestPageCal
 
         this.dataText.setText(term + getString(R.string.ppf_item_time_title));
         if (rewardRatio > 0) {
-            addRateText.setText("+" + FormatUtils.formatRatio(this.rewardRatio) + "%");
+            addRateText.setText("+" + FormatUtils.formatTwoDecimalsFixed(this.rewardRatio) + "%");
             addRateText.setVisibility(View.VISIBLE);
         } else {
             addRateText.setVisibility(View.GONE);
@@ -362,25 +362,25 @@ public class ProjectDetailFragment extends BaseFragment implements InvestPageCal
         if ("AXN".equals(productType)) {
             if (projectDetail.minAnnualRate == projectDetail.maxAnnualRate) {
                 rateText.setText(Html.fromHtml(getString(R.string.detail_single_rate_html,
-                        StringUtils.formatNumber(projectDetail.minAnnualRate))));
+                        StringUtils.formatTwoDecimals(projectDetail.minAnnualRate))));
             } else {
                 rateText.setText(Html.fromHtml(getString(R.string.detail_multi_rate_html,
-                        StringUtils.formatNumber(projectDetail.minAnnualRate),
-                        StringUtils.formatNumber(projectDetail.maxAnnualRate))));
+                        StringUtils.formatTwoDecimals(projectDetail.minAnnualRate),
+                        StringUtils.formatTwoDecimals(projectDetail.maxAnnualRate))));
             }
         } else {
             rateText.setText(Html.fromHtml(getString(R.string.detail_single_rate_html,
-                    StringUtils.formatNumber(projectDetail.annualRate))));
+                    StringUtils.formatTwoDecimals(projectDetail.annualRate))));
         }
     }
 
-    class CountdownListener implements CountdownManager.CountdownListener {
+    class CountdownListener implements CountdownTimer.CountdownListener {
 
         /**
          * Opens bidding locally once the countdown ends. No detail is re-fetched here.
          */
         @Override
-        public void onFinished(int id) {
+        public void onFinish(int id) {
             projectStatus = KeyConstants.ProjectStatus.BID;
             joinLayout.setClickable(true);
             updateButtons();
@@ -424,7 +424,7 @@ public class ProjectDetailFragment extends BaseFragment implements InvestPageCal
             return;
 
         if (null == countDownTimer) {
-            countDownTimer = new CountdownManager(getActivity());
+            countDownTimer = new CountdownTimer(getActivity());
             countDownTimer.setListener(new CountdownListener());
         }
 
@@ -557,7 +557,7 @@ public class ProjectDetailFragment extends BaseFragment implements InvestPageCal
         }
 
         // 设置可投余额
-        String available = FormatUtils.formatAmount(userEntity.xnProductBalance);
+        String available = FormatUtils.formatMoney(userEntity.xnProductBalance);
         availableAmountText.setText(getString(R.string.detail_user_availble_amount2, available));
         amountInput.setInvestAmount(userEntity.xnProductBalance);
     }
@@ -638,7 +638,7 @@ public class ProjectDetailFragment extends BaseFragment implements InvestPageCal
             // 未做过风险测评时，先查询风险测评开关状态
             if (!user.hasRiskAssessment && !TextUtils.isEmpty(assessUrl)) {
                 progressDialog.showDialog(mActivity, false, getString(R.string.xn_loading));
-                BankCardEvents.HttpCall httpCall = new HttpTypes.BankCall131();
+                BankCardEvents.HttpCall httpCall = new BankCardEvents.BankCall131();
                 httpCall.tag = tag;
                 UserApi.queryRiskAssessmentSwitch(new ResponseEventDispatcher(httpCall));
             } else {
@@ -690,7 +690,7 @@ public class ProjectDetailFragment extends BaseFragment implements InvestPageCal
         double amount = NumberParser.parseDouble(String.valueOf(amountInput.getAmount()));
         // Round-trips through formatNumber to normalize the amount's decimals before passing it
         // on.
-        amount = Double.parseDouble(StringUtils.formatNumber(amount));
+        amount = Double.parseDouble(StringUtils.formatTwoDecimals(amount));
 
         InvestConfirmParamBean bean = new InvestConfirmParamBean();
         bean.amount = amount;
@@ -718,7 +718,7 @@ public class ProjectDetailFragment extends BaseFragment implements InvestPageCal
     }
 
     private void trackPage() {
-        AppTipEvents.requestConfig(tag);
+        AppTipEvents.postTagUpdate(tag);
     }
 
     @Override
@@ -743,7 +743,7 @@ public class ProjectDetailFragment extends BaseFragment implements InvestPageCal
     InvestAmountInput amountInput;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void proccessListResponse(HttpTypes.BankCall131 responseEvent) {
+    public void proccessListResponse(BankCardEvents.BankCall131 responseEvent) {
         // Events from other screens share this type. A tag mismatch still dismisses this screen's
         // loading dialog.
         if (!tag.equals(responseEvent.tag)) {

@@ -24,11 +24,11 @@ import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.RiskAssessmentSwitchBean;
 import com.quatatec.finance.core.api.model.UserInfo;
 import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
-import com.quatatec.finance.core.common.CountdownManager;
+import com.quatatec.finance.core.common.CountdownTimer;
 import com.quatatec.finance.core.bean.InvestConfirmParamBean;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
-import com.quatatec.finance.core.request.event.base.BaseRequestEvent;
-import com.quatatec.finance.core.http.BankCall131;
+import com.quatatec.finance.core.http.HttpTypes;
+import com.quatatec.finance.core.http.BankCardEvents.BankCall131;
 import com.quatatec.finance.core.span.AppTipEvents;
 import com.quatatec.finance.core.span.TextSpanUtils;
 import com.quatatec.finance.core.support.ClickStatistics;
@@ -116,7 +116,7 @@ public class ProjectDetailFragment2 extends BaseFragment implements InvestPageCa
 
 	private double rewardRatio = 0;
 
-	private CountdownManager countdownTimer;
+	private CountdownTimer countdownTimer;
 	TextView tvAddRate;
 	View activityLine;
 	View activityLayout;
@@ -273,7 +273,7 @@ public class ProjectDetailFragment2 extends BaseFragment implements InvestPageCa
 
 		tvItemDataValue.setText(termValue + getString(R.string.ppf_item_time_title));
 		if (rewardRatio > 0) {
-			tvAddRate.setText("+" + FormatUtils.formatRate(rewardRatio) + "%");
+			tvAddRate.setText("+" + FormatUtils.formatTwoDecimalsFixed(rewardRatio) + "%");
 			tvAddRate.setVisibility(View.VISIBLE);
 		} else {
 			tvAddRate.setVisibility(View.GONE);
@@ -333,10 +333,10 @@ public class ProjectDetailFragment2 extends BaseFragment implements InvestPageCa
 			// 年化收益率为区间
 			if (project.minAnnualRate == project.maxAnnualRate) {
 				tvItemRate.setText(Html.fromHtml(getString(R.string.detail_single_rate_html,
-						StringUtils.formatNumber(project.minAnnualRate))));
+						StringUtils.formatTwoDecimals(project.minAnnualRate))));
 			} else {
 				tvItemRate.setText(Html.fromHtml(getString(R.string.detail_multi_rate_html,
-						StringUtils.formatNumber(project.minAnnualRate), StringUtils.formatNumber(project.maxAnnualRate))));
+						StringUtils.formatTwoDecimals(project.minAnnualRate), StringUtils.formatTwoDecimals(project.maxAnnualRate))));
 			}
 		}
 	}
@@ -346,7 +346,7 @@ public class ProjectDetailFragment2 extends BaseFragment implements InvestPageCa
 		long diff = CommonUtils.getRemainingSeconds(project.startInvestingTime);
 		if (diff > 0) {
 			if (countdownTimer == null) {
-				countdownTimer = new CountdownManager(getActivity());
+				countdownTimer = new CountdownTimer(getActivity());
 				countdownTimer.setListener(new CountdownCallback());
 			}
 
@@ -383,7 +383,7 @@ public class ProjectDetailFragment2 extends BaseFragment implements InvestPageCa
 	}
 
 	private void goToPay() {
-		String inputpuredouble = Double.parseDouble(StringUtils.formatNumber(NumberParser.parseDouble(String
+		String inputpuredouble = Double.parseDouble(StringUtils.formatTwoDecimals(NumberParser.parseDouble(String
 				.valueOf(inputHelper.getAmount()))))
 				+ "";
 
@@ -516,7 +516,7 @@ public class ProjectDetailFragment2 extends BaseFragment implements InvestPageCa
 					submitInvest();
 				} else {
 					loadingHelper.showDialog(mActivity, false, getString(R.string.xn_loading));
-					BaseRequestEvent e = new BankCall131();
+					HttpTypes.HttpCall e = new BankCall131();
 					e.tag = tag;
 					UserApi.queryRiskAssessmentSwitch(new ResponseEventDispatcher(e));
 				}
@@ -625,8 +625,8 @@ public class ProjectDetailFragment2 extends BaseFragment implements InvestPageCa
 			inputHelper.setInvestAmount(0);
 		} else {
 
-			String sA = FormatUtils.formatAmount(u.depositBalance);
-			String sB = FormatUtils.formatAmount(u.xnProductBalance);
+			String sA = FormatUtils.formatMoney(u.depositBalance);
+			String sB = FormatUtils.formatMoney(u.xnProductBalance);
 
 			if (isLoanMode) {
 				tvAvailableSuperAmount.setText(getString(R.string.detail_user_account, sA));
@@ -716,7 +716,7 @@ public class ProjectDetailFragment2 extends BaseFragment implements InvestPageCa
 
 	InvestAmountInput.AmountInputListener inputListener = new InvestCallback(this);
 
-	class CountdownCallback implements CountdownManager.CountdownListener {
+	class CountdownCallback implements CountdownTimer.CountdownListener {
 
 		@Override
 		public void onTick(int id, long day, long hour, long minute, long second) {
@@ -745,7 +745,7 @@ public class ProjectDetailFragment2 extends BaseFragment implements InvestPageCa
 		}
 
 		@Override
-		public void onFinished(int id) {
+		public void onFinish(int id) {
 			status = KeyConstants.NormProjectStatus.BID;
 			joinLayout.setClickable(true);
 			refreshButtons();

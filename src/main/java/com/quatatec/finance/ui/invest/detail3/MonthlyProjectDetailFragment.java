@@ -19,7 +19,7 @@ import com.quatatec.finance.core.api.model.RiskAssessmentSwitchBean;
 import com.quatatec.finance.core.api.model.UserInfo;
 import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
-import com.quatatec.finance.core.http.HttpCall;
+import com.quatatec.finance.core.http.HttpTypes.HttpCall;
 import com.quatatec.finance.core.http.call.impl.RiskAssessmentSwitchCall;
 import com.quatatec.finance.core.span.AppTipEvents;
 import com.quatatec.finance.core.support.ClickStatistics;
@@ -99,9 +99,9 @@ public class MonthlyProjectDetailFragment extends BaseFragment {
    private void showAnnualRate() {
       // Exact equality picks the single-rate text; any difference at all shows a min to max range.
       if(this.projectInfo.minAnnualRate == this.projectInfo.maxAnnualRate) {
-         this.rateText.setText(Html.fromHtml(this.getString(R.string.detail_single_rate_html, new Object[]{StringUtils.formatRate(this.projectInfo.minAnnualRate)})));
+         this.rateText.setText(Html.fromHtml(this.getString(R.string.detail_single_rate_html, new Object[]{StringUtils.formatPercent(this.projectInfo.minAnnualRate)})));
       } else {
-         this.rateText.setText(Html.fromHtml(this.getString(R.string.detail_multi_rate_html, new Object[]{StringUtils.formatRate(this.projectInfo.minAnnualRate), StringUtils.formatRate(this.projectInfo.maxAnnualRate)})));
+         this.rateText.setText(Html.fromHtml(this.getString(R.string.detail_multi_rate_html, new Object[]{StringUtils.formatPercent(this.projectInfo.minAnnualRate), StringUtils.formatPercent(this.projectInfo.maxAnnualRate)})));
       }
    }
 

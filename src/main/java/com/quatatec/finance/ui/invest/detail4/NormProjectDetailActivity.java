@@ -32,7 +32,7 @@ import com.quatatec.finance.business.api.model.DetailImageText;
 import com.quatatec.finance.business.api.model.FilterOptions;
 import com.quatatec.finance.business.api.model.ProjectFeature;
 import com.quatatec.finance.business.detail.BottomInputPopup;
-import com.quatatec.finance.business.detail.InputCallbacks;
+import com.quatatec.finance.business.detail.AmountInputController;
 import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.MonthlyProjectDetailInfo;
 import com.quatatec.finance.core.api.model.NormProject;
@@ -45,9 +45,9 @@ import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
 import com.quatatec.finance.core.span.AppTipEvents;
 import com.quatatec.finance.core.span.TextSpanUtils;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
-import com.quatatec.finance.core.http.BankCall55;
+import com.quatatec.finance.core.http.BankCardEvents.BankCall55;
 import com.quatatec.finance.core.support.ClickStatistics;
-import com.quatatec.finance.core.common.CountdownManager;
+import com.quatatec.finance.core.common.CountdownTimer;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.setting.KeyConstants;
 import com.quatatec.finance.ui.IBaseViewCallback;
@@ -107,9 +107,9 @@ public class NormProjectDetailActivity extends BaseActivity implements TraceFiel
     private NormProject project;
     private Handler handler = new Handler();
 
-    private CountdownManager countdownTimer;
+    private CountdownTimer countdownTimer;
 
-    com.b.a.a.d availableTargetAmountValue;
+    me.grantland.widget.AutofitTextView availableTargetAmountValue;
     private RelativeLayout availableAmountLayout;
     private TextView availableAmountValue;
     private TextView availableTargetAmountText;
@@ -197,7 +197,7 @@ public class NormProjectDetailActivity extends BaseActivity implements TraceFiel
         if (project != null && project.ratesAndEarnings != null && project.ratesAndEarnings.size() > curIndex) {
             if (curIndex < 0) return;
             earningsMonthText.setText(Html.fromHtml(getString(R.string.wealth_detail_earn_month, String.valueOf(curIndex + 1), TextSpanUtils.formatTermPer(project.termUnitText))));
-            earningsMoneyText.setText(Html.fromHtml(getString(R.string.wealth_detail_earn_money, StringUtils.formatNumber(project.ratesAndEarnings.get(curIndex).earning, 2, false))));
+            earningsMoneyText.setText(Html.fromHtml(getString(R.string.wealth_detail_earn_money, StringUtils.formatDecimalRounding(project.ratesAndEarnings.get(curIndex).earning, 2, false))));
         }
     }
 
@@ -323,7 +323,7 @@ public class NormProjectDetailActivity extends BaseActivity implements TraceFiel
     public void onViewReady() {
         if (!attachedToWindow) {
             // retry once the window is attached
-            handler.postDelayed(new ViewReadyRunnable(this), 1000L);
+            handler.postDelayed(new RefreshRunnable(this), 1000L);
         } else {
             renderAll();
         }
@@ -341,7 +341,7 @@ public class NormProjectDetailActivity extends BaseActivity implements TraceFiel
 
         View earningsView = LayoutInflater.from(mActivity).inflate(R.layout.general_project_v3_item_earning_layout, null);
         availableTargetAmountText = (TextView) earningsView.findViewById(R.id.availble_target_amount_text);
-        availableTargetAmountValue = (com.b.a.a.d) earningsView.findViewById(R.id.availble_target_amount_value);
+        availableTargetAmountValue = (me.grantland.widget.AutofitTextView) earningsView.findViewById(R.id.availble_target_amount_value);
 
         availableAmountValue = (TextView) earningsView.findViewById(R.id.availble_amount_value);
         availableAmountLayout = (RelativeLayout) earningsView.findViewById(R.id.ll_availble_amount_value);
@@ -362,7 +362,7 @@ public class NormProjectDetailActivity extends BaseActivity implements TraceFiel
                 .setAutoDismiss(false)
                 .setCancelable(true)
                 .setContentView(mView)
-                .setOnClickListener(new HistoryRateDialogClickListener(this))
+                .setOnClickListener(new DismissClickListener(this))
                 .show(NormProjectDetailActivity.this);
     }
 
@@ -448,7 +448,7 @@ public class NormProjectDetailActivity extends BaseActivity implements TraceFiel
             } else if (amount < project.remainingAmount && (amount != project.remainingAmount) && !CommonUtils.isWholeNumber(amount)) {
                 ToastUtil.showToast(R.string.buy_contain_decimals_tip);
             } else if (amount < project.minBuyAmount) {
-                ToastUtil.showToast(getString(R.string.monthly_invest_min_amount_tip, FormatUtils.formatAmountShort(project.minBuyAmount)));
+                ToastUtil.showToast(getString(R.string.monthly_invest_min_amount_tip, FormatUtils.formatGroupedPositive(project.minBuyAmount)));
             } else if (validateAmount(amount)) {
                 // Amounts must be minBuyAmount plus a whole number of divisorAmount steps. With
                 // min 100 and step 50, 250 passes because (250-100)%50=0. 175 fails because the
@@ -527,7 +527,7 @@ public class NormProjectDetailActivity extends BaseActivity implements TraceFiel
      * A call while a load is running or the page is finishing is dropped, not queued. The response
      * arrives as a BankCall55 event in processProjectDetail.
      */
-    private void loadDetail(boolean showLoading) {
+    void loadDetail(boolean showLoading) {
         if (loading || isFinishing()) {
             return;
         }
@@ -556,12 +556,12 @@ public class NormProjectDetailActivity extends BaseActivity implements TraceFiel
 
     final void initImageOptions() {
         displayOptions = new DisplayImageOptions.Builder()
-                .b(R.drawable.icon_detail_module_default)
-                .c(R.drawable.icon_detail_module_default)
-                .d(R.drawable.icon_detail_module_default)
-                .b(true)
-                .d(true)
-                .d();
+                .showImageOnLoading(R.drawable.icon_detail_module_default)
+                .showImageForEmptyUri(R.drawable.icon_detail_module_default)
+                .showImageOnFail(R.drawable.icon_detail_module_default)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
 
         profitRemark = getString(R.string.user_transfer_interest_remark);
     }
@@ -647,7 +647,7 @@ public class NormProjectDetailActivity extends BaseActivity implements TraceFiel
     private void setupInvestInput() {
         investHelper.show();
 
-        String step = "" + FormatUtils.formatAmountHint(project.minBuyAmount);
+        String step = "" + FormatUtils.formatGroupedPositive(project.minBuyAmount);
         String hint = getString(R.string.invest_detail_input_hint, step);
 
         boolean isLogin = AccountManager.getInstance().isLogin();
@@ -687,12 +687,12 @@ public class NormProjectDetailActivity extends BaseActivity implements TraceFiel
 
         // With equal rates only one value is shown; the range separator and max are hidden.
         if (project.minAnnualRate == project.maxAnnualRate) {
-            rateMinText.setText(Html.fromHtml(getString(R.string.wealth_detail_single_rate_html, StringUtils.formatRate(project.minAnnualRate))));
+            rateMinText.setText(Html.fromHtml(getString(R.string.wealth_detail_single_rate_html, StringUtils.formatPercent(project.minAnnualRate))));
             rateMaxText.setVisibility(View.GONE);
             rateText.setVisibility(View.GONE);
         } else {
-            rateMinText.setText(Html.fromHtml(getString(R.string.wealth_detail_single_rate_html, StringUtils.formatRate(project.minAnnualRate))));
-            rateMaxText.setText(Html.fromHtml(getString(R.string.wealth_detail_single_rate_html, StringUtils.formatRate(project.maxAnnualRate))));
+            rateMinText.setText(Html.fromHtml(getString(R.string.wealth_detail_single_rate_html, StringUtils.formatPercent(project.minAnnualRate))));
+            rateMaxText.setText(Html.fromHtml(getString(R.string.wealth_detail_single_rate_html, StringUtils.formatPercent(project.maxAnnualRate))));
             rateText.setVisibility(View.VISIBLE);
             rateMaxText.setVisibility(View.VISIBLE);
         }
@@ -717,7 +717,7 @@ public class NormProjectDetailActivity extends BaseActivity implements TraceFiel
             transferDateText.setText(transferRemark.text);
         }
 
-        String remainingAmount = FormatUtils.formatAmount(true,project.remainingAmount);
+        String remainingAmount = FormatUtils.formatCurrency(true,project.remainingAmount);
         remainAmountText.setText(Html.fromHtml(getString(R.string.detail_user_account, remainingAmount)));
 
     }
@@ -833,7 +833,7 @@ public class NormProjectDetailActivity extends BaseActivity implements TraceFiel
      * Picks the coarsest non-zero unit so leading zero units are dropped. For example, 0 days and
      * 2 hours uses the hour-minute-second format.
      */
-    class ProjectCountdownListener implements CountdownManager.CountdownListener {
+    class ProjectCountdownListener implements CountdownTimer.CountdownListener {
 
         @Override
         public void onTick(int id, long dayValue, long hourValue, long minuteValue, long secondValue) {
@@ -854,7 +854,7 @@ public class NormProjectDetailActivity extends BaseActivity implements TraceFiel
         }
 
         @Override
-        public void onFinished(int id) {
+        public void onFinish(int id) {
             // When the countdown ends, the page switches to BID locally and redraws the button
             // without reloading.
             NormProjectDetailActivity.this.status = KeyConstants.NormProjectStatus.BID;
@@ -874,7 +874,7 @@ public class NormProjectDetailActivity extends BaseActivity implements TraceFiel
         }
 
         if (countdownTimer == null) {
-            countdownTimer = new CountdownManager(this);
+            countdownTimer = new CountdownTimer(this);
             countdownTimer.setListener(new ProjectCountdownListener());
         }
 
@@ -901,7 +901,7 @@ public class NormProjectDetailActivity extends BaseActivity implements TraceFiel
         UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
         double balance = (userInfo == null ? 0.00 : userInfo.xnProductBalance);
         if (isLogin) {
-            String balanceStr = FormatUtils.formatAmount(false,balance);
+            String balanceStr = FormatUtils.formatCurrency(false,balance);
             availableAmountValue.setText(balanceStr);
             availableAmountLayout.setVisibility(View.VISIBLE);
             renderMixAccount();
@@ -911,7 +911,7 @@ public class NormProjectDetailActivity extends BaseActivity implements TraceFiel
         } else {
             availableAmountLayout.setVisibility(View.GONE);
 
-            String allTargetAmount = FormatUtils.formatAmountText(false,0.0,false);
+            String allTargetAmount = FormatUtils.formatCurrency(false,0.0,false);
             availableTargetAmountValue.setText(Html.fromHtml(getString(R.string.detail_user_mix_account, allTargetAmount, "")));
             investHelper.setAmount(0);
         }
@@ -921,9 +921,9 @@ public class NormProjectDetailActivity extends BaseActivity implements TraceFiel
      * The extra part is omitted when it evaluates to 0, and is otherwise shown as "+amount".
      */
     final void renderMixAccount() {
-        String targetAmount = FormatUtils.formatAmountText(false,calcTargetProfit(),false);
+        String targetAmount = FormatUtils.formatCurrency(false,calcTargetProfit(),false);
         double extraAmount = calcExtraProfit();
-        String extraDesc = extraAmount == 0 ? "" : "+" + FormatUtils.formatAmountText(false,extraAmount,false);
+        String extraDesc = extraAmount == 0 ? "" : "+" + FormatUtils.formatCurrency(false,extraAmount,false);
         availableTargetAmountValue.setText(Html.fromHtml(getString(R.string.detail_user_mix_account, targetAmount, extraDesc)));
     }
 
@@ -960,11 +960,11 @@ public class NormProjectDetailActivity extends BaseActivity implements TraceFiel
         return targetAmount;
     }
 
-    private InputCallbacks.OnAllInvestListener investInputCallback = new AllInvestCallback(this);
+    private AmountInputController.OnAllInvestListener investInputCallback = new StatusCallback(this);
 
     public LinearLayout linksLayout;
 
-    InputCallbacks.InputListener investAmountListener = new AmountInputCallback(this);
+    AmountInputController.InputListener investAmountListener = new AccountCallback(this);
 
     private void bindLinks() {
 

@@ -23,10 +23,10 @@ import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.RiskAssessmentSwitchBean;
 import com.quatatec.finance.core.api.model.UserInfo;
 import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
-import com.quatatec.finance.core.common.CountdownManager;
+import com.quatatec.finance.core.common.CountdownTimer;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
-import com.quatatec.finance.core.event.http.base.BaseEvent;
-import com.quatatec.finance.core.http.BankCall131;
+import com.quatatec.finance.core.http.HttpTypes.HttpCall;
+import com.quatatec.finance.core.http.BankCardEvents.BankCall131;
 import com.quatatec.finance.core.span.AppTipEvents;
 import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.core.user.AccountManager;
@@ -68,7 +68,7 @@ public class WealthDetailFragment extends BaseFragment {
 
     private boolean viewCreated = false;
     public KeyConstants.ProjectStatus projectStatus;
-    private CountdownManager countdownTimer;
+    private CountdownTimer countdownTimer;
     private LoadingHelper loader;
 
     /*
@@ -249,11 +249,11 @@ public class WealthDetailFragment extends BaseFragment {
     private void showRates(final InvestProjectDetail detail) {
         if (detail.minAnnualRate == detail.maxAnnualRate) {
             rateText.setText(Html.fromHtml(getString(R.string.detail_single_rate_html,
-                    StringUtils.formatRate(detail.minAnnualRate))));
+                    StringUtils.formatPercent(detail.minAnnualRate))));
         } else {
             rateText.setText(Html.fromHtml(getString(R.string.detail_multi_rate_html,
-                    StringUtils.formatRate(detail.minAnnualRate),
-                    StringUtils.formatRate(detail.maxAnnualRate))));
+                    StringUtils.formatPercent(detail.minAnnualRate),
+                    StringUtils.formatPercent(detail.maxAnnualRate))));
         }
     }
 
@@ -408,7 +408,7 @@ public class WealthDetailFragment extends BaseFragment {
         long ms = CommonUtils.getRemainingSeconds(detail.startInvestingTime);
         if (ms > 0) {
             if (countdownTimer == null) {
-                countdownTimer = new CountdownManager(getActivity());
+                countdownTimer = new CountdownTimer(getActivity());
                 countdownTimer.setListener(new ButtonCountdownListener());
             }
             long now = SystemClock.elapsedRealtime();
@@ -453,7 +453,7 @@ public class WealthDetailFragment extends BaseFragment {
                 if (!userInfo.hasRiskAssessment &&
                         !TextUtils.isEmpty(assessUrl)) {
                     loader.showDialog(mActivity, false, getString(R.string.xn_loading));
-                    BaseEvent request = new BankCall131();
+                    HttpCall request = new BankCall131();
                     request.tag = TAG;
                     UserApi.queryRiskAssessmentSwitch(new ResponseEventDispatcher(request));
                 } else {
@@ -495,10 +495,10 @@ public class WealthDetailFragment extends BaseFragment {
         }
     }
 
-    class ButtonCountdownListener implements CountdownManager.CountdownListener {
+    class ButtonCountdownListener implements CountdownTimer.CountdownListener {
 
         @Override
-        public void onFinished(int id) {
+        public void onFinish(int id) {
             // When the countdown ends, the state is forced to BID and the button is re-evaluated
             // against the remaining and user-buyable amounts.
             projectStatus = KeyConstants.ProjectStatus.BID;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.utils.AmountFormatter;
-import com.quatatec.finance.utils.AmountParser;
+import com.quatatec.finance.utils.NumberParser;
 import com.quatatec.finance.utils.MoneyFormatter;
 import com.quatatec.finance.widget.inputview.EditInputFactory;
 import com.quatatec.finance.widget.keyboard.XNKeyBoardEditText;
@@ -104,7 +104,7 @@ public class DetailInputUIHelper {
      * Seeds the field with baseAmount as a double string, so 100 shows as "100.0", and places the
      * cursor at its end.
      */
-    private void initInput(View view) {
+    void initInput(View view) {
         amountInput = (XNKeyBoardEditText)view.findViewById(R.id.view_input);
         amountInput.setText(String.valueOf(baseAmount));
         amountInput.setSelection(amountInput.getText().toString().length());
@@ -219,7 +219,7 @@ public class DetailInputUIHelper {
      * Returns -1 for empty text, so callers must treat -1 as "no amount" and not as a value.
      */
     public double getAmount(){
-        return amountInput.getText() == null||MoneyFormatter.isEmpty(amountInput.getText().toString()) ? -1 : AmountParser.parse(amountInput.getText().toString());
+        return amountInput.getText() == null||MoneyFormatter.isEmpty(amountInput.getText().toString()) ? -1 : NumberParser.parseDouble(amountInput.getText().toString());
     }
 
     public String getAmountText(){
@@ -251,7 +251,7 @@ public class DetailInputUIHelper {
             } else {
                 clearButton.setVisibility(amountInput.isEnabled() ? View.VISIBLE : View.GONE);
                 if (listener != null && !MoneyFormatter.isEmpty(text))
-                    listener.onAmountChanged(AmountParser.parse(text));
+                    listener.onAmountChanged(NumberParser.parseDouble(text));
             }
         }
     }

@@ -26,7 +26,7 @@ import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.frame.VerticalContainterFragment;
 import com.quatatec.finance.ui.invest.ProjectDetailGroupFragment;
 import com.quatatec.finance.utils.ErrorMessageHelper;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.http.Request;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -135,13 +135,13 @@ public class GeneralProjectDetailActivity extends XNBaseActivity implements Trac
     public void processProjectDetail(MessageEvent.ProjectDetailResponseEvent event) {
         requestPending = false;
         Object obj = event.result;
-        HttpRequest request = event.request;
+        Request request = event.request;
         int state = event.state;
         if (getContentDelegate().isRefreshing()){
             getContentDelegate().stopRefreshing();
         }
 
-        if (!request.isCanceled()) {
+        if (!request.isFinished()) {
             String errorStr = ErrorMessageHelper.getErrorMessage(this, state, obj);
             if (!TextUtils.isEmpty(errorStr)) {
                 getContentDelegate().showError(errorStr);

@@ -24,6 +24,7 @@ import butterknife.OnClick;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.InvestApi;
+import com.quatatec.finance.core.api.UserApi;
 import com.quatatec.finance.core.api.model.InvestProjectDetail;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.RiskAssessmentSwitchBean;
@@ -34,10 +35,10 @@ import com.quatatec.finance.core.common.CountdownTimer;
 import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.ListRefreshEvents;
 import com.quatatec.finance.core.extra.event.MessageEvent;
-import com.quatatec.finance.core.helper.ApiErrorHelper;
-import com.quatatec.finance.core.helper.ConfigHelper;
-import com.quatatec.finance.core.other.Analytics;
-import com.quatatec.finance.core.user.UserManager;
+import com.quatatec.finance.core.span.TextSpanUtils;
+import com.quatatec.finance.core.span.AppTipEvents;
+import com.quatatec.finance.core.support.ClickStatistics;
+import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.setting.KeyConstants;
 import com.quatatec.finance.ui.XNBaseFragment;
 import com.quatatec.finance.ui.frame.TaskQueue;
@@ -45,10 +46,10 @@ import com.quatatec.finance.ui.other.AssessWebActivity;
 import com.quatatec.finance.ui.pay.InvestConfirmActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.AmountFormatter;
-import com.quatatec.finance.utils.AmountParser;
+import com.quatatec.finance.utils.NumberParser;
 import com.quatatec.finance.utils.ErrorMessageHelper;
 import com.quatatec.finance.utils.LoadingDialogHelper;
-import com.quatatec.finance.utils.LogUtils;
+import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.MoneyFormatter;
 import com.quatatec.finance.utils.NetworkUtils;
 import com.quatatec.finance.utils.ToastHelper;
@@ -245,7 +246,7 @@ public class GeneralProjectDetailInfoFragment extends XNBaseFragment implements 
 
         updateRate();
         String availableAmount = AmountFormatter.formatAmount(true, detail.remainingAmount);
-        String term = detail.terms + ApiErrorHelper.getTermUnitName(detail.unitOfTerms);
+        String term = detail.terms + TextSpanUtils.getTermUnitText(detail.unitOfTerms);
 
         refreshAvailableBalance();
 
@@ -341,7 +342,7 @@ public class GeneralProjectDetailInfoFragment extends XNBaseFragment implements 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processConfig(XNAppTipConfigBean responseEvent) {
-        if (ConfigHelper.shouldApply(tag, responseEvent)) {
+        if (AppTipEvents.isTagMatch(tag, responseEvent)) {
             applyTipConfig(responseEvent);
         }
     }
@@ -376,7 +377,7 @@ public class GeneralProjectDetailInfoFragment extends XNBaseFragment implements 
             mTvBuyTip.setVisibility(View.VISIBLE);
             mTvBuy.setTextColor(Color.WHITE);
             mTvBuyTip.setTextColor(Color.WHITE);
-            if(!UserManager.getInstance().isLogin()) {
+            if(!AccountManager.getInstance().isLogin()) {
                 mTvBuy.setText(R.string.detail_login_invest);
                 mTvBuyTip.setVisibility(View.GONE);
             }else if (projectDetail.limitInvestTip == null) {
@@ -403,7 +404,7 @@ public class GeneralProjectDetailInfoFragment extends XNBaseFragment implements 
 
     private void disableIfInvested(){
         //已经登录，是否已经投资了此标
-        if(UserManager.getInstance().isLogin()) {
+        if(AccountManager.getInstance().isLogin()) {
             if (!projectDetail.ifInvest) {
                 mLlJoinProject.setEnabled(false);
                 mTvBuy.setText(getString(R.string.detail_immediately_do, buyButtonText));
@@ -445,7 +446,7 @@ public class GeneralProjectDetailInfoFragment extends XNBaseFragment implements 
     public void refreshAvailableBalance() {
         // When logged out the shown balance is "--" and the input helper gets 0, even if cached
         // user info exists.
-        Boolean isLogined = UserManager.getInstance().isLogin();
+        Boolean isLogined = AccountManager.getInstance().isLogin();
         UserInfo info = getUserInfo();
 
         double availableBalance = info == null ? 0.0 : info.availableBalance;
@@ -510,7 +511,7 @@ public class GeneralProjectDetailInfoFragment extends XNBaseFragment implements 
         if (canBuy) {
             // The amount is normalised through the formatter before sending, so the confirm page
             // gets the formatted value, not the raw input.
-            amount = MoneyFormatter.format(AmountParser.parse(amount));
+            amount = MoneyFormatter.format(NumberParser.parseDouble(amount));
             double drawAmount = Double.parseDouble(amount);
 
             InvestConfirmParamBean paramBean = new InvestConfirmParamBean();
@@ -523,11 +524,11 @@ public class GeneralProjectDetailInfoFragment extends XNBaseFragment implements 
     }
 
     private UserInfo getUserInfo() {
-        return UserManager.getInstance().getUserInfo();
+        return AccountManager.getInstance().getUserInfo2();
     }
 
     private boolean validateAmount(String amountString) {
-        double selectAmount = AmountParser.parse(amountString);
+        double selectAmount = NumberParser.parseDouble(amountString);
         boolean canBuy = true;
         if (getUserInfo() == null) {
             canBuy = false;
@@ -694,25 +695,25 @@ public class GeneralProjectDetailInfoFragment extends XNBaseFragment implements 
         @Override
         public void onRequestFocus() {
             clearEventState();
-            Analytics.onEvent("90001");
+            ClickStatistics.recordClick("90001");
         }
 
         @Override
         public void onLookRiskBook() {
             clearEventState();
-            Analytics.onEvent("90003");
+            ClickStatistics.recordClick("90003");
         }
 
     };
 
     @OnClick(R.id.ll_join)
     void onClickJoin(View view) {
-        Analytics.onEvent("90003");
-        if (!UserManager.getInstance().isLogin()) {
+        ClickStatistics.recordClick("90003");
+        if (!AccountManager.getInstance().isLogin()) {
             // Request code 110 marks the login result.
             LoginActivity.startForResult(getActivity(), 110);
         } else {
-            UserInfo userInfo = UserManager.getInstance().getUserInfo();
+            UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
             // A logged-in user with no cached info gets no response on click.
             if (userInfo != null) {
                 // The risk-switch check only happens for users whose riskAssessment is 0, and only
@@ -721,7 +722,7 @@ public class GeneralProjectDetailInfoFragment extends XNBaseFragment implements 
                     loadingDialog.show(mContext, false, getString(R.string.xn_loading));
                     ListRefreshEvents.RiskAssessEventBase riskAssessEventBase = new MessageEvent.RiskAssessSwitchEvent();
                     riskAssessEventBase.tag = tag;
-                    InvestApi.requestRiskAssessSwitch(new EventCallback(riskAssessEventBase));
+                    UserApi.queryRiskAssessmentSwitch(new EventCallback(riskAssessEventBase));
                 } else {
                     submitInvestment();
                 }
@@ -734,7 +735,7 @@ public class GeneralProjectDetailInfoFragment extends XNBaseFragment implements 
         // Every instance receives this event, so responses tagged for another instance are
         // dropped.
         if (!tag.equals(responseEvent.tag)) {
-            LogUtils.d(tag, "消息误入responseEvent.tag:" + responseEvent.tag);
+            Logger.d(tag, "消息误入responseEvent.tag:" + responseEvent.tag);
             return;
         }
         loadingDialog.dismiss();
@@ -745,7 +746,7 @@ public class GeneralProjectDetailInfoFragment extends XNBaseFragment implements 
             Response response = (Response) responseEvent.result;
             RiskAssessmentSwitchBean bean = (RiskAssessmentSwitchBean) response.data;
 
-            LogUtils.d(tag, "RiskAssessmentSwitchBean:" + bean);
+            Logger.d(tag, "RiskAssessmentSwitchBean:" + bean);
 
             // When the switch is open the user is sent to the questionnaire instead of investing.
             if (bean.open) {
@@ -757,6 +758,6 @@ public class GeneralProjectDetailInfoFragment extends XNBaseFragment implements 
     }
 
     private void clearEventState() {
-        ConfigHelper.clear(tag);
+        AppTipEvents.postTagUpdate(tag);
     }
 }

@@ -479,7 +479,7 @@ public class GeneralProjectDetailActivityV3 extends BaseActivity implements Trac
         clearLoanCache();
         statusController.refreshView();
         String amountHint =
-                getString(R.string.invest_detail_input_hint, "" + FormatUtils.formatHintAmount(project.minBuyAmount));
+                getString(R.string.invest_detail_input_hint, "" + FormatUtils.formatGroupedPositive(project.minBuyAmount));
         boolean loggedIn = AccountManager.getInstance().isLogin();
         FilterOptions option = new FilterOptions()
                 .setMinValue(project.minBuyAmount)
@@ -589,7 +589,7 @@ public class GeneralProjectDetailActivityV3 extends BaseActivity implements Trac
         if (project.minBuyAmount != -1 && balance < project.minBuyAmount) {
             // 输入金额不得低于起购金额
             ToastUtil.showToast(this.getString(R.string.join_input_amount_too_poor_tip,
-                    getString(R.string.invest_buy), FormatUtils.formatAmount(project.minBuyAmount)));
+                    getString(R.string.invest_buy), FormatUtils.formatMoney(project.minBuyAmount)));
 
             return false;
         }
@@ -599,7 +599,7 @@ public class GeneralProjectDetailActivityV3 extends BaseActivity implements Trac
         if (project.maxBuyAmount != 0 && balance > project.maxBuyAmount) {
             // 最大购买限额
             ToastUtil.showToast(this.getString(R.string.join_input_amount_max_limit_tip,
-                    FormatUtils.formatAmount(project.maxBuyAmount)));
+                    FormatUtils.formatMoney(project.maxBuyAmount)));
             return false;
         }
 
@@ -610,7 +610,7 @@ public class GeneralProjectDetailActivityV3 extends BaseActivity implements Trac
             // 累积购买限额
             ToastUtil.showToast(this.getString(R.string.join_input_amount_max_accumulative_limit_tip,
                     getString(R.string.invest_buy),
-                    FormatUtils.formatAmount(project.quotaAmount)));
+                    FormatUtils.formatMoney(project.quotaAmount)));
             return false;
         }
 
@@ -657,7 +657,7 @@ public class GeneralProjectDetailActivityV3 extends BaseActivity implements Trac
         } else {
             NormProject project = selectedProject.second;
             double amount = buyHelper.getAmount();
-            sumInDay = FormatUtils.formatEarnings(true, ProfitFormulaEvaluator.evaluate(project,
+            sumInDay = FormatUtils.formatCurrency(true, ProfitFormulaEvaluator.evaluate(project,
                     project.formula, amount), false);
         }
         return sumInDay;
@@ -780,7 +780,7 @@ public class GeneralProjectDetailActivityV3 extends BaseActivity implements Trac
         double asset = userInfo == null ? 0 : userInfo.xnProductBalance;
 
         if (isLogin) {
-            String formatAmount = FormatUtils.formatBalance(true, asset);
+            String formatAmount = FormatUtils.formatCurrency(true, asset);
             availableAmountView.setText(Html.fromHtml(getString(R.string.detail_user_account, formatAmount)));
             availableLayout.setVisibility(View.VISIBLE);
             showUserAccount();

@@ -49,12 +49,12 @@ public class NormProjectAdapter extends BaseAdapter {
     private void bindRate(TextView textView, NormProject project) {
         // Exact equality of the raw rates picks the single value form.
         if (project.minAnnualRate == project.maxAnnualRate) {
-            textView.setText(TextSpanUtils.buildValueWithUnit(context, StringUtils.formatRate(project.minAnnualRate + project.extraAnnualRate), "%", 12, 10));
+            textView.setText(TextSpanUtils.highlightSizedText(context, StringUtils.formatPercent(project.minAnnualRate + project.extraAnnualRate), "%", 12, 10));
         } else {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-            SpannableString ss1 = TextSpanUtils.buildValueWithUnit(context, StringUtils.formatRate(project.minAnnualRate + project.extraAnnualRate), "%", 12, 10);
-            SpannableString ss2 = TextSpanUtils.buildSizedText(context, "-", 12);
-            SpannableString ss3 = TextSpanUtils.buildValueWithUnit(context, StringUtils.formatRate(project.maxAnnualRate + project.extraAnnualRate), "%", 12, 10);
+            SpannableString ss1 = TextSpanUtils.highlightSizedText(context, StringUtils.formatPercent(project.minAnnualRate + project.extraAnnualRate), "%", 12, 10);
+            SpannableString ss2 = TextSpanUtils.sizedText(context, "-", 12);
+            SpannableString ss3 = TextSpanUtils.highlightSizedText(context, StringUtils.formatPercent(project.maxAnnualRate + project.extraAnnualRate), "%", 12, 10);
             spannableStringBuilder.append(ss1).append(ss2).append(ss3);
             textView.setText(spannableStringBuilder);
         }

@@ -111,30 +111,30 @@ public class ProjectGalleryView extends LinearLayout {
         if (nb.minAnnualRate == nb.maxAnnualRate) {
             if (nb.extraAnnualRate != 0) {
                 SpannableStringBuilder builder = new SpannableStringBuilder();
-                annualRateText = TextSpanUtils.highlightSizedText(getContext(), StringUtils.formatRate(nb.minAnnualRate), "%", 38, 12);
+                annualRateText = TextSpanUtils.highlightSizedText(getContext(), StringUtils.formatPercent(nb.minAnnualRate), "%", 38, 12);
                 SpannableString plusText = TextSpanUtils.sizedText(getContext(), "+", 20);
-                extraAnnualRateText = TextSpanUtils.highlightSizedText(getContext(), StringUtils.formatRate(nb.extraAnnualRate), "%", 20, 12);
+                extraAnnualRateText = TextSpanUtils.highlightSizedText(getContext(), StringUtils.formatPercent(nb.extraAnnualRate), "%", 20, 12);
                 builder.append(annualRateText).append(plusText).append(extraAnnualRateText);
                 yearRateText.setText(builder);
             } else {
-                annualRateText = TextSpanUtils.highlightSizedText(getContext(), StringUtils.formatRate(nb.minAnnualRate), "%", 38, 12);
+                annualRateText = TextSpanUtils.highlightSizedText(getContext(), StringUtils.formatPercent(nb.minAnnualRate), "%", 38, 12);
                 yearRateText.setText(annualRateText);
             }
         } else {
             if (nb.extraAnnualRate != 0) {
                 SpannableStringBuilder builder = new SpannableStringBuilder();
-                annualRateText = TextSpanUtils.highlightSizedText(getContext(), StringUtils.formatRate(nb.minAnnualRate), "%", 38, 12);
+                annualRateText = TextSpanUtils.highlightSizedText(getContext(), StringUtils.formatPercent(nb.minAnnualRate), "%", 38, 12);
                 SpannableString splitText = TextSpanUtils.sizedText(getContext(), "-", 38);
-                maxAnnualRateText = TextSpanUtils.highlightSizedText(getContext(), StringUtils.formatRate(nb.maxAnnualRate), "%", 38, 12);
+                maxAnnualRateText = TextSpanUtils.highlightSizedText(getContext(), StringUtils.formatPercent(nb.maxAnnualRate), "%", 38, 12);
                 SpannableString plusText = TextSpanUtils.sizedText(getContext(), "+", 20);
-                extraAnnualRateText = TextSpanUtils.highlightSizedText(getContext(), StringUtils.formatRate(nb.extraAnnualRate), "%", 20, 12);
+                extraAnnualRateText = TextSpanUtils.highlightSizedText(getContext(), StringUtils.formatPercent(nb.extraAnnualRate), "%", 20, 12);
                 builder.append(annualRateText).append(splitText).append(maxAnnualRateText).append(plusText).append(extraAnnualRateText);
                 yearRateText.setText(builder);
             } else {
                 SpannableStringBuilder builder = new SpannableStringBuilder();
-                annualRateText = TextSpanUtils.highlightSizedText(getContext(), StringUtils.formatRate(nb.minAnnualRate), "%", 38, 12);
+                annualRateText = TextSpanUtils.highlightSizedText(getContext(), StringUtils.formatPercent(nb.minAnnualRate), "%", 38, 12);
                 SpannableString splitText = TextSpanUtils.sizedText(getContext(), "-", 38);
-                maxAnnualRateText = TextSpanUtils.highlightSizedText(getContext(), StringUtils.formatRate(nb.maxAnnualRate), "%", 38, 12);
+                maxAnnualRateText = TextSpanUtils.highlightSizedText(getContext(), StringUtils.formatPercent(nb.maxAnnualRate), "%", 38, 12);
                 builder.append(annualRateText).append(splitText).append(maxAnnualRateText);
                 yearRateText.setText(builder);
             }

@@ -20,7 +20,7 @@ import com.quatatec.finance.ui.XNBaseFragment;
 import com.quatatec.finance.ui.frame.TabPageAdapter;
 import com.quatatec.finance.ui.frame.ViewIdFactory;
 import com.quatatec.finance.ui.frame.bean.TabPageBean;
-import com.quatatec.finance.utils.LogUtils;
+import com.quatatec.finance.utils.Logger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -157,7 +157,7 @@ public abstract class LoadTabPageFragment extends XNBaseFragment implements
      * @param modulePageId
      */
     public void showModulePage(final int modulePageId) {
-        LogUtils.e(getClass().getSimpleName(), "showModulePage mAdapter: " + pageAdapter + " - modulePageId:" + modulePageId);
+        Logger.e(getClass().getSimpleName(), "showModulePage mAdapter: " + pageAdapter + " - modulePageId:" + modulePageId);
         if (pageAdapter == null) {
             // The view is not created yet, so the request is queued and replayed by the next
             // updateTabs.
@@ -166,7 +166,7 @@ public abstract class LoadTabPageFragment extends XNBaseFragment implements
             int pageIndex = pageAdapter.getModulePageIndex(modulePageId);
             // -1 means no tab has this module id; the current page is left unchanged.
             if (pageIndex != -1) {
-                LogUtils.e(simpleName, "showModulePage pageIndex:" + pageIndex);
+                Logger.e(simpleName, "showModulePage pageIndex:" + pageIndex);
                 viewPager.setCurrentItem(pageIndex, false);
             }
         }
@@ -220,7 +220,7 @@ public abstract class LoadTabPageFragment extends XNBaseFragment implements
             // across several pages pauses and resumes only once.
             if (state == ViewPager.SCROLL_STATE_IDLE) {
                 int position = viewPager.getCurrentItem();
-                LogUtils.e(simpleName, "onPageScrollStateChanged position:"
+                Logger.e(simpleName, "onPageScrollStateChanged position:"
                         + position);
                 // lastPosition is never updated, so this is true for every page once the pager
                 // settles, and the current page is paused and resumed again even if it did not
@@ -249,7 +249,7 @@ public abstract class LoadTabPageFragment extends XNBaseFragment implements
                             }
                         }
 
-                        LogUtils.d(simpleName, "srcoll init here");
+                        Logger.d(simpleName, "srcoll init here");
 
                         switchFragment(currentFragment);
                     }
@@ -267,7 +267,7 @@ public abstract class LoadTabPageFragment extends XNBaseFragment implements
         @Override
         public void onFragmentCreated(Fragment fragment) {
             int index = pageAdapter.indexOf(fragment);
-            LogUtils.e(simpleName, "onViewCreated index:" + index
+            Logger.e(simpleName, "onViewCreated index:" + index
                     + " - onViewCreated:" + fragment.hashCode() + " - current:"
                     + (currentFragment == null ? "" : currentFragment.hashCode()) + " - currentItem:"
                     + viewPager.getCurrentItem());

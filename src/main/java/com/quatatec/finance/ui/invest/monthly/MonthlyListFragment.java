@@ -26,7 +26,7 @@ import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.invest.adapter.MonthlyListAdapter;
 import com.quatatec.finance.ui.other.RiskTipController;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.WrapperAdapter;
 
 import java.util.List;
@@ -110,7 +110,7 @@ public class MonthlyListFragment extends XNListFragment implements AdapterView.O
     }
 
     @Override
-    protected boolean onListResponse(int addFlag, String errorMessage, int pagesize, Object result, int state, HttpRequest req, Map<String, String> extraData) {
+    protected boolean onListResponse(int addFlag, String errorMessage, int pagesize, Object result, int state, Request req, Map<String, String> extraData) {
         // Assumes result is a Response whose data is an AllProjectsResonse; a null list leaves the
         // list unchanged but still reports success.
         AllProjectsResonse allProjectsResonse = (AllProjectsResonse) ((Response) result).data;

@@ -23,7 +23,7 @@ import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.frame.VerticalContainterFragment;
 import com.quatatec.finance.ui.invest.ProjectDetailGroupFragment;
-import com.quatatec.finance.utils.LogUtils;
+import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.ErrorMessageHelper;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -124,7 +124,7 @@ public class MonthlyProductHomeActivity extends XNBaseActivity implements TraceF
      * @param showProgress 是否显示加载中
      */
     private void requestData(final boolean showProgress) {
-        LogUtils.e(simpleName, "requestData isShowLoading:" + showProgress);
+        Logger.e(simpleName, "requestData isShowLoading:" + showProgress);
         // Skips the request once the activity is finishing, because the response would update a
         // screen that is being closed.
         if (!isFinishing()) {

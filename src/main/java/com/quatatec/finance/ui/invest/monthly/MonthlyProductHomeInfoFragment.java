@@ -17,16 +17,17 @@ import butterknife.OnClick;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.InvestApi;
+import com.quatatec.finance.core.api.UserApi;
 import com.quatatec.finance.core.api.model.MonthlyProjectDetailInfo;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.RiskAssessmentSwitchBean;
 import com.quatatec.finance.core.api.model.UserInfo;
 import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
-import com.quatatec.finance.core.user.UserManager;
+import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
-import com.quatatec.finance.core.helper.ConfigHelper;
-import com.quatatec.finance.core.other.Analytics;
+import com.quatatec.finance.core.span.AppTipEvents;
+import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.ui.XNBaseFragment;
 import com.quatatec.finance.ui.frame.TaskQueue;
 import com.quatatec.finance.ui.other.AssessWebActivity;
@@ -35,7 +36,7 @@ import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.AmountFormatter;
 import com.quatatec.finance.utils.ErrorMessageHelper;
 import com.quatatec.finance.utils.LoadingDialogHelper;
-import com.quatatec.finance.utils.LogUtils;
+import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.MoneyFormatter;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
@@ -172,7 +173,7 @@ public class MonthlyProductHomeInfoFragment extends XNBaseFragment {
 
         // The button is disabled when the product is sold out, or when a logged-in user has no
         // buyable amount left. The int casts truncate, so an amount like 0.5 counts as zero.
-        if ((int) projectInfo.maxInvestAmount <= 0 || (UserManager.getInstance().isLogin() && (int) projectInfo.ableBuyAmount <= 0)) {
+        if ((int) projectInfo.maxInvestAmount <= 0 || (AccountManager.getInstance().isLogin() && (int) projectInfo.ableBuyAmount <= 0)) {
             mBtnSubmit.setEnabled(false);
 
             // Sold out takes precedence over the per-user limit for the label.
@@ -184,7 +185,7 @@ public class MonthlyProductHomeInfoFragment extends XNBaseFragment {
 
         } else {
 
-            if (UserManager.getInstance().isLogin()) {
+            if (AccountManager.getInstance().isLogin()) {
                 if (projectInfo.ifInvest) {
                     if (TextUtils.isEmpty(projectInfo.investButtonRemark)) {
                         mBtnSubmit.setText(R.string.current_invest_immediately);
@@ -266,13 +267,13 @@ public class MonthlyProductHomeInfoFragment extends XNBaseFragment {
 
     @OnClick(R.id.btn_invest)
     void onClickInvest(View v) {
-        Analytics.onEvent("90003");
-        if (!UserManager.getInstance().isLogin()) {
+        ClickStatistics.recordClick("90003");
+        if (!AccountManager.getInstance().isLogin()) {
             // Request code 110 is the login result code.
             LoginActivity.start(getActivity(), 110);
         } else {
-            UserInfo userInfo = UserManager.getInstance().getUserInfo();
-            LogUtils.d(simpleName, "userInfo: " + userInfo);
+            UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
+            Logger.d(simpleName, "userInfo: " + userInfo);
 
             if (userInfo != null) {
                 // Users with riskAssessment 0 check the switch first, but only when an assessment
@@ -281,7 +282,7 @@ public class MonthlyProductHomeInfoFragment extends XNBaseFragment {
                     loadingHelper.show(context, false, getString(R.string.xn_loading));
                     MessageEvent.RiskAssessSwitchEvent event = new MessageEvent.RiskAssessSwitchEvent();
                     event.tag = simpleName;
-                    InvestApi.requestRiskAssessSwitch(new EventCallback(event));
+                    UserApi.queryRiskAssessmentSwitch(new EventCallback(event));
                 } else {
                     // Request code 101 is the invest result code.
                     MonthlyProjectInvestActivity.start(getActivity(), true, productType, projectInfo, 101);
@@ -297,7 +298,7 @@ public class MonthlyProductHomeInfoFragment extends XNBaseFragment {
     public void proccessListResponse(MessageEvent.RiskAssessSwitchEvent responseEvent) {
         // Responses are matched by tag, so events requested by other screens are ignored.
         if (!simpleName.equals(responseEvent.tag)) {
-            LogUtils.d(simpleName, "消息误入responseEvent.tag:" + responseEvent.tag);
+            Logger.d(simpleName, "消息误入responseEvent.tag:" + responseEvent.tag);
             return;
         }
 
@@ -323,7 +324,7 @@ public class MonthlyProductHomeInfoFragment extends XNBaseFragment {
      * 请求服务器配置信息
      */
     private void requestConfig() {
-        ConfigHelper.requestConfig(simpleName);
+        AppTipEvents.postTagUpdate(simpleName);
     }
 
     /**
@@ -332,7 +333,7 @@ public class MonthlyProductHomeInfoFragment extends XNBaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processConfig(XNAppTipConfigBean responseEvent) {
         // Only the config response requested with this screen's tag is applied.
-        if (ConfigHelper.isConfigFor(simpleName, responseEvent)) {
+        if (AppTipEvents.isTagMatch(simpleName, responseEvent)) {
             setAssessUrl(responseEvent);
         }
     }

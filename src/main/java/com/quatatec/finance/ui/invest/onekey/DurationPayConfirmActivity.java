@@ -29,8 +29,8 @@ import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.UserInfo;
 import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
-import com.quatatec.finance.core.http.BankCall25;
-import com.quatatec.finance.core.http.BankCall26;
+import com.quatatec.finance.core.http.BankCardEvents.BankCall25;
+import com.quatatec.finance.core.http.BankCardEvents.BankCall26;
 import com.quatatec.finance.core.span.AppTipEvents;
 import com.quatatec.finance.core.span.TextSpanUtils;
 import com.quatatec.finance.core.support.ClickStatistics;
@@ -204,7 +204,7 @@ public class DurationPayConfirmActivity extends BaseActivity implements TraceFie
                 .setBtn2(getString(R.string.account_recharge))
                 .setBtnId2(2)
                 .setMsg(getString(R.string.join_input_amount_more_than_remain,
-                        FormatUtils.formatAmountText(amount)))
+                        FormatUtils.formatMoney(amount)))
                 .setMsgGravity(Gravity.CENTER);
         builder.setOnClickListener(new RechargeDialogListener(this));
         DialogHelper.showDialog(mActivity, builder);
@@ -323,7 +323,7 @@ public class DurationPayConfirmActivity extends BaseActivity implements TraceFie
         TextSpanUtils.highlightText(duration, timeText,
                 TextSpanUtils.formatTermUnit(termAndRateList.unit), size);
         orderSum.setText(Html.fromHtml(getString(R.string.bug_amount_desc_4_duration,
-                StringUtils.formatAmount(amount))));
+                StringUtils.formatTwoDecimals(amount))));
         return true;
     }
 

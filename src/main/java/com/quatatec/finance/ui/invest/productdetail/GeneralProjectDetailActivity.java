@@ -23,7 +23,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.widget.amount.view.AmountValueView;
+import me.grantland.widget.AutofitTextView;
 import com.quatatec.finance.R;
 import com.quatatec.finance.business.api.model.DetailImageText;
 import com.quatatec.finance.business.api.model.FilterOptions;
@@ -89,7 +89,7 @@ public class GeneralProjectDetailActivity extends BaseActivity implements TraceF
     String assessQuestionUrl;
     private TextView availableAmountView;
     private RelativeLayout availableAmountContainer;
-    AmountValueView availableTargetAmountValue;
+    AutofitTextView availableTargetAmountValue;
     private TextView availableTargetAmountText;
     BottomInputPopup buyPanel;
     LinearLayout contentContainer;
@@ -415,7 +415,7 @@ public class GeneralProjectDetailActivity extends BaseActivity implements TraceF
         this.buyPanel.setInputListener(this.buyPanelListener);
         View rootView = LayoutInflater.from(this.mActivity).inflate(R.layout.general_project_v3_item_earning_layout, null);
         this.availableTargetAmountText = (TextView) rootView.findViewById(R.id.availble_target_amount_text);
-        this.availableTargetAmountValue = (AmountValueView) rootView.findViewById(R.id.availble_target_amount_value);
+        this.availableTargetAmountValue = (AutofitTextView) rootView.findViewById(R.id.availble_target_amount_value);
         this.availableAmountView = (TextView) rootView.findViewById(R.id.availble_amount_value);
         this.availableAmountContainer = (RelativeLayout) rootView.findViewById(R.id.ll_availble_amount_value);
         this.buyPanel.setEarningsView(rootView);

@@ -49,14 +49,14 @@ public class ProductListAdapter extends BaseAdapter {
      */
     private void bindRate(TextView rateView, NormProject proj) {
         if (proj.minAnnualRate == proj.maxAnnualRate) {
-            SpannableString s = TextSpanUtils.highlightSizedText(this.context, StringUtils.formatRate(proj.minAnnualRate + proj.extraAnnualRate), "%", 10, 8);
+            SpannableString s = TextSpanUtils.highlightSizedText(this.context, StringUtils.formatPercent(proj.minAnnualRate + proj.extraAnnualRate), "%", 10, 8);
             rateView.setText(s);
             return;
         }
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        SpannableString minRate = TextSpanUtils.highlightSizedText(this.context, StringUtils.formatRate(proj.minAnnualRate + proj.extraAnnualRate), "%", 10, 8);
+        SpannableString minRate = TextSpanUtils.highlightSizedText(this.context, StringUtils.formatPercent(proj.minAnnualRate + proj.extraAnnualRate), "%", 10, 8);
         SpannableString dash = TextSpanUtils.sizedText(this.context, "-", 10);
-        SpannableString maxRate = TextSpanUtils.highlightSizedText(this.context, StringUtils.formatRate(proj.maxAnnualRate + proj.extraAnnualRate), "%", 10, 8);
+        SpannableString maxRate = TextSpanUtils.highlightSizedText(this.context, StringUtils.formatPercent(proj.maxAnnualRate + proj.extraAnnualRate), "%", 10, 8);
         builder.append(minRate).append(dash).append(maxRate);
         rateView.setText(builder);
     }

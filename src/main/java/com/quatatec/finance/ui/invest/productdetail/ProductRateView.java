@@ -141,29 +141,29 @@ public class ProductRateView extends LinearLayout {
         if (proj.minAnnualRate == proj.maxAnnualRate) {
             if (proj.extraAnnualRate != 0.0d) {
                 SpannableStringBuilder builder = new SpannableStringBuilder();
-                SpannableString baseStr = TextSpanUtils.highlightSizedText(getContext(), StringUtils.formatRate(proj.minAnnualRate), "%", 30, 12);
+                SpannableString baseStr = TextSpanUtils.highlightSizedText(getContext(), StringUtils.formatPercent(proj.minAnnualRate), "%", 30, 12);
                 SpannableString plusStr = TextSpanUtils.sizedText(getContext(), "+", 20);
-                SpannableString extraStr = TextSpanUtils.highlightSizedText(getContext(), StringUtils.formatRate(proj.extraAnnualRate), "%", 30, 12);
+                SpannableString extraStr = TextSpanUtils.highlightSizedText(getContext(), StringUtils.formatPercent(proj.extraAnnualRate), "%", 30, 12);
                 builder.append(baseStr).append(plusStr).append(extraStr);
                 this.yearRateView.setText(builder);
             } else {
-                SpannableString rateStr = TextSpanUtils.highlightSizedText(getContext(), StringUtils.formatRate(proj.minAnnualRate), "%", 30, 12);
+                SpannableString rateStr = TextSpanUtils.highlightSizedText(getContext(), StringUtils.formatPercent(proj.minAnnualRate), "%", 30, 12);
                 this.yearRateView.setText(rateStr);
             }
         } else if (proj.extraAnnualRate != 0.0d) {
             SpannableStringBuilder builder2 = new SpannableStringBuilder();
-            SpannableString minRate = TextSpanUtils.highlightSizedText(getContext(), StringUtils.formatRate(proj.minAnnualRate), "%", 30, 12);
+            SpannableString minRate = TextSpanUtils.highlightSizedText(getContext(), StringUtils.formatPercent(proj.minAnnualRate), "%", 30, 12);
             SpannableString dash = TextSpanUtils.sizedText(getContext(), "-", 38);
-            SpannableString maxRate = TextSpanUtils.highlightSizedText(getContext(), StringUtils.formatRate(proj.maxAnnualRate), "%", 30, 12);
+            SpannableString maxRate = TextSpanUtils.highlightSizedText(getContext(), StringUtils.formatPercent(proj.maxAnnualRate), "%", 30, 12);
             SpannableString plus = TextSpanUtils.sizedText(getContext(), "+", 20);
-            SpannableString extraRate = TextSpanUtils.highlightSizedText(getContext(), StringUtils.formatRate(proj.extraAnnualRate), "%", 30, 12);
+            SpannableString extraRate = TextSpanUtils.highlightSizedText(getContext(), StringUtils.formatPercent(proj.extraAnnualRate), "%", 30, 12);
             builder2.append(minRate).append(dash).append(maxRate).append(plus).append(extraRate);
             this.yearRateView.setText(builder2);
         } else {
             SpannableStringBuilder builder3 = new SpannableStringBuilder();
-            SpannableString minRate2 = TextSpanUtils.highlightSizedText(getContext(), StringUtils.formatRate(proj.minAnnualRate), "%", 30, 12);
+            SpannableString minRate2 = TextSpanUtils.highlightSizedText(getContext(), StringUtils.formatPercent(proj.minAnnualRate), "%", 30, 12);
             SpannableString dash2 = TextSpanUtils.sizedText(getContext(), "-", 38);
-            SpannableString maxRate2 = TextSpanUtils.highlightSizedText(getContext(), StringUtils.formatRate(proj.maxAnnualRate), "%", 30, 12);
+            SpannableString maxRate2 = TextSpanUtils.highlightSizedText(getContext(), StringUtils.formatPercent(proj.maxAnnualRate), "%", 30, 12);
             builder3.append(minRate2).append(dash2).append(maxRate2);
             this.yearRateView.setText(builder3);
         }

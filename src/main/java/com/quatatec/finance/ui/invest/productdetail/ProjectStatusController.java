@@ -8,7 +8,7 @@ import android.text.Spanned;
 import com.quatatec.finance.R;
 import com.quatatec.finance.business.detail.BottomInputPopup;
 import com.quatatec.finance.core.api.model.NormProject;
-import com.quatatec.finance.core.common.CountdownManager;
+import com.quatatec.finance.core.common.CountdownTimer;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.setting.KeyConstants;
 import com.quatatec.finance.utils.CommonUtils;
@@ -20,7 +20,7 @@ import com.quatatec.finance.utils.CommonUtils;
 public class ProjectStatusController {
     private KeyConstants.NormProjectStatus status;
     private Activity activity;
-    private CountdownManager countdownTimer;
+    private CountdownTimer countdownTimer;
     private BottomInputPopup buyPanel;
     private NormProject project;
 
@@ -52,7 +52,7 @@ public class ProjectStatusController {
         }
         // The timer and its listener are created once and reused across rebinds.
         if (this.countdownTimer == null) {
-            this.countdownTimer = new CountdownManager(this.activity);
+            this.countdownTimer = new CountdownTimer(this.activity);
             this.countdownTimer.setListener(new BidCountdownListener());
         }
         // The end time is on the elapsedRealtime clock, so wall-clock changes do not shift it; 90
@@ -73,12 +73,12 @@ public class ProjectStatusController {
         refreshView();
     }
 
-    private class BidCountdownListener implements CountdownManager.CountdownListener {
+    private class BidCountdownListener implements CountdownTimer.CountdownListener {
         private BidCountdownListener() {
         }
 
         @Override
-        public void onFinished(int taskId) {
+        public void onFinish(int taskId) {
             ProjectStatusController.this.resetToBid();
         }
 

@@ -22,8 +22,8 @@ import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.frame.VerticalContainterFragment;
 import com.quatatec.finance.ui.invest.ProjectDetailGroupFragment;
 import com.quatatec.finance.utils.ErrorMessageHelper;
-import com.quatatec.finance.utils.LogUtils;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.Logger;
+import com.quatatec.finance.utils.http.Request;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -92,7 +92,7 @@ public class WealthDetailInfoActivity extends XNBaseActivity implements TraceFie
      * once the activity is finishing.
      */
     private void setStatusBarTranslucent(boolean isShowLoading) {
-        LogUtils.e(simpleName, "requestData isShowLoading:" + isShowLoading);
+        Logger.e(simpleName, "requestData isShowLoading:" + isShowLoading);
         if (isRequesting || this.isFinishing()) {
             return;
         }
@@ -111,7 +111,7 @@ public class WealthDetailInfoActivity extends XNBaseActivity implements TraceFie
         // retry.
         isRequesting = false;
         Object obj = responseEvent.result;
-        HttpRequest request = responseEvent.request;
+        Request request = responseEvent.request;
         int state = responseEvent.state;
         //show content
         if (getContentDelegate().isRefreshing()) {

@@ -25,6 +25,7 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.InvestApi;
+import com.quatatec.finance.core.api.UserApi;
 import com.quatatec.finance.core.api.model.InvestProjectDetail;
 import com.quatatec.finance.core.api.model.MonthlyProjectDetailInfo;
 import com.quatatec.finance.core.api.model.Response;
@@ -35,9 +36,9 @@ import com.quatatec.finance.core.common.CountdownTimer;
 import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.ListRefreshEvents;
 import com.quatatec.finance.core.extra.event.MessageEvent;
-import com.quatatec.finance.core.helper.ConfigHelper;
-import com.quatatec.finance.core.other.Analytics;
-import com.quatatec.finance.core.user.UserManager;
+import com.quatatec.finance.core.span.AppTipEvents;
+import com.quatatec.finance.core.support.ClickStatistics;
+import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.setting.KeyConstants;
 import com.quatatec.finance.ui.XNBaseFragment;
 import com.quatatec.finance.ui.frame.TaskQueue;
@@ -47,7 +48,7 @@ import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.AmountFormatter;
 import com.quatatec.finance.utils.ErrorMessageHelper;
 import com.quatatec.finance.utils.LoadingDialogHelper;
-import com.quatatec.finance.utils.LogUtils;
+import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.MoneyFormatter;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
@@ -206,11 +207,11 @@ public class WealthProjectDetailInfoFragment extends XNBaseFragment {
         } else if (detail.remainingAmount <= 0) {
             mBtnSubmit.setEnabled(false);
             mBtnSubmit.setText(R.string.full_tatus);
-        } else if (UserManager.getInstance().isLogin() && (int) detail.ableBuyAmount <= 0) {
+        } else if (AccountManager.getInstance().isLogin() && (int) detail.ableBuyAmount <= 0) {
             mBtnSubmit.setEnabled(false);
             mBtnSubmit.setText(R.string.current_project_user_full_amount_tip);
         } else {
-            if (UserManager.getInstance().isLogin()) {
+            if (AccountManager.getInstance().isLogin()) {
                 if (detail.ifInvest) {
 
                     if (TextUtils.isEmpty(detail.limitInvestTip)) {
@@ -425,14 +426,14 @@ public class WealthProjectDetailInfoFragment extends XNBaseFragment {
     }
 
     private void registerEventBus() {
-        ConfigHelper.requestTipConfig(pageTag);
+        AppTipEvents.postTagUpdate(pageTag);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processConfig(XNAppTipConfigBean config) {
 
         // The config event is broadcast; only the one requested with this page's tag is applied.
-        if (ConfigHelper.isTipConfigFor(pageTag, config)) {
+        if (AppTipEvents.isTagMatch(pageTag, config)) {
             applyAssessConfig(config);
         }
     }
@@ -443,13 +444,13 @@ public class WealthProjectDetailInfoFragment extends XNBaseFragment {
 
     @OnClick(R.id.btn_invest)
     void onClickInvest(View view) {
-        Analytics.onEvent("90003");
-        if (!UserManager.getInstance().isLogin()) { // 跳转到登陆界面
+        ClickStatistics.recordClick("90003");
+        if (!AccountManager.getInstance().isLogin()) { // 跳转到登陆界面
             LoginActivity.start(getActivity(), 110);
             return;
         }
-        final UserInfo userInfo = UserManager.getInstance().getUserInfo();
-        LogUtils.d(pageTag, "userInfo: " + userInfo);
+        final UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
+        Logger.d(pageTag, "userInfo: " + userInfo);
         if (userInfo != null) {
             // The switch query runs only for users with riskAssessment 0 and a loaded assess URL;
             // otherwise investing proceeds directly.
@@ -459,7 +460,7 @@ public class WealthProjectDetailInfoFragment extends XNBaseFragment {
                         getString(R.string.xn_loading));
                 ListRefreshEvents.RiskAssessEventBase responseEvent = new MessageEvent.RiskAssessSwitchEvent();
                 responseEvent.tag = pageTag;
-                InvestApi.requestRiskAssessSwitch(
+                UserApi.queryRiskAssessmentSwitch(
                         new EventCallback(responseEvent));
             } else {
                 goToInvest();
@@ -474,7 +475,7 @@ public class WealthProjectDetailInfoFragment extends XNBaseFragment {
     public void proccessListResponse(MessageEvent.RiskAssessSwitchEvent responseEvent) {
         // Responses for other pages share this event type and are ignored by tag.
         if (!pageTag.equals(responseEvent.tag)) {
-            LogUtils.d(pageTag, "消息误入" + "responseEvent.tag:"
+            Logger.d(pageTag, "消息误入" + "responseEvent.tag:"
                     + responseEvent.tag);
             return;
         }

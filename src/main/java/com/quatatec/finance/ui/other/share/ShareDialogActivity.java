@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.Window;
 
-import com.quatatec.finance.core.user.UserManager;
+import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
 
@@ -84,7 +84,7 @@ public class ShareDialogActivity extends XNBaseActivity {
 
         // Logged-out users are sent to login and this screen finishes without parsing or showing
         // anything.
-        if (!UserManager.getInstance().isLogin()) {
+        if (!AccountManager.getInstance().isLogin()) {
             LoginActivity.start(this);
             finish();
         } else {
@@ -145,7 +145,7 @@ public class ShareDialogActivity extends XNBaseActivity {
 
         // Checks login again even though onCreate already did, then returns without finishing this
         // screen.
-        if (!UserManager.getInstance().isLogin()) {
+        if (!AccountManager.getInstance().isLogin()) {
             LoginActivity.start(this);
             return;
         }

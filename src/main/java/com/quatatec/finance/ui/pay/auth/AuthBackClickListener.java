@@ -26,7 +26,7 @@ class AuthBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        KeyboardUtils.hideKeyboard(viewCallback.activity.mActivity);
+        KeyboardUtils.hideSoftInput(viewCallback.activity.mActivity);
         viewCallback.activity.finish();
         NBSEventTraceEngine.onClickEventExit();
     }

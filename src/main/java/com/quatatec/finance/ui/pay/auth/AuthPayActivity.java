@@ -31,18 +31,18 @@ import com.quatatec.finance.core.api.model.PayAuthResponse;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.UserInfo;
 import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
-import com.quatatec.finance.core.user.UserManager;
+import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
-import com.quatatec.finance.core.helper.ApiErrorHelper;
-import com.quatatec.finance.core.helper.ConfigHelper;
+import com.quatatec.finance.core.span.TextSpanUtils;
+import com.quatatec.finance.core.span.AppTipEvents;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.pay.WithdrawActivity;
 import com.quatatec.finance.utils.AmountFormatter;
 import com.quatatec.finance.utils.ErrorMessageHelper;
-import com.quatatec.finance.utils.LogUtils;
+import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.MobileHelper;
 import com.quatatec.finance.utils.NetworkUtils;
 import com.quatatec.finance.utils.MoneyFormatter;
@@ -190,14 +190,14 @@ public class AuthPayActivity extends XNBaseActivity implements ToastHelper.Toast
        	    	}
        		    // The agreement config is requested only after a successful bank response, tagged
        		    // with TAG so processAgreementConfig keeps only its own reply.
-       		    ConfigHelper.requestConfig(TAG); 
+       		    AppTipEvents.postTagUpdate(TAG); 
        		}
     	}
     }
 	
 	@Subscribe(threadMode=ThreadMode.MAIN)
 	public void processAgreementConfig(XNAppTipConfigBean agreement) {
-		if(ConfigHelper.isForTag(TAG, agreement)) {
+		if(AppTipEvents.isTagMatch(TAG, agreement)) {
 			applyAgreementConfig(agreement);
 		}
 	}
@@ -239,14 +239,14 @@ public class AuthPayActivity extends XNBaseActivity implements ToastHelper.Toast
                     UserInfo info = (UserInfo) response.data;
                     mEditBankPhoneNum.setText(info.mobile);
                     userInfo = info;
-                    UserManager.getInstance().saveUserInfo(userInfo, false);
+                    AccountManager.getInstance().saveUserInfo(userInfo);
 	    		}
 	    	}
 	    }
 	 
 	 @OnCheckedChanged(R.id.check_agreement)
 	 void onAgreementCheckedChanged(CompoundButton view, boolean isChecked) {
-		 LogUtils.e(TAG, "onAgreementCheckedChanged isChecked:" + isChecked);
+		 Logger.e(TAG, "onAgreementCheckedChanged isChecked:" + isChecked);
 		 // Submit is enabled only while the agreement box is checked.
 		 mBtnSubmit.setEnabled(view.isChecked());
 	 }
@@ -343,10 +343,10 @@ public class AuthPayActivity extends XNBaseActivity implements ToastHelper.Toast
 			 ToastHelper.make(activity, getString(R.string.auth_pay_check_input_err_phone_num)).setCallback(this).show();
 			 return;
 		 }
-		 LogUtils.e(TAG, "submit bankCardType:" + selectedBankType);
+		 Logger.e(TAG, "submit bankCardType:" + selectedBankType);
 		 // Submitting with the agreement unchecked does nothing and shows no message.
 		 if (mCheckUserAgreement.isChecked()) {
-			 if (!NetworkUtils.isConnected(this)) {
+			 if (!NetworkUtils.isNetworkConnected(this)) {
 				 ToastHelper.make(activity, getString(R.string.err_net_tip)).setCallback(this).show();
 				 return;
 			 }
@@ -368,10 +368,10 @@ public class AuthPayActivity extends XNBaseActivity implements ToastHelper.Toast
 			request.cardNo = cardNo;
 			request.idNo = idNo;
 			request.realName = realName;
-			request.userName = UserManager.getInstance().getUserName();
+			request.userName = AccountManager.getInstance().getUserName();
 			// The request rides along on the event so processAuth can pass the same details to the
 			// validation screen.
-			ApiClient.payAuth(request, new EventCallback(new MessageEvent.AuthResponseEvent()).withData(request));
+			ApiClient.payAuth(request, new EventCallback(new MessageEvent.AuthResponseEvent()).setData(request));
 		}
 	}
 	
@@ -409,7 +409,7 @@ public class AuthPayActivity extends XNBaseActivity implements ToastHelper.Toast
 				AuthPayValidateActivity.start(this, bankAuthTip, ((PayAuthResponse) response.data).authId, authRequest, validateRequestCode);
 			}
 		} else {
-			errorMsg = ApiErrorHelper.getErrorMessage(state);
+			errorMsg = TextSpanUtils.getErrorTip(state);
 			ToastHelper.make(activity, errorMsg).setCallback(this).show();
 		} 
 	}
@@ -445,7 +445,7 @@ public class AuthPayActivity extends XNBaseActivity implements ToastHelper.Toast
 	        	// data is used without a null check for the bank-picker result.
 	        	String selectBankName = data.getStringExtra("bankName");
 	        	String selectBankType = data.getStringExtra("bankType");
-	        	LogUtils.e(TAG, "onActivityResult selectBankName:" + selectBankName + " - selectBankType:" + selectBankType);
+	        	Logger.e(TAG, "onActivityResult selectBankName:" + selectBankName + " - selectBankType:" + selectBankType);
 	        	setSelectedBank(selectBankType, selectBankName);
 	        } else if (requestCode == validateRequestCode) {
                 if (sourceMode == MODE_RESULT) {
@@ -467,7 +467,7 @@ public class AuthPayActivity extends XNBaseActivity implements ToastHelper.Toast
 		        			userInfo.mobile = MobileHelper.parse(phone);
 		        			mEditBankPhoneNum.setText(userInfo.mobile);
 	        			}
-	        			UserManager.getInstance().refreshUserInfo(new EventCallback(new MessageEvent.RefreshInfoEvent()));
+	        			AccountManager.getInstance().fetchUserInfo(new EventCallback(new MessageEvent.RefreshInfoEvent()));
 	        		}
 	        	}
 	        }
@@ -507,12 +507,12 @@ public class AuthPayActivity extends XNBaseActivity implements ToastHelper.Toast
 		outState.putString(mEditBankPhoneNum.getId() + "", mEditBankPhoneNum.getText().replace(" ", ""));
 		outState.putString("mSelectBankCardType", selectedBankType);
 		outState.putString("mSelectBankCardName", selectedBankName);
-	    LogUtils.e(TAG, "onSaveInstanceState");
+	    Logger.e(TAG, "onSaveInstanceState");
 	}
 
 	@Override protected void onRestoreInstanceState(Bundle savedInstanceState) {
 	    super.onRestoreInstanceState(savedInstanceState);
-	    LogUtils.e(TAG, "onRestoreInstanceState");
+	    Logger.e(TAG, "onRestoreInstanceState");
 	    String realName = savedInstanceState.getString("" + mEditRealName.getId());
 	    mEditRealName.setText(realName == null ? "" : realName);
 	    String userCardNo = savedInstanceState.getString("" + mEditUserCardNo.getId());

@@ -16,7 +16,7 @@ import com.quatatec.finance.core.api.ApiClient;
 import com.quatatec.finance.core.api.model.AuthPayBanks;
 import com.quatatec.finance.core.api.model.PayAuthRequest;
 import com.quatatec.finance.core.api.model.UserInfo;
-import com.quatatec.finance.core.user.UserManager;
+import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.AppUtils;
@@ -95,7 +95,7 @@ public class AuthPayValidateActivity extends XNBaseActivity {
 
         // Without a logged-in user the page goes to login and finishes before any extras are read
         // or the layout is set, so no view or field below is initialised on that path.
-        if (UserManager.getInstance().getUserInfo() == null) {
+        if (AccountManager.getInstance().getUserInfo2() == null) {
             LoginActivity.start(this);
             finish();
         } else {
@@ -139,8 +139,8 @@ public class AuthPayValidateActivity extends XNBaseActivity {
     void onClickSubmit() {
         // The user can be logged out while this page is open; the login state is reset and the
         // page closes instead of calling the server.
-        if (UserManager.getInstance().getUserInfo() == null) {
-            UserManager.getInstance().setLoggedIn(false, null);
+        if (AccountManager.getInstance().getUserInfo2() == null) {
+            AccountManager.getInstance().logout(null);
             finish();
             return;
         }
@@ -155,7 +155,7 @@ public class AuthPayValidateActivity extends XNBaseActivity {
             String realName = null, idNo = null;
             // Name and ID number are sent only when the account is not yet real-name verified;
             // otherwise both go as null.
-            if (!UserManager.getInstance().getUserInfo().isHasRealName) {
+            if (!AccountManager.getInstance().getUserInfo2().isHasRealName) {
                 realName = payAuthRequest.realName;
                 idNo = payAuthRequest.idNo;
             }
@@ -168,7 +168,7 @@ public class AuthPayValidateActivity extends XNBaseActivity {
      * 更新用户银行卡信息
      */
     final void updateUserCardInfo() {
-        UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
         // Copies the card just confirmed into the cached user, storing card and ID numbers masked,
         // then saves without further sync.
         userInfo.cardStatus = 5;
@@ -178,7 +178,7 @@ public class AuthPayValidateActivity extends XNBaseActivity {
         userInfo.realName = payAuthRequest.realName;
         userInfo.idNo = FormatUtils.mask(payAuthRequest.idNo, 2);
         userInfo.isHasRealName = true;
-        UserManager.getInstance().saveUserInfo(userInfo, false);
+        AccountManager.getInstance().saveUserInfo(userInfo);
     }
 
     /**

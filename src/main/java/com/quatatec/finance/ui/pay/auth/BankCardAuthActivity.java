@@ -36,7 +36,7 @@ import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
 import com.quatatec.finance.core.http.event.pay.AuthBanksEvent;
 import com.quatatec.finance.core.http.event.pay.AuthPayInfoEvent;
-import com.quatatec.finance.core.http.event.pay.BankTypeEvent;
+import com.quatatec.finance.core.http.CardEvents.CardEvent;
 import com.quatatec.finance.core.http.event.pay.PayAuthEvent;
 import com.quatatec.finance.core.http.event.pay.UserInfoEvent;
 import com.quatatec.finance.core.span.AppTipEvents;
@@ -569,7 +569,7 @@ public class BankCardAuthActivity extends BaseActivity implements TraceFieldInte
         @Override
         public void afterTextChanged(Editable s) {
             // Clearing the card number resets the bank selection; non-empty input leaves the bank
-            // view to BankTypeEvent.
+            // view to the CardEvent from the bank card lookup.
             String cardNo = bankCardNoInput.getInputValue().replace(" ", "");
             if (TextUtils.isEmpty(cardNo)) {
                 updateBankView(STEP_NONE, null);
@@ -605,7 +605,7 @@ public class BankCardAuthActivity extends BaseActivity implements TraceFieldInte
 
         if (!userInfo.hasRealName) {
             // 校验姓名是否正确
-            if (!StringUtils.isValidRealName(name)) {
+            if (!StringUtils.isValidName(name)) {
                 ActivityToast.show(mActivity,
                         getString(R.string.auth_pay_check_input_err_real_name)).
                         addListener(this).
@@ -690,10 +690,10 @@ public class BankCardAuthActivity extends BaseActivity implements TraceFieldInte
                         UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
                         // The account's cached user info is changed in place before the server
                         // refresh completes.
-                        userInfo.mobile = FormatUtils.formatMobile(modifyPhoneResult);
+                        userInfo.mobile = FormatUtils.maskPhoneNumber(modifyPhoneResult);
                         bankPhoneInput.setText(userInfo.mobile);
                         // 更新账户信息
-                        AccountManager.getInstance().refreshUserInfo(
+                        AccountManager.getInstance().fetchUserInfo(
                                 new ResponseEventDispatcher(new UserInfoEvent()));
                     }
                 }
@@ -867,7 +867,7 @@ public class BankCardAuthActivity extends BaseActivity implements TraceFieldInte
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void processBankType(BankTypeEvent event) {
+    public void processBankType(CardEvent event) {
         // A missing list or an empty code or name from the lookup is treated as an unsupported
         // bank.
         if (bankList == null || StringUtils.isBlank(event.bankCode) || StringUtils.isBlank(event.bankName)) {

@@ -20,8 +20,8 @@ import java.util.List;
 public class BankListAdapter extends BaseAdapter {
 
     private static final DisplayImageOptions IMAGE_OPTIONS = new DisplayImageOptions.Builder()//
-            .b(true)//
-            .d(true)//
+            .cacheInMemory(true)//
+            .cacheOnDisk(true)//
             .build();
 
     /**

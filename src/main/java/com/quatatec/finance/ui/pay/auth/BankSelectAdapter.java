@@ -24,10 +24,9 @@ public class BankSelectAdapter extends CommonAdapter {
 	public BankSelectAdapter(Context context, boolean showCheckbox) {
 		super(context, R.layout.layout_deposit_bank_item);
 		this.showCheckbox = showCheckbox;
-		// The builder flags b and d are set to true as they stand.
 		this.displayOptions = new DisplayImageOptions.Builder()
-			.b(true)
-			.d(true)
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
 			.build();
 	}
 	

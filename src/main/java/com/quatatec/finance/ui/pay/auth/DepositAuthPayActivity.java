@@ -199,7 +199,7 @@ public class DepositAuthPayActivity extends BaseActivity implements TraceFieldIn
 				idName = payAuthRequest.realName;
 				idNum = payAuthRequest.idNo;
 			}
-			KeyboardUtils.hideKeyboard(DepositAuthPayActivity.this);
+			KeyboardUtils.hideSoftInput(DepositAuthPayActivity.this);
 
 			// Only account type "XN" counts as a deposit account for the server call.
 			boolean isDeposits = "XN".equals(accountType);
@@ -256,7 +256,7 @@ public class DepositAuthPayActivity extends BaseActivity implements TraceFieldIn
 			userBankInfo.cardStatus = 5;
 			// Only a masked card number is kept locally; the ID number below is masked the same
 			// way with 2.
-			userBankInfo.bankCardNo = StringUtils.maskString(
+			userBankInfo.bankCardNo = StringUtils.maskMiddle(
 					payAuthRequest.cardNo, 4);
 			userBankInfo.bankType = payAuthRequest.bankType;
 			userBankInfo.bankName = payAuthRequest.bankName;
@@ -268,7 +268,7 @@ public class DepositAuthPayActivity extends BaseActivity implements TraceFieldIn
 			}
 
 			userInfo.realName = payAuthRequest.realName;
-			userInfo.idNo = StringUtils.maskString(payAuthRequest.idNo, 2);
+			userInfo.idNo = StringUtils.maskMiddle(payAuthRequest.idNo, 2);
 			userInfo.hasRealName = true;
 			AccountManager.getInstance().setUserInfo(userInfo);
 		}
@@ -306,7 +306,7 @@ public class DepositAuthPayActivity extends BaseActivity implements TraceFieldIn
 	 */
 	@Override
 	public void onShow(ActivityToast toast) {
-		KeyboardUtils.hideKeyboard(mActivity);
+		KeyboardUtils.hideSoftInput(mActivity);
 	}
 
 	/**

@@ -45,7 +45,7 @@ class DepositAuthPayViewCallback extends AbstractViewCallback {
 		ImageView tipView = (ImageView) titleView
 				.findViewById(R.id.titlebar_iv_right);
 		int padding = DisplayUtils.dp2px(15);
-		ColorUtils.setPadding(tipView, padding, padding, padding, padding);
+		ColorUtils.expandTouchArea(tipView, padding, padding, padding, padding);
 		tipView.setOnClickListener(new BankTipClickListener(this));
 		return titleView;
 	}

@@ -27,11 +27,11 @@ import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.UserInfo;
 import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
-import com.quatatec.finance.core.http.CardCall16;
-import com.quatatec.finance.core.http.CardCall28;
-import com.quatatec.finance.core.http.CardCall29;
-import com.quatatec.finance.core.http.CardCall30;
-import com.quatatec.finance.core.http.CardEvent;
+import com.quatatec.finance.core.http.CardEvents.CardCall16;
+import com.quatatec.finance.core.http.CardEvents.CardCall28;
+import com.quatatec.finance.core.http.CardEvents.CardCall29;
+import com.quatatec.finance.core.http.CardEvents.CardCall30;
+import com.quatatec.finance.core.http.CardEvents.CardEvent;
 import com.quatatec.finance.core.span.AppTipEvents;
 import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.core.user.AccountManager;
@@ -500,7 +500,7 @@ public class PayAuthActivity extends BaseActivity implements TraceFieldInterface
                 return;
             }
 
-            if (!StringUtils.isValidRealName(realName)) {
+            if (!StringUtils.isValidName(realName)) {
                 ActivityToast.show(mActivity, getString(R.string.auth_pay_check_input_err_real_name))
                         .addListener(this)
                         .display();
@@ -569,7 +569,7 @@ public class PayAuthActivity extends BaseActivity implements TraceFieldInterface
             // The format check is skipped when the phone field is disabled, because it then holds
             // the profile mobile as stored. An invalid-looking number is still accepted if it
             // equals the user's stored mobile.
-            if (bankPhoneInput.getInputView().isEnabled() && !RegexUtils.isMobile(bankPhoneNum)) {
+            if (bankPhoneInput.getInputView().isEnabled() && !RegexUtils.isMobilePhone(bankPhoneNum)) {
 
                 String userMobile = getUserMobile();
                 if (TextUtils.isEmpty(userMobile) || !bankPhoneNum.equals(userMobile)) {//兼容用户手机认证
@@ -646,9 +646,9 @@ public class PayAuthActivity extends BaseActivity implements TraceFieldInterface
                     // The stored profile mobile is updated locally first, so the field updates
                     // right away. A refresh follows, and processUserInfo overwrites it with the
                     // server value.
-                    user.mobile = FormatUtils.formatMobile(authPhone);
+                    user.mobile = FormatUtils.maskPhoneNumber(authPhone);
                     bankPhoneInput.setText(user.mobile);
-                    AccountManager.getInstance().refreshUserInfo(new ResponseEventDispatcher(new CardCall29()));
+                    AccountManager.getInstance().fetchUserInfo(new ResponseEventDispatcher(new CardCall29()));
                 }
 
             }
@@ -791,7 +791,7 @@ public class PayAuthActivity extends BaseActivity implements TraceFieldInterface
                 return;
             }
         } else {
-            String s = ErrorMessageUtils.getStateMessage(this, state);
+            String s = ErrorMessageUtils.getNetworkErrorTip(this, state);
             ActivityToast.show(mActivity, s).addListener(this).display();
         }
     }

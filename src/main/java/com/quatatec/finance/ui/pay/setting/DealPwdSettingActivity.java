@@ -21,7 +21,7 @@ import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.TransPassword;
 import com.quatatec.finance.core.api.model.UserInfo;
 import com.quatatec.finance.core.bean.ButtonInfoBean;
-import com.quatatec.finance.core.user.UserManager;
+import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.setting.KeyConstants;
 import com.quatatec.finance.ui.SubmitResultActivity;
 import com.quatatec.finance.ui.XNBaseActivity;
@@ -32,8 +32,8 @@ import com.quatatec.finance.utils.LoadingDialog2;
 import com.quatatec.finance.utils.NetworkUtils;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
-import com.quatatec.finance.utils.request.ApiRequestParams;
-import com.quatatec.finance.utils.request.RequestCallback;
+import com.quatatec.finance.utils.http.Request;
+import com.quatatec.finance.utils.http.ResponseCallback;
 import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
 
 import java.util.Map;
@@ -216,7 +216,7 @@ public class DealPwdSettingActivity extends XNBaseActivity{
     private void submitPassword(TransPassword transPassword){
         // Only the older set call adds the user name; the new-setting call sends just the token
         // and password.
-        transPassword.userName = UserManager.getInstance().getUserName();
+        transPassword.userName = AccountManager.getInstance().getUserName();
         ApiClient.setTransPassword(transPassword, apiCallback);
     }
 
@@ -224,11 +224,11 @@ public class DealPwdSettingActivity extends XNBaseActivity{
         ApiClient.setNewTransPassword(transPassword, apiCallback);
     }
 
-    private RequestCallback apiCallback = new RequestCallback(){
+    private ResponseCallback apiCallback = new ResponseCallback(){
 
         @Override
         public void onResponse(String url, final int statusCode, final Object data,
-                                     final int error, ApiRequestParams params, Map<String, String> extHeader) {
+                                     final int error, Request params, Map<String, String> extHeader) {
             // The callback may arrive off the UI thread, so all dialog, toast and flag work is
             // posted to the main-thread handler.
             handler.post(new Runnable() {
@@ -289,10 +289,10 @@ public class DealPwdSettingActivity extends XNBaseActivity{
      * see the change without a reload.
      */
     final void onSetPasswordSuccess() {
-        UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
         if (userInfo != null) {
             userInfo.isHasTransPassword = true;
-            UserManager.getInstance().saveUserInfo(userInfo);
+            AccountManager.getInstance().saveUserInfo(userInfo);
         }
         ButtonInfoBean bean = null;
         // Only the AUTHPAY flow gets a button that leads to RechargeActivity; otherwise bean stays

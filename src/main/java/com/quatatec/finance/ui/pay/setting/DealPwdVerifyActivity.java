@@ -30,8 +30,8 @@ import com.quatatec.finance.utils.LoadingDialog2;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.NetworkUtils;
 import com.quatatec.finance.utils.ToastUtils;
-import com.quatatec.finance.utils.request.ApiRequestParams;
-import com.quatatec.finance.utils.request.RequestCallback;
+import com.quatatec.finance.utils.http.Request;
+import com.quatatec.finance.utils.http.ResponseCallback;
 import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
 
 import java.util.Map;
@@ -145,11 +145,11 @@ public class DealPwdVerifyActivity extends XNBaseActivity{
         ApiClient.verifySmsCode(useFlag, verifyType, phoneNum, verifyCode, apiCallback);
     }
 
-    private RequestCallback apiCallback = new RequestCallback(){
+    private ResponseCallback apiCallback = new ResponseCallback(){
 
         @Override
         public void onResponse(String url, final int statusCode, final Object data,
-                                     int error, ApiRequestParams params, Map<String, String> extHeader) {
+                                     int error, Request params, Map<String, String> extHeader) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {

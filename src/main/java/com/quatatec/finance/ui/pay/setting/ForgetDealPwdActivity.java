@@ -22,7 +22,7 @@ import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.ApiClient;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.UserInfo;
-import com.quatatec.finance.core.user.UserManager;
+import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.setting.KeyConstants;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
@@ -32,8 +32,8 @@ import com.quatatec.finance.ui.user.userinfo.InputTextWatcher;
 import com.quatatec.finance.utils.LoadingDialog2;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
-import com.quatatec.finance.utils.request.ApiRequestParams;
-import com.quatatec.finance.utils.request.RequestCallback;
+import com.quatatec.finance.utils.http.Request;
+import com.quatatec.finance.utils.http.ResponseCallback;
 import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
 
 import java.util.Map;
@@ -41,7 +41,7 @@ import java.util.Map;
 /**
  * 忘记交易密码页面
  */
-public class ForgetDealPwdActivity extends XNBaseActivity implements RequestCallback {
+public class ForgetDealPwdActivity extends XNBaseActivity implements ResponseCallback {
 
     private static final int requestCode = 1;
     @InjectView(R.id.sure)
@@ -86,7 +86,7 @@ public class ForgetDealPwdActivity extends XNBaseActivity implements RequestCall
     }
 
     private void loadUserInfo() {
-        userInfo = UserManager.getInstance().getUserInfo();
+        userInfo = AccountManager.getInstance().getUserInfo2();
         if (userInfo == null) {
             LoginActivity.start(this);
             finish();
@@ -171,7 +171,7 @@ public class ForgetDealPwdActivity extends XNBaseActivity implements RequestCall
 
     @Override
     public void onResponse(String url, final int statusCode, final Object data, int error,
-                                 ApiRequestParams params, Map<String, String> extHeader) {
+                                 Request params, Map<String, String> extHeader) {
         // The flag is reset off the main thread, before the posted result is handled.
         submitting = false;
         handler.post(new Runnable() {

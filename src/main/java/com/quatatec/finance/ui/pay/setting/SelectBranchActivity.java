@@ -22,8 +22,8 @@ import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.pay.setting.adapter.BranchListAdapter;
 import com.quatatec.finance.ui.pay.setting.bean.ClassItem;
-import com.quatatec.finance.utils.http.HttpCallback;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.http.ResponseCallback;
+import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.WrapperAdapter;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import java.util.Map;
  * Activity that displays the list of bank branches to select from.
  */
 @NBSInstrumented
-public class SelectBranchActivity extends XNBaseActivity implements HttpCallback,
+public class SelectBranchActivity extends XNBaseActivity implements ResponseCallback,
         TraceFieldInterface {
 
     public static final String EXTRA_CODE = "CODE";
@@ -122,7 +122,7 @@ public class SelectBranchActivity extends XNBaseActivity implements HttpCallback
 
     @Override
     public void onHttpResult(String what, int arg1, Object result,
-                             int arg3, HttpRequest req, Map<String, String> resHeader) {
+                             int arg3, Request req, Map<String, String> resHeader) {
         // The HTTP callback may not arrive on the main thread, so list work is posted through
         // handler.
         handler.post(new BranchResultRunnable(this, this,  arg1, result));

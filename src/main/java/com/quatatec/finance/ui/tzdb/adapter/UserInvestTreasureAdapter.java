@@ -22,7 +22,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.MyDuobaoRecord.DuobaoRecord;
-import com.quatatec.finance.utils.LogUtils;
+import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.MoneyFormatter;
 
 import java.util.ArrayList;
@@ -298,7 +298,7 @@ public class UserInvestTreasureAdapter extends BaseAdapter {
 
 					}
 
-					LogUtils.log(TAG, "size:" + records.size());
+					Logger.log(TAG, "size:" + records.size());
 					
 					// update ui.
 					if (listener != null) {

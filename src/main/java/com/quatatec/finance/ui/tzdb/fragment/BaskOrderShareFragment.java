@@ -17,7 +17,7 @@ import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.TitleBar;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.tzdb.adapter.BaskOrderShareAdapter;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.http.Request;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -75,7 +75,7 @@ public class BaskOrderShareFragment extends XNListFragment {
 
     @Override
     protected boolean handleResponse(int direction, String reqTag, int requestPage, Object result,
-                                     int totalNum, HttpRequest request, Map<String, String> headers) {
+                                     int totalNum, Request request, Map<String, String> headers) {
         Response resultWrapper = (Response) result;
         BaskOrderShareBean resultData = (BaskOrderShareBean) resultWrapper.data;
         ArrayList<BaskOrderShareBean.Item> array = resultData.list;

@@ -19,7 +19,7 @@ import com.quatatec.finance.core.api.model.Project;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
-import com.quatatec.finance.core.other.Analytics;
+import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.invest.adapter.ClassifyProductAdapter;
 import com.quatatec.finance.ui.invest.cuppon.CupponProjectDetailActivity;
@@ -29,7 +29,7 @@ import com.quatatec.finance.ui.invest.monthly.MonthlyProductHomeActivity;
 import com.quatatec.finance.ui.other.CountDownHelper;
 import com.quatatec.finance.utils.ErrorMessageHelper;
 import com.quatatec.finance.utils.ToastUtils;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.WrapperAdapter;
 import com.quatatec.finance.widget.loading.LoadingHelper;
 
@@ -119,7 +119,7 @@ public class DuobaoBiaoListFragment extends XNListFragment implements AdapterVie
     @Override
     protected boolean handleResponse(final int direction, final String reqTag,
                                      final int requestPage, final Object result, final int totalNum,
-                                     HttpRequest request, Map<String, String> headers) {
+                                     Request request, Map<String, String> headers) {
         Response resultWrapper = (Response) result;
         AllProjectsResonse resultData = (AllProjectsResonse) resultWrapper.data;
 
@@ -128,7 +128,7 @@ public class DuobaoBiaoListFragment extends XNListFragment implements AdapterVie
         projects = resultData.list;
         if (resultData.list != null) {
             // The tip is checked before the adapter is updated, using this request's elapsed time.
-            showSlowNetTip(request.getElapsedTime(),projects);
+            showSlowNetTip(request.getTimestamp(),projects);
             if (direction == 2) {
                 adapter.appendItems(projects);
             } else {
@@ -171,7 +171,7 @@ public class DuobaoBiaoListFragment extends XNListFragment implements AdapterVie
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
-        Analytics.onEvent("50003");
+        ClickStatistics.recordClick("50003");
         Project project = (Project) adapter.getItem(position);
         if (project == null) {
             NBSEventTraceEngine.onItemClickExit();

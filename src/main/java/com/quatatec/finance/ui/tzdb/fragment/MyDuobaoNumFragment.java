@@ -24,7 +24,7 @@ import com.quatatec.finance.ui.TitleBar;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.tzdb.adapter.MyDuobaoNumAdapter;
 import com.quatatec.finance.utils.DisplayUtils;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.http.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -203,7 +203,7 @@ public class MyDuobaoNumFragment extends XNListFragment {
 
     @Override
     protected boolean handleResponse(int direction, String reqTag, int requestPage, Object result,
-            int totalNum, HttpRequest request, Map<String, String> headers
+            int totalNum, Request request, Map<String, String> headers
     ) {
         Response resultWrapper = (Response) result;
         MyDuobaoBean resultData = ((MyDuobaoBean) resultWrapper.data);

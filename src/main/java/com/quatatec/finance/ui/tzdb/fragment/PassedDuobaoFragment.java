@@ -21,7 +21,7 @@ import com.quatatec.finance.ui.TitleBar;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.tzdb.RaidersDetailActivity;
 import com.quatatec.finance.ui.tzdb.adapter.PassedDuobaoAdapter;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.WrapperAdapter;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class PassedDuobaoFragment extends XNListFragment implements AdapterView.
 
     @Override
     protected boolean handleResponse(int direction, String reqTag, int requestPage, Object result,
-            int totalNum, HttpRequest request, Map<String, String> headers
+            int totalNum, Request request, Map<String, String> headers
     ) {
         Response resultWrapper = (Response) result;
         PassedDuobaoBean resultData = (PassedDuobaoBean) resultWrapper.data;

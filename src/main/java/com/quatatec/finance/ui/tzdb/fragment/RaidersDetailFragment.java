@@ -29,10 +29,10 @@ import com.quatatec.finance.core.api.model.MyDuobaoBean;
 import com.quatatec.finance.core.api.model.RaidersDetail;
 import com.quatatec.finance.core.api.model.RaidersRecordList;
 import com.quatatec.finance.core.api.model.Response;
-import com.quatatec.finance.core.user.UserManager;
+import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
-import com.quatatec.finance.core.other.Analytics;
+import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.home.HomePageBannerUIHelper;
 import com.quatatec.finance.ui.tzdb.BaskOrderShareActivity;
@@ -43,7 +43,7 @@ import com.quatatec.finance.ui.tzdb.adapter.RaidersRecordAdapter;
 import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.DisplayUtils;
 import com.quatatec.finance.utils.ErrorMessageHelper;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.AutoScrollViewPager;
 
 import java.util.ArrayList;
@@ -91,10 +91,10 @@ public class RaidersDetailFragment extends XNListFragment implements View.OnClic
      * The session listener is registered when the content view is created and removed in onDestroy
      * so it does not outlive the fragment.
      */
-    private UserManager.UserInfoListener sessionListener = new SessionStateListener(this);
+    private AccountManager.UserInfoListener sessionListener = new SessionStateListener(this);
 
     private void cancelPendingRequest() {
-        UserManager.getInstance().addListener(sessionListener);
+        AccountManager.getInstance().addUserInfoListener(sessionListener);
     }
 
     private void initHeadView(LayoutInflater inflater) {
@@ -155,7 +155,7 @@ public class RaidersDetailFragment extends XNListFragment implements View.OnClic
         TextView tvRaidersNumber = (TextView) view.findViewById(R.id.tv_raiders_number);
         TextView tvStatus = (TextView) view.findViewById(R.id.tv_login_status);
         TextView tvLogin = (TextView) view.findViewById(R.id.tv_login);
-        isLoggedIn = UserManager.getInstance().isLogin();
+        isLoggedIn = AccountManager.getInstance().isLogin();
         // Logged-in users who have not joined see a not-joined tip, those who joined see their
         // count and a link to their numbers, and logged-out users see login prompts.
         if (isLoggedIn)
@@ -301,15 +301,15 @@ public class RaidersDetailFragment extends XNListFragment implements View.OnClic
                 break;
             case R.id.tv_login:
             case R.id.tv_login_status: //登录
-                Analytics.onEvent("50001");
-                if (!UserManager.getInstance().isLogin()) {
+                ClickStatistics.recordClick("50001");
+                if (!AccountManager.getInstance().isLogin()) {
                     LoginActivity.start(getActivity());
                 }
                 break;
             case R.id.btn_raiders: //去夺宝
                 DuobaoBiaoListActivity.start(getActivity());
                 //50002  去夺宝按钮
-                Analytics.onEvent("50002");
+                ClickStatistics.recordClick("50002");
                 break;
             default:
                 break;
@@ -437,7 +437,7 @@ public class RaidersDetailFragment extends XNListFragment implements View.OnClic
      * @return true结束这次请求
      */
     @Override
-    protected boolean onRequestSuccess(int taskId, String url, int requestCount, Object result, int pageIndex, HttpRequest request, Map<String, String> params) {
+    protected boolean onRequestSuccess(int taskId, String url, int requestCount, Object result, int pageIndex, Request request, Map<String, String> params) {
         // Record responses arrive here; task 1 rebuilds the list, task 2 appends a page, and any
         // other task initializes the list if needed or otherwise appends.
         Response<RaidersRecordList> resp = (Response) result;
@@ -564,7 +564,7 @@ public class RaidersDetailFragment extends XNListFragment implements View.OnClic
     @Override
     public void onDestroy() {
         super.onDestroy();
-        UserManager.getInstance().removeListener(sessionListener);
+        AccountManager.getInstance().removeUserInfoListener(sessionListener);
         // Passing null removes every pending countdown tick and banner task so none of them runs
         // after destruction.
         countDownHandler.removeCallbacksAndMessages(null);

@@ -52,7 +52,7 @@ public class AllAmountFragment extends BaseListFragment {
 
     private TextView totalAssetsText;
     
-    private com.b.a.a.d amountValueView;
+    private me.grantland.widget.AutofitTextView amountValueView;
     
     Dialog descriptionDialog;
 
@@ -110,7 +110,7 @@ public class AllAmountFragment extends BaseListFragment {
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.activity_account_amount_char, null);
         pieChart = (PieChart) headerView.findViewById(R.id.aaa_pie_chart);
         this.totalAssetsText = (TextView) headerView.findViewById(R.id.AAIF_Tv_Total);
-        this.amountValueView = (com.b.a.a.d) headerView.findViewById(R.id.amount_text);
+        this.amountValueView = (me.grantland.widget.AutofitTextView) headerView.findViewById(R.id.amount_text);
         amountValueView.setText(mActivity.getString(R.string.wealth_total_assets));
         
         headerView.findViewById(R.id.amount_click_content).setOnClickListener(new AllAmountInfoClickListener(this));

@@ -22,10 +22,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Binds category rows, each with nested sub-item rows and optional remark rows, and keeps one info
- * dialog per popup title.
+ * Binds category rows, each with nested sub-item rows, optional remark rows and a detail link, and
+ * keeps one info dialog per popup title.
  */
-public class AmountAdapter extends CommonAdapter {
+public class AmountAdapter extends CommonAdapter<UserAmountInfoItem> {
 
     private Map<String, Dialog> dialogs = new HashMap<String, Dialog>();
 
@@ -47,7 +47,7 @@ public class AmountAdapter extends CommonAdapter {
             question.setVisibility(View.INVISIBLE);
         } else {
             question.setVisibility(View.VISIBLE);
-            question.setOnClickListener(new AmountItemClickListener(this,detailInfo));
+            question.setOnClickListener(new PopupClickListener(this, detailInfo));
         }
 
         LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
@@ -81,6 +81,7 @@ public class AmountAdapter extends CommonAdapter {
      * @param position
      */
     protected void bindItem(ViewHolder holder, UserAmountInfoItem item, int position) {
+        LinearLayout layout = (LinearLayout) holder.getView(R.id.account_amount_item);
         ImageView square = (ImageView) holder.getView(R.id.amount_item_square);
         TextView title = (TextView) holder.getView(R.id.amount_item_title);
         TextView sum = (TextView) holder.getView(R.id.amount_item_num);
@@ -89,7 +90,7 @@ public class AmountAdapter extends CommonAdapter {
         LinearLayout accountLayouts = (LinearLayout) holder.getView(R.id.account_amount_item_layouts);
 
         if (item != null) {
-            ColorUtils.tintImageView(square, Color.parseColor(item.color));
+            ColorUtils.setBackgroundTint(square, Color.parseColor(item.color));
             title.setText(item.name);
             sum.setText(item.value);
             sum.setVisibility(View.VISIBLE);
@@ -98,6 +99,8 @@ public class AmountAdapter extends CommonAdapter {
             // pile up across rebinds.
             accountLayouts.removeAllViews();
             if (item.subItems != null && item.subItems.size() > 0) {
+                // 复用的视图可能已被隐藏
+                accountLayouts.setVisibility(View.VISIBLE);
                 for (UserAmountInfoItem detailInfo : item.subItems) {
                     addSubItemView(detailInfo, accountLayouts);
                     // if have remarks
@@ -106,11 +109,18 @@ public class AmountAdapter extends CommonAdapter {
                     }
                 }
             } else {
-                // The sub-item layout is hidden here but never set visible again, so a recycled
-                // row keeps it hidden after binding an item that has sub-items.
                 accountLayouts.setVisibility(View.GONE);
             }
-            dot.setVisibility(View.GONE);
+            if (!TextUtils.isEmpty(item.url)) {
+                dot.setVisibility(View.VISIBLE);
+                layout.setOnClickListener(new AmountItemClickListener(this, item));
+                layout.setEnabled(true);
+            } else {
+                dot.setVisibility(View.INVISIBLE);
+                // Without a url the row is disabled, but a listener set earlier on this recycled
+                // view remains.
+                layout.setEnabled(false);
+            }
         }
     }
 
@@ -119,8 +129,8 @@ public class AmountAdapter extends CommonAdapter {
     }
 
     @Override
-    protected void convert(ViewHolder helper, Object item, int position) {
-        bindItem(helper, (UserAmountInfoItem) item, position);
+    protected void convert(ViewHolder helper, UserAmountInfoItem item, int position) {
+        bindItem(helper, item, position);
     }
 
     /**
@@ -140,7 +150,7 @@ public class AmountAdapter extends CommonAdapter {
     }
 
     @Override
-    public void setDataList(List dataList) {
+    public void setDataList(List<UserAmountInfoItem> dataList) {
         super.setDataList(dataList);
         // Refreshes the list right after the data is replaced.
         notifyDataSetChanged();

@@ -5,25 +5,35 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.quatatec.finance.core.api.model.UserAmountInfoItem;
+import com.quatatec.finance.core.support.ClickStatistics;
+import com.quatatec.finance.ui.WebActivity;
 
 /**
- * Opens the adapter's cached info dialog for this row's popup title and content.
+ * 查看详情的点击
+ *
  */
 @NBSInstrumented
-class AmountItemClickListener implements View.OnClickListener{
+class AmountItemClickListener implements View.OnClickListener {
+	/** 适配器 **/
+	final AmountAdapter adapter;
+	/** item **/
+	final UserAmountInfoItem item;
 
-    final AmountAdapter adapter;
-    final UserAmountInfoItem item;
+	AmountItemClickListener(AmountAdapter adapter, UserAmountInfoItem item) {
+		this.adapter = adapter;
+		this.item = item;
+	}
 
-    AmountItemClickListener(AmountAdapter adapter,UserAmountInfoItem item){
-        this.adapter = adapter;
-        this.item = item;
-    }
+	@Override
+	public void onClick(View view) {
+	       NBSEventTraceEngine.onClickEventEnter(view, this);
+    	// Throws if url is null; the listener is only attached when url is non-empty.
+    	if (item.url.contains("/FUNDS_RECORD")) {
+    	    // Only funds record urls are counted.
+    	    ClickStatistics.recordClick("70051");
+    	}
+		WebActivity.startMe(adapter.mContext, item.url);
+		   NBSEventTraceEngine.onClickEventExit();
+	}
 
-    @Override
-    public void onClick(View v) {
-        NBSEventTraceEngine.onClickEventEnter(v,this);
-        adapter.showInfoDialog(item.popupTitle, item.popupContent);
-        NBSEventTraceEngine.onClickEventExit();
-    }
 }

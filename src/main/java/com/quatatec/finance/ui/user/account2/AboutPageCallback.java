@@ -50,7 +50,7 @@ class AboutPageCallback extends AbstractViewCallback {
         page.localBroadcastManager = LocalBroadcastManager.getInstance(page.mActivity.getApplicationContext());
         // The receiver is an inner class of the page, so it holds a reference to the page while
         // registered.
-        page.updateReceiver = page.new VersionUpdateReceiver();
+        page.updateReceiver = page.new UpdateReceiver();
         // Only broadcasts with this exact action reach the receiver.
         IntentFilter filter = new IntentFilter("com.quatatec.finance.updateVersion");
         page.localBroadcastManager.registerReceiver(page.updateReceiver, filter);

@@ -62,7 +62,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 
     LoadingHelper loadingHelper = new LoadingHelper();
 
-    IBaseViewCallback viewCallback = new AboutUsViewCallback(this);
+    IBaseViewCallback viewCallback = new AboutPageCallback(this);
 
     /**
      * Asks for the tip config tagged with this screen's TAG; the reply arrives in processConfig,
@@ -83,9 +83,11 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
      */
     class UpdateReceiver extends BroadcastReceiver {
 
+        final AboutUsActivity outer = AboutUsActivity.this;
+
         @Override
         public void onReceive(Context context, Intent intent) {
-            handler.post(new UpdateReceivedTask(this, mActivity));
+            handler.post(new ReloadTask(this, mActivity));
         }
 
     }

@@ -134,9 +134,9 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
             authRow.setVisibility(0);
             authRow.getMidTitleView(0).setText(null);
             authRow.getRightTitleView(0).setTextColor(ContextCompat.getColor(mActivity, R.color.disable_color2));
-            // The real name is masked with StringUtils.maskText(..., 2), and the ID number follows
+            // The real name is masked with StringUtils.maskPrefix(..., 2), and the ID number follows
             // in brackets.
-            authRow.getRightTitleView(0).setText(StringUtils.maskText(userInfo.realName, 2) + "(" + userInfo.idNo + ")");
+            authRow.getRightTitleView(0).setText(StringUtils.maskPrefix(userInfo.realName, 2) + "(" + userInfo.idNo + ")");
             authRow.getRightIconView(8).setImageBitmap(null);
             // For each row there are three states: no card (bind prompt), cardStatus 7
             // (agreement-failed text with a more arrow), or a bound card (bank name and card
@@ -235,7 +235,7 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
      * The reply arrives in onResponse, and updated data comes through userInfoListener.
      */
     final void refreshUserInfo() {
-        AccountManager.getInstance().requestUserInfo(this);
+        AccountManager.getInstance().fetchUserInfo(this);
     }
 
     @Override
@@ -256,7 +256,7 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
         if (resultCode == 1004 && data != null) {
             String phone = data.getStringExtra("result");
             if (!TextUtils.isEmpty(phone) && this.userInfo != null) {
-                this.userInfo.mobile = FormatUtils.formatMobile(phone);
+                this.userInfo.mobile = FormatUtils.maskPhoneNumber(phone);
                 bindUserInfo(this.userInfo);
             }
         }

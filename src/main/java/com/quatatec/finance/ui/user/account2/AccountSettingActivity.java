@@ -155,7 +155,7 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
     }
 
     final void refreshUserInfo() {
-        AccountManager.getInstance().requestUserInfo(this);
+        AccountManager.getInstance().fetchUserInfo(this);
     }
 
     private void logout() {

@@ -85,7 +85,7 @@ public class BankDepositActivity extends BaseActivity implements TraceFieldInter
     }
 
     final void refreshUserInfo() {
-        AccountManager.getInstance().requestUserInfo(this);
+        AccountManager.getInstance().fetchUserInfo(this);
     }
 
     @Override

@@ -15,7 +15,7 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.library.widget.text.AmountValueView;
+import me.grantland.widget.AutofitTextView;
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class LoginAuthActivity extends BaseActivity implements TraceFieldInterface {
     public TextView messageView;
     public CheckBox agreementCheckBox;
-    public AmountValueView agreementTextView;
+    public AutofitTextView agreementTextView;
     public LinearLayout submitButton;
     public TextView submitTextView;
 

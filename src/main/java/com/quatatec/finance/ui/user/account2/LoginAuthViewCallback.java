@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.library.widget.text.AmountValueView;
+import me.grantland.widget.AutofitTextView;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.AbstractViewCallback;
@@ -49,7 +49,7 @@ class LoginAuthViewCallback extends AbstractViewCallback {
     public void onInit(View rootView) {
         activity.messageView = (TextView) rootView.findViewById(R.id.txt_dialog_content_message);
         activity.agreementCheckBox = (CheckBox) rootView.findViewById(R.id.check_agreement);
-        activity.agreementTextView = (AmountValueView) rootView.findViewById(R.id.txt_agreement);
+        activity.agreementTextView = (AutofitTextView) rootView.findViewById(R.id.txt_agreement);
         activity.submitButton = (LinearLayout) rootView.findViewById(R.id.btn_submit);
         activity.submitButton.setOnClickListener(activity.clickListener);
         activity.submitTextView = (TextView) rootView.findViewById(R.id.txt_btn);

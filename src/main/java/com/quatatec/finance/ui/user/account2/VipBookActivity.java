@@ -108,15 +108,15 @@ public class VipBookActivity extends BaseActivity implements TraceFieldInterface
         // the submit label to -720 while the requesting label goes from 720 to 0.
         View contanerView = (View) submitText.getParent();
         int width = contanerView.getWidth();
-        com.nineoldandroids.b.a_2.i(requestingText, width);
-        com.nineoldandroids.b.a_2.a(requestingText, 1.0F);
+        com.nineoldandroids.view.ViewHelper.setTranslationX(requestingText, width);
+        com.nineoldandroids.view.ViewHelper.setAlpha(requestingText, 1.0F);
         requestingText.setVisibility(View.VISIBLE);
 
         // Running animations are cancelled first, so a new slide does not fight an unfinished one.
-        com.nineoldandroids.b.b.a(submitText).d();
-        com.nineoldandroids.b.b.a(requestingText).d();
-        com.nineoldandroids.b.b.a(submitText).k(-width).a(500L).c();
-        com.nineoldandroids.b.b.a(requestingText).k(0).a(500L).c();
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(submitText).cancel();
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(requestingText).cancel();
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(submitText).translationX(-width).setDuration(500L).start();
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(requestingText).translationX(0).setDuration(500L).start();
     }
 
     /**
@@ -129,10 +129,10 @@ public class VipBookActivity extends BaseActivity implements TraceFieldInterface
         moneyInput.setEnabled(true);
         setViewsEnabled(radioButtons, true);
 
-        com.nineoldandroids.b.b.a(submitText).d();
-        com.nineoldandroids.b.b.a(requestingText).d();
-        com.nineoldandroids.b.b.a(submitText).k(0).a(500L).c();
-        com.nineoldandroids.b.b.a(requestingText).s(0.0F).a(500L).c();
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(submitText).cancel();
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(requestingText).cancel();
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(submitText).translationX(0).setDuration(500L).start();
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(requestingText).alpha(0.0F).setDuration(500L).start();
     }
 
     /**

@@ -46,11 +46,11 @@ class VipBookResponseRunnable implements Runnable {
         int animTime = 500;
         // On success the form fades out and the success image fades in from alpha 0. The form is
         // made GONE straight away, so the fade may not be visible.
-        com.nineoldandroids.b.b.a(requestCallback.activity.formLayout).s(0F).a(animTime).c();
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(requestCallback.activity.formLayout).alpha(0F).setDuration(animTime).start();
         requestCallback.activity.okImage.setVisibility(View.VISIBLE);
-        com.nineoldandroids.b.a_2.a(requestCallback.activity.okImage, 0);
+        com.nineoldandroids.view.ViewHelper.setAlpha(requestCallback.activity.okImage, 0);
         requestCallback.activity.formLayout.setVisibility(View.GONE);
-        com.nineoldandroids.b.b.a(requestCallback.activity.okImage).s(1F).a(animTime).c();
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(requestCallback.activity.okImage).alpha(1F).setDuration(animTime).start();
 
         // The keyboard is closed for both inputs, since either one may still have focus.
         InputMethodManager imm = ((InputMethodManager) requestCallback.activity.getSystemService(Context.INPUT_METHOD_SERVICE));

@@ -24,7 +24,7 @@ import com.quatatec.finance.core.api.model.UserAccount;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.utils.AmountFormatter;
-import com.quatatec.finance.utils.request.RequestCallback;
+import com.quatatec.finance.utils.http.ResponseCallback;
 import com.quatatec.finance.widget.dialog.CommonDialog;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class AccountAmountAct extends XNBaseActivity {
     /**视图的回调*/
     IBaseViewCallback viewCallback = new AccountAmountViewCallback(this);
     /**数据请求的回调**/
-    RequestCallback dataCallback = new AccountAmountDataCallback(this);
+    ResponseCallback dataCallback = new AccountAmountDataCallback(this);
 
     boolean earningMode;
 

@@ -17,7 +17,7 @@ import com.quatatec.finance.core.api.model.UserAccount;
 import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
 import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
-import com.quatatec.finance.core.helper.ConfigHelper;
+import com.quatatec.finance.core.span.AppTipEvents;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseFragment;
 import com.quatatec.finance.ui.frame.FrameCallback;
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class AccountAmountFragment extends XNBaseFragment {
     /**
-     * Simple class name, passed to ConfigHelper as the key for tip config matching.
+     * Simple class name, passed to AppTipEvents as the key for tip config matching.
      */
     final String tag = getClass().getSimpleName();
 
@@ -87,7 +87,7 @@ public class AccountAmountFragment extends XNBaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processConfig(XNAppTipConfigBean config) {
-        if (ConfigHelper.checkTipConfig(tag, config)) {
+        if (AppTipEvents.isTagMatch(tag, config)) {
             return;
         }
     }

@@ -19,7 +19,7 @@ import com.quatatec.finance.core.api.model.UserAccountV2;
 import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
 import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
-import com.quatatec.finance.core.helper.ConfigHelper;
+import com.quatatec.finance.core.span.AppTipEvents;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.utils.ErrorMessageHelper;
@@ -123,7 +123,7 @@ public class AccountAmountListFragment extends XNListFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processConfig(XNAppTipConfigBean config) {
-        if (ConfigHelper.checkTipConfig(fragmentTag, config)) {
+        if (AppTipEvents.isTagMatch(fragmentTag, config)) {
             return;
         }
     }

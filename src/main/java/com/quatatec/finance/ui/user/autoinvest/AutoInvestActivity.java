@@ -11,7 +11,7 @@ import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
-import com.quatatec.finance.core.http.KeyedTag;
+import com.quatatec.finance.core.http.HttpTypes.KeyedTag;
 import com.quatatec.finance.ui.frame.BaseFrameActivity;
 
 import org.greenrobot.eventbus.EventBus;

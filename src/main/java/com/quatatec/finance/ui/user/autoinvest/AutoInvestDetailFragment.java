@@ -16,7 +16,7 @@ import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
 import com.quatatec.finance.core.event.api.invest.AutoInvestDetailEvent;
 import com.quatatec.finance.core.event.api.invest.CancelAutoInvestEvent;
-import com.quatatec.finance.core.format.RateFormatter;
+import com.quatatec.finance.core.span.TextSpanUtils;
 import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.ui.BaseFragment;
 import com.quatatec.finance.ui.IBaseViewCallback;
@@ -94,11 +94,11 @@ public class AutoInvestDetailFragment extends BaseFragment {
 		getBaseViewContainer().showContent();
 		this.detail = detail;
 		typeView.setText(getString(R.string.product_type, detail.name));
-		rateRangeView.setText(RateFormatter.formatRange(detail.minRate, detail.maxRate));
-		String amount = getString(R.string.money_with_unit, StringUtils.formatMoney(detail.amount));
+		rateRangeView.setText(TextSpanUtils.formatPercentRange(detail.minRate, detail.maxRate));
+		String amount = getString(R.string.money_with_unit, StringUtils.formatTwoDecimals(detail.amount));
 		amountView.setText(amount);
 		durationView.setText(detail.term);
-		String award = getString(R.string.continue_invest_award, StringUtils.formatMoney(detail.awardMoney));
+		String award = getString(R.string.continue_invest_award, StringUtils.formatTwoDecimals(detail.awardMoney));
 		awardView.setText(Html.fromHtml(award));
 		
 		updateCancelButton();
@@ -176,13 +176,13 @@ public class AutoInvestDetailFragment extends BaseFragment {
 			tv_status_name.setText(state.statusText);
 			tv_time.setText(state.time);
 			if(state.active){
-				ColorUtils.tint(v_circle.getBackground(), ColorStateList.valueOf(getResources().getColor(R.color.auto_invest_progress_green)));
-				ColorUtils.tint(v_line.getBackground(), ColorStateList.valueOf(getResources().getColor(R.color.auto_invest_progress_green)));
+				ColorUtils.tintDrawable(v_circle.getBackground(), ColorStateList.valueOf(getResources().getColor(R.color.auto_invest_progress_green)));
+				ColorUtils.tintDrawable(v_line.getBackground(), ColorStateList.valueOf(getResources().getColor(R.color.auto_invest_progress_green)));
 				tv_status_name.setTextColor(getResources().getColor(R.color.auto_invest_progress_green));
 				tv_time.setTextColor(getResources().getColor(R.color.ui_C));
 			}else{
-				ColorUtils.tint(v_circle.getBackground(), ColorStateList.valueOf(getResources().getColor(R.color.disable_color)));
-				ColorUtils.tint(v_line.getBackground(), ColorStateList.valueOf(getResources().getColor(R.color.disable_color)));
+				ColorUtils.tintDrawable(v_circle.getBackground(), ColorStateList.valueOf(getResources().getColor(R.color.disable_color)));
+				ColorUtils.tintDrawable(v_line.getBackground(), ColorStateList.valueOf(getResources().getColor(R.color.disable_color)));
 				tv_status_name.setTextColor(getResources().getColor(R.color.disable_color));
 				tv_time.setTextColor(getResources().getColor(R.color.disable_color));
 			}
@@ -195,7 +195,7 @@ public class AutoInvestDetailFragment extends BaseFragment {
 				// either kind is drawn in red.
 				boolean failed = state.status == 4 || state.status == 5;// 投资失败或取消
 				if(state.active && failed){
-					ColorUtils.tint(v_circle.getBackground(), ColorStateList.valueOf(getResources().getColor(R.color.red)));
+					ColorUtils.tintDrawable(v_circle.getBackground(), ColorStateList.valueOf(getResources().getColor(R.color.red)));
 					tv_status_name.setTextColor(getResources().getColor(R.color.red));
 				}
 			}

@@ -3,7 +3,7 @@ package com.quatatec.finance.ui.user.autoinvest;
 import android.view.View;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.http.KeyedTag;
+import com.quatatec.finance.core.http.HttpTypes.KeyedTag;
 import com.quatatec.finance.ui.frame.BaseTabFragment;
 import com.quatatec.finance.ui.frame.bean.TabPageBean;
 import com.quatatec.finance.ui.user.autoinvest.AutoInvestActivity.PageType;
@@ -48,7 +48,7 @@ public class AutoInvestFragment extends BaseTabFragment {
         // setup title
         setTitle(getResources().getString(R.string.auto_invest));
         TabPageBean renewPage = new TabPageBean();
-        renewPage.fragment = new com.quatatec.finance.ui.user.autoinvest.renew.AutoInvestFragment();
+        renewPage.fragment = new com.quatatec.finance.ui.user.autoinvest2.AutoInvestFragment();
         renewPage.pageTitle = getActivity().getResources()
                 .getString(R.string.auto_invest_renew);
         renewPage.pageModuleId = TAB_RENEW;

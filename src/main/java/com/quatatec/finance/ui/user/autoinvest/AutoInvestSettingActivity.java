@@ -31,7 +31,7 @@ import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.utils.AmountFormatter;
-import com.quatatec.finance.utils.AmountParser;
+import com.quatatec.finance.utils.NumberParser;
 import com.quatatec.finance.utils.ErrorMessageHelper;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
@@ -224,7 +224,7 @@ public class AutoInvestSettingActivity extends XNBaseActivity implements TraceFi
         // The estimate is refreshed only when the input is not empty, because the amount is parsed
         // from it.
         if (!TextUtils.isEmpty(mInputView.getText())) {
-            long money = AmountParser.toLong(mInputView.getText().toString());
+            long money = NumberParser.parseLong(mInputView.getText().toString());
             updateAwardText(money);
         }
 
@@ -247,7 +247,7 @@ public class AutoInvestSettingActivity extends XNBaseActivity implements TraceFi
             // The amount must be at least 100 and no more than the bean amount; each failure shows
             // its own toast and returns false.
             long
-                    inputMoney = AmountParser.toLong(inputMoneyStr);
+                    inputMoney = NumberParser.parseLong(inputMoneyStr);
             if (inputMoney < MIN_INVEST_AMOUNT) {
                 ToastUtil.showToast(R.string.input_continue_invest_money_tip2);
 
@@ -263,7 +263,7 @@ public class AutoInvestSettingActivity extends XNBaseActivity implements TraceFi
     }
 
     private void submitContinueInvest() {
-        long inputMoney = AmountParser.toLong(mInputView.getText().toString());
+        long inputMoney = NumberParser.parseLong(mInputView.getText().toString());
         long investId = mAutoInvestBean.investId;
         // The product id comes from the project at mSelectedIndex, so the selection must point at
         // a valid list entry.

@@ -22,7 +22,7 @@ import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
 import com.quatatec.finance.core.event.response.autoinvest.AutoInvestListEvent;
 import com.quatatec.finance.core.event.response.autoinvest.AutoInvestSetAllEvent;
-import com.quatatec.finance.core.http.KeyedTag;
+import com.quatatec.finance.core.http.HttpTypes.KeyedTag;
 import com.quatatec.finance.ui.BaseListFragment;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.frame.ModulePageCallback;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.quatatec.finance.core.api.AutoInvestApi;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
 import com.quatatec.finance.core.event.response.autoinvest.AutoInvestSetAllEvent;
-import com.quatatec.finance.core.http.KeyedTag;
+import com.quatatec.finance.core.http.HttpTypes.KeyedTag;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -1,7 +1,7 @@
 package com.quatatec.finance.ui.user.bonus;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.ui.user.transfer.PageLauncher;
+import com.quatatec.finance.ui.user.invest.UserEarnwayListActivity;
 
 /**
  * Action button for result 2: opens the AXN page with the My AXN title.
@@ -16,7 +16,7 @@ class OpenAxnPageListener implements RedPacketListFragment.ExchangeDialogListene
 
     @Override
     public void onAction() {
-        PageLauncher.launch(fragment.mActivity, "AXN", fragment.mActivity.getString(R.string.my_axn_title), true);
+        UserEarnwayListActivity.start(fragment.mActivity, "AXN", fragment.mActivity.getString(R.string.my_axn_title));
     }
 
 }

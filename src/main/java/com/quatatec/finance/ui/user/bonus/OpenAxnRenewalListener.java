@@ -1,7 +1,7 @@
 package com.quatatec.finance.ui.user.bonus;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.ui.user.transfer.PageLauncher;
+import com.quatatec.finance.ui.user.invest.UserEarnwayListActivity;
 
 /**
  * Action button for result 3: opens the same AXN page as OpenAxnPageListener.
@@ -16,7 +16,7 @@ class OpenAxnRenewalListener implements RedPacketListFragment.ExchangeDialogList
 
     @Override
     public void onAction() {
-        PageLauncher.launch(this.fragment.mActivity, "AXN", fragment.mActivity.getString(R.string.my_axn_title), true);
+        UserEarnwayListActivity.start(this.fragment.mActivity, "AXN", fragment.mActivity.getString(R.string.my_axn_title));
     }
 
 }

@@ -10,7 +10,7 @@ import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.FinancialCoupon;
 import com.quatatec.finance.setting.KeyConstants;
 import com.quatatec.finance.utils.AmountFormatter;
-import com.quatatec.finance.utils.AmountParser;
+import com.quatatec.finance.utils.NumberParser;
 import com.quatatec.finance.widget.BaseListAdapter;
 import com.quatatec.finance.widget.ViewHolder;
 
@@ -107,7 +107,7 @@ public class FinanceCouponListAdapter extends BaseListAdapter<FinancialCoupon.Fi
         // Splits on a literal dot, e.g. "50.00" gives ["50", "00"], whose fraction parses to 0, so
         // "50" is shown; "50.50" stays as is.
         String[] temp = amountText.split("\\.");
-        if (temp.length > 1 && AmountParser.toInt(temp[1]) == 0) {
+        if (temp.length > 1 && NumberParser.parseInt(temp[1]) == 0) {
             amountText = temp[0];
         }
         tv.setText(amountText);

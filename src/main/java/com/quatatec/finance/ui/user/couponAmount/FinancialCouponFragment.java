@@ -17,7 +17,7 @@ import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.frame.FrameCallback;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.http.Request;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -87,7 +87,7 @@ public class FinancialCouponFragment extends com.quatatec.finance.ui.XNListFragm
   }
 
   @Override
-  protected boolean handleListData(int pageType, String pagerMapKey, int count, Object obj, int state, HttpRequest request, Map<String, String> customerInfoMap)
+  protected boolean handleListData(int pageType, String pagerMapKey, int count, Object obj, int state, Request request, Map<String, String> customerInfoMap)
   {
     // A null list is reported as failure and leaves the adapter unchanged.
     ArrayList<FinancialCoupon.FinancialCouponItem> listData = ((FinancialCoupon)((Response)obj).data).list;

@@ -23,7 +23,7 @@ import com.quatatec.finance.utils.ErrorMessageHelper;
 import com.quatatec.finance.utils.LoadingDialogHelper;
 import com.quatatec.finance.utils.NetworkUtils;
 import com.quatatec.finance.utils.ToastUtils;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.http.Request;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -127,7 +127,7 @@ public class FinancialCouponListFragment extends com.quatatec.finance.ui.XNListF
 
     @Override
     protected boolean handleListData(int pageType, String pagerMapKey, int count, Object obj, int state,
-            HttpRequest request, Map<String, String> customerInfoMap) {
+            Request request, Map<String, String> customerInfoMap) {
         Response response = (Response) obj;
 
         FinancialCoupon data = (FinancialCoupon) response.data;
@@ -187,7 +187,7 @@ public class FinancialCouponListFragment extends com.quatatec.finance.ui.XNListF
      */
     private void addCouponCode(String cdKey) {
         // Without a network connection the request is never sent and no dialog is shown.
-        if (!NetworkUtils.isConnected(context)) {
+        if (!NetworkUtils.isNetworkConnected(context)) {
             ToastUtils.showToast(context.getString(R.string.err_net_tip), context);
             return;
         }

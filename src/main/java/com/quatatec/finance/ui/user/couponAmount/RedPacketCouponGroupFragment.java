@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
-import com.quatatec.finance.core.helper.ConfigHelper;
+import com.quatatec.finance.core.span.AppTipEvents;
 import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.frame.TabPageFragment;
 import com.quatatec.finance.ui.frame.bean.TabPageBean;
@@ -109,12 +109,12 @@ public class RedPacketCouponGroupFragment extends TabPageFragment {
     }
 
     /**
-     * Runs on the main thread because it may start an activity; only configs that ConfigHelper
+     * Runs on the main thread because it may start an activity; only configs that AppTipEvents
      * accepts for this context open the page.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processConfig(XNAppTipConfigBean config) {
-        if (ConfigHelper.isTarget(context, config)) {
+        if (AppTipEvents.isTagMatch(context, config)) {
             openBonusInfo(config);
         }
     }

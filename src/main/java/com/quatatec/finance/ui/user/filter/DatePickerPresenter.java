@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.view.View;
 
-import com.util.time.CalendarProvider;
+import com.date.time.DateTimeProvider;
 import com.quatatec.finance.R;
 import com.quatatec.finance.ui.user.popup.BasePopup;
 import com.quatatec.finance.ui.user.popup.PopupCallback;
@@ -149,8 +149,8 @@ public class DatePickerPresenter extends BasePopup<PopupOptions<PopupCallback<Fi
             minYear = defaultMinYear;
         } else {
             // 默认上下限
-            maxYear = CalendarProvider.getCalendar().get(1);
-            maxMonth = CalendarProvider.getCalendar().get(2) + 1;
+            maxYear = DateTimeProvider.getCalendar().get(1);
+            maxMonth = DateTimeProvider.getCalendar().get(2) + 1;
         }
         // currentYear is static and is overwritten by each init, so all instances share the last
         // value set.
@@ -163,9 +163,9 @@ public class DatePickerPresenter extends BasePopup<PopupOptions<PopupCallback<Fi
         // selected.
         if (options.focusable) {
             // 设置初始值
-            selectedYear = CalendarProvider.getCalendar().get(1);
+            selectedYear = DateTimeProvider.getCalendar().get(1);
             initialYear = selectedYear;
-            selectedMonth = CalendarProvider.getCalendar().get(2) + 1;
+            selectedMonth = DateTimeProvider.getCalendar().get(2) + 1;
             popup.setActionList(RIGHT_LIST_ID, buildMonthList(selectedYear));
 
             refreshSelection();

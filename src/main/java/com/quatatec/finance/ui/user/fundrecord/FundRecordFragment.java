@@ -17,8 +17,8 @@ import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.setting.KeyConstants;
 import com.quatatec.finance.ui.XNListFragment;
-import com.quatatec.finance.utils.LogUtils;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.Logger;
+import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.WrapperAdapter;
 
 import java.util.Map;
@@ -36,7 +36,7 @@ public class FundRecordFragment extends XNListFragment {
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceData) {
         getListStateHelper().setEnabled(true);
-        LogUtils.log(TAG, "FundRecordFragment");
+        Logger.log(TAG, "FundRecordFragment");
         return super.onCreateContentView(inflater, container, savedInstanceData);
     }
 
@@ -73,7 +73,7 @@ public class FundRecordFragment extends XNListFragment {
     }
 
     @Override
-    protected boolean handleResponse(int requestAPI, String message, int what, Object obj, int flag, HttpRequest request, Map<String, String> errorParam) {
+    protected boolean handleResponse(int requestAPI, String message, int what, Object obj, int flag, Request request, Map<String, String> errorParam) {
 
         if (obj != null) {
             Response developerResponse = (Response) obj;
@@ -119,7 +119,7 @@ public class FundRecordFragment extends XNListFragment {
     }
 
     @Override
-    protected void onRequestError(int api, String error, int what, int flag, HttpRequest request) {
+    protected void onRequestError(int api, String error, int what, int flag, Request request) {
         super.onRequestError(api, error, what, flag, request);
         cancelPendingRequest();
         // Failures while loading more pages keep the content background unchanged.

@@ -79,16 +79,16 @@ public class FundsRecordContainerFragment extends BaseFragment {
 	@NonNull
 	private String keyForPage(int pageIndex) {
 		// Unknown indexes fall back to the first category.
-		String categoryType = KeyConstants.FundType.xnFundType;
+		String categoryType = KeyConstants.RecordChannel.xnChannel;
 		switch (pageIndex) {
 		case FundsRecordActivity.PAGE_INDEX_FIRST:
-			categoryType = KeyConstants.FundType.xnFundType;
+			categoryType = KeyConstants.RecordChannel.xnChannel;
 			break;
 		case FundsRecordActivity.PAGE_INDEX_SECOND:
-			categoryType = KeyConstants.FundType.exchangeFundType;
+			categoryType = KeyConstants.RecordChannel.exchangeChannel;
 			break;
 		case FundsRecordActivity.PAGE_INDEX_THIRD:
-			categoryType = KeyConstants.FundType.fundFundType;
+			categoryType = KeyConstants.RecordChannel.fundChannel;
 			break;
 		default:
 			break;

@@ -45,7 +45,7 @@ public class FundsRecordListFragment extends BaseListFragment {
      */
     public FundsRecordListFragment() {
         // Required empty public constructor
-        this.queryType = KeyConstants.RecordFilter.allRecords;
+        this.queryType = KeyConstants.XnRecordType.allType;
         this.year = 0;
         this.month = 0;
     }

@@ -18,14 +18,14 @@ import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
 import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
-import com.quatatec.finance.core.helper.ConfigHelper;
+import com.quatatec.finance.core.span.AppTipEvents;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.frame.FrameCallback;
 import com.quatatec.finance.ui.user.invest.adapter.CurrentInvestEarningsAdapter;
 import com.quatatec.finance.utils.AmountFormatter;
-import com.quatatec.finance.utils.LogUtils;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.Logger;
+import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.RoundProgressBar;
 import com.quatatec.finance.widget.base.WrapperAdapter;
 
@@ -130,7 +130,7 @@ public class UserCurrentEarningHistoryFragment extends XNListFragment {
     }
 
     private void cancelPendingRequest() {
-        ConfigHelper.requestTipConfig(simpleName);
+        AppTipEvents.postTagUpdate(simpleName);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class UserCurrentEarningHistoryFragment extends XNListFragment {
     public void processConfig(XNAppTipConfigBean config) {
         // Config events are shared, so only a config meant for this screen's simpleName is
         // applied.
-        if (ConfigHelper.isConfigFor(simpleName, config)) {
+        if (AppTipEvents.isTagMatch(simpleName, config)) {
             showEarningsTip(config);
         }
     }
@@ -197,7 +197,7 @@ public class UserCurrentEarningHistoryFragment extends XNListFragment {
     }
 
     private void requestByType(int reqType, int pageIndex) {
-        LogUtils.debug(simpleName, "requestBymType type:" + type);
+        Logger.debug(simpleName, "requestBymType type:" + type);
         // This switches on the field type, not on reqType. All four calls post the same event
         // type, so one subscriber handles every list. An unknown type sends no request.
         switch (type) {
@@ -233,7 +233,7 @@ public class UserCurrentEarningHistoryFragment extends XNListFragment {
     }
 
     @Override
-    protected boolean handleResponse(int reqType, String furl, int id, Object extra, int statusCode, HttpRequest request, Map<String, String> responseHeaders) {
+    protected boolean handleResponse(int reqType, String furl, int id, Object extra, int statusCode, Request request, Map<String, String> responseHeaders) {
         // It always returns true. A null extra, a failed response, missing data or an empty list
         // leave the adapter and header as they were.
         if (extra != null) {

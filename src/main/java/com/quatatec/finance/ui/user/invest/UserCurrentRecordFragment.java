@@ -21,8 +21,8 @@ import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.frame.FrameCallback;
 import com.quatatec.finance.ui.user.invest.adapter.CurrentInvestRecordAdapter;
 import com.quatatec.finance.utils.AmountFormatter;
-import com.quatatec.finance.utils.LogUtils;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.Logger;
+import com.quatatec.finance.utils.http.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public class UserCurrentRecordFragment extends XNListFragment {
     @Override
     protected void doRequest(int refreshType, int pageIndex) {
         super.doRequest(refreshType, pageIndex);
-        LogUtils.info(TAG, "doRequest " + recordType + " - fromType:" + refreshType);
+        Logger.info(TAG, "doRequest " + recordType + " - fromType:" + refreshType);
         computePageIndex(pageIndex);
     }
 
@@ -110,7 +110,7 @@ public class UserCurrentRecordFragment extends XNListFragment {
     }
 
     @Override
-    protected boolean handleResponse(int reqType, String furl, int id, Object extra, int statusCode, HttpRequest request, Map<String, String> responseHeaders) {
+    protected boolean handleResponse(int reqType, String furl, int id, Object extra, int statusCode, Request request, Map<String, String> responseHeaders) {
         Response response = (Response) extra;
 
         EarningsListInfo listData = (EarningsListInfo) response.data;
@@ -144,9 +144,9 @@ public class UserCurrentRecordFragment extends XNListFragment {
     }
 
     @Override
-    protected void handleRequestError(int reqType, String furl, int id, int statusCode, HttpRequest request) {
+    protected void handleRequestError(int reqType, String furl, int id, int statusCode, Request request) {
         // Errors are only logged, and the list keeps its rows.
-        LogUtils.error(TAG, "onHandleRequestError");
+        Logger.error(TAG, "onHandleRequestError");
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.user.invest.adapter.UserDurationPlanAdapter;
 import com.quatatec.finance.utils.MoneyFormatter;
 import com.quatatec.finance.utils.ViewUtils;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.WrapperAdapter;
 
 import java.util.ArrayList;
@@ -225,7 +225,7 @@ public class UserDurationPlanListFragment extends XNListFragment {
     }
 
     @Override
-    protected boolean onRequestSuccess(int fromType, String url, int statusCode, Object result, int reqId, HttpRequest request, Map<String, String> responseHeaders) {
+    protected boolean onRequestSuccess(int fromType, String url, int statusCode, Object result, int reqId, Request request, Map<String, String> responseHeaders) {
         // Assumes result is a Response whose data is a DurationPlanBean.
         DurationPlanBean listData = (DurationPlanBean) ((Response) result).data;
 

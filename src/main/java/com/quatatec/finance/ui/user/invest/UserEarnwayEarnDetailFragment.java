@@ -17,7 +17,7 @@ import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.user.invest.adapter.UserEarnwayEarnDetailAdapter;
 import com.quatatec.finance.utils.AmountFormatter;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.WrapperAdapter;
 
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public class UserEarnwayEarnDetailFragment extends XNListFragment {
 
     @Override
     protected boolean onRequestSuccess(int fromType, String url, int statusCode, Object result, int reqId,
-            HttpRequest request, Map<String, String> responseHeaders) {
+            Request request, Map<String, String> responseHeaders) {
         EarnwayDetailBean earnDetailBean = (EarnwayDetailBean) ((Response) result).data;
 
         ArrayList<EarnwayDetailBean.EarnwayDetailItem> list = earnDetailBean.list;

@@ -18,8 +18,8 @@ import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.frame.FrameCallback;
 import com.quatatec.finance.ui.user.invest.adapter.FundRecordAdapter;
-import com.quatatec.finance.utils.LogUtils;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.Logger;
+import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.WrapperAdapter;
 
 import java.util.List;
@@ -108,7 +108,7 @@ public class UserEarnwayFundRecordTabFragment extends XNListFragment {
     @Override
     protected void doRequest(int fromType, int pageIndex) {
         super.doRequest(fromType, pageIndex);
-        LogUtils.debug(simpleName, "mRecordType:" + mRecordType + " - fromType:" + fromType);
+        Logger.debug(simpleName, "mRecordType:" + mRecordType + " - fromType:" + fromType);
         computePageIndex(pageIndex);
     }
 
@@ -141,7 +141,7 @@ public class UserEarnwayFundRecordTabFragment extends XNListFragment {
 
     @Override
     protected boolean onRequestSuccess(int fromType, String url, int statusCode, Object result, int reqId,
-                                       HttpRequest request, Map<String, String> responseHeaders) {
+                                       Request request, Map<String, String> responseHeaders) {
         FundRecordBean listData = (FundRecordBean) ((Response) result).data;
         final List list = listData.list;
         // An empty or null page leaves the current rows untouched, including on a refresh.
@@ -162,10 +162,10 @@ public class UserEarnwayFundRecordTabFragment extends XNListFragment {
 
     @Override
     protected void onRequestError(int siteId, String url, int errorNo, int reqId,
-                                  HttpRequest originalRequest) {
+                                  Request originalRequest) {
 
         // Errors are only logged. No error view is shown from here.
-        LogUtils.error(simpleName, "onHandleRequestError");
+        Logger.error(simpleName, "onHandleRequestError");
 
     }
 

@@ -26,10 +26,10 @@ import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.user.invest.adapter.EarnwayProductAdapter;
-import com.quatatec.finance.utils.LogUtils;
+import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.MoneyFormatter;
 import com.quatatec.finance.utils.ViewUtils;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.http.Request;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -222,7 +222,7 @@ public class UserEarnwayListFragment extends XNListFragment {
         if (type != null && type.equals(event.tag)) {
             super.handleListResponse(event);
         } else {
-            LogUtils.d(simpleName, "误入，当前被触发类的tag：" + type + ",hashcode:" + hashCode());
+            Logger.d(simpleName, "误入，当前被触发类的tag：" + type + ",hashcode:" + hashCode());
         }
     }
 
@@ -240,7 +240,7 @@ public class UserEarnwayListFragment extends XNListFragment {
     }
 
     @Override
-    protected boolean handleListResult(int direction, String msg, int code, Object data, int requestType, HttpRequest request, Map<String, String> requestHeaders) {
+    protected boolean handleListResult(int direction, String msg, int code, Object data, int requestType, Request request, Map<String, String> requestHeaders) {
         final Response response = (Response) data;
         final EarnwayProductBean listData = (EarnwayProductBean) response.data;
         final ArrayList<EarnwayProductBean.EarnwayProductItem> list = listData.list;

@@ -30,14 +30,14 @@ import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.UserInfo;
 import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
-import com.quatatec.finance.core.helper.ApiErrorHelper;
+import com.quatatec.finance.core.span.TextSpanUtils;
 import com.quatatec.finance.core.helper.TextViewUrlClickListener;
-import com.quatatec.finance.core.user.UserManager;
+import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.SubmitResultActivity;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.utils.AmountFormatter;
-import com.quatatec.finance.utils.AmountParser;
+import com.quatatec.finance.utils.NumberParser;
 import com.quatatec.finance.utils.ErrorMessageHelper;
 import com.quatatec.finance.utils.LoadingDialogHelper;
 import com.quatatec.finance.utils.MoneyFormatter;
@@ -106,7 +106,7 @@ public class UserEarnwayWithdrawActivity extends XNBaseActivity implements Trace
     }
 
     private void checkTransPassword() {
-        UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
         // The prompt to set a transaction password appears only for a known user who lacks one;
         // with no user info it is skipped.
         if (userInfo != null && !userInfo.isHasTransPassword) {
@@ -217,7 +217,7 @@ public class UserEarnwayWithdrawActivity extends XNBaseActivity implements Trace
         textView.setText(Html.fromHtml(text));
         // The cast expects the plain SpannedString from Html.fromHtml. Links are rebuilt to use
         // the in-app click listener, and the movement method makes them tappable.
-        Spannable spanText = ApiErrorHelper.makeLinksClickable((SpannedString) textView.getText(), new TextViewUrlClickListener(this));
+        Spannable spanText = TextSpanUtils.applyLinks((SpannedString) textView.getText(), new TextViewUrlClickListener(this));
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         textView.setText(spanText);
         textView.setHighlightColor(getResources().getColor(android.R.color.transparent));
@@ -243,7 +243,7 @@ public class UserEarnwayWithdrawActivity extends XNBaseActivity implements Trace
     final void submitWithdraw() {
         // The amount is parsed again here rather than reused from validateInput. It travels in
         // event.tag so the response handler knows the amount that was actually sent.
-        final double withdrawnAmount = AmountParser.parse(mEditAmount.getText().toString());
+        final double withdrawnAmount = NumberParser.parseDouble(mEditAmount.getText().toString());
         final String transPassword = mEditTranPwd.getInputText();
 
         loadingDialog.show(this, false, getResources().getString(R.string.loading_comit));
@@ -284,7 +284,7 @@ public class UserEarnwayWithdrawActivity extends XNBaseActivity implements Trace
         } else if (type != 1000 && state == 2) {
             SubmitResultActivity.start(this, getString(R.string.current_withdraw_title, productItem.name), networkErrorTip, null, 2, null, null, null, null, null, 0, 0);
         } else {
-            ToastUtil.showToast(ApiErrorHelper.getErrorMessage(state));
+            ToastUtil.showToast(TextSpanUtils.getErrorTip(state));
 
         }
     }
@@ -295,8 +295,8 @@ public class UserEarnwayWithdrawActivity extends XNBaseActivity implements Trace
             ToastUtil.showToast(getString(R.string.current_withdraw_input_amount_tip));
             return false;
         } else {
-            double withdrawnAmount = AmountParser.parse(amount);
-            // AmountParser returns -1 for input it cannot parse.
+            double withdrawnAmount = NumberParser.parseDouble(amount);
+            // NumberParser returns -1 for input it cannot parse.
             if (withdrawnAmount == -1) {
                 ToastUtils.showToast(getString(R.string.current_withdraw_exception_tip), this);
                 return false;
@@ -314,7 +314,7 @@ public class UserEarnwayWithdrawActivity extends XNBaseActivity implements Trace
                 }
 
                 // Connectivity is checked last, after all local input checks pass.
-                if (!NetworkUtils.isConnected(this)) {
+                if (!NetworkUtils.isNetworkConnected(this)) {
                     ToastUtils.showToast(getString(R.string.err_net_tip), this);
                     return false;
                 }

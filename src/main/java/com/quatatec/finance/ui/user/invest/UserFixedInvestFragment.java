@@ -26,7 +26,7 @@ import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.user.invest.adapter.UserFixedInvestAdapter;
 import com.quatatec.finance.utils.MoneyFormatter;
 import com.quatatec.finance.utils.ViewUtils;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.WrapperAdapter;
 
 import java.util.ArrayList;
@@ -251,7 +251,7 @@ public class UserFixedInvestFragment extends XNListFragment {
 
     @Override
     protected boolean handleResponse(int loadType, String url, int reqCount, Object result,
-                                     int resultCount, HttpRequest orgRequest, Map<String, String> headers) {
+                                     int resultCount, Request orgRequest, Map<String, String> headers) {
 
 
         // Assumes result is a Response holding a FixedInvestBean.

@@ -14,10 +14,10 @@ import com.quatatec.finance.core.api.model.FlexibleInvestClassifyBean;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
-import com.quatatec.finance.core.other.Analytics;
+import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.user.invest.adapter.UserFlexibleInvestClassifyAdapter;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.WrapperAdapter;
 
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public class UserFlexibleInvestClassifyFragment extends  XNListFragment implemen
 
     @Override
     protected boolean handleResponse(int loadType, String url, int reqCount, Object result,
-                                     int resultCount, HttpRequest orgRequest, Map<String, String> headers) {
+                                     int resultCount, Request orgRequest, Map<String, String> headers) {
 
 
         FlexibleInvestClassifyBean flexibleInvestClassifyBean = (FlexibleInvestClassifyBean) ((Response) result).data;
@@ -123,7 +123,7 @@ public class UserFlexibleInvestClassifyFragment extends  XNListFragment implemen
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
-        Analytics.onEvent("70023");
+        ClickStatistics.recordClick("70023");
 
         // position includes the header row and is passed to the adapter unchanged.
         FlexibleInvestClassifyBean.FlexibleInvestClassifyItem item = mAdapter.getItem(position);

@@ -14,10 +14,10 @@ import com.quatatec.finance.core.api.model.FlexibleInvestClassifyBean;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
-import com.quatatec.finance.core.other.Analytics;
+import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.user.invest.adapter.UserFlexibleInvestClassifyAdapter;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.WrapperAdapter;
 
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class UserInvestListFragment extends XNListFragment implements AdapterVie
 
     @Override
     protected boolean handleResponse(int loadType, String url, int reqCount, Object result,
-                                     int resultCount, HttpRequest orgRequest, Map<String, String> headers) {
+                                     int resultCount, Request orgRequest, Map<String, String> headers) {
 
 
         FlexibleInvestClassifyBean flexibleInvestBean = (FlexibleInvestClassifyBean) ((Response) result).data;
@@ -136,26 +136,26 @@ public class UserInvestListFragment extends XNListFragment implements AdapterVie
         // Each branch records its own analytics event. A type matching no branch opens nothing.
         if(matchesType("DURATION",item.type)){
 
-            Analytics.onEvent("70044");
+            ClickStatistics.recordClick("70044");
 
             UserDurationPlanListActivity.start(mContext,title);
 
         } else if(matchesType("CURRENT2",item.type)){
 
-            Analytics.onEvent("70023");
+            ClickStatistics.recordClick("70023");
 
             UserCurrentProjectActivity.start(getActivity(), "",
                     item.type, getString(R.string.user_ttn_tip));
 
         }else if(isEarnwayType(item.type)){
 
-            Analytics.onEvent("70023");
+            ClickStatistics.recordClick("70023");
 
             UserEarnwayListActivity.start(mContext, item.type,title);
 
         }else if(isFixedType(item.type)){
 
-            Analytics.onEvent("70027");
+            ClickStatistics.recordClick("70027");
 
             UserFixedInvestListActivity.start(mContext, item.type,title);
 

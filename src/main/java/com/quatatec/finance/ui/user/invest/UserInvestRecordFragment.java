@@ -23,8 +23,8 @@ import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.frame.FrameCallback;
 import com.quatatec.finance.ui.user.invest.adapter.UserInvestRecordAdapter;
-import com.quatatec.finance.utils.LogUtils;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.Logger;
+import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.LoadMoreListViewWrap;
 
 import java.util.List;
@@ -109,7 +109,7 @@ public class UserInvestRecordFragment extends XNListFragment {
     @Override
     protected void doRequest(int fromType, int pageIndex) {
         super.doRequest(fromType, pageIndex);
-        LogUtils.d(TAG, "doRequest " + investType + " - fromType:" + fromType);
+        Logger.d(TAG, "doRequest " + investType + " - fromType:" + fromType);
         computePageIndex(pageIndex);
     }
 
@@ -137,7 +137,7 @@ public class UserInvestRecordFragment extends XNListFragment {
      * Empty or null pages return early, so the list keeps what it already showed.
      */
     @Override
-    protected boolean onRequestSuccess(int type, String result, int totalCount, Object data, int curPageIndex, HttpRequest request, Map<String, String> headers) {
+    protected boolean onRequestSuccess(int type, String result, int totalCount, Object data, int curPageIndex, Request request, Map<String, String> headers) {
         Response response = (Response) data;
         List userInvestItems = ((UserInvestment) response.data).list;
         if (userInvestItems == null || userInvestItems.size() == 0) {
@@ -162,13 +162,13 @@ public class UserInvestRecordFragment extends XNListFragment {
             listView.setSelection(0);
         }
 
-        LogUtils.d(TAG, "userInvestRecord---" + response.code);
+        Logger.d(TAG, "userInvestRecord---" + response.code);
         return true;
     }
 
     @Override
-    protected void onRequestError(int type, String result, int statuCode, int curPageIndex, HttpRequest request) {
-        LogUtils.error(TAG, "onHandleRequestError");
+    protected void onRequestError(int type, String result, int statuCode, int curPageIndex, Request request) {
+        Logger.error(TAG, "onHandleRequestError");
     }
 
     @Override

@@ -22,8 +22,8 @@ import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.frame.FrameCallback;
 import com.quatatec.finance.ui.user.invest.adapter.MonthlyFundRecordAdapter;
-import com.quatatec.finance.utils.LogUtils;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.Logger;
+import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.WrapperAdapter;
 
 import java.util.List;
@@ -107,7 +107,7 @@ public class UserMonthlyFundRecordFragment extends XNListFragment {
     @Override
     protected void doRequest(int fromType, int pageIndex) {
         super.doRequest(fromType, pageIndex);
-        LogUtils.d(simpleName, "doRequest " + fundType + " - fromType:" + fromType);
+        Logger.d(simpleName, "doRequest " + fundType + " - fromType:" + fromType);
         computePageIndex(pageIndex);
     }
 
@@ -128,7 +128,7 @@ public class UserMonthlyFundRecordFragment extends XNListFragment {
      * An empty page leaves the current rows unchanged, including after a reload.
      */
     @Override
-    protected boolean onRequestSuccess(int type, String result, int totalCount, Object data, int curPageIndex, HttpRequest request, Map<String, String> headers) {
+    protected boolean onRequestSuccess(int type, String result, int totalCount, Object data, int curPageIndex, Request request, Map<String, String> headers) {
         Response response = (Response) data;
         MonthlyInvestRecord investRecord = (MonthlyInvestRecord) response.data;
         List recordList = investRecord.list;
@@ -150,8 +150,8 @@ public class UserMonthlyFundRecordFragment extends XNListFragment {
     }
 
     @Override
-    protected void onRequestError(int type, String result, int statuCode, int curPageIndex, HttpRequest request) {
-        LogUtils.error(simpleName, "onHandleRequestError");
+    protected void onRequestError(int type, String result, int statuCode, int curPageIndex, Request request) {
+        Logger.error(simpleName, "onHandleRequestError");
     }
 
     @Override

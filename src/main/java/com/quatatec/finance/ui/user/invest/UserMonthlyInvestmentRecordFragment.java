@@ -14,7 +14,7 @@ import com.quatatec.finance.core.api.model.UserMonthlyInvestmentInfo;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.frame.FragmentPresenter;
 import com.quatatec.finance.ui.user.invest.adapter.UserMonthlyInvestAdapter;
-import com.quatatec.finance.utils.request.ApiRequestParams;
+import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.HeaderFooterAdapter;
 
 import java.util.Map;
@@ -79,7 +79,7 @@ public class UserMonthlyInvestmentRecordFragment extends XNListFragment {
     }
 
     @Override
-    protected boolean onHandleResponse(int what, String methodName, int taskId, Object object, int cacheState, ApiRequestParams params, Map<String, String> extraMap) {
+    protected boolean onHandleResponse(int what, String methodName, int taskId, Object object, int cacheState, Request params, Map<String, String> extraMap) {
         Response response = (Response) object;
         UserMonthlyInvestmentInfo responseData = (UserMonthlyInvestmentInfo) response.data;
         // A null list leaves the current rows unchanged; an empty list clears them on a refresh.

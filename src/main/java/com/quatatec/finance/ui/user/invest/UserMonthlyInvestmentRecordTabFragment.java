@@ -19,7 +19,7 @@ import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.frame.FrameCallback;
 import com.quatatec.finance.ui.user.invest.adapter.UserMonthlyInvestAdapter;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.WrapperAdapter;
 
 import java.util.Map;
@@ -88,7 +88,7 @@ public class UserMonthlyInvestmentRecordTabFragment extends XNListFragment {
     }
 
     @Override
-    protected boolean onRequestSuccess(int type, String result, int totalCount, Object data, int curPageIndex, HttpRequest request, Map<String, String> headers) {
+    protected boolean onRequestSuccess(int type, String result, int totalCount, Object data, int curPageIndex, Request request, Map<String, String> headers) {
         Response response = (Response) data;
         UserMonthlyInvestmentInfo info = (UserMonthlyInvestmentInfo) response.data;
         // Only a null list is skipped; an empty list on reload still clears the rows.

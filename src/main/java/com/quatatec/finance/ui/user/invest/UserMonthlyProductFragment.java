@@ -23,7 +23,7 @@ import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.user.invest.adapter.UserMonthlyProductAdapter;
 import com.quatatec.finance.utils.MoneyFormatter;
 import com.quatatec.finance.utils.ViewUtils;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.http.Request;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -151,7 +151,7 @@ public class UserMonthlyProductFragment extends XNListFragment {
     }
 
     @Override
-    protected boolean handleResponse(int lastLoadType, String requestURI, int pageInt, Object data, int cacheType, HttpRequest request, Map<String, String> params) {
+    protected boolean handleResponse(int lastLoadType, String requestURI, int pageInt, Object data, int cacheType, Request request, Map<String, String> params) {
         // Assumes data is a Response whose payload is UserMonthlyDataInfo; any other type throws
         // ClassCastException.
         UserMonthlyDataInfo monthlyDataInfo = (UserMonthlyDataInfo) ((Response) data).data;

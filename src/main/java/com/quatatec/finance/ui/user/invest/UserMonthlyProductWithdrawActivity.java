@@ -27,17 +27,17 @@ import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.UserInfo;
 import com.quatatec.finance.core.api.model.UserMonthlyInfo;
 import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
-import com.quatatec.finance.core.user.UserManager;
+import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
-import com.quatatec.finance.core.helper.ApiErrorHelper;
-import com.quatatec.finance.core.helper.ConfigHelper;
+import com.quatatec.finance.core.span.TextSpanUtils;
+import com.quatatec.finance.core.span.AppTipEvents;
 import com.quatatec.finance.core.helper.TextViewUrlClickListener;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.SubmitResultActivity;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.utils.AmountFormatter;
-import com.quatatec.finance.utils.AmountParser;
+import com.quatatec.finance.utils.NumberParser;
 import com.quatatec.finance.utils.ErrorMessageHelper;
 import com.quatatec.finance.utils.LoadingDialogHelper;
 import com.quatatec.finance.utils.MoneyFormatter;
@@ -120,7 +120,7 @@ public class UserMonthlyProductWithdrawActivity extends XNBaseActivity implement
      * null user gets no prompt.
      */
     private void getActivityClassName() {
-        UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
         //检查用户是否设置交易密码
         if (userInfo != null && !userInfo.isHasTransPassword) {
             //没有设置交易密码
@@ -170,7 +170,7 @@ public class UserMonthlyProductWithdrawActivity extends XNBaseActivity implement
         loadingHelper = new LoadingDialogHelper();
         unregisterLogoutReceiver();
         getActivityClassName();
-        ConfigHelper.requestTipConfig(simpleName);
+        AppTipEvents.postTagUpdate(simpleName);
         return true;
     }
 
@@ -233,7 +233,7 @@ public class UserMonthlyProductWithdrawActivity extends XNBaseActivity implement
         view.setText(Html.fromHtml(text));
 
         // 把TextView中的url设置成一个有连接的Spannable
-        Spannable spannableString = ApiErrorHelper.linkify((SpannedString) view.getText(), new TextViewUrlClickListener(this));
+        Spannable spannableString = TextSpanUtils.applyLinks((SpannedString) view.getText(), new TextViewUrlClickListener(this));
         view.setMovementMethod(LinkMovementMethod.getInstance());
         view.setText(spannableString);
         view.setHighlightColor(getResources().getColor(android.R.color.transparent));
@@ -242,7 +242,7 @@ public class UserMonthlyProductWithdrawActivity extends XNBaseActivity implement
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processConfig(XNAppTipConfigBean appTipConfig) {
         // The config event is broadcast, so only the one meant for this screen is handled.
-        if (ConfigHelper.isConfigFor(simpleName, appTipConfig)) {
+        if (AppTipEvents.isTagMatch(simpleName, appTipConfig)) {
             showRules(appTipConfig);
         }
     }
@@ -290,7 +290,7 @@ public class UserMonthlyProductWithdrawActivity extends XNBaseActivity implement
     final void submitWithdraw() {
         if (!submitting) {
             String amountStr = mEditAmount.getInputText().toString();
-            double amount = AmountParser.parse(amountStr);
+            double amount = NumberParser.parseDouble(amountStr);
             String transPwd = mEditTranPwd.getTextValue();
             loadingHelper.show(this, false, getResources()
                     .getString(R.string.loading_comit));
@@ -340,7 +340,7 @@ public class UserMonthlyProductWithdrawActivity extends XNBaseActivity implement
             String title = getString(R.string.current_withdraw_title, productName);
             SubmitResultActivity.start(this, title, delayTip, null, RESULT_CODE_FAIL, null, null, null, null, null, 0, 0);
         } else {
-            ToastUtil.showToast(ApiErrorHelper.getStateMessage(event.state));
+            ToastUtil.showToast(TextSpanUtils.getErrorTip(event.state));
         }
     }
 
@@ -351,8 +351,8 @@ public class UserMonthlyProductWithdrawActivity extends XNBaseActivity implement
         if (TextUtils.isEmpty(amountStr)) {
             ToastUtil.showToast(getString(R.string.current_withdraw_input_amount_tip));
         } else {
-            double amount = AmountParser.parse(amountStr);
-            // AmountParser returns -1 for input it cannot parse.
+            double amount = NumberParser.parseDouble(amountStr);
+            // NumberParser returns -1 for input it cannot parse.
             if (amount == -1) {
                 ToastUtils.showToast(getString(R.string.current_withdraw_exception_tip), this);
             } else if (amount == 0) {

@@ -19,7 +19,7 @@ import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.user.invest.adapter.UserMonthlyRemainAdapter;
 import com.quatatec.finance.utils.AmountFormatter;
-import com.quatatec.finance.utils.request.ApiRequestParams;
+import com.quatatec.finance.utils.http.Request;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -116,7 +116,7 @@ public class UserMonthlyProjectFragment extends XNListFragment {
     }
 
     @Override
-    protected boolean onHandleResponse(int what, String methodName, int taskId, Object object, int cacheState, ApiRequestParams params, Map<String, String> extraMap) {
+    protected boolean onHandleResponse(int what, String methodName, int taskId, Object object, int cacheState, Request params, Map<String, String> extraMap) {
         Response response = (Response) object;
         UserMonthlyDataInfo responseData = (UserMonthlyDataInfo) response.data;
         ArrayList<UserMonthlyDataInfo.UserMonthlyDataItem> list = responseData.list;

@@ -17,7 +17,7 @@ import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.frame.FragmentPresenter;
 import com.quatatec.finance.ui.user.invest.adapter.UserMonthlyRecordAdapter;
 import com.quatatec.finance.utils.Logger;
-import com.quatatec.finance.utils.request.ApiRequestParams;
+import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.HeaderFooterAdapter;
 
 import java.util.List;
@@ -89,7 +89,7 @@ public class UserMonthlyRecordFragment extends XNListFragment {
     }
 
     @Override
-    protected boolean onHandleResponse(int what, String methodName, int taskId, Object object, int cacheState, ApiRequestParams params, Map<String, String> extraMap) {
+    protected boolean onHandleResponse(int what, String methodName, int taskId, Object object, int cacheState, Request params, Map<String, String> extraMap) {
         Response response = (Response) object;
         MonthlyInvestRecord data = (MonthlyInvestRecord) response.data;
         List list = data.list;
@@ -115,7 +115,7 @@ public class UserMonthlyRecordFragment extends XNListFragment {
                                         String methodName,
                                         int taskId,
                                         int errorCode,
-                                        ApiRequestParams requestParams) {
+                                        Request requestParams) {
         // Errors are only logged, and this override stands in for the inherited error handling.
         Logger.info(TAG, "onHandleRequestError");
     }

@@ -26,7 +26,7 @@ import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.user.invest.adapter.UserRansomDurationPlanAdapter;
 import com.quatatec.finance.utils.MoneyFormatter;
 import com.quatatec.finance.utils.ViewUtils;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.WrapperAdapter;
 
 import java.util.ArrayList;
@@ -234,7 +234,7 @@ public class UserRansomDurationPlanFragment extends XNListFragment {
     }
 
     @Override
-    protected boolean handleResponse(int requestDirection, String tag, int page, Object data, int count, HttpRequest request, Map<String, String> headers) {
+    protected boolean handleResponse(int requestDirection, String tag, int page, Object data, int count, Request request, Map<String, String> headers) {
         // The cast assumes a successful response whose data is a RansomDurationPlanBean. A null
         // data field throws on the next line.
         RansomDurationPlanBean listData = (RansomDurationPlanBean) ((Response) data).data;

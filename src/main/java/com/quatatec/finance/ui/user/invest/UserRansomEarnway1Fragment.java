@@ -19,8 +19,8 @@ import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.user.invest.adapter.UserRansomEarnWayProductAdapter;
-import com.quatatec.finance.utils.LogUtils;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.Logger;
+import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.WrapperAdapter;
 
 import java.util.ArrayList;
@@ -120,7 +120,7 @@ public class UserRansomEarnway1Fragment extends XNListFragment {
         if (null != type && type.equals(event.tag)) {
             super.onListResponse(event);
         } else {
-            LogUtils.d(simpleName, "误入，当前被触发类的tag：" + type + ",hashcode:" + this.hashCode());
+            Logger.d(simpleName, "误入，当前被触发类的tag：" + type + ",hashcode:" + this.hashCode());
         }
 
     }
@@ -137,7 +137,7 @@ public class UserRansomEarnway1Fragment extends XNListFragment {
 
     @Override
     protected boolean handleResponse(int requestDirection, String tag, int page, Object data,
-                                     int count, HttpRequest request, Map<String, String> headers) {
+                                     int count, Request request, Map<String, String> headers) {
         // The cast assumes data holds a RansomFlexibleInvestBean. A null data field throws when
         // list is read.
         RansomFlexibleInvestBean listData = (RansomFlexibleInvestBean) ((Response) data).data;

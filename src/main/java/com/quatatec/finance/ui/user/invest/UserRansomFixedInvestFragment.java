@@ -26,7 +26,7 @@ import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.user.invest.adapter.UserRansomFixedProductAdapter;
 import com.quatatec.finance.utils.MoneyFormatter;
 import com.quatatec.finance.utils.ViewUtils;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.WrapperAdapter;
 
 import java.util.ArrayList;
@@ -235,7 +235,7 @@ public class UserRansomFixedInvestFragment extends XNListFragment {
 
     @Override
     protected boolean handleResponse(int requestDirection, String tag, int page, Object data,
-                                     int count, HttpRequest request, Map<String, String> headers) {
+                                     int count, Request request, Map<String, String> headers) {
         // Assumes data is a RansomFixedInvestBean. A null data field throws on the next line.
         RansomFixedInvestBean listData = (RansomFixedInvestBean) ((Response) data).data;
         ArrayList<RansomFixedInvestBean.RansomFixedInvestItem> items = listData.list;

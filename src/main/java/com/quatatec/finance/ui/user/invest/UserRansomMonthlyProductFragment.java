@@ -18,7 +18,7 @@ import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.user.invest.adapter.UserRansomMonthlyProductAdapter;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.WrapperAdapter;
 
 import java.util.ArrayList;
@@ -109,7 +109,7 @@ public class UserRansomMonthlyProductFragment extends XNListFragment {
 
     @Override
     protected boolean handleResponse(int requestDirection, String tag, int page, Object data,
-                                     int count, HttpRequest request, Map<String, String> headers) {
+                                     int count, Request request, Map<String, String> headers) {
         // Assumes data is a UserMonthlyDataInfo. A null data field throws when list is read.
         UserMonthlyDataInfo listData = (UserMonthlyDataInfo) ((Response) data).data;
         ArrayList<UserMonthlyDataInfo.UserMonthlyDataItem> items = listData.list;

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.user.UserManager;
+import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.ToastUtil;
@@ -53,8 +53,8 @@ public class AccountCheckDialogAct extends XNBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Logger.log(mTag, "onCreate");
-        if (UserManager.getInstance().getUserInfo() != null) {
-            mMobile = UserManager.getInstance().getUserInfo().mobile;
+        if (AccountManager.getInstance().getUserInfo2() != null) {
+            mMobile = AccountManager.getInstance().getUserInfo2().mobile;
         }
         showDialog();
     }
@@ -89,7 +89,7 @@ public class AccountCheckDialogAct extends XNBaseActivity {
      * toast.
      */
     void onConfirm() {
-        String pwd0 = UserManager.getInstance().getAccount();
+        String pwd0 = AccountManager.getInstance().getUserName();
         String pwd1 = mInputPsw.getText().toString();
 
         if (checkInput(pwd0, pwd1)) {
@@ -130,6 +130,6 @@ public class AccountCheckDialogAct extends XNBaseActivity {
 
     private void verifyPassword(String usr, String pwd) {
         AccountCheckCallback callBack = new AccountCheckCallback(this);
-        UserManager.getInstance().checkAccount(usr, pwd, false, callBack);
+        AccountManager.getInstance().checkAccount(usr, pwd, false, callBack);
     }
 }

@@ -9,7 +9,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.user.UserManager;
+import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.utils.NetworkUtils;
@@ -61,13 +61,13 @@ public class CheckAccountActivity extends XNBaseActivity {
     protected void onResume() {
         super.onResume();
         // Refreshed on each resume so the shown name follows the current user.
-        mInputName.setInputText(UserManager.getInstance().getDisplayName());
+        mInputName.setInputText(AccountManager.getInstance().getUserName());
     }
 
     @OnClick(R.id.caVerification)
     void onClickVerification() {
-        // The account comes from UserManager, not the name field, which only displays the user.
-        String user = UserManager.getInstance().getAccount();
+        // The account comes from AccountManager, not the name field, which only displays the user.
+        String user = AccountManager.getInstance().getUserName();
         String pwd = mInputPsw.getInputText();
 
         if (checkInput(user, pwd)) {
@@ -85,7 +85,7 @@ public class CheckAccountActivity extends XNBaseActivity {
             showToast(R.string.input_name_tip);
         } else if (TextUtils.isEmpty(pswd)) {
             showToast(R.string.input_pass_tip);
-        } else if (!NetworkUtils.isConnected(this)) {
+        } else if (!NetworkUtils.isNetworkConnected(this)) {
             showToast(R.string.err_net_tip);
         } else {
             ret = true;
@@ -110,7 +110,7 @@ public class CheckAccountActivity extends XNBaseActivity {
 
     private void login(String usr, String pwd) {
         CheckAccountLoginCallback callBack = new CheckAccountLoginCallback(this);
-        UserManager.getInstance().checkAccount(usr, pwd,
+        AccountManager.getInstance().checkAccount(usr, pwd,
                 mNeedLogin, callBack);
     }
 

@@ -12,7 +12,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.user.UserManager;
+import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.utils.DrawableUtils;
 import com.quatatec.finance.utils.FormatUtils;
@@ -75,7 +75,7 @@ public class GestureKeySettingActivity extends XNBaseActivity {
         // leaves gestures off.
         if (mType == TYPE_SETUP) {
             // 设置，取消手势密码状态
-            UserManager.getInstance().saveGestureState(UserManager.getInstance().getCurrentUser(), false);
+            AccountManager.getInstance().setGestureLockEnabled(false);
         }
         initViews();
     }
@@ -139,7 +139,7 @@ public class GestureKeySettingActivity extends XNBaseActivity {
     @OnClick(R.id.glSkipSet)
     protected void onClickSkip() {
         // Skipping disables gestures before closing.
-        UserManager.getInstance().setGestureEnabled(false);
+        AccountManager.getInstance().setGestureLockEnabled(false);
         finish();
     }
 }

@@ -18,7 +18,7 @@ import com.quatatec.finance.XNApplication;
 import com.quatatec.finance.core.api.model.UserInfo;
 import com.quatatec.finance.core.common.ExitHelper;
 import com.quatatec.finance.core.settings.SettingsManager;
-import com.quatatec.finance.core.user.UserManager;
+import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.MainActivity;
 import com.quatatec.finance.ui.TransitionHelper;
 import com.quatatec.finance.ui.XNBaseActivity;
@@ -26,7 +26,7 @@ import com.quatatec.finance.utils.ImageUtils;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
-import com.quatatec.finance.utils.request.RequestCallback;
+import com.quatatec.finance.utils.http.ResponseCallback;
 import com.quatatec.finance.widget.gestureLock.GestureLockView;
 
 public class GestureLockActivity extends XNBaseActivity {
@@ -167,7 +167,7 @@ public class GestureLockActivity extends XNBaseActivity {
      * gives "a****b", "a" gives "a****". Falls back to the stock greeting when neither is set.
      */
     private String getGreetingText() {
-        UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
         String mobile;
         if (userInfo == null) return getString(R.string.gesture_greet);
         mobile = userInfo.mobile;
@@ -188,7 +188,7 @@ public class GestureLockActivity extends XNBaseActivity {
     }
 
     private void initGestureLock() {
-        String gesture = UserManager.getInstance().getGesture();
+        String gesture = AccountManager.getInstance().getGestureKey();
         mGestureLockView.setOnGestureLockListener(gestureListener);
         mGestureLockView.setGesture(gesture);
         // A stored negative value, or none (-1), means "not set" and gives DEFAULT_LOCK_NO (5); a
@@ -206,8 +206,8 @@ public class GestureLockActivity extends XNBaseActivity {
      * stored unlock count to 0 rather than to the default.
      */
     private void resetGesture(boolean logout) {
-        UserManager.getInstance().saveGesture(null, true);
-        UserManager.getInstance().logout((RequestCallback) null);
+        AccountManager.getInstance().setGestureKey(null, true);
+        AccountManager.getInstance().logout(null);
         TransitionHelper.update(100, false);
         SettingsManager.getInstance().putInt("key_gesture_un_lock_no", 0).commit();
         MainActivity.startMeWithFlags(this, true);

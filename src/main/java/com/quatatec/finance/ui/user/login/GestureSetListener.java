@@ -12,8 +12,8 @@ class GestureSetListener implements GestureLockView.OnGestureEventListener {
      * True while the first pattern is drawn, false while waiting for the confirming second draw.
      */
     boolean firstStep = true; // 首次还是再次
-    final GestureSettingActivity owner;
-    GestureSetListener(GestureSettingActivity owner) {
+    final GestureKeySettingActivity owner;
+    GestureSetListener(GestureKeySettingActivity owner) {
         this.owner = owner;
     }
     @Override

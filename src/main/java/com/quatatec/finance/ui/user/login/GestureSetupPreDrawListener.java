@@ -3,8 +3,8 @@ package com.quatatec.finance.ui.user.login;
 import android.view.ViewTreeObserver;
 
 class GestureSetupPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
-    final GestureSettingActivity owner;
-    GestureSetupPreDrawListener(GestureSettingActivity owner) {
+    final GestureKeySettingActivity owner;
+    GestureSetupPreDrawListener(GestureKeySettingActivity owner) {
         this.owner = owner;
     }
     @Override

@@ -41,10 +41,10 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.rey.material.widget.Button;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.RequestData;
-import com.quatatec.finance.core.helper.RequestHeaderHelper;
+import com.quatatec.finance.utils.helper.DeviceInfoParams;
 import com.quatatec.finance.core.other.SessionImageDownloader;
-import com.quatatec.finance.core.user.UserManager;
-import com.quatatec.finance.setting.SettingsConfig;
+import com.quatatec.finance.core.user.AccountManager;
+import com.quatatec.finance.setting.AccountUrls;
 import com.quatatec.finance.ui.TransitionHelper;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.user.register.SetPhoneNumActivity;
@@ -52,7 +52,7 @@ import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.NetworkUtils;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.utils.request.RequestCallback;
-import com.quatatec.finance.utils.task.TaskRunner;
+import com.quatatec.finance.utils.taskexecutor.TaskExecutorManager;
 import com.quatatec.finance.utils.xn_http.RequestEncoder;
 import com.quatatec.finance.widget.AdjustResizeLinearLayout;
 import com.quatatec.finance.widget.AdjustResizeScrollView;
@@ -315,7 +315,7 @@ public class LoginActivity extends XNBaseActivity {
 
     private void initViews() {
         ButterKnife.inject(this);
-        String loginUserName = UserManager.getInstance().getLoginUserName();
+        String loginUserName = AccountManager.getInstance().getSavedUserName();
         // The user name field is prefilled with the last login name.
         rlEtName.setText(loginUserName);
         // 确保光标在最右侧
@@ -365,7 +365,7 @@ public class LoginActivity extends XNBaseActivity {
                 .setDownloader(
                         new SessionImageDownloader(getApplicationContext(),
                                 10 * 1000, 20 * 1000)).build();
-        ImageLoader.getInstance().displayImage(SettingsConfig.LOGIN_CODE_URL, ivCodeImage, opt,
+        ImageLoader.getInstance().displayImage(AccountUrls.verifyImageUrl, ivCodeImage, opt,
                 imageLoadingListener);
     }
 
@@ -373,12 +373,12 @@ public class LoginActivity extends XNBaseActivity {
     private Map<String, String> buildCodeRequestHeaders() {
         // The encoded JSON request header is sent as the "data" header alongside the cookie.
         RequestData requestData = new RequestData();
-        requestData.header = RequestHeaderHelper.createHeader();
+        requestData.header = DeviceInfoParams.getBaseParams(this);
         String postStr = RequestEncoder.encode(new Gson().toJson(requestData));
 
         Map<String, String> headers = new HashMap<String, String>();
-        String session = UserManager.getInstance().getSession();
-        String loginPostSession = UserManager.getInstance().getLoginPostSession();
+        String session = AccountManager.getInstance().getSession();
+        String loginPostSession = AccountManager.getInstance().getImageSessionId();
         // Uses the session from the login post when there is one, so the code image is tied to
         // that login attempt. Otherwise it falls back to the general session.
         if (TextUtils.isEmpty(loginPostSession)) {
@@ -569,7 +569,7 @@ public class LoginActivity extends XNBaseActivity {
         // true.
         if (forgetPwdEnabled) {
             forgetPwdEnabled = false;
-            TaskRunner.getInstance(0).execute(new TaskRunner.RunnerTask() {
+            TaskExecutorManager.getExecutor(0).execute(new TaskExecutorManager.RunnerTask() {
                 @Override
                 protected void onPreExecute() {
                 }
@@ -652,7 +652,7 @@ public class LoginActivity extends XNBaseActivity {
     }
 
     private void login(final String userName, final String password, String validation_code) {
-        UserManager.getInstance().login(userName, password, validation_code,
+        AccountManager.getInstance().login(userName, password, validation_code,
                 new RequestCallback() {
                     @Override
                     public void onSuccess(String session) {
@@ -688,21 +688,21 @@ public class LoginActivity extends XNBaseActivity {
     }
 
     /**
-     * The session is saved first, because the gesture checks below read state held by UserManager.
+     * The session is saved first, because the gesture checks below read state held by AccountManager.
      */
     private void onSessionReady(String session) {
-        UserManager.getInstance().saveSession(session);
+        AccountManager.getInstance().setSession(session);
         // 用户未设置手势密码，进入手势密码设置界面
         // 如果已设置手势密码，进入首页,已经设置了gesturekey,但是被userManager清除了，所以判断session为空就行
-        if (UserManager.getInstance().isGestureEnabled() || resetGesture) {
+        if (AccountManager.getInstance().isGestureLockOn() || resetGesture) {
             Logger.debug(TAG, "needResetGesture:" + resetGesture);
             // An empty gesture session, or a reset request, clears the stored gesture key, so the
             // user is sent to set a new one.
-            if (resetGesture || TextUtils.isEmpty(UserManager.getInstance().getGestureSession())) {
+            if (resetGesture || TextUtils.isEmpty(AccountManager.getInstance().getSavedGestureKey())) {
                 // session过期手势自动清除.
-                UserManager.getInstance().saveGestureKey(null, true);
+                AccountManager.getInstance().setGestureKey(null, true);
             }
-            if (TextUtils.isEmpty(UserManager.getInstance().getGestureKey())) {
+            if (TextUtils.isEmpty(AccountManager.getInstance().getGestureKey())) {
                 GestureKeySettingActivity.start(this, 0, REQUEST_CODE_GESTURE);
             } else {
                 finishWithOk();

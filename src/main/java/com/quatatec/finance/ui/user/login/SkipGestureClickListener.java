@@ -8,8 +8,8 @@ import com.quatatec.finance.R;
 
 @NBSInstrumented
 class SkipGestureClickListener implements View.OnClickListener {
-    final GestureSettingActivity owner;
-    SkipGestureClickListener(GestureSettingActivity owner) {
+    final GestureKeySettingActivity owner;
+    SkipGestureClickListener(GestureKeySettingActivity owner) {
         this.owner = owner;
     }
     @Override

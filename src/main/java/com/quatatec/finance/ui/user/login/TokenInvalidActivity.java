@@ -10,12 +10,12 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.user.UserManager;
+import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.MainActivity;
 import com.quatatec.finance.ui.TransitionHelper;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.utils.Logger;
-import com.quatatec.finance.utils.request.RequestCallback;
+import com.quatatec.finance.utils.http.ResponseCallback;
 import com.quatatec.finance.widget.dialog.CommonDialog;
 
 /**
@@ -86,14 +86,14 @@ public class TokenInvalidActivity extends XNBaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Whichever way the screen closes, this sends event 100, opens MainActivity and clears the
-        // UserManager callback.
+        // Whichever way the screen closes, this sends event 100, opens MainActivity and logs out the
+        // invalid account.
         super.onDestroy();
         if (dialog != null)
             dialog.dismiss();
         TransitionHelper.sendEvent(100, false);
         MainActivity.startMeWithFlags(this, true);
-        UserManager.getInstance().setRequestCallback((RequestCallback) null);
+        AccountManager.getInstance().logout(null);
         if (returnToLogin) {
             // LoginActivity is started after MainActivity, so it lands on top of it.
             LoginActivity.start(this);

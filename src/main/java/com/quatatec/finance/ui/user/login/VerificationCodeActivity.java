@@ -18,7 +18,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.quatatec.finance.core.api.PaymentRequests;
 import com.quatatec.finance.core.api.UserApi2;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
-import com.quatatec.finance.core.http.CardCall01;
+import com.quatatec.finance.core.http.CardEvents.CardCall01;
 import com.quatatec.finance.core.user.R;
 import com.quatatec.finance.setting.KeyConstants;
 import com.quatatec.finance.ui.BaseActivity;

@@ -507,10 +507,10 @@ public class MessageCenterActivity extends BaseActivity implements View.OnTouchL
     }
 
     /**
-     * The builder options are listed as they stand; they are used for the ad image.
+     * Kept in memory and on disk; used for the ad image.
      */
     private static DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
-            .b(true).d(true).d();
+            .cacheInMemory(true).cacheOnDisk(true).build();
 
     public static class NotifyParam implements Serializable {
         public boolean isHideNofity;

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 
 import com.google.gson.Gson;
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.helper.PreferenceHelper;
-import com.quatatec.finance.core.tag.TagManager;
+import com.quatatec.finance.core.prefs.CommonPrefs;
+import com.quatatec.finance.core.span.AppTipEvents;
 import com.quatatec.finance.ui.BaseViewCallbackAdapter;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.widget.FocusedTextView;
@@ -62,10 +62,10 @@ import com.quatatec.finance.widget.FocusedTextView;
         // The right title item takes a touch listener, not a click listener, so it is not routed
         // through itemClickListener.
         contentView.findViewById(R.id.titlebar_tv_right).setOnTouchListener(activity);
-        activity.prefs = new PreferenceHelper();
+        activity.prefs = new CommonPrefs();
         activity.gson = new Gson();
         activity.registerListeners();
-        TagManager.postTagUpdate(activity.TAG);
+        AppTipEvents.postTagUpdate(activity.TAG);
         activity.requestAd(false);
     }
 

@@ -21,7 +21,7 @@ import com.quatatec.finance.setting.AppSettings;
 import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.utils.SerializeUtils;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.WrapperAdapter;
 
 import java.util.HashSet;
@@ -103,7 +103,7 @@ public class MessageFragment extends XNListFragment implements AdapterView.OnIte
 
 	@Override
 	protected boolean onListResponse(int direction, String url, int what, Object obj, int httpResponseCode,
-			HttpRequest request, Map<String, String> headers) {
+			Request request, Map<String, String> headers) {
 		Response result = (Response) obj;
 		MessageData messageData = (MessageData) result.data;
 		List<MessageData.MessageItem> listData = messageData.list;

@@ -18,7 +18,7 @@ import com.quatatec.finance.core.api.model.MessageDataDetail;
 import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseActivity;
-import com.quatatec.finance.utils.http.HttpCallback;
+import com.quatatec.finance.utils.http.ResponseCallback;
 
 /**
  * 消息中心详情
@@ -74,7 +74,7 @@ public class MessageInfoActivity extends XNBaseActivity implements TraceFieldInt
 		mContent.setText(result.content);
 	}
 	
-	HttpCallback httpCallback = new MessageInfoHttpCallback(this);
+	ResponseCallback httpCallback = new MessageInfoHttpCallback(this);
 
 	@Override
 	protected boolean requiresLogin() {

@@ -43,7 +43,7 @@ public class WithdrawCouponFragment extends BaseListFragment {
     protected void doRequest(int requestMode, int toPageIndex) {
         super.doRequest(requestMode, toPageIndex);
 
-        StringUtils.traceTag(logTag);
+        StringUtils.logStackTrace(logTag);
 
         // The loading view appears only while the list is empty, so paging or refreshing keeps
         // existing rows on screen.

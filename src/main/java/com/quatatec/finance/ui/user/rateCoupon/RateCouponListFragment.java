@@ -18,7 +18,7 @@ import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.frame.FrameCallback;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.http.Request;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -115,7 +115,7 @@ public class RateCouponListFragment extends XNListFragment {
 
     @Override
     protected boolean onListResponse(int direction, String url, int what, Object obj, int httpResponseCode,
-                                     HttpRequest request, Map<String, String> headers) {
+                                     Request request, Map<String, String> headers) {
         Response result = (Response) obj;
         RateCouponListBean _listResponeData = (RateCouponListBean) result.data;
         // Same copy as in extractListData, since this path gets the raw response.

@@ -18,7 +18,7 @@ import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.user.redpacket.adapter.CostUserRedPacketAdapter;
 import com.quatatec.finance.utils.FLogger;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.http.Request;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -126,7 +126,7 @@ public class CostUserRedPacketFragment extends XNListFragment {
 
     @Override
     protected boolean handleResponse(int requestId, String url, int responseCode, Object obj, int pageIndex,
-                                     HttpRequest request, Map<String, String> responseHeaders) {
+                                     Request request, Map<String, String> responseHeaders) {
         // This assumes obj is a Response whose data is a CostBonusList; any other payload throws
         // ClassCastException.
         ArrayList<CostBonusList.CostBonusListItem> items = ((CostBonusList) ((Response) obj).data).list;

@@ -20,7 +20,7 @@ import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.frame.FrameCallback;
 import com.quatatec.finance.ui.user.redpacket.adapter.RedPacketListAdapter;
 import com.quatatec.finance.utils.FLogger;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.http.Request;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -107,7 +107,7 @@ public class RedPacketListFragment extends XNListFragment {
 
     @Override
     protected boolean handleResponse(int requestId, String url, int responseCode, Object obj,
-                                     int pageIndex, HttpRequest request, Map<String, String> responseHeaders) {
+                                     int pageIndex, Request request, Map<String, String> responseHeaders) {
         // This assumes obj is a Response carrying a RedPacketListBean; a null data field would
         // throw on the next line.
         RedPacketListBean redPacketListBean = ((RedPacketListBean) ((Response) obj).data);

@@ -8,7 +8,7 @@ import android.support.v4.app.Fragment;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.ui.frame.EmptyFragmentActivity;
-import com.quatatec.finance.utils.task.TaskRunner;
+import com.quatatec.finance.utils.taskexecutor.TaskExecutorManager;
 
 public class UserRedPacketActivity extends EmptyFragmentActivity {
     static final String logTag = UserRedPacketActivity.class.getSimpleName();
@@ -29,7 +29,7 @@ public class UserRedPacketActivity extends EmptyFragmentActivity {
 
     /**
      * Loads the base data and then starts the bonus task on the executor returned by
-     * TaskRunner.get(0), off the UI thread.
+     * TaskExecutorManager.getExecutor(0), off the UI thread.
      */
     @Override
     protected void loadData() {
@@ -39,7 +39,7 @@ public class UserRedPacketActivity extends EmptyFragmentActivity {
 
 
     private void loadBonusList() {
-        TaskRunner.get(0).execute(new UserRedPacketTask(this));
+        TaskExecutorManager.getExecutor(0).execute(new UserRedPacketTask(this));
     }
 
     @Override

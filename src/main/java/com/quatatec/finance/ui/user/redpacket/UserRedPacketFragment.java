@@ -14,7 +14,7 @@ import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.frame.FragmentPresenter;
 import com.quatatec.finance.ui.user.redpacket.adapter.UserRedPacketAdapter;
 import com.quatatec.finance.utils.FormatUtils;
-import com.quatatec.finance.utils.request.ApiRequestParams;
+import com.quatatec.finance.utils.http.Request;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -66,7 +66,7 @@ public class UserRedPacketFragment extends XNListFragment {
     }
 
     @Override
-    protected boolean onResponse(int pageType, String url, int requestTime, Object response, int pageSize, ApiRequestParams params, Map<String, String> context) {
+    protected boolean onResponse(int pageType, String url, int requestTime, Object response, int pageSize, Request params, Map<String, String> context) {
         // Assumes the response is a Response whose data is BonusDetail; any other type fails on
         // these casts.
         Response response1 = (Response) response;

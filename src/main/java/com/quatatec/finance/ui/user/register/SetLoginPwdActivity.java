@@ -28,7 +28,7 @@ import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.NetworkUtils;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.utils.ViewAnimator;
-import com.quatatec.finance.utils.task.TaskRunner;
+import com.quatatec.finance.utils.taskexecutor.TaskExecutorManager;
 import com.quatatec.finance.utils.request.RequestCallback;
 import com.quatatec.finance.widget.dialog.CommonDialog;
 import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
@@ -271,7 +271,7 @@ public class SetLoginPwdActivity extends XNBaseActivity {
                 ToastUtils.showToast(getString(R.string.input_sms_vcode_tip),
                         SetLoginPwdActivity.this);
             } else if (AppUtils.isValidPassword(loginPwd)){
-                if (!NetworkUtils.isConnected(this)) {
+                if (!NetworkUtils.isNetworkConnected(this)) {
                     ToastUtils.showToast(getString(R.string.err_net_tip),
                             SetLoginPwdActivity.this);
                 } else if (!isSubmitting) {
@@ -279,7 +279,7 @@ public class SetLoginPwdActivity extends XNBaseActivity {
                     loadingDialog.show(SetLoginPwdActivity.this, false, getString(R.string.loading_comit));
                     // The request runs off the main thread. The callback posts back to the main
                     // thread through handler before it touches any UI.
-                    TaskRunner.get(2)
+                    TaskExecutorManager.getExecutor(2)
                             .execute(new Runnable() {
 
                                 @Override

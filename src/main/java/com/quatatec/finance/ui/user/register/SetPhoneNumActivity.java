@@ -25,9 +25,9 @@ import butterknife.OnClick;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.ApiClient2;
-import com.quatatec.finance.core.helper.ProductNameHelper;
+import com.quatatec.finance.core.span.TextSpanUtils;
 import com.quatatec.finance.core.helper.TextViewUrlClickListener;
-import com.quatatec.finance.setting.SettingsConfig;
+import com.quatatec.finance.setting.AccountUrls;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.utils.LoadingDialog2;
 import com.quatatec.finance.utils.Logger;
@@ -150,7 +150,7 @@ public class SetPhoneNumActivity extends XNBaseActivity {
      */
     final void submitPhoneNum(){
         // 检查网络
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isNetworkConnected(this)) {
             ToastUtils.showToast(getString(R.string.err_net_tip), SetPhoneNumActivity.this);
         } else if (!isSubmitting) {
             isSubmitting = true;
@@ -280,8 +280,8 @@ public class SetPhoneNumActivity extends XNBaseActivity {
     };
 
     private void setupProtocolText() {
-        Spanned appName = Html.fromHtml(getString(R.string.register_service_agree_tip, SettingsConfig.SERVICE_PROTOCOL_URL, getString(R.string.register_service_protocol_title)));
-        Spannable registerProtocolText = ProductNameHelper.addUrlSpans(appName, new TextViewUrlClickListener(this));
+        Spanned appName = Html.fromHtml(getString(R.string.register_service_agree_tip, AccountUrls.registrationAgreementUrl, getString(R.string.register_service_protocol_title)));
+        Spannable registerProtocolText = TextSpanUtils.applyLinks(appName, new TextViewUrlClickListener(this));
         // LinkMovementMethod makes the protocol link in the checkbox text clickable. The
         // transparent highlight hides the tap flash.
         mCheck.setMovementMethod(LinkMovementMethod.getInstance());

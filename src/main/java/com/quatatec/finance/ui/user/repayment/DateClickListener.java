@@ -3,13 +3,15 @@ package com.quatatec.finance.ui.user.repayment;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.d.a.b_2;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 
  /**
   * On a day click, the date label and that day's repayment text are updated, then the markers are
   * redrawn so the selection highlight follows the new day.
   */
- class DateClickListener implements com.d.a.r {
+ class DateClickListener implements OnDateSelectedListener {
         
         final RepaymentCalendarFragment fragment;
         DateClickListener(RepaymentCalendarFragment f) {
@@ -17,9 +19,9 @@ import com.d.a.b_2;
         }
 
         @Override
-        public void a(@NonNull com.d.a.k widget, @Nullable b_2 day) {
+        public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay day, boolean selected) {
             fragment.showSelectedDate(day);
-            fragment.showRepaymentForDate(day.e());
+            fragment.showRepaymentForDate(day.getDate());
             fragment.refreshMarkers();
         }
         

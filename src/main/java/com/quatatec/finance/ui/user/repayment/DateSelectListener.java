@@ -1,12 +1,14 @@
 package com.quatatec.finance.ui.user.repayment;
 
-import com.d.a.b_2;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
 
   /**
    * When the visible month changes, the year label is updated, the old marks are dropped and that
    * month's data is requested.
    */
-  class DateSelectListener implements com.d.a.s {
+  class DateSelectListener implements OnMonthChangedListener {
 
         final RepaymentCalendarFragment fragment;
         DateSelectListener(RepaymentCalendarFragment f) {
@@ -14,11 +16,11 @@ import com.d.a.b_2;
         }
         
         @Override
-        public void a(com.d.a.k calendarView, b_2 monthView) {
-            fragment. yearText.setText(monthView.b() + "");
+        public void onMonthChanged(MaterialCalendarView calendarView, CalendarDay monthView) {
+            fragment. yearText.setText(monthView.getYear() + "");
             // Clear all the cached markers
             fragment.markedDays.clear();
-            fragment.requestRepayments(monthView.b(), monthView.c() + 1/*the month is 0 based*/);
+            fragment.requestRepayments(monthView.getYear(), monthView.getMonth() + 1/*the month is 0 based*/);
         }
 
     }

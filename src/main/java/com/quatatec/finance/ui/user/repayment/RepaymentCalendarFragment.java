@@ -9,7 +9,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.d.a.b_2;
+import android.support.v4.view.ViewPager;
+
+import com.calendar.decorators.DotDecorator;
+import com.calendar.decorators.SelectedDotDecorator;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.CalendarUtils;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.prolificinteractive.materialcalendarview.format.ArrayWeekDayFormatter;
+import com.viewpagerindicator.TabPageIndicator;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.RepaymentInfo;
 import com.quatatec.finance.core.api.model.RepaymentList;
@@ -51,15 +59,15 @@ public class RepaymentCalendarFragment extends BaseFragment {
 
     TextView yearText;
 
-    com.viewpagerindicator.g indicator;
+    TabPageIndicator indicator;
 
-    com.d.a.k calendarView;
+    MaterialCalendarView calendarView;
 
     private ArrayList<RepaymentInfo> repayments;
 
-    private com.d.a.a.a_2 repaymentDecorator;
+    private DotDecorator repaymentDecorator;
 
-    private com.d.a.a.d selectedDecorator;
+    private SelectedDotDecorator selectedDecorator;
 
     /**
      * Key of the most recent month request. Responses whose key differs are dropped, so only the
@@ -69,7 +77,7 @@ public class RepaymentCalendarFragment extends BaseFragment {
 
     private Handler handler = new Handler();
 
-    List<b_2> markedDays = new ArrayList<>();
+    List<CalendarDay> markedDays = new ArrayList<>();
 
 
     /**
@@ -80,24 +88,24 @@ public class RepaymentCalendarFragment extends BaseFragment {
         if (repayments != null) {
             try {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-                List<b_2> newMarkedsDays = new ArrayList<>();
+                List<CalendarDay> newMarkedsDays = new ArrayList<>();
                 for (RepaymentInfo info : repayments) {
-                    newMarkedsDays.add(b_2.a(format.parse(info.paymentDate)));
+                    newMarkedsDays.add(CalendarDay.from(format.parse(info.paymentDate)));
                 }
 
                 // This appends to the existing marks; they are only cleared when the visible month
                 // changes.
                 markedDays.addAll(newMarkedsDays);
-                repaymentDecorator.a(newMarkedsDays);
+                repaymentDecorator.setDates(newMarkedsDays);
                 // The selection highlight is shown only when the selected day is also a repayment
                 // day.
-                if (markedDays.contains(calendarView.g())) {
-                    selectedDecorator.b(calendarView.g());
+                if (markedDays.contains(calendarView.getSelectedDate())) {
+                    selectedDecorator.setDate(calendarView.getSelectedDate());
                 } else {
-                    selectedDecorator.b(null);
+                    selectedDecorator.setDate(null);
                 }
                 
-                calendarView.p();
+                calendarView.invalidateDecorators();
             } catch (Exception e) { 
                 e.printStackTrace();
             }
@@ -113,8 +121,8 @@ public class RepaymentCalendarFragment extends BaseFragment {
         paymentAmountText = (TextView)contentView.findViewById(R.id.payment_amount);
         dateText = (TextView)contentView.findViewById(R.id.payment_date);
         yearText = (TextView)contentView.findViewById(R.id.text_year);
-        indicator = (com.viewpagerindicator.g)contentView.findViewById(R.id.indicator);
-        calendarView = (com.d.a.k)contentView.findViewById(R.id.calendarView);
+        indicator = (TabPageIndicator)contentView.findViewById(R.id.indicator);
+        calendarView = (MaterialCalendarView)contentView.findViewById(R.id.calendarView);
 
         // The context must be set before any callback reads it, such as toasts or the no-repayment
         // tip.
@@ -122,7 +130,7 @@ public class RepaymentCalendarFragment extends BaseFragment {
         Calendar from = getToday();
         Calendar to = getMonthOffsetCalendar(MONTH_RANGE);
         setupCalendar(from, to);
-        showSelectedDate(b_2.a());
+        showSelectedDate(CalendarDay.today());
 
         // The cache is cleared so that opening the screen always fetches fresh data rather than a
         // stale month.
@@ -158,34 +166,33 @@ public class RepaymentCalendarFragment extends BaseFragment {
     }
 
     private Calendar getToday() {
-        Calendar today = com.d.a.d.a();
-        com.d.a.d.a(today);
+        Calendar today = CalendarUtils.getInstance();
+        CalendarUtils.setToFirstDay(today);
         return today;
     }
 
     private void setupCalendar(Calendar from, Calendar to) {
-        calendarView.a(from, to);
-        calendarView.a();
-        calendarView.b(false);
-        calendarView.a(true);
-        calendarView.c(getResources().getColor(R.color.apf_my_red));
-        calendarView.i(1);
-        calendarView.a(new com.d.a.b.a_2(getResources().getTextArray(R.array.custom_weekdays)));
-        indicator.a(calendarView.q());
+        calendarView.state().edit().setMinimumDate(from).setMaximumDate(to).commit();
+        calendarView.clearSelection();
+        calendarView.setTopbarVisible(false);
+        calendarView.setShowOtherDates(MaterialCalendarView.SHOW_OTHER_MONTHS);
+        calendarView.setSelectionColor(getResources().getColor(R.color.apf_my_red));
+        calendarView.state().edit().setFirstDayOfWeek(1).commit();
+        calendarView.setWeekDayFormatter(new ArrayWeekDayFormatter(getResources().getTextArray(R.array.custom_weekdays)));
+        indicator.setViewPager((ViewPager) calendarView.getChildAt(1));
         
-        repaymentDecorator = new com.d.a.a.a_2(getResources().getDimension(R.dimen.calendar_view_day_dot_raduis),
+        repaymentDecorator = new DotDecorator(getResources().getDimension(R.dimen.calendar_view_day_dot_raduis),
                 getResources().getColor(R.color.blue_tv_item));
-        selectedDecorator = new com.d.a.a.d(getResources().getDimension(R.dimen.calendar_view_day_dot_raduis), getResources()
+        selectedDecorator = new SelectedDotDecorator(getResources().getDimension(R.dimen.calendar_view_day_dot_raduis), getResources()
                 .getColor(R.color.white));
-        calendarView.a(repaymentDecorator);
-        calendarView.a(selectedDecorator);
-        calendarView.a(indicator);
-        calendarView.a(new DateSelectListener(this));
+        calendarView.addDecorator(repaymentDecorator);
+        calendarView.addDecorator(selectedDecorator);
+        calendarView.setOnMonthChangedListener(new DateSelectListener(this));
         
-        calendarView.a(new DateClickListener(this));
+        calendarView.setOnDateChangedListener(new DateClickListener(this));
         
-        calendarView.a(b_2.a());
-        yearText.setText(b_2.a().b() + "");
+        calendarView.setSelectedDate(CalendarDay.today());
+        yearText.setText(CalendarDay.today().getYear() + "");
     }
     
     
@@ -193,15 +200,15 @@ public class RepaymentCalendarFragment extends BaseFragment {
      * Re-applies all marked days and the selection highlight, then redraws the calendar.
      */
     final void refreshMarkers() {
-        repaymentDecorator.a(markedDays);
+        repaymentDecorator.setDates(markedDays);
         
-        if (markedDays.contains(calendarView.g())) {
-            selectedDecorator.b(calendarView.g());
+        if (markedDays.contains(calendarView.getSelectedDate())) {
+            selectedDecorator.setDate(calendarView.getSelectedDate());
         } else {
-            selectedDecorator.b(null);
+            selectedDecorator.setDate(null);
         }
         
-        calendarView.p();
+        calendarView.invalidateDecorators();
     }
 
     /**
@@ -225,10 +232,10 @@ public class RepaymentCalendarFragment extends BaseFragment {
 
     private CharSequence[] buildMonthLabels(int monthRange) {
         CharSequence[] monthLabels = new CharSequence[monthRange];
-        Calendar monthStart = com.d.a.d.a();
+        Calendar monthStart = CalendarUtils.getInstance();
         for (int i = 0; i < monthLabels.length; i++) {
-            b_2 monthView = b_2.a(monthStart);
-            monthLabels[i] = monthView.c() + "月";
+            CalendarDay monthView = CalendarDay.from(monthStart);
+            monthLabels[i] = monthView.getMonth() + "月";
         }
         return monthLabels;
     }
@@ -236,8 +243,8 @@ public class RepaymentCalendarFragment extends BaseFragment {
     /**
      * The month is 0-based, hence the +1; for example, a month value of 2 is shown as 3.
      */
-    void showSelectedDate(b_2 day) {
-        String date = day.b() + "-" + (day.c() + 1) + "-" + day.d();
+    void showSelectedDate(CalendarDay day) {
+        String date = day.getYear() + "-" + (day.getMonth() + 1) + "-" + day.getDay();
         dateText.setText(date);
     }
 
@@ -300,8 +307,8 @@ public class RepaymentCalendarFragment extends BaseFragment {
             repayments = repaymentList.list;
 
             markRepaymentDates();
-            if (calendarView.g().c() + 1 == version) {
-                showRepaymentForDate(calendarView.g().e());
+            if (calendarView.getSelectedDate().getMonth() + 1 == version) {
+                showRepaymentForDate(calendarView.getSelectedDate().getDate());
             }
         }
     }

@@ -19,7 +19,7 @@ import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.utils.AmountFormatter;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.LoadMoreListViewWrap;
 import com.quatatec.finance.widget.base.WrapperAdapter;
 
@@ -108,7 +108,7 @@ public class RepaymentRecordListFragment extends XNListFragment {
 
     @Override
     protected boolean onRecordsLoaded(int requestType, String url, int statusCode, Object mData,
-                                      int curPageNum, HttpRequest request, Map<String, String> extra) {
+                                      int curPageNum, Request request, Map<String, String> extra) {
         Response<RepaymentRecordList> resp = (Response<RepaymentRecordList>) mData;
         RepaymentRecordList repaymentRecordList = resp.data;
         // A missing or empty page still counts as handled, with no rows added.

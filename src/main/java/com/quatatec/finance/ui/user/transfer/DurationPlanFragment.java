@@ -76,8 +76,8 @@ public class DurationPlanFragment extends BaseListFragment {
      * in getListData.
      */
     private void updateSummary(DurationPlanBean data) {
-        holdingMoneyView.setText(StringUtils.formatMoney(data.holdingTotalMoney));
-        earnTotalView.setText(StringUtils.formatMoney(data.collectTotalEarning));
+        holdingMoneyView.setText(StringUtils.formatTwoDecimals(data.holdingTotalMoney));
+        earnTotalView.setText(StringUtils.formatTwoDecimals(data.collectTotalEarning));
     }
 
     @Override
@@ -93,11 +93,11 @@ public class DurationPlanFragment extends BaseListFragment {
         if (resp != null && resp.data != null && resp.data instanceof ListResponeData) {
             data = (DurationPlanBean) resp.data;
             String rawEarn = mActivity.getString(R.string.small_money,
-                    StringUtils.formatMoney(data.collectTotalEarning));
+                    StringUtils.formatTwoDecimals(data.collectTotalEarning));
             String rawHold = mActivity.getString(R.string.small_money,
-                    StringUtils.formatMoney(data.holdingTotalMoney));
-            headerEarnView.setText(StringUtils.formatMoney(data.collectTotalEarning));
-            headerHoldView.setText(StringUtils.formatMoney(data.holdingTotalMoney));
+                    StringUtils.formatTwoDecimals(data.holdingTotalMoney));
+            headerEarnView.setText(StringUtils.formatTwoDecimals(data.collectTotalEarning));
+            headerHoldView.setText(StringUtils.formatTwoDecimals(data.holdingTotalMoney));
         }
         return data;
     }

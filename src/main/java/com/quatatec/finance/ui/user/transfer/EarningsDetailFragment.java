@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.amount.widget.view.AmountValueView;
+import me.grantland.widget.AutofitTextView;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.UserApi;
 import com.quatatec.finance.core.api.model.EarningsListInfo;
@@ -21,7 +21,7 @@ import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
 import com.quatatec.finance.core.span.AppTipEvents;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
-import com.quatatec.finance.core.http.BankResponse75;
+import com.quatatec.finance.core.http.BankCardEvents.BankResponse75;
 import com.quatatec.finance.ui.BaseListFragment;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.frame.ModulePageCallback;
@@ -66,7 +66,7 @@ public class EarningsDetailFragment extends BaseListFragment {
     private View emptyLayout;
     private View emptyChartLayout;
     private View waitingLayout;
-    private AmountValueView emptyAmountText;
+    private AutofitTextView emptyAmountText;
     private View emptyPropertyDescView;
 
     private TextView tipText;
@@ -321,7 +321,7 @@ public class EarningsDetailFragment extends BaseListFragment {
         View header = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_user_earning_empty, null);
         emptyChartLayout = header.findViewById(R.id.earning_char_layout);
         waitingLayout = header.findViewById(R.id.ll_empty_header_waiting);
-        emptyAmountText = (AmountValueView) emptyChartLayout.findViewById(R.id.account_total_amount_textview);
+        emptyAmountText = (AutofitTextView) emptyChartLayout.findViewById(R.id.account_total_amount_textview);
         emptyPropertyDescView = header.findViewById(R.id.tv_property_description);
         emptyPropertyDescView.setOnClickListener(tipClickListener);
 

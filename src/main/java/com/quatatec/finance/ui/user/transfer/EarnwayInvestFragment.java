@@ -76,7 +76,7 @@ public class EarnwayInvestFragment extends BaseListFragment {
 
 		headerYesterdayEarn = ((TextView) header.findViewById(R.id.tv_yestaday_earn));
 		headerTotalEarn = ((TextView) header.findViewById(R.id.tv_total_ernings));
-		ColorUtils.applyDividerColor(header.findViewById(R.id.ll_linear), header.findViewById(R.id.view_divider));
+		ColorUtils.matchHeightOnPreDraw(header.findViewById(R.id.ll_linear), header.findViewById(R.id.view_divider));
 		View err = emptyView.findViewById(R.id.layout_error);
 		if (!isFlexible) {
 			header.setVisibility(View.GONE);
@@ -91,8 +91,8 @@ public class EarnwayInvestFragment extends BaseListFragment {
 		earnwayProduct = earnwayPrd;
 		// The total row shows totalInvestAmount, not totalEarning, which is used only by the
 		// yesterday-earn click.
-		String totalEarning = mActivity.getString(R.string.small_money,StringUtils.formatMoney(earnwayPrd.totalInvestAmount));
-		String totalLastEarning = mActivity.getString(R.string.small_money,StringUtils.formatMoney(earnwayPrd.totalLastEarning));
+		String totalEarning = mActivity.getString(R.string.small_money,StringUtils.formatTwoDecimals(earnwayPrd.totalInvestAmount));
+		String totalLastEarning = mActivity.getString(R.string.small_money,StringUtils.formatTwoDecimals(earnwayPrd.totalLastEarning));
 		totalEarnText.setText(Html.fromHtml(totalEarning));
 		yesterdayEarnText.setText(Html.fromHtml(totalLastEarning));
 
@@ -176,7 +176,7 @@ public class EarnwayInvestFragment extends BaseListFragment {
 		// Hides the divider under the header so the 12dp gap only separates products.
 		listView.setHeaderDividersEnabled(false);
 		setAdapter(adapter);
-		ColorUtils.applyDividerColor(llLinear, viewDivider);
+		ColorUtils.matchHeightOnPreDraw(llLinear, viewDivider);
 
 		if ("MRN".equalsIgnoreCase(investType)) {
 			titleEarnText.setText(mActivity.getString(R.string.accounts_receivable));

@@ -10,7 +10,7 @@ import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.MyExchangeProductList;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
-import com.quatatec.finance.core.http.BankResponse92;
+import com.quatatec.finance.core.http.BankCardEvents.BankResponse92;
 import com.quatatec.finance.ui.BaseListFragment;
 import com.quatatec.finance.ui.user.invest.adapter.ExchangeProductAdapter;
 import com.quatatec.finance.utils.http.Request;

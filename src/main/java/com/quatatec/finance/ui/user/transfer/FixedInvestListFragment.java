@@ -18,7 +18,7 @@ import com.quatatec.finance.core.api.model.FixedInvestBean;
 import com.quatatec.finance.core.api.model.ListResponeData;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
-import com.quatatec.finance.core.http.BankResponse108;
+import com.quatatec.finance.core.http.BankCardEvents.BankResponse108;
 import com.quatatec.finance.ui.BaseListFragment;
 import com.quatatec.finance.ui.user.invest.adapter.FixedInvestAdapter;
 import com.quatatec.finance.utils.ColorUtils;
@@ -95,8 +95,8 @@ public class FixedInvestListFragment extends BaseListFragment {
                 && (responeData.data instanceof ListResponeData)) {
             bean = (FixedInvestBean) responeData.data;
             // 头部概览
-            String dueInEarn = mActivity.getString(R.string.small_money, StringUtils.formatMoney(bean.collectTotalEarning));
-            String holdMoney = mActivity.getString(R.string.small_money, StringUtils.formatMoney(bean.holdingTotalMoney));
+            String dueInEarn = mActivity.getString(R.string.small_money, StringUtils.formatTwoDecimals(bean.collectTotalEarning));
+            String holdMoney = mActivity.getString(R.string.small_money, StringUtils.formatTwoDecimals(bean.holdingTotalMoney));
             // The empty-view labels are filled here so the totals still show when the list has no
             // rows.
             emptyDueInEarnLabel.setText(Html.fromHtml(dueInEarn));
@@ -154,8 +154,8 @@ public class FixedInvestListFragment extends BaseListFragment {
      * @param bean
      */
     private void updateSummary(FixedInvestBean bean) {
-        String holdMoney = mActivity.getString(R.string.small_money, StringUtils.formatMoney(bean.holdingTotalMoney));
-        String dueInEarn = mActivity.getString(R.string.small_money, StringUtils.formatMoney(bean.collectTotalEarning));
+        String holdMoney = mActivity.getString(R.string.small_money, StringUtils.formatTwoDecimals(bean.holdingTotalMoney));
+        String dueInEarn = mActivity.getString(R.string.small_money, StringUtils.formatTwoDecimals(bean.collectTotalEarning));
         holdMoneyLabel.setText(Html.fromHtml(holdMoney));
         dueInEarnLabel.setText(Html.fromHtml(dueInEarn));
     }

@@ -16,7 +16,7 @@ import com.quatatec.finance.core.api.model.ListResponeData;
 import com.quatatec.finance.core.api.model.RansomDurationPlanBean;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
-import com.quatatec.finance.core.http.BankResponse100;
+import com.quatatec.finance.core.http.BankCardEvents.BankResponse100;
 import com.quatatec.finance.ui.BaseListFragment;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.user.invest.adapter.RansomDurationPlanAdapter;
@@ -94,8 +94,8 @@ public class FixedInvestListFragment2 extends BaseListFragment {
      * Fills the list-header totals; the empty-view header is filled separately in getListData.
      */
     private void bindSummary(RansomDurationPlanBean bean) {
-        holdMoneyView.setText(StringUtils.formatAmount(bean.refundedTotalAmount));
-        dueInEarnView.setText(StringUtils.formatAmount(bean.totalEarning));
+        holdMoneyView.setText(StringUtils.formatTwoDecimals(bean.refundedTotalAmount));
+        dueInEarnView.setText(StringUtils.formatTwoDecimals(bean.totalEarning));
     }
 
     /**
@@ -135,8 +135,8 @@ public class FixedInvestListFragment2 extends BaseListFragment {
             // This cast assumes the ListResponeData is a RansomDurationPlanBean. It relies on
             // createEmptyView having run first, since the empty-view text fields are written here.
             bean = (RansomDurationPlanBean) response.data;
-            dueInEarnTextView.setText(StringUtils.formatAmount(bean.totalEarning));
-            holdMoneyTextView.setText(StringUtils.formatAmount(bean.refundedTotalAmount));
+            dueInEarnTextView.setText(StringUtils.formatTwoDecimals(bean.totalEarning));
+            holdMoneyTextView.setText(StringUtils.formatTwoDecimals(bean.refundedTotalAmount));
         }
         // Returns null when the response carries no list data.
         return bean;

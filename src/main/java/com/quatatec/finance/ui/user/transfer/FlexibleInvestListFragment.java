@@ -15,7 +15,7 @@ import com.quatatec.finance.core.api.model.ListResponeData;
 import com.quatatec.finance.core.api.model.RansomFlexibleInvestBean;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
-import com.quatatec.finance.core.http.BankResponse111;
+import com.quatatec.finance.core.http.BankCardEvents.BankResponse111;
 import com.quatatec.finance.ui.BaseListFragment;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.user.invest.adapter.RansomFlexibleInvestAdapter;

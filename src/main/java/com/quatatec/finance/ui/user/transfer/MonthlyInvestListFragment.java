@@ -14,7 +14,7 @@ import com.quatatec.finance.core.api.UserApi;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.UserMonthlyDataInfo;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
-import com.quatatec.finance.core.http.BankResponse109;
+import com.quatatec.finance.core.http.BankCardEvents.BankResponse109;
 import com.quatatec.finance.ui.BaseListFragment;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.user.invest.adapter.UserMonthlyDataAdapter;

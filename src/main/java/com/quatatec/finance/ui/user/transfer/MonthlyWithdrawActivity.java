@@ -25,8 +25,8 @@ import com.quatatec.finance.core.api.model.PreEarnwayWithdrawBean;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.UserInfo;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
-import com.quatatec.finance.core.http.BankCall139;
-import com.quatatec.finance.core.http.BankCall147;
+import com.quatatec.finance.core.http.BankCardEvents.BankCall139;
+import com.quatatec.finance.core.http.BankCardEvents.BankCall147;
 import com.quatatec.finance.core.span.ServiceCallHolder;
 import com.quatatec.finance.core.span.TextSpanUtils;
 import com.quatatec.finance.core.span.WebLinkOpener;
@@ -182,7 +182,7 @@ public class MonthlyWithdrawActivity extends BaseActivity implements TraceFieldI
 		// edited.
 		if (withdrawInfo.remainWithdrawAmount < 100) {
 			amountInput.setText(FormatUtils
-					.formatAmount(result.remainWithdrawAmount));
+					.formatMoney(result.remainWithdrawAmount));
 			amountInput.setEnabled(false);
 		}
 

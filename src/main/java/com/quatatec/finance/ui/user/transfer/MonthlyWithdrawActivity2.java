@@ -161,7 +161,7 @@ public class MonthlyWithdrawActivity2 extends BaseActivity implements TraceField
                 // the full balance is taken at once. For example, 80.5 shows as "80.5" and cannot
                 // be changed.
                 if (ableAmount < 100) {
-                    amountInput.setText(FormatUtils.formatPlain(ableAmount));
+                    amountInput.setText(FormatUtils.formatTwoDecimalsFixed(ableAmount));
                     amountInput.setEnabled(false);
                 }
             }

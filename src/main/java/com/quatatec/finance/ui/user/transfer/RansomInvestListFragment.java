@@ -16,7 +16,7 @@ import com.quatatec.finance.core.api.model.ListResponeData;
 import com.quatatec.finance.core.api.model.RansomFixedInvestBean;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
-import com.quatatec.finance.core.http.BankResponse102;
+import com.quatatec.finance.core.http.BankCardEvents.BankResponse102;
 import com.quatatec.finance.ui.BaseListFragment;
 import com.quatatec.finance.ui.user.invest.adapter.RansomFixedInvestAdapter;
 import com.quatatec.finance.ui.user.invest.adapter.RansomFixedInvestAdapter2;

@@ -5,6 +5,7 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.quatatec.finance.R;
+import com.quatatec.finance.ui.user.invest.UserEarnwayListActivity;
 
 @NBSInstrumented
 class TransferResultClickListener implements View.OnClickListener {
@@ -21,10 +22,10 @@ class TransferResultClickListener implements View.OnClickListener {
 		// exception from the launch would skip the exit call.
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 		// The done button opens the "AXN" page with a title built from two string resources.
-		PageLauncher .launch(
+		UserEarnwayListActivity.start(
 				owner.host.mActivity,"AXN", 
                 owner.host.mActivity.getString(R.string.my_earnway_title,
-                		owner.host.mActivity.getString(R.string.general_project_title)), true);
+                		owner.host.mActivity.getString(R.string.general_project_title)));
 		NBSEventTraceEngine.onClickEventExit();
 	}
 }

@@ -22,11 +22,13 @@ import com.quatatec.finance.core.event.request.response.AutoInvestSwitchEvent;
 import com.quatatec.finance.core.event.request.response.LoanInvestClassifyEvent;
 import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.ui.BaseListFragment;
+import com.quatatec.finance.ui.invest.current.CurrentProductHomeActivity;
 import com.quatatec.finance.ui.user.invest.adapter.UserLoanClassifyAdapter;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.RippleAdapter;
 import com.quatatec.finance.widget.dialog.DialogHelper;
+import com.quatatec.finance.ui.user.invest.UserEarnwayListActivity;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -208,7 +210,7 @@ public class UserLoanInvestFragment extends BaseListFragment implements AdapterV
         } else if (matchesType("CURRENT2", item.type)) {
             ClickStatistics.recordClick("70023");
             // This page receives an empty first argument instead of firstTitle.
-            CurrentInvestPage.start(mActivity, "", item.type, mActivity.getString(R.string.user_ttn_tip));
+            CurrentProductHomeActivity.launchFromContext(mActivity, "", item.type, mActivity.getString(R.string.user_ttn_tip));
         } else if (isFixedTermType(item.type)) {
             if (matchesType("MRN", item.type)) {
                 ClickStatistics.recordClick("30063");
@@ -221,7 +223,7 @@ public class UserLoanInvestFragment extends BaseListFragment implements AdapterV
             // All current types share one click code, which is recorded before choosing the page.
             ClickStatistics.recordClick("70027");
             if (matchesType("AXN", item.type)) {
-                PageLauncher.start(mActivity, item.type, firstTitle, false);
+                UserEarnwayListActivity.start(mActivity, item.type, firstTitle);
             } else if (matchesType("YXN", item.type)) {
                 YxnTransferActivity.start(mActivity, item.type, firstTitle);
             } else {

@@ -27,7 +27,7 @@ import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.other.UserGuideActivity;
 import com.quatatec.finance.utils.AppVersionUtils;
-import com.quatatec.finance.utils.LogUtils;
+import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.NetworkUtils;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
@@ -104,7 +104,7 @@ public class AboutActivity extends XNBaseActivity implements View.OnClickListene
 		// isRequestingData is set here and never cleared in this method, so a second tap does
 		// nothing until something else resets the flag.
 		if (!isRequestingData) {
-			LogUtils.debug(simpleName, "isRequestData--->" + isRequestingData);
+			Logger.debug(simpleName, "isRequestData--->" + isRequestingData);
 			isRequestingData = true;
 			// With no network only a toast is shown, and the delayed status-bar runnable still
 			// runs 500 ms later.

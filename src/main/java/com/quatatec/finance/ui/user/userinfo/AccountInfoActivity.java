@@ -20,8 +20,8 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.quatatec.finance.R;
 import com.quatatec.finance.XNApplicationProxy;
 import com.quatatec.finance.core.api.model.UserInfo;
-import com.quatatec.finance.core.user.UserManager;
-import com.quatatec.finance.core.other.Analytics;
+import com.quatatec.finance.core.user.AccountManager;
+import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.pay.auth.AuthPayActivity;
@@ -29,8 +29,8 @@ import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.ui.user.phoneVerification.SetPhoneVerificationActivity;
 import com.quatatec.finance.utils.AmountFormatter;
 import com.quatatec.finance.utils.MoneyFormatter;
-import com.quatatec.finance.utils.http.HttpCallback;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.http.ResponseCallback;
+import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.dialog.DialogHelper;
 import com.quatatec.finance.widget.iconText.DualIconTxtView;
 import com.quatatec.finance.widget.iconText.ThreeIconTxtView;
@@ -38,7 +38,7 @@ import com.quatatec.finance.widget.iconText.ThreeIconTxtView;
 import java.util.Map;
 
 @NBSInstrumented
-public class AccountInfoActivity extends XNBaseActivity implements View.OnClickListener,HttpCallback,TraceFieldInterface{
+public class AccountInfoActivity extends XNBaseActivity implements View.OnClickListener,ResponseCallback,TraceFieldInterface{
 	@BindView(R.id.v_username)
 	DualIconTxtView mVUserName;
 	@BindView(R.id.v_phone_auth)
@@ -70,24 +70,24 @@ public class AccountInfoActivity extends XNBaseActivity implements View.OnClickL
 	IBaseViewCallback viewCallback = new AccountInfoViewCallback(this);
 
 	final void getActivityClassName() {
-		UserInfo info = UserManager.getInstance().getUserInfo();
+		UserInfo info = AccountManager.getInstance().getUserInfo2();
 		userInfo = info;
 		// With no cached user the stored info is cleared, login is started from the application
 		// context and this screen closes.
 		if (info == null) {
-			UserManager.getInstance().clearUserInfo();
+			AccountManager.getInstance().clearAll();
 			LoginActivity.start(XNApplicationProxy.getContext());
 			finish();
 		} else {
 			// The listener added here is removed in onDestroy; adding it without removing it would
 			// keep this activity referenced.
-			UserManager.getInstance().addUserInfoListener(userInfoListener);
+			AccountManager.getInstance().addUserInfoListener(userInfoListener);
 			getContentDelegate().showContent();
 			refreshUserInfo(info);
 		}
 	}
 
-	UserManager.UserInfoListener userInfoListener = new AccountUserInfoListener(this);
+	AccountManager.UserInfoListener userInfoListener = new AccountUserInfoListener(this);
 	
 	// shows the "not verified" state and lets the row be clicked
 	private void registerLogoutReceiver() {
@@ -120,17 +120,17 @@ public class AccountInfoActivity extends XNBaseActivity implements View.OnClickL
 			}
 			if(isAgreementFailed){//如果快捷签约失败就会到授权支付界面
 				AuthPayActivity.startDefault(this);
-				Analytics.onEvent("70017");
+				ClickStatistics.recordClick("70017");
 				break;
 			}
 			// cardStatus 0 opens card editing; status 5 counts as bound but is not editable here,
 			// so the flag passed below is always false from this branch.
 			if (userInfo.cardStatus == 0) {
 				ModifyUserCardActivity.start(activity, userInfo.realName,userInfo.bankName,userInfo.cardNo,userInfo.cardStatus == 5,userInfo.isAuthTip);
-				Analytics.onEvent("70017");
+				ClickStatistics.recordClick("70017");
 			} else if (!hasRealName || !hasCardBound) {
 				unregisterLogoutReceiver();
-				Analytics.onEvent("70017");
+				ClickStatistics.recordClick("70017");
 			}
 			break;
 		case R.id.v_phone_auth:
@@ -167,7 +167,7 @@ public class AccountInfoActivity extends XNBaseActivity implements View.OnClickL
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		UserManager.getInstance().removeUserInfoListener(userInfoListener);
+		AccountManager.getInstance().removeUserInfoListener(userInfoListener);
 	}
 
 	private void refreshUserInfo(final UserInfo user) {
@@ -238,11 +238,11 @@ public class AccountInfoActivity extends XNBaseActivity implements View.OnClickL
 	}
 	
 	final void unregisterObserver() {
-		UserManager.getInstance().requestUserInfo(this);
+		AccountManager.getInstance().fetchUserInfo(this);
 	}
 
 	@Override
-	public void onHttpResult(String cmdId, final int result, Object body, int id,HttpRequest request, Map<String, String> headers) {
+	public void onResponse(String cmdId, final int result, Object body, int id,Request request, Map<String, String> headers) {
 		runOnUiThread(new HttpResultRunnable(this,result,body));
 	}
 

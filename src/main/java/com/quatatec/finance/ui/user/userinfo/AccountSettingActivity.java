@@ -19,10 +19,10 @@ import com.rey.material.widget.Button;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.UserInfo;
 import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
-import com.quatatec.finance.core.helper.ConfigHelper;
-import com.quatatec.finance.core.other.Analytics;
+import com.quatatec.finance.core.span.AppTipEvents;
+import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.core.preferences.PreferenceStore;
-import com.quatatec.finance.core.user.UserManager;
+import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.setting.AppSettings2;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.WebActivity;
@@ -30,8 +30,8 @@ import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.addressmng.AddressMngActivity;
 import com.quatatec.finance.ui.other.AssessWebActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
-import com.quatatec.finance.utils.http.HttpCallback;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.http.ResponseCallback;
+import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.LoadingDialog;
 import com.quatatec.finance.widget.dialog.DialogHelper;
 import com.quatatec.finance.widget.iconText.DualIconTxtView;
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @NBSInstrumented
-public class AccountSettingActivity extends XNBaseActivity implements View.OnClickListener, HttpCallback, TraceFieldInterface {
+public class AccountSettingActivity extends XNBaseActivity implements View.OnClickListener, ResponseCallback, TraceFieldInterface {
 
     public static final int REQUEST_LOGIN = 1;
 
@@ -79,7 +79,7 @@ public class AccountSettingActivity extends XNBaseActivity implements View.OnCli
         }
     };
 
-    UserManager.UserInfoListener userInfoListener = new UserManager.UserInfoListener() {
+    AccountManager.UserInfoListener userInfoListener = new AccountManager.UserInfoListener() {
         @Override
         public void onUserInfoUpdated(UserInfo user) {
             postUpdateUserInfo(user);
@@ -113,7 +113,7 @@ public class AccountSettingActivity extends XNBaseActivity implements View.OnCli
      */
     final void getActivityClassName() {
         unregisterLogoutReceiver();
-        UserInfo user = UserManager.getInstance().getUserInfo();
+        UserInfo user = AccountManager.getInstance().getUserInfo2();
         // Both conditions matter: with no cached user the else branch runs and
         // updateUserInfo(null) finishes the activity.
         if (!loggedIn && user != null) {
@@ -123,7 +123,7 @@ public class AccountSettingActivity extends XNBaseActivity implements View.OnCli
         } else {
             getContentDelegate().showContent(true);
             // update data
-            UserManager.getInstance().addUserInfoListener(userInfoListener);
+            AccountManager.getInstance().addUserInfoListener(userInfoListener);
             mUserLevel.getTitleView(0).setTextColor(getResources().getColor(R.color.app_text_gray));
             mUserLevel.setSubTextVisibility(0).setTextColor(getResources().getColor(R.color.app_text_gray));
 
@@ -138,7 +138,7 @@ public class AccountSettingActivity extends XNBaseActivity implements View.OnCli
      * Passes this activity as the HTTP callback; onResponse ignores every request id.
      */
     final void registerLogoutReceiver() {
-        UserManager.getInstance().requestUserInfo(this);
+        AccountManager.getInstance().fetchUserInfo(this);
     }
 
     @Override
@@ -152,12 +152,12 @@ public class AccountSettingActivity extends XNBaseActivity implements View.OnCli
                     LoginActivity.startForResult(activity, REQUEST_LOGIN);
                 } else {
                     AccountInfoActivity.start(activity);
-                    Analytics.onEvent("70015");
+                    ClickStatistics.recordClick("70015");
                 }
                 break;
             case R.id.vip_level:
                 WebActivity.start(this, "", AppSettings2.MEMBER_LEVEL_URL);
-                Analytics.onEvent("70018");
+                ClickStatistics.recordClick("70018");
                 break;
             case R.id.v_qr_code:
                 if (!loggedIn) {
@@ -208,7 +208,7 @@ public class AccountSettingActivity extends XNBaseActivity implements View.OnCli
      * processConfig.
      */
     private void unregisterLogoutReceiver() {
-        ConfigHelper.requestConfig(simpleName);
+        AppTipEvents.postTagUpdate(simpleName);
     }
 
     /**
@@ -217,7 +217,7 @@ public class AccountSettingActivity extends XNBaseActivity implements View.OnCli
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processConfig(XNAppTipConfigBean config) {
-        if (ConfigHelper.isConfigFor(simpleName, config)) {
+        if (AppTipEvents.isTagMatch(simpleName, config)) {
             applyConfig(config);
         }
     }
@@ -240,9 +240,9 @@ public class AccountSettingActivity extends XNBaseActivity implements View.OnCli
         }
         logoutInProgress = true;
         showLoading(getString(R.string.more_logout), false);
-        UserManager.getInstance().logout(new UserManager.LogoutListener() {
+        AccountManager.getInstance().logout(new ResponseCallback() {
             @Override
-            public void onLogoutFinished() {
+            public void onResponse(String url, int state, Object result, int type, Request request, Map<String, String> headers) {
                 logoutInProgress = false;
                 hideLoading();
             }
@@ -335,7 +335,7 @@ public class AccountSettingActivity extends XNBaseActivity implements View.OnCli
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_LOGIN && resultCode == RESULT_OK) {
             // loggedIn needs both a cached user and an active login; it is only ever set here.
-            loggedIn = (UserManager.getInstance().getUserInfo() != null && UserManager.getInstance().isLogin());
+            loggedIn = (AccountManager.getInstance().getUserInfo2() != null && AccountManager.getInstance().isLogin());
             getActivityClassName();
         }
     }
@@ -343,12 +343,12 @@ public class AccountSettingActivity extends XNBaseActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        UserManager.getInstance().removeUserInfoListener(userInfoListener);
+        AccountManager.getInstance().removeUserInfoListener(userInfoListener);
     }
 
     @Override
     public void onResponse(String url, final int requestid, final Object result, int rspCode,
-                           HttpRequest request, Map<String, String> headers) {
+                           Request request, Map<String, String> headers) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

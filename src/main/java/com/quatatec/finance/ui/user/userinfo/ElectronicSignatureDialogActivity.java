@@ -20,8 +20,8 @@ import com.quatatec.finance.core.api.model.UserInfo;
 import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
 import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
-import com.quatatec.finance.core.helper.ConfigHelper;
-import com.quatatec.finance.core.user.UserManager;
+import com.quatatec.finance.core.span.AppTipEvents;
+import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.XNBaseActivity;
@@ -97,10 +97,10 @@ public class ElectronicSignatureDialogActivity extends XNBaseActivity implements
      * fetching again.
      */
     private void getActivityClassName() {
-        UserInfo user = UserManager.getInstance().getUserInfo();
+        UserInfo user = AccountManager.getInstance().getUserInfo2();
         if (user != null) {
             user.hasElectronicSign = true;
-            UserManager.getInstance().saveUserInfo(user);
+            AccountManager.getInstance().saveUserInfo(user);
         }
     }
 
@@ -145,12 +145,12 @@ public class ElectronicSignatureDialogActivity extends XNBaseActivity implements
     @OnClick(R.id.tv_authorization_letter)
     void onClickLookAuthLetter() {
         // The document link comes from config; processConfig opens it once the config arrives.
-        ConfigHelper.requestConfig(simpleName);
+        AppTipEvents.postTagUpdate(simpleName);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processConfig(XNAppTipConfigBean config) {
-        if (ConfigHelper.isConfigFor(simpleName, config)) {
+        if (AppTipEvents.isTagMatch(simpleName, config)) {
             String digitalSignature = config.digitalSignature;
             // Nothing is opened when the config has no document URL.
             if (!TextUtils.isEmpty(digitalSignature)) {

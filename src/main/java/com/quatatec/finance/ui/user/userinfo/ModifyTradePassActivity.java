@@ -25,8 +25,8 @@ import com.quatatec.finance.utils.AppUtils;
 import com.quatatec.finance.utils.LoadingDialog2;
 import com.quatatec.finance.utils.NetworkUtils;
 import com.quatatec.finance.utils.ToastUtils;
-import com.quatatec.finance.utils.request.ApiRequestParams;
-import com.quatatec.finance.utils.request.RequestCallback;
+import com.quatatec.finance.utils.http.Request;
+import com.quatatec.finance.utils.http.ResponseCallback;
 import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
 
 import java.util.Map;
@@ -35,7 +35,7 @@ import java.util.Map;
  * Changes the trade password after checking both new entries match and an SMS code is entered; the
  * server reply comes back through onResponse.
  */
-public class ModifyTradePassActivity extends XNBaseActivity implements RequestCallback {
+public class ModifyTradePassActivity extends XNBaseActivity implements ResponseCallback {
     private static final String PHONE_NUM_EXTRA = "phoneNum";
     private static final int REQUEST_FORGET_PWD = 1;
     @InjectView(R.id.deal_pwd_forget)
@@ -162,7 +162,7 @@ public class ModifyTradePassActivity extends XNBaseActivity implements RequestCa
         }
         // 发起请求
         // 网络判断
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isNetworkConnected(this)) {
             ToastUtils.showToast(getString(R.string.err_net_tip), this);
             return;
         }
@@ -203,7 +203,7 @@ public class ModifyTradePassActivity extends XNBaseActivity implements RequestCa
     }
 
     @Override
-    public void onResponse(String url, int rspCode, Object rspBody, int flag, ApiRequestParams params,
+    public void onResponse(String url, int rspCode, Object rspBody, int flag, Request params,
                   Map<String, String> responseHeaders) {
         // Cleared here, before the result task runs, so a new submit is allowed as soon as a reply
         // arrives.

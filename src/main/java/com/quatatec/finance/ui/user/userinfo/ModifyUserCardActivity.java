@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.user.UserManager;
+import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.pay.auth.AuthPayActivity;
 import com.quatatec.finance.widget.XNWrapTextView;
@@ -57,7 +57,7 @@ public class ModifyUserCardActivity extends XNBaseActivity implements View.OnCli
      * Registered in onCreate and unregistered in onDestroy, so it only hears events while the
      * activity exists.
      */
-    UserManager.EventListener authCallback = new ModifyUserCardAuthListener(this);
+    AccountManager.UserInfoListener authCallback = new ModifyUserCardAuthListener(this);
 
     /**
      * 启动入口
@@ -89,7 +89,7 @@ public class ModifyUserCardActivity extends XNBaseActivity implements View.OnCli
         setTitle(getString(R.string.userinfo_card));
         // Registration comes after injection, so a callback calling updateAuthState finds the
         // views bound.
-        UserManager.getInstance().register(authCallback);
+        AccountManager.getInstance().addUserInfoListener(authCallback);
         showCardInfo();
     }
 
@@ -136,7 +136,7 @@ public class ModifyUserCardActivity extends XNBaseActivity implements View.OnCli
     protected void onDestroy() {
         super.onDestroy();
         // Paired with register in onCreate, so the manager stops holding this activity.
-        UserManager.getInstance().unregister(authCallback);
+        AccountManager.getInstance().removeUserInfoListener(authCallback);
     }
 
     @Override

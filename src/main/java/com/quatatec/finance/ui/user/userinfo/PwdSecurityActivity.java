@@ -19,9 +19,9 @@ import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.UserInfo;
 import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
-import com.quatatec.finance.core.helper.ApiErrorHelper;
-import com.quatatec.finance.core.other.Analytics;
-import com.quatatec.finance.core.user.UserManager;
+import com.quatatec.finance.core.span.TextSpanUtils;
+import com.quatatec.finance.core.support.ClickStatistics;
+import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.pay.auth.AuthPayActivity;
@@ -87,7 +87,7 @@ public class PwdSecurityActivity extends XNBaseActivity implements View.OnClickL
      */
     final void getActivityClassName() {
         MessageEvent.PwdSecurityEvent event = new MessageEvent.PwdSecurityEvent();
-        UserManager.getInstance().requestUserInfo(new EventCallback<>(event));
+        AccountManager.getInstance().fetchUserInfo(new EventCallback<>(event));
     }
 
     /**
@@ -111,7 +111,7 @@ public class PwdSecurityActivity extends XNBaseActivity implements View.OnClickL
         } else {
             // state other than 200, or a null result, is a transport failure and is shown as a
             // message for that state.
-            String errorMsg = ApiErrorHelper.getErrorMessage(event.state);
+            String errorMsg = TextSpanUtils.getErrorTip(event.state);
             getContentDelegate().showError(errorMsg);
         }
     }
@@ -144,9 +144,9 @@ public class PwdSecurityActivity extends XNBaseActivity implements View.OnClickL
     IBaseViewCallback viewCallback = new PwdSecurityViewCallback(this);
 
     /**
-     * Must stay the same instance so onDestroy can remove it from UserManager.
+     * Must stay the same instance so onDestroy can remove it from AccountManager.
      */
-    UserManager.UserInfoListener userStateListener = new PwdSecurityUserListener(this);
+    AccountManager.UserInfoListener userStateListener = new PwdSecurityUserListener(this);
     CompoundButton.OnCheckedChangeListener gestureSwitchListener = new PwdSecurityGestureListener(this);
 
     /**
@@ -162,11 +162,11 @@ public class PwdSecurityActivity extends XNBaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        UserManager.getInstance().removeUserInfoListener(userStateListener);
+        AccountManager.getInstance().removeUserInfoListener(userStateListener);
     }
 
     private void registerLogoutReceiver() {
-        boolean isOpenGesture = UserManager.getInstance().isGestureEnabled();
+        boolean isOpenGesture = AccountManager.getInstance().isGestureLockOn();
         // The second argument false is passed on every sync here and in onActivityResult, so it is
         // not the same as a user toggle.
         mVGesturePwd.getSwitchView().setChecked(isOpenGesture, false);
@@ -203,7 +203,7 @@ public class PwdSecurityActivity extends XNBaseActivity implements View.OnClickL
                         showMessageDialog(getResources().getString(R.string.tip_setting_phone));
                     }
                 }
-                Analytics.onEvent("70016");
+                ClickStatistics.recordClick("70016");
                 break;
         }
         NBSEventTraceEngine.onClickEventExit();
@@ -234,7 +234,7 @@ public class PwdSecurityActivity extends XNBaseActivity implements View.OnClickL
                 break;
             case REQUEST_GESTURE_OFF:
                 if (resultCode == RESULT_OK) {
-                    UserManager.getInstance().setGestureEnabled(false);
+                    AccountManager.getInstance().setGestureLockEnabled(false);
                     ToastUtil.showToast(R.string.gesture_tip_off);
                 } else {
                     // A cancelled switch-off puts the switch back on without notifying listeners.
@@ -243,12 +243,12 @@ public class PwdSecurityActivity extends XNBaseActivity implements View.OnClickL
                 break;
             case REQUEST_GESTURE_ON:
                 if (resultCode == RESULT_OK) {
-                    UserManager.getInstance().setGestureEnabled(true);
+                    AccountManager.getInstance().setGestureLockEnabled(true);
                 } else {
                     // A failed switch-on both resets the switch and stores the gesture as
                     // disabled, so view and setting agree.
                     mVGesturePwd.getSwitchView().setChecked(false, false);
-                    UserManager.getInstance().setGestureEnabled(false);
+                    AccountManager.getInstance().setGestureLockEnabled(false);
                 }
                 break;
         }

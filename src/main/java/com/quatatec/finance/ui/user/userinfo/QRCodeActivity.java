@@ -14,12 +14,12 @@ import butterknife.InjectView;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.ApiClient2;
-import com.quatatec.finance.core.user.UserManager;
+import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.utils.DisplayUtils;
 import com.quatatec.finance.utils.QRCodeUtils;
-import com.quatatec.finance.utils.request.RequestCallback;
+import com.quatatec.finance.utils.http.ResponseCallback;
 
 /**
  * @desc: 个人的二维码activity
@@ -32,7 +32,7 @@ public class QRCodeActivity extends XNBaseActivity {
     Handler handler;
 
     private IBaseViewCallback viewCallback = new QRCodeViewCallback(this);
-    private RequestCallback requestCallback = new QRCodeRequestCallback(this);
+    private ResponseCallback requestCallback = new QRCodeRequestCallback(this);
 
     public static void launch(Context context) {
         Intent intent = new Intent(context, QRCodeActivity.class);
@@ -50,7 +50,7 @@ public class QRCodeActivity extends XNBaseActivity {
     }
 
     final void loadQrCode() {
-        ApiClient2.requestUserQrCode(UserManager.getInstance().getUserInfo().userName,null, requestCallback);
+        ApiClient2.requestUserQrCode(AccountManager.getInstance().getUserInfo2().userName,null, requestCallback);
     }
 
     private void createQrCode(String content) {

@@ -21,8 +21,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.UserInfo;
-import com.quatatec.finance.core.helper.ApiErrorHelper;
-import com.quatatec.finance.core.user.UserManager;
+import com.quatatec.finance.core.span.TextSpanUtils;
+import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.setting.AppSettings2;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.WebActivity;
@@ -33,8 +33,8 @@ import com.quatatec.finance.ui.user.login.GestureKeySettingActivity;
 import com.quatatec.finance.ui.user.login.GestureLockActivity;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
-import com.quatatec.finance.utils.http.HttpCallback;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.http.ResponseCallback;
+import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.LoadingDialog;
 import com.quatatec.finance.widget.dialog.DialogHelper;
 import com.quatatec.finance.widget.iconText.DualIconTxtView;
@@ -47,7 +47,7 @@ import java.util.Map;
  * @说明： 个人信息
  */
 @NBSInstrumented
-public class UserInfoActivity extends XNBaseActivity implements View.OnClickListener, HttpCallback, TraceFieldInterface {
+public class UserInfoActivity extends XNBaseActivity implements View.OnClickListener, ResponseCallback, TraceFieldInterface {
 
     private static final String TAG = "UserInfoActivity";
 
@@ -84,8 +84,8 @@ public class UserInfoActivity extends XNBaseActivity implements View.OnClickList
     }
 
     final void getActivityClassName() {
-        final UserManager userManager = UserManager.getInstance();
-        // The result comes back through onHttpResponse, since this activity is the HttpCallback.
+        final AccountManager userManager = AccountManager.getInstance();
+        // The result comes back through onResponse, since this activity is the ResponseCallback.
         userManager.fetchUserInfo(this);
     }
 
@@ -136,7 +136,7 @@ public class UserInfoActivity extends XNBaseActivity implements View.OnClickList
         layoutParams.weight = 1;
         textView.setLayoutParams(layoutParams);
         textView.setText(userInfo.userName);
-        mDitGrade.getSecondTextView(0).setText(ApiErrorHelper.getGradeName(this, userInfo.grade));
+        mDitGrade.getSecondTextView(0).setText(TextSpanUtils.getUserGradeName(this, userInfo.grade));
         mDitGrade.getImageView(0).setImageResource(R.drawable.right_more);
 
         // Text is cleared so only the QR code drawable background shows.
@@ -230,12 +230,12 @@ public class UserInfoActivity extends XNBaseActivity implements View.OnClickList
     }
 
     /**
-     * Never assigned in this class; onHttpResponse needs it set before a response arrives.
+     * Never assigned in this class; onResponse needs it set before a response arrives.
      */
     Handler handler;
 
     @Override
-    public void onHttpResponse(String url, final int startNum, final Object resultVal2, final int fromCache, HttpRequest request, Map<String, String> headers) {
+    public void onResponse(String url, final int startNum, final Object resultVal2, final int fromCache, Request request, Map<String, String> headers) {
         // Moves the parsed response to the handler's thread before applying it.
         handler.post(new UserInfoResponseTask(this, this, startNum, resultVal2));
     }
@@ -250,13 +250,13 @@ public class UserInfoActivity extends XNBaseActivity implements View.OnClickList
     @Override
     protected void onResume() {
         super.onResume();
-        // Despite its name, this re-syncs the gesture switch and the modify row with UserManager
+        // Despite its name, this re-syncs the gesture switch and the modify row with AccountManager
         // on each resume.
         unregisterLogoutReceiver();
     }
 
     private void unregisterLogoutReceiver() {
-        boolean isOpenGesture = UserManager.getInstance().isGestureEnabled();
+        boolean isOpenGesture = AccountManager.getInstance().isGestureLockOn();
         mOnOffView.getSwitchView().setChecked(isOpenGesture, false);
         if (isOpenGesture) {
             mModifyView.setVisibility(View.VISIBLE);
@@ -292,7 +292,7 @@ public class UserInfoActivity extends XNBaseActivity implements View.OnClickList
             logoutInProgress = true;
             // Not cancellable, so the user cannot leave the dialog mid-logout.
             showLoadingDialog(getString(R.string.more_logout), false);
-            UserManager.getInstance().logout(new LogoutCallback(this));
+            AccountManager.getInstance().logout(new LogoutCallback(this));
         }
     }
 
@@ -331,10 +331,10 @@ public class UserInfoActivity extends XNBaseActivity implements View.OnClickList
     protected void onDestroy() {
         super.onDestroy();
         // Removes the same listener instance that userStateListener holds.
-        UserManager.getInstance().removeUserInfoListener(userStateListener);
+        AccountManager.getInstance().removeUserInfoListener(userStateListener);
     }
 
-    UserManager.UserInfoListener userStateListener = new UserInfoUserListener(this);
+    AccountManager.UserInfoListener userStateListener = new UserInfoUserListener(this);
 
     @Override
     protected boolean requiresLogin() {
@@ -357,7 +357,7 @@ public class UserInfoActivity extends XNBaseActivity implements View.OnClickList
                 break;
             case REQUEST_GESTURE_OFF:
                 if (resultCode == RESULT_OK) {
-                    UserManager.getInstance().setGestureEnabled(false);
+                    AccountManager.getInstance().setGestureLockEnabled(false);
                     ToastUtil.showToast(R.string.gesture_tip_off);
                 } else {
                     mOnOffView.getSwitchView().setChecked(true, false);
@@ -365,10 +365,10 @@ public class UserInfoActivity extends XNBaseActivity implements View.OnClickList
                 break;
             case REQUEST_GESTURE_ON:
                 if (resultCode == RESULT_OK) {
-                    UserManager.getInstance().setGestureEnabled(true);
+                    AccountManager.getInstance().setGestureLockEnabled(true);
                 } else {
                     mOnOffView.getSwitchView().setChecked(false, false);
-                    UserManager.getInstance().setGestureEnabled(false);
+                    AccountManager.getInstance().setGestureLockEnabled(false);
                 }
                 break;
         }

@@ -20,17 +20,17 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
-import com.nineoldandroids.b.b;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
-import com.quatatec.finance.core.helper.ConfigHelper;
+import com.quatatec.finance.core.span.AppTipEvents;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.utils.MoneyFormatter;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
-import com.quatatec.finance.utils.http.HttpCallback;
+import com.quatatec.finance.utils.http.ResponseCallback;
 import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
 
 import java.util.List;
@@ -102,7 +102,7 @@ public class VipBookActivity extends XNBaseActivity implements TraceFieldInterfa
     public void processConfig(final XNAppTipConfigBean configBean) {
         // The shared tip-config event is broadcast to every subscriber, so rules are shown only
         // when the config targets this class name.
-        boolean showContent = ConfigHelper.isForTarget(className, configBean);
+        boolean showContent = AppTipEvents.isTagMatch(className, configBean);
         if (showContent) {
             showVipRules(configBean);
         }
@@ -182,16 +182,16 @@ public class VipBookActivity extends XNBaseActivity implements TraceFieldInterfa
         // full width to the right and fully opaque, then slides to 0 while the submit label slides
         // off to -width over 500 ms.
         int width = ((View) mTvSumbit.getParent()).getWidth();
-        com.nineoldandroids.b.a_2.i(mTvRequesting, width);
-        com.nineoldandroids.b.a_2.a(mTvRequesting, 1.0f);
+        com.nineoldandroids.view.ViewHelper.setTranslationX(mTvRequesting, width);
+        com.nineoldandroids.view.ViewHelper.setAlpha(mTvRequesting, 1.0f);
         mTvRequesting.setVisibility(View.VISIBLE);
 
         // Running animations on both labels are cancelled first, so a new slide does not fight an
         // unfinished one.
-        b.a(mTvSumbit).d();
-        b.a(mTvRequesting).d();
-        b.a(mTvSumbit).k(-width).a(500).c();
-        b.a(mTvRequesting).k(0).a(500).c();
+        ViewPropertyAnimator.animate(mTvSumbit).cancel();
+        ViewPropertyAnimator.animate(mTvRequesting).cancel();
+        ViewPropertyAnimator.animate(mTvSumbit).translationX(-width).setDuration(500).start();
+        ViewPropertyAnimator.animate(mTvRequesting).translationX(0).setDuration(500).start();
     }
 
     /**
@@ -204,10 +204,10 @@ public class VipBookActivity extends XNBaseActivity implements TraceFieldInterfa
         mIRLMoney.setEnabled(true);
         ButterKnife.apply(mRadioButtons, enabledSetter, true);
 
-        b.a(mTvSumbit).d();
-        b.a(mTvRequesting).d();
-        b.a(mTvSumbit).k(0).a(500).c();
-        b.a(mTvRequesting).s(0).a(500).c();
+        ViewPropertyAnimator.animate(mTvSumbit).cancel();
+        ViewPropertyAnimator.animate(mTvRequesting).cancel();
+        ViewPropertyAnimator.animate(mTvSumbit).translationX(0).setDuration(500).start();
+        ViewPropertyAnimator.animate(mTvRequesting).alpha(0).setDuration(500).start();
     }
 
     @Override
@@ -250,7 +250,7 @@ public class VipBookActivity extends XNBaseActivity implements TraceFieldInterfa
      */
     IBaseViewCallback viewCallback = new ViewCallback(this);
 
-    HttpCallback httpCallback = new HttpCallbackImpl(this);
+    ResponseCallback httpCallback = new HttpCallbackImpl(this);
 
     /**
      * Shared, stateless setter that ButterKnife.apply uses to enable or disable each period radio

@@ -19,7 +19,7 @@ import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.frame.FrameCallback;
 import com.quatatec.finance.utils.MoneyFormatter;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.http.Request;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -108,7 +108,7 @@ public class WithdrawCouponListFragment extends XNListFragment {
     }
 
     @Override
-    protected boolean handleResponse(int requestType, String tag, int pageIndex, Object responseBody, int httpCode, HttpRequest httpRequest, Map<String, String> headers) {
+    protected boolean handleResponse(int requestType, String tag, int pageIndex, Object responseBody, int httpCode, Request httpRequest, Map<String, String> headers) {
         Response couponResponse = (Response) responseBody;
         WithdrawCouponListBean bean = (WithdrawCouponListBean) couponResponse.data;
         ArrayList<WithdrawCouponListBean.WithdrawCouponItem> items = bean.list;

@@ -17,7 +17,7 @@ import com.quatatec.finance.core.api.model.ListResponeData;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
 import com.quatatec.finance.core.http.BankCardEvents;
-import com.quatatec.finance.core.http.event.RefreshEvents;
+import com.quatatec.finance.core.http.HttpTypes;
 import com.quatatec.finance.ui.BaseListFragment;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.frame.ModulePageCallback;
@@ -124,7 +124,7 @@ public class AutoInvestRecordFragment extends BaseListFragment {
 	 * subscribes.
 	 */
 	@Subscribe(sticky=true,threadMode = ThreadMode.MAIN)
-    public void processListRefreshResponse(RefreshEvents.KeyedTag tag){
+    public void processListRefreshResponse(HttpTypes.KeyedTag tag){
     	this.onRefreshData(1);
     }
 	

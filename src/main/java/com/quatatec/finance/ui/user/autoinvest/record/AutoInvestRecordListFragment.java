@@ -22,7 +22,7 @@ import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.frame.FrameCallback;
 import com.quatatec.finance.ui.user.autoinvest.adapter.AutoInvestAdapter;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.http.Request;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -117,7 +117,7 @@ public class AutoInvestRecordListFragment extends XNListFragment {
 
 	@Override
 	protected boolean handleListResponse(int type, String url, int state,
-			Object result, int flag, HttpRequest httpRequest,
+			Object result, int flag, Request httpRequest,
 			Map<String, String> headerMap) {
 		ArrayList<AutoInvestBean> list=((AutoInvestListBean)((Response) result).data).list;
 		if (list == null) {

@@ -23,7 +23,7 @@ import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.ListRefreshEvents;
 import com.quatatec.finance.core.extra.event.MessageEvent;
-import com.quatatec.finance.core.other.Analytics;
+import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.setting.AppSettings2;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.WebActivity;
@@ -32,7 +32,7 @@ import com.quatatec.finance.ui.frame.FrameCallback;
 import com.quatatec.finance.ui.user.autoinvest.AutoInvestSettingSucActivity;
 import com.quatatec.finance.ui.user.autoinvest.adapter.AutoInvestAdapter;
 import com.quatatec.finance.utils.ErrorMessageHelper;
-import com.quatatec.finance.utils.http.HttpRequest;
+import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.LoadingDialog;
 import com.quatatec.finance.widget.dialog.DialogHelper;
 
@@ -102,7 +102,7 @@ public class RenewListFragment extends XNListFragment {
      */
     @OnClick(2131625095)
     protected void onClickKnowMore() {
-        Analytics.onEvent("70034");
+        ClickStatistics.recordClick("70034");
         WebActivity.start(activity, AppSettings2.URL_AUTO_INVEST_KNOW_MORE);
     }
 	
@@ -246,7 +246,7 @@ public class RenewListFragment extends XNListFragment {
 
 	@Override
 	protected boolean handleListResponse(int type, String url, int state,
-			Object result, int flag, HttpRequest httpRequest,
+			Object result, int flag, Request httpRequest,
 			Map<String, String> headerMap) {
 
 		ArrayList<AutoInvestBean> list = ((AutoInvestListBean)((Response) result).data).list;

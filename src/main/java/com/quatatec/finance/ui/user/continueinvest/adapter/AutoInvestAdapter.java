@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.a.d;
+import me.grantland.widget.AutofitTextView;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.AutoInvestBean;
 import com.quatatec.finance.core.span.TextSpanUtils;
@@ -60,9 +60,9 @@ public class AutoInvestAdapter extends CommonAdapter {
 
 		TextView txt_auto_invest_item_name = (TextView) holder
 				.getView(R.id.txt_auto_invest_item_name);
-		d txt_auto_invest_item_refundDate = (d) holder
+		AutofitTextView txt_auto_invest_item_refundDate = (AutofitTextView) holder
 				.getView(R.id.txt_auto_invest_item_refundDate);
-		d txt_auto_invest_item_amount = (d) holder
+		AutofitTextView txt_auto_invest_item_amount = (AutofitTextView) holder
 				.getView(R.id.txt_auto_invest_item_amount);
 
 		TextView setting_renew = (TextView) holder.getView(R.id.txt_setting_renew);

@@ -104,12 +104,12 @@ public class FundRecordAdapter extends BaseAdapter {
 
             // The category check runs before the type checks, so a fund item shows its prepared
             // amount text whatever its type.
-            if (KeyConstants.FundType.fundFundType.equals(item.categoryType)) {
+            if (KeyConstants.RecordChannel.fundChannel.equals(item.categoryType)) {
                 feeView.setVisibility(View.GONE);
                 remarkView.setVisibility(View.VISIBLE);
                 remarkView.setText(item.remark);
                 changeView.setText(item.amountText);
-            } else if (KeyConstants.RecordFilter.rechargeRecords.equals(item.type)) {
+            } else if (KeyConstants.XnRecordType.rechargeType.equals(item.type)) {
                 feeView.setVisibility(View.GONE);
                 remarkView.setVisibility(View.GONE);
                 // Only the part before the first dot is shown, e.g. "1,000.00" is shown as
@@ -118,12 +118,12 @@ public class FundRecordAdapter extends BaseAdapter {
                 if (null != amounts && amounts.length > 0) {
                     changeView.setText(context.getString(R.string.user_monthly_remain_amount, amounts[0]));
                 }
-            } else if (KeyConstants.RecordFilter.rewardRecords.equals(item.type)) {
+            } else if (KeyConstants.XnRecordType.rewardType.equals(item.type)) {
                 feeView.setVisibility(View.GONE);
                 remarkView.setVisibility(View.GONE);
                 String amount = FormatUtils.formatCurrency(true, item.operateAmount);
                 changeView.setText(context.getString(R.string.user_monthly_remain_amount, amount));
-            } else if (KeyConstants.RecordFilter.withdrawRecords.equals(item.type)) {
+            } else if (KeyConstants.XnRecordType.withdrawType.equals(item.type)) {
                 // 提现
                 remarkView.setVisibility(View.GONE);
                 feeView.setVisibility(View.VISIBLE);

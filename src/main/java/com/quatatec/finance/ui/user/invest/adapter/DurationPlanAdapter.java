@@ -120,9 +120,9 @@ public class DurationPlanAdapter extends BaseAdapter {
         // 状态
         mViewHolder.statusView.setText(item.statusText);
         // 持有金额
-        mViewHolder.holdingView.setText(StringUtils.formatAmount(item.holdingMoney));
+        mViewHolder.holdingView.setText(StringUtils.formatTwoDecimals(item.holdingMoney));
         // 预期收益/预期年化收益
-        mViewHolder.expectEarnView.setText(StringUtils.formatAmount(item.expectEarning));
+        mViewHolder.expectEarnView.setText(StringUtils.formatTwoDecimals(item.expectEarning));
         mViewHolder.refundTypeView.setText(item.refundTypeText);
 
         // 到期日/锁定期

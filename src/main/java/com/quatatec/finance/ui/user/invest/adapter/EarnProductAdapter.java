@@ -68,16 +68,16 @@ public class EarnProductAdapter extends CommonAdapter<EarnwayProductItem> {
 		String additionRate = "";
 		// A zero additional rate adds nothing after the base rate.
 		if (item.additionalRate != 0) {
-			additionRate = "+" + StringUtils.formatNumber(item.additionalRate) + "%";
+			additionRate = "+" + StringUtils.formatTwoDecimals(item.additionalRate) + "%";
 		}
 
 		// The string resource is parsed as HTML, so it may carry markup around the two rate
 		// arguments.
 		tvRate.setText(Html.fromHtml(mContext.getString(R.string.rate_and_addtion_rate,
-				StringUtils.formatNumber(item.rate) + "%", additionRate)));
+				StringUtils.formatTwoDecimals(item.rate) + "%", additionRate)));
 
-		tvAmount.setText(StringUtils.formatNumber(item.investAmount));
-		tvCollectAmount.setText(StringUtils.formatNumber(item.collectAmount));
+		tvAmount.setText(StringUtils.formatTwoDecimals(item.investAmount));
+		tvCollectAmount.setText(StringUtils.formatTwoDecimals(item.collectAmount));
 
 		holder.getView(R.id.material_linear).setOnClickListener(
 		new ProductDetailClickListener(EarnProductAdapter.this,item));

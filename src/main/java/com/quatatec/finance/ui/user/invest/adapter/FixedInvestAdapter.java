@@ -60,8 +60,8 @@ public class FixedInvestAdapter extends BaseAdapter {
 		public TextView holdingAmount;
 		public TextView expectEarn;
 		public TextView refundType;
-		public com.b.a.a.d dueDate;
-		public com.b.a.a.d leftDay;
+		public me.grantland.widget.AutofitTextView dueDate;
+		public me.grantland.widget.AutofitTextView leftDay;
 		public LinearLayout moreLayout;
 		public View gapDivider;
 		public View root;
@@ -97,8 +97,8 @@ public class FixedInvestAdapter extends BaseAdapter {
 			holder.expectEarn = (TextView) convertView.findViewById(R.id.tv_expect_earn);
 
 			holder.refundType = (TextView) convertView.findViewById(R.id.tv_refund_type);
-			holder.dueDate = (com.b.a.a.d) convertView.findViewById(R.id.tv_due_date);
-			holder.leftDay = (com.b.a.a.d) convertView.findViewById(R.id.tv_left_day);
+			holder.dueDate = (me.grantland.widget.AutofitTextView) convertView.findViewById(R.id.tv_due_date);
+			holder.leftDay = (me.grantland.widget.AutofitTextView) convertView.findViewById(R.id.tv_left_day);
 			holder.moreLayout = (LinearLayout) convertView.findViewById(R.id.ll_more);
 			holder.gapDivider = convertView.findViewById(R.id.view_gap_divider);
 			holder.transferButton = (CommonButton) convertView.findViewById(R.id.transfer_button);
@@ -109,8 +109,8 @@ public class FixedInvestAdapter extends BaseAdapter {
 			// fitted text sizes.
 			AutofitTextSizeListener autofitTextSizeListener = new AutofitTextSizeListener(holder.dueDate,
 					holder.leftDay);
-			holder.dueDate.getAutofitHelper().a(autofitTextSizeListener);
-			holder.leftDay.getAutofitHelper().a(autofitTextSizeListener);
+			holder.dueDate.getAutofitHelper().addOnTextSizeChangeListener(autofitTextSizeListener);
+			holder.leftDay.getAutofitHelper().addOnTextSizeChangeListener(autofitTextSizeListener);
 
 		} else {
 			holder = (FixedInvestHolder) convertView.getTag();
@@ -119,8 +119,8 @@ public class FixedInvestAdapter extends BaseAdapter {
 		holder.productName.setText(item.name);
 		holder.statusName.setText(item.statusText);
 
-		holder.holdingAmount.setText(StringUtils.formatNumber(item.holdingMoney));
-		holder.expectEarn.setText(StringUtils.formatNumber(item.expectEarning));
+		holder.holdingAmount.setText(StringUtils.formatTwoDecimals(item.holdingMoney));
+		holder.expectEarn.setText(StringUtils.formatTwoDecimals(item.expectEarning));
 		holder.refundType.setText(item.refundTypeText);
 
 		// 顶部绑定共用
@@ -215,16 +215,16 @@ public class FixedInvestAdapter extends BaseAdapter {
 	/**
 	 * 让两个视图始终使用相同的（最小的）字号
 	 */
-	private class AutofitTextSizeListener implements com.b.a.a.a_2.c {
+	private class AutofitTextSizeListener implements me.grantland.widget.AutofitHelper.OnTextSizeChangeListener {
 		/**
 		 * Zero means no size recorded yet; after that only shrinks, e.g. reports of 14 then 12
 		 * then 16 settle at 12.
 		 */
 		float textSize;
-		private com.b.a.a.d titleView;
-		private com.b.a.a.d subView;
+		private me.grantland.widget.AutofitTextView titleView;
+		private me.grantland.widget.AutofitTextView subView;
 
-		public AutofitTextSizeListener(com.b.a.a.d titleView, com.b.a.a.d subView) {
+		public AutofitTextSizeListener(me.grantland.widget.AutofitTextView titleView, me.grantland.widget.AutofitTextView subView) {
 			this.titleView = titleView;
 			this.subView = subView;
 		}

@@ -10,7 +10,7 @@ import com.quatatec.finance.widget.CommonAdapter;
 import com.quatatec.finance.widget.ViewHolder;
 
 /**
- * Binds duration-plan investments; amounts go through StringUtils.formatNumber, with no currency
+ * Binds duration-plan investments; amounts go through StringUtils.formatTwoDecimals, with no currency
  * string around them.
  */
 public class RansomDurationPlanAdapter extends CommonAdapter {
@@ -28,8 +28,8 @@ public class RansomDurationPlanAdapter extends CommonAdapter {
         TextView tv_buy_date = (TextView) holder.getView(R.id.tv_buy_date);
 
         tv_product_name.setText(item.name);
-        tv_buy_money.setText(StringUtils.formatNumber(item.investAmount));
-        tv_real_earn.setText(StringUtils.formatNumber(item.earning));
+        tv_buy_money.setText(StringUtils.formatTwoDecimals(item.investAmount));
+        tv_real_earn.setText(StringUtils.formatTwoDecimals(item.earning));
         tv_duration.setText(item.duration);
         // The buy date is placed inside the buy_date string resource, and the duration label is
         // set again on each bind.

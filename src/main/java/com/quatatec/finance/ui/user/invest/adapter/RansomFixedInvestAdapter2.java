@@ -27,8 +27,8 @@ public class RansomFixedInvestAdapter2 extends CommonAdapter {
         TextView buyDateTv = (TextView) holder.getView(R.id.tv_buy_date);
 
         pruductNameTv.setText(info.name);
-        buyMoneyTv.setText(StringUtils.formatAmount(info.investAmount));
-        earnTv.setText(StringUtils.formatAmount(info.earning));
+        buyMoneyTv.setText(StringUtils.formatTwoDecimals(info.investAmount));
+        earnTv.setText(StringUtils.formatTwoDecimals(info.earning));
         // term is set as text directly, so it must be a CharSequence, not a resource id.
         durationTv.setText(info.term);
         // The buy date is inserted into a formatted string resource rather than shown raw.

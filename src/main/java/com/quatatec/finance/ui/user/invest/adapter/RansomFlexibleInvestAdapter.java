@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.RansomFlexibleInvestBean;
 import com.quatatec.finance.utils.StringUtils;
-import com.view.text.widget.RateTextView;
+import com.quatatec.finance.widget.RateTextView;
 import com.quatatec.finance.widget.CommonAdapter;
 import com.quatatec.finance.widget.ViewHolder;
 
@@ -33,13 +33,13 @@ public class RansomFlexibleInvestAdapter extends CommonAdapter {
         // An additional rate of exactly zero leaves the second format argument empty, so only the
         // base rate shows.
         if(info.additionalRate != 0) {
-            additionalRate = "+"+ StringUtils.formatAmount(info.additionalRate)+"%";
+            additionalRate = "+"+ StringUtils.formatTwoDecimals(info.additionalRate)+"%";
         }
         // The string resource is run through Html.fromHtml, so it may carry markup around the two
         // rate pieces; both arguments already include the percent sign.
-        rate.setText(Html.fromHtml(mContext.getString(R.string.rate_and_addtion_rate, StringUtils.formatAmount(info.rate)+"%", additionalRate)));
-        buymoney.setText(StringUtils.formatAmount(info.investAmount));
-        waitReceiveMoney.setText(StringUtils.formatAmount(info.earning));
+        rate.setText(Html.fromHtml(mContext.getString(R.string.rate_and_addtion_rate, StringUtils.formatTwoDecimals(info.rate)+"%", additionalRate)));
+        buymoney.setText(StringUtils.formatTwoDecimals(info.investAmount));
+        waitReceiveMoney.setText(StringUtils.formatTwoDecimals(info.earning));
 
         // A new listener is set on every bind because rows are recycled and must point at the
         // current item.

@@ -65,9 +65,9 @@ public class UnderwayInvestAdapter extends CommonAdapter {
             // for example, addRate 1.5 adds "+1.5%".
             String addtionRate = "";
             if (item.addRate != 0) {
-                addtionRate = "+" +  StringUtils.formatNumber(item.addRate)+"%";
+                addtionRate = "+" +  StringUtils.formatTwoDecimals(item.addRate)+"%";
             }
-            tv_dynam_value.setText(Html.fromHtml(mContext.getString(R.string.rate_and_addtion_rate2, StringUtils.formatNumber(item.rate)+"%", addtionRate)));
+            tv_dynam_value.setText(Html.fromHtml(mContext.getString(R.string.rate_and_addtion_rate2, StringUtils.formatTwoDecimals(item.rate)+"%", addtionRate)));
             tv_due_date.setText(item.withdrawRemark);
             // Enabled and visible are restored first because a recycled row may carry the disabled
             // or hidden state of an earlier item.

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.me.grantland.widget.AutofitTextView;
+import me.grantland.widget.AutofitTextView;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.DurationPlanBean;
 import com.quatatec.finance.utils.MoneyFormatter;
@@ -90,8 +90,8 @@ public class UserDurationPlanAdapter extends BaseAdapter {
             // it is attached only once per inflated row.
             final AutofitSizeListener autofitSizeListener = new AutofitSizeListener(holder.dueDateView, holder
                     .leftDayView);
-            holder.dueDateView.a().a(autofitSizeListener);
-            holder.leftDayView.a().a(autofitSizeListener);
+            holder.dueDateView.getAutofitHelper().addOnTextSizeChangeListener(autofitSizeListener);
+            holder.leftDayView.getAutofitHelper().addOnTextSizeChangeListener(autofitSizeListener);
         } else {
             holder = (DurationPlanHolder) convertView.getTag();
         }
@@ -151,7 +151,7 @@ public class UserDurationPlanAdapter extends BaseAdapter {
     }
 
     // Keeps both autofit views at the same, smallest text size.
-    private class AutofitSizeListener implements com.me.grantland.widget.a_2.c {
+    private class AutofitSizeListener implements me.grantland.widget.AutofitHelper.OnTextSizeChangeListener {
         float minSize;
         private AutofitTextView first;
         private AutofitTextView second;
@@ -162,7 +162,7 @@ public class UserDurationPlanAdapter extends BaseAdapter {
         }
 
         @Override
-        public void a(float newSize, float oldSize) {
+        public void onTextSizeChange(float newSize, float oldSize) {
             // Zero means no size seen yet. After that the stored value only shrinks; once shrunk,
             // the views never grow back, even when they are rebound to shorter text.
             if (minSize == 0) {

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.me.grantland.widget.AutofitTextView;
+import me.grantland.widget.AutofitTextView;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.FixedInvestBean;
 import com.quatatec.finance.utils.MoneyFormatter;
@@ -89,8 +89,8 @@ public class UserFixedInvestAdapter extends BaseAdapter {
             // registered only on inflation.
             final AutofitSizeListener autofitSizeListener = new AutofitSizeListener(holder.dueDateView, holder
                     .leftDayView);
-            holder.dueDateView.a().a(autofitSizeListener);
-            holder.leftDayView.a().a(autofitSizeListener);
+            holder.dueDateView.getAutofitHelper().addOnTextSizeChangeListener(autofitSizeListener);
+            holder.leftDayView.getAutofitHelper().addOnTextSizeChangeListener(autofitSizeListener);
 
         } else {
             holder = (FixedInvestHolder) convertView.getTag();
@@ -141,7 +141,7 @@ public class UserFixedInvestAdapter extends BaseAdapter {
     }
 
     // Keeps both autofit views at the same, smallest text size.
-    private class AutofitSizeListener implements com.me.grantland.widget.a_2.c {
+    private class AutofitSizeListener implements me.grantland.widget.AutofitHelper.OnTextSizeChangeListener {
         float minSize;
         private AutofitTextView first;
         private AutofitTextView second;
@@ -152,7 +152,7 @@ public class UserFixedInvestAdapter extends BaseAdapter {
         }
 
         @Override
-        public void a(float newSize, float oldSize) {
+        public void onTextSizeChange(float newSize, float oldSize) {
             // Zero marks no size seen yet; the minimum only ever decreases afterwards.
             if (minSize == 0) {
                 minSize = newSize;

@@ -9,7 +9,7 @@ import com.quatatec.finance.core.api.model.UserMonthlyDataInfo;
 import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.widget.CommonAdapter;
 import com.quatatec.finance.widget.ViewHolder;
-import com.view.text.widget.RateTextView;
+import com.quatatec.finance.widget.RateTextView;
 
 /**
  * Reuses the flexible-invest row layout for monthly data, so the view ids here must stay in step
@@ -33,13 +33,13 @@ public class UserMonthlyDataAdapter extends CommonAdapter {
         // A zero additional rate gives an empty second argument and only the monthly annual rate
         // is shown.
         if(item.additionalRate != 0) {
-            additionalRate = "+"+ StringUtils.formatAmount(item.additionalRate)+"%";
+            additionalRate = "+"+ StringUtils.formatTwoDecimals(item.additionalRate)+"%";
         }
         // The monthly annual rate fills the slot that the flexible adapter fills with its base
         // rate.
-        rate.setText(Html.fromHtml(mContext.getString(R.string.rate_and_addtion_rate, StringUtils.formatAmount(item.currentMonthAnnualRate)+"%", additionalRate)));
-        buymoney.setText(StringUtils.formatAmount(item.amount));
-        waitReceiveMoney.setText(StringUtils.formatAmount(item.actualEarning));
+        rate.setText(Html.fromHtml(mContext.getString(R.string.rate_and_addtion_rate, StringUtils.formatTwoDecimals(item.currentMonthAnnualRate)+"%", additionalRate)));
+        buymoney.setText(StringUtils.formatTwoDecimals(item.amount));
+        waitReceiveMoney.setText(StringUtils.formatTwoDecimals(item.actualEarning));
 
         holder.getView(R.id.material_linear).setOnClickListener(new UserMonthlyDataClickListener(this, item));
     }

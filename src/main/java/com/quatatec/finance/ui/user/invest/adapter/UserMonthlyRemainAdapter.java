@@ -10,7 +10,7 @@ import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.UserMonthlyDataInfo;
 import com.quatatec.finance.utils.AmountFormatter;
 import com.quatatec.finance.utils.FormatUtils;
-import com.quatatec.finance.utils.task.TaskRunner;
+import com.quatatec.finance.utils.taskexecutor.TaskExecutorManager;
 import com.quatatec.finance.widget.ViewHolder;
 
 import java.util.Date;
@@ -59,7 +59,7 @@ public class UserMonthlyRemainAdapter extends com.quatatec.finance.widget.BaseLi
             mBtnWithDraw.setVisibility(View.VISIBLE);
         }
         // 当月预期年化
-        mMonthlyRate.setText(FormatUtils.formatRate(item.currentMonthAnnualRate) + "%");
+        mMonthlyRate.setText(FormatUtils.formatTwoDecimalsFixed(item.currentMonthAnnualRate) + "%");
         // 投资金额
         mBuyAmount.setText(mContext.getString(R.string.user_monthly_remain_amount,
                 AmountFormatter.formatAmount(true, item.amount)));
@@ -68,7 +68,7 @@ public class UserMonthlyRemainAdapter extends com.quatatec.finance.widget.BaseLi
                 AmountFormatter.formatAmount(true, item.collectionTotalAmount)));
         // 次月预期年化
         mNextMonthRate.setText(mContext.getString(R.string.user_monthly_next_month_rate,
-                FormatUtils.formatRate(item.nextMonthAnnualRate) + "%"));
+                FormatUtils.formatTwoDecimalsFixed(item.nextMonthAnnualRate) + "%"));
         // 购买时间
         Date investedDate = AmountFormatter.parseDate(item.investedDate, DATE_FORMAT_SECOND);
         // When investedDate does not parse as seconds precision, the raw string is shown unchanged
@@ -99,7 +99,7 @@ public class UserMonthlyRemainAdapter extends com.quatatec.finance.widget.BaseLi
         @Override
         public void onClick(View v) {
             // The withdraw work is submitted to a task runner rather than run on the click.
-            TaskRunner.obtain(0)
+            TaskExecutorManager.getExecutor(0)
                     .submit(new WithDrawTask(this));
 
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.Html;
 import android.widget.TextView;
 
-import com.me.grantland.widget.AutofitTextView;
+import me.grantland.widget.AutofitTextView;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.UserMonthlyDataInfo;
 import com.quatatec.finance.utils.MoneyFormatter;

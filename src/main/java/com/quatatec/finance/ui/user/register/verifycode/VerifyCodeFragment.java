@@ -21,8 +21,8 @@ import com.quatatec.finance.setting.KeyConstants;
 import com.quatatec.finance.utils.LoadingDialog2;
 import com.quatatec.finance.utils.NetworkUtils;
 import com.quatatec.finance.utils.ToastUtils;
-import com.quatatec.finance.utils.request.ApiRequestParams;
-import com.quatatec.finance.utils.request.RequestCallback;
+import com.quatatec.finance.utils.http.Request;
+import com.quatatec.finance.utils.http.ResponseCallback;
 import com.quatatec.finance.widget.CountdownButton;
 import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
 
@@ -271,7 +271,7 @@ public class VerifyCodeFragment extends Fragment implements VerifyCodeView {
      * Carries the requested type through to the result handling, because the fragment's own
      * verifyType may differ.
      */
-    class ResultCallback implements RequestCallback {
+    class ResultCallback implements ResponseCallback {
         String verifyType;
 
         public ResultCallback(String verifyType) {
@@ -279,7 +279,7 @@ public class VerifyCodeFragment extends Fragment implements VerifyCodeView {
         }
 
         @Override
-        public void onResult(String s, int code, Object responseObject, int httpStatusCode, ApiRequestParams params,
+        public void onResponse(String s, int code, Object responseObject, int httpStatusCode, Request params,
                              Map<String, String> headers) {
             // Moves handling onto the handler created with the fragment, presumably the main
             // thread. getActivity() is read at callback time and may be null if the fragment has

@@ -1,0 +1,40 @@
+package com.quatatec.finance.core.api.model;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.io.Serializable;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+/**
+ * 申购前信息：起购金额、支付银行、申购费率档
+ */
+public class FundPrePurchaseModel implements Serializable {
+
+    public String minpurchase;
+    public ArrayList<BankInfo> bank_info;
+    public ArrayList<ListCost> list_cost22;
+
+    public static class BankInfo implements Serializable {
+        public String channelname;
+        public String depositacct;
+        public double maxamount;
+    }
+
+    /**
+     * 费率档：downamount <= 金额 < upamount；rate_type 为 "1" 时 executionrate 是固定金额
+     */
+    public static class ListCost implements Serializable {
+        public double downamount;
+        public double upamount;
+        public String executionrate;
+        public String ratevalue;
+        public String rate_type;
+        public String discountrate;
+    }
+
+    public static Type getParseType() {
+        return new TypeToken<Response<FundPrePurchaseModel>>() {
+        }.getType();
+    }
+}

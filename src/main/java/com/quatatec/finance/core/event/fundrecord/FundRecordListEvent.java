@@ -1,0 +1,9 @@
+package com.quatatec.finance.core.event.fundrecord;
+
+import com.quatatec.finance.core.http.HttpTypes;
+
+/**
+ * 基金交易记录列表的响应，经 EventBus 发给订阅的页面。
+ */
+public class FundRecordListEvent extends HttpTypes.SimpleResponse {
+}
