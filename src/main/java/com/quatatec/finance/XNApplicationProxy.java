@@ -8,14 +8,30 @@ import com.quatatec.finance.core.AppStateListener;
 import com.quatatec.finance.core.GestureLockGate;
 import com.quatatec.finance.core.StartupTaskManager;
 import com.quatatec.finance.core.user.AccountManager;
+import com.quatatec.finance.setting.AccountUrls;
+import com.quatatec.finance.setting.ApiEndpoints;
+import com.quatatec.finance.setting.AppCacheDirs;
+import com.quatatec.finance.setting.FactoringUrls;
+import com.quatatec.finance.setting.FundUrls;
+import com.quatatec.finance.setting.ServerUrls;
 import com.quatatec.finance.tinker.BaseApplicationProxy;
 import com.quatatec.finance.utils.ActivityLifecycleTracker;
+import com.quatatec.finance.utils.DisplayUtils;
+import com.quatatec.finance.utils.ImageLoaderHelper;
+import com.quatatec.finance.utils.PostInitHelper;
+import com.quatatec.finance.utils.constants.AppConfig;
+import com.quatatec.finance.utils.helper.HttpFacade;
 
 /**
  * The application-like delegate that tinker's BaseApplication names: runs the app's start-up work
  * once the application is created.
  */
 public class XNApplicationProxy extends BaseApplicationProxy implements AppStateListener {
+
+    /**
+     * The setting that points the app at its server; without it the app uses AppConfig's host.
+     */
+    public static final String SERVER_URL_PROPERTY = "com.quatatec.finance.serverUrl";
 
     private static XNApplicationProxy applicationProxy;
 
@@ -40,6 +56,19 @@ public class XNApplicationProxy extends BaseApplicationProxy implements AppState
     @Override
     public void onCreate() {
         super.onCreate();
+        Application application = getApplication();
+        DisplayUtils.init(application);
+        PostInitHelper.init();
+        HttpFacade.init(new HttpFacade.HttpFacadeOption()
+                .setContext(application)
+                .setServerUrl(System.getProperty(SERVER_URL_PROPERTY, AppConfig.HTTPS_HOST_URL))
+                .setApiCacheEnable(true));
+        AccountUrls.initDefaultUrls();
+        FactoringUrls.initUrls();
+        FundUrls.initInvokeUrl();
+        ServerUrls.setDefaultBaseUrl();
+        ApiEndpoints.init();
+        ImageLoaderHelper.initImageLoader(application, AppCacheDirs.getImageDir());
         registerActivityLifecycleCallback(new ActivityLifecycleTracker());
         StartupTaskManager.getInstance().start();
     }

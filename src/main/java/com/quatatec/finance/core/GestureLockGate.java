@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.quatatec.finance.core.user.AccountManager;
-import com.quatatec.finance.ui.user.login.LoginHelper;
+import com.quatatec.finance.ui.user.login.GestureLockActivity;
 import com.quatatec.finance.utils.Logger;
 
 /**
@@ -55,7 +55,7 @@ public class GestureLockGate  implements TimeGate{
         boolean isCheck = checkGestureLock(loginToUc, gestureLockSettingNeedCheck);
         // Auto login runs only when the check reports that the gesture is needed.
         if(isCheck){
-            LoginHelper.autoLogin(context, gestureLockSettingNeedCheck);
+            GestureLockActivity.launchFromContext(context, gestureLockSettingNeedCheck);
         }
         return isCheck;
     }

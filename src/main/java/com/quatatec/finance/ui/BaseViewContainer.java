@@ -652,6 +652,16 @@ public class BaseViewContainer implements ViewContainer {
     }
 
     /**
+     * 功能描述: 按登录状态启用或禁用下拉刷新，登录后才允许下拉刷新
+     *
+     * @param isLogin
+     */
+    public void setLoginState(boolean isLogin) {
+        setPullRefreshEnabled(isLogin);
+        updatePullRefreshState();
+    }
+
+    /**
      * 功能描述: 设置左边显示的标题
      *
      * @param text

@@ -13,12 +13,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.bean.ButtonInfoBean;
 import com.quatatec.finance.ui.pay.RechargeActivity;
-import com.quatatec.finance.utils.FormatUtils;
+import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.widget.iconText.DualIconTxtView;
 
 import java.io.Serializable;
@@ -89,19 +89,19 @@ public class SubmitResultActivity extends XNBaseActivity {
      */
     private static final String KEY_DEFAULT_FINISH_RESULT_CODE = "defaultFinishResultCode";
 
-    @InjectView(R.id.tv_message)
+    @BindView(R.id.tv_message)
     TextView mTvMessage;
 
-    @InjectView(R.id.tv_message_tip)
+    @BindView(R.id.tv_message_tip)
     TextView mTvMessageTip;
 
-    @InjectView(R.id.layout_result_main)
+    @BindView(R.id.layout_result_main)
     ViewGroup mResultMainLayout;
 
-    @InjectView(R.id.viewstub_view_btn)
+    @BindView(R.id.viewstub_view_btn)
     ViewStub mViewStubBtn;
 
-    @InjectView(R.id.viewstub_view_tip)
+    @BindView(R.id.viewstub_view_tip)
     ViewStub mViewStubTip;
 
     private ButtonClickListener mClickListener;
@@ -161,7 +161,7 @@ public class SubmitResultActivity extends XNBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_submit_result);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         Intent intent = getIntent();
 
         String pageTitle = intent.getStringExtra(KEY_PAGE_TITLE);
@@ -187,12 +187,12 @@ public class SubmitResultActivity extends XNBaseActivity {
         mTvMessage.setCompoundDrawablePadding((int) getResources().getDimension(R.dimen.ui_20));
 
 
-        if (!FormatUtils.isEmpty(message)) {
+        if (!StringUtils.isBlank(message)) {
             // The message is parsed as HTML, so tags in it are rendered and not shown literally.
             mTvMessage.setText(Html.fromHtml(message));
         }
 
-        if (!FormatUtils.isEmpty(messageTip)) {
+        if (!StringUtils.isBlank(messageTip)) {
             // Unlike the other texts, messageTip is set as plain text with no HTML parsing.
             mTvMessageTip.setText(messageTip);
             mTvMessageTip.setVisibility(View.VISIBLE);
@@ -224,7 +224,7 @@ public class SubmitResultActivity extends XNBaseActivity {
         Button btn = (Button) findViewById(R.id.btn_submit);
         btn.setText(button.buttonName);
         TextView tvTip = (TextView) findViewById(R.id.tv_submit_tip);
-        if (!FormatUtils.isEmpty(buttonTip)) {
+        if (!StringUtils.isBlank(buttonTip)) {
             tvTip.setText(Html.fromHtml(buttonTip));
             tvTip.setVisibility(View.VISIBLE);
         } else {
@@ -314,7 +314,7 @@ public class SubmitResultActivity extends XNBaseActivity {
     }
 
     @Override
-    protected void onTitleBack() {
+    protected void onClickTitleBack() {
         Intent intent = getIntent();
         // Title-bar back and system back both finish with the caller's default code, or RESULT_OK
         // when none was given.
@@ -332,6 +332,10 @@ public class SubmitResultActivity extends XNBaseActivity {
     }
 
     @Override
+    protected boolean requiresLogin() {
+        return false;
+    }
+
     protected boolean enableSwipeBack() {
         return true;
     }

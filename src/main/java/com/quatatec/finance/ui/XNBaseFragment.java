@@ -25,7 +25,7 @@ public abstract class XNBaseFragment extends Fragment {
         void onViewCreated(Fragment fragment);
     }
 
-    protected Activity mActivity;
+    public Activity mActivity;
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);

@@ -9,7 +9,7 @@ import com.quatatec.finance.XNApplicationProxy;
 import com.quatatec.finance.core.AppStateListener;
 import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.BaseActivity;
-import com.quatatec.finance.ui.user.login.LoginHelper;
+import com.quatatec.finance.ui.user.login.GestureLockActivity;
 
 public class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks {
     private static final String LOG_TAG = ActivityLifecycleTracker.class.getSimpleName();
@@ -36,7 +36,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         currentActivityName = activity.getClass().getName();
         startedCount++;
         String url = BaseActivity.sPushUrl;
-        if (!TextUtils.isEmpty(url) && !(activity instanceof LoginHelper)) {
+        if (!TextUtils.isEmpty(url) && !(activity instanceof GestureLockActivity)) {
             WebActivity.startMe(activity, null, url);
             BaseActivity.sPushUrl = null;
         }

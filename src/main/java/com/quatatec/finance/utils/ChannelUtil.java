@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import com.mcxiaoke.packer.helper.b;
+import com.mcxiaoke.packer.helper.PackerNg;
 import com.quatatec.finance.core.prefs.SpHelper;
 
 /**
@@ -45,7 +45,7 @@ public class ChannelUtil {
 					e.printStackTrace();
 				}
 			} else {
-				channel = b.a(context);
+				channel = PackerNg.getMarket(context);
 			}
 			// An empty result is cached only in memory, so it is looked up again after the process
 			// restarts.

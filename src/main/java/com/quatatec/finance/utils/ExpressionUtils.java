@@ -6,8 +6,8 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.wltea.expression.a_2;
-import org.wltea.expression.datameta.c;
+import org.wltea.expression.ExpressionEvaluator;
+import org.wltea.expression.datameta.Variable;
 
 /**
  * 表达式解析类
@@ -25,9 +25,9 @@ public class ExpressionUtils {
 	public static double evaluateForBuyMoney(double buyMoney, String expression) {
 		double money = 0.0;
 		try {
-			List<c> list = new ArrayList<c>();
-			list.add(c.a("buyMoney", Double.valueOf(buyMoney)));
-			Object result = a_2.b(expression, list).a();
+			List<Variable> list = new ArrayList<Variable>();
+			list.add(Variable.createVariable("buyMoney", Double.valueOf(buyMoney)));
+			Object result = ExpressionEvaluator.evaluate(expression, list);
 			money = toDouble(result);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -52,9 +52,9 @@ public class ExpressionUtils {
 		return dv;
 	}
 
-	public static double evaluate(String funString, @NonNull List<c> vars) {
+	public static double evaluate(String funString, @NonNull List<Variable> vars) {
 		// Evaluated once here and again by FormatUtils; only the second result is used.
-		a_2.b(funString, vars).a();
+		ExpressionEvaluator.evaluate(funString, vars);
 		double tmp = FormatUtils.evaluateExpression(funString, vars);
 		// Goes through Double.toString so that 1.005 truncates to 1.00 rather than picking up
 		// binary float noise; ROUND_DOWN truncates toward zero, so -1.239 gives -1.23.
@@ -65,9 +65,9 @@ public class ExpressionUtils {
 	public static double evaluateBuyMoney(double buyMoney, String expression) {
 		double money = 0.0;
 		try {
-			List<c> list = new ArrayList<c>();
-			list.add(c.a("buyMoney", Double.valueOf(buyMoney)));
-			Object result = a_2.b(expression, list).a();
+			List<Variable> list = new ArrayList<Variable>();
+			list.add(Variable.createVariable("buyMoney", Double.valueOf(buyMoney)));
+			Object result = ExpressionEvaluator.evaluate(expression, list);
 			money = toDouble(result);
 		} catch (Exception e) {
 			e.printStackTrace();

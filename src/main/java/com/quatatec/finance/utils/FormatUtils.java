@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import org.wltea.expression.datameta.c;
+import org.wltea.expression.datameta.Variable;
 
 /**
  * Number, money and date formatting helpers; money values are shown with two decimals and an
@@ -24,9 +24,9 @@ public class FormatUtils
      * The expression result is widened to double; any other result type, such as a boolean or a
      * string, yields 0.
      */
-    public static double evaluateExpression(String s, List<c> list)
+    public static double evaluateExpression(String s, List<Variable> list)
     {
-        Object obj = org.wltea.expression.a_2.b(s, list).a();
+        Object obj = org.wltea.expression.ExpressionEvaluator.evaluate(s, list);
         if (obj instanceof Float)
         {
             return ((Float)obj).floatValue();
@@ -707,6 +707,14 @@ public class FormatUtils
         }
 
         return stringbuffer.toString();
+    }
+
+    /**
+     * Cursor position for text that was just regrouped: the wanted index, kept within the text.
+     */
+    public static int getSelection(String s, int index)
+    {
+        return Math.max(0, Math.min(index, s.length()));
     }
 
     // Replaces characters 3 to 6 with asterisks.

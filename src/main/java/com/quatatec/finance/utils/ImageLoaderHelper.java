@@ -4,7 +4,9 @@ import android.app.ActivityManager;
 import android.content.Context;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
 import com.quatatec.finance.core.support.StreamImageDownloader;
 
 import java.io.File;
@@ -47,7 +49,7 @@ public class ImageLoaderHelper
             if (!imageloader.isInited())
             {
                 int i = getCacheSize(context);
-                ImageLoaderConfiguration configuration = (new ImageLoaderConfiguration.Builder(context)).c(i).b(new com.nostra13.universalimageloader.a.a.a.c(new File(s))).a(new StreamImageDownloader(context)).a(new com.nostra13.universalimageloader.core.a.f(false)).build();
+                ImageLoaderConfiguration configuration = (new ImageLoaderConfiguration.Builder(context)).memoryCacheSize(i).diskCache(new UnlimitedDiskCache(new File(s))).imageDownloader(new StreamImageDownloader(context)).imageDecoder(new BaseImageDecoder(false)).build();
                 imageloader.init(configuration);
             }
         }

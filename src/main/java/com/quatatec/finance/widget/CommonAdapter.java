@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class CommonAdapter<T> extends BaseAdapter {
 
-    protected Context mContext;
+    public Context mContext;
     protected List<T> mDatas = new ArrayList<T>();
     protected int mLayoutId;
 
@@ -72,5 +72,12 @@ public class CommonAdapter<T> extends BaseAdapter {
 
     public List<T> getDatas() {
         return mDatas;
+    }
+
+    /**
+     * Lets go of what the adapter holds once its list is gone; subclasses that hold timers or
+     * binders override it.
+     */
+    public void release() {
     }
 }

@@ -11,11 +11,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.b.f;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.assist.c;
-import com.nostra13.universalimageloader.core.d.a_2;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.ProjectFlagIcon;
 import com.quatatec.finance.core.span.LruCache2;
@@ -31,7 +31,7 @@ public class GenereteViewHelper {
     /**
      * The shared display options are used for every flag-icon load.
      */
-    static final d_2 sDisplayImageOptions = new d_2.a_2().b(true).d(true).d();
+    static final DisplayImageOptions sDisplayImageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 
     /**
      * Holds at most CACHE_SIZE (10) entries, keyed by the caller's key. Cached views keep their
@@ -52,22 +52,22 @@ public class GenereteViewHelper {
     static Bitmap getImageLoaderCache(String imageurl) {
         Bitmap result = null;
 
-        com.nostra13.universalimageloader.core.f imageLoader = com.nostra13.universalimageloader.core.f.a();
+        com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
         // The key is built with the screen size as the target size, so it only finds bitmaps
         // cached under that same size.
-        String cacheKey = f.a(imageurl, getMaxImageSize());
+        String cacheKey = MemoryCacheUtils.generateKey(imageurl, getMaxImageSize());
 
-        result = imageLoader.c().a(cacheKey);
+        result = imageLoader.getMemoryCache().get(cacheKey);
 
         return result;
     }
 
-    static c getMaxImageSize() {
+    static ImageSize getMaxImageSize() {
         DisplayMetrics displayMetrics = BaseApplicationProxy.getApplicationContext().getResources().getDisplayMetrics();
         int width = displayMetrics.widthPixels;
         int height = displayMetrics.heightPixels;
 
-        c targetSize2 = new c(width, height);
+        ImageSize targetSize2 = new ImageSize(width, height);
         return targetSize2;
     }
 
@@ -97,9 +97,9 @@ public class GenereteViewHelper {
                 final String color = icon.color;
                 final String name = icon.name;
                 // 存入 loader cache
-                com.nostra13.universalimageloader.core.f imageLoader = com.nostra13.universalimageloader.core.f.a();
+                com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
                 // The icon's color field is passed as the image URI to load.
-                imageLoader.a(color, (c) null, sDisplayImageOptions, new a_2() {
+                imageLoader.loadImage(color, (ImageSize) null, sDisplayImageOptions, new ImageLoadingListener() {
 
                     @Override
                     public void onLoadingStarted(String imageUri, View loadingView) {
@@ -116,7 +116,6 @@ public class GenereteViewHelper {
                         }
                     }
 
-                    @Override
                     public void onLoadingBytesComplete(String imageUri, View loadingView, byte[] bytes) {
                         if (view.getTag() != null) {
                             try {

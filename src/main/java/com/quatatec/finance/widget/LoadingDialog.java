@@ -1,6 +1,6 @@
 package com.quatatec.finance.widget;
 
-import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -10,7 +10,7 @@ import com.quatatec.finance.core.R;
 /**
  * Modal loading dialog: a spinner with a message below it.
  */
-public class LoadingDialog extends Dialog {
+public class LoadingDialog extends ProgressDialog {
 
     private final String message;
 

@@ -25,7 +25,7 @@ import com.github.mikephil.charting.utils.Transformer;
 import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 import com.quatatec.finance.R;
-import com.quatatec.finance.utils.AmountFormatter;
+import com.quatatec.finance.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -243,7 +243,7 @@ public class XNRateLineChart extends LineChart {
 
 		@Override
 		public String getFormattedValue(float value, YAxis yAxis) {
-			return AmountFormatter.percent(value);
+			return StringUtils.formatPercent(value);
 		}
 	};
 	
@@ -302,7 +302,7 @@ public class XNRateLineChart extends LineChart {
 			}
 			
 			
-			c.drawText(AmountFormatter.formatRate(value), x, y1, mValuePaint);
+			c.drawText(StringUtils.formatTwoDecimals(value), x, y1, mValuePaint);
 		}
 	}
 }

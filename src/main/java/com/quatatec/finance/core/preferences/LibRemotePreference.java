@@ -38,7 +38,7 @@ public class LibRemotePreference {
 
   public boolean hasKey(String key){
     try {
-      return preferences.i(key);
+      return preferences.contains(key);
     } catch (Exception e) {
       return false;
     }

@@ -3,7 +3,7 @@ package com.quatatec.finance.core.span;
 import com.quatatec.finance.core.R;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.tinker.BaseApplicationProxy;
-import com.quatatec.finance.ui.user.login.LoginNavigator;
+import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.http.ResponseCallback;
 
@@ -21,7 +21,7 @@ class LoginTimeoutTask implements Runnable {
     @Override
     public void run() {
         AccountManager.getInstance().logout((ResponseCallback) null);
-        LoginNavigator.startLogin(BaseApplicationProxy.getApplicationContext());
+        LoginActivity.start(BaseApplicationProxy.getApplicationContext());
         ToastUtil.showToast(BaseApplicationProxy.getApplicationContext().getString(R.string.login_timeout), BaseApplicationProxy.getApplicationContext());
     }
 }

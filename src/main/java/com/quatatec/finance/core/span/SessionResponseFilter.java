@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.tinker.BaseApplicationProxy;
-import com.quatatec.finance.ui.user.login.LoginHelper;
+import com.quatatec.finance.ui.user.login.GestureLockActivity;
 import com.quatatec.finance.utils.helper.cache.RequestFilter;
 import com.quatatec.finance.utils.helper.HttpFacade;
 import com.quatatec.finance.utils.http.Request;
@@ -58,7 +58,7 @@ public class SessionResponseFilter implements ResponseCallback, RequestFilter {
                 // is logged in or the login screen is already up, so repeated responses do not
                 // stack login screens.
                 if ("MF9999".equals(res.code)) {
-                    if (AccountManager.getInstance().isLogin() && !LoginHelper.isLoginShowing()) {
+                    if (AccountManager.getInstance().isLogin() && !GestureLockActivity.isAlive()) {
                         new Handler(BaseApplicationProxy.getApplicationContext().getMainLooper()).post(new LoginTimeoutTask(this));
                     }
                 } else if ("MF9998".equals(res.code)) {

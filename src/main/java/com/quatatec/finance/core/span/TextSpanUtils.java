@@ -181,9 +181,9 @@ public class TextSpanUtils {
      */
     public static String formatPercentRange(double val1, double val2) {
         if (val1 != val2) {
-            return StringUtils.formatDecimal(val1) + "%-" + StringUtils.formatDecimal(val2) + "%";
+            return StringUtils.formatTwoDecimals(val1) + "%-" + StringUtils.formatTwoDecimals(val2) + "%";
         }
-        return StringUtils.formatDecimal(val1) + "%";
+        return StringUtils.formatTwoDecimals(val1) + "%";
     }
 
     /**
@@ -349,9 +349,9 @@ public class TextSpanUtils {
 
     public static String formatPercentRangePlain(double val1, double val2) {
         if (val1 != val2) {
-            return StringUtils.formatDecimal(val1) + "-" + StringUtils.formatDecimal(val2) + "%";
+            return StringUtils.formatTwoDecimals(val1) + "-" + StringUtils.formatTwoDecimals(val2) + "%";
         }
-        return StringUtils.formatDecimal(val1) + "%";
+        return StringUtils.formatTwoDecimals(val1) + "%";
     }
 
     public static String getAppString(int id) {

@@ -2,7 +2,7 @@ package com.quatatec.finance.core.upgrade;
 
 import android.content.Context;
 
-import com.quatatec.finance.utils.ErrorMessageHelper;
+import com.quatatec.finance.utils.CommonUtils;
 import com.quatatec.finance.utils.FileUtils;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.download.DownloadRequest;
@@ -79,7 +79,7 @@ public class UpgradeController {
 			boolean copyRet = FileUtils.copyFile(filePath, savePath);
 			notifyUpgradeResult(copyRet);
 			if (copyRet) {
-				ErrorMessageHelper.installApk(context, new File(filePath));
+				CommonUtils.installApk(context, new File(filePath));
 				DownloadState downloadState = new DownloadState();
 				downloadState.setState(0);
 				if (downloadListener != null) {
@@ -120,7 +120,7 @@ public class UpgradeController {
 				boolean copyRet = FileUtils.copyFile(filePath, savePath);
 				notifyUpgradeResult(copyRet);
 				if (copyRet) {
-					ErrorMessageHelper.installApk(context, new File(filePath));
+					CommonUtils.installApk(context, new File(filePath));
 				}
 			}
 			if (downloadListener != null) {

@@ -34,7 +34,7 @@ public class AddressEditHostActivity extends BaseFrameActivity implements TraceF
 	 */
 	private ManageAddressFragment addressFragment;
 	@Override
-	public Fragment createContentFragment() {
+	public Fragment createFragment() {
 		addressFragment = new ManageAddressFragment();
 		return addressFragment;
 	}

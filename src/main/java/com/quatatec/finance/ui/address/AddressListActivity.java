@@ -53,7 +53,7 @@ public class AddressListActivity extends BaseFrameActivity implements TraceField
      * The reference is kept so other methods of this activity can reach the fragment created here.
      */
     @Override
-    public Fragment createContentFragment() {
+    public Fragment createFragment() {
         listFragment = new AddressSelectFragment();
         return listFragment;
     }

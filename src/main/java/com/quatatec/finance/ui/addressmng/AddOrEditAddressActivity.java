@@ -1,5 +1,8 @@
 package com.quatatec.finance.ui.addressmng;
 
+import com.quatatec.finance.utils.KeyboardUtils;
+import com.quatatec.finance.utils.CommonUtils;
+import com.quatatec.finance.utils.ErrorMessageUtils;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
@@ -25,7 +28,6 @@ import com.quatatec.finance.ui.TitleBar;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
-import com.quatatec.finance.utils.ErrorMessageHelper;
 import com.quatatec.finance.widget.LoadingDialog;
 import com.quatatec.finance.widget.XNProvinceCityDistrictPopup;
 
@@ -95,7 +97,7 @@ public class AddOrEditAddressActivity extends XNBaseActivity {
 
     @OnClick(R.id.tv_receiver_area)
     public void onClickArea() {
-        ErrorMessageHelper.hideSoftKeyboard(activity);
+        KeyboardUtils.hideSoftInput(activity);
 
         final XNProvinceCityDistrictPopup.SelectionParams properties = new XNProvinceCityDistrictPopup.SelectionParams();
         // Passing the current codes lets the picker open on the saved selection; all three are
@@ -155,13 +157,13 @@ public class AddOrEditAddressActivity extends XNBaseActivity {
     private boolean validateForm() {
         // Stays false unless every check passes, so only one tip is shown per tap.
         boolean flag = false;
-        if (ErrorMessageHelper.isEmpty(mEdtReceiverName.getText())) {// 收货人
+        if (CommonUtils.isEmpty(mEdtReceiverName.getText())) {// 收货人
             ToastUtil.showToast(getString(R.string.receive_name_empty_tip));
-        } else if (ErrorMessageHelper.isEmpty(mEdtReceiverPhone.getText())) {// 手机号
+        } else if (CommonUtils.isEmpty(mEdtReceiverPhone.getText())) {// 手机号
             ToastUtil.showToast(getString(R.string.receive_phone_empty_tip));
-        } else if (ErrorMessageHelper.isEmpty(mTvReceiverArea.getText())) {// 地区
+        } else if (CommonUtils.isEmpty(mTvReceiverArea.getText())) {// 地区
             ToastUtil.showToast(getString(R.string.receive_area_empty_tip));
-        } else if (ErrorMessageHelper.isEmpty(mEdtReceiverDetailarea.getText())) {// 详细地址
+        } else if (CommonUtils.isEmpty(mEdtReceiverDetailarea.getText())) {// 详细地址
             ToastUtil.showToast(getString(R.string.receive_areadetail_empty_tip));
         } else {
             flag = true;
@@ -342,7 +344,7 @@ public class AddOrEditAddressActivity extends XNBaseActivity {
         editable = enableFlag;
         if (enableFlag) {
             mEdtReceiverName.setSelection(mEdtReceiverName.getText().length());
-            ErrorMessageHelper.showSoftKeyboard(activity, mEdtReceiverName);
+            CommonUtils.showSoftInput2(activity, mEdtReceiverName);
 
         }
     }
@@ -458,7 +460,7 @@ public class AddOrEditAddressActivity extends XNBaseActivity {
 
         if ((simpleName + "1").equals(responseEvent.tag)) {
             // -------------------------- 处理 新增 响应 --------------------------
-            String errorMessage = ErrorMessageHelper.getErrorMessage(activity, responseEvent.state, responseEvent.result, false);
+            String errorMessage = ErrorMessageUtils.buildErrorMessage(activity, responseEvent.state, responseEvent.result, false);
             if (!TextUtils.isEmpty(errorMessage)) {// 请求出错(原始处理方式，不弹框)
                 // State 3 and state 2 get fixed network and timeout tips; any other error shows
                 // the helper's own text.
@@ -479,7 +481,7 @@ public class AddOrEditAddressActivity extends XNBaseActivity {
             }
         } else if ((simpleName + "2").equals(responseEvent.tag)) {
             // -------------------------- 处理 编辑 响应 --------------------------
-            String errorMessage = ErrorMessageHelper.getErrorMessage(activity, responseEvent.state, responseEvent.result, false);
+            String errorMessage = ErrorMessageUtils.buildErrorMessage(activity, responseEvent.state, responseEvent.result, false);
             if (!TextUtils.isEmpty(errorMessage)) {// 请求出错(原始处理方式，不弹框)
                 if (responseEvent.state == 3) {// 请求异常
                     ToastUtil.showToast(getString(R.string.err_net_tip));

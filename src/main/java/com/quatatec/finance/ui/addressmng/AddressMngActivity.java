@@ -6,12 +6,12 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.quatatec.finance.ui.addressmng.fragment.AddressMngFragment;
-import com.quatatec.finance.ui.frame.EmptyFragmentActivity;
+import com.quatatec.finance.ui.frame.BaseFrameActivity;
 
 /**
  * 地址管理
  */
-public class AddressMngActivity extends EmptyFragmentActivity {
+public class AddressMngActivity extends BaseFrameActivity {
 
     /**
      * 启动地址管理界面
@@ -30,7 +30,7 @@ public class AddressMngActivity extends EmptyFragmentActivity {
     }
 
     @Override
-    protected boolean requiresLogin() {
+    protected boolean isNeedLogin() {
         return true;
     }
 

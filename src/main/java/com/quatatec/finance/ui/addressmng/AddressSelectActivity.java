@@ -6,12 +6,12 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.quatatec.finance.ui.addressmng.fragment.AddressSelectFragment;
-import com.quatatec.finance.ui.frame.EmptyFragmentActivity;
+import com.quatatec.finance.ui.frame.BaseFrameActivity;
 
 /**
  * <p> Activity for 选择收货地址
  */
-public class AddressSelectActivity extends EmptyFragmentActivity {
+public class AddressSelectActivity extends BaseFrameActivity {
 
     /**
      * 启动选择界面
@@ -52,7 +52,7 @@ public class AddressSelectActivity extends EmptyFragmentActivity {
     }
 
     @Override
-    protected boolean requiresLogin() {
+    protected boolean isNeedLogin() {
         return true;
     }
 

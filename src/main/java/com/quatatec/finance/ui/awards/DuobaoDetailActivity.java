@@ -26,7 +26,7 @@ public class DuobaoDetailActivity extends BaseFrameActivity implements TraceFiel
     }
 
     @Override
-    public Fragment createContentFragment() {
+    public Fragment createFragment() {
         return new MyDuobaoNumFragment();
     }
     /**

@@ -35,7 +35,7 @@ public class PrizeRecordActivity extends BaseFrameActivity implements TraceField
 
 
     @Override
-    public Fragment createContentFragment() {
+    public Fragment createFragment() {
         return new InvestProjectListFragment();
     }
 

@@ -33,7 +33,7 @@ import com.quatatec.finance.fund.R;
 import com.quatatec.finance.ui.BaseActivity;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.WebActivity;
-import com.quatatec.finance.ui.user.login.LoginNavigator;
+import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.ErrorMessageUtils;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.Logger;
@@ -108,7 +108,7 @@ public class BankCardBindActivity extends BaseActivity
      */
     public static void start(Activity activity) {
         if (!AccountManager.getInstance().isLogin()) {
-            LoginNavigator.start(activity);
+            LoginActivity.start(activity);
         } else {
             Intent intent = new Intent();
             intent.setClass(activity, BankCardBindActivity.class);
@@ -123,7 +123,7 @@ public class BankCardBindActivity extends BaseActivity
      */
     public static void startForResult(Activity activity, int requestCode) {
         if (!AccountManager.getInstance().isLogin()) {
-            LoginNavigator.start(activity);
+            LoginActivity.start(activity);
         } else {
             Intent intent = new Intent();
             intent.setClass(activity, BankCardBindActivity.class);
@@ -646,7 +646,7 @@ public class BankCardBindActivity extends BaseActivity
         Object result = dispatch.result;
         Request request = dispatch.request;
         int state = dispatch.state;
-        if (getBaseViewContainer().isLoading()) {
+        if (getBaseViewContainer().isLoadingVisible()) {
             getBaseViewContainer().hideLoading();
         }
 

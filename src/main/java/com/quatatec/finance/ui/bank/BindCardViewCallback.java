@@ -36,7 +36,7 @@ class BindCardViewCallback extends AbstractViewCallback {
 
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        activity.getBaseViewContainer().setTitleBarVisible(false);
+        activity.getBaseViewContainer().setTitleBarFlag(false);
         // Inflated without a parent, so layout params on the root come from the container that
         // adds it.
         return activity.getLayoutInflater().inflate(R.layout.fund_auth_bindcard, null);
@@ -47,7 +47,7 @@ class BindCardViewCallback extends AbstractViewCallback {
      * agreement checkbox starts checked.
      */
     private void initDefaults(View contentView) {
-        activity.getBaseViewContainer().setTitle(activity.getString(R.string.fund_bind_auth_page_title));
+        activity.getBaseViewContainer().setCenterTitle(activity.getString(R.string.fund_bind_auth_page_title));
         activity.getBaseViewContainer().showLoading();
         // The card-number field is left out here because fillUserInfo attaches its own watcher.
         activity.realNameInput.getInputView().addTextChangedListener(activity);

@@ -40,14 +40,14 @@ public class FundBankListFragment extends BaseListFragment implements OnItemClic
 		// The bank list may be missing from the intent; showBankList then shows an error view
 		// instead of an empty list.
 		bankList = (ArrayList<FundBankListModel.BankList>) getActivity().getIntent().getSerializableExtra(KEY_BANKS);
-		getBaseViewContainer().setTitle(getString(R.string.fund_bind_page_title_bank_type));
+		getBaseViewContainer().setCenterTitle(getString(R.string.fund_bind_page_title_bank_type));
 		setItemClickListener(this);
 		bankAdapter = new BankCardAdapter(getActivity());
 		listView.setAdapter(bankAdapter);
 		showBankList(bankList);
 		// The list comes from the intent, not from a request, so the content view is shown at once
 		// without loading.
-		getBaseViewContainer().showContentView();
+		getBaseViewContainer().showContent();
 	}
 
 	@Override

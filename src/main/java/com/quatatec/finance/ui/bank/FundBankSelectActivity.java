@@ -36,7 +36,7 @@ public class FundBankSelectActivity extends BaseFrameActivity implements TraceFi
 	}
 
 	@Override
-	public Fragment createContentFragment() {
+	public Fragment createFragment() {
 		return new FundBankListFragment();
 	}
 

@@ -43,7 +43,7 @@ import com.quatatec.finance.ui.frame.FragmentPresenter;
 import com.quatatec.finance.ui.goldshop.GoldShopHomeActivity;
 import com.quatatec.finance.ui.other.AwardManager;
 import com.quatatec.finance.ui.user.login.LoginActivity;
-import com.quatatec.finance.utils.AmountFormatter;
+import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.taskexecutor.TaskExecutorManager;
 import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.LoadingDialog;
@@ -235,11 +235,11 @@ public class DiscoverPageFragment extends XNBaseFragment {
         llLoginState.setVisibility(View.VISIBLE);
         tvUnloginState.setVisibility(View.GONE);
 
-        yerstedAppraiseValue.setText(AmountFormatter.formatDecimal(financialPlanner.yesterdayRewards));
+        yerstedAppraiseValue.setText(FormatUtils.formatShortDecimal(financialPlanner.yesterdayRewards));
         dItemRedpackage.setInfo(String.format(getResources().getString(R.string.item_info_redpackage),
-                new Object[]{AmountFormatter.formatAmount(true, financialPlanner.shareBonus)}));
+                new Object[]{FormatUtils.formatCurrency(true, financialPlanner.shareBonus)}));
         invisteAllfriendNum.setText(String.valueOf(financialPlanner.friendsNum) + "人");
-        allApraiseValue.setText(AmountFormatter.formatDecimal(financialPlanner.totalRewards));
+        allApraiseValue.setText(FormatUtils.formatShortDecimal(financialPlanner.totalRewards));
 
         ImageLoader.getInstance().displayImage(financialPlanner.gradeImg, ivGrade, displayOptions);
 
@@ -442,7 +442,7 @@ public class DiscoverPageFragment extends XNBaseFragment {
 
     @OnClick(R.id.iv_question)
     public void onClickFinancerRule() {
-        WebActivity.start(getActivity(), getResources().getString(R.string.planner_grade_rule), SettingsConfig.PLANNER_GRADE_RULE_URL);
+        WebActivity.startMe(getActivity(), getResources().getString(R.string.planner_grade_rule), SettingsConfig.PLANNER_GRADE_RULE_URL);
     }
 
     @OnClick(R.id.d_project_forecast)

@@ -14,7 +14,7 @@ import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quatatec.finance.R;
@@ -29,21 +29,21 @@ public class SignOnTipActivity extends XNBaseActivity {
     private static final String POINT_KEY = "point";
     private static final String CURRENT_POINT_KEY = "current_point";
 
-    @InjectView(R.id.img_gold_shader)
+    @BindView(R.id.img_gold_shader)
     ImageView mGolodShader;
-    @InjectView(R.id.img_money)
+    @BindView(R.id.img_money)
     ImageView mIconMoney;
-    @InjectView(R.id.text_sign_on)
+    @BindView(R.id.text_sign_on)
     ImageView mSignOnText;
-    @InjectView(R.id.icon_start1)
+    @BindView(R.id.icon_start1)
     ImageView mStart1;
-    @InjectView(R.id.icon_start2)
+    @BindView(R.id.icon_start2)
     ImageView mStart2;
-    @InjectView(R.id.icon_start3)
+    @BindView(R.id.icon_start3)
     ImageView mStart3;
-    @InjectView(R.id.text_add_point)
+    @BindView(R.id.text_add_point)
     TextView mAddPoint;
-    @InjectView(R.id.text_current_point)
+    @BindView(R.id.text_current_point)
     TextView mCurPoint;
     private IBaseViewCallback viewCallback = new SignOnTipViewCallback(this);
 

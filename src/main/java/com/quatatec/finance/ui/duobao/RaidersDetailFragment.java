@@ -39,7 +39,7 @@ import com.quatatec.finance.ui.awards.RaidersHistoryPage;
 import com.quatatec.finance.ui.awards.TreasureIndexActivity;
 import com.quatatec.finance.ui.duobao.adapter.RaidersRecordAdapter;
 import com.quatatec.finance.ui.home.HomeBannerController;
-import com.quatatec.finance.ui.user.login.LoginNavigator;
+import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.CommonUtils;
 import com.quatatec.finance.utils.DisplayUtils;
 import com.quatatec.finance.utils.http.Request;
@@ -494,7 +494,7 @@ public class RaidersDetailFragment extends BaseListFragment implements View.OnCl
                 // Only opens login when not already logged in, though the click is counted either
                 // way.
                 if (!AccountManager.getInstance().isLogin()) {
-                    LoginNavigator.navigateToLogin(getActivity());
+                    LoginActivity.start(getActivity());
                 }
                 break;
 

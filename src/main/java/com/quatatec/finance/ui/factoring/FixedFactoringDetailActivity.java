@@ -43,7 +43,7 @@ import com.quatatec.finance.ui.BaseActivity;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.pay.FactoringPayConfirmActivity;
-import com.quatatec.finance.ui.user.login.LoginNavigator;
+import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.DisplayUtils;
 import com.quatatec.finance.utils.ExpressionUtils;
 import com.quatatec.finance.utils.FormatUtils;
@@ -216,7 +216,7 @@ public class FixedFactoringDetailActivity extends BaseActivity implements View.O
 		// MODE_INIT shows neither. The mode is stored so the response handler knows how to report
 		// errors.
 		if (requestMode == MODE_LOAD) {
-			getBaseViewContainer().showLoadingView();
+			getBaseViewContainer().showLoading();
 			dismissPopup();
 		} else if (requestMode == MODE_RETRY) {
 			showLoading();
@@ -394,7 +394,7 @@ public class FixedFactoringDetailActivity extends BaseActivity implements View.O
 			detailResponse = responseData;
 			
 			if (!TextUtils.isEmpty(detailResponse.name)) {
-				getBaseViewContainer().setTitleText(detailResponse.name);
+				getBaseViewContainer().setCenterTitle(detailResponse.name);
 			}
 			// The minimum purchase and the step size are truncated to int for the hint, matching
 			// the integer checks done in submitBuy.
@@ -837,7 +837,7 @@ public class FixedFactoringDetailActivity extends BaseActivity implements View.O
 	 */
 	private void dismissPopup() {
 		// While the container's loading view is showing, the popup is left as it is.
-		if (getBaseViewContainer().isLoadingShown()) {
+		if (getBaseViewContainer().isLoadingVisible()) {
 			return;
 		}
 		if (popupWindow != null && popupWindow.isShowing()) {
@@ -989,7 +989,7 @@ public class FixedFactoringDetailActivity extends BaseActivity implements View.O
 	 */
 	void checkAndSubmit() {
 		if (!AccountManager.getInstance().isLogin()) {
-			LoginNavigator.startLogin(this, REQUEST_CODE_LOGIN);
+			LoginActivity.start(this, REQUEST_CODE_LOGIN);
 			if (amountInput != null) {
 				amountInput.hideKeyBoard();
 			}
@@ -1323,10 +1323,10 @@ public class FixedFactoringDetailActivity extends BaseActivity implements View.O
                 getBaseViewContainer().showRetryView();
                 ToastUtils.showToast(msg, this);
             } else if (requestMode == MODE_LOAD) {
-                getBaseViewContainer().showErrorMessage(msg);
+                getBaseViewContainer().showError(msg);
             }
         } else {
-            getBaseViewContainer().showContentView();
+            getBaseViewContainer().showContent();
             Response response = (Response) data;
             // response.data is cast to FixedFactoringDetailResponse. A null value is ignored by
             // bindDetail.

@@ -173,17 +173,17 @@ public class CombineFinancialFragment extends BaseTabFragment {
     public class CombineFinancialModuleCallback extends DefaultFrameCallback {
 
         @Override
-        public void onPageInit() {
+        public void onPageRefresh() {
             applyTabWidth();
         }
 
         @Override
-        public int getIconRes() {
+        public int getIconResId() {
             return R.drawable.financial_tab;
         }
 
         @Override
-        public String getTitle() {
+        public String getTabTitle() {
             // Uses the application context because the title can be asked for without this
             // fragment being attached.
             Context context = BaseApplicationProxy.getApplicationContext();
@@ -191,8 +191,8 @@ public class CombineFinancialFragment extends BaseTabFragment {
         }
 
         @Override
-        public void onPageShown() {
-            super.onPageShown();
+        public void onPageShow() {
+            super.onPageShow();
             PostInitHelper.setStatusBarColor(getActivity().getWindow(), Color.WHITE);
         }
     }

@@ -60,7 +60,7 @@ public class HeaderTipController {
                 this, showing, target));
 
         animator.setDuration(80l);
-        animator.setInterpolator(Easing.a_2.B);
+        animator.setInterpolator(Easing.getEasingFunctionFromOption(Easing.EasingOption.EaseInOutBounce));
         animator.start();
     }
 

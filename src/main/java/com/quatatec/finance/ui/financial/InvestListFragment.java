@@ -102,7 +102,7 @@ public class InvestListFragment extends BaseListFragment {
         } else {
             adapter.setDataList(list);
         }
-        getBaseViewContainer().showContentView();
+        getBaseViewContainer().showContent();
         adapter.notifyDataSetChanged();
         getBaseViewContainer().setPullRefreshEnabled(true);
         getBaseViewContainer().restoreView();
@@ -277,7 +277,7 @@ public class InvestListFragment extends BaseListFragment {
     }
 
     @Override
-    protected void loadData(int state) {
+    public void loadData(int state) {
         if (adapter != null) {
             super.loadData(state);
             if (adapter.getCount() == 0) {

@@ -26,6 +26,14 @@ public abstract class BaseFrameActivity extends BaseActivity {
     public abstract Fragment createFragment();
 
     /**
+     * Opens without login unless the screen says otherwise.
+     */
+    @Override
+    protected boolean isNeedLogin() {
+        return false;
+    }
+
+    /**
      * Whether the page is counted in the analytics page statistics.
      */
     public boolean isStatisticsData() {

@@ -71,8 +71,8 @@ public class ChargeSuccessFragment extends BaseFragment {
             // The unit suffix follows the same flag, so the shares format always goes with the
             // share unit.
             String s = equals ? this.getString(R.string.sharefem) : this.getString(R.string.yuan);
-            this.fundMoneyText.setText(equals ? FormatUtils.formatCurrency(true, this.bean.applicationvol, true, false) + s
-                    : FormatUtils.formatCurrency(true, this.bean.applicationamount, true, false) + s);
+            this.fundMoneyText.setText(equals ? FormatUtils.formatSignedCurrency(true, this.bean.applicationvol, true, false) + s
+                    : FormatUtils.formatSignedCurrency(true, this.bean.applicationamount, true, false) + s);
             this.payMethodText.setText(this.bean.depositacct);
             this.confirmAmountText.setText(this.mActivity.getString(R.string.confirm_amount_string, FormatUtils
                     .formatSignedCurrency(true, this.bean.confirmedamount, true, false)));
@@ -82,8 +82,7 @@ public class ChargeSuccessFragment extends BaseFragment {
                     .formatFourDecimalString(this.bean.nav)));
             this.confirmShareText.setText(this.mActivity.getString(R.string.confirm_amount_share_string, FormatUtils
                     .formatSignedCurrency(true, this.bean.confirmedvol, true, false)));
-            this.handFeeText.setText(this.mActivity.getString(R.string.confirm_amount_string, FormatUtils.formatCurrency(true,
-                    this.bean.charge, true, false)));
+            this.handFeeText.setText(this.mActivity.getString(R.string.confirm_amount_string, FormatUtils.formatSignedCurrency(true, this.bean.charge, true, false)));
             this.statusText.setText(this.bean.status);
         }
     }

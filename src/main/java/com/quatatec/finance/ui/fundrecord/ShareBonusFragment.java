@@ -59,9 +59,8 @@ public class ShareBonusFragment extends BaseFragment {
         this.fundNameText.setText(this.bean.fundname);
         // Amount and volume are formatted the same way and then wrapped in their own string
         // templates.
-        this.moneyText.setText(this.mActivity.getString(R.string.application_data_string, FormatUtils.formatCurrency(true,
-                this.bean.confirmedamount, true, false)));
-        this.amountText.setText(this.mActivity.getString(R.string.apply_money_amount_share, FormatUtils.formatCurrency(true, this
+        this.moneyText.setText(this.mActivity.getString(R.string.application_data_string, FormatUtils.formatSignedCurrency(true, this.bean.confirmedamount, true, false)));
+        this.amountText.setText(this.mActivity.getString(R.string.apply_money_amount_share, FormatUtils.formatSignedCurrency(true, this
                 .bean.confirmedvol, true, false)));
         this.payMethodText.setText(this.bean.depositacct);
         this.statusText.setText(this.bean.status);

@@ -11,7 +11,7 @@ import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
-import com.quatatec.finance.ui.frame.EmptyFragmentActivity;
+import com.quatatec.finance.ui.frame.BaseFrameActivity;
 import com.quatatec.finance.ui.goldshop.fragment.GoldDetailFragment;
 
 /**
@@ -19,7 +19,7 @@ import com.quatatec.finance.ui.goldshop.fragment.GoldDetailFragment;
  * header view.
  */
 @NBSInstrumented
-public class GoldDetailActivity extends EmptyFragmentActivity implements TraceFieldInterface  {
+public class GoldDetailActivity extends BaseFrameActivity implements TraceFieldInterface  {
 	public static void start(Context context) {
 		// Starts with a plain intent carrying no extras, so the fragment must load everything it
 		// needs by itself.
@@ -34,7 +34,7 @@ public class GoldDetailActivity extends EmptyFragmentActivity implements TraceFi
 	@Override
 	protected boolean shouldShowToolbar() { return true;}
 	@Override
-	protected View createHeaderView() {
+	protected View createTitleBar() {
 		// Returning null leaves the frame with no header above the fragment.
 		return null;
 	}

@@ -11,7 +11,7 @@ import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
-import com.quatatec.finance.ui.frame.EmptyFragmentActivity;
+import com.quatatec.finance.ui.frame.BaseFrameActivity;
 import com.quatatec.finance.ui.goldshop.fragment.GoldShopConversionRecordFragment;
 
 /**
@@ -19,7 +19,7 @@ import com.quatatec.finance.ui.goldshop.fragment.GoldShopConversionRecordFragmen
  * shown and there is no header.
  */
 @NBSInstrumented
-public class GoldShopConversionRecordActivity extends EmptyFragmentActivity implements TraceFieldInterface {
+public class GoldShopConversionRecordActivity extends BaseFrameActivity implements TraceFieldInterface {
 
     public static void start(Context context) {
         // No extras are put on the intent, so the record list cannot be filtered by the caller.
@@ -37,7 +37,7 @@ public class GoldShopConversionRecordActivity extends EmptyFragmentActivity impl
     }
 
     @Override
-    protected View createHeaderView() {
+    protected View createTitleBar() {
         // Null means the frame adds no header view.
         return null;
     }

@@ -11,7 +11,7 @@ import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
-import com.quatatec.finance.ui.frame.EmptyFragmentActivity;
+import com.quatatec.finance.ui.frame.BaseFrameActivity;
 import com.quatatec.finance.ui.goldshop.fragment.GoldShopHomeFragment;
 
 /**
@@ -19,7 +19,7 @@ import com.quatatec.finance.ui.goldshop.fragment.GoldShopHomeFragment;
  * toolbar and no header.
  */
 @NBSInstrumented
-public class GoldShopHomeActivity extends EmptyFragmentActivity implements TraceFieldInterface {
+public class GoldShopHomeActivity extends BaseFrameActivity implements TraceFieldInterface {
 
     public static void start(Context context) {
         // Launches with no extras; with a non-activity context the platform may refuse to start it
@@ -38,7 +38,7 @@ public class GoldShopHomeActivity extends EmptyFragmentActivity implements Trace
     }
 
     @Override
-    protected View createHeaderView() {
+    protected View createTitleBar() {
         // No header view is placed above the fragment.
         return null;
     }

@@ -36,7 +36,7 @@ import com.quatatec.finance.ui.gold.GoldShopActivity;
 import com.quatatec.finance.ui.gold.adapter.GoldShopHomeAdapter;
 import com.quatatec.finance.ui.home.HomeBannerController;
 import com.quatatec.finance.ui.other.NetworkErrorViewController;
-import com.quatatec.finance.ui.user.login.LoginNavigator;
+import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.AutoScrollViewPager;
@@ -205,7 +205,7 @@ public class GoldShopHomeFragment extends BaseListFragment {
             GoldDetailActivity.launch(mActivity);
             ClickStatistics.recordClick("30019");
         } else {
-            LoginNavigator.startLogin(this, REQUEST_LOGIN);
+            LoginActivity.start(this, REQUEST_LOGIN);
         }
     }
 
@@ -369,7 +369,7 @@ public class GoldShopHomeFragment extends BaseListFragment {
             goldManager.signOn();
             ClickStatistics.recordClick("30018");
         } else {
-            LoginNavigator.startLogin(this, REQUEST_LOGIN);
+            LoginActivity.start(this, REQUEST_LOGIN);
         }
     }
 
@@ -421,7 +421,7 @@ public class GoldShopHomeFragment extends BaseListFragment {
             GoldShopActivity.launch(getActivity());
             ClickStatistics.recordClick("30020");
         } else {
-            LoginNavigator.startLogin(this, REQUEST_LOGIN);
+            LoginActivity.start(this, REQUEST_LOGIN);
         }
     }
 

@@ -39,7 +39,7 @@ class FundOptFailedFragment extends AbstractViewCallback {
     public void onInit(View view) {
         View btnFail = view.findViewById(R.id.btn_to_fail);
         btnFail.setOnClickListener(host);
-        host.getBaseViewContainer().setTitleText(host.getString(R.string.fund_bind_fail_title));
+        host.getBaseViewContainer().setCenterTitle(host.getString(R.string.fund_bind_fail_title));
         // The title bar's back button goes through FundOptFailedBackListener to the host's
         // onClickTitleBack.
         host.getBaseViewContainer().getTitleBar().OnClickBack(new FundOptFailedBackListener(this));

@@ -36,7 +36,7 @@ import com.quatatec.finance.ui.home.adapter.vo.SpannedListItem;
 import com.quatatec.finance.ui.home.support.DialogFactory;
 import com.quatatec.finance.ui.home.support.DialogFactory.DialogOptions;
 import com.quatatec.finance.ui.home.support.TextFormatter;
-import com.quatatec.finance.ui.user.login.LoginNavigator;
+import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.DecimalUtils;
 import com.quatatec.finance.utils.ErrorMessageUtils;
 import com.quatatec.finance.utils.FormatUtils;
@@ -595,7 +595,7 @@ public class FundPurchaseActivity extends BaseActivity implements View.OnClickLi
         }
 
         if (!AccountManager.getInstance().isLogin()) {
-            LoginNavigator.navigate(mActivity);
+            LoginActivity.start(mActivity);
             return;
         }
         if (purchasing || isFinishing()) {

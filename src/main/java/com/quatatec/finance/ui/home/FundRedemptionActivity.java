@@ -31,7 +31,7 @@ import com.quatatec.finance.ui.home.adapter.ValueListAdapter;
 import com.quatatec.finance.ui.home.adapter.vo.SpannedListItem;
 import com.quatatec.finance.ui.home.support.DialogFactory;
 import com.quatatec.finance.ui.home.support.TextFormatter;
-import com.quatatec.finance.ui.user.login.LoginNavigator;
+import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.ErrorMessageUtils;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.HandlerUtils;
@@ -210,7 +210,7 @@ public class FundRedemptionActivity extends BaseActivity implements View.OnClick
         Request request = event.request;
         int requestState = event.state;
 
-        if (getBaseViewContainer().isLoading()) {
+        if (getBaseViewContainer().isLoadingVisible()) {
             getBaseViewContainer().hideLoading();
         }
 
@@ -221,14 +221,14 @@ public class FundRedemptionActivity extends BaseActivity implements View.OnClick
 
         String errorMsg = ErrorMessageUtils.buildErrorMessage(this, requestState, resultObj, true);
         if (!TextUtils.isEmpty(errorMsg)) {
-            getBaseViewContainer().showErrorTip(errorMsg);
+            getBaseViewContainer().showError(errorMsg);
         } else {
             Response response = (Response) resultObj;
             if (response == null) {
-                getBaseViewContainer().showErrorTip(getString(R.string.err_response_sys));
+                getBaseViewContainer().showError(getString(R.string.err_response_sys));
             } else if (!response.isSuccess()) {
                 String responseMsg = response.message != null ? response.message : getString(R.string.err_response_sys);
-                getBaseViewContainer().showErrorTip(responseMsg);
+                getBaseViewContainer().showError(responseMsg);
             } else {
                 // Assumes data is a FundPreRedemptionModel whenever the response succeeds.
                 preRedemptionModel = (FundPreRedemptionModel) response.data;
@@ -373,7 +373,7 @@ public class FundRedemptionActivity extends BaseActivity implements View.OnClick
             for (FundPreRedemptionModel.ListCost cost : listCost) {
                 final SpannedListItem item = new SpannedListItem();
                 item.text = TextFormatter.formatHoldRange(cost.downamount, cost.upamount);
-                item.titleSpan = new SpannableString(FormatUtils.formatMoney(cost.feerate) + "%");
+                item.titleSpan = new SpannableString(FormatUtils.formatNumberString(cost.feerate) + "%");
                 dialogListData.add(item);
             }
         }
@@ -444,7 +444,7 @@ public class FundRedemptionActivity extends BaseActivity implements View.OnClick
 
         // 判断用户是否登录
         if (!AccountManager.getInstance().isLogin()) {
-            LoginNavigator.openLogin(mActivity);
+            LoginActivity.start(mActivity);
             return;
         }
 

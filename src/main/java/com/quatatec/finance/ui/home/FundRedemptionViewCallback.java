@@ -24,7 +24,7 @@ class FundRedemptionViewCallback extends AbstractViewCallback {
     }
 
     private void initTitleBar(View contentView) {
-        activity.getBaseViewContainer().setTitle(
+        activity.getBaseViewContainer().setCenterTitle(
                 activity.getString(R.string.fund_home_redemption_title));
         // Reads the extras here, before requestPreRedemption in onInit, because the request uses
         // fundCode.

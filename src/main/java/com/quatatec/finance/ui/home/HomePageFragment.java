@@ -105,42 +105,7 @@ public class HomePageFragment  extends BaseFragment {
     private View firstProductLabelsContainer;
     private  boolean loadingInProgress = false;
 
-    IBaseViewCallback baseViewCallback = new IBaseViewCallback() {
-        @Override
-        public void tryAgain() {
-            loadingInProgress = false;
-            loadHomeData(HomeState.STATE_LOADING);
-        }
-
-        @Override
-        public void refreshing(boolean reload) {
-            loadingInProgress = false;
-            loadHomeData(reload ? HomeState.STATE_LOADING : HomeState.STATE_FAILED);
-            MsgPromptManager.getInstance().updatePrompt();
-        }
-
-        @Override
-        public void viewCreated(View view, Bundle savedInstanceState) {
-            initListViews(view);
-            initHeadView(LayoutInflater.from(mActivity));
-            initFooterView(LayoutInflater.from(mActivity));
-            initFloatHelper();
-
-            loadHomeData(HomeState.STATE_LOADING);
-            initDataListeners();
-        }
-
-        @Override
-        public void activityCreated(Bundle savedInstanceState) {
-
-        }
-
-        @Override
-        public void viewDestroyed() {
-            releaseAutoScroll();
-        }
-
-    };
+    IBaseViewCallback baseViewCallback = new HomeViewCallback(this);
 
     private View.OnClickListener retryClickListener = new View.OnClickListener() {
         @Override
@@ -234,7 +199,7 @@ public class HomePageFragment  extends BaseFragment {
      * is cleared only in handleHomeData, tryAgain, refreshing and the login receiver, so a request
      * that never answers blocks every later load except those four paths.
      */
-    private void loadHomeData(int state) {
+    void loadHomeData(int state) {
         if (!loadingInProgress) {
             loadingInProgress = true;
         } else {
@@ -258,7 +223,7 @@ public class HomePageFragment  extends BaseFragment {
             // Only STATE_LOADING and STATE_NO_NETWORK bring up the container's loading view;
             // STATE_CACHE and STATE_FAILED reload without it.
             if (HomeState.isLoading(state) || HomeState.isNoNetwork(state)) {
-                getBaseViewContainer().showLoadingView();
+                getBaseViewContainer().showLoading();
             }
         }
         // The state is stored in a static field, so it is shared by every instance of this
@@ -283,7 +248,7 @@ public class HomePageFragment  extends BaseFragment {
         return true;
     }
 
-    private void initHeadView(LayoutInflater inflater) {
+    void initHeadView(LayoutInflater inflater) {
         headView = inflater.inflate(R.layout.layout_home_head, null);
         headViewPager = (AutoScrollViewPager) headView.findViewById(R.id.view_pager);
         LinearLayout dotContainer = (LinearLayout) headView.findViewById(R.id.dot_container);
@@ -318,7 +283,7 @@ public class HomePageFragment  extends BaseFragment {
         firstProductLabelsContainer = headView.findViewById(R.id.home_first_product_labels_container);
     }
 
-    private void initListViews(View view) {
+    void initListViews(View view) {
         listView = (PullListView) view.findViewById(R.id.listview);
 
         commonTipLayout = view.findViewById(R.id.ll_commontip);
@@ -433,7 +398,7 @@ public class HomePageFragment  extends BaseFragment {
     }
 
     @SuppressLint("CutPasteId")
-    private void initFooterView(LayoutInflater inflater) {
+    void initFooterView(LayoutInflater inflater) {
         footerView = inflater.inflate(R.layout.home_page_footer, null);
         leftAmountText = ((TextView) footerView.findViewById(R.id.left_item).findViewById(R.id.amount_text));
         rightAmountText = ((TextView) footerView.findViewById(R.id.right_item).findViewById(R.id.amount_text));
@@ -590,7 +555,7 @@ public class HomePageFragment  extends BaseFragment {
 
     final void initFloatHelper() {
         floatHelper = new TitleBarController();
-        floatHelper.init(mActivity, (ViewGroup) getBaseViewContainer().getRootLayout(), listView);
+        floatHelper.init(mActivity, (ViewGroup) getBaseViewContainer().getRootView(), listView);
     }
 
     private BroadcastReceiver promptRefreshReceiver = new BroadcastReceiver() {
@@ -637,7 +602,7 @@ public class HomePageFragment  extends BaseFragment {
      */
     final void initDataListeners() {
         HomePopController popController = new HomePopController();
-        popController.attach(mActivity, (ViewGroup) getBaseViewContainer().getRootLayout(), headViewPager);
+        popController.attach(mActivity, (ViewGroup) getBaseViewContainer().getRootView(), headViewPager);
 
         dataListeners = new HomePageFragment.HomeDataListener[]{popController};
     }
@@ -759,7 +724,7 @@ public class HomePageFragment  extends BaseFragment {
         int state = event.state;
         Object result = event.result;
         String tip = CommonUtils.getFormattedText(mActivity, state, result);
-        getBaseViewContainer().finishRefresh();
+        getBaseViewContainer().refresh();
         if (!TextUtils.isEmpty(tip)) {
             showError(tip);
             return;
@@ -797,7 +762,7 @@ public class HomePageFragment  extends BaseFragment {
         }
         // Ordering matters: content is shown and the loading pager released before the popup, so
         // the popup is judged against the final home state.
-        getBaseViewContainer().showContentView();
+        getBaseViewContainer().showContent();
         loadingLayout.setVisibility(View.GONE);
         showContent();
         releaseAutoScroll();

@@ -15,7 +15,7 @@ import com.quatatec.finance.core.api.model.home.HomeInfo;
 import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.WebActivity;
-import com.quatatec.finance.ui.user.login.LoginHelper;
+import com.quatatec.finance.ui.user.login.GestureLockActivity;
 import com.quatatec.finance.widget.AutoScrollViewPager;
 import com.quatatec.finance.widget.FloatView;
 
@@ -79,7 +79,7 @@ public class HomePopController implements HomePageFragment.HomeDataListener {
         // A "urllogin" tool opens login first when nobody is logged in; every other case opens the
         // URL directly.
         if ("urllogin".equals(popInfo.toolskid.type) && !AccountManager.getInstance().isLogin()) {
-            LoginHelper.start(context);
+            GestureLockActivity.launchFromContext(context, false);
         } else {
             WebActivity.startMe(context, "", popInfo.toolskid.url);
         }

@@ -33,7 +33,7 @@ class HomeTabItem extends DefaultFrameCallback {
      * Choosing the home tab sets the status bar to white and records event "10004".
      */
     @Override
-    public void onTabClick() {
+    public void onPageSelected(int from) {
         PostInitHelper.setStatusBarColor(fragment.mActivity.getWindow(), Color.WHITE);
         ClickStatistics.recordClick("10004");
     }

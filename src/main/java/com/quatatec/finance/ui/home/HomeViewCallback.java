@@ -27,14 +27,13 @@ class HomeViewCallback implements IBaseViewCallback {
 
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Order matters: the list views exist before the header and footer are added, and the data
-        // request comes last.
+        // Order matters: the list views exist before the header and footer are added; the data
+        // is loaded in onInit.
         View contentView = inflater.inflate(R.layout.fragment_home, container, false);
-        fragment.getBaseViewContainer().c(true);
+        fragment.getBaseViewContainer().setPullRefreshEnabled(true);
         fragment.initListViews(contentView);
         fragment.initHeadView(inflater);
         fragment.initFooterView(inflater);
-        fragment.requestData();
         return contentView;
     }
 

@@ -14,7 +14,7 @@ import com.quatatec.finance.utils.DisplayUtils;
  * Loader callback that sizes the ImageView to the cached screen width minus a margin and shows the
  * container only when a bitmap arrives. Failure and cancellation both hide the container.
  */
-class ImageLoadListener implements com.nostra13.universalimageloader.core.d.a_2 {
+class ImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     private ImageView imageView;
     private View containerView;
     private Activity activity;
@@ -66,7 +66,6 @@ class ImageLoadListener implements com.nostra13.universalimageloader.core.d.a_2 
         showBitmap(null);
     }
 
-    @Override
     public void onLoadingBytesComplete(String imageUri, View view, byte[] data) {
 
     }

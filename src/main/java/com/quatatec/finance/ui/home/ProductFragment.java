@@ -250,7 +250,7 @@ public class ProductFragment extends XNListFragment implements
 		// link when one is present.
 		if (position >= productAdapter.getCount()) {
 			if (!TextUtils.isEmpty(webLinkHelper.linkUrl)) {
-				WebActivity.start(getActivity(), null,
+				WebActivity.startMe(getActivity(), null,
 						webLinkHelper.linkUrl);
 			}
 		} else {

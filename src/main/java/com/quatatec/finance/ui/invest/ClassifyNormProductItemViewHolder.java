@@ -20,10 +20,10 @@ import com.quatatec.finance.core.api.model.NormProject;
 import com.quatatec.finance.core.api.model.ProjectFlagIcon;
 import com.quatatec.finance.core.span.TextSpanUtils;
 import com.quatatec.finance.setting.KeyConstants;
+import com.quatatec.finance.utils.CommonUtils;
 import com.quatatec.finance.utils.DisplayUtils;
-import com.quatatec.finance.utils.ErrorMessageHelper;
 import com.quatatec.finance.utils.Logger;
-import com.quatatec.finance.utils.MoneyFormatter;
+import com.quatatec.finance.utils.StringUtils;
 
 import java.util.ArrayList;
 
@@ -91,14 +91,14 @@ public class ClassifyNormProductItemViewHolder {
         // Exact equality of rates decides whether the row shows a single rate or a "min-max"
         // range.
         if(project.minAnnualRate == project.maxAnnualRate){
-            rateStr = MoneyFormatter.formatRate(project.minAnnualRate) + context.getString(R.string.small_value,"%");
+            rateStr = StringUtils.formatTwoDecimals(project.minAnnualRate) + context.getString(R.string.small_value,"%");
         }else{
-            rateStr = MoneyFormatter.formatRate(project.minAnnualRate) + context.getString(R.string.small_value,"%") + "-" + MoneyFormatter.formatRate(project.maxAnnualRate) + context.getString(R.string.small_value,"%");
+            rateStr = StringUtils.formatTwoDecimals(project.minAnnualRate) + context.getString(R.string.small_value,"%") + "-" + StringUtils.formatTwoDecimals(project.maxAnnualRate) + context.getString(R.string.small_value,"%");
         }
         tvRate.setText(Html.fromHtml(rateStr));
 
         if(project.rewardRatio > 0.0) {
-            rateStr = "+" + MoneyFormatter.formatRate(project.rewardRatio) + "%";
+            rateStr = "+" + StringUtils.formatTwoDecimals(project.rewardRatio) + "%";
             tvRaiseRate.setText(Html.fromHtml(rateStr));
         } else {
             tvRaiseRate.setText(null);
@@ -166,7 +166,7 @@ public class ClassifyNormProductItemViewHolder {
 
         applyTextColors(isDisable);
 
-        countDownTime = ErrorMessageHelper.parseLong(project.startInvestingTime);
+        countDownTime = CommonUtils.getRemainingSeconds(project.startInvestingTime);
         countingDown = false;
         // Countdown starts only when status equals ProjectStatus.DEFAULT, but updateCountdownTip
         // tests NormProjectStatus.COUNT, so the tip depends on both indexes.
@@ -225,11 +225,9 @@ public class ClassifyNormProductItemViewHolder {
                     // elapsed gives 120 - 45 = 75 s, truncated down.
                     int time = (int) (countDownTime - (SystemClock.elapsedRealtime() - countdownReference) / 1000);
 
-                    int[] times = MoneyFormatter.toTimeParts(time);
+                    int[] times = StringUtils.splitSeconds(time);
 
-                    String countdownString = MoneyFormatter
-                            .formatCountdown(times[0], times[1], times[2],
-                                    times[3]) + "后可抢购";
+                    String countdownString = StringUtils.formatDuration(times[0], times[1], times[2], times[3]) + "后可抢购";
 
                     tvTip.setVisibility(View.VISIBLE);
                     tvTip.setText(countdownString);

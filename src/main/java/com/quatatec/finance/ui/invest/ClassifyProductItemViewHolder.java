@@ -19,13 +19,12 @@ import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.Project;
 import com.quatatec.finance.core.api.model.ProjectFlagIcon;
 import com.quatatec.finance.core.span.TextSpanUtils;
+import com.quatatec.finance.utils.CommonUtils;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.setting.KeyConstants.ProjectStatus;
-import com.quatatec.finance.utils.AmountFormatter;
 import com.quatatec.finance.utils.DisplayUtils;
-import com.quatatec.finance.utils.ErrorMessageHelper;
 import com.quatatec.finance.utils.Logger;
-import com.quatatec.finance.utils.MoneyFormatter;
+import com.quatatec.finance.utils.StringUtils;
 
 import java.util.ArrayList;
 
@@ -117,25 +116,25 @@ public class ClassifyProductItemViewHolder {
             if (project.minAnnualRate == project.maxAnnualRate) {
                 // Equal bounds collapse to one value, e.g. min 8 and max 8 show "8%" rather than
                 // "8%-8%".
-                three = MoneyFormatter.formatRate(project.minAnnualRate) + context.getString(R.string.small_value, "%");
+                three = StringUtils.formatTwoDecimals(project.minAnnualRate) + context.getString(R.string.small_value, "%");
             } else {
-                three = MoneyFormatter.formatRate(project.minAnnualRate) +
+                three = StringUtils.formatTwoDecimals(project.minAnnualRate) +
                         context.getString(R.string.small_value, "%")
-                        + "-" + MoneyFormatter.formatRate(project.maxAnnualRate) +
+                        + "-" + StringUtils.formatTwoDecimals(project.maxAnnualRate) +
                         context.getString(R.string.small_value, "%");
             }
         } else if ("MMN".equals(project.type) && project.specialArea == 2) {
-            three = MoneyFormatter.formatRate(project.rookieRate) +
+            three = StringUtils.formatTwoDecimals(project.rookieRate) +
                     context.getString(R.string.small_value, "%");
         } else {
-            three = MoneyFormatter.formatRate(project.annualRate) +
+            three = StringUtils.formatTwoDecimals(project.annualRate) +
                     context.getString(R.string.small_value, "%");
         }
 
         // A zero or negative rewardRatio clears the extra-rate text so a recycled view does not
         // keep the previous project's bonus.
         if (project.rewardRatio > 0) {
-            String raiseString = "+" + MoneyFormatter.formatRate(project.rewardRatio) + "%";
+            String raiseString = "+" + StringUtils.formatTwoDecimals(project.rewardRatio) + "%";
             tvRaiseRate.setText(Html.fromHtml(raiseString));
         } else {
             tvRaiseRate.setText(null);
@@ -267,7 +266,7 @@ public class ClassifyProductItemViewHolder {
         //定义变量type用于判断哪一类产品
         String type = project.type;
         //用于记录当期产品距离[开放购买]的倒计时时间
-        countDownTime = ErrorMessageHelper.getCountDownSeconds(project.startInvestingTime);
+        countDownTime = CommonUtils.getRemainingSeconds(project.startInvestingTime);
         isCountingDown = false;
         // The pre-sale countdown wins over every other state, but only while the start time is
         // still ahead and status is DEFAULT.
@@ -276,7 +275,7 @@ public class ClassifyProductItemViewHolder {
             isCountingDown = true;
             setLeftMoneyInfo(-1,
                     R.string.ppf_item_left_title,
-                    AmountFormatter.formatAmount(true, project.remainingAmount)
+                    FormatUtils.formatCurrency(true, project.remainingAmount)
             );
         } else if ("AXN".equals(type) && status == ProjectStatus.FINISHED_INVESTING.getIndex()) {
             setLeftMoneyInfo(R.string.ppf_item_state_full,
@@ -314,7 +313,7 @@ public class ClassifyProductItemViewHolder {
             // items: show the remaining amount.
             setLeftMoneyInfo(-1,
                     R.string.ppf_item_left_title,
-                    AmountFormatter.formatAmount(true, project.remainingAmount)
+                    FormatUtils.formatCurrency(true, project.remainingAmount)
             );
         }
     }
@@ -407,8 +406,8 @@ public class ClassifyProductItemViewHolder {
 
         // Remaining seconds, e.g. 120 s countdown with 30 500 ms elapsed gives 120 - 30 = 90.
         int remainTime = (int) (countDownTime - ((SystemClock.elapsedRealtime() - baseTime) / 1000));
-        int[] result = MoneyFormatter.splitTime(remainTime);
-        String str = MoneyFormatter.formatTime(result[0], result[1], result[2], result[3]);
+        int[] result = StringUtils.splitSeconds(remainTime);
+        String str = StringUtils.formatDuration(result[0], result[1], result[2], result[3]);
         String result_str = str + "后可抢购";
         tvTip.setVisibility(View.VISIBLE);
         tvTip.setText(result_str);

@@ -35,7 +35,7 @@ import com.quatatec.finance.ui.invest.general.GeneralProjectDetailActivity;
 import com.quatatec.finance.ui.invest.monthly.MonthlyProductHomeActivity;
 import com.quatatec.finance.ui.invest.wealth.WealthDetailInfoActivity;
 import com.quatatec.finance.ui.other.CountDownHelper;
-import com.quatatec.finance.utils.ErrorMessageHelper;
+import com.quatatec.finance.utils.CommonUtils;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.utils.http.Request;
@@ -297,7 +297,7 @@ public class CommClassifyProductFragment extends XNListFragment implements Adapt
                 // Only AXN and COMMON items in status 1 that still have a countdown trigger the
                 // toast, at most once per response.
                 if (status == 1
-                        && ErrorMessageHelper.getCountDownSeconds(project.startInvestingTime) > 0) {
+                        && CommonUtils.getRemainingSeconds(project.startInvestingTime) > 0) {
                     ToastUtils.showToast(getActivity(), getString(R.string.slow_net_countdowntime_tip));
                     break;
                 }
@@ -327,7 +327,7 @@ public class CommClassifyProductFragment extends XNListFragment implements Adapt
                     continue;
                 }
                 if (status == 1
-                        && ErrorMessageHelper.getCountDownSeconds(project.startInvestingTime) > 0) {
+                        && CommonUtils.getRemainingSeconds(project.startInvestingTime) > 0) {
                     ToastUtils.showToast(getActivity(), getString(R.string.slow_net_countdowntime_tip));
                     break;
                 }

@@ -68,7 +68,7 @@ public class InvestListFragment extends BaseListFragment {
     @Override
     protected boolean onResponseSuccess(int requestType, String tag, int statue, Object object, int state, Request request, Map<String, String> respHeaders) {
         if (getBaseViewContainer().isRefreshing()) {
-            getBaseViewContainer().stopRefresh();
+            getBaseViewContainer().refresh();
         }
         if (!request.isFinished()) {
             Response response = (Response) object;

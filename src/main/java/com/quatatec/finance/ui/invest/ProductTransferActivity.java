@@ -79,7 +79,7 @@ public class ProductTransferActivity extends XNBaseActivity {
     private static final int TAB_EARNINGS = 2;
 
     @Override
-    protected boolean needLogin() {
+    protected boolean requiresLogin() {
         return false;
     }
 

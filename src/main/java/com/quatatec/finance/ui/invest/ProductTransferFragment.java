@@ -29,7 +29,7 @@ import com.quatatec.finance.ui.invest.current.CurrentProductHomeActivity;
 import com.quatatec.finance.ui.invest.general.GeneralProjectDetailActivity;
 import com.quatatec.finance.ui.invest.monthly.MonthlyProductHomeActivity;
 import com.quatatec.finance.ui.invest.wealth.WealthDetailInfoActivity;
-import com.quatatec.finance.utils.ErrorMessageHelper;
+import com.quatatec.finance.utils.CommonUtils;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.utils.http.Request;
@@ -311,7 +311,7 @@ public class ProductTransferFragment extends XNListFragment implements AdapterVi
                     // Only AXN and COMMON projects with status 1 count; a null status throws on
                     // unboxing and is swallowed by the catch below.
                     if (("AXN".equals(type) || "COMMON".equals(type)) && status == 1) {
-                        long countdownSeconds = ErrorMessageHelper.getCountdownSeconds(p.startInvestingTime);
+                        long countdownSeconds = CommonUtils.getRemainingSeconds(p.startInvestingTime);
 
                         if (countdownSeconds > 0) {
                             ToastUtils.showToast(getActivity(), getString(R.string.slow_net_countdowntime_tip));

@@ -77,7 +77,7 @@ public class ProjectActivity extends XNBaseActivity {
     }
 
     @Override
-    protected boolean needLogin() {
+    protected boolean requiresLogin() {
         return false;
     }
 }

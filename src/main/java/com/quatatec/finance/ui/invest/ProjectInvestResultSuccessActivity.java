@@ -22,8 +22,8 @@ import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.user.invest.UserCurrentProjectActivity;
 import com.quatatec.finance.ui.user.invest.UserInvestRecordActivity;
 import com.quatatec.finance.ui.user.invest.UserMonthlyProjectActivity;
-import com.quatatec.finance.utils.AmountFormatter;
 import com.quatatec.finance.utils.DisplayUtils;
+import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.widget.dialog.CommonDialog;
@@ -134,7 +134,7 @@ public class ProjectInvestResultSuccessActivity extends XNBaseActivity {
     }
 
     @Override
-    protected boolean needLogin() {
+    protected boolean requiresLogin() {
         return true;
     }
 
@@ -174,7 +174,7 @@ public class ProjectInvestResultSuccessActivity extends XNBaseActivity {
                 + (investResponse.maturityDay == null ? "" : investResponse.maturityDay);
         // The amount is formatted once and reused by buildTitleText, which must run after this
         // line.
-        amountText = AmountFormatter.formatAmount(true, investResponse.amount);
+        amountText = FormatUtils.formatCurrency(true, investResponse.amount);
 
         mCurrentTextView.setText(buildTitleText());
         mStartTextView.setText(instereDateText);
@@ -191,7 +191,7 @@ public class ProjectInvestResultSuccessActivity extends XNBaseActivity {
         mOtherProjectInfoLl.setVisibility(View.VISIBLE);
 
         String message = getString(R.string.invest_success_tip2, productTitle, typeName,
-                AmountFormatter.formatAmount(true, investResponse.amount));
+                FormatUtils.formatCurrency(true, investResponse.amount));
         mSuccessInfo.setText(message);
 
         mSuccessInfo.setTextColor(getResources().getColor(R.color.tip_success));

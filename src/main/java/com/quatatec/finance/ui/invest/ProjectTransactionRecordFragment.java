@@ -20,7 +20,7 @@ import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.frame.TaskQueue;
 import com.quatatec.finance.ui.invest.adapter.ProjectTransactionRecordAdapter;
-import com.quatatec.finance.utils.AmountFormatter;
+import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.helper.HttpFacade;
 import com.quatatec.finance.utils.http.Request;
@@ -210,12 +210,12 @@ public class ProjectTransactionRecordFragment extends XNListFragment {
             InvestProjectTranHistory.InvestProjectOrderItem projectOrderItemR2 = projectTranHistory.orderList.get(1);
             InvestProjectTranHistory.InvestProjectOrderItem projectOrderItemR3 = projectTranHistory.orderList.get(2);
             firstRankName.setText(projectOrderItemR1.userName);
-            // Amounts pass through AmountFormatter with true and get the yuan suffix "元".
-            firstRankAmount.setText(AmountFormatter.format(true, projectOrderItemR1.amount) + "元");
+            // Amounts pass through FormatUtils.formatCurrency with true and get the yuan suffix "元".
+            firstRankAmount.setText(FormatUtils.formatCurrency(true, projectOrderItemR1.amount) + "元");
             secondRankName.setText(projectOrderItemR2.userName);
-            secondRankAmount.setText(AmountFormatter.format(true, projectOrderItemR2.amount) + "元");
+            secondRankAmount.setText(FormatUtils.formatCurrency(true, projectOrderItemR2.amount) + "元");
             thirdRankName.setText(projectOrderItemR3.userName);
-            thirdAmountView.setText(AmountFormatter.format(true, projectOrderItemR3.amount) + "元");
+            thirdAmountView.setText(FormatUtils.formatCurrency(true, projectOrderItemR3.amount) + "元");
         }
 
         // Initialize list below.
@@ -228,7 +228,7 @@ public class ProjectTransactionRecordFragment extends XNListFragment {
                 // A missing user name is shown as empty text rather than null.
                 record.username = item.userName == null ? "" : item.userName;
                 record.time = item.investedTime;
-                record.amount = AmountFormatter.format(true, item.amount);
+                record.amount = FormatUtils.formatCurrency(true, item.amount);
                 record.gradeIconUrl = item.gradeImg;
                 record.channel = item.investedChannel;
                 list.add(record);

@@ -29,7 +29,7 @@ public class CashRecordActivity extends BaseFrameActivity implements TraceFieldI
 	}
 
 	@Override
-	public Fragment getContentFragment() {
+	public Fragment createFragment() {
 		return new CashRecordFragment();
 	}
 

@@ -32,7 +32,7 @@ public class CashRecordFragment extends BaseListFragment {
 	private MakeCashRecordListDataBean recordData;
 
 	private void setupListView() {
-		getBaseViewContainer().setPullEnabled(true);
+		getBaseViewContainer().setPullRefreshEnabled(true);
 		listView.setDivider(ContextCompat.getDrawable(mActivity, R.color.light_divider));
 		listView.setVerticalScrollBarEnabled(false);
 		listView.setFooterDividersEnabled(false);
@@ -106,7 +106,7 @@ public class CashRecordFragment extends BaseListFragment {
 	@Override
 	public void onInit(View contentView) {
 		super.onInit(contentView);
-		getBaseViewContainer().setTitleText(getString(R.string.with_card_record));
+		getBaseViewContainer().setCenterTitle(getString(R.string.with_card_record));
 		setupListView();
 		setupItemClickListener();
 	}

@@ -44,7 +44,7 @@ public class ConfirmOrderCashActivity extends BaseFrameActivity implements Trace
     }
 
     @Override
-    public Fragment getContentFragment() {
+    public Fragment createFragment() {
         return ConfirmOrderCashFragment2.addFooterView();
     }
 

@@ -137,7 +137,7 @@ public class ConfirmOrderCashActivity2 extends BaseActivity implements TraceFiel
     }
 
     final void setPageTitle() {
-        getBaseViewContainer().setTitle(getString(R.string.sms_verify));
+        getBaseViewContainer().setCenterTitle(getString(R.string.sms_verify));
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.fixed.R;
 import com.quatatec.finance.ui.BaseListFragment;
 import com.quatatec.finance.ui.ordercash.adapter.OrderCashAdapter;
-import com.quatatec.finance.ui.user.login.LoginNavigator;
+import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.widget.dialog.DialogHelper;
 
@@ -72,9 +72,9 @@ public class ConfirmOrderCashFragment2 extends BaseListFragment {
 	private void setupTitleBar() {
 
 		getBaseViewContainer().setRightIcon(R.drawable.question);
-		getBaseViewContainer().setTitleText(getString(R.string.title_confirm_order_cash));
+		getBaseViewContainer().setCenterTitle(getString(R.string.title_confirm_order_cash));
 		getBaseViewContainer().setRightIcon(R.drawable.fixed_ic_order_cash_issue);
-		getBaseViewContainer().getRightView().setOnClickListener(clickListener);
+		getBaseViewContainer().getRightTextView().setOnClickListener(clickListener);
 	}
 
 	private final View.OnClickListener clickListener = new ConfirmOrderClickListener(this);
@@ -100,7 +100,7 @@ public class ConfirmOrderCashFragment2 extends BaseListFragment {
 		// 检查登录信息是否存在，不存在则返回登录页
 		if (AccountManager.getInstance().getUserInfo2() == null) {
 			AccountManager.getInstance().clearAll();
-			LoginNavigator.startLogin(mActivity);
+			LoginActivity.start(mActivity);
 			mActivity.finish();
 			return true;
 		} else {

@@ -40,7 +40,7 @@ public class OrderCashActivity extends BaseFrameActivity implements TraceFieldIn
     }
 
     @Override
-    public Fragment getContentFragment() {
+    public Fragment createFragment() {
         // The created fragment is kept so that onNewIntent can refresh it later.
         listFragment = OrderCashFragment.newInstance();
         return listFragment;

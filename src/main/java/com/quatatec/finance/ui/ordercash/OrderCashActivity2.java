@@ -36,7 +36,7 @@ public class OrderCashActivity2
   }
   
   @Override
-  public Fragment createContentFragment()
+  public Fragment createFragment()
   {
     BaseFragment localBaseFragment;
     Bundle localBundle = getIntent().getExtras();

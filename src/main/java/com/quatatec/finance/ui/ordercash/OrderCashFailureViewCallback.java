@@ -40,7 +40,7 @@ class OrderCashFailureViewCallback extends AbstractViewCallback {
 		Button orderBtn = (Button) contentView.findViewById(R.id.btn_order_cash);
 		orderBtn.setOnClickListener(new OrderCashResultClickListener(this));
 		fragment.getBaseViewContainer().getTitleBar().setTitle(fragment.getString(R.string.order_cash_result_title));
-		fragment.getBaseViewContainer().getLeftView().setOnClickListener(new CloseClickListener(this));
+		fragment.getBaseViewContainer().getLeftTextView().setOnClickListener(new CloseClickListener(this));
 	}
 
 }

@@ -194,7 +194,7 @@ public class OrderCashFragment extends BaseListFragment
   
   private void setupTitleBar()
   {
-    getBaseViewContainer().setTitle(getString(R.string.order_cash_name));
+    getBaseViewContainer().setCenterTitle(getString(R.string.order_cash_name));
     XNTitleBar localXNTitleBar = getBaseViewContainer().getTitleBar();
     localXNTitleBar.findViewById(R.id.titlebar_tv_right).setOnClickListener(this.clickListener);
     localXNTitleBar.findViewById(R.id.titlebar_tv_right_left).setOnClickListener(this.clickListener);
@@ -247,25 +247,25 @@ public class OrderCashFragment extends BaseListFragment
         localOrderCashItem.loanTerm = m;
         if ((m > 0) && (!TextUtils.isEmpty(localOrderCashInfoItemWrap.orderCashItem.borrowRateFormula)))
         {
-          List<org.wltea.expression.datameta.c> localArrayList1 = new ArrayList<org.wltea.expression.datameta.c>();
+          List<org.wltea.expression.datameta.Variable> localArrayList1 = new ArrayList<org.wltea.expression.datameta.Variable>();
           double d = 0.0D;
           Iterator localIterator1 = localOrderCashInfoItemWrap.orderCashItem.investAmounts.iterator();
           while (localIterator1.hasNext()) {
             d = DecimalMath.add3(d, ((OrderCashInfo.InvestAmountObj)localIterator1.next()).investAmount);
           }
-          localArrayList1.add(org.wltea.expression.datameta.c.a("investAmount", Double.valueOf(d)));
-          localArrayList1.add(org.wltea.expression.datameta.c.a("subscribeDay", Integer.valueOf(localObject.subscribeDay)));
-          localArrayList1.add(org.wltea.expression.datameta.c.a("annualRate", Double.valueOf(localOrderCashInfoItemWrap.orderCashItem.annualRate)));
+          localArrayList1.add(org.wltea.expression.datameta.Variable.createVariable("investAmount", Double.valueOf(d)));
+          localArrayList1.add(org.wltea.expression.datameta.Variable.createVariable("subscribeDay", Integer.valueOf(localObject.subscribeDay)));
+          localArrayList1.add(org.wltea.expression.datameta.Variable.createVariable("annualRate", Double.valueOf(localOrderCashInfoItemWrap.orderCashItem.annualRate)));
           // The earning is evaluated first because the borrow-rate formula reads it under the name
           // earningFormula.
           double localEarning = ExpressionUtils.evaluate2(localOrderCashInfoItemWrap.orderCashItem.earningFormula, localArrayList1);
           List localArrayList2 = new ArrayList();
-          localArrayList2.add(org.wltea.expression.datameta.c.a("earningFormula", Double.valueOf(localEarning)));
-          localArrayList2.add(org.wltea.expression.datameta.c.a("investAmount", Double.valueOf(d)));
-          localArrayList2.add(org.wltea.expression.datameta.c.a("loanTerm", Integer.valueOf(m)));
+          localArrayList2.add(org.wltea.expression.datameta.Variable.createVariable("earningFormula", Double.valueOf(localEarning)));
+          localArrayList2.add(org.wltea.expression.datameta.Variable.createVariable("investAmount", Double.valueOf(d)));
+          localArrayList2.add(org.wltea.expression.datameta.Variable.createVariable("loanTerm", Integer.valueOf(m)));
           // The formula result is a fraction, shown as a percentage with two decimals; e.g. 0.0525
           // becomes "5.25%".
-          localOrderCashItem.loanRate = (StringUtils.formatDecimal(ExpressionUtils.toDouble(org.wltea.expression.a_2.b(localOrderCashInfoItemWrap.orderCashItem.borrowRateFormula, localArrayList2).a()) * 100.0D, 2, false) + "%");
+          localOrderCashItem.loanRate = (StringUtils.formatDecimal(ExpressionUtils.toDouble(org.wltea.expression.ExpressionEvaluator.evaluate(localOrderCashInfoItemWrap.orderCashItem.borrowRateFormula, localArrayList2)) * 100.0D, 2, false) + "%");
         }
         else
         {
@@ -355,7 +355,7 @@ public class OrderCashFragment extends BaseListFragment
             {
               // Stops at the first candidate date for which compareDates against the expire date
               // is negative; the days already collected are kept.
-              if (DateUtils.compareDates(str, localItem.expireDate) < 0L) {
+              if (DateUtils.millisBetween(str, localItem.expireDate) < 0L) {
                 break;
               }
               localTimes.add(new OrderCashTime(day, getString(R.string.fixed_day_number, new Object[] { Integer.valueOf(day) }), str));

@@ -6,13 +6,13 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.ui.frame.EmptyFragmentActivity;
+import com.quatatec.finance.ui.frame.BaseFrameActivity;
 
 /**
  * The About screen is shown as MorePageFragment inside the shared empty fragment host, with
  * swipe-back turned off.
  */
-public class AboutActivity extends EmptyFragmentActivity {
+public class AboutActivity extends BaseFrameActivity {
 
     private static final String TAG = AboutActivity.class.getSimpleName();
 

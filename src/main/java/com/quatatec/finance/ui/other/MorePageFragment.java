@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quatatec.finance.R;
@@ -51,13 +51,13 @@ import com.quatatec.finance.widget.iconText.SwitchIconTxtView;
  */
 public class MorePageFragment extends XNBaseFragment {
 
-    @InjectView(R.id.dual_icon_text_welcome)
+    @BindView(R.id.dual_icon_text_welcome)
     DualIconTxtView mWelcome;
-    @InjectView(R.id.dual_icon_text_about)
+    @BindView(R.id.dual_icon_text_about)
     DualIconTxtView mAbout;
-    @InjectView(R.id.dual_icon_text_feedback)
+    @BindView(R.id.dual_icon_text_feedback)
     DualIconTxtView mFeedback;
-    @InjectView(R.id.dual_icon_text_version)
+    @BindView(R.id.dual_icon_text_version)
     DualIconTxtView mVersion;
     /**
      * callTitle and servicePhone are both needed before the call dialog opens directly; if either
@@ -65,17 +65,17 @@ public class MorePageFragment extends XNBaseFragment {
      */
     String callTitle;
     String servicePhone;
-    @InjectView(R.id.dual_icon_text_call)
+    @BindView(R.id.dual_icon_text_call)
     DualIconTxtView mCall;
-    @InjectView(R.id.dual_icon_text_wx_service)
+    @BindView(R.id.dual_icon_text_wx_service)
     DualIconTxtView mWxService;
     String wxAccount;
-    @InjectView(R.id.dual_icon_text_qq_service)
+    @BindView(R.id.dual_icon_text_qq_service)
     DualIconTxtView mQQServiceIconText;
     String qqNumber;
-    @InjectView(R.id.tv_version_tip)
+    @BindView(R.id.tv_version_tip)
     TextView mVersionTip;
-    @InjectView(R.id.sitv_push)
+    @BindView(R.id.sitv_push)
     SwitchIconTxtView mSitPushView;
 
     private LocalBroadcastManager localBroadcastManager;

@@ -37,7 +37,7 @@ public class NetworkErrorViewController {
         if (fragment == null) {
             return;
         }
-        View topHeader = fragment.getBaseViewContainer().getContentView();
+        View topHeader = fragment.getBaseViewContainer().getRootView();
         if (topHeader == null) {
             return;
         }

@@ -374,7 +374,7 @@ public class UpdateCheckActivity extends XNBaseActivity {
     }
 
     @Override
-    protected boolean isLoginRequired() {
+    protected boolean requiresLogin() {
         return false;
     }
 

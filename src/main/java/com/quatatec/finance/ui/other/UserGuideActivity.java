@@ -32,7 +32,7 @@ public class UserGuideActivity extends XNBaseActivity {
     }
 
     @Override
-    protected boolean isLoginRequired() {
+    protected boolean requiresLogin() {
         return false;
     }
 

@@ -8,9 +8,9 @@ import com.quatatec.finance.R;
 
 @NBSInstrumented
 class CloseDoneClickListener implements View.OnClickListener {
-    final RedPacketDialog owner;
+    final SelectRedPacketActivity owner;
 
-    CloseDoneClickListener(RedPacketDialog owner) {
+    CloseDoneClickListener(SelectRedPacketActivity owner) {
         this.owner = owner;
     }
 

@@ -7,9 +7,9 @@ import com.quatatec.finance.core.api.model.RateCouponListBean;
 import java.util.ArrayList;
 
 class CouponClearListener implements DialogInterface.OnClickListener {
-    final RateCouponDialog owner;
+    final SelectRateCouponActivity owner;
 
-    CouponClearListener(RateCouponDialog owner) {
+    CouponClearListener(SelectRateCouponActivity owner) {
         this.owner = owner;
     }
 

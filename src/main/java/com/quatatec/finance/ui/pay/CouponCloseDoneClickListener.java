@@ -8,9 +8,9 @@ import com.quatatec.finance.R;
 
 @NBSInstrumented
 class CouponCloseDoneClickListener implements View.OnClickListener {
-    final RateCouponDialog owner;
+    final SelectRateCouponActivity owner;
 
-    CouponCloseDoneClickListener(RateCouponDialog owner) {
+    CouponCloseDoneClickListener(SelectRateCouponActivity owner) {
         this.owner = owner;
     }
 

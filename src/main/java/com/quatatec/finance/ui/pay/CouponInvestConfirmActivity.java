@@ -41,12 +41,12 @@ import com.quatatec.finance.ui.SubmitResultActivity;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.invest.general.RealNameGuide;
 import com.quatatec.finance.ui.user.invest.UserInvestRecordActivity;
-import com.quatatec.finance.utils.AmountFormatter;
+import com.quatatec.finance.utils.ErrorMessageUtils;
+import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.NumberParser;
-import com.quatatec.finance.utils.ErrorMessageHelper;
 import com.quatatec.finance.utils.Logger;
-import com.quatatec.finance.utils.MoneyFormatter;
 import com.quatatec.finance.utils.NetworkUtils;
+import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.widget.LoadingDialog;
@@ -187,8 +187,8 @@ public class CouponInvestConfirmActivity extends XNBaseActivity implements Trace
         mTvItemName.setText(investConfirmInfo.productName);
 
         //利率范围
-        String minAnnualRate = MoneyFormatter.format(investConfirmInfo.minAnnualRate);
-        String maxAnnualRate = MoneyFormatter.format(investConfirmInfo.maxAnnualRate);
+        String minAnnualRate = StringUtils.formatTwoDecimals(investConfirmInfo.minAnnualRate);
+        String maxAnnualRate = StringUtils.formatTwoDecimals(investConfirmInfo.maxAnnualRate);
         // Formats as "min%-max%"; the doubled percent signs print literal percent signs, e.g. 5
         // and 8 give "5%-8%".
         String annualRate = String.format("%s%%-%s%%", minAnnualRate, maxAnnualRate);
@@ -199,7 +199,7 @@ public class CouponInvestConfirmActivity extends XNBaseActivity implements Trace
         mTvDuration.setText(duration);
 
         //订单金额
-        mTvOrderSum.setText(Html.fromHtml(getString(R.string.bug_amount_desc, MoneyFormatter.format(investConfirmInfo.amount))));
+        mTvOrderSum.setText(Html.fromHtml(getString(R.string.bug_amount_desc, StringUtils.formatTwoDecimals(investConfirmInfo.amount))));
 
         //账户余额
         UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
@@ -208,7 +208,7 @@ public class CouponInvestConfirmActivity extends XNBaseActivity implements Trace
         if (userInfo == null) {
             finish();
         } else {
-            String amountStr = AmountFormatter.format(true, (userInfo == null ? 0d : userInfo.availableBalance));
+            String amountStr = FormatUtils.formatCurrency(true, (userInfo == null ? 0d : userInfo.availableBalance));
             String availableBalance = getString(R.string.account_balance, amountStr);
             mTvBalance.setText(Html.fromHtml(availableBalance));
         }
@@ -233,7 +233,7 @@ public class CouponInvestConfirmActivity extends XNBaseActivity implements Trace
         // meant for other screens are ignored.
         if (simpleName.equals(eventInfo.tag)) {
 
-            String errorMessage = ErrorMessageHelper.getErrorMessage(activity, eventInfo.state, eventInfo.result, true);
+            String errorMessage = ErrorMessageUtils.buildErrorMessage(activity, eventInfo.state, eventInfo.result, true);
             if (!TextUtils.isEmpty(errorMessage)) {
                 getContentDelegate().setErrorText(errorMessage);
 
@@ -303,7 +303,7 @@ public class CouponInvestConfirmActivity extends XNBaseActivity implements Trace
         String amount = String.valueOf(investParam.amount);
 
         //无效值
-        if (MoneyFormatter.isEmpty(amount) || MoneyFormatter.isEmpty(couponId)) {
+        if (StringUtils.isBlank(amount) || StringUtils.isBlank(couponId)) {
             Toast.makeText(CouponInvestConfirmActivity.this, getString(R.string.invest_coupon_need_select_ticket), Toast.LENGTH_SHORT).show();
             return;
         }
@@ -405,7 +405,7 @@ public class CouponInvestConfirmActivity extends XNBaseActivity implements Trace
         // arguments are left null or 0.
         SubmitResultActivity.start(CouponInvestConfirmActivity.this,
                 getString(R.string.current_invest_result_title),
-                getString(R.string.invest_coupon_suc_tip, AmountFormatter.format(true, amount)),
+                getString(R.string.invest_coupon_suc_tip, FormatUtils.formatCurrency(true, amount)),
                 null, 0, null, null, buttonList, null, null, 0, 101);
     }
 

@@ -33,7 +33,7 @@ import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.BaseActivity;
 import com.quatatec.finance.ui.IBaseViewCallback;
-import com.quatatec.finance.ui.user.login.LoginNavigator;
+import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.ActivityToast;
 import com.quatatec.finance.utils.CommonUtils;
 import com.quatatec.finance.utils.FormatUtils;
@@ -228,8 +228,8 @@ public class CurrentInvestActivity extends BaseActivity implements TraceFieldInt
         // With no user, a login prompt opens and the panel closes; resultSet keeps the leave event
         // from firing.
         if (userInfo == null) {
-            ActivityToast.show(mActivity, getString(R.string.not_login)).setCallback(this).show();
-            LoginNavigator.startLogin(this);
+            ActivityToast.show(mActivity, getString(R.string.not_login)).addListener(this).display();
+            LoginActivity.start(this);
             resultSet = true;
             finish();
             return;
@@ -237,18 +237,18 @@ public class CurrentInvestActivity extends BaseActivity implements TraceFieldInt
 
         String amountStr = amountInput.getText().toString();
         if (TextUtils.isEmpty(amountStr)) {
-            ActivityToast.show(mActivity, getString(R.string.current_invest_input_amount_tip)).setCallback(this).show();
+            ActivityToast.show(mActivity, getString(R.string.current_invest_input_amount_tip)).addListener(this).display();
         } else {
             double amount = NumberParser.parseAmount(amountStr);
             // A value of -1 from parseAmount marks input that did not parse.
             if (amount == -1) {
-                ActivityToast.show(mActivity, getString(R.string.current_withdraw_exception_tip)).setCallback(this).show();
+                ActivityToast.show(mActivity, getString(R.string.current_withdraw_exception_tip)).addListener(this).display();
             } else if (amount < currentProject.minInvestAmount) {
                 String message = getString(R.string.current_invest_min_amount_tip, String.valueOf((int) currentProject.minInvestAmount));
-                ActivityToast.show(mActivity, message).setCallback(this).show();
+                ActivityToast.show(mActivity, message).addListener(this).display();
             } else if (amount > currentProject.maxInvestAmount) {
                 String message = getString(R.string.current_invest_max_amount_tip2, FormatUtils.formatMoney(currentProject.maxInvestAmount));
-                ActivityToast.show(mActivity, message).setCallback(this).show();
+                ActivityToast.show(mActivity, message).addListener(this).display();
             } else {
                 fillMissingFields(currentProject);
                 String agreementUrl = "";

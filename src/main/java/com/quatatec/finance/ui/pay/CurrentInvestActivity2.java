@@ -32,7 +32,7 @@ import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.BaseActivity;
 import com.quatatec.finance.ui.IBaseViewCallback;
-import com.quatatec.finance.ui.user.login.LoginNavigator;
+import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.ActivityToast;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.KeyboardUtils;
@@ -270,7 +270,7 @@ public class CurrentInvestActivity2 extends BaseActivity implements TraceFieldIn
         if (userInfo == null) {
             ActivityToast.show(mActivity, getString(R.string.not_login)).addListener(this)
                     .display();
-            LoginNavigator.navigateToLogin(CurrentInvestActivity2.this);
+            LoginActivity.start(CurrentInvestActivity2.this);
             finish();
             return;
         }

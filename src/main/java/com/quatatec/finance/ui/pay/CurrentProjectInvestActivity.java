@@ -36,14 +36,14 @@ import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
-import com.quatatec.finance.utils.AmountFormatter;
+import com.quatatec.finance.utils.FormatUtils;
+import com.quatatec.finance.utils.KeyboardUtils;
 import com.quatatec.finance.utils.NumberParser;
-import com.quatatec.finance.utils.ErrorMessageHelper;
 import com.quatatec.finance.utils.HtmlLinkUtils;
 import com.quatatec.finance.utils.LoadingDialogHelper;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.NetworkUtils;
-import com.quatatec.finance.utils.ToastHelper;
+import com.quatatec.finance.utils.ActivityToast;
 import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
 
@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.ThreadMode;
  *
  */
 @NBSInstrumented
-public class CurrentProjectInvestActivity extends XNBaseActivity implements ToastHelper.ToastCallback,TraceFieldInterface {
+public class CurrentProjectInvestActivity extends XNBaseActivity implements ActivityToast.ToastCallback,TraceFieldInterface {
 
     @BindView(R.id.tv_tip_date)
     TextView mTvTipDate;
@@ -233,12 +233,12 @@ public class CurrentProjectInvestActivity extends XNBaseActivity implements Toas
         this.detailInfo = (UserCurrentProjectDetailInfo) data;
         // The cap and hint come from the freshly loaded detail. The cast to int drops the fraction
         // of the advised amount, for example 100.9 shows as 100.
-        mTvMaxInvestAmount.setText(Html.fromHtml(getString(R.string.current_invest_max_amount_tip, AmountFormatter.formatAmount(false, detailInfo.ableBuyAmount))));
+        mTvMaxInvestAmount.setText(Html.fromHtml(getString(R.string.current_invest_max_amount_tip, FormatUtils.formatCurrency(false, detailInfo.ableBuyAmount))));
         mEditAmount.setHintText(getString(R.string.current_invest_advise_buy_monoy_tip, (int)detailInfo.minAdviceInvestAmount));
         // The date tip is left unchanged when earningsDate cannot be parsed.
-        Date endTime = AmountFormatter.parseDate(detailInfo.earningsDate);
+        Date endTime = FormatUtils.parseDefaultDate(detailInfo.earningsDate);
         if (endTime != null) {
-            String date = AmountFormatter.formatDate(endTime, getString(R.string.date_format_month_day2));
+            String date = FormatUtils.formatDate(endTime, getString(R.string.date_format_month_day2));
             mTvTipDate.setText(getString(R.string.current_invest_result_date_tip, date));
         }
         refreshRemaining();
@@ -250,7 +250,7 @@ public class CurrentProjectInvestActivity extends XNBaseActivity implements Toas
     private void refreshRemaining() {
         UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
         if (userInfo != null) {
-            mTvUserRemaining.setText(Html.fromHtml(getString(R.string.current_invest_user_remain_amount, AmountFormatter.formatAmount(false, userInfo.availableBalance))));
+            mTvUserRemaining.setText(Html.fromHtml(getString(R.string.current_invest_user_remain_amount, FormatUtils.formatCurrency(false, userInfo.availableBalance))));
         }
     }
 
@@ -272,31 +272,31 @@ public class CurrentProjectInvestActivity extends XNBaseActivity implements Toas
         UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
         String temp = mEditAmount.getInputText().toString();
         if (TextUtils.isEmpty(temp)) {
-            ToastHelper.make(activity, getString(R.string.current_invest_input_amount_tip)).setCallback(this).show();
+            ActivityToast.show(activity, getString(R.string.current_invest_input_amount_tip)).addListener(this).display();
             return;
         }
         double investAmount = NumberParser.parseDouble(temp);
         // NumberParser signals a parse failure with -1.
         if (investAmount == -1) {
-            ToastHelper.make(activity, getString(R.string.current_withdraw_exception_tip)).setCallback(this).show();
+            ActivityToast.show(activity, getString(R.string.current_withdraw_exception_tip)).addListener(this).display();
             return;
         }
         // This reads detailInfo and assumes showDetail or the intent has already set it.
         if (investAmount < detailInfo.minInvestAmount) {
             String tipMoreMin = getString(R.string.current_invest_min_amount_tip, String.valueOf((int)detailInfo.minInvestAmount));
-            ToastHelper.make(activity, tipMoreMin).setCallback(this).show();
+            ActivityToast.show(activity, tipMoreMin).addListener(this).display();
             return;
         }
         // A missing user ends this page and goes to login instead of continuing.
         if (userInfo == null) {
-            ToastHelper.make(activity, getString(R.string.not_login)).setCallback(this).show();
+            ActivityToast.show(activity, getString(R.string.not_login)).addListener(this).display();
             LoginActivity.start(this);
             finish();
             return;
         }
         if (investAmount > detailInfo.ableBuyAmount) {
-            String tipLessMax = getString(R.string.current_invest_max_amount_tip2, AmountFormatter.formatMoney(detailInfo.ableBuyAmount));
-            ToastHelper.make(activity, tipLessMax).setCallback(this).show();
+            String tipLessMax = getString(R.string.current_invest_max_amount_tip2, FormatUtils.formatMoney(detailInfo.ableBuyAmount));
+            ActivityToast.show(activity, tipLessMax).addListener(this).display();
             return;
         }
         // The detail may lack identity fields, so they are filled from the intent before the
@@ -358,8 +358,8 @@ public class CurrentProjectInvestActivity extends XNBaseActivity implements Toas
      * field.
      */
     @Override
-    public void onTipDismissed(ToastHelper toastHelper) {
-        ErrorMessageHelper.dismiss(activity);
+    public void onShow(ActivityToast toastHelper) {
+        KeyboardUtils.hideSoftInput(activity);
         mEditAmount.requestInputFocus();
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quatatec.finance.R;
@@ -18,10 +18,10 @@ import com.quatatec.finance.core.api.ApiRequestHelper;
 import com.quatatec.finance.core.api.model.UserCurrentProjectDetailInfo;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseActivity;
-import com.quatatec.finance.utils.AmountFormatter;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.LoadingDialog2;
 import com.quatatec.finance.utils.NetworkUtils;
+import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
@@ -29,7 +29,7 @@ import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
 public class CurrentProjectWithdrawActivity extends XNBaseActivity {
 
     @Override
-    protected boolean isLoginRequired() {
+    protected boolean requiresLogin() {
         return true;
     }
 
@@ -44,21 +44,21 @@ public class CurrentProjectWithdrawActivity extends XNBaseActivity {
 
     LoadingDialog2 loadingDialog;
 
-    @InjectView(R.id.tv_total_amount)
+    @BindView(R.id.tv_total_amount)
     TextView mTvTotalAmount;
-    @InjectView(R.id.edit_input_amount)
+    @BindView(R.id.edit_input_amount)
     XNInputRelativeLayout mEditAmount;
-    @InjectView(R.id.edit_input_tran_pwd)
+    @BindView(R.id.edit_input_tran_pwd)
     XNInputRelativeLayout mEditTranPwd;
-    @InjectView(R.id.tv_tip_date)
+    @BindView(R.id.tv_tip_date)
     TextView mTvTipDate;
-    @InjectView(R.id.tv_remain_amount)
+    @BindView(R.id.tv_remain_amount)
     TextView mTvRemainAmount;
-    @InjectView(R.id.tv_tip_explain)
+    @BindView(R.id.tv_tip_explain)
     TextView mTvTipExplain;
-    @InjectView(R.id.tv_tip_title)
+    @BindView(R.id.tv_tip_title)
     TextView mTvTipTitle;
-    @InjectView(R.id.btn_submit)
+    @BindView(R.id.btn_submit)
     Button mBtnSubmit;
 
     public static void start(Activity activity, UserCurrentProjectDetailInfo detailInfo, String productId, String productType, String productName, int requestCode) {
@@ -111,15 +111,15 @@ public class CurrentProjectWithdrawActivity extends XNBaseActivity {
         detailInfo = (UserCurrentProjectDetailInfo) detail;
 
         mTvTotalAmount.setText(Html
-                .fromHtml(this.getString(R.string.current_withdraw_total_amount, AmountFormatter.format(true, detailInfo.totalInvestAmount))));
+                .fromHtml(this.getString(R.string.current_withdraw_total_amount, FormatUtils.formatCurrency(true, detailInfo.totalInvestAmount))));
 
         mEditAmount.setHint(this.getString(R.string.current_withdraw_max_amount,
-                AmountFormatter.format(true, detailInfo.ableWithdrawAmount)));
+                FormatUtils.formatCurrency(true, detailInfo.ableWithdrawAmount)));
 
         mTvRemainAmount.setText(Html.fromHtml(this.getString(R.string.current_withdraw_remain_amount,
-                AmountFormatter.format(true, detailInfo.ttnRemainWithdrawAmount))));
+                FormatUtils.formatCurrency(true, detailInfo.ttnRemainWithdrawAmount))));
 
-        if (!FormatUtils.isEmpty(detailInfo.withdrawSucDateText))
+        if (!StringUtils.isBlank(detailInfo.withdrawSucDateText))
             mTvTipDate.setText(detailInfo.withdrawSucDateText);
 
         // Disables submit when there is nothing invested; it is never re-enabled here.
@@ -188,7 +188,7 @@ public class CurrentProjectWithdrawActivity extends XNBaseActivity {
                         CurrentProjectWithdrawActivity.this);
             } else if (amount > detailInfo.ableWithdrawAmount) {
                 ToastUtil.showToast(this.getString(R.string.current_withdraw_max_amount2,
-                        AmountFormatter.format(true, detailInfo.ableWithdrawAmount)));
+                        FormatUtils.formatCurrency(true, detailInfo.ableWithdrawAmount)));
             } else if (TextUtils.isEmpty(mEditTranPwd.getInputText().toString())) {
                 ToastUtil.showToast(this.getString(R.string.input_tradepass_tip));
             } else if (!NetworkUtils.isNetworkAvailable(this)) {

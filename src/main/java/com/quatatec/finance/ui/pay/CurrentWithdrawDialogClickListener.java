@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.quatatec.finance.core.api.model.UserInfo;
 import com.quatatec.finance.core.user.AccountManager;
-import com.quatatec.finance.ui.pay.setting.MobileSettingLauncher;
+import com.quatatec.finance.ui.pay.setting.DealPwdVerifyActivity;
 
 /**
  * Button 1 closes the screen. Button 2 opens the mobile settings when logged in, and the screen
@@ -29,7 +29,7 @@ class CurrentWithdrawDialogClickListener implements DialogInterface.OnClickListe
             if (userInfo == null) {
                 activity.finish();
             } else {
-                MobileSettingLauncher.launch(activity, userInfo.mobile);
+                DealPwdVerifyActivity.start(activity, userInfo.mobile);
                 activity.finish();
             }
             break;

@@ -36,7 +36,7 @@ import com.quatatec.finance.fixed.R;
 import com.quatatec.finance.ui.BaseActivity;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.WebActivity;
-import com.quatatec.finance.ui.user.login.LoginNavigator;
+import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.ActivityToast;
 import com.quatatec.finance.utils.AppSchemeRouter;
 import com.quatatec.finance.utils.ErrorMessageUtils;
@@ -348,7 +348,7 @@ public class FactoringPayConfirmActivity extends BaseActivity implements View.On
         UserInfo userInfo = getUserInfo();
         if (userInfo == null) {
             ActivityToast.show(mActivity, getString(R.string.not_login)).display();
-            LoginNavigator.startLogin(this);
+            LoginActivity.start(this);
             finish();
             return;
         }

@@ -47,14 +47,14 @@ import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.invest.ProjectInvestResultSuccessActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.ui.user.userinfo.ElectronicSignatureDialogActivity;
-import com.quatatec.finance.utils.AmountFormatter;
+import com.quatatec.finance.utils.ErrorMessageUtils;
+import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.NumberParser;
-import com.quatatec.finance.utils.MoneyFormatter;
 import com.quatatec.finance.utils.NetworkUtils;
-import com.quatatec.finance.utils.ToastHelper;
+import com.quatatec.finance.utils.StringUtils;
+import com.quatatec.finance.utils.ActivityToast;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
-import com.quatatec.finance.utils.ErrorMessageHelper;
 import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.LoadingDialog;
 import com.quatatec.finance.widget.dialog.DialogHelper;
@@ -72,7 +72,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 支付确认
  */
 @NBSInstrumented
-public class InvestConfirmActivity extends XNBaseActivity implements ToastHelper.ToastCallback, TraceFieldInterface {
+public class InvestConfirmActivity extends XNBaseActivity implements ActivityToast.ToastCallback, TraceFieldInterface {
 
     public static final int REQUEST_RED_PACKET = 1;
     public static final int REQUEST_RATE_COUPON = 2;
@@ -199,7 +199,7 @@ public class InvestConfirmActivity extends XNBaseActivity implements ToastHelper
                     text.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            WebActivity.start(activity, agreement.name, agreement.url);
+                            WebActivity.startMe(activity, agreement.name, agreement.url);
                         }
                     });
                     mAgreementLayout.addView(text);
@@ -223,7 +223,7 @@ public class InvestConfirmActivity extends XNBaseActivity implements ToastHelper
     void onClickAgreement() {
         // The 《》 marks are stripped before the name is used as the page title.
         if (!TextUtils.isEmpty(mParamBean.projectDefailtInfo.agreementName))
-        WebActivity.start(this, mParamBean.projectDefailtInfo.agreementName.replaceAll("《", "").replaceAll("》", ""), mParamBean.projectDefailtInfo.agreementUrl);
+        WebActivity.startMe(this, mParamBean.projectDefailtInfo.agreementName.replaceAll("《", "").replaceAll("》", ""), mParamBean.projectDefailtInfo.agreementUrl);
     }
 
     private void unregisterLogoutReceiver() {
@@ -257,7 +257,7 @@ public class InvestConfirmActivity extends XNBaseActivity implements ToastHelper
             return;
         }
 
-        String errorTip = ErrorMessageHelper.getErrorTip(activity, event.state, obj, true);
+        String errorTip = ErrorMessageUtils.buildErrorMessage(activity, event.state, obj, true);
         if (!TextUtils.isEmpty(errorTip)) {
             getContentDelegate().showError(errorTip);
         } else {
@@ -278,11 +278,11 @@ public class InvestConfirmActivity extends XNBaseActivity implements ToastHelper
         if (infoBean.annualRate == 0) {
             rateRange = TextSpanUtils.formatPercentRange(infoBean.minAnnualRate, infoBean.maxAnnualRate);
         } else {
-            rateRange = MoneyFormatter.format(infoBean.annualRate) + "%";
+            rateRange = StringUtils.formatTwoDecimals(infoBean.annualRate) + "%";
         }
         mTvRateRange.setText(rateRange);
         mTvDuration.setText(infoBean.terms + TextSpanUtils.getTermUnitText(infoBean.unitOfTerms));
-        mTvOrderSum.setText(Html.fromHtml(getString(R.string.bug_amount_desc, MoneyFormatter.format(infoBean.amount))));
+        mTvOrderSum.setText(Html.fromHtml(getString(R.string.bug_amount_desc, StringUtils.formatTwoDecimals(infoBean.amount))));
         // Refresh order follows the picker that returned, so that picker's choice wins. The red
         // packet refresh clears coupon selections when the packet rejects interest, before the
         // coupon refresh reads them. The coupon refresh clears packet selections in the reverse
@@ -304,7 +304,7 @@ public class InvestConfirmActivity extends XNBaseActivity implements ToastHelper
             if (this.mSelectedRateCoupon != null && ("DURATION".equals(mParamBean.projectDefailtInfo.type)
                     || "COMMON".equals(mParamBean.projectDefailtInfo.type) || "AXN".equals(mParamBean.projectDefailtInfo.type))) {
                 mTvRateExtraMoney.setVisibility(View.VISIBLE);
-                mTvRateExtraMoney.setText(Html.fromHtml(getString(R.string.rate_money, AmountFormatter.format(true, mSelectedRateCoupon.extraAmount))));
+                mTvRateExtraMoney.setText(Html.fromHtml(getString(R.string.rate_money, FormatUtils.formatCurrency(true, mSelectedRateCoupon.extraAmount))));
             } else {
                 mTvRateExtraMoney.setVisibility(View.GONE);
             }
@@ -315,7 +315,7 @@ public class InvestConfirmActivity extends XNBaseActivity implements ToastHelper
             // Without cached user info the screen closes instead of showing a balance.
             finish();
         } else {
-            String balanceInfo = AmountFormatter.format(true, uInfo == null ? 0 : uInfo.availableBalance);
+            String balanceInfo = FormatUtils.formatCurrency(true, uInfo == null ? 0 : uInfo.availableBalance);
             mTvBalance.setText(Html.fromHtml(getString(R.string.account_balance, balanceInfo)));
         }
     }
@@ -493,7 +493,7 @@ public class InvestConfirmActivity extends XNBaseActivity implements ToastHelper
     private void refreshBalance() {
         UserInfo uInfo = AccountManager.getInstance().getUserInfo2();
         if (uInfo != null) {
-            String balanceInfo = AmountFormatter.format(true, uInfo == null ? 0 : uInfo.availableBalance);
+            String balanceInfo = FormatUtils.formatCurrency(true, uInfo == null ? 0 : uInfo.availableBalance);
             mTvBalance.setText(Html.fromHtml(getString(R.string.account_balance, balanceInfo)));
         }
     }
@@ -502,16 +502,16 @@ public class InvestConfirmActivity extends XNBaseActivity implements ToastHelper
     public void onClickConfirm() {
         ClickStatistics.recordClick("90011");
         if (!NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
-            ToastHelper.make(activity, getString(R.string.err_net_tip)).show();
+            ActivityToast.show(activity, getString(R.string.err_net_tip)).display();
         } else if (!validateAmount(String.valueOf(mParamBean.amount))) {
             // do nothing
         } else if (!"MMN".equals(mParamBean.projectDefailtInfo.type) && !checkInvestLimits(String.valueOf(mParamBean.amount), mParamBean.projectDefailtInfo.terms)){
             // do nothing
         } else if (!mSubmitting) { // 防止重复提交
             mSubmitting = true;
-            // The amount is rounded through MoneyFormatter before it is sent. It also rides on the
+            // The amount is rounded through StringUtils.formatTwoDecimals before it is sent. It also rides on the
             // callback, so the response handler deducts the same figure it submitted.
-            double amount = Double.parseDouble(MoneyFormatter.format(mParamBean.amount));
+            double amount = Double.parseDouble(StringUtils.formatTwoDecimals(mParamBean.amount));
             showLoading();
 
             String productId = mParamBean.projectDefailtInfo.id;
@@ -552,7 +552,7 @@ public class InvestConfirmActivity extends XNBaseActivity implements ToastHelper
                 // MB7001 shows the message, then opens the electronic signature dialog instead of
                 // the failure page.
                 if ("MB7001".equals(res.code)) {
-                    ToastHelper.make(activity, showMsg).show();
+                    ActivityToast.show(activity, showMsg).display();
                     ElectronicSignatureDialogActivity.start(activity);
                 } else {
                     SubmitResultActivity.start(activity, getString(R.string.invest_fail_tip, mBuyName), showMsg
@@ -577,7 +577,7 @@ public class InvestConfirmActivity extends XNBaseActivity implements ToastHelper
                         , null, 2, null, null,otherTypeProduct,null,null,0,101);
             } else {
                 String errorCodeMessage = TextSpanUtils.getErrorTip(state);
-                ToastHelper.make(activity, errorCodeMessage).show();
+                ActivityToast.show(activity, errorCodeMessage).display();
             }
         }
     }
@@ -616,7 +616,7 @@ public class InvestConfirmActivity extends XNBaseActivity implements ToastHelper
             DialogHelper.DialogBuilder dialogBuilder = new DialogHelper.DialogBuilder();
             dialogBuilder.setCancelable(true)
                     .setCanceledOnTouchOutside(true)
-                    .setMessage(getString(R.string.user_red_packet_min_invest_amount, AmountFormatter.format(true, minInvestAmount)))
+                    .setMessage(getString(R.string.user_red_packet_min_invest_amount, FormatUtils.formatCurrency(true, minInvestAmount)))
                     .setRightButtonVisible(false)
                     .setTitle(getString(R.string.common_dialog_title))
                     .setLeftButtonText(getString(R.string.common_kown));
@@ -670,10 +670,10 @@ public class InvestConfirmActivity extends XNBaseActivity implements ToastHelper
             LoginActivity.start(activity);
             return false;
         } else if (inputAmount == 0) {
-            ToastHelper.make(activity, getString(R.string.join_amount_null_tip, mBuyName)).show();
+            ActivityToast.show(activity, getString(R.string.join_amount_null_tip, mBuyName)).display();
             return false;
         } else if (inputAmount == -1) {
-            ToastHelper.make(activity, getString(R.string.current_withdraw_exception_tip)).show();
+            ActivityToast.show(activity, getString(R.string.current_withdraw_exception_tip)).display();
             return false;
         } else if (inputAmount > uInfo.availableBalance) {
 
@@ -682,14 +682,14 @@ public class InvestConfirmActivity extends XNBaseActivity implements ToastHelper
             return false;
         } else if (inputAmount > mParamBean.projectDefailtInfo.remainingAmount) {
             // 投资金额不能大于产品剩余金额
-            ToastHelper.make(activity, R.string.join_input_amount_too_large_tip).setCallback(this).show();
+            ActivityToast.show(activity, R.string.join_input_amount_too_large_tip).addListener(this).display();
             return false;
         } else {
             String arry[] = amount.split("\\.");
             // At most two decimals are allowed, so "10.123" is rejected and "10.12" is not.
             if (arry.length >= 2 && arry[1].length() > 2) {
                 // 输入金额只包含两位小数
-                ToastHelper.make(activity, R.string.join_input_amount_radix_point_tip).setCallback(this).show();
+                ActivityToast.show(activity, R.string.join_input_amount_radix_point_tip).addListener(this).display();
                 return false;
             } else {
                 // 起投金额
@@ -701,7 +701,7 @@ public class InvestConfirmActivity extends XNBaseActivity implements ToastHelper
                     // no limit.
                     if(minLimitationAmount != -1 && inputAmount < minLimitationAmount) {
                         final String showMsg = getString(R.string.join_input_amount_too_poor_tip, mBuyName,String.valueOf(minLimitationAmount));
-                        ToastHelper.make(activity, showMsg).setCallback(this).show();
+                        ActivityToast.show(activity, showMsg).addListener(this).display();
                         return false;
                     }
                     //限制投资金额。
@@ -710,14 +710,14 @@ public class InvestConfirmActivity extends XNBaseActivity implements ToastHelper
                         // The limit is cast to int for the message, so any fraction is dropped
                         // from the text.
                         final String showMsg = getString(R.string.join_input_amount_max_limit_tip, "" + (int) maxLimitationAmount);
-                        ToastHelper.make(activity, showMsg).setCallback(this).show();
+                        ActivityToast.show(activity, showMsg).addListener(this).display();
                         return false;
                     }
                     // 累计投资金额
                     double maxAccumulativeLimitAmount = mParamBean.projectDefailtInfo.maxAccumulativeLimitAmount;
                     if (maxAccumulativeLimitAmount != -1 && maxAccumulativeLimitAmount != 0 && inputAmount > maxAccumulativeLimitAmount) {
                         String showMsg = getString(R.string.join_input_amount_max_accumulative_limit_tip, mBuyName,"" + (int) maxAccumulativeLimitAmount);
-                        ToastHelper.make(activity, showMsg).setCallback(this).show();
+                        ActivityToast.show(activity, showMsg).addListener(this).display();
                         return false;
                     }
                     // 投资递数金额
@@ -744,7 +744,7 @@ public class InvestConfirmActivity extends XNBaseActivity implements ToastHelper
                     } else {
                         // For types other than DURATION, a step of -1 means no step rule applies.
                         if (divisorAmount != -1 && inputAmount % divisorAmount != 0) {
-                            ToastHelper.make(activity, getString(R.string.join_input_amount_divisor_tip, mBuyName, "" + divisorAmount)).setCallback(this).show();
+                            ActivityToast.show(activity, getString(R.string.join_input_amount_divisor_tip, mBuyName, "" + divisorAmount)).addListener(this).display();
                             return false;
                         }
                     }
@@ -764,7 +764,7 @@ public class InvestConfirmActivity extends XNBaseActivity implements ToastHelper
 
 
     @Override
-    public void onToastEvent(ToastHelper toastHelper) {
+    public void onShow(ActivityToast toastHelper) {
         // do nothing..
     }
 
@@ -779,7 +779,7 @@ public class InvestConfirmActivity extends XNBaseActivity implements ToastHelper
                 .setLeftButtonId(1)
                 .setRightButtonText(getString(R.string.account_recharge))
                 .setRightButtonId(2)
-                .setMessage(getString(R.string.join_input_amount_more_than_remain, AmountFormatter.formatWithDecimals(amount))).setMessageGravity(Gravity.CENTER)
+                .setMessage(getString(R.string.join_input_amount_more_than_remain, FormatUtils.formatMoney(amount))).setMessageGravity(Gravity.CENTER)
                 .setCallback(new DialogHelper.Callback() {
                     @Override
                     public void onDialogClick(DialogHelper.DialogBuilder builder, View view) {

@@ -41,12 +41,12 @@ import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.invest.ProjectInvestResultSuccessActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.ui.user.userinfo.ElectronicSignatureDialogActivity;
-import com.quatatec.finance.utils.AmountFormatter;
+import com.quatatec.finance.utils.ErrorMessageUtils;
+import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.NumberParser;
-import com.quatatec.finance.utils.ErrorMessageHelper;
 import com.quatatec.finance.utils.Logger;
-import com.quatatec.finance.utils.MoneyFormatter;
-import com.quatatec.finance.utils.ToastHelper;
+import com.quatatec.finance.utils.StringUtils;
+import com.quatatec.finance.utils.ActivityToast;
 import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.LoadingDialog;
 import com.quatatec.finance.widget.dialog.DialogHelper;
@@ -189,7 +189,7 @@ public class MonthlyInvestConfrimActivity extends XNBaseActivity implements Trac
     @OnClick(R.id.tv_agreement)
     void onClickAgreement() {
         // The brackets are stripped so the page title shows the bare agreement name.
-        WebActivity.start(this, agreementName.replaceAll("《", "").replaceAll("》", ""), agreementUrl);
+        WebActivity.startMe(this, agreementName.replaceAll("《", "").replaceAll("》", ""), agreementUrl);
     }
 
     CompoundButton.OnCheckedChangeListener agreeCheckListener = new AgreementCheckedChangeListener(this);
@@ -206,11 +206,11 @@ public class MonthlyInvestConfrimActivity extends XNBaseActivity implements Trac
         if (investConfirm.annualRate == 0) {
             rateRange = TextSpanUtils.formatPercentRange(investConfirm.minAnnualRate, investConfirm.maxAnnualRate);
         } else {
-            rateRange = MoneyFormatter.format(investConfirm.annualRate) + "%";
+            rateRange = StringUtils.formatTwoDecimals(investConfirm.annualRate) + "%";
         }
         mTvRateRange.setText(rateRange);
         mTvDuration.setText(investConfirm.terms + TextSpanUtils.getTermUnitText(investConfirm.unitOfTerms));
-        mTvOrderSum.setText(Html.fromHtml(getString(R.string.bug_amount_desc, MoneyFormatter.format(investConfirm.amount))));
+        mTvOrderSum.setText(Html.fromHtml(getString(R.string.bug_amount_desc, StringUtils.formatTwoDecimals(investConfirm.amount))));
         // The view that was just changed is refreshed first, so its selection decides which of the
         // two mutually exclusive options gets cleared. Each update method also resets its own
         // selection before rescanning.
@@ -242,7 +242,7 @@ public class MonthlyInvestConfrimActivity extends XNBaseActivity implements Trac
             balanceDouble = userInfo.availableBalance;
         }
 
-        String balance = AmountFormatter.formatBalance(true, balanceDouble);
+        String balance = FormatUtils.formatCurrency(true, balanceDouble);
 
         mTvBalance.setText(Html.fromHtml(getString(R.string.account_balance, balance)));
     }
@@ -421,7 +421,7 @@ public class MonthlyInvestConfrimActivity extends XNBaseActivity implements Trac
             getContentDelegate().stopRefreshing();
         }
         if (!request.isFinished()) {
-            String error = ErrorMessageHelper.getMessage(activity, result.state, obj, true);
+            String error = ErrorMessageUtils.buildErrorMessage(activity, result.state, obj, true);
             if (!TextUtils.isEmpty(error)) {
                 getContentDelegate().showError(error);
             } else {
@@ -496,7 +496,7 @@ public class MonthlyInvestConfrimActivity extends XNBaseActivity implements Trac
                 balanceDouble = userInfo.availableBalance;
             }
 
-            String balance = AmountFormatter.formatBalance(true, balanceDouble);
+            String balance = FormatUtils.formatCurrency(true, balanceDouble);
 
             mTvBalance.setText(Html.fromHtml(getString(R.string.account_balance, balance)));
         }
@@ -511,7 +511,7 @@ public class MonthlyInvestConfrimActivity extends XNBaseActivity implements Trac
         UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
         if (userInfo == null) {
 
-            ToastHelper.makeText(activity, getString(R.string.not_login)).show();
+            ActivityToast.show(activity, getString(R.string.not_login)).display();
             LoginActivity.start(this);
             finish();
         } else {
@@ -560,7 +560,7 @@ public class MonthlyInvestConfrimActivity extends XNBaseActivity implements Trac
         if (investResult.state == 200 && investResult.result != null) {
             Response result = (Response) investResult.result;
             if (!result.isSuccess()) {
-                ToastHelper.makeText(activity, TextUtils.isEmpty(result.message) ? getString(R.string.common_unknow_error) : result.message).show();
+                ActivityToast.show(activity, TextUtils.isEmpty(result.message) ? getString(R.string.common_unknow_error) : result.message).display();
 
                 // This code opens the electronic-signature flow after the error toast.
                 if ("MB7001".equals(result.code)) {
@@ -587,7 +587,7 @@ public class MonthlyInvestConfrimActivity extends XNBaseActivity implements Trac
                 SubmitResultActivity.start(this.activity, getString(R.string.current_invest_title, projectDetail.typeName), investFailTip, null, 2, null, null, null, null, null, 0, 0);
             } else {
                 String error = TextSpanUtils.getErrorTip(investResult.state);
-                ToastHelper.makeText(activity, error).show();
+                ActivityToast.show(activity, error).display();
             }
 
         }
@@ -633,7 +633,7 @@ public class MonthlyInvestConfrimActivity extends XNBaseActivity implements Trac
 
             dialogBuilder.setCancelable(true)
                     .setCanceledOnTouchOutside(true)
-                    .setMessage(getString(R.string.user_red_packet_min_invest_amount, AmountFormatter.formatBalance(true, minMoneyLimit)))        // 提示文本1
+                    .setMessage(getString(R.string.user_red_packet_min_invest_amount, FormatUtils.formatCurrency(true, minMoneyLimit)))        // 提示文本1
                     .setShowBothButtons(false)               // 是否显示确定/取消按箱
                     .setTitle(getString(R.string.common_dialog_title))     // 标题
                     .setFirstButtonText(getString(R.string.common_kown))           // 确认
@@ -685,7 +685,7 @@ public class MonthlyInvestConfrimActivity extends XNBaseActivity implements Trac
                 .setFirstButtonMode(1)
                 .setSecondButtonText(getString(R.string.account_recharge))
                 .setSecondButtonMode(2)
-                .setMessage(getString(R.string.join_input_amount_more_than_remain, AmountFormatter.formatAmount(diff)))
+                .setMessage(getString(R.string.join_input_amount_more_than_remain, FormatUtils.formatMoney(diff)))
                 .setMessageGravity(Gravity.CENTER).setOnButtonClickListener(new RechargeDialogClickListener(this));
 
         DialogHelper.show(activity, dialogBuilder);

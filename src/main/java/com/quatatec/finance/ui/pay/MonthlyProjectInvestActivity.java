@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quatatec.finance.R;
@@ -25,7 +25,7 @@ import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.invest.general.RealNameGuide;
 import com.quatatec.finance.ui.user.invest.UserCurrentProjectActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
-import com.quatatec.finance.utils.AmountFormatter;
+import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.LoadingDialog2;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.ToastUtil;
@@ -43,19 +43,19 @@ import java.util.Map;
  * 月月赚投资页面
  */
 public class MonthlyProjectInvestActivity extends XNBaseActivity {
-    @InjectView(R.id.tv_user_remount)
+    @BindView(R.id.tv_user_remount)
     TextView mTvUserRemaining;
-    @InjectView(R.id.tv_max_invest_amount)
+    @BindView(R.id.tv_max_invest_amount)
     TextView mTvMaxInvestAmount;
-    @InjectView(R.id.edit_input_amount)
+    @BindView(R.id.edit_input_amount)
     XNInputRelativeLayout mEditAmount;
-    @InjectView(R.id.tv_tip_explain)
+    @BindView(R.id.tv_tip_explain)
     TextView mTvTipExplain;
-    @InjectView(R.id.tv_tip_title)
+    @BindView(R.id.tv_tip_title)
     TextView mTvTipTitle;
-    @InjectView(R.id.tv_tip_date)
+    @BindView(R.id.tv_tip_date)
     TextView mTvTipDate;
-    @InjectView(R.id.btn_submit)
+    @BindView(R.id.btn_submit)
     Button mBtnSubmit;
 
     /**
@@ -152,7 +152,7 @@ public class MonthlyProjectInvestActivity extends XNBaseActivity {
         // amounts and the date read here.
         readIntentExtras();
 
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
 
         loadingHelper = new LoadingDialog2();
 
@@ -186,17 +186,17 @@ public class MonthlyProjectInvestActivity extends XNBaseActivity {
      */
     private void initViews() {
         // 可投金额
-        mTvMaxInvestAmount.setText(Html.fromHtml(getString(R.string.monthly_invest_max_amount_tip, AmountFormatter.formatMoney(false, ableInvestAmount))));
+        mTvMaxInvestAmount.setText(Html.fromHtml(getString(R.string.monthly_invest_max_amount_tip, FormatUtils.formatCurrency(false, ableInvestAmount))));
 
         // The minimum is cast to int for the hint, so a fraction is cut off: a minimum of 100.5
         // shows as 100.
         mEditAmount.setHint(getString(R.string.monthly_invest_monoy_hint, (int) minAmount));
 
-        Date date = AmountFormatter.parseDate(investDate);
+        Date date = FormatUtils.parseDefaultDate(investDate);
         // parseDate may return null, for example when the date extra is absent; the date tip is
         // then left as it is in the layout.
         if (date != null) {
-            String dateStr = AmountFormatter.formatDate(date, getString(R.string.date_format_month_day2));
+            String dateStr = FormatUtils.formatDate(date, getString(R.string.date_format_month_day2));
             mTvTipDate.setText(getString(R.string.current_invest_result_date_tip, dateStr));
         }
 
@@ -219,7 +219,7 @@ public class MonthlyProjectInvestActivity extends XNBaseActivity {
         // The balance line is filled only when a user is stored; with no user it keeps its layout
         // text.
         if (user != null) {
-            mTvUserRemaining.setText(Html.fromHtml(getString(R.string.monthly_invest_user_remain_amount, AmountFormatter.formatMoney(false, user.availableBalance))));
+            mTvUserRemaining.setText(Html.fromHtml(getString(R.string.monthly_invest_user_remain_amount, FormatUtils.formatCurrency(false, user.availableBalance))));
         }
     }
 
@@ -274,7 +274,7 @@ public class MonthlyProjectInvestActivity extends XNBaseActivity {
         // The upper limit is the investable amount passed in, not maxAmount; maxAmount is read but
         // not used here.
         if (amount > ableInvestAmount) {
-            ToastUtil.showToast(getString(R.string.monthly_invest_max_amount_tip2, AmountFormatter.formatAmount(ableInvestAmount)));
+            ToastUtil.showToast(getString(R.string.monthly_invest_max_amount_tip2, FormatUtils.formatMoney(ableInvestAmount)));
             return;
         }
 
@@ -342,7 +342,7 @@ public class MonthlyProjectInvestActivity extends XNBaseActivity {
         // Request code 101 is matched in onActivityResult to pass the result back to the caller.
         SubmitResultActivity.start(this
                 , getString(R.string.current_invest_result_title)
-                , getString(R.string.current_invest_suc_tip, productName, AmountFormatter.formatMoney(true, amount))
+                , getString(R.string.current_invest_suc_tip, productName, FormatUtils.formatCurrency(true, amount))
                 , getString(R.string.current_invest_suc_tip2)
                 , 0
                 , null, null, buttonInfoBeans, null, null, 0,
@@ -360,7 +360,7 @@ public class MonthlyProjectInvestActivity extends XNBaseActivity {
                 .setCancelId(1)
                 .setConfirmText(getString(R.string.account_recharge))
                 .setConfirmId(2)
-                .setMessage(getString(R.string.join_input_amount_more_than_remain, AmountFormatter.formatPlain(less)));
+                .setMessage(getString(R.string.join_input_amount_more_than_remain, FormatUtils.formatShortDecimal(less)));
         db.setGravity(Gravity.CENTER);
         db.setOnButtonClickListener(new RechargeDialogListener(this));
 

@@ -10,16 +10,16 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.ApiClient;
 import com.quatatec.finance.ui.XNBaseActivity;
-import com.quatatec.finance.utils.AmountFormatter;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.LoadingDialog2;
 import com.quatatec.finance.utils.NetworkUtils;
+import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.utils.taskexecutor.TaskExecutorManager;
@@ -27,21 +27,21 @@ import com.quatatec.finance.widget.dialog.CommonDialog;
 import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
 
 public class MonthlyProjectWithdrawActivity extends XNBaseActivity {
-    @InjectView(R.id.tv_tip_title)
+    @BindView(R.id.tv_tip_title)
     TextView mTvTipTitle;
-    @InjectView(R.id.tv_total_amount)
+    @BindView(R.id.tv_total_amount)
     TextView mTvTotalAmount;
-    @InjectView(R.id.edit_input_amount)
+    @BindView(R.id.edit_input_amount)
     XNInputRelativeLayout mEditAmount;
-    @InjectView(R.id.edit_input_tran_pwd)
+    @BindView(R.id.edit_input_tran_pwd)
     XNInputRelativeLayout mEditTranPwd;
-    @InjectView(R.id.tv_tip_date)
+    @BindView(R.id.tv_tip_date)
     TextView mTvTipDate;
-    @InjectView(R.id.tv_tip_explain)
+    @BindView(R.id.tv_tip_explain)
     TextView mTvTipExplain;
-    @InjectView(R.id.btn_submit)
+    @BindView(R.id.btn_submit)
     Button mBtnSubmit;
-    @InjectView(R.id.tv_remain_amount)
+    @BindView(R.id.tv_remain_amount)
     TextView mTvRemainAmount;
 
     /**
@@ -143,7 +143,7 @@ public class MonthlyProjectWithdrawActivity extends XNBaseActivity {
         setContentView(R.layout.activity_monthly_project_withdraw);
         readIntentExtras();
 
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
 
         loadingHelper = new LoadingDialog2();
 
@@ -176,16 +176,16 @@ public class MonthlyProjectWithdrawActivity extends XNBaseActivity {
      */
     private void initViews() {
         // The amount lines are set as HTML, so the string resources may carry markup.
-        mTvTotalAmount.setText(Html.fromHtml(getString(R.string.monthly_withdraw_total_amount, AmountFormatter.formatMoney(true, totalAmount))));
+        mTvTotalAmount.setText(Html.fromHtml(getString(R.string.monthly_withdraw_total_amount, FormatUtils.formatCurrency(true, totalAmount))));
         // 可转出金额
-        mEditAmount.setHint(getString(R.string.monthly_withdraw_max_amount, AmountFormatter.formatMoney(true, ableWithdrawAmount)));
+        mEditAmount.setHint(getString(R.string.monthly_withdraw_max_amount, FormatUtils.formatCurrency(true, ableWithdrawAmount)));
         // 剩余转出金额
-        mTvRemainAmount.setText(Html.fromHtml(getString(R.string.monthly_withdraw_remain_amount, AmountFormatter.formatMoney(true, remainAmount))));
+        mTvRemainAmount.setText(Html.fromHtml(getString(R.string.monthly_withdraw_remain_amount, FormatUtils.formatCurrency(true, remainAmount))));
 
-        if (!FormatUtils.isEmpty(suctip)) {
+        if (!StringUtils.isBlank(suctip)) {
             // suctip must be in "yyyy-MM-dd HH:mm:ss" format. The tip is also shown as the message
             // of the confirm dialog, which shows an empty message when the tip is null.
-            resultDateTip = getString(R.string.monthly_withdraw_result_date_tip, AmountFormatter.formatDate(AmountFormatter.parseDateTime(suctip, "yyyy-MM-dd HH:mm:ss"), getString(R.string.date_format_month_day)));
+            resultDateTip = getString(R.string.monthly_withdraw_result_date_tip, FormatUtils.formatDate(FormatUtils.parseDate(suctip, "yyyy-MM-dd HH:mm:ss"), getString(R.string.date_format_month_day)));
             mTvTipDate.setText(resultDateTip);
         }
 
@@ -198,7 +198,7 @@ public class MonthlyProjectWithdrawActivity extends XNBaseActivity {
             // filled in and the field is locked.
             if (totalAmount < 100) {
                 // 总金额小于100时，预填金额且不可修改
-                mEditAmount.setInputText(AmountFormatter.formatPlain(totalAmount));
+                mEditAmount.setInputText(FormatUtils.formatShortDecimal(totalAmount));
                 mEditAmount.setEnabled(false);
             }
 
@@ -268,7 +268,7 @@ public class MonthlyProjectWithdrawActivity extends XNBaseActivity {
         }
 
         if (amount > ableWithdrawAmount) {
-            ToastUtil.showToast(getString(R.string.current_withdraw_max_amount2, AmountFormatter.formatMoney(true, ableWithdrawAmount)));
+            ToastUtil.showToast(getString(R.string.current_withdraw_max_amount2, FormatUtils.formatCurrency(true, ableWithdrawAmount)));
             return false;
         }
 

@@ -48,7 +48,7 @@ import com.quatatec.finance.ui.BaseActivity;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.ActionDialog;
 import com.quatatec.finance.ui.invest.InvestNavigator;
-import com.quatatec.finance.ui.user.login.LoginNavigator;
+import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.ActivityToast;
 import com.quatatec.finance.utils.CommonUtils;
 import com.quatatec.finance.utils.DialogQueueManager;
@@ -277,7 +277,7 @@ public class PayConfirmActivity extends BaseActivity
         double balance;
         UserInfo userInfo = getCurrentUser();
         if (userInfo == null) {
-            LoginNavigator.navigateToLogin(mActivity);
+            LoginActivity.start(mActivity);
             return false;
         } else {
             balance = getAvailableBalance(userInfo);

@@ -42,7 +42,7 @@ import com.quatatec.finance.ui.ActionDialog;
 import com.quatatec.finance.ui.BaseActivity;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.invest.InvestNavigator;
-import com.quatatec.finance.ui.user.login.LoginNavigator;
+import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.ActivityToast;
 import com.quatatec.finance.utils.CommonUtils;
 import com.quatatec.finance.utils.DialogQueueManager;
@@ -323,7 +323,7 @@ public class PayConfirmActivity2 extends BaseActivity implements TraceFieldInter
 
         UserInfo userInfo = getCurrentUser();
         if (userInfo == null) {
-            LoginNavigator.start(mActivity);
+            LoginActivity.start(mActivity);
         } else {
             double balance = getBalance(userInfo);
             if (investAmount > balance) {

@@ -48,7 +48,7 @@ import com.quatatec.finance.ui.ActionDialog;
 import com.quatatec.finance.ui.BaseActivity;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.invest.InvestNavigator;
-import com.quatatec.finance.ui.user.login.LoginNavigator;
+import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.ui.user.transfer.CommonAndTransferActivity;
 import com.quatatec.finance.utils.ActivityToast;
 import com.quatatec.finance.utils.CommonUtils;
@@ -194,7 +194,7 @@ public class PayConfirmActivity3 extends BaseActivity implements TraceFieldInter
         }
         rateRangeView.setText(rateRange);
 
-        String buyAmount = "¥" + FormatUtils.formatMoney(joinInvestConfirmInfo.amount, 2, true, true, true);
+        String buyAmount = "¥" + FormatUtils.formatDecimal(joinInvestConfirmInfo.amount, 2, true, true, true);
         buyAmountView.setText(buyAmount);
 
         //加息券、红包
@@ -210,9 +210,9 @@ public class PayConfirmActivity3 extends BaseActivity implements TraceFieldInter
         String packetMoney = "";
 
         if (couponView.getSelectRedPacket() != null)
-            packetMoney = "+¥" + FormatUtils.formatDecimal(couponView.getSelectRedPacket().bonusAmount, 2);
+            packetMoney = "+¥" + FormatUtils.formatMoney(couponView.getSelectRedPacket().bonusAmount, 2);
         if (couponView.getSelectRateCoupon() != null)
-            couponMoney = "+¥" + FormatUtils.formatDecimal(couponView.getSelectRateCoupon().extraAmount, 2);
+            couponMoney = "+¥" + FormatUtils.formatMoney(couponView.getSelectRateCoupon().extraAmount, 2);
 
         // Only transfer products with a positive profit ratio add the bonus part; otherwise the
         // bonus and tip stay empty in the template.
@@ -228,7 +228,7 @@ public class PayConfirmActivity3 extends BaseActivity implements TraceFieldInter
         if (user == null) {
             finish();
         } else {
-            String balance = FormatUtils.formatDecimal(getAvailableBalance(user), 2);
+            String balance = FormatUtils.formatMoney(getAvailableBalance(user), 2);
             accountBalanceView.setText(Html.fromHtml(getString(R.string.account_balance, balance)));
         }
     }
@@ -242,7 +242,7 @@ public class PayConfirmActivity3 extends BaseActivity implements TraceFieldInter
         UserInfo user = getUserInfo();
 
         if (user == null) {
-            LoginNavigator.startLogin(mActivity);
+            LoginActivity.start(mActivity);
             return false;
         } else {
             //检查是否能够买入该投资品

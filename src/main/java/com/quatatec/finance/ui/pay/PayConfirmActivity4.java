@@ -44,10 +44,10 @@ import com.quatatec.finance.ui.BaseActivity;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.invest.InvestNavigator;
 import com.quatatec.finance.ui.invest.InvestResultActivity;
-import com.quatatec.finance.ui.user.login.LoginNavigator;
+import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.CommonUtils;
 import com.quatatec.finance.utils.DialogQueueManager;
-import com.quatatec.finance.utils.DirectToast;
+import com.quatatec.finance.utils.ActivityToast;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.NumberParser;
 import com.quatatec.finance.utils.StringUtils;
@@ -317,7 +317,7 @@ public class PayConfirmActivity4 extends BaseActivity implements TraceFieldInter
                     InvestNavigator.start(mActivity, productInfo.productId, productType, productName, true, investResponse, 101);
                 }
             } else {
-                DirectToast.show(mActivity, TextUtils.isEmpty(result.message) ? getString(R.string.common_unknow_error) : result.message).display();
+                ActivityToast.show(mActivity, TextUtils.isEmpty(result.message) ? getString(R.string.common_unknow_error) : result.message).display();
 
                 //投资失败弹对话框
                 if ("MB7001".equals(result.code)) {
@@ -332,7 +332,7 @@ public class PayConfirmActivity4 extends BaseActivity implements TraceFieldInter
                 ActionDialog.show(mActivity, getString(R.string.current_invest_result_title), errorTip, null, 2, null, null, null, null, null, 0, 0);
             } else {
                 String errorTip2 = TextSpanUtils.getErrorTip(response.state);
-                DirectToast.show(mActivity, errorTip2).display();
+                ActivityToast.show(mActivity, errorTip2).display();
             }
         }
     }
@@ -370,8 +370,8 @@ public class PayConfirmActivity4 extends BaseActivity implements TraceFieldInter
         }
         UserInfo userInfo = getCurrentUserInfo();
         if (userInfo == null) {
-            DirectToast.show(mActivity, getString(R.string.not_login)).display();
-            LoginNavigator.startLogin(this);
+            ActivityToast.show(mActivity, getString(R.string.not_login)).display();
+            LoginActivity.start(this);
             resultSent = true;
             finish();
             return;
@@ -379,19 +379,19 @@ public class PayConfirmActivity4 extends BaseActivity implements TraceFieldInter
         //检验购买金额
         String amountStr = amountInput;
         if (TextUtils.isEmpty(amountStr)) {
-            DirectToast.show(mActivity, getString(R.string.current_invest_input_amount_tip)).display();
+            ActivityToast.show(mActivity, getString(R.string.current_invest_input_amount_tip)).display();
             return;
         }
         double investAmount = NumberParser.parseDouble(amountStr);
         // The code treats -1 from NumberParser as a parse failure, so a literal "-1" entry is
         // rejected the same way.
         if (investAmount == -1) {
-            DirectToast.show(mActivity, getString(R.string.current_withdraw_exception_tip)).display();
+            ActivityToast.show(mActivity, getString(R.string.current_withdraw_exception_tip)).display();
             return;
         }
         if (investAmount < productInfo.minInvestAmount) {
             String tip = getString(R.string.current_invest_min_amount_tip, String.valueOf((int) productInfo.minInvestAmount));
-            DirectToast.show(mActivity, tip).display();
+            ActivityToast.show(mActivity, tip).display();
             return;
         }
 
@@ -405,7 +405,7 @@ public class PayConfirmActivity4 extends BaseActivity implements TraceFieldInter
         }
         if (investAmount > maxInvestAmount) {
             String tip = getString(R.string.current_invest_max_amount_tip2, FormatUtils.formatMoney(maxInvestAmount));
-            DirectToast.show(mActivity, tip).display();
+            ActivityToast.show(mActivity, tip).display();
             return;
         }
 

@@ -19,6 +19,6 @@ public class PayUrlClickListener implements TextSpanUtils.LinkClickListener {
     public void onLinkClick(String realName, String url) {
         // The cleaned name is never used, so the page always opens with an empty title.
         realName = realName.replaceAll("《", "").replaceAll("》", "");
-        WebActivity.start(context, "", url);
+        WebActivity.startMe(context, "", url);
     }
 }

@@ -48,13 +48,13 @@ import com.quatatec.finance.setting.AccountUrls;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.pay.auth.AuthPayActivity;
+import com.quatatec.finance.utils.ErrorMessageUtils;
 import com.quatatec.finance.utils.NumberParser;
 import com.quatatec.finance.utils.DisplayUtils;
-import com.quatatec.finance.utils.ErrorMessageHelper;
 import com.quatatec.finance.utils.LoadingDialogHelper;
-import com.quatatec.finance.utils.MoneyFormatter;
 import com.quatatec.finance.utils.NetworkUtils;
-import com.quatatec.finance.utils.ToastHelper;
+import com.quatatec.finance.utils.StringUtils;
+import com.quatatec.finance.utils.ActivityToast;
 import com.quatatec.finance.widget.dialog.DialogHelper;
 import com.quatatec.finance.widget.dialog.DialogHelper.DialogBuilder;
 import com.quatatec.finance.widget.iconText.DualIconTxtView;
@@ -215,11 +215,11 @@ public class RechargeActivity extends XNBaseActivity implements TraceFieldInterf
         loadingHelper.dismiss();
         int state = event.state;
         Object result = event.result;
-        String msg = ErrorMessageHelper.getErrorMessage(this, state, result);
+        String msg = ErrorMessageUtils.getErrorMessage(this, state, result);
         // An empty message means the call succeeded, so the result can be cast to the prepay
         // order.
         if (!TextUtils.isEmpty(msg)) {
-            ToastHelper.makeText(activity, msg).show();
+            ActivityToast.show(activity, msg).display();
         } else {
             Response<WXPayPrepayOrder> response = (Response<WXPayPrepayOrder>) result;
             wxPayController.startPay(response.data);
@@ -283,7 +283,7 @@ public class RechargeActivity extends XNBaseActivity implements TraceFieldInterf
                 }
             } else {
                 String msg = TextUtils.isEmpty(response.message) ? getString(R.string.common_unknow_error) : response.message;
-                ToastHelper.makeText(activity, msg).show();
+                ActivityToast.show(activity, msg).display();
                 getContentDelegate().showError(TextUtils.isEmpty(response.message) ? getString(R.string.common_unknow_error) : response.message);
             }
         } else {
@@ -332,15 +332,15 @@ public class RechargeActivity extends XNBaseActivity implements TraceFieldInterf
 
     //检查充值金额是否合法
     private boolean checkRechargeAmount(String amount) {
-        if (MoneyFormatter.isEmpty(amount)) {
-            ToastHelper.makeText(activity, getString(R.string.input_rechargemoney_tip)).show();
+        if (StringUtils.isBlank(amount)) {
+            ActivityToast.show(activity, getString(R.string.input_rechargemoney_tip)).display();
             return false;
         } else if (mBankCheck.isChecked() && rechargeLimit != 0) {
             //是否是银行卡充值并且设置了充值限额
             if (NumberParser.parseDouble(amount) > rechargeLimit) {
                 String[] strings = {getString(R.string.tip_err_bank_amount)};
                 int[] color = {getResources().getColor(android.R.color.white)};
-                ToastHelper.makeColoredText(activity, strings, color, 1500).setGravity(Gravity.CENTER).show();
+                ActivityToast.showColored(activity, strings, color, 1500).setGravity(Gravity.CENTER).display();
                 return false;
             }
         } else if (mBankCheck.isChecked() && rechargeLimit == 0) {
@@ -348,12 +348,12 @@ public class RechargeActivity extends XNBaseActivity implements TraceFieldInterf
             if (NumberParser.parseDouble(amount) > 9999999L) {
                 String[] strings = {getString(R.string.tip_more_bank_amount)};
                 int[] color = {getResources().getColor(android.R.color.white)};
-                ToastHelper.makeColoredText(activity, strings, color, 1500).setGravity(Gravity.CENTER).show();
+                ActivityToast.showColored(activity, strings, color, 1500).setGravity(Gravity.CENTER).display();
                 return false;
             }
         }
         if (!NetworkUtils.isNetworkConnected(context)) {
-            ToastHelper.makeTimedText(activity, getString(R.string.err_net_tip), 1500).show();
+            ActivityToast.show(activity, getString(R.string.err_net_tip), 1500).display();
             return false;
         }
 
@@ -491,7 +491,7 @@ public class RechargeActivity extends XNBaseActivity implements TraceFieldInterf
     private void submitRecharge(String amount) {
         //充值，请求提交（支持快捷支付和微信充值）
         if (!NetworkUtils.isNetworkConnected(this)) {
-            ToastHelper.makeText(activity, getString(R.string.err_net_tip)).show();
+            ActivityToast.show(activity, getString(R.string.err_net_tip)).display();
             return;
         }
         if (!hasBindedCard) {
@@ -524,7 +524,7 @@ public class RechargeActivity extends XNBaseActivity implements TraceFieldInterf
         Object result = event.result;
         // State 2 gets its own retry message. Other non-200 states use the generic one.
         if (eventState == 2) {
-            ToastHelper.makeText(activity, getString(R.string.err_loading_retry_tip3)).show();
+            ActivityToast.show(activity, getString(R.string.err_loading_retry_tip3)).display();
 
         } else if (eventState == 200 && result != null) {
             Response<ApplyRechargeResponse> response = (Response<ApplyRechargeResponse>) result;
@@ -533,10 +533,10 @@ public class RechargeActivity extends XNBaseActivity implements TraceFieldInterf
                 // so editing it while the request is pending changes what the commit screen shows.
                 startCommitActivity(response.data.txnId, response.data.supportVoice, rlEtAmount.getInputText());
             } else {
-                ToastHelper.makeText(activity, TextUtils.isEmpty(response.message) ? getString(R.string.common_unknow_error) : response.message).show();
+                ActivityToast.show(activity, TextUtils.isEmpty(response.message) ? getString(R.string.common_unknow_error) : response.message).display();
             }
         } else {
-            ToastHelper.makeText(activity, getString(R.string.err_loading_retry_tip2)).show();
+            ActivityToast.show(activity, getString(R.string.err_loading_retry_tip2)).display();
         }
     }
 

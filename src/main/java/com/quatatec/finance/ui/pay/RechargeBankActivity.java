@@ -49,7 +49,7 @@ import com.quatatec.finance.ui.BaseActivity;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.depository.DepositoryDialog;
 import com.quatatec.finance.ui.pay.auth.PayAuthActivity;
-import com.quatatec.finance.ui.user.login.LoginNavigator;
+import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.ActivityToast;
 import com.quatatec.finance.utils.ErrorMessageUtils;
 import com.quatatec.finance.utils.FormatUtils;
@@ -360,7 +360,7 @@ public class RechargeBankActivity extends BaseActivity implements TraceFieldInte
         }
 
         if (!AccountManager.getInstance().isLogin()) {
-            LoginNavigator.openLogin(RechargeBankActivity.this, 110);
+            LoginActivity.start(RechargeBankActivity.this, 110);
             return;
         }
 

@@ -11,7 +11,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.crypto.lib.core.util.PasswordEncryptor;
@@ -24,7 +24,7 @@ import com.quatatec.finance.ui.SubmitResultActivity;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.pay.setting.ForgetDealPwdActivity;
 import com.quatatec.finance.ui.user.register.verifycode.VerifyCodeFragment;
-import com.quatatec.finance.utils.AmountFormatter;
+import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.NetworkUtils;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.widget.LoadingDialog;
@@ -46,12 +46,12 @@ public class RechargeCommitActivity extends XNBaseActivity {
 	Handler handler;
     private double money;
     private String txnId;
-	@InjectView(R.id.rl_recharge_amount) 
+	@BindView(R.id.rl_recharge_amount) 
 	DualIconTxtView dRechargeMoney;
-	@InjectView(R.id.rl_tradepass) XNInputRelativeLayout rlTradePass;
+	@BindView(R.id.rl_tradepass) XNInputRelativeLayout rlTradePass;
 	private LoadingDialog loadingDialog;
 	private VerifyCodeFragment verifyCodeFragment;
-	@InjectView(R.id.deal_pwd_forget) TextView tvForgetPwd; // 忘记密码
+	@BindView(R.id.deal_pwd_forget) TextView tvForgetPwd; // 忘记密码
     private boolean canVoice;
 
     /**
@@ -87,7 +87,7 @@ public class RechargeCommitActivity extends XNBaseActivity {
         canVoice = getIntent().getBooleanExtra(EXTRA_CAN_VOICE, true);
 		// Injection must follow setContentView, because the views are looked up in the inflated
 		// layout.
-		ButterKnife.inject(this);
+		ButterKnife.bind(this);
 		setTitle(getString(R.string.account_recharge));
 		setupVerifyCode();
 	}
@@ -98,7 +98,7 @@ public class RechargeCommitActivity extends XNBaseActivity {
 	}
 	
 	private void setupVerifyCode(){
-		dRechargeMoney.getTextView(0).setText(AmountFormatter.formatMoney(money));
+		dRechargeMoney.getTextView(0).setText(FormatUtils.formatMoney(money));
 		// The fragment auto-sends the SMS code as soon as it is built, using txnId as the order
 		// number.
 		verifyCodeFragment = new VerifyCodeFragment.Builder()

@@ -7,9 +7,9 @@ import com.quatatec.finance.core.api.model.RedPacketListBean;
 import java.util.ArrayList;
 
 class RedPacketClearListener implements DialogInterface.OnClickListener {
-    final RedPacketDialog owner;
+    final SelectRedPacketActivity owner;
 
-    RedPacketClearListener(RedPacketDialog owner) {
+    RedPacketClearListener(SelectRedPacketActivity owner) {
         this.owner = owner;
     }
 

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.FinancialCoupon;
 import com.quatatec.finance.setting.KeyConstants;
-import com.quatatec.finance.utils.AmountFormatter;
+import com.quatatec.finance.utils.FormatUtils;
 
 import java.util.ArrayList;
 
@@ -79,15 +79,15 @@ public class SlctFinanceCouponAdapter extends BaseAdapter {
         boolean isEnable = KeyConstants.CouponStateKeys.UNUSED.equals(couponState);
         applyCouponStyle(holder, isEnable);
 
-        setAmountText(holder.tvRedPacketAmount, AmountFormatter.format(true, financialCoupon.couponAmount));
+        setAmountText(holder.tvRedPacketAmount, FormatUtils.formatCurrency(true, financialCoupon.couponAmount));
         holder.tvComefrom.setText(context.getString(R.string.user_financial_coupon_comefrom, financialCoupon.comefrom));
         holder.tvComefrom.setVisibility(View.GONE);
         holder.tvCondition.setText(context.getString(R.string.user_financial_coupon_conditions, financialCoupon.conditions));
         holder.tvProperItem.setText(context.getString(R.string.user_financial_coupon_functions, financialCoupon.functions));
         holder.tvProperItem.setVisibility(View.GONE);
-        // The effective date is shown as begin~end, each formatted by AmountFormatter.formatDate.
+        // The effective date is shown as begin~end, each formatted by FormatUtils.formatDateString.
         holder.tvEffectDate.setText(context.getString(R.string.user_financial_coupon_effectdate,
-                AmountFormatter.formatDate(financialCoupon.effectBeginDate) + "~" + AmountFormatter.formatDate(financialCoupon.effectEndDate)
+                FormatUtils.formatDateString(financialCoupon.effectBeginDate) + "~" + FormatUtils.formatDateString(financialCoupon.effectEndDate)
         ));
         return view;
     }

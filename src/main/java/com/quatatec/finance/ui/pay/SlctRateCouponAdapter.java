@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.RateCouponListBean;
-import com.quatatec.finance.utils.AmountFormatter;
+import com.quatatec.finance.utils.FormatUtils;
 
 import java.util.ArrayList;
 
@@ -84,7 +84,7 @@ public class SlctRateCouponAdapter extends BaseAdapter {
         holder.tvUnit.setText("%");
         holder.tvBonusTypeName.setText(rateCoupon.range + context.getString(R.string.increase_rate));
         holder.tvBonusTypeName.setVisibility(View.VISIBLE);
-        setAmountText(holder.tvRedPacketAmount, AmountFormatter.format(true, rateCoupon.interestRate));
+        setAmountText(holder.tvRedPacketAmount, FormatUtils.formatCurrency(true, rateCoupon.interestRate));
         holder.tvEffectDate.setText(context.getString(R.string.red_packet_effect_time, rateCoupon.effectEndDate));
         holder.tvProperItem.setText(context.getString(R.string.red_packet_dead_line, rateCoupon.deadLineText));
         // The minimum-investment line is hidden when its text is empty or null, but the text is

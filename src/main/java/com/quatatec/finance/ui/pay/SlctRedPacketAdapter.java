@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.RedPacketListBean;
 import com.quatatec.finance.setting.KeyConstants;
-import com.quatatec.finance.utils.AmountFormatter;
+import com.quatatec.finance.utils.FormatUtils;
 
 import java.util.ArrayList;
 
@@ -139,7 +139,7 @@ public class SlctRedPacketAdapter extends BaseAdapter {
         holder.tvUnit.setText(context.getResources().getString(R.string.yuan));
         // For example, a formatted "100.00" is displayed as "100", while "100.50" is kept as it
         // is.
-        setAmountText(holder.tvRedPacketAmount, AmountFormatter.format(true, item.bonusAmount));
+        setAmountText(holder.tvRedPacketAmount, FormatUtils.formatCurrency(true, item.bonusAmount));
 
         holder.tvBonusTypeName.setText(item.bonusTypeName);
         // The type name is set but always hidden.

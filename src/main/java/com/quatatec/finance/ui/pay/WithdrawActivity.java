@@ -51,7 +51,7 @@ import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.depository.DepositoryDialog;
 import com.quatatec.finance.ui.pay.auth.PayAuthActivity;
 import com.quatatec.finance.ui.pay.setting.BranchSettingActivity;
-import com.quatatec.finance.ui.pay.setting.SetTransPasswordActivity;
+import com.quatatec.finance.ui.pay.setting.DealPwdVerifyActivity;
 import com.quatatec.finance.utils.AppSchemeRouter;
 import com.quatatec.finance.utils.CommonUtils;
 import com.quatatec.finance.utils.FormatUtils;
@@ -592,7 +592,7 @@ public class WithdrawActivity extends BaseActivity implements TraceFieldInterfac
 				//设置交易密码
 				 UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
 		            if(userInfo!=null){
-		                SetTransPasswordActivity.start(mActivity, userInfo.mobile);
+		                DealPwdVerifyActivity.start(mActivity, userInfo.mobile);
 		            }
 			}else if(which == DIALOG_ID_SETTING){
 				openAccountInfo();

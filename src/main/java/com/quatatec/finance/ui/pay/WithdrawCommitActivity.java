@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.crypto.lib.core.util.PasswordEncryptor;
@@ -24,7 +24,7 @@ import com.quatatec.finance.ui.SubmitResultActivity;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.pay.setting.ForgetDealPwdActivity;
 import com.quatatec.finance.ui.user.register.verifycode.VerifyCodeFragment;
-import com.quatatec.finance.utils.AmountFormatter;
+import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.NetworkUtils;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.widget.LoadingDialog;
@@ -48,10 +48,10 @@ public class WithdrawCommitActivity extends XNBaseActivity {
 	Handler handler;
     private double money;
     private String txnId;
-	@InjectView(R.id.withdraw_btn) Button btnWithDraw;
-	@InjectView(R.id.rl_tradepass) XNInputRelativeLayout rlTradePass; // 交易密码		
-	@InjectView(R.id.rl_withdraw_amount) DualIconTxtView dWithdrawMoney; // 取现金额
-	@InjectView(R.id.deal_pwd_forget) TextView tvForgetPwd; // 忘记密码
+	@BindView(R.id.withdraw_btn) Button btnWithDraw;
+	@BindView(R.id.rl_tradepass) XNInputRelativeLayout rlTradePass; // 交易密码		
+	@BindView(R.id.rl_withdraw_amount) DualIconTxtView dWithdrawMoney; // 取现金额
+	@BindView(R.id.deal_pwd_forget) TextView tvForgetPwd; // 忘记密码
     private boolean canVoice;
 	
 	private LoadingDialog loadingDialog;
@@ -70,7 +70,7 @@ public class WithdrawCommitActivity extends XNBaseActivity {
         canVoice = getIntent().getBooleanExtra(EXTRA_CAN_VOICE, true);
 		
 		// Must follow setContentView so the injected views exist.
-		ButterKnife.inject(this);
+		ButterKnife.bind(this);
 		
         setTitle(getString(R.string.account_withdraw));
 		setupVerifyCode();
@@ -83,7 +83,7 @@ public class WithdrawCommitActivity extends XNBaseActivity {
 	
 
 	private void setupVerifyCode() {
-		dWithdrawMoney.getTextView(0).setText(AmountFormatter.formatMoney(money));
+		dWithdrawMoney.getTextView(0).setText(FormatUtils.formatMoney(money));
 		// The code is sent automatically once the fragment is built, tied to txnId and the amount.
 		verifyCodeFragment = new VerifyCodeFragment.Builder()
 				.setUseFlag(KeyConstants.VerifyCodeUseFlag.WITHDRAW.getUseFlag())

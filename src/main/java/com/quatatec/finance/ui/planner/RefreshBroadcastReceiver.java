@@ -16,9 +16,9 @@ class RefreshBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        activity.getBaseViewContainer().showLoading(true);
-        // updateState is called after showLoading so the container redraws with the new flag.
-        activity.getBaseViewContainer().updateState();
+        activity.getBaseViewContainer().showLoading();
+        // The pull-refresh state is applied after showLoading so the container follows it.
+        activity.getBaseViewContainer().updatePullRefreshState();
         activity.refreshData();
     }
 }

@@ -16,8 +16,8 @@ class StopRefreshBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        activity.getBaseViewContainer().showLoading(false);
-        activity.getBaseViewContainer().updateState();
+        activity.getBaseViewContainer().showContent();
+        activity.getBaseViewContainer().updatePullRefreshState();
         activity.onStopRefresh();
     }
 }

@@ -11,11 +11,11 @@ import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
-import com.quatatec.finance.ui.frame.EmptyFragmentActivity;
+import com.quatatec.finance.ui.frame.BaseFrameActivity;
 import com.quatatec.finance.ui.tzdb.fragment.BaskOrderShareFragment;
 
 @NBSInstrumented
-public class BaskOrderShareActivity extends EmptyFragmentActivity implements TraceFieldInterface {
+public class BaskOrderShareActivity extends BaseFrameActivity implements TraceFieldInterface {
     /**
      * Starts the screen from any Context. A non-Activity context needs FLAG_ACTIVITY_NEW_TASK,
      * which this intent never sets.
@@ -36,7 +36,7 @@ public class BaskOrderShareActivity extends EmptyFragmentActivity implements Tra
     }
 
     @Override
-    protected boolean requiresLogin() {
+    protected boolean isNeedLogin() {
         return true;
     }
 

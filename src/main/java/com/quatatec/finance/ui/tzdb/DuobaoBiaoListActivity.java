@@ -11,11 +11,11 @@ import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
-import com.quatatec.finance.ui.frame.EmptyFragmentActivity;
+import com.quatatec.finance.ui.frame.BaseFrameActivity;
 import com.quatatec.finance.ui.tzdb.fragment.DuobaoBiaoListFragment;
 
 @NBSInstrumented
-public class DuobaoBiaoListActivity extends EmptyFragmentActivity implements TraceFieldInterface {
+public class DuobaoBiaoListActivity extends BaseFrameActivity implements TraceFieldInterface {
     /**
      * Starts the screen with no extras, so the fragment gets no arguments from the intent.
      */
@@ -35,7 +35,7 @@ public class DuobaoBiaoListActivity extends EmptyFragmentActivity implements Tra
     }
 
     @Override
-    protected boolean requiresLogin() {
+    protected boolean isNeedLogin() {
         return true;
     }
 

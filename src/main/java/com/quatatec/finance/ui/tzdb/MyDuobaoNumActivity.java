@@ -12,11 +12,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.quatatec.finance.core.api.model.DuobaoArgBean;
-import com.quatatec.finance.ui.frame.EmptyFragmentActivity;
+import com.quatatec.finance.ui.frame.BaseFrameActivity;
 import com.quatatec.finance.ui.tzdb.fragment.MyDuobaoNumFragment;
 
 @NBSInstrumented
-public class MyDuobaoNumActivity extends EmptyFragmentActivity implements TraceFieldInterface {
+public class MyDuobaoNumActivity extends BaseFrameActivity implements TraceFieldInterface {
     /**
      * The TYPE extra holds one of these two values. It tells the fragment which set of extras was
      * sent.
@@ -77,7 +77,7 @@ public class MyDuobaoNumActivity extends EmptyFragmentActivity implements TraceF
     }
 
     @Override
-    protected boolean requiresLogin() {
+    protected boolean isNeedLogin() {
         return true;
     }
 

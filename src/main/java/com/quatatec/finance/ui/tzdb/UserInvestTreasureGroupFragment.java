@@ -100,7 +100,7 @@ public class UserInvestTreasureGroupFragment extends TabPageFragment {
     private void openTzdbInfo(XNAppTipConfigBean configBean) {
         String tizhenghubaoyouUrl = configBean.tzdbInfoUrl;
         // The URL comes straight from the config bean and is passed on even if it is null.
-        WebActivity.start(getActivity(), getActivity().getString(R.string.about_raiders), tizhenghubaoyouUrl);
+        WebActivity.startMe(getActivity(), getActivity().getString(R.string.about_raiders), tizhenghubaoyouUrl);
     }
 
 

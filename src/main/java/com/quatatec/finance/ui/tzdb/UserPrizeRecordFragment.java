@@ -23,7 +23,7 @@ import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.frame.FrameCallback;
 import com.quatatec.finance.ui.tzdb.adapter.UserPrizeRecordAdapter;
-import com.quatatec.finance.utils.MoneyFormatter;
+import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.WrapperAdapter;
 
@@ -226,12 +226,12 @@ public class UserPrizeRecordFragment extends XNListFragment {
                 // State 7 marks the address as filled in. The address text is name, mobile and the
                 // location parts, joined by "\r" separators; safeString is applied to each field.
                 duobao.awardsState = 7;
-                duobao.address = MoneyFormatter.safeString(address.realName) + "\r"
-                        + MoneyFormatter.safeString(address.mobile) + "\r"
-                        + MoneyFormatter.safeString(address.provinceName)
-                        + MoneyFormatter.safeString(address.cityName)
-                        + MoneyFormatter.safeString(address.areaName)
-                        + MoneyFormatter.safeString(address.address);
+                duobao.address = StringUtils.nullToEmpty(address.realName) + "\r"
+                        + StringUtils.nullToEmpty(address.mobile) + "\r"
+                        + StringUtils.nullToEmpty(address.provinceName)
+                        + StringUtils.nullToEmpty(address.cityName)
+                        + StringUtils.nullToEmpty(address.areaName)
+                        + StringUtils.nullToEmpty(address.address);
             }
             // Remove and re-add at the same index leaves the list order unchanged. The record
             // object was already modified in place.

@@ -21,19 +21,19 @@ class AccountClickListener implements View.OnClickListener {
         // that are not listed are ignored.
         switch (v.getId()) {
             case R.id.login_regiter_button:
-                fragment.onLoginRegisterClick(v);
+                fragment.onLoginClick(v);
                 break;
 
             case R.id.tv_server:
-                fragment.onServerClick();
+                fragment.onServiceClick();
                 break;
 
             case R.id.total_assets_layout:
-                fragment.onTotalAssetsClick();
+                fragment.onCouponClick();
                 break;
 
             case R.id.icon_money:
-                fragment.onMoneyIconClick();
+                fragment.openHelpPage();
                 break;
 
             case R.id.account_message_linear:
@@ -49,7 +49,7 @@ class AccountClickListener implements View.OnClickListener {
                 break;
 
             case R.id.account_logined_user_grade:
-                fragment.onLoginedGradeClick();
+                fragment.onAppTipClick();
                 break;
 
             // The amount and its tip text both lead to the same handler.
@@ -61,16 +61,16 @@ class AccountClickListener implements View.OnClickListener {
             // Both the total-earnings value and its label lead to the same handler.
             case R.id.accumulative_total_earn:
             case R.id.tv_accumulative_total_earn:
-                fragment.onTotalEarnClick();
+                fragment.openMyCoupons();
                 break;
 
             // These tip handlers take the view, which they may use to place the tip.
             case R.id.xnfix_balance_question_icon:
-                fragment.onFixBalanceTipClick(v);
+                fragment.onActivityClick(v);
                 break;
 
             case R.id.xnproduct_balance_question_icon:
-                fragment.onProductBalanceTipClick(v);
+                fragment.onInviteClick(v);
                 break;
 
             // Recharge and withdraw also receive the clicked view.
@@ -83,11 +83,11 @@ class AccountClickListener implements View.OnClickListener {
                 break;
 
             case R.id.my_discounts:
-                fragment.onDiscountsClick();
+                fragment.onMyCollectionClick();
                 break;
 
             case R.id.my_activity:
-                fragment.onMyActivityClick();
+                fragment.onFeedbackOpen();
                 break;
 
             case R.id.my_vip:
@@ -95,7 +95,7 @@ class AccountClickListener implements View.OnClickListener {
                 break;
 
             case R.id.my_collection_calender:
-                fragment.onCollectionCalendarClick();
+                fragment.onFundClick();
                 break;
 
             case R.id.my_realization:
@@ -103,7 +103,7 @@ class AccountClickListener implements View.OnClickListener {
                 break;
 
             case R.id.invite_friends:
-                fragment.onInviteClick();
+                fragment.onSettingsPageOpen();
                 break;
         }
 

@@ -13,9 +13,9 @@ import com.quatatec.finance.utils.ToastUtil;
 
 class AccountErrorTask extends ContextRunnable{
 
-    final BankCardEvents.UserInfoEvent result;
+    final BankCardEvents.BankCall128 result;
     final AccountPageFragment fragment;
-    AccountErrorTask(AccountPageFragment fragment1, Context context, BankCardEvents.UserInfoEvent userInfoEvent) {
+    AccountErrorTask(AccountPageFragment fragment1, Context context, BankCardEvents.BankCall128 userInfoEvent) {
         super(context);
         fragment = fragment1;
         result = userInfoEvent;
@@ -26,7 +26,7 @@ class AccountErrorTask extends ContextRunnable{
         // Only stops the pull animation when a balance refresh was running, then resets the scroll
         // on the next frame.
         if (fragment.balanceRequested) {
-            fragment.getBaseViewContainer().stopRefresh();
+            fragment.getBaseViewContainer().refresh();
             fragment.getBaseViewContainer().getPullScrollView().post(new ScrollResetTask(this, fragment.getActivity()));
         }
         fragment.balanceRequested = false;
@@ -40,7 +40,7 @@ class AccountErrorTask extends ContextRunnable{
             Logger.d(AccountPageFragment.TAG, (new StringBuilder()).append("===errorTip: ").append(errorTip).toString());
             // With no tip, the user data is applied unless the code is MF9998.
             if (response != null && !"MF9998".equals(response.code))
-                fragment.refreshAccountUI((UserInfo) response.data);
+                fragment.onInfoLoaded((UserInfo) response.data);
         }
     }
 }

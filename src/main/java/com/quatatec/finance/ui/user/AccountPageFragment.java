@@ -200,7 +200,7 @@ public class AccountPageFragment extends BaseFragment {
 
     public Handler handler = new AccountRefreshHandler(this);
 
-    private AccountManager.UserInfoListener userListener = new UserListener(this);
+    private AccountManager.UserInfoListener userListener = new UserInfoListener(this);
 
     private IBaseViewCallback baseViewCallback = new AccountViewCallback(this);
 
@@ -337,7 +337,7 @@ public class AccountPageFragment extends BaseFragment {
      */
     private void initBanner() {
         if (bannerLoader == null) {
-            RelativeLayout totalInfoLayout = (RelativeLayout) getBaseViewContainer().getContentLayout();
+            RelativeLayout totalInfoLayout = (RelativeLayout) getBaseViewContainer().getRootView();
             bannerLoader = new FloatImageController(mActivity, totalInfoLayout);
             bannerParams = new FloatImageController.FloatViewStyle();
             int iconSize = DisplayUtils.dp2pxWithContext(mActivity, 60.0F);
@@ -346,7 +346,7 @@ public class AccountPageFragment extends BaseFragment {
             int rightMargin = DisplayUtils.dp2px(8);
             DisplayMetrics metrics = getResources().getDisplayMetrics();
             int offset = DisplayUtils.dp2pxWithContext(mActivity, 40.0F);
-            ViewGroup parent = (ViewGroup) getBaseViewContainer().getContentLayout();
+            ViewGroup parent = (ViewGroup) getBaseViewContainer().getRootView();
             // The top margin puts the banner 40dp above the bottom of the content layout.
             bannerParams.topMargin = parent.getHeight() - offset;
             // The left margin is the screen width minus 8dp. The 60dp banner is sized separately
@@ -451,7 +451,7 @@ public class AccountPageFragment extends BaseFragment {
      * When dialog is null a new dialog is built and shown each time, and the passed reference is
      * not kept. Only a non-null dialog is reused. msg is read as HTML.
      */
-    private void showInfoDialog(String title, String msg, Dialog dialog) {
+    void showInfoDialog(String title, String msg, Dialog dialog) {
         if (dialog == null) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_one_line_layout, null);
             Spanned spanned = Html.fromHtml(msg);
@@ -483,7 +483,7 @@ public class AccountPageFragment extends BaseFragment {
      * Only the MY_ACCOUNT_COUPON element is used. An empty suffix clears both the label and
      * couponCode, which stops reportCouponClick from reporting. A null list throws.
      */
-    private void setCouponNumbers(List<SuffixBean.SubSuffix> suffixes) {
+    void setCouponNumbers(List<SuffixBean.SubSuffix> suffixes) {
         for (SuffixBean.SubSuffix subSuffix : suffixes) {
             if (subSuffix != null) {
                 if (COUPON_ELEMENT.equalsIgnoreCase(subSuffix.element)) {
@@ -620,7 +620,7 @@ public class AccountPageFragment extends BaseFragment {
 
     }
 
-    private void applyHideState(UserInfo userInfo) {
+    void applyHideState(UserInfo userInfo) {
         if (userInfo != null) {
             updateAmounts(hideAmountCheckBox.isChecked(), userInfo, true);
         }
@@ -631,7 +631,7 @@ public class AccountPageFragment extends BaseFragment {
      * notifyGridChanged on the items built here. Data is treated as signed-in only when it is
      * non-null and the login check also passes.
      */
-    private void onInfoLoaded(UserInfo userInfo) {
+    void onInfoLoaded(UserInfo userInfo) {
         assetAliases = getResources().getStringArray(R.array.asset_alias_array);
         buildAccountItems(userInfo);
         refreshGridWithAdapter();
@@ -719,8 +719,8 @@ public class AccountPageFragment extends BaseFragment {
      * tip shows at most once even if posting fails.
      */
     final void showGuideTip() {
-        if (tipHelper.getBoolean(BaseApplicationProxy.getApplicationContext(), 18, true)) {
-            tipHelper.putBoolean(BaseApplicationProxy.getApplicationContext(), 18, false);
+        if (tipHelper.getBoolean3(BaseApplicationProxy.getApplicationContext(), 18, true)) {
+            tipHelper.putBoolean2(BaseApplicationProxy.getApplicationContext(), 18, false);
             handler.postDelayed(new AccountInitRunnable(this), 100);
         }
     }

@@ -28,7 +28,7 @@ class AccountTipTask extends ContextRunnable {
         // Throws if tipConfig is null; an empty tip shows no dialog.
         String xnAccountTip2 = tipConfig.xnAccountTips2;
         if (!TextUtils.isEmpty(xnAccountTip2)) { // 给出提示框
-            loader.fragment.showTip(loader.fragment.getString(R.string.amount_xn_product_balance), xnAccountTip2,
+            loader.fragment.showInfoDialog(loader.fragment.getString(R.string.amount_xn_product_balance), xnAccountTip2,
                     loader.fragment.promptDialog);
         }
     }

@@ -48,8 +48,8 @@ class AccountViewCallback implements IBaseViewCallback {
     public View onCreateContentView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
         // Pull to refresh works only when logged in; it is set once here, so logging in later does
         // not change it.
-        fragment.getBaseViewContainer().setPullRefreshEnable(AccountManager.getInstance().isLogin());
-        fragment.getBaseViewContainer().setTitle(fragment.getString(R.string.user_wealth));
+        fragment.getBaseViewContainer().setPullRefreshEnabled(AccountManager.getInstance().isLogin());
+        fragment.getBaseViewContainer().setCenterTitle(fragment.getString(R.string.user_wealth));
         // Inflated against the parent but not attached; the container adds the returned view.
         fragment.contentView = layoutinflater.inflate(R.layout.fragment_account, viewgroup, false);
         return fragment.contentView;
@@ -78,7 +78,7 @@ class AccountViewCallback implements IBaseViewCallback {
         fragment.requestAccountBanner();
         fragment.registerPromptAndBanner();
         // Shows the cached user at once; the network refresh that follows replaces it.
-        fragment.refreshAccountUI(AccountManager.getInstance().getUserInfo2());
+        fragment.onInfoLoaded(AccountManager.getInstance().getUserInfo2());
         fragment.refreshAccountInfoOnce();
         fragment.showGuideTip();
     }

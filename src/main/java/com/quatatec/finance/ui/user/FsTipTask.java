@@ -28,7 +28,7 @@ class FsTipTask extends ContextRunnable {
         // Reads fsAccountTips; an empty value shows no dialog.
         String xnAccountTip = fsTipConfig.fsAccountTips;
         if (!TextUtils.isEmpty(xnAccountTip)) { // 给出提示框
-            loader.fragment.showTip(loader.fragment.getString(R.string.amount_xn_exchange_balance), xnAccountTip,
+            loader.fragment.showInfoDialog(loader.fragment.getString(R.string.amount_xn_exchange_balance), xnAccountTip,
                     loader.fragment.confirmDialog);
         }
     }

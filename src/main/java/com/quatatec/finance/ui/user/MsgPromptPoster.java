@@ -24,7 +24,7 @@ class MsgPromptPoster extends ContextRunnable {
         if (prompt == null)
             MsgPromptManager.getInstance().load();
         else
-            loader.fragment.updateMsgPrompt(prompt);
+            loader.fragment.onPromptLoaded(prompt);
     }
 
 }

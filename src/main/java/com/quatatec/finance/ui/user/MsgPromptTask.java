@@ -8,8 +8,8 @@ import com.quatatec.finance.utils.ContextRunnable;
 class MsgPromptTask extends ContextRunnable{
     final MsgPrompt prompt;
     final AccountPageFragment fragment;
-    final AccountPageFragment.PromptListener handler;
-    MsgPromptTask(AccountPageFragment.PromptListener listener, Context context, AccountPageFragment fragment1, MsgPrompt msgprompt) {
+    final AccountPageFragment.PromptCallback handler;
+    MsgPromptTask(AccountPageFragment.PromptCallback listener, Context context, AccountPageFragment fragment1, MsgPrompt msgprompt) {
         super(context);
         handler = listener;
         fragment = fragment1;
@@ -19,6 +19,6 @@ class MsgPromptTask extends ContextRunnable{
     @Override
     public void postRun() {
         // Only the prompt is used; the listener is kept but never read.
-        fragment.updateMsgPrompt(prompt);
+        fragment.onPromptLoaded(prompt);
     }
 }

@@ -17,6 +17,6 @@ class RefreshUiTask extends ContextRunnable {
     public void postRun() {
         // Rebinds from the fragment's current userInfo, not from a value captured when this was
         // posted.
-        fragment.bindUserInfo(fragment.userInfo);
+        fragment.applyHideState(fragment.userInfo);
     }
 }

@@ -8,9 +8,9 @@ import com.quatatec.finance.core.http.BankCardEvents;
 import com.quatatec.finance.utils.ContextRunnable;
 
 class SuffixResultTask extends ContextRunnable{
-    final BankCardEvents.SuffixEvent callback;
+    final BankCardEvents.BankCall129 callback;
     final AccountPageFragment fragment;
-    SuffixResultTask(AccountPageFragment fragment2, Context context, BankCardEvents.SuffixEvent suffixEvent) {
+    SuffixResultTask(AccountPageFragment fragment2, Context context, BankCardEvents.BankCall129 suffixEvent) {
         super(context);
         fragment = fragment2;
         callback = suffixEvent;
@@ -27,7 +27,7 @@ class SuffixResultTask extends ContextRunnable{
             if (response != null && response.data != null
                     && ((SuffixBean) response.data).elements != null
                     && !((SuffixBean) response.data).elements.isEmpty())
-                fragment.setSuffix(((SuffixBean) response.data).elements);
+                fragment.setCouponNumbers(((SuffixBean) response.data).elements);
         }
     }
 }

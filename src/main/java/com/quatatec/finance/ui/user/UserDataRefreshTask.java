@@ -25,6 +25,6 @@ class UserDataRefreshTask extends ContextRunnable {
 		receiver.fragment.getBaseViewContainer().setLoginState(isLoginedIn);
 		receiver.fragment.getBaseViewContainer().refresh();
 		
-		receiver.fragment.updateUserInfo(AccountManager.getInstance().getUserInfo2());
+		receiver.fragment.onInfoLoaded(AccountManager.getInstance().getUserInfo2());
 	}
 }

@@ -23,7 +23,7 @@ class UserInfoTask extends ContextRunnable {
 	
 	@Override
 	public void postRun() {
-	    listener.fragment.updateUserInfo(userInfo);
+	    listener.fragment.onInfoLoaded(userInfo);
 	}
 	
 }

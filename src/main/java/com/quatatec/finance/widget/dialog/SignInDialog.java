@@ -17,8 +17,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.SignOnResult;
 
@@ -38,7 +38,7 @@ public class SignInDialog extends Dialog {
     private String[] dateArr;
     private static final int WEEK_DAY = 7;
     private static final long ANIMATION_DELAYED = 450;
-    private d_2 mOptions;
+    private DisplayImageOptions mOptions;
     private Handler mHandler;
     ImageView mIvIcon;
 
@@ -138,7 +138,7 @@ public class SignInDialog extends Dialog {
                 tvGiftTip.setVisibility(View.VISIBLE);
                 tvScore.setVisibility(View.GONE);
                 tvDesc.setVisibility(View.GONE);
-                f.a().a(signOnResult.imgUrl, mIvIcon, mOptions);
+                ImageLoader.getInstance().displayImage(signOnResult.imgUrl, mIvIcon, mOptions);
             }
         } else {
             // 签到
@@ -201,10 +201,10 @@ public class SignInDialog extends Dialog {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.sign_in_dialog);
         // The options are built before initView, which passes them to the image load.
-        mOptions = new d_2.a_2()
-                .b(true)
-                .d(true)
-                .d();
+        mOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
         initView();
     }
 

@@ -23,7 +23,7 @@ import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.addressmng.AddOrEditAddressActivity;
 import com.quatatec.finance.ui.addressmng.adapter.AddressMngAdapter;
-import com.quatatec.finance.utils.ErrorMessageHelper;
+import com.quatatec.finance.utils.ErrorMessageUtils;
 import com.quatatec.finance.utils.LoadingDialogHelper;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.ToastUtil;
@@ -149,7 +149,7 @@ public class AddressMngFragment extends XNListFragment implements View.OnClickLi
 	 * responseEvent.data.
 	 */
 	public void deleteAddress(AddressBeanListData.AddressBean bean) {
-		loadingHelper.show(activity, false, getString(R.string.xn_loading));
+		loadingHelper.show(mActivity, false, getString(R.string.xn_loading));
 		ListRefreshEvents.RiskAssessEventBase responseEvent = new ListRefreshEvents.RiskAssessEventBase();
 		responseEvent.tag = simpleName + "1";
 		EventCallback<ListRefreshEvents.RiskAssessEventBase> callback = new EventCallback<ListRefreshEvents.RiskAssessEventBase>(responseEvent);
@@ -158,7 +158,7 @@ public class AddressMngFragment extends XNListFragment implements View.OnClickLi
 	}
 
 	public void setDefaultAddress(AddressBeanListData.AddressBean bean) {
-		loadingHelper.show(activity, false, getString(R.string.xn_loading));
+		loadingHelper.show(mActivity, false, getString(R.string.xn_loading));
 		ListRefreshEvents.RiskAssessEventBase responseEvent = new ListRefreshEvents.RiskAssessEventBase();
 		responseEvent.tag = simpleName + "2";
 		EventCallback<ListRefreshEvents.RiskAssessEventBase> callback = new EventCallback<ListRefreshEvents.RiskAssessEventBase>(responseEvent);
@@ -177,7 +177,7 @@ public class AddressMngFragment extends XNListFragment implements View.OnClickLi
 			return;
 		}
 		loadingHelper.dismiss();
-		String errMsg = ErrorMessageHelper.getErrorMessage(activity, responseEvent.state, responseEvent.result, false);
+		String errMsg = ErrorMessageUtils.buildErrorMessage(mActivity, responseEvent.state, responseEvent.result, false);
 		
 		if (!TextUtils.isEmpty(errMsg)) {
 			Response r = (Response) responseEvent.result;
@@ -234,7 +234,7 @@ public class AddressMngFragment extends XNListFragment implements View.OnClickLi
 			
 			case R.id.titlebar_tv_left: {
 				// The back arrow defers to the activity's own back handling.
-				activity.onBackPressed();
+				mActivity.onBackPressed();
 			}break;
 		}
 		NBSEventTraceEngine.onClickEventExit();

@@ -29,7 +29,7 @@ import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.addressmng.AddOrEditAddressActivity;
 import com.quatatec.finance.ui.addressmng.AddressMngActivity;
 import com.quatatec.finance.ui.addressmng.adapter.AddressSelectAdapter;
-import com.quatatec.finance.utils.ErrorMessageHelper;
+import com.quatatec.finance.utils.ErrorMessageUtils;
 import com.quatatec.finance.utils.LoadingDialogHelper;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.ToastUtil;
@@ -277,7 +277,7 @@ public class AddressSelectFragment extends XNListFragment implements View.OnClic
 			return;
 		}
 		loadingHelper.dismiss();
-		String errMsg = ErrorMessageHelper.getErrorMessage(activity, responseEvent.state, responseEvent.result, false);
+		String errMsg = ErrorMessageUtils.buildErrorMessage(activity, responseEvent.state, responseEvent.result, false);
 
 		if (!TextUtils.isEmpty(errMsg)) {
 			// State 3 shows the network error text and state 2 shows the timeout text instead of

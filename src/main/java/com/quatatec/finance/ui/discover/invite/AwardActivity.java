@@ -11,14 +11,14 @@ import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
-import com.quatatec.finance.ui.frame.EmptyFragmentActivity;
+import com.quatatec.finance.ui.frame.BaseFrameActivity;
 
 /**
  * 提成明细
  *
  */
 @NBSInstrumented
-public class AwardActivity extends EmptyFragmentActivity implements TraceFieldInterface {
+public class AwardActivity extends BaseFrameActivity implements TraceFieldInterface {
 
     public static final String INCOME_KEY = "income";
 

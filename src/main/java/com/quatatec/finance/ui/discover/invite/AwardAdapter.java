@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.AwardDetail;
-import com.quatatec.finance.utils.AmountFormatter;
+import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.widget.BaseListAdapter;
 import com.quatatec.finance.widget.ViewHolder;
 
@@ -46,7 +46,7 @@ public class AwardAdapter extends BaseListAdapter<AwardDetail.AwardDetailItem> {
             }
 
             // The first row starts expanded only when its date cannot be parsed.
-            Date date = AmountFormatter.parseDate(data.get(0).earningsDate);
+            Date date = FormatUtils.parseDefaultDate(data.get(0).earningsDate);
             if (date == null) {
                 // 日期解析失败时默认展开第一项
                 checkedStates.set(0, true);
@@ -97,17 +97,17 @@ public class AwardAdapter extends BaseListAdapter<AwardDetail.AwardDetailItem> {
         LinearLayout badgeLL = (LinearLayout) holder.getView(R.id.layout_badge);
 
         // An unparseable date is shown as the raw string, a parsed one as e.g. 2016-03-05.
-        Date earningsDate = AmountFormatter.parseDate(item.earningsDate);
+        Date earningsDate = FormatUtils.parseDefaultDate(item.earningsDate);
         if (earningsDate == null) {
             // 解析日期失败，直接显示原始日期信息
             date.setText(item.earningsDate);
         } else {
-            date.setText(AmountFormatter.formatDate(earningsDate, DATE_PATTERN));
+            date.setText(FormatUtils.formatDate(earningsDate, DATE_PATTERN));
         }
 
-        income.setText(context.getString(R.string.user_monthly_remain_amount, AmountFormatter.formatAmount(true, item.amount)));
-        earningsTv.setText(context.getString(R.string.user_monthly_remain_amount, AmountFormatter.formatAmount(true, item.amountDetails.financialReward)));
-        contactsTv.setText(context.getString(R.string.user_monthly_remain_amount, AmountFormatter.formatAmount(true, item.amountDetails.friendsReward)));
+        income.setText(context.getString(R.string.user_monthly_remain_amount, FormatUtils.formatCurrency(true, item.amount)));
+        earningsTv.setText(context.getString(R.string.user_monthly_remain_amount, FormatUtils.formatCurrency(true, item.amountDetails.financialReward)));
+        contactsTv.setText(context.getString(R.string.user_monthly_remain_amount, FormatUtils.formatCurrency(true, item.amountDetails.friendsReward)));
 
         // The badge row is hidden when the badge reward is zero or negative, though its text is
         // still set.
@@ -117,7 +117,7 @@ public class AwardAdapter extends BaseListAdapter<AwardDetail.AwardDetailItem> {
             badgeLL.setVisibility(View.GONE);
         }
 
-        badgeTv.setText(context.getString(R.string.user_monthly_remain_amount, AmountFormatter.formatAmount(true, item.amountDetails.badgesReward)));
+        badgeTv.setText(context.getString(R.string.user_monthly_remain_amount, FormatUtils.formatCurrency(true, item.amountDetails.badgesReward)));
 
         // Expanded rows show the divider, the detail block and the collapse arrow.
         if (checkedStates.get(position)) {

@@ -14,8 +14,8 @@ import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
-import com.quatatec.finance.utils.AmountFormatter;
 import com.quatatec.finance.utils.DisplayUtils;
+import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.WrapperAdapter;
 
@@ -62,7 +62,7 @@ public class AwardFragment extends XNListFragment {
         if (getArguments() != null) {
             amount = getArguments().getDouble(AwardActivity.INCOME_KEY);
         }
-        incomeView.setText(AmountFormatter.formatAmount(true, amount));
+        incomeView.setText(FormatUtils.formatCurrency(true, amount));
 
         // Header is added as not selectable, so it does not take item clicks.
         listView.addHeaderView(headerView,null,false);

@@ -6,13 +6,13 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.ui.frame.EmptyFragmentActivity;
+import com.quatatec.finance.ui.frame.BaseFrameActivity;
 
 /**
- * Hosts FriendsFragment in the frame provided by EmptyFragmentActivity, under a visible title bar
+ * Hosts FriendsFragment in the frame provided by BaseFrameActivity, under a visible title bar
  * that carries the FA_title string.
  */
-public class FriendsActivity extends EmptyFragmentActivity {
+public class FriendsActivity extends BaseFrameActivity {
     public static void launch(Context context) {
         Intent intent = new Intent(context, FriendsActivity.class);
         context.startActivity(intent);

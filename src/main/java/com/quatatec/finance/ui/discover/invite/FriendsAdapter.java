@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.InviteFriends;
 import com.quatatec.finance.setting.KeyConstants;
-import com.quatatec.finance.utils.AmountFormatter;
+import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.widget.BaseListAdapter;
 import com.quatatec.finance.widget.ViewHolder;
 
@@ -60,10 +60,10 @@ public class FriendsAdapter extends BaseListAdapter<InviteFriends.InviteFriendsI
             } else {
                 investTextView.setEnabled(true);
             }
-            Date date = AmountFormatter.parseDate(data.regDate);
+            Date date = FormatUtils.parseDefaultDate(data.regDate);
             // No date text is set when the registration date cannot be parsed.
             if (date != null) {
-                startDateTextView.setText(context.getString(R.string.invite_friend_reg_date, AmountFormatter.formatDate(date, DATE_PATTERN)));
+                startDateTextView.setText(context.getString(R.string.invite_friend_reg_date, FormatUtils.formatDate(date, DATE_PATTERN)));
             }
         }
     }

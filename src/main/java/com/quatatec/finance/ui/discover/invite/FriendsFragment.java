@@ -18,7 +18,7 @@ import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.ListRefreshEvents;
 import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.XNListFragment;
-import com.quatatec.finance.utils.ErrorMessageHelper;
+import com.quatatec.finance.utils.ErrorMessageUtils;
 import com.quatatec.finance.utils.http.Request;
 
 import java.util.ArrayList;
@@ -112,7 +112,7 @@ public class FriendsFragment extends XNListFragment {
     public void processFirstOneResponse(MessageEvent.FriendsResponseEvent event) {
         // A summary error is copied into a generic list response so the base class handles it like
         // a list failure.
-        String errMsg = ErrorMessageHelper.getErrorMessage(getActivity(), event.state, event.result);
+        String errMsg = ErrorMessageUtils.getErrorMessage(getActivity(), event.state, event.result);
         if (!TextUtils.isEmpty(errMsg)) {
             ListRefreshEvents.ListResponseEvent ev = new ListRefreshEvents.ListResponseEvent();
             ev.url = event.url;

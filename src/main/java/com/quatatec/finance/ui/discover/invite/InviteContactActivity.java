@@ -11,14 +11,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.Contact;
 import com.quatatec.finance.core.other.ContactManager;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseActivity;
-import com.quatatec.finance.utils.PhoneUtils;
+import com.quatatec.finance.utils.RegexUtils;
 import com.quatatec.finance.utils.taskexecutor.TaskExecutorManager;
 import com.quatatec.finance.widget.LoadingDialog;
 
@@ -27,11 +27,11 @@ import java.util.List;
 
 public class InviteContactActivity extends XNBaseActivity {
 
-    @InjectView(R.id.listview)
+    @BindView(R.id.listview)
     ListView mListView;
-    @InjectView(R.id.edit_search)
+    @BindView(R.id.edit_search)
     EditText mEditSearch;
-    @InjectView(R.id.tv_edit_search_hint)
+    @BindView(R.id.tv_edit_search_hint)
     View mEditSearchHint;
 
     View errorView;
@@ -80,7 +80,7 @@ public class InviteContactActivity extends XNBaseActivity {
      */
     private InviteContactAdapter.ContactItem toContactItem(Contact contact) {
         InviteContactAdapter.ContactItem item = null;
-        if (contact.phone != null && PhoneUtils.isPhoneNumber(contact.phone)) { //过滤掉非法的邀请手机号码
+        if (contact.phone != null && RegexUtils.isPhoneNumber(contact.phone)) { //过滤掉非法的邀请手机号码
             item = new InviteContactAdapter.ContactItem();
             item.name = contact.name;
             item.phone = contact.phone;

@@ -9,7 +9,7 @@ import android.support.v4.app.Fragment;
 import butterknife.ButterKnife;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.ui.frame.EmptyFragmentActivity;
+import com.quatatec.finance.ui.frame.BaseFrameActivity;
 import com.quatatec.finance.utils.taskexecutor.TaskExecutorManager;
 import com.quatatec.finance.widget.dialog.CommonDialog;
 import com.quatatec.finance.widget.dialog.CommonDialog.DialogBuilder;
@@ -18,7 +18,7 @@ import com.quatatec.finance.widget.dialog.CommonDialog.DialogBuilder;
  * Hosts a NewsFragment as its single fragment; loading starts in onLoadData rather than onCreate,
  * and sharing is switched off for this screen.
  */
-public class NewsActivity extends EmptyFragmentActivity {
+public class NewsActivity extends BaseFrameActivity {
 
 	private NewsFragment newsFragment;
 	String title;

@@ -34,7 +34,7 @@ public class NewsInfoActivity extends WebActivity {
 		// the share calls.
 		newsId = getIntent().getIntExtra(ID_KEY, -1);
 		imageUrl = getIntent().getStringExtra(IMAGE_KEY);
-		ButterKnife.inject(this);
+		ButterKnife.bind(this);
 	}
 
 	/**

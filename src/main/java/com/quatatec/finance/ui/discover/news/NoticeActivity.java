@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.support.v4.app.Fragment;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.ui.frame.EmptyFragmentActivity;
+import com.quatatec.finance.ui.frame.BaseFrameActivity;
 import com.quatatec.finance.utils.taskexecutor.TaskExecutorManager;
 import com.quatatec.finance.widget.dialog.CommonDialog;
 import com.quatatec.finance.widget.dialog.CommonDialog.DialogBuilder;
@@ -16,7 +16,7 @@ import com.quatatec.finance.widget.dialog.CommonDialog.DialogBuilder;
  * Same structure as NewsActivity, but it hosts a NoticeFragment and keeps the inherited share
  * entry enabled.
  */
-public class NoticeActivity extends EmptyFragmentActivity {
+public class NoticeActivity extends BaseFrameActivity {
 	
 	private NoticeFragment noticeFragment;
 	String title;

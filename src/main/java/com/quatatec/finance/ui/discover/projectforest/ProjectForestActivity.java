@@ -11,13 +11,13 @@ import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
-import com.quatatec.finance.ui.frame.EmptyFragmentActivity;
+import com.quatatec.finance.ui.frame.BaseFrameActivity;
 
 /**
  * Hosts ProjectForestFragment with its title bar shown and no header view.
  */
 @NBSInstrumented
-public class ProjectForestActivity extends EmptyFragmentActivity implements TraceFieldInterface {
+public class ProjectForestActivity extends BaseFrameActivity implements TraceFieldInterface {
 
     @Override
     public Fragment createFragment() {
@@ -30,7 +30,7 @@ public class ProjectForestActivity extends EmptyFragmentActivity implements Trac
     }
 
     @Override
-    protected View createHeaderView() {
+    protected View createTitleBar() {
         return null;
     }
 

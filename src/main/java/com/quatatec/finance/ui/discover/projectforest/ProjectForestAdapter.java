@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.ProjectForest;
-import com.quatatec.finance.utils.AmountFormatter;
+import com.quatatec.finance.utils.FormatUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,9 +83,9 @@ public class ProjectForestAdapter extends BaseAdapter {
         }
         ProjectForest.ProjectForestItem item = items.get(position);
         holder.nameText.setText(item.name);
-        // The amount goes through AmountFormatter with the flag set to true; the other fields are
+        // The amount goes through FormatUtils.formatCurrency with the flag set to true; the other fields are
         // shown as text unchanged.
-        holder.moneyText.setText(AmountFormatter.format(true,item.borrowAmount));
+        holder.moneyText.setText(FormatUtils.formatCurrency(true, item.borrowAmount));
         holder.termText.setText(item.deadline);
         holder.rateText.setText(item.annualRate);
         holder.publicTimeText.setText(item.noticeTimeText);

@@ -24,8 +24,6 @@ import com.quatatec.finance.ui.home.item.ProductItemHolder;
 import com.quatatec.finance.ui.invest.coupon.ProjectInvestActivity;
 import com.quatatec.finance.ui.invest.current.CurrentProjectDetailActivity;
 import com.quatatec.finance.ui.invest.detail2.InvestDetailActivity3;
-import com.quatatec.finance.ui.invest.duration.DurationDetailActivity;
-import com.quatatec.finance.ui.invest.mmn.MmnDetailActivity;
 import com.quatatec.finance.ui.invest.detail4.NormProjectDetailActivity;
 import com.quatatec.finance.widget.CommonAdapter;
 
@@ -106,11 +104,11 @@ public class CurrentAndNetLoanAdapter extends CommonAdapter<AbstractModel> {
             if ("CURRENT".equalsIgnoreCase(model.type) || "CURRENT2".equalsIgnoreCase(model.type)) {
                 CurrentProjectDetailActivity.launchForResult(activityRef.get(), String.valueOf(model.id), model.type, model.name, 0);
             } else if ("MMN".equalsIgnoreCase(model.type)) {
-                MmnDetailActivity.start(activityRef.get(), String.valueOf(model.id), model.typeText, 0);
+                com.quatatec.finance.ui.invest.detail3.InvestDetailActivity.start(activityRef.get(), String.valueOf(model.id), model.typeText, 0);
             } else if ("COUPON".equalsIgnoreCase(model.type)) { // 理财劵专享
                 ProjectInvestActivity.start(activityRef.get(), String.valueOf(model.id), model.type, model.name, 0);
             } else if ("DURATION".equalsIgnoreCase(model.type)) {
-                DurationDetailActivity.launch(activityRef.get(), String.valueOf(model.id), model.type, model.typeText, 0);
+                com.quatatec.finance.ui.invest.detail.InvestDetailActivity.launch(activityRef.get(), String.valueOf(model.id), model.type, model.typeText, 0);
             } else if ("EXCHANGE".equalsIgnoreCase(model.type)) { // 定投
                 FixInvestDetailActivity.start(activityRef.get(), String.valueOf(model.id), model.type, model.typeText, 0);
             } else if ("FUND".equalsIgnoreCase(model.type)) { // 基金

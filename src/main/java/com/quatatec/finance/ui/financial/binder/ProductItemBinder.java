@@ -38,12 +38,12 @@ public class ProductItemBinder extends BaseItemBinder {
         // The reward line is hidden for CURRENT2 and whenever rewardRatio is not positive; the
         // negated comparison also hides it when rewardRatio is NaN.
         if ("CURRENT2".equals(model.type) || !(model.rewardRatio > 0)) {
-            holder.rewardRateText.setVisibility(View.GONE);
+            holder.rewardRateView.setVisibility(View.GONE);
         } else {
-            holder.rewardRateText.setVisibility(View.VISIBLE);
+            holder.rewardRateView.setVisibility(View.VISIBLE);
             String value = String.format(context.getString(R.string.current_rate_value),
                     FormatUtils.formatTwoDecimalsFixed(model.rewardRatio), "%");
-            holder.rewardRateText.setText(value);
+            holder.rewardRateView.setText(value);
         }
     }
 
@@ -74,10 +74,10 @@ public class ProductItemBinder extends BaseItemBinder {
         StringBuffer stringBuffer = new StringBuffer();
         if ("MMN".equals(model.type)) {
             // 锁定期
-            holder.termLabel.setText(R.string.invest_term_lock_text);
+            holder.termTextView.setText(R.string.invest_term_lock_text);
             stringBuffer = stringBuffer.append(String.valueOf(model.lockTerms))
                     .append(TextSpanUtils.getTermUnitText(model.unitOfLockTerms));
-            holder.termValue.setText(stringBuffer.toString());
+            holder.termUnitView.setText(stringBuffer.toString());
         } else if ("AXN".equals(model.type)
                 || "COUPON".equals(model.type)
                 || "COMMON".equals(model.type)
@@ -85,84 +85,84 @@ public class ProductItemBinder extends BaseItemBinder {
                 || "LIFE".equals(model.type)
                 || "VIP".equals(model.type)) {
             // 投资期限
-            holder.termLabel.setText(R.string.invest_duration_term_text);
+            holder.termTextView.setText(R.string.invest_duration_term_text);
             stringBuffer = stringBuffer.append(String.valueOf(model.terms))
                     .append(TextSpanUtils.getTermUnitText(model.unitOfTerms));
-            holder.termValue.setText(stringBuffer.toString());
+            holder.termUnitView.setText(stringBuffer.toString());
         } else if ("MRN".equals(model.type)) {
             // 领取周期
-            holder.termLabel.setText(R.string.invest_fetch_cycle_text);
+            holder.termTextView.setText(R.string.invest_fetch_cycle_text);
             stringBuffer = stringBuffer.append(String.valueOf(model.lockTerms))
                     .append(TextSpanUtils.getTermUnitText(model.unitOfLockTerms));
             // MRN reuses the lock-term fields, wrapped in the fetch-cycle format string rather
             // than shown bare.
-            holder.termValue.setText(context.getString(R.string.invest_fetch_cycle_show_text, stringBuffer.toString()));
+            holder.termUnitView.setText(context.getString(R.string.invest_fetch_cycle_show_text, stringBuffer.toString()));
         } else if ("CURRENT".equals(model.type)) {
             // CURRENT and CURRENT2 carry no term label, and the value shows a fixed description
             // string instead of a number with a unit.
-            holder.termLabel.setText("");
-            holder.termValue.setText(R.string.current_term_description);
+            holder.termTextView.setText("");
+            holder.termUnitView.setText(R.string.current_term_description);
         } else if ("CURRENT2".equals(model.type)) {
-            holder.termLabel.setText("");
+            holder.termTextView.setText("");
             // 投资期限：灵活
-            holder.termValue.setText(R.string.p2p_invest_term_flex);
+            holder.termUnitView.setText(R.string.p2p_invest_term_flex);
         } else if ("DURATION".equals(model.type)) {
-            holder.termLabel.setText(R.string.invest_duration_name);
+            holder.termTextView.setText(R.string.invest_duration_name);
             stringBuffer = stringBuffer.append(String.valueOf(model.terms))
                     .append(TextSpanUtils.getTermUnitText(model.unitOfTerms));
-            holder.termValue.setText(stringBuffer.toString());
+            holder.termUnitView.setText(stringBuffer.toString());
         } else {
             // 封闭期
-            holder.termLabel.setText(R.string.monthly_list_lock_deadline);
-            holder.termValue.setText("");
+            holder.termTextView.setText(R.string.monthly_list_lock_deadline);
+            holder.termUnitView.setText("");
         }
         // Status 2 overwrites the type-specific label and value with the lock-deadline label and
         // an empty value, then falls into case 1 so it also gets the gray colors; adding a break
         // here would leave status-2 items uncolored.
         switch (productStatus) {
             case 2:
-                holder.termLabel.setText(R.string.monthly_list_lock_deadline);
-                holder.termValue.setText("");
+                holder.termTextView.setText(R.string.monthly_list_lock_deadline);
+                holder.termUnitView.setText("");
                 // 这里有意没break
             case 1:
-                holder.termLabel.setTextColor(grayColor);
-                holder.termValue.setTextColor(grayColor);
+                holder.termTextView.setTextColor(grayColor);
+                holder.termUnitView.setTextColor(grayColor);
                 break;
             case 0:
                 // CURRENT2 alone gets the ui_L label color in the available state; all other types
                 // use secondaryColor.
                 if ("CURRENT2".equals(model.type)) {
-                    holder.termLabel.setTextColor(ContextCompat.getColor(context, R.color.ui_L));
+                    holder.termTextView.setTextColor(ContextCompat.getColor(context, R.color.ui_L));
                 } else {
-                    holder.termLabel.setTextColor(secondaryColor);
+                    holder.termTextView.setTextColor(secondaryColor);
                 }
-                holder.termValue.setTextColor(normalColor);
+                holder.termUnitView.setTextColor(normalColor);
                 break;
         }
     }
 
     private void bindTransferInfo(ProductItemHolder holder, ProductModelVer2 model, int productStatus) {
         if (!TextUtils.isEmpty(model.transferText)) {
-            holder.transferText.setVisibility(View.VISIBLE);
-            holder.transferText.setText(model.transferText);
+            holder.transferButton.setVisibility(View.VISIBLE);
+            holder.transferButton.setText(model.transferText);
         } else {
-            holder.transferText.setVisibility(View.GONE);
+            holder.transferButton.setVisibility(View.GONE);
         }
         // The profit layout is only shown or hidden for TRANSFER; for other types it keeps
         // whatever visibility the recycled holder last had.
         if ("TRANSFER".equals(model.type)) {
             if (!TextUtils.isEmpty(model.transferProfitsText)) {
-                holder.transferProfitLayout.setVisibility(View.VISIBLE);
-                holder.transferProfitText.setText(model.transferProfitsText);
+                holder.transferContainer.setVisibility(View.VISIBLE);
+                holder.transferProfitsView.setText(model.transferProfitsText);
                 // Status values other than 0, 1 and 2 leave the profit text color unchanged.
                 if (productStatus == 0) {
-                    holder.transferProfitText.setTextColor(normalColor);
+                    holder.transferProfitsView.setTextColor(normalColor);
                 } else if (productStatus == 2
                         || productStatus == 1) {
-                    holder.transferProfitText.setTextColor(grayColor);
+                    holder.transferProfitsView.setTextColor(grayColor);
                 }
             } else {
-                holder.transferProfitLayout.setVisibility(View.GONE);
+                holder.transferContainer.setVisibility(View.GONE);
             }
         }
     }
@@ -173,12 +173,12 @@ public class ProductItemBinder extends BaseItemBinder {
                 || "TRANSFER".equals(model.type)
                 || "EXCHANGE".equals(model.type)) {
             // 投资期限
-            holder.termLabel.setText(R.string.invest_duration_term_text);
+            holder.termTextView.setText(R.string.invest_duration_term_text);
         } else if ("DURATION".equals(model.type)) {
-            holder.termLabel.setText(R.string.invest_duration_name);
+            holder.termTextView.setText(R.string.invest_duration_name);
         } else {
             // 封闭期
-            holder.termLabel.setText(R.string.monthly_list_lock_deadline);
+            holder.termTextView.setText(R.string.monthly_list_lock_deadline);
         }
         if ("COMMON".equals(model.type)
                 || "DURATION".equals(model.type)
@@ -186,25 +186,25 @@ public class ProductItemBinder extends BaseItemBinder {
                 || "TRANSFER".equals(model.type)) {
             stringBuffer = stringBuffer.append(String.valueOf(model.term))
                     .append(TextSpanUtils.getTermUnitText(model.termUnit));
-            holder.termValue.setText(stringBuffer.toString());
+            holder.termUnitView.setText(stringBuffer.toString());
         } else {
-            holder.termValue.setText("");
+            holder.termUnitView.setText("");
         }
         // Same fall-through as the V1 term binder: status 2 blanks the term and shares the gray
         // coloring of status 1. Any other status value leaves the colors from the previous binding
         // of this recycled holder.
         switch (productStatus) {
             case 2:
-                holder.termLabel.setText(R.string.monthly_list_lock_deadline);
-                holder.termValue.setText("");
+                holder.termTextView.setText(R.string.monthly_list_lock_deadline);
+                holder.termUnitView.setText("");
                 // 这里有意没break
             case 1:
-                holder.termLabel.setTextColor(grayColor);
-                holder.termValue.setTextColor(grayColor);
+                holder.termTextView.setTextColor(grayColor);
+                holder.termUnitView.setTextColor(grayColor);
                 break;
             case 0:
-                holder.termLabel.setTextColor(secondaryColor);
-                holder.termValue.setTextColor(normalColor);
+                holder.termTextView.setTextColor(secondaryColor);
+                holder.termUnitView.setTextColor(normalColor);
                 break;
         }
     }
@@ -239,7 +239,7 @@ public class ProductItemBinder extends BaseItemBinder {
         bindStatus(holder, model, productStatus);
         // The context is cast to Activity, so this binder only works when it was built with an
         // Activity context.
-        holder.itemLayout.setOnClickListener(new CurrentAndNetLoanAdapter.ProductDetailClickListener(model, (Activity) context));
+        holder.itemView.setOnClickListener(new CurrentAndNetLoanAdapter.ProductDetailClickListener(model, (Activity) context));
     }
 
     public void bindRemainAmountV1(ProductItemHolder holder, ProductModelVer1 model, int productStatus) {
@@ -257,15 +257,15 @@ public class ProductItemBinder extends BaseItemBinder {
                 case 1:
                 case 2:
                     // 显示剩余可投
-                    holder.remainValue.setText(formatRate(model.remainingAmount));
-                    holder.remainValue.setMaxLines(1);
-                    holder.remainLabel.setText(context.getString(R.string.invest_remain_amount_text));
+                    holder.leftAmountView.setText(formatRate(model.remainingAmount));
+                    holder.leftAmountView.setMaxLines(1);
+                    holder.leftAmountDescView.setText(context.getString(R.string.invest_remain_amount_text));
                     break;
                 case 3:
                 case 4:
                 case 5:
                     // 显示满标日期
-                    holder.remainLabel.setText(R.string.invest_remain_amount_full_text);
+                    holder.leftAmountDescView.setText(R.string.invest_remain_amount_full_text);
                     String[] fullDate = null;
                     if (!TextUtils.isEmpty(model.finishedInvestingTime)) {
                         fullDate = model.finishedInvestingTime.split(" ");
@@ -273,31 +273,31 @@ public class ProductItemBinder extends BaseItemBinder {
                     // Only a timestamp with exactly one space, such as a date followed by a time,
                     // is cut down to its date part; any other shape is shown as it arrives,
                     // including null.
-                    holder.remainValue.setText(fullDate != null && fullDate.length == 2 ? fullDate[0]
+                    holder.leftAmountView.setText(fullDate != null && fullDate.length == 2 ? fullDate[0]
                             : model.finishedInvestingTime);
-                    holder.remainValue.setMaxLines(1);
+                    holder.leftAmountView.setMaxLines(1);
                     break;
                 default:
-                    holder.remainLabel.setText("");
+                    holder.leftAmountDescView.setText("");
                     break;
             }
         } else if ("CURRENT".equals(model.type)) {
             // 显示万元收益
-            holder.remainLabel.setText(context.getString(R.string.current_history_profit_per_ten_thousand));
-            holder.remainValue.setText(formatRate(model.earningPerUnit));
+            holder.leftAmountDescView.setText(context.getString(R.string.current_history_profit_per_ten_thousand));
+            holder.leftAmountView.setText(formatRate(model.earningPerUnit));
         } else if ("CURRENT2".equals(model.type)) {
             switch (statusTransfer) {
                 case 1:
                 case 2:
                     // 显示剩余可投
-                    holder.remainLabel.setText(model.remainingAmount > 0 ? context.getString(
+                    holder.leftAmountDescView.setText(model.remainingAmount > 0 ? context.getString(
                             R.string.invest_remain_amount_text) : "");
-                    holder.remainValue.setText(formatRate(model.remainingAmount));
-                    holder.remainValue.setMaxLines(1);
+                    holder.leftAmountView.setText(formatRate(model.remainingAmount));
+                    holder.leftAmountView.setMaxLines(1);
                     break;
                 default:
-                    holder.remainLabel.setText("");
-                    holder.remainValue.setText("");
+                    holder.leftAmountDescView.setText("");
+                    holder.leftAmountView.setText("");
                     break;
             }
 
@@ -307,44 +307,44 @@ public class ProductItemBinder extends BaseItemBinder {
                 case 1:
                 case 2:
                     // 显示剩余可投
-                    holder.remainValue.setText(formatRate(model.remainingAmount));
-                    holder.remainLabel.setText(model.remainingAmount > 0 ? context.getString(
+                    holder.leftAmountView.setText(formatRate(model.remainingAmount));
+                    holder.leftAmountDescView.setText(model.remainingAmount > 0 ? context.getString(
                             R.string.invest_remain_amount_text) : "");
                     break;
                 case 3:
                 case 4:
                 case 5:
                     // 显示满标日期
-                    holder.remainLabel.setText(R.string.invest_remain_amount_full_text);
+                    holder.leftAmountDescView.setText(R.string.invest_remain_amount_full_text);
                     String fullDate[] = null;
                     if (!TextUtils.isEmpty(model.finishedInvestingTime)) {
                         fullDate = model.finishedInvestingTime.split(" ");
                     }
                     // Same date trimming as the other full-date branch: two space-separated parts
                     // keep the first, otherwise the raw finishedInvestingTime is shown.
-                    holder.remainValue.setText(fullDate != null && fullDate.length == 2 ? fullDate[0]
+                    holder.leftAmountView.setText(fullDate != null && fullDate.length == 2 ? fullDate[0]
                             : model.finishedInvestingTime);
-                    holder.remainValue.setMaxLines(1);
+                    holder.leftAmountView.setMaxLines(1);
                     break;
                 default:
-                    holder.remainLabel.setText("");
-                    holder.remainValue.setText("");
+                    holder.leftAmountDescView.setText("");
+                    holder.leftAmountView.setText("");
                     break;
             }
         } else {
-            holder.remainLabel.setText("");
-            holder.remainValue.setText("");
+            holder.leftAmountDescView.setText("");
+            holder.leftAmountView.setText("");
         }
 
         switch (productStatus) {
             case 2:
             case 1:
-                holder.remainValue.setTextColor(grayColor);
-                holder.remainLabel.setTextColor(grayColor);
+                holder.leftAmountView.setTextColor(grayColor);
+                holder.leftAmountDescView.setTextColor(grayColor);
                 break;
             case 0:
-                holder.remainValue.setTextColor(normalColor);
-                holder.remainLabel.setTextColor(secondaryColor);
+                holder.leftAmountView.setTextColor(normalColor);
+                holder.leftAmountDescView.setTextColor(secondaryColor);
                 break;
         }
     }
@@ -360,9 +360,9 @@ public class ProductItemBinder extends BaseItemBinder {
                 case 1:
                 case 2:
                     // 显示剩余可投
-                    holder.remainValue.setText(formatRate(model.remainingAmount));
-                    holder.remainValue.setMaxLines(1);
-                    holder.remainLabel.setText(context.getString(R.string.invest_remain_amount_text));
+                    holder.leftAmountView.setText(formatRate(model.remainingAmount));
+                    holder.leftAmountView.setMaxLines(1);
+                    holder.leftAmountDescView.setText(context.getString(R.string.invest_remain_amount_text));
                     break;
                 case 3:
                 case 4:
@@ -376,30 +376,30 @@ public class ProductItemBinder extends BaseItemBinder {
                     }
                     // V2 uses fullTime with the same rule: a two-part "date time" value shows only
                     // the date, anything else is shown unchanged.
-                    holder.remainValue.setText(fullDate != null && fullDate.length == 2 ? fullDate[0]
+                    holder.leftAmountView.setText(fullDate != null && fullDate.length == 2 ? fullDate[0]
                             : model.fullTime);
-                    holder.remainValue.setMaxLines(1);
-                    holder.remainLabel.setText(R.string.invest_remain_amount_full_text);
+                    holder.leftAmountView.setMaxLines(1);
+                    holder.leftAmountDescView.setText(R.string.invest_remain_amount_full_text);
                     break;
                 default:
-                    holder.remainLabel.setText("");
-                    holder.remainValue.setText("");
+                    holder.leftAmountDescView.setText("");
+                    holder.leftAmountView.setText("");
                     break;
             }
         } else {
-            holder.remainLabel.setText("");
-            holder.remainValue.setText("");
+            holder.leftAmountDescView.setText("");
+            holder.leftAmountView.setText("");
         }
 
         switch (productStatus) {
             case 2:
             case 1:
-                holder.remainValue.setTextColor(grayColor);
-                holder.remainLabel.setTextColor(grayColor);
+                holder.leftAmountView.setTextColor(grayColor);
+                holder.leftAmountDescView.setTextColor(grayColor);
                 break;
             case 0:
-                holder.remainValue.setTextColor(normalColor);
-                holder.remainLabel.setTextColor(secondaryColor);
+                holder.leftAmountView.setTextColor(normalColor);
+                holder.leftAmountDescView.setTextColor(secondaryColor);
                 break;
         }
     }
@@ -409,11 +409,11 @@ public class ProductItemBinder extends BaseItemBinder {
         switch (productStatus) {
             case 2:
             case 1:
-                holder.rewardRateText.setTextColor(grayColor);
-                holder.startTimeView.setVisibility(View.GONE);
+                holder.rewardRateView.setTextColor(grayColor);
+                holder.countDownView.setVisibility(View.GONE);
                 break;
             case 0:
-                holder.rewardRateText.setTextColor(accentColor);
+                holder.rewardRateView.setTextColor(accentColor);
                 int productStatusDetail;
                 if (abstractModel instanceof ProductModelVer1) {
                     // The V1 status is parsed with Integer.valueOf, so a null or non-numeric
@@ -425,9 +425,9 @@ public class ProductItemBinder extends BaseItemBinder {
                 // The start-investing time is shown only for a detail status of 1 in state 0;
                 // every other case hides it, so a recycled row does not keep a stale time.
                 if (productStatusDetail == 1) {
-                    holder.startTimeView.setStartInvestingTime(abstractModel.startInvestingTime);
+                    holder.countDownView.setStartInvestingTime(abstractModel.startInvestingTime);
                 } else {
-                    holder.startTimeView.setVisibility(View.GONE);
+                    holder.countDownView.setVisibility(View.GONE);
                 }
                 break;
         }
@@ -439,14 +439,14 @@ public class ProductItemBinder extends BaseItemBinder {
         String name = "DURATION".equals(model.type) ?
                 (TextUtils.isEmpty(model.name) ? "" : model.name)
                 : (TextUtils.isEmpty(model.typeName) ? "" : model.typeName);
-        holder.nameText.setText(name);
+        holder.nameView.setText(name);
         switch (productStatus) {
             case 2:
             case 1:
-                holder.nameText.setTextColor(grayColor);
+                holder.nameView.setTextColor(grayColor);
                 break;
             case 0:
-                holder.nameText.setTextColor(normalColor);
+                holder.nameView.setTextColor(normalColor);
                 break;
         }
     }
@@ -454,20 +454,20 @@ public class ProductItemBinder extends BaseItemBinder {
     public void bindNameV2(ProductItemHolder holder, ProductModelVer2 model, int productStatus) {
         // 名称
         String name = TextUtils.isEmpty(model.name) ? "" : model.name;
-        holder.nameText.setText(name);
+        holder.nameView.setText(name);
         switch (productStatus) {
             case 2:
             case 1:
-                holder.nameText.setTextColor(grayColor);
+                holder.nameView.setTextColor(grayColor);
                 break;
             case 0:
-                holder.nameText.setTextColor(normalColor);
+                holder.nameView.setTextColor(normalColor);
                 break;
         }
     }
 
     public void bindProfitV1(ProductItemHolder holder, ProductModelVer1 model, int productStatus) {
-        holder.rateLabel.setText(R.string.invest_history_profit);
+        holder.rateTextView.setText(R.string.invest_history_profit);
         // The rate view is reset before each bind because holders are reused, so prefixes and
         // ranges from an earlier item do not carry over.
         holder.rateView.reset();
@@ -505,10 +505,10 @@ public class ProductItemBinder extends BaseItemBinder {
                 } else {
                     holder.rateView.apply(false);
                 }
-                holder.rateLabel.setTextColor(grayColor);
+                holder.rateTextView.setTextColor(grayColor);
                 break;
             case 0:
-                holder.rateLabel.setTextColor(secondaryColor);
+                holder.rateTextView.setTextColor(secondaryColor);
                 if ("CURRENT2".equals(model.type) && model.addRate > 0) {
                     holder.rateView.setTextColor(accentColor);
                 } else {
@@ -520,11 +520,11 @@ public class ProductItemBinder extends BaseItemBinder {
 
     public void bindProfitV2(ProductItemHolder holder, ProductModelVer2 model, int productStatus) {
         if ("COMMON".equals(model.type)) {
-            holder.rateLabel.setText(R.string.invest_common_year_rate);
+            holder.rateTextView.setText(R.string.invest_common_year_rate);
         } else if ("TRANSFER".equals(model.type)) {
-            holder.rateLabel.setText(R.string.invest_year_rate);
+            holder.rateTextView.setText(R.string.invest_year_rate);
         } else {
-            holder.rateLabel.setText(R.string.invest_history_profit);
+            holder.rateTextView.setText(R.string.invest_history_profit);
         }
         holder.rateView.reset();
         if ("COMMON".equals(model.type)
@@ -545,10 +545,10 @@ public class ProductItemBinder extends BaseItemBinder {
                 holder.rateView.setText("0.00%");
             case 1:
                 holder.rateView.apply(false);
-                holder.rateLabel.setTextColor(grayColor);
+                holder.rateTextView.setTextColor(grayColor);
                 break;
             case 0:
-                holder.rateLabel.setTextColor(secondaryColor);
+                holder.rateTextView.setTextColor(secondaryColor);
                 holder.rateView.apply(true);
                 break;
         }

@@ -42,7 +42,7 @@ import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.BaseActivity;
 import com.quatatec.finance.ui.pay.CurrentInvestActivity;
-import com.quatatec.finance.ui.user.login.LoginNavigator;
+import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.utils.http.Request;
@@ -108,7 +108,7 @@ public class CurrentDetailActivity extends BaseActivity implements View.OnClickL
      */
     private void startPay(double amount) {
         if (!AccountManager.getInstance().isLogin()) {
-            LoginNavigator.startLoginForResult(this, 110);
+            LoginActivity.start(this, 110);
         } else {
             // defaultAmount is never assigned here besides its -1 start, so any amount picked on
             // the scale goes through startWithAmount, while the bottom button's default amount

@@ -52,7 +52,7 @@ import com.quatatec.finance.ui.invest.detail.ProfitFormulaEvaluator;
 import com.quatatec.finance.ui.invest.detail2.InvestAmountInput;
 import com.quatatec.finance.ui.pay.PayConfirmActivity;
 import com.quatatec.finance.ui.pay.auth.PayAuthActivity;
-import com.quatatec.finance.ui.user.login.LoginNavigator;
+import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.CommonUtils;
 import com.quatatec.finance.utils.DisplayUtils;
 import com.quatatec.finance.utils.FormatUtils;
@@ -282,7 +282,7 @@ public class FixInvestDetailActivity extends BaseActivity implements TraceFieldI
         }
 
         if (forceRefresh) {
-            getBaseViewContainer().a();
+            getBaseViewContainer().showLoading();
             dismissPopupIfIdle();
         }
         isRequesting = true;
@@ -423,7 +423,7 @@ public class FixInvestDetailActivity extends BaseActivity implements TraceFieldI
         // Without a logged-in user the login screen opens, and validation returns false so nothing
         // is submitted.
         if (AccountManager.getInstance().getUserInfo2() == null) {
-            LoginNavigator.launchLogin(this);
+            LoginActivity.start(this);
         } else if (amount == -1) {
             ToastUtil.showToast(R.string.current_withdraw_exception_tip);
         } else if (amount == 0) {
@@ -498,7 +498,7 @@ public class FixInvestDetailActivity extends BaseActivity implements TraceFieldI
      * 设置界面
      */
     private void renderProject() {
-        getBaseViewContainer().c();
+        getBaseViewContainer().showContent();
         trackPageView();
         showStatusPopup();
 
@@ -796,7 +796,7 @@ public class FixInvestDetailActivity extends BaseActivity implements TraceFieldI
         ClickStatistics.recordClick("90020");
         if (!AccountManager.getInstance().isLogin()) {
             // Request code 110 makes onActivityResult refresh the page after a successful login.
-            LoginNavigator.launchLogin(this, 110);
+            LoginActivity.start(this, 110);
         } else {
             // 没有绑定，需要跳转到绑定页面
             final UserInfo loginInfo = AccountManager.getInstance().getUserInfo2();
@@ -915,9 +915,9 @@ public class FixInvestDetailActivity extends BaseActivity implements TraceFieldI
      * 关闭弹出窗口
      */
     private void dismissPopupIfIdle() {
-        // The popup is closed only when the container's d() check is false. Otherwise it is left
-        // as it is.
-        if (!getBaseViewContainer().d() && popupWindow != null
+        // The popup is closed only while the content is not visible. Otherwise it is left as it
+        // is.
+        if (!getBaseViewContainer().isContentVisible() && popupWindow != null
                 && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
@@ -1059,8 +1059,8 @@ public class FixInvestDetailActivity extends BaseActivity implements TraceFieldI
         Request request = event.request;
         int status = event.state;
         // 完成刷新，恢复界面状态
-        if (getBaseViewContainer().j()) {
-            getBaseViewContainer().k();
+        if (getBaseViewContainer().isRefreshing()) {
+            getBaseViewContainer().refresh();
         }
 
         // When the request reports finished, the response is dropped after the refresh state is
@@ -1072,7 +1072,7 @@ public class FixInvestDetailActivity extends BaseActivity implements TraceFieldI
         final String errorMessage = CommonUtils.getFormattedText(this, status, result);
         if (!TextUtils.isEmpty(errorMessage)) {
             // 显示错误页面
-            getBaseViewContainer().a(errorMessage);
+            getBaseViewContainer().showError(errorMessage);
             dismissPopupIfIdle();
         } else {
             // 加载产品详细信息
@@ -1080,7 +1080,7 @@ public class FixInvestDetailActivity extends BaseActivity implements TraceFieldI
             // Rendering waits until the window is attached, because the popup is anchored to
             // detailLayout.
             refreshAfterAttach();
-            getBaseViewContainer().c(normProject.name);
+            getBaseViewContainer().setCenterTitle(normProject.name);
         }
     }
 

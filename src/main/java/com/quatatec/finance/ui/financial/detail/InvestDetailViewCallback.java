@@ -42,7 +42,7 @@ class InvestDetailViewCallback implements IBaseViewCallback {
     public View onCreateContentView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         owner.registerLoginReceiver();
         owner.initImageOptions();
-        owner.getBaseViewContainer().setPullRefreshEnable(true);
+        owner.getBaseViewContainer().setPullRefreshEnabled(true);
         ViewGroup root = (ViewGroup) inflater.inflate(R.layout.activity_fix_investment_detail, null);
         owner.bindInputViews(root);
         owner.initLayoutParams();

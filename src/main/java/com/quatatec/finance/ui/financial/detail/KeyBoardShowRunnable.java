@@ -19,7 +19,7 @@ class KeyBoardShowRunnable implements Runnable {
     @Override
     public void run() {
         if (!owner.owner.isFinishing()) {
-            if (owner.owner.getBaseViewContainer() != null && owner.owner.getBaseViewContainer().isContentShowing()) {
+            if (owner.owner.getBaseViewContainer() != null && owner.owner.getBaseViewContainer().isContentVisible()) {
                 if (isShow) {
                     // With the keyboard up, the popup sits at a y offset equal to the keyboard
                     // height and the window is dimmed.

@@ -143,7 +143,7 @@ public class NetLoanFragment extends BaseListFragment {
         addFooterWarning();
         // Setting the adapter after adding header and footer views keeps them in the list.
         listView.setAdapter(adapter);
-        getBaseViewContainer().showContentView();
+        getBaseViewContainer().showContent();
         getBaseViewContainer().setContentEnabled(true);
         getBaseViewContainer().hideLoadingView();
         return true;
@@ -275,7 +275,7 @@ public class NetLoanFragment extends BaseListFragment {
     }
 
     @Override
-    protected void loadData(int offset) {
+    public void loadData(int offset) {
         super.loadData(offset);
         // The loading view is shown only for the first load; refreshes keep the existing content
         // visible.
@@ -332,7 +332,7 @@ public class NetLoanFragment extends BaseListFragment {
         } else {
             finishRefresh();
             if (onResponseSuccess(requestType, url, httpStatusCode, result, errorCode, request, responseHeaders))
-                getBaseViewContainer().showContentView();
+                getBaseViewContainer().showContent();
             else
                 onRequestFailed(requestType, url, httpStatusCode, errorCode, request);
         }

@@ -9,7 +9,7 @@ import com.quatatec.finance.core.api.model.GoldShopHomeBean;
 import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.WebActivity;
-import com.quatatec.finance.ui.user.login.LoginNavigator;
+import com.quatatec.finance.ui.user.login.LoginActivity;
 
 @NBSInstrumented
 class ExchangeClickListener implements View.OnClickListener {
@@ -27,7 +27,7 @@ class ExchangeClickListener implements View.OnClickListener {
 		// Not logged in sends the user to login and stops, so no page opens and no click is
 		// recorded.
 		if (!AccountManager.getInstance().isLogin()) {
-			LoginNavigator.startLogin(adapter.mContext);
+			LoginActivity.start(adapter.mContext);
 			// Every return path must call onClickEventExit to balance onClickEventEnter.
 			NBSEventTraceEngine.onClickEventExit();
 			return;

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.GolodShopConversionRecord;
-import com.quatatec.finance.utils.AmountFormatter;
-import com.quatatec.finance.utils.MoneyFormatter;
+import com.quatatec.finance.utils.FormatUtils;
+import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.widget.BaseListAdapter;
 import com.quatatec.finance.widget.ViewHolder;
 
@@ -37,20 +37,20 @@ public class GoldShopConversionRecordAdapter extends BaseListAdapter<GolodShopCo
         TextView tv_date = (TextView) holder.getView(R.id.tv_date);
 
         // A null product name becomes empty, so the row reads "  x2" rather than "null  x2".
-        tv_productName.setText( MoneyFormatter.nullToEmpty(item.productName) + "  x" + item.count);
-        tv_point.setText(MoneyFormatter.nullToEmpty(item.exchangeSource));
+        tv_productName.setText( StringUtils.nullToEmpty(item.productName) + "  x" + item.count);
+        tv_point.setText(StringUtils.nullToEmpty(item.exchangeSource));
 
         // A type of 0 hides the shipping state; every other type shows it.
         if (item.type == 0) {
             tv_state.setVisibility(View.GONE);
         } else {
             tv_state.setVisibility(View.VISIBLE);
-            tv_state.setText(AppResources.getString(R.string.send_state, MoneyFormatter.nullToEmpty(item.logisticsStatus)));
+            tv_state.setText(AppResources.getString(R.string.send_state, StringUtils.nullToEmpty(item.logisticsStatus)));
         }
 
         // operate time
-        Date operateTime = AmountFormatter.parse(item.operateTime, dateTimePattern);
+        Date operateTime = FormatUtils.parseDate(item.operateTime, dateTimePattern);
         // If parsing fails, the raw string is shown unchanged, which may be null.
-        tv_date.setText(operateTime == null ? item.operateTime : AmountFormatter.format(operateTime, minutePattern));
+        tv_date.setText(operateTime == null ? item.operateTime : FormatUtils.formatDate(operateTime, minutePattern));
     }
 }

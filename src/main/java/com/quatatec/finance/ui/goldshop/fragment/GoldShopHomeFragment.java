@@ -120,7 +120,7 @@ public class GoldShopHomeFragment extends XNListFragment {
         View header = inflater.inflate(R.layout.item_header_4_goldshop_home, null);
         listView.addHeaderView(header);
         listView.setDivider(null);
-        adapter = new GoldShopHomeAdapter(mContext);
+        adapter = new GoldShopHomeAdapter(mActivity);
         listView.setAdapter(adapter);
         getTitleBar().setLeftVisible(true);
         return rootView;
@@ -141,11 +141,11 @@ public class GoldShopHomeFragment extends XNListFragment {
         super.initViews(rootView);
         // Both receivers are unregistered in onDestroy; registering here and there must stay
         // paired.
-        LocalBroadcastManager.getInstance(mContext).registerReceiver(configReceiver, new IntentFilter("com.quatatec.finance.remote.config"));
+        LocalBroadcastManager.getInstance(mActivity).registerReceiver(configReceiver, new IntentFilter("com.quatatec.finance.remote.config"));
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.quatatec.finance.login");
         filter.addAction("com.quatatec.finance.logout");
-        LocalBroadcastManager.getInstance(mContext).registerReceiver(loginReceiver, filter);
+        LocalBroadcastManager.getInstance(mActivity).registerReceiver(loginReceiver, filter);
         // Binds against the stored root view, so it only works after createView has set
         // this.rootView.
         ButterKnife.bind(this, this.rootView);
@@ -160,7 +160,7 @@ public class GoldShopHomeFragment extends XNListFragment {
         titleBar.setTitle(getString(R.string.goldShop));
         titleBar.setRightText((CharSequence) getString(R.string.goldRule));
 
-        bannerHelper = new HomePageBannerUIHelper(mContext);
+        bannerHelper = new HomePageBannerUIHelper(mActivity);
         bannerHelper.setCurrentPosition(2);
         bannerHelper.setupBanner(mViewPager, mDotContainer);
 
@@ -268,7 +268,7 @@ public class GoldShopHomeFragment extends XNListFragment {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_golds_home_empty,
                 null);
         View headview = view.findViewById(R.id.ll_header);
-        HomePageBannerUIHelper bannerUIHelper = new HomePageBannerUIHelper(mContext);
+        HomePageBannerUIHelper bannerUIHelper = new HomePageBannerUIHelper(mActivity);
         bannerUIHelper.setCurrentPosition(2);
         bannerUIHelper.setupBanner((AutoScrollViewPager) headview.findViewById(R.id.view_pager),
                 (LinearLayout) headview.findViewById(R.id.dot_container));
@@ -380,7 +380,7 @@ public class GoldShopHomeFragment extends XNListFragment {
         if (!AccountManager.getInstance().isLogin()) {
             LoginActivity.start(this, LOGIN_REQUEST_CODE);
         } else {
-            GoldDetailActivity.start(mContext);
+            GoldDetailActivity.start(mActivity);
             ClickStatistics.recordClick("30019");
         }
     }
@@ -519,8 +519,8 @@ public class GoldShopHomeFragment extends XNListFragment {
         super.onDestroy();
         // pageLoader is created in initViews, so this assumes initViews ran before destroy.
         pageLoader.release();
-        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(configReceiver);
-        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(loginReceiver);
+        LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(configReceiver);
+        LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(loginReceiver);
         if (signManager != null) {
             // The event listener is not removed here, only the status listener.
             signManager.removeStatusListener(statusListener);

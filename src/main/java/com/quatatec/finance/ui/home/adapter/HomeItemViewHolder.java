@@ -33,9 +33,9 @@ import com.quatatec.finance.ui.invest.deposit.DepositContinueDetailActivity;
 import com.quatatec.finance.ui.invest.general.GeneralProjectDetailActivity;
 import com.quatatec.finance.ui.invest.monthly.MonthlyProductHomeActivity;
 import com.quatatec.finance.ui.invest.wealth.WealthDetailInfoActivity;
+import com.quatatec.finance.utils.CommonUtils;
 import com.quatatec.finance.utils.DisplayUtils;
-import com.quatatec.finance.utils.ErrorMessageHelper;
-import com.quatatec.finance.utils.MoneyFormatter;
+import com.quatatec.finance.utils.StringUtils;
 
 import java.util.ArrayList;
 
@@ -177,7 +177,7 @@ public class HomeItemViewHolder {
 
             // The helper's result is in seconds despite the field name; updateCountDown multiplies
             // it by 1000.
-            countDownMillis = ErrorMessageHelper.getSecondsUntil(projectDetail.startInvestingTime);
+            countDownMillis = CommonUtils.getRemainingSeconds(projectDetail.startInvestingTime);
             countDownBaseTime = SystemClock.elapsedRealtime();
 
             isAxn = "AXN".equals(projectDetail.type);
@@ -207,17 +207,17 @@ public class HomeItemViewHolder {
                 // specialArea 2 shows the single rookie rate in place of the range.
                 if (projectDetail.specialArea == 2) {
                     mTvRate.setText(Html.fromHtml(context.getString(R.string.detail_single_rate_html,
-                            MoneyFormatter.formatDecimal(projectDetail.rookieRate))));
+                            StringUtils.formatTwoDecimals(projectDetail.rookieRate))));
                 } else {
                     bindRate(projectDetail);
                 }
             } else {
                 mTvRate.setText(Html.fromHtml(context.getString(R.string.detail_single_rate_html,
-                        MoneyFormatter.formatDecimal(projectDetail.annualRate))));
+                        StringUtils.formatTwoDecimals(projectDetail.annualRate))));
             }
 
             if (projectDetail.rewardRatio > 0) {
-                mTvRaiseRate.setText("+" + MoneyFormatter.formatDecimal(projectDetail.rewardRatio) + "%");
+                mTvRaiseRate.setText("+" + StringUtils.formatTwoDecimals(projectDetail.rewardRatio) + "%");
             } else {
                 mTvRaiseRate.setText("");
             }
@@ -327,11 +327,11 @@ public class HomeItemViewHolder {
         // value and 6.0 and 9.0 give a range.
         if (projectDetail.minAnnualRate == projectDetail.maxAnnualRate) {
             mTvRate.setText(Html.fromHtml(context.getString(R.string.detail_single_rate_html,
-                    MoneyFormatter.formatDecimal(projectDetail.minAnnualRate))));
+                    StringUtils.formatTwoDecimals(projectDetail.minAnnualRate))));
         } else {
             mTvRate.setText(Html.fromHtml(context.getString(R.string.detail_multi_rate_html,
-                    MoneyFormatter.formatDecimal(projectDetail.minAnnualRate),
-                    MoneyFormatter.formatDecimal(projectDetail.maxAnnualRate))));
+                    StringUtils.formatTwoDecimals(projectDetail.minAnnualRate),
+                    StringUtils.formatTwoDecimals(projectDetail.maxAnnualRate))));
         }
     }
 
@@ -421,10 +421,9 @@ public class HomeItemViewHolder {
                 // 30.5 s passed leaves 60.
                 if (countDownMillis > 0
                         && SystemClock.elapsedRealtime() - baseTime <= countDownMillis * 1000) {
-                    int[] times = MoneyFormatter.splitSeconds(
-                            (int) (countDownMillis - (SystemClock.elapsedRealtime() - baseTime) / 1000));
+                    int[] times = StringUtils.splitSeconds((int) (countDownMillis - (SystemClock.elapsedRealtime() - baseTime) / 1000));
 
-                    String text = MoneyFormatter.formatCountDown(times[0], times[1], times[2], times[3]) + "后可抢购";
+                    String text = StringUtils.formatDuration(times[0], times[1], times[2], times[3]) + "后可抢购";
                     mTvCountDown.setText(text);
                     mTvCountDown.setVisibility(View.VISIBLE);
                     needRefresh = true;

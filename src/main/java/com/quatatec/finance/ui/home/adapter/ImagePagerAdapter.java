@@ -147,7 +147,7 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
                     // Counts the click only when the source type is 1.
                     ClickStatistics.recordClickContent("10001", href);
                 }
-                WebActivity.start(context, href);
+                WebActivity.startMe(context, href);
             }
             NBSEventTraceEngine.onClickEventExit();
         }

@@ -18,12 +18,11 @@ import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.Project;
 import com.quatatec.finance.core.common.CountdownTimer;
 import com.quatatec.finance.core.span.TextSpanUtils;
+import com.quatatec.finance.utils.CommonUtils;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.setting.KeyConstants;
-import com.quatatec.finance.utils.AmountFormatter;
 import com.quatatec.finance.utils.NumberParser;
-import com.quatatec.finance.utils.ErrorMessageHelper;
-import com.quatatec.finance.utils.MoneyFormatter;
+import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.widget.RoundProgressBar;
 import com.quatatec.finance.widget.XNProductAttrIconView;
 
@@ -113,10 +112,10 @@ public class ProjectAdapter extends BaseAdapter {
             // AXN projects show a range, for example "8~12%". Other types show a single
             // annualRate.
             if ("AXN".equals(project.type)) {
-                itemRate = MoneyFormatter.formatRate(project.minAnnualRate) + "~"
-                        + MoneyFormatter.formatRate(project.maxAnnualRate) + "%";
+                itemRate = StringUtils.formatTwoDecimals(project.minAnnualRate) + "~"
+                        + StringUtils.formatTwoDecimals(project.maxAnnualRate) + "%";
             } else {
-                itemRate = MoneyFormatter.formatRate(project.annualRate) + "%";
+                itemRate = StringUtils.formatTwoDecimals(project.annualRate) + "%";
             }
             String rateText = String.format(getString2(R.string.item_rate), itemRate);
             SpannableStringBuilder sb = highlightText(rateText, itemRate,
@@ -159,7 +158,7 @@ public class ProjectAdapter extends BaseAdapter {
     private void bindStatus(ViewHolder viewHolder, Project project, int position) {
         int statusIndex = NumberParser.parseInt(project.status);
         String projectType = project.type;
-        long countDownTime = ErrorMessageHelper.parseLong(project.startInvestingTime);
+        long countDownTime = CommonUtils.getRemainingSeconds(project.startInvestingTime);
         // The branches are checked in order. A project that is counting down wins over every other
         // status, and any combination not listed falls through to the investing display.
         if (("AXN".equals(projectType) || "COMMON".equals(projectType))
@@ -213,7 +212,7 @@ public class ProjectAdapter extends BaseAdapter {
     }
 
     private void bindRemainingAmount(ViewHolder viewHolder, Project project, int position) {
-        String itemTime = AmountFormatter.formatAmount(project.remainingAmount);
+        String itemTime = FormatUtils.formatMoney(project.remainingAmount);
 
         String timeText = String.format(getString2(R.string.item_remainmoney), itemTime);
         SpannableStringBuilder sbTime = highlightText(timeText, itemTime,
@@ -292,7 +291,7 @@ public class ProjectAdapter extends BaseAdapter {
                                                  int color) {
         SpannableStringBuilder sb = new SpannableStringBuilder(highlightString);
 
-        if (!MoneyFormatter.isEmpty(itemRate)) {
+        if (!StringUtils.isBlank(itemRate)) {
             int position = highlightString.indexOf(itemRate);
             sb.setSpan(new ForegroundColorSpan(color), position, highlightString.length(),
                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -408,7 +407,7 @@ public class ProjectAdapter extends BaseAdapter {
      */
     public void startCountdown(Project project, int requestCode) {
 
-        long countDownTime = ErrorMessageHelper.parseLong(project.startInvestingTime);
+        long countDownTime = CommonUtils.getRemainingSeconds(project.startInvestingTime);
         long endTime = baseTimes.get(project.id) + countDownTime * 1000;
 
         countdownTimer.refresh(requestCode);

@@ -12,8 +12,8 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.Project;
 import com.quatatec.finance.core.span.TextSpanUtils;
-import com.quatatec.finance.utils.AmountFormatter;
-import com.quatatec.finance.utils.MoneyFormatter;
+import com.quatatec.finance.utils.FormatUtils;
+import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.widget.BaseListAdapter;
 import com.quatatec.finance.widget.ViewHolder;
 
@@ -44,8 +44,8 @@ public class MonthlyListAdapter extends BaseListAdapter<Project> {
         nameTV.setText(project.typeName);
         // When specialArea is 2 only rookieRate is shown, e.g. "8%". Otherwise a range is shown,
         // e.g. "6%-9%".
-        rateTV.setText(project.specialArea == 2 ? MoneyFormatter.format(project.rookieRate) + "%"
-                : MoneyFormatter.format(project.minAnnualRate) + "%-" + MoneyFormatter.format(project.maxAnnualRate) + "%");
+        rateTV.setText(project.specialArea == 2 ? StringUtils.formatTwoDecimals(project.rookieRate) + "%"
+                : StringUtils.formatTwoDecimals(project.minAnnualRate) + "%-" + StringUtils.formatTwoDecimals(project.maxAnnualRate) + "%");
         timeTV.setText(project.lockTerms + TextSpanUtils.getTermUnitText(project.unitOfLockTerms));
 
         // A remaining amount of zero or less makes the row look disabled and clears the amount
@@ -53,7 +53,7 @@ public class MonthlyListAdapter extends BaseListAdapter<Project> {
         if (project.remainingAmount > 0) {
             tipTV.setVisibility(View.GONE);
             rangeTitleTV.setText(R.string.ppf_item_left_title);
-            rangeTV.setText(AmountFormatter.format(true, project.remainingAmount));
+            rangeTV.setText(FormatUtils.formatCurrency(true, project.remainingAmount));
             rateTV.setTextColor(context.getResources().getColor(R.color.ui_E));
             rootView.setBackgroundResource(R.drawable.product_bg_normal);
         } else {

@@ -118,7 +118,7 @@ public class ClassifyProductListFragment extends XNListFragment implements Adapt
     @OnClick(R.id.ll_product_introduction)
     protected void onClickProductIntroduction() {
         if (!TextUtils.isEmpty(introductionUrl)) {
-            WebActivity.start(context, introductionUrl);
+            WebActivity.startMe(context, introductionUrl);
         }
     }
 

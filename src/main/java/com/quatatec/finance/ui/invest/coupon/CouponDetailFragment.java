@@ -23,7 +23,7 @@ import com.quatatec.finance.setting.KeyConstants;
 import com.quatatec.finance.ui.BaseFragment;
 import com.quatatec.finance.ui.depository.DepositoryDialog;
 import com.quatatec.finance.ui.frame.RunnableQueue;
-import com.quatatec.finance.ui.user.login.LoginNavigator;
+import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.CommonUtils;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.NumberParser;
@@ -378,7 +378,7 @@ public class CouponDetailFragment extends BaseFragment {
     void onJoinClick(View v) {
         ClickStatistics.recordClick("90003");
         if (!AccountManager.getInstance().isLogin()) {
-            LoginNavigator.navigate(getActivity(), 110);
+            LoginActivity.start(getActivity(), 110);
             return;
         }
         if (DepositoryDialog.showIfNeeded(getActivity(), "COUPON")) {

@@ -139,7 +139,7 @@ public class ProjectInvestActivity extends BaseActivity implements TraceFieldInt
         final Request request = responseWrapper.request;
         final int errorCode = responseWrapper.state;
         if (getBaseViewContainer().isRefreshing()) {
-            getBaseViewContainer().finishRefresh();
+            getBaseViewContainer().refresh();
         }
         // Responses for canceled requests are dropped once the refresh has been stopped.
         if (!request.isFinished()) {

@@ -61,7 +61,7 @@ class ProjectViewCallback implements IBaseViewCallback {
     public void onInit(View parentContentView) {
         final String name = activity.getIntent().getStringExtra("productName");
         // A missing product name shows an empty title.
-        activity.getBaseViewContainer().setTitle(name == null ? "" : name);
+        activity.getBaseViewContainer().setCenterTitle(name == null ? "" : name);
         // The scroll-touch link is made only when the container has a pull scroll view.
         if (activity.getBaseViewContainer().getPullScrollView() != null) {
             activity.getBaseViewContainer().getPullScrollView().setOnScrollHandleTouch(activity.contentFragment);

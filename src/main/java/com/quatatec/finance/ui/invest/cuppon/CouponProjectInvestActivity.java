@@ -29,10 +29,10 @@ import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.invest.cuppon.adapter.CouponTicketSelectAdapter;
 import com.quatatec.finance.ui.invest.general.RealNameGuide;
 import com.quatatec.finance.ui.user.invest.UserInvestRecordActivity;
-import com.quatatec.finance.utils.AmountFormatter;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.NetworkUtils;
+import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.widget.LoadingDialog;
@@ -178,7 +178,7 @@ public class CouponProjectInvestActivity extends XNBaseActivity {
 
     private void onTicketsLoaded(Object response) {
         // Fills the remaining-amount row when tickets arrive, not when the view is created.
-        String remainAmountTxt = AmountFormatter.formatAmount(projectDetail.remainingAmount);
+        String remainAmountTxt = FormatUtils.formatMoney(projectDetail.remainingAmount);
         Logger.e(TAG, "initViewData remainAmountTxt: " + remainAmountTxt);
         mDualBuyRemain.getValueTextView(0).setText(remainAmountTxt);
 
@@ -203,8 +203,8 @@ public class CouponProjectInvestActivity extends XNBaseActivity {
             for (int i = 0; i < tickets.size(); i++) {
                 CouponUserableTicket.TicketInfo info = tickets.get(i);
                 CouponTicketSelectAdapter.TicketItem item = new CouponTicketSelectAdapter.TicketItem();
-                item.amountText = getString(R.string.invest_coupon_ticket_amount, AmountFormatter.formatMoney(true, info.couponAmount));
-                item.useTimeText = getString(R.string.invest_coupon_ticket_use_time, "" + AmountFormatter.formatDate(info.effectEndDate));
+                item.amountText = getString(R.string.invest_coupon_ticket_amount, FormatUtils.formatCurrency(true, info.couponAmount));
+                item.useTimeText = getString(R.string.invest_coupon_ticket_use_time, "" + FormatUtils.formatDateString(info.effectEndDate));
                 items.add(item);
             }
 
@@ -245,7 +245,7 @@ public class CouponProjectInvestActivity extends XNBaseActivity {
             return;
         }
         String inputAmountText = mInputAmount.getInputText().toString();
-        if (FormatUtils.isEmpty(inputAmountText) || FormatUtils.isEmpty(selectedTicketId)) {
+        if (StringUtils.isBlank(inputAmountText) || StringUtils.isBlank(selectedTicketId)) {
             Toast.makeText(this, getString(R.string.invest_coupon_need_select_ticket), Toast.LENGTH_SHORT).show();
             return;
         }
@@ -300,7 +300,7 @@ public class CouponProjectInvestActivity extends XNBaseActivity {
         // Request code 101 brings the result back to onActivityResult, which then closes this
         // page.
         SubmitResultActivity.start(this, getString(R.string.current_invest_result_title),
-                getString(R.string.invest_coupon_suc_tip, AmountFormatter.formatMoney(true, finalAmount)), null, 0, null, null, showBtnList,
+                getString(R.string.invest_coupon_suc_tip, FormatUtils.formatCurrency(true, finalAmount)), null, 0, null, null, showBtnList,
                 null, null, 0, 101);
     }
 

@@ -21,7 +21,7 @@ import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.frame.VerticalContainterFragment;
 import com.quatatec.finance.ui.invest.ProjectDetailGroupFragment;
-import com.quatatec.finance.utils.ErrorMessageHelper;
+import com.quatatec.finance.utils.ErrorMessageUtils;
 import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.XNTitleBar;
 
@@ -130,7 +130,7 @@ public class CupponProjectDetailActivity extends XNBaseActivity implements Trace
 
         // The loading state is cleared before the cancel check, so a cancelled request never
         // leaves the spinner running.
-        if (getContentDelegate().isLoading()) {
+        if (getContentDelegate().isLoadingVisible()) {
             getContentDelegate().hideLoading();
         }
 
@@ -140,7 +140,7 @@ public class CupponProjectDetailActivity extends XNBaseActivity implements Trace
 
         // A non-empty message means failure; only an empty one lets the result be cast to a detail
         // response.
-        String errorMessage = ErrorMessageHelper.getErrorMessage(this, state, result);
+        String errorMessage = ErrorMessageUtils.getErrorMessage(this, state, result);
         if (!TextUtils.isEmpty(errorMessage)) {
             getContentDelegate().showError(errorMessage);
         } else {

@@ -1,5 +1,9 @@
 package com.quatatec.finance.ui.invest.cuppon;
 
+import com.quatatec.finance.utils.CommonUtils;
+import com.quatatec.finance.utils.ErrorMessageUtils;
+import com.quatatec.finance.utils.StringUtils;
+import com.quatatec.finance.utils.FormatUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -38,11 +42,8 @@ import com.quatatec.finance.ui.XNBaseFragment;
 import com.quatatec.finance.ui.frame.TaskQueue;
 import com.quatatec.finance.ui.other.AssessWebActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
-import com.quatatec.finance.utils.AmountFormatter;
-import com.quatatec.finance.utils.ErrorMessageHelper;
 import com.quatatec.finance.utils.LoadingDialogHelper;
 import com.quatatec.finance.utils.Logger;
-import com.quatatec.finance.utils.MoneyFormatter;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 
@@ -182,15 +183,15 @@ public class CupponProjectDetailInfoFragment extends XNBaseFragment {
             mTvResidueTip.setText(R.string.detail_remain_amount_tip);
             // Example: a remainingAmount of 5000 shows the formatted amount with the yuan suffix
             // added.
-            progress = AmountFormatter.formatAmount(true, investDetail.remainingAmount) + getString(R.string.yuan);
+            progress = FormatUtils.formatCurrency(true, investDetail.remainingAmount) + getString(R.string.yuan);
             projectAmount.setText(progress);
         } else {
             mTvResidueTip.setText(R.string.detail_finish_date);
             // A finish time that does not match the pattern gives null, and the field is then left
             // blank.
-            Date finishDate = AmountFormatter.parseDate(investDetail.finishedInvestingTime, "yyyy-MM-dd HH:mm:ss");
+            Date finishDate = FormatUtils.parseDate(investDetail.finishedInvestingTime, "yyyy-MM-dd HH:mm:ss");
             if (finishDate != null) {
-                progress = AmountFormatter.format(finishDate, "yyyy年MM月dd日");
+                progress = FormatUtils.formatDate(finishDate, "yyyy年MM月dd日");
                 projectAmount.setText(progress);
             } else {
                 projectAmount.setText("");
@@ -206,10 +207,10 @@ public class CupponProjectDetailInfoFragment extends XNBaseFragment {
         repayTypeText = detail.terms + TextSpanUtils.getTermUnitText(detail.unitOfTerms)
                 + getString(R.string.ppf_item_time_title);
         projectTerm.setText(repayTypeText);
-        item_rate.setText(Html.fromHtml(getString(R.string.detail_single_rate_html, MoneyFormatter.format(detail.annualRate))));
+        item_rate.setText(Html.fromHtml(getString(R.string.detail_single_rate_html, StringUtils.formatTwoDecimals(detail.annualRate))));
         //电子券
         if (investDetail.rewardRatio > 0) {
-            mTvAddRate.setText("+" + AmountFormatter.formatRate(investDetail.rewardRatio) + "%");
+            mTvAddRate.setText("+" + StringUtils.formatTwoDecimals(investDetail.rewardRatio) + "%");
             mTvAddRate.setVisibility(View.VISIBLE);
         } else {
             mTvAddRate.setVisibility(View.GONE);
@@ -219,7 +220,7 @@ public class CupponProjectDetailInfoFragment extends XNBaseFragment {
     private void startCountdown() {
         // A result of zero or less means the start time has passed or is unknown, and no timer is
         // started.
-        long seconds = ErrorMessageHelper.parseSeconds(investDetail.startInvestingTime);
+        long seconds = CommonUtils.getRemainingSeconds(investDetail.startInvestingTime);
         if (seconds > 0) {
             if (countdownTimer == null) {
                 countdownTimer = new CountdownTimer(getActivity());
@@ -415,7 +416,7 @@ public class CupponProjectDetailInfoFragment extends XNBaseFragment {
         // showing.
         loadingDialog.dismiss();
 
-        String errorMessage = ErrorMessageHelper.getErrorMessage(mContext, responseEvent.state, responseEvent.result);
+        String errorMessage = ErrorMessageUtils.getErrorMessage(mContext, responseEvent.state, responseEvent.result);
         if (!TextUtils.isEmpty(errorMessage)) {
             ToastUtil.showToast(errorMessage);
             return;

@@ -24,7 +24,7 @@ import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.frame.VerticalContainterFragment;
 import com.quatatec.finance.ui.invest.ProjectDetailGroupFragment;
-import com.quatatec.finance.utils.ErrorMessageHelper;
+import com.quatatec.finance.utils.ErrorMessageUtils;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.http.Request;
 
@@ -140,7 +140,7 @@ public class CurrentProductHomeActivity extends XNBaseActivity implements TraceF
 
         // Hide the loading view before the cancel check, so a cancelled request does not leave it
         // on screen.
-        if (getContentDelegate().isLoadingShown()) {
+        if (getContentDelegate().isLoadingVisible()) {
             getContentDelegate().hideLoading();
         }
 
@@ -150,7 +150,7 @@ public class CurrentProductHomeActivity extends XNBaseActivity implements TraceF
 
         // A non-empty message means the request failed; the error view offers retry through
         // viewCallback.
-        String errorMsg = ErrorMessageHelper.getErrorMessage(CurrentProductHomeActivity.this, state, result);
+        String errorMsg = ErrorMessageUtils.getErrorMessage(CurrentProductHomeActivity.this, state, result);
         if (!TextUtils.isEmpty(errorMsg)) {
             getContentDelegate().showError(errorMsg);
             return;

@@ -35,12 +35,12 @@ import com.quatatec.finance.ui.frame.TaskQueue;
 import com.quatatec.finance.ui.other.AssessWebActivity;
 import com.quatatec.finance.ui.pay.CurrentProjectInvestActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
-import com.quatatec.finance.utils.AmountFormatter;
 import com.quatatec.finance.utils.DisplayUtils;
-import com.quatatec.finance.utils.ErrorMessageHelper;
+import com.quatatec.finance.utils.ErrorMessageUtils;
+import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.LoadingDialogHelper;
 import com.quatatec.finance.utils.Logger;
-import com.quatatec.finance.utils.MoneyFormatter;
+import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 
@@ -143,11 +143,11 @@ public class CurrentProductHomeInfoFragment extends XNBaseFragment {
         dismissLoading();
         CurrentProjectDetailInfo info = (CurrentProjectDetailInfo) instanceInfo;
         projectDetail = info;
-        mTvRemainingBalance.setText(String.format(getString(R.string.detail_remain_amount), AmountFormatter.formatAmount(true, info.remainingAmount)));
-        mTvAnnunalRate.setText(Html.fromHtml(getString(R.string.detail_single_rate_html, MoneyFormatter.formatRate(info.annualRate))));
-        mTvEarningPerUnit.setText(Html.fromHtml(getString(R.string.current_invest_tv_min_invest2, AmountFormatter.formatEarnings(info.earningsPerUnit))));
+        mTvRemainingBalance.setText(String.format(getString(R.string.detail_remain_amount), FormatUtils.formatCurrency(true, info.remainingAmount)));
+        mTvAnnunalRate.setText(Html.fromHtml(getString(R.string.detail_single_rate_html, StringUtils.formatTwoDecimals(info.annualRate))));
+        mTvEarningPerUnit.setText(Html.fromHtml(getString(R.string.current_invest_tv_min_invest2, FormatUtils.formatFourDecimals(info.earningsPerUnit))));
         mInvestTip.setText(getString(R.string.ttn_detail_invest_tip, info.minInvestAmount, info.earningsStartDate, info.earningsType));
-        if (MoneyFormatter.isEmpty(info.ttnTip)) {
+        if (StringUtils.isBlank(info.ttnTip)) {
             mTvProjectDesTip.setVisibility(View.INVISIBLE);
             // The tip stays INVISIBLE and keeps its space, so the negative top margin (28dp) makes
             // up for it.
@@ -217,7 +217,7 @@ public class CurrentProductHomeInfoFragment extends XNBaseFragment {
         }
 
         loadingHelper.dismiss();
-        String errMsg = ErrorMessageHelper.getErrorMessage(context, response.state, response.result);
+        String errMsg = ErrorMessageUtils.getErrorMessage(context, response.state, response.result);
         if (!TextUtils.isEmpty(errMsg)) {
             ToastUtil.showToast(errMsg);
             return;

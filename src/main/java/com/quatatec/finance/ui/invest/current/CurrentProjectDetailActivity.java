@@ -102,7 +102,7 @@ public class CurrentProjectDetailActivity extends BaseActivity implements TraceF
     final void requestData(boolean isShowLoading){
         Logger.e(TAG, "requestData isShowLoading:"+ isShowLoading);
         if(isFinishing()) return;
-        if(isShowLoading) getBaseViewContainer().showLoadingView();
+        if(isShowLoading) getBaseViewContainer().showLoading();
         InvestApi.fetchCurrentProjectDetail(productType, productId, new ResponseEventDispatcher(new BankCall53()));
     }
 
@@ -195,7 +195,7 @@ public class CurrentProjectDetailActivity extends BaseActivity implements TraceF
         // Pull-to-refresh is stopped on every reply, even a finished request or an error, so the
         // spinner never stays up.
         if(getBaseViewContainer().isRefreshing()){
-            getBaseViewContainer().stopRefreshing();
+            getBaseViewContainer().refresh();
         }
         // A request already marked finished is ignored after the spinner is cleared.
         if(request.isFinished()) return;
@@ -209,7 +209,7 @@ public class CurrentProjectDetailActivity extends BaseActivity implements TraceF
         // Only reached with no error message, so result is taken to be a Response whose data is a
         // CurrentProjectDetailInfo.
         Response response = (Response)result;
-        getBaseViewContainer().showContentView();
+        getBaseViewContainer().showContent();
         CurrentProjectDetailInfo info = (CurrentProjectDetailInfo) response.data;
         summaryView.setProjectDetail(info);
         // Passes the productType taken from the intent, not from the reply.

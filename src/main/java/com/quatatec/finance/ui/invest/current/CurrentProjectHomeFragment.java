@@ -31,7 +31,7 @@ import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.frame.RunnableQueue;
 import com.quatatec.finance.ui.other.DialogUtils;
 import com.quatatec.finance.ui.pay.CurrentInvestActivity2;
-import com.quatatec.finance.ui.user.login.LoginNavigator;
+import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.CommonUtils;
 import com.quatatec.finance.utils.DisplayUtils;
 import com.quatatec.finance.utils.FormatUtils;
@@ -118,7 +118,7 @@ public class CurrentProjectHomeFragment extends BaseFragment {
 
         // Login result comes back under request code 110.
         if (!AccountManager.getInstance().isLogin()) {
-            LoginNavigator.startLogin(getActivity(), 110);
+            LoginActivity.start(getActivity(), 110);
             return;
         }
 
@@ -287,11 +287,11 @@ public class CurrentProjectHomeFragment extends BaseFragment {
         if (detailInfo.baseRate > 0 && detailInfo.addRate > 0) {
             questionIcon.setVisibility(View.VISIBLE);
             annualRateTv.setText(Html.fromHtml(getString(R.string.detail_add_rate_html,
-                    StringUtils.formatDecimal(detailInfo.baseRate), FormatUtils.formatTwoDecimalsFixed(detailInfo.addRate))));
+                    StringUtils.formatTwoDecimals(detailInfo.baseRate), FormatUtils.formatTwoDecimalsFixed(detailInfo.addRate))));
         } else {
             questionIcon.setVisibility(View.GONE);
             annualRateTv.setText(Html.fromHtml(getString(R.string.detail_single_rate_html,
-                    StringUtils.formatDecimal(detailInfo.annualRate))));
+                    StringUtils.formatTwoDecimals(detailInfo.annualRate))));
         }
     }
 

@@ -1,5 +1,7 @@
 package com.quatatec.finance.ui.invest.deposit;
 
+import com.quatatec.finance.utils.CommonUtils;
+import com.quatatec.finance.utils.ErrorMessageUtils;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
@@ -61,13 +63,12 @@ import com.quatatec.finance.ui.invest.general.DetailInputUIHelper;
 import com.quatatec.finance.ui.other.AssessWebActivity;
 import com.quatatec.finance.ui.pay.InvestConfirmActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
-import com.quatatec.finance.utils.AmountFormatter;
+import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.NumberParser;
-import com.quatatec.finance.utils.ErrorMessageHelper;
 import com.quatatec.finance.utils.LoadingDialogHelper;
 import com.quatatec.finance.utils.Logger;
-import com.quatatec.finance.utils.MoneyFormatter;
 import com.quatatec.finance.utils.NetworkUtils;
+import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.utils.http.Request;
@@ -266,7 +267,7 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
     }
 
     private void showRate() {
-        String rate = MoneyFormatter.format(project.minAnnualRate);
+        String rate = StringUtils.formatTwoDecimals(project.minAnnualRate);
         String rateHtml = getString(R.string.detail_single_rate_html, rate);
         mProjectRate.setText(Html.fromHtml(rateHtml));
     }
@@ -409,7 +410,7 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
     final String getProfitText() {
         double profit = calculateProfit();
         profit = truncateToCents(profit);
-        return AmountFormatter.formatAmount(true, profit);
+        return FormatUtils.formatCurrency(true, profit);
     }
 
     private double truncateToCents(double profit) {
@@ -430,7 +431,7 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
     }
 
     private void startCountdown() {
-        final long countdown = ErrorMessageHelper.getRemainingSeconds(project.startInvestingTime);
+        final long countdown = CommonUtils.getRemainingSeconds(project.startInvestingTime);
         // Nothing is started when the start time has already passed.
         if (countdown > 0) {
             if (null == countdownTimer) {
@@ -534,7 +535,7 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
         showRate();
         String valueTerm = project.term + TextSpanUtils.getTermUnitText(project.termUnit);
         mProjectTerm.setText(valueTerm);
-        String remainingAmount = AmountFormatter.formatAmount(true, project.remainingAmount);
+        String remainingAmount = FormatUtils.formatCurrency(true, project.remainingAmount);
         mProjectAmount.setText(remainingAmount);
         mProjectRepayType.setText(project.paymentTypeText);
         showActions();
@@ -596,11 +597,11 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
         Request httpRequest = responseEvent.request;
         int state = responseEvent.state;
         if (getContentDelegate().isRefreshing()) {
-            getContentDelegate().stopRefreshing();
+            getContentDelegate().refresh();
         }
         // Responses to cancelled requests are dropped without touching the UI.
         if (!httpRequest.isCancelled()) {
-            String errorMessage = ErrorMessageHelper.getErrorMessage(this, state, result);
+            String errorMessage = ErrorMessageUtils.getErrorMessage(this, state, result);
             if (!TextUtils.isEmpty(errorMessage)) {
                 getContentDelegate().showError(errorMessage);
             } else {
@@ -608,7 +609,7 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
                 // Response holding a NormProject.
                 project = (NormProject) ((Response) result).data;
                 unregisterLogoutReceiver();
-                getContentDelegate().setTitleText(project.name);
+                getContentDelegate().setCenterTitle(project.name);
             }
         }
     }
@@ -619,7 +620,7 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
         if (project.advertisement == null) return;
         String bannerLink = project.advertisement.link;
         if (!TextUtils.isEmpty(bannerLink)) {
-            WebActivity.start(this, bannerLink);
+            WebActivity.startMe(this, bannerLink);
         }
     }
 
@@ -642,7 +643,7 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
         // With no cached user info the balance counts as 0.
         double amount = userInfo == null ? 0 : userInfo.availableBalance;
         if (loginStatus) {
-            String availableAmount = AmountFormatter.formatAmount(true, amount);
+            String availableAmount = FormatUtils.formatCurrency(true, amount);
             mAvailableBalanceText.setText(Html.fromHtml(getString(R.string.detail_user_availble_amount3, availableAmount)));
             inputHelper.setSelectedAmount(amount);
         } else {
@@ -686,7 +687,7 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
         }
         // Dismisses the loading dialog that onJoinClick opened before the switch request.
         loadingHelper.dismiss();
-        String errorMessage = ErrorMessageHelper.getErrorMessage(activity, responseEvent.state, responseEvent.result);
+        String errorMessage = ErrorMessageUtils.getErrorMessage(activity, responseEvent.state, responseEvent.result);
         if (!TextUtils.isEmpty(errorMessage))
             ToastUtil.showToast(errorMessage);
         else {
@@ -715,9 +716,9 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
         if (key != null && !key.equals("") && inputHelper.getAmount() != -1) {
             if (validateAmount(key)) {
                 double inputAmount = NumberParser.parseDouble(key);
-                // Round-trips through MoneyFormatter so the amount passed on carries the
+                // Round-trips through StringUtils.formatTwoDecimals so the amount passed on carries the
                 // formatter's precision, not the raw double.
-                inputAmount = Double.parseDouble(MoneyFormatter.format(inputAmount));
+                inputAmount = Double.parseDouble(StringUtils.formatTwoDecimals(inputAmount));
 
                 InvestConfirmParamBean investConfirmParamBean = new InvestConfirmParamBean();
                 investConfirmParamBean.amount = inputAmount;
@@ -860,7 +861,7 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
         if (userInfo == null) {
             inputHelper.setSelectedAmount(0);
         } else {
-            String availableAmount = AmountFormatter.formatBalance(userInfo.availableBalance);
+            String availableAmount = FormatUtils.formatMoney(userInfo.availableBalance);
             mAvailableBalanceText.setText(getString(R.string.detail_user_availble_amount3, availableAmount));
             inputHelper.setSelectedAmount(userInfo.availableBalance);
         }

@@ -1,5 +1,9 @@
 package com.quatatec.finance.ui.invest.deposit;
 
+import com.quatatec.finance.utils.CommonUtils;
+import com.quatatec.finance.utils.ErrorMessageUtils;
+import com.quatatec.finance.utils.StringUtils;
+import com.quatatec.finance.utils.FormatUtils;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -44,12 +48,9 @@ import com.quatatec.finance.ui.invest.general.DetailInputUIHelper;
 import com.quatatec.finance.ui.other.AssessWebActivity;
 import com.quatatec.finance.ui.pay.InvestConfirmActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
-import com.quatatec.finance.utils.AmountFormatter;
 import com.quatatec.finance.utils.NumberParser;
-import com.quatatec.finance.utils.ErrorMessageHelper;
 import com.quatatec.finance.utils.LoadingDialogHelper;
 import com.quatatec.finance.utils.Logger;
-import com.quatatec.finance.utils.MoneyFormatter;
 import com.quatatec.finance.utils.NetworkUtils;
 import com.quatatec.finance.utils.ToastHelper;
 
@@ -178,7 +179,7 @@ public class DepositContinueDetailFragment extends XNBaseFragment
 
     final String getProfitText() {
         double profit = roundToCents(calculateProfit());
-        return AmountFormatter.format(true, profit);
+        return FormatUtils.formatCurrency(true, profit);
     }
 
     /**
@@ -240,7 +241,7 @@ public class DepositContinueDetailFragment extends XNBaseFragment
     private void showRate() {
         this.mProjectRate.setText(
                 Html.fromHtml(getString(R.string.detail_single_rate_html,
-                        MoneyFormatter.format(this.project.minAnnualRate))));
+                        StringUtils.formatTwoDecimals(this.project.minAnnualRate))));
     }
 
     private UserInfo getUserInfo() {
@@ -252,7 +253,7 @@ public class DepositContinueDetailFragment extends XNBaseFragment
         UserInfo ui = getUserInfo();
         double availAmount = ui == null ? 0.0d : ui.availableBalance;
         if (isLogin.booleanValue()) {
-            String amountText = AmountFormatter.format(true, availAmount);
+            String amountText = FormatUtils.formatCurrency(true, availAmount);
             this.mAvailbleAmountValue.setText(getString(R.string.detail_user_availble_amount2,
                     amountText));
             this.inputHelper.setSelectedAmount(availAmount);
@@ -269,7 +270,7 @@ public class DepositContinueDetailFragment extends XNBaseFragment
      * on elapsedRealtime, so wall-clock changes don't shift it.
      */
     private void startCountdown() {
-        long counts = ErrorMessageHelper.getRemainingSeconds(this.project.startInvestingTime);
+        long counts = CommonUtils.getRemainingSeconds(this.project.startInvestingTime);
         if (counts > 0) {
             if (this.countdownTimer == null) {
                 this.countdownTimer = new CountdownTimer(getActivity());
@@ -294,7 +295,7 @@ public class DepositContinueDetailFragment extends XNBaseFragment
         this.status = NormProjectStatus.valueOf(this.project.status);
         this.rewardRatio = this.project.rewardRatio;
         showRate();
-        String remainingAmountText = AmountFormatter.format(true, proj.remainingAmount);
+        String remainingAmountText = FormatUtils.formatCurrency(true, proj.remainingAmount);
         String projectTerm = proj.term + TextSpanUtils.getTermUnitText(proj.termUnit) + proj.termText;
         showAvailableBalance();
         if (!(proj.descriptions == null || proj.descriptions.isEmpty())) {
@@ -310,7 +311,7 @@ public class DepositContinueDetailFragment extends XNBaseFragment
         }
         this.mProjectTerm.setText(projectTerm);
         if (this.rewardRatio > 0.0d) {
-            this.mTvAddRate.setText("+" + AmountFormatter.formatRate(this.rewardRatio) + "%");
+            this.mTvAddRate.setText("+" + StringUtils.formatTwoDecimals(this.rewardRatio) + "%");
             this.mTvAddRate.setVisibility(View.VISIBLE);
         } else {
             this.mTvAddRate.setVisibility(View.GONE);
@@ -446,7 +447,7 @@ public class DepositContinueDetailFragment extends XNBaseFragment
     public void proccessListResponse(MessageEvent.RiskAssessSwitchEvent eventBase) {
         if (this.mTag.equals(eventBase.tag)) {
             loadingHelper.dismiss();
-            String message = ErrorMessageHelper.getErrorMessage(mContext, eventBase.state, eventBase.result);
+            String message = ErrorMessageUtils.getErrorMessage(mContext, eventBase.state, eventBase.result);
             if (TextUtils.isEmpty(message)) {
                 Response<RiskAssessmentSwitchBean> rd = (Response<RiskAssessmentSwitchBean>) eventBase.result;
                 Logger.d(this.mTag, "RiskAssessmentSwitchBean:" + rd.data);
@@ -479,9 +480,9 @@ public class DepositContinueDetailFragment extends XNBaseFragment
             return;
         }
         if (validateAmount(amountStr)) {
-            // The amount is formatted by MoneyFormatter and parsed again before being passed on to
+            // The amount is formatted by StringUtils.formatTwoDecimals and parsed again before being passed on to
             // confirmation.
-            double amount = Double.parseDouble(MoneyFormatter.format(NumberParser.parseDouble(amountStr)));
+            double amount = Double.parseDouble(StringUtils.formatTwoDecimals(NumberParser.parseDouble(amountStr)));
 
             InvestConfirmParamBean param = new InvestConfirmParamBean();
             param.amount = amount;
@@ -586,7 +587,7 @@ public class DepositContinueDetailFragment extends XNBaseFragment
             this.inputHelper.setSelectedAmount(0.0d);
             return;
         }
-        String amountText = AmountFormatter.formatAmount(ui.availableBalance);
+        String amountText = FormatUtils.formatMoney(ui.availableBalance);
         this.mAvailbleAmountValue.setText(getString(R.string.detail_user_availble_amount2,
                 amountText));
 

@@ -52,7 +52,7 @@ import com.quatatec.finance.ui.invest.InvestPageCallback;
 import com.quatatec.finance.ui.invest.MyLoanQuotaRequestHelper;
 import com.quatatec.finance.ui.invest.onekey.DurationPayConfirmActivity;
 import com.quatatec.finance.ui.other.DialogUtils;
-import com.quatatec.finance.ui.user.login.LoginNavigator;
+import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.ErrorMessageUtils;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.Logger;
@@ -683,7 +683,7 @@ public class DepositDetailActivity extends BaseActivity implements TraceFieldInt
         // Without login, the user goes to login with REQUEST_LOGIN and the custom keyboard is
         // closed so it does not cover the login screen.
         if (!AccountManager.getInstance().isLogin()) {
-            LoginNavigator.start(this, REQUEST_LOGIN);
+            LoginActivity.start(this, REQUEST_LOGIN);
             if (amountEditText != null) {
                 amountEditText.hideKeyBoard();
             }

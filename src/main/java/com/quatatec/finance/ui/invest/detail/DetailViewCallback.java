@@ -60,8 +60,8 @@ class DetailViewCallback implements IBaseViewCallback {
       productName = intent.getStringExtra("productName");
     }
 
-    // Called before inflating the content. What c(true) sets is not shown here.
-    owner.getBaseViewContainer().c(true);
+    // Pull-to-refresh is enabled before inflating the content.
+    owner.getBaseViewContainer().setPullRefreshEnabled(true);
     ViewGroup contentView = (ViewGroup) inflater.inflate(R.layout.fragment_deposit_continue_detail, null);
     // Views must be bound before the touch listener is attached to projectDetailLayout.
     owner.bindViews(contentView);
@@ -69,7 +69,7 @@ class DetailViewCallback implements IBaseViewCallback {
 
     // The title is only replaced when a product name was supplied.
     if (!TextUtils.isEmpty(productName)) {
-      owner.getBaseViewContainer().c(productName);
+      owner.getBaseViewContainer().setCenterTitle(productName);
     }
 
     return contentView;

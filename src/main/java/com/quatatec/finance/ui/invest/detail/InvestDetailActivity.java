@@ -61,7 +61,7 @@ import com.quatatec.finance.ui.invest.MyLoanQuotaRequestHelper;
 import com.quatatec.finance.ui.invest.detail2.InvestAmountInput;
 import com.quatatec.finance.ui.other.DialogUtils;
 import com.quatatec.finance.ui.pay.PayConfirmActivity;
-import com.quatatec.finance.ui.user.login.LoginNavigator;
+import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.CommonUtils;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.LoadingHelper;
@@ -279,7 +279,7 @@ public class InvestDetailActivity extends BaseActivity implements InvestPageCall
         // The login check comes before any amount check so a logged-out user goes to login instead
         // of seeing an amount toast. Returning false stops the purchase flow here.
         if (AccountManager.getInstance().getUserInfo2() == null) {//未登录先去登陆
-            LoginNavigator.startLogin(this);
+            LoginActivity.start(this);
             return false;
         }
         if (inputAmount == 0) {
@@ -510,7 +510,7 @@ public class InvestDetailActivity extends BaseActivity implements InvestPageCall
 
     // 显示预期收益率
     private void showRate() {
-        rateText.setText(Html.fromHtml(getString(R.string.detail_single_rate_html, StringUtils.formatDecimal(project.minAnnualRate))));
+        rateText.setText(Html.fromHtml(getString(R.string.detail_single_rate_html, StringUtils.formatTwoDecimals(project.minAnnualRate))));
     }
 
     /**
@@ -832,7 +832,7 @@ public class InvestDetailActivity extends BaseActivity implements InvestPageCall
      * 内容未展示时关闭底部弹窗
      */
     private void hidePopupIfNeeded() {
-        if (!getBaseViewContainer().isContentShowing()
+        if (!getBaseViewContainer().isContentVisible()
                 && (popupWindow != null)
                 && popupWindow.isShowing()) {
             popupWindow.dismiss();
@@ -862,7 +862,7 @@ public class InvestDetailActivity extends BaseActivity implements InvestPageCall
         if (!AccountManager.getInstance().isLogin()) {
             // Request code 110 brings the user back to onActivityResult, which reloads after
             // login.
-            LoginNavigator.startLogin(this, 110);
+            LoginActivity.start(this, 110);
             return;
         }
 
@@ -918,7 +918,7 @@ public class InvestDetailActivity extends BaseActivity implements InvestPageCall
     private void goToPay() {
         String amount = String.valueOf(inputPanel.getAmount());
         // The amount is reformatted through formatDecimal and parsed back before it is passed on.
-        double investMoney = NumberParser.parseDouble(StringUtils.formatDecimal(NumberParser.parseDouble(amount)));
+        double investMoney = NumberParser.parseDouble(StringUtils.formatTwoDecimals(NumberParser.parseDouble(amount)));
 
         InvestConfirmParamBean bean = new InvestConfirmParamBean();
         bean.amount = investMoney;
@@ -1151,7 +1151,7 @@ public class InvestDetailActivity extends BaseActivity implements InvestPageCall
 
         // 将进度圈关闭
         if (getBaseViewContainer().isRefreshing()) {
-            getBaseViewContainer().stopRefreshing();
+            getBaseViewContainer().refresh();
         }
 
         // Responses whose request is already finished are ignored after the refresh spinner has
@@ -1170,7 +1170,7 @@ public class InvestDetailActivity extends BaseActivity implements InvestPageCall
             project = ((Response<NormProject>) result).data;
             bindWhenReady();
             // 更改标题
-            getBaseViewContainer().setTitle(project.name);
+            getBaseViewContainer().setCenterTitle(project.name);
         }
     }
 

@@ -17,7 +17,7 @@ class KeyBoardPopupRunnable implements Runnable {
    */
   @Override public void run() {
     if (!owner.owner.isFinishing() && owner.owner.popupWindow != null) {
-      if (owner.owner.getBaseViewContainer() != null && owner.owner.getBaseViewContainer().d()) {
+      if (owner.owner.getBaseViewContainer() != null && owner.owner.getBaseViewContainer().isContentVisible()) {
         if (keyBoardVisible) {
           // The y offset is the keyboard height so the popup sits just above the keyboard.
           owner.owner.popupWindow.showAtLocation(owner.owner.projectDetailLayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,

@@ -4,7 +4,7 @@ import com.quatatec.finance.core.api.model.NormProject;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.DateTimeUtils;
 
-import org.wltea.expression.datameta.c;
+import org.wltea.expression.datameta.Variable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,17 +17,17 @@ public class ProfitFormulaEvaluator {
     public static double evaluateProfit(NormProject productDetailInfo, String formula, double buyMoney) {
         double profit = 0.0;
         try {
-            List<c> list = new ArrayList<c>();
+            List<Variable> list = new ArrayList<Variable>();
             // Names registered here are the variables a formula may use; renaming one breaks
             // formulas that reference it.
-            list.add(c.a("minAnnualRate", productDetailInfo.minAnnualRate));
-            list.add(c.a("term", productDetailInfo.term));
-            list.add(c.a("monthdays", DateTimeUtils.getDayLimit()));
-            list.add(c.a("amount", productDetailInfo.amount));
-            list.add(c.a("monthRepayAmount", productDetailInfo.monthRepayAmount));
-            list.add(c.a("productAmount", productDetailInfo.productAmount));
-            list.add(c.a("notHoldingDay", productDetailInfo.notHoldingDay));
-            list.add(c.a("buyMoney", buyMoney));
+            list.add(Variable.createVariable("minAnnualRate", productDetailInfo.minAnnualRate));
+            list.add(Variable.createVariable("term", productDetailInfo.term));
+            list.add(Variable.createVariable("monthdays", DateTimeUtils.getDayLimit()));
+            list.add(Variable.createVariable("amount", productDetailInfo.amount));
+            list.add(Variable.createVariable("monthRepayAmount", productDetailInfo.monthRepayAmount));
+            list.add(Variable.createVariable("productAmount", productDetailInfo.productAmount));
+            list.add(Variable.createVariable("notHoldingDay", productDetailInfo.notHoldingDay));
+            list.add(Variable.createVariable("buyMoney", buyMoney));
             // Any exception, such as a bad formula or a missing field, is swallowed and the result
             // stays 0.0, so callers cannot tell a failure from zero profit.
             profit = FormatUtils.evaluateExpression(formula, list);
@@ -42,16 +42,16 @@ public class ProfitFormulaEvaluator {
     public static double evaluateProfitWithCredit(NormProject productDetailInfo, String formula, double buyMoney, double buyCreditMoney) {
         double profit = 0.0;
         try {
-            List<c> list = new ArrayList<c>();
-            list.add(c.a("minAnnualRate", productDetailInfo.minAnnualRate));
-            list.add(c.a("term", productDetailInfo.term));
-            list.add(c.a("monthdays", DateTimeUtils.getDayLimit()));
-            list.add(c.a("amount", productDetailInfo.amount));
-            list.add(c.a("monthRepayAmount", productDetailInfo.monthRepayAmount));
-            list.add(c.a("productAmount", productDetailInfo.productAmount));
-            list.add(c.a("notHoldingDay", productDetailInfo.notHoldingDay));
-            list.add(c.a("buyCreditMoney", buyCreditMoney));
-            list.add(c.a("buyMoney", buyMoney));
+            List<Variable> list = new ArrayList<Variable>();
+            list.add(Variable.createVariable("minAnnualRate", productDetailInfo.minAnnualRate));
+            list.add(Variable.createVariable("term", productDetailInfo.term));
+            list.add(Variable.createVariable("monthdays", DateTimeUtils.getDayLimit()));
+            list.add(Variable.createVariable("amount", productDetailInfo.amount));
+            list.add(Variable.createVariable("monthRepayAmount", productDetailInfo.monthRepayAmount));
+            list.add(Variable.createVariable("productAmount", productDetailInfo.productAmount));
+            list.add(Variable.createVariable("notHoldingDay", productDetailInfo.notHoldingDay));
+            list.add(Variable.createVariable("buyCreditMoney", buyCreditMoney));
+            list.add(Variable.createVariable("buyMoney", buyMoney));
             profit = FormatUtils.evaluateExpression(formula, list);
         } catch (Exception e) {
         }

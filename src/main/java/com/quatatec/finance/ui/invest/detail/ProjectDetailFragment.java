@@ -36,7 +36,7 @@ import com.quatatec.finance.ui.frame.RunnableQueue;
 import com.quatatec.finance.ui.invest.detail2.InvestAmountInput;
 import com.quatatec.finance.ui.other.DialogUtils;
 import com.quatatec.finance.ui.pay.PayConfirmActivity;
-import com.quatatec.finance.ui.user.login.LoginNavigator;
+import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.ActivityToast;
 import com.quatatec.finance.utils.CommonUtils;
 import com.quatatec.finance.utils.FormatUtils;
@@ -146,7 +146,7 @@ public class ProjectDetailFragment extends BaseFragment implements ActivityToast
         boolean success = false;
         double amount = NumberParser.parseDouble(input);
         if (getCurrentUser() == null) {
-            LoginNavigator.navigateToLogin(getActivity());
+            LoginActivity.start(getActivity());
         } else if (amount == -1.0d) {
             ActivityToast.show(this.mActivity, (int) R.string.current_withdraw_exception_tip).addListener(this).display();
         } else if (amount == 0.0d) {
@@ -420,7 +420,7 @@ public class ProjectDetailFragment extends BaseFragment implements ActivityToast
             // Logged in but no user info cached: the click does nothing.
             return;
         }
-        LoginNavigator.navigateToLoginForResult(getActivity(), 110);
+        LoginActivity.start(getActivity(), 110);
     }
 
     /**

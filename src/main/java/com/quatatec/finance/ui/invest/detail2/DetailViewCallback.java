@@ -50,7 +50,7 @@ class DetailViewCallback implements IBaseViewCallback {
             owner.productName = intent.getStringExtra("productName");
             owner.productVersion = intent.getStringExtra("productVersion");
         }
-        owner.getBaseViewContainer().c(true);
+        owner.getBaseViewContainer().setPullRefreshEnabled(true);
         final ViewGroup group = (ViewGroup) inflater.inflate(R
                 .layout.activity_empty_fragment2, null);
         owner.fragment = new VerticalPageFragment();
@@ -87,9 +87,9 @@ class DetailViewCallback implements IBaseViewCallback {
     public void onInit(View view) {
         // A null product name is shown as an empty title until the detail response sets the type
         // name.
-        owner.getBaseViewContainer().c(owner.productName == null ? "" : owner.productName);
-        if (owner.getBaseViewContainer().p() != null) {
-            owner.getBaseViewContainer().p().setOnScrollHandleTouch(owner.fragment);
+        owner.getBaseViewContainer().setCenterTitle(owner.productName == null ? "" : owner.productName);
+        if (owner.getBaseViewContainer().getPullScrollView() != null) {
+            owner.getBaseViewContainer().getPullScrollView().setOnScrollHandleTouch(owner.fragment);
         }
         owner.requestDetail(true);
     }

@@ -65,7 +65,7 @@ class DetailViewCallback2 implements IBaseViewCallback {
             activity.productName = intent.getStringExtra("productName");
             activity.productVersion = intent.getStringExtra("productVersion");
         }
-        activity.getBaseViewContainer().setTitleBarVisible(true);
+        activity.getBaseViewContainer().setTitleBarFlag(true);
 
     	//  初始化顶层View
         ViewGroup contentView = (ViewGroup) inflater.inflate(R.layout.activity_empty_fragment2, null);
@@ -94,7 +94,7 @@ class DetailViewCallback2 implements IBaseViewCallback {
     @Override
     public void onInit(View contentView) {
     	// The title falls back to an empty string when no product name was passed.
-    	activity.getBaseViewContainer().setTitle(activity.productName == null ? "" : activity.productName);
+    	activity.getBaseViewContainer().setCenterTitle(activity.productName == null ? "" : activity.productName);
     	
     	// fragment代替activity来响应onScrollHandleTouch
     	if(activity.getBaseViewContainer().getPullScrollView()!=null)

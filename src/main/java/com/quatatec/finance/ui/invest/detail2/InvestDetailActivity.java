@@ -84,7 +84,7 @@ public class InvestDetailActivity extends BaseActivity implements TraceFieldInte
                 && !isFinishing()) {
             if (showLoading) {
                 // Shows the loading state only on explicit refreshes; a pull refresh passes false.
-                getBaseViewContainer().a();
+                getBaseViewContainer().showLoading();
             }
             requesting = true;
             InvestApi.fetchProjectDetailByVersion(productId, productType, logTag, productVersion,
@@ -185,8 +185,8 @@ public class InvestDetailActivity extends BaseActivity implements TraceFieldInte
         Request request = event.request;
         int error = event.state;
 
-        if (getBaseViewContainer().j()) {
-            getBaseViewContainer().k();
+        if (getBaseViewContainer().isRefreshing()) {
+            getBaseViewContainer().refresh();
         }
 
         // A finished request returns here, after the loading indicator has been handled but before
@@ -198,17 +198,17 @@ public class InvestDetailActivity extends BaseActivity implements TraceFieldInte
         String errMsg = CommonUtils.getFormattedText(this, error, data);
         // A non-empty formatted error goes to the error view and skips the detail.
         if (!TextUtils.isEmpty(errMsg)) {
-            getBaseViewContainer().a(errMsg);
+            getBaseViewContainer().showError(errMsg);
             return;
         }
 
         Response<InvestProjectDetail> resp = (Response<InvestProjectDetail>) data;
-        getBaseViewContainer().c();
+        getBaseViewContainer().showContent();
         InvestProjectDetail project = resp.data;
 
         presenter.showDetail(project);
 
         investFragment.setProjectDataByType(project, project.detailUrl, project.id, project.type);
-        getBaseViewContainer().c(project.typeName);
+        getBaseViewContainer().setCenterTitle(project.typeName);
     }
 }

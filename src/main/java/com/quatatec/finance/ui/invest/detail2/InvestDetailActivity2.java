@@ -119,7 +119,7 @@ public class InvestDetailActivity2 extends BaseActivity implements TraceFieldInt
         Request r = event.request;
         int what = event.state;
         if(getBaseViewContainer().isRefreshing()){
-            getBaseViewContainer().finishRefresh();
+            getBaseViewContainer().refresh();
         }
         // A finished request's reply is dropped after the refresh spinner is stopped, so the views
         // are not updated.
@@ -139,7 +139,7 @@ public class InvestDetailActivity2 extends BaseActivity implements TraceFieldInt
             getBaseViewContainer().showContent();
             //  将标题设置为项目标题
             if ("TRANSFER".equals(productType)) {
-            	getBaseViewContainer().setTitle(data.name);
+            	getBaseViewContainer().setCenterTitle(data.name);
             }
         }
     }

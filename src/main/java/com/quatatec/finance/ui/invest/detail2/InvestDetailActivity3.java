@@ -47,7 +47,7 @@ import com.quatatec.finance.ui.invest.InvestPageCallback;
 import com.quatatec.finance.ui.invest.MyLoanQuotaRequestHelper;
 import com.quatatec.finance.ui.invest.detail.ProfitFormulaEvaluator;
 import com.quatatec.finance.ui.pay.PayConfirmActivity3;
-import com.quatatec.finance.ui.user.login.LoginNavigator;
+import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.CommonUtils;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.LoadingHelper;
@@ -192,7 +192,7 @@ public class InvestDetailActivity3 extends BaseActivity implements TraceFieldInt
     final void onJoinClick() {
         // Request code 110 is matched in onActivityResult to refresh after a successful login.
         if (!AccountManager.getInstance().isLogin()) {
-            LoginNavigator.start(mActivity, 110);
+            LoginActivity.start(mActivity, 110);
         } else {
             UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
             if (userInfo != null) {
@@ -580,7 +580,7 @@ public class InvestDetailActivity3 extends BaseActivity implements TraceFieldInt
         Request request = event.request;
         int state = event.state;
         if (getBaseViewContainer().isRefreshing()) {
-            getBaseViewContainer().finishRefresh();
+            getBaseViewContainer().refresh();
         }
         // A cancelled request leaves the screen as it was, but loading and refresh state are still
         // reset.

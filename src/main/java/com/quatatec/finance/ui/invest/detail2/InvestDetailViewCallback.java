@@ -45,7 +45,7 @@ class InvestDetailViewCallback implements IBaseViewCallback {
     public View onCreateContentView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         // The loading helper and display options must exist before the first load, which starts at
         // the end of onInit.
-        owner.getBaseViewContainer().setRefreshEnable(true);
+        owner.getBaseViewContainer().setPullRefreshEnabled(true);
         owner.dataHelper = new LoadingHelper();
         owner.initDisplayOptions();
         IntentFilter filter = new IntentFilter();
@@ -55,7 +55,7 @@ class InvestDetailViewCallback implements IBaseViewCallback {
         // re-renders the page.
         LocalBroadcastManager.getInstance(owner.mActivity).registerReceiver(owner.loginReceiver, filter);
         ViewGroup content = (ViewGroup) inflater.inflate(R.layout.activity_transfer_common_detail, group, false);
-        owner.getBaseViewContainer().setTitle(owner.productName);
+        owner.getBaseViewContainer().setCenterTitle(owner.productName);
         return content;
     }
 

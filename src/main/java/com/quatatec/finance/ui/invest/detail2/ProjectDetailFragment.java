@@ -39,7 +39,7 @@ import com.quatatec.finance.ui.invest.InvestPageCallback;
 import com.quatatec.finance.ui.invest.MyLoanQuotaRequestHelper;
 import com.quatatec.finance.ui.other.DialogUtils;
 import com.quatatec.finance.ui.pay.PayConfirmActivity;
-import com.quatatec.finance.ui.user.login.LoginNavigator;
+import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.ActivityToast;
 import com.quatatec.finance.utils.CommonUtils;
 import com.quatatec.finance.utils.FormatUtils;
@@ -138,7 +138,7 @@ public class ProjectDetailFragment extends BaseFragment implements InvestPageCal
         double inputAmount = NumberParser.parseDouble(amount);
         final UserInfo currentUser = getCurrentUser();
         if (currentUser == null) {
-            LoginNavigator.openLogin(getActivity());
+            LoginActivity.start(getActivity());
         } else if (inputAmount == -1) {
             ActivityToast.show(mActivity, R.string.current_withdraw_exception_tip).addListener(this).display();
         } else if (inputAmount == 0) {
@@ -624,7 +624,7 @@ public class ProjectDetailFragment extends BaseFragment implements InvestPageCal
 
         if (!AccountManager.getInstance().isLogin()) {
             // Opens login with the depository request code.
-            LoginNavigator.openLogin(getActivity(), REQ_CODE_DEPOSITORY);
+            LoginActivity.start(getActivity(), REQ_CODE_DEPOSITORY);
         } else {
             UserInfo user = AccountManager.getInstance().getUserInfo2();
             if (user == null) {

@@ -43,7 +43,7 @@ import com.quatatec.finance.ui.invest.detail.ProfitFormulaEvaluator;
 import com.quatatec.finance.ui.frame.RunnableQueue;
 import com.quatatec.finance.ui.other.DialogUtils;
 import com.quatatec.finance.ui.pay.PayConfirmActivity;
-import com.quatatec.finance.ui.user.login.LoginNavigator;
+import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.ActivityToast;
 import com.quatatec.finance.utils.CommonUtils;
 import com.quatatec.finance.utils.FormatUtils;
@@ -431,7 +431,7 @@ public class ProjectDetailFragment2 extends BaseFragment implements InvestPageCa
 		double buyAmount = NumberParser.parseDouble(userinputpure);
 
 		if (getUserInfo() == null) {
-			LoginNavigator.startLogin(getActivity());
+			LoginActivity.start(getActivity());
 			// 错误类型一
 		} else if (buyAmount == -1) {
 			ActivityToast.show(mActivity, R.string.current_withdraw_exception_tip).addListener(this).display();
@@ -522,7 +522,7 @@ public class ProjectDetailFragment2 extends BaseFragment implements InvestPageCa
 				}
 			}
 		} else {
-			LoginNavigator.startLogin(getActivity(), 110);
+			LoginActivity.start(getActivity(), 110);
 		}
 	}
 

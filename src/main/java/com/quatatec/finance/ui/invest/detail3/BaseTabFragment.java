@@ -136,7 +136,7 @@ public abstract class BaseTabFragment extends BaseFragment implements IBaseViewC
         tabs = (PageTabStrip) view.findViewById(R.id.page_tabs);
         viewPager = (ViewPager) view.findViewById(R.id.pager);
         // A generated id keeps several pagers in one activity from sharing an id.
-        viewPager.setId(ViewIds.generateId());
+        viewPager.setId(ViewIds.generateViewId());
         // A limit of 0 is raised by ViewPager to its minimum of 1, so neighbouring pages are still
         // built.
         viewPager.setOffscreenPageLimit(0);

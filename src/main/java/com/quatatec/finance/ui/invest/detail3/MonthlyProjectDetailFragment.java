@@ -28,7 +28,7 @@ import com.quatatec.finance.ui.BaseFragment;
 import com.quatatec.finance.ui.frame.RunnableQueue;
 import com.quatatec.finance.ui.other.DialogUtils;
 import com.quatatec.finance.ui.pay.PayActionHandler;
-import com.quatatec.finance.ui.user.login.LoginNavigator;
+import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.CommonUtils;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.LoadingHelper;
@@ -238,7 +238,7 @@ public class MonthlyProjectDetailFragment extends BaseFragment {
    void onInvestClick(View view) {
       ClickStatistics.recordClick("90003");
       if(!AccountManager.getInstance().isLogin()) {
-         LoginNavigator.startLogin(this.getActivity(), 110);
+         LoginActivity.start(this.getActivity(), 110);
       } else {
          UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
          Logger.d(this.TAG, "userInfo: " + userInfo);

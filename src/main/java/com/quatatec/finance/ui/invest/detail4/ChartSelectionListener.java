@@ -6,7 +6,7 @@ import android.view.View;
 import com.quatatec.finance.R;
 import com.quatatec.finance.utils.FormatUtils;
 
-class ChartSelectionListener implements com.github.mikephil.charting.listener.c {
+class ChartSelectionListener implements com.github.mikephil.charting.listener.OnChartValueSelectedListener {
     final WealthDetailFragment page;
 
     ChartSelectionListener(WealthDetailFragment page) {
@@ -14,18 +14,18 @@ class ChartSelectionListener implements com.github.mikephil.charting.listener.c 
     }
 
     @Override
-    public void a() {
+    public void onNothingSelected() {
 
     }
 
     @Override
-    public void a(com.github.mikephil.charting.data.p e, com.github.mikephil.charting.c.d h) {
+    public void onValueSelected(com.github.mikephil.charting.data.Entry e, com.github.mikephil.charting.highlight.Highlight h) {
 
         if (e != null) {
             page.chartTipText.setVisibility(View.GONE);
             // Chart X values start at 1, so subtracting 1 gives the zero-based index into the
             // cumulative earnings. Example: tapping x=3 shows the total after 3 periods.
-            int monthCount = (int) e.k() - 1;
+            int monthCount = (int) e.getX() - 1;
             double earning = page.getEarningAt(monthCount);
             String text = page.getString(R.string.wealth_rate_tip, (monthCount + 1) + page.formatUnit(page.detail.unitOfTermsText), FormatUtils.formatCurrency(true, earning));
             page.rateTipText.setText(Html.fromHtml(text));

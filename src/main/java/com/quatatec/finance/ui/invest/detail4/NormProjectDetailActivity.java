@@ -58,7 +58,7 @@ import com.quatatec.finance.ui.invest.InvestPageCallback;
 import com.quatatec.finance.ui.invest.MyLoanQuotaRequestHelper;
 import com.quatatec.finance.ui.invest.detail.ProfitFormulaEvaluator;
 import com.quatatec.finance.ui.pay.PayConfirmActivity2;
-import com.quatatec.finance.ui.user.login.LoginNavigator;
+import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.CommonUtils;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.LoadingHelper;
@@ -374,7 +374,7 @@ public class NormProjectDetailActivity extends BaseActivity implements TraceFiel
      */
     final void onInvestClick() {
         if (!AccountManager.getInstance().isLogin()) {
-            LoginNavigator.startForResult(mActivity, 110);
+            LoginActivity.start(mActivity, 110);
             return;
         }
 
@@ -1081,7 +1081,7 @@ public class NormProjectDetailActivity extends BaseActivity implements TraceFiel
         Request request = t.request;
         int errorCode = t.state;
         if (getBaseViewContainer().isRefreshing()) {
-            getBaseViewContainer().stopRefreshing();
+            getBaseViewContainer().refresh();
         }
         if (!request.isFinished()) {
 

@@ -35,7 +35,7 @@ import com.quatatec.finance.ui.BaseFragment;
 import com.quatatec.finance.ui.frame.RunnableQueue;
 import com.quatatec.finance.ui.other.DialogUtils;
 import com.quatatec.finance.ui.pay.PayActionHandler;
-import com.quatatec.finance.ui.user.login.LoginNavigator;
+import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.CommonUtils;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.LoadingHelper;
@@ -88,11 +88,11 @@ public class WealthDetailFragment extends BaseFragment {
      */
     private String assessUrl;
 
-    private com.github.mikephil.charting.b.a_2 xAxisFormatter = new XAxisLabelFormatter(this);
+    private com.github.mikephil.charting.formatter.IAxisValueFormatter xAxisFormatter = new XAxisLabelFormatter(this);
 
-    private com.github.mikephil.charting.b.a_2 yAxisFormatter = new ChartDecimalFormatter(this);
+    private com.github.mikephil.charting.formatter.IAxisValueFormatter yAxisFormatter = new ChartDecimalFormatter(this);
 
-    private com.github.mikephil.charting.b.k valueFormatter = new ChartPercentFormatter(this);
+    private com.github.mikephil.charting.formatter.IValueFormatter valueFormatter = new ChartPercentFormatter(this);
 
     /**
      * Returns 0 rather than failing when the list is not built yet or the position is past its
@@ -181,19 +181,19 @@ public class WealthDetailFragment extends BaseFragment {
         int yellowColor = getResources().getColor(R.color.disable_color);
         lineChart.setDescription("");
         lineChart.setScaleEnabled(false);
-        lineChart.getLegend().g(false);
+        lineChart.getLegend().setEnabled(false);
 
         lineChart.setOnChartValueSelectedListener(new ChartSelectionListener(this));
 
-        lineChart.getXAxis().a(false);
-        lineChart.getXAxis().a(XAxis.XAxisPosition.BOTTOM);
+        lineChart.getXAxis().setDrawGridLines(false);
+        lineChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
         //调整条目个数在单个产品时，只展示第一期的时间
         int count = rates.size() == 1 ? 3 : rates.size();
-        lineChart.getXAxis().a(count, true);
-        lineChart.getXAxis().a(xAxisFormatter);
-        lineChart.getXAxis().h(12);
-        lineChart.getXAxis().e(yellowColor);
-        lineChart.getXAxis().b(getResources().getColor(R.color.financial_planner_line_color));
+        lineChart.getXAxis().setLabelCount(count, true);
+        lineChart.getXAxis().setValueFormatter(xAxisFormatter);
+        lineChart.getXAxis().setTextSize(12);
+        lineChart.getXAxis().setTextColor(yellowColor);
+        lineChart.getXAxis().setAxisLineColor(getResources().getColor(R.color.financial_planner_line_color));
 
         YAxis yAxis = lineChart.getAxisLeft();
         if (rates != null && rates.size() > 1) {
@@ -203,29 +203,29 @@ public class WealthDetailFragment extends BaseFragment {
             // edges. Example: rates 6 to 8 with 6 labels gives a step of 0.4, so the axis runs
             // from 5.6 to 8.4.
             double interval = (maxRate - minRate) / ((double) (Y_AXIS_LABEL_COUNT - 1));
-            yAxis.d(toFloat(minRate - interval));
-            yAxis.e(toFloat(maxRate + interval));
+            yAxis.setAxisMinValue(toFloat(minRate - interval));
+            yAxis.setAxisMaxValue(toFloat(maxRate + interval));
         } else if (rates != null && !rates.isEmpty()) {
             // With one rate, max equals min and the padded range would be zero-wide, so the axis
             // runs from 0 to the rate plus 1 instead.
-            yAxis.d(0);
-            yAxis.e(toFloat(rates.get(0) + 1));
+            yAxis.setAxisMinValue(0);
+            yAxis.setAxisMaxValue(toFloat(rates.get(0) + 1));
         } else { // nullpoint check
             // With no rates the chart is left without data and no point is highlighted.
             return;
         }
-        yAxis.a(Y_AXIS_LABEL_COUNT, true);
-        yAxis.a(getResources().getColor(R.color.financial_planner_line_color));
-        yAxis.b(false);
-        yAxis.a(yAxisFormatter);
-        yAxis.h(12);
-        yAxis.e(yellowColor);
+        yAxis.setLabelCount(Y_AXIS_LABEL_COUNT, true);
+        yAxis.setGridColor(getResources().getColor(R.color.financial_planner_line_color));
+        yAxis.setDrawAxisLine(false);
+        yAxis.setValueFormatter(yAxisFormatter);
+        yAxis.setTextSize(12);
+        yAxis.setTextColor(yellowColor);
         YAxis rightAxis = lineChart.getAxisRight();
-        rightAxis.b(false);
-        rightAxis.d(false);
-        rightAxis.a(false);
+        rightAxis.setDrawAxisLine(false);
+        rightAxis.setDrawLabels(false);
+        rightAxis.setDrawGridLines(false);
 
-        com.github.mikephil.charting.data.r data = buildLineData();
+        com.github.mikephil.charting.data.LineData data = buildLineData();
 
         lineChart.setData(data);
 
@@ -305,36 +305,36 @@ public class WealthDetailFragment extends BaseFragment {
         setupChart();
     }
 
-    private com.github.mikephil.charting.data.r buildLineData() {
-        ArrayList<com.github.mikephil.charting.data.p> yVals = new ArrayList<com.github.mikephil.charting.data.p>();
+    private com.github.mikephil.charting.data.LineData buildLineData() {
+        ArrayList<com.github.mikephil.charting.data.Entry> yVals = new ArrayList<com.github.mikephil.charting.data.Entry>();
         for (int i = 0; i < rates.size(); i++) {
             BigDecimal bd = new BigDecimal(rates.get(i));
             float val = bd.floatValue();
-            com.github.mikephil.charting.data.p entry = new com.github.mikephil.charting.data.p(i + 1, val);
+            com.github.mikephil.charting.data.Entry entry = new com.github.mikephil.charting.data.Entry(i + 1, val);
             yVals.add(entry);
         }
 
         LineDataSet set = new LineDataSet(yVals, null);
-        set.i(1f);
-        set.d(false);
-        set.b(getResources().getColor(R.color.line_chart_color));
-        set.d(3f);
-        set.e(false);
-        set.b(false);
-        set.h(getResources().getColor(R.color.line_chart_color));
-        set.b(10f);
-        set.a(valueFormatter);
-        set.g(getResources().getColor(R.color.line_chart_color));
-        set.l(getResources().getColor(R.color.line_chart_fill_color));
-        set.f(true);
-        set.g(false);
-        set.d(getResources().getColor(R.color.line_chart_color));
-        set.j(1f);
+        set.setLineWidth(1f);
+        set.setDrawCircles(false);
+        set.setCircleColor(getResources().getColor(R.color.line_chart_color));
+        set.setCircleRadius(3f);
+        set.setDrawCircleHole(false);
+        set.setDrawValues(false);
+        set.setValueTextColor(getResources().getColor(R.color.line_chart_color));
+        set.setValueTextSize(10f);
+        set.setValueFormatter(valueFormatter);
+        set.setColor(getResources().getColor(R.color.line_chart_color));
+        set.setFillColor(getResources().getColor(R.color.line_chart_fill_color));
+        set.setDrawFilled(true);
+        set.setDrawHorizontalHighlightIndicator(false);
+        set.setHighLightColor(getResources().getColor(R.color.line_chart_color));
+        set.setHighlightLineWidth(1f);
 
-        List<com.github.mikephil.charting.d.b.f> dataSets = new ArrayList<com.github.mikephil.charting.d.b.f>();
+        List<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> dataSets = new ArrayList<com.github.mikephil.charting.interfaces.datasets.ILineDataSet>();
         dataSets.add(set);
 
-        com.github.mikephil.charting.data.r data = new com.github.mikephil.charting.data.r(dataSets);
+        com.github.mikephil.charting.data.LineData data = new com.github.mikephil.charting.data.LineData(dataSets);
 
         return data;
     }
@@ -443,7 +443,7 @@ public class WealthDetailFragment extends BaseFragment {
         ClickStatistics.recordClick("90003");
 
         if (!AccountManager.getInstance().isLogin()) {
-            LoginNavigator.navigateToLogin(getActivity(), 110);
+            LoginActivity.start(getActivity(), 110);
         } else {
             final UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
             Logger.d(TAG, "userInfo: " + userInfo);

@@ -42,13 +42,13 @@ class WealthDetailViewCallback implements IBaseViewCallback {
 
         owner.initImageOptions();
 
-        owner.getBaseViewContainer().c(true);
+        owner.getBaseViewContainer().setPullRefreshEnabled(true);
         owner.pageLoader = new LoadingHelper();
         ViewGroup root = (ViewGroup) inflater.inflate(R.layout.activity_financial_wealth_detail, parent, false);
 
         // Views must be bound before scaleView is used two lines below.
         owner.bindViews(root);
-        owner.getBaseViewContainer().c(owner.productName);
+        owner.getBaseViewContainer().setCenterTitle(owner.productName);
 
         owner.scaleView.setOnScrollListener(owner);
         return root;
@@ -67,7 +67,7 @@ class WealthDetailViewCallback implements IBaseViewCallback {
     @Override
     public void onInit(View rootView) {
         owner.initInvestHelper();
-        owner.getBaseViewContainer().n().setOnClickListener(new CloseClickListener(this));
+        owner.getBaseViewContainer().getLeftTextView().setOnClickListener(new CloseClickListener(this));
         // The first load shows the indicator; onRefreshData type 1 reloads quietly and type 0 with
         // the indicator.
         owner.loadDetail(true);

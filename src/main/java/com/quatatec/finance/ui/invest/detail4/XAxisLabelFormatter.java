@@ -3,7 +3,7 @@ package com.quatatec.finance.ui.invest.detail4;
 /**
  * Turns chart X positions into period labels; the index matches the 1-based entry x values.
  */
-class XAxisLabelFormatter implements com.github.mikephil.charting.b.a_2 {
+class XAxisLabelFormatter implements com.github.mikephil.charting.formatter.IAxisValueFormatter {
     final WealthDetailFragment page;
 
     XAxisLabelFormatter(WealthDetailFragment page) {
@@ -11,12 +11,12 @@ class XAxisLabelFormatter implements com.github.mikephil.charting.b.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getDecimalDigits() {
         return 0;
     }
 
     @Override
-    public String a(float value, com.github.mikephil.charting.components.a_2 axis) {
+    public String getFormattedValue(float value, com.github.mikephil.charting.components.AxisBase axis) {
         if (page.rates == null) {
             return "";
         } else {

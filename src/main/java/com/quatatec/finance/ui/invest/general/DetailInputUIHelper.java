@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.utils.AmountFormatter;
+import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.NumberParser;
-import com.quatatec.finance.utils.MoneyFormatter;
+import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.widget.inputview.EditInputFactory;
 import com.quatatec.finance.widget.keyboard.XNKeyBoardEditText;
 
@@ -181,13 +181,13 @@ public class DetailInputUIHelper {
         // 限额较小或为0时直接填入限额并禁止修改
         String limitString = "";
         if (baseAmount == 100 && limitAmount <= 200 && limitAmount > 0){
-            limitString = String.valueOf(AmountFormatter.formatAmount(limitAmount));
+            limitString = String.valueOf(FormatUtils.formatMoney(limitAmount));
             amountInput.setEnabled(false);
             allInvestView.setEnabled(false);
             allInvestView.setClickable(false);
         }
         if (baseAmount == 1000 && limitAmount <= 1000 && limitAmount > 0){
-            limitString = String.valueOf(AmountFormatter.formatAmount(limitAmount));
+            limitString = String.valueOf(FormatUtils.formatMoney(limitAmount));
             amountInput.setEnabled(false);
             allInvestView.setEnabled(false);
             allInvestView.setClickable(false);
@@ -219,7 +219,7 @@ public class DetailInputUIHelper {
      * Returns -1 for empty text, so callers must treat -1 as "no amount" and not as a value.
      */
     public double getAmount(){
-        return amountInput.getText() == null||MoneyFormatter.isEmpty(amountInput.getText().toString()) ? -1 : NumberParser.parseDouble(amountInput.getText().toString());
+        return amountInput.getText() == null||StringUtils.isBlank(amountInput.getText().toString()) ? -1 : NumberParser.parseDouble(amountInput.getText().toString());
     }
 
     public String getAmountText(){
@@ -243,14 +243,14 @@ public class DetailInputUIHelper {
         @Override
         public void afterTextChanged(Editable s) {
             String text = s.toString();
-            if (MoneyFormatter.isEmpty(text)) {
+            if (StringUtils.isBlank(text)) {
                 clearButton.setVisibility(View.GONE);
                 if (listener != null){
                     listener.onInputCleared();
                 }
             } else {
                 clearButton.setVisibility(amountInput.isEnabled() ? View.VISIBLE : View.GONE);
-                if (listener != null && !MoneyFormatter.isEmpty(text))
+                if (listener != null && !StringUtils.isBlank(text))
                     listener.onAmountChanged(NumberParser.parseDouble(text));
             }
         }

@@ -25,7 +25,7 @@ import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.frame.VerticalContainterFragment;
 import com.quatatec.finance.ui.invest.ProjectDetailGroupFragment;
-import com.quatatec.finance.utils.ErrorMessageHelper;
+import com.quatatec.finance.utils.ErrorMessageUtils;
 import com.quatatec.finance.utils.http.Request;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -138,11 +138,11 @@ public class GeneralProjectDetailActivity extends XNBaseActivity implements Trac
         Request request = event.request;
         int state = event.state;
         if (getContentDelegate().isRefreshing()){
-            getContentDelegate().stopRefreshing();
+            getContentDelegate().refresh();
         }
 
         if (!request.isFinished()) {
-            String errorStr = ErrorMessageHelper.getErrorMessage(this, state, obj);
+            String errorStr = ErrorMessageUtils.getErrorMessage(this, state, obj);
             if (!TextUtils.isEmpty(errorStr)) {
                 getContentDelegate().showError(errorStr);
             } else {
@@ -154,7 +154,7 @@ public class GeneralProjectDetailActivity extends XNBaseActivity implements Trac
                 InvestProjectDetail result = (InvestProjectDetail) response.data;
                 infoFragment.loadProjectDetail(result);
                 groupFragment.updateProduct(result, result.detailUrl, result.id, result.type);
-                getContentDelegate().setTitleText(result.typeName);
+                getContentDelegate().setCenterTitle(result.typeName);
             }
         }
     }

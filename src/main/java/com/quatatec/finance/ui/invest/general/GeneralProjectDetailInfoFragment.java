@@ -1,5 +1,9 @@
 package com.quatatec.finance.ui.invest.general;
 
+import com.quatatec.finance.utils.CommonUtils;
+import com.quatatec.finance.utils.ErrorMessageUtils;
+import com.quatatec.finance.utils.StringUtils;
+import com.quatatec.finance.utils.FormatUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -45,12 +49,9 @@ import com.quatatec.finance.ui.frame.TaskQueue;
 import com.quatatec.finance.ui.other.AssessWebActivity;
 import com.quatatec.finance.ui.pay.InvestConfirmActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
-import com.quatatec.finance.utils.AmountFormatter;
 import com.quatatec.finance.utils.NumberParser;
-import com.quatatec.finance.utils.ErrorMessageHelper;
 import com.quatatec.finance.utils.LoadingDialogHelper;
 import com.quatatec.finance.utils.Logger;
-import com.quatatec.finance.utils.MoneyFormatter;
 import com.quatatec.finance.utils.NetworkUtils;
 import com.quatatec.finance.utils.ToastHelper;
 
@@ -245,7 +246,7 @@ public class GeneralProjectDetailInfoFragment extends XNBaseFragment implements 
         this.rewardRatio = projectDetail.rewardRatio;
 
         updateRate();
-        String availableAmount = AmountFormatter.formatAmount(true, detail.remainingAmount);
+        String availableAmount = FormatUtils.formatCurrency(true, detail.remainingAmount);
         String term = detail.terms + TextSpanUtils.getTermUnitText(detail.unitOfTerms);
 
         refreshAvailableBalance();
@@ -260,17 +261,17 @@ public class GeneralProjectDetailInfoFragment extends XNBaseFragment implements 
         // remaining amount, depending on status.
         if (projectStatus == KeyConstants.ProjectStatus.FINISHED_INVESTING) { //已满足
             mProjectAmountTitle.setText(getString(R.string.detail_finish_date));
-            Date finishedInvestingDate = AmountFormatter.parseDate(projectDetail.finishedInvestingTime, "yyyy-MM-dd HH:mm:ss");
+            Date finishedInvestingDate = FormatUtils.parseDate(projectDetail.finishedInvestingTime, "yyyy-MM-dd HH:mm:ss");
             if (finishedInvestingDate != null) {
-                mProjectAmount.setText(AmountFormatter.formatDate(finishedInvestingDate, "yyyy年MM月dd日"));
+                mProjectAmount.setText(FormatUtils.formatDate(finishedInvestingDate, "yyyy年MM月dd日"));
             } else {
                 mProjectAmount.setText("");
             }
         } else if (projectStatus == KeyConstants.ProjectStatus.REPAYMENT) { //收益中
             mProjectAmountTitle.setText(getString(R.string.detail_profit_amount_title));
-            Date interestDate = AmountFormatter.parseDate(projectDetail.interestDate, "yyyy-MM-dd HH:mm:ss");
+            Date interestDate = FormatUtils.parseDate(projectDetail.interestDate, "yyyy-MM-dd HH:mm:ss");
             if (interestDate != null) {
-                mProjectAmount.setText(AmountFormatter.formatDate(interestDate, "yyyy年MM月dd日"));
+                mProjectAmount.setText(FormatUtils.formatDate(interestDate, "yyyy年MM月dd日"));
             } else {
                 mProjectAmount.setText("");
             }
@@ -288,7 +289,7 @@ public class GeneralProjectDetailInfoFragment extends XNBaseFragment implements 
          * 如果有加息则需要显示加息标签
          */
         if (rewardRatio > 0) {
-            String addRateText = "+" + AmountFormatter.formatRate(rewardRatio) + "%";
+            String addRateText = "+" + StringUtils.formatTwoDecimals(rewardRatio) + "%";
             mTvAddRate.setText(addRateText);
             mTvAddRate.setVisibility(View.VISIBLE);
         } else {
@@ -330,13 +331,13 @@ public class GeneralProjectDetailInfoFragment extends XNBaseFragment implements 
         // type shows the single annualRate.
         if ("AXN".equals(productType)) {
             if (projectDetail.minAnnualRate == projectDetail.maxAnnualRate) {
-                mProjectRate.setText(Html.fromHtml(getString(R.string.detail_single_rate_html, MoneyFormatter.format(projectDetail.minAnnualRate))));
+                mProjectRate.setText(Html.fromHtml(getString(R.string.detail_single_rate_html, StringUtils.formatTwoDecimals(projectDetail.minAnnualRate))));
             } else {
-                mProjectRate.setText(Html.fromHtml(getString(R.string.detail_multi_rate_html, MoneyFormatter.format(projectDetail.minAnnualRate),
-                        MoneyFormatter.format(projectDetail.maxAnnualRate))));
+                mProjectRate.setText(Html.fromHtml(getString(R.string.detail_multi_rate_html, StringUtils.formatTwoDecimals(projectDetail.minAnnualRate),
+                        StringUtils.formatTwoDecimals(projectDetail.maxAnnualRate))));
             }
         } else {
-            mProjectRate.setText(Html.fromHtml(getString(R.string.detail_single_rate_html, MoneyFormatter.format(projectDetail.annualRate))));
+            mProjectRate.setText(Html.fromHtml(getString(R.string.detail_single_rate_html, StringUtils.formatTwoDecimals(projectDetail.annualRate))));
         }
     }
 
@@ -354,7 +355,7 @@ public class GeneralProjectDetailInfoFragment extends XNBaseFragment implements 
     private void startCountdown() {
         // The countdown is in seconds. The end time is computed against elapsedRealtime, so
         // changes to the wall clock do not shift it.
-        long countdown = ErrorMessageHelper.getRemainingSeconds(projectDetail.startInvestingTime);
+        long countdown = CommonUtils.getRemainingSeconds(projectDetail.startInvestingTime);
         if (countdown > 0) {
             if (countdownTimer == null) {
                 countdownTimer = new CountdownTimer(getActivity());
@@ -452,7 +453,7 @@ public class GeneralProjectDetailInfoFragment extends XNBaseFragment implements 
         double availableBalance = info == null ? 0.0 : info.availableBalance;
 
         if (isLogined) {
-            String amount = AmountFormatter.formatAmount(true, availableBalance);
+            String amount = FormatUtils.formatCurrency(true, availableBalance);
             mAvailbleAmountValue.setText(getString(R.string.detail_user_availble_amount2, amount));
             inputHelper.setSelectedAmount(availableBalance);
         } else {
@@ -469,7 +470,7 @@ public class GeneralProjectDetailInfoFragment extends XNBaseFragment implements 
         if (info == null) {
             inputHelper.setSelectedAmount(0.0);
         } else {
-            String balanceData = AmountFormatter.formatBalance(info.availableBalance);
+            String balanceData = FormatUtils.formatMoney(info.availableBalance);
             mAvailbleAmountValue.setText(getString(R.string.detail_user_availble_amount2, balanceData));
             inputHelper.setSelectedAmount(info.availableBalance);
         }
@@ -511,7 +512,7 @@ public class GeneralProjectDetailInfoFragment extends XNBaseFragment implements 
         if (canBuy) {
             // The amount is normalised through the formatter before sending, so the confirm page
             // gets the formatted value, not the raw input.
-            amount = MoneyFormatter.format(NumberParser.parseDouble(amount));
+            amount = StringUtils.formatTwoDecimals(NumberParser.parseDouble(amount));
             double drawAmount = Double.parseDouble(amount);
 
             InvestConfirmParamBean paramBean = new InvestConfirmParamBean();
@@ -576,18 +577,18 @@ public class GeneralProjectDetailInfoFragment extends XNBaseFragment implements 
         if ("AXN".equals(productType)) {
             // "AXN" estimates profit at the midpoint of the rate range. For example, 6 and 8 give
             // 7.
-            return AmountFormatter.formatAmount(true, truncateToCents(calculateProfit((projectDetail.minAnnualRate + projectDetail.maxAnnualRate) / 2)));
+            return FormatUtils.formatCurrency(true, truncateToCents(calculateProfit((projectDetail.minAnnualRate + projectDetail.maxAnnualRate) / 2)));
         } else if ("TRANSFER".equals(productType) && projectDetail.paymentTypeNum == 4) {
             return getTransferProfitText();
         } else {
-            return AmountFormatter.formatAmount(true, truncateToCents(calculateProfit(projectDetail.annualRate)));
+            return FormatUtils.formatCurrency(true, truncateToCents(calculateProfit(projectDetail.annualRate)));
         }
     }
 
     private String getTransferProfitText() {
         // Profit is the input's share of borrowAmount times the transfer interest. For example,
         // 1000 / 10000 × 500 = 50.
-        return AmountFormatter.formatAmount(true, truncateToCents(inputHelper.getAmount() / projectDetail.borrowAmount * projectDetail.debxTransferInterest));
+        return FormatUtils.formatCurrency(true, truncateToCents(inputHelper.getAmount() / projectDetail.borrowAmount * projectDetail.debxTransferInterest));
     }
 
     private double truncateToCents(double amount) {
@@ -739,7 +740,7 @@ public class GeneralProjectDetailInfoFragment extends XNBaseFragment implements 
             return;
         }
         loadingDialog.dismiss();
-        String errorMessage = ErrorMessageHelper.getErrorMessage(mContext, responseEvent.state, responseEvent.result);
+        String errorMessage = ErrorMessageUtils.getErrorMessage(mContext, responseEvent.state, responseEvent.result);
         if (!TextUtils.isEmpty(errorMessage)) {
             ToastHelper.make(mContext, errorMessage).setCallback(this).show();
         } else {

@@ -56,7 +56,7 @@ import com.quatatec.finance.ui.invest.MyLoanQuotaRequestHelper;
 import com.quatatec.finance.ui.invest.detail.ProfitFormulaEvaluator;
 import com.quatatec.finance.ui.invest.productdetail.ProjectStatusController;
 import com.quatatec.finance.ui.pay.PayConfirmActivity;
-import com.quatatec.finance.ui.user.login.LoginNavigator;
+import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.CommonUtils;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.LoadingHelper;
@@ -545,7 +545,7 @@ public class GeneralProjectDetailActivityV3 extends BaseActivity implements Trac
         NormProject project = selectedProject.second;
         double balance = NumberParser.parseDouble(amount);
         if (currentUser() == null) {
-            LoginNavigator.toLogin(mActivity);
+            LoginActivity.start(mActivity);
             return false;
         }
 
@@ -794,7 +794,7 @@ public class GeneralProjectDetailActivityV3 extends BaseActivity implements Trac
 
     final void onBuyClick() {
         if (!AccountManager.getInstance().isLogin()) {
-            LoginNavigator.toLoginForResult(mActivity, 110);
+            LoginActivity.start(mActivity, 110);
             return;
         }
         final UserInfo info = AccountManager.getInstance().getUserInfo2();
@@ -889,7 +889,7 @@ public class GeneralProjectDetailActivityV3 extends BaseActivity implements Trac
     private void goToConfirm() {
         // The amount goes through format and reparse so the confirm page gets the rounded value.
         // Double.parseDouble throws if formatDecimal yields non-numeric text.
-        double doubleAmount = Double.parseDouble(StringUtils.formatDecimal(NumberParser.parseDouble(String
+        double doubleAmount = Double.parseDouble(StringUtils.formatTwoDecimals(NumberParser.parseDouble(String
                 .valueOf(buyHelper.getAmount()))));
         NormProject project = selectedProject.second;
         InvestConfirmParamBean investConfirmParamBean = new InvestConfirmParamBean();

@@ -18,7 +18,7 @@ import com.quatatec.finance.R;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseFragment;
 import com.quatatec.finance.ui.frame.TabPageAdapter;
-import com.quatatec.finance.ui.frame.ViewIdFactory;
+import com.quatatec.finance.ui.frame.ViewIds;
 import com.quatatec.finance.ui.frame.bean.TabPageBean;
 import com.quatatec.finance.utils.Logger;
 
@@ -73,7 +73,7 @@ public abstract class LoadTabPageFragment extends XNBaseFragment implements
         tabStrip = (PagerSlidingTabStrip) view.findViewById(R.id.page_tabs);
 
         viewPager = (ViewPager) view.findViewById(R.id.pager);
-        viewPager.setId(ViewIdFactory.generateViewId());
+        viewPager.setId(ViewIds.generateViewId());
         // A limit of 0 is below ViewPager's minimum, so the pager still keeps at least one
         // neighbour page on each side.
         viewPager.setOffscreenPageLimit(0); // 默认不预加载

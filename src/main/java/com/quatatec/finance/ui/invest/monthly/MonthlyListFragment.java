@@ -154,7 +154,7 @@ public class MonthlyListFragment extends XNListFragment implements AdapterView.O
                 NBSEventTraceEngine.onItemClickExit();
                 return;
             }
-            WebActivity.start(getActivity(), null, riskTipController.linkUrl);
+            WebActivity.startMe(getActivity(), null, riskTipController.linkUrl);
         } else {
             Project p = adapter.getItem(i);
             // The request code 0 passed as from does not match any code MonthlyProductHomeActivity

@@ -23,8 +23,8 @@ import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.frame.VerticalContainterFragment;
 import com.quatatec.finance.ui.invest.ProjectDetailGroupFragment;
+import com.quatatec.finance.utils.ErrorMessageUtils;
 import com.quatatec.finance.utils.Logger;
-import com.quatatec.finance.utils.ErrorMessageHelper;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -138,7 +138,7 @@ public class MonthlyProductHomeActivity extends XNBaseActivity implements TraceF
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processMonthlyProjectDetail(MessageEvent.MonthlyDetailResponseEvent e) {
         Response resp = (Response) e.result;
-        String errorMsg = ErrorMessageHelper.getErrorMessage(this, e.state, e.result);
+        String errorMsg = ErrorMessageUtils.getErrorMessage(this, e.state, e.result);
         // A non-empty message means the request failed; the error view replaces the content and
         // the last detail stays as it was.
         if (!TextUtils.isEmpty(errorMsg)) {

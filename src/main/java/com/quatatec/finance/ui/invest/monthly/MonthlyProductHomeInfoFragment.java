@@ -33,11 +33,11 @@ import com.quatatec.finance.ui.frame.TaskQueue;
 import com.quatatec.finance.ui.other.AssessWebActivity;
 import com.quatatec.finance.ui.pay.MonthlyProjectInvestActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
-import com.quatatec.finance.utils.AmountFormatter;
-import com.quatatec.finance.utils.ErrorMessageHelper;
+import com.quatatec.finance.utils.ErrorMessageUtils;
+import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.LoadingDialogHelper;
 import com.quatatec.finance.utils.Logger;
-import com.quatatec.finance.utils.MoneyFormatter;
+import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.widget.BarChartView;
@@ -147,12 +147,12 @@ public class MonthlyProductHomeInfoFragment extends XNBaseFragment {
         if (projectInfo.minAnnualRate == projectInfo.maxAnnualRate) {
             mTvAnnunalRate.setText(Html.fromHtml(
                     getString(R.string.detail_single_rate_html,
-                            MoneyFormatter.format(projectInfo.minAnnualRate))));
+                            StringUtils.formatTwoDecimals(projectInfo.minAnnualRate))));
         } else {
             mTvAnnunalRate.setText(Html.fromHtml(
                     getString(R.string.detail_multi_rate_html,
-                            MoneyFormatter.format(projectInfo.minAnnualRate),
-                            MoneyFormatter.format(projectInfo.maxAnnualRate))));
+                            StringUtils.formatTwoDecimals(projectInfo.minAnnualRate),
+                            StringUtils.formatTwoDecimals(projectInfo.maxAnnualRate))));
         }
     }
 
@@ -166,7 +166,7 @@ public class MonthlyProductHomeInfoFragment extends XNBaseFragment {
         this.projectInfo = projectInfo;
 
         mTvRemainingBalance.setText(String.format(getString(R.string.detail_remain_amount),
-                AmountFormatter.format(true, projectInfo.remainingAmount)));
+                FormatUtils.formatCurrency(true, projectInfo.remainingAmount)));
 
         showAnnualRate();
         mTvProjectDesTip.setText(Html.fromHtml(getString(R.string.monthly_detail_tip2, projectInfo.ableWithdrawDate)));
@@ -306,7 +306,7 @@ public class MonthlyProductHomeInfoFragment extends XNBaseFragment {
         loadingHelper.dismiss();
 
         // 展示错误信息，并return处理
-        String msg = ErrorMessageHelper.getErrorMessage(context, responseEvent.state, responseEvent.result);
+        String msg = ErrorMessageUtils.getErrorMessage(context, responseEvent.state, responseEvent.result);
         if (!TextUtils.isEmpty(msg)) {
             ToastUtil.showToast(msg);
         } else {

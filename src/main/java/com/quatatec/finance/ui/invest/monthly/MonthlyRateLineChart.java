@@ -20,7 +20,7 @@ import com.github.mikephil.charting.renderer.YAxisRenderer;
 import com.github.mikephil.charting.utils.Transformer;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 import com.quatatec.finance.R;
-import com.quatatec.finance.utils.AmountFormatter;
+import com.quatatec.finance.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -247,7 +247,7 @@ public class MonthlyRateLineChart extends LineChart {
     YAxisValueFormatter valueFormatter = new YAxisValueFormatter() {
         @Override
         public String getFormattedValue(float value, YAxis yAxis) {
-            return AmountFormatter.format(value);
+            return StringUtils.formatTwoDecimals(value);
         }
     };
 
@@ -268,7 +268,7 @@ public class MonthlyRateLineChart extends LineChart {
             // Only points 0, 3, 6 and 9 get value text. The offsets move the text a little left
             // and down from the library's default spot above the point.
             if (index % 3 == 0) {
-                c.drawText(AmountFormatter.format(value), (float) (x - 8), y - dataSet.getPointSize() * 0.25f + 5, mValuePaint);
+                c.drawText(StringUtils.formatTwoDecimals(value), (float) (x - 8), y - dataSet.getPointSize() * 0.25f + 5, mValuePaint);
             }
         }
 

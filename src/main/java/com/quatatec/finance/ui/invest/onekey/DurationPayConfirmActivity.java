@@ -38,7 +38,7 @@ import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.BaseActivity;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.WebActivity;
-import com.quatatec.finance.ui.user.login.LoginNavigator;
+import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.BigDecimalUtils;
 import com.quatatec.finance.utils.CommonUtils;
 import com.quatatec.finance.utils.DialogQueueManager;
@@ -176,7 +176,7 @@ public class DurationPayConfirmActivity extends BaseActivity implements TraceFie
     private boolean checkAmountValid(double amount) {
         UserInfo userInfo = getCurrentUser();
         if (userInfo == null) {
-            LoginNavigator.startLogin(mActivity);
+            LoginActivity.start(mActivity);
             return false;
         }
         // Only exactly zero is caught here. A missing extra defaults to −1, which passes this

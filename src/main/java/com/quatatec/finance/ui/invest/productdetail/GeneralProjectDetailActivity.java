@@ -61,7 +61,7 @@ import com.quatatec.finance.ui.invest.projectcards.DetailImageListView;
 import com.quatatec.finance.ui.invest.projectcards.FlagIconsView;
 import com.quatatec.finance.ui.invest.projectcards.RemarkListView;
 import com.quatatec.finance.ui.pay.PayConfirmActivity;
-import com.quatatec.finance.ui.user.login.LoginNavigator;
+import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.CommonUtils;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.LoadingHelper;
@@ -449,7 +449,7 @@ public class GeneralProjectDetailActivity extends BaseActivity implements TraceF
 
     final void onBuyClick() {
         if (!AccountManager.getInstance().isLogin()) {
-            LoginNavigator.startForResult(this.mActivity, 110);
+            LoginActivity.start(this.mActivity, 110);
         } else {
             UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
             if (userInfo != null) {
@@ -542,7 +542,7 @@ public class GeneralProjectDetailActivity extends BaseActivity implements TraceF
     private void goToConfirm() {
         // The amount is normalized and formatted before parsing, so the amount in param is the
         // formatted value.
-        String amount = StringUtils.formatDecimal(NumberParser.normalizeAmount(String.valueOf(this.buyPanel.getAmount())));
+        String amount = StringUtils.formatTwoDecimals(NumberParser.normalizeAmount(String.valueOf(this.buyPanel.getAmount())));
         double amountValue = Double.parseDouble(amount);
         NormProject selected = this.selectedProject.second;
 

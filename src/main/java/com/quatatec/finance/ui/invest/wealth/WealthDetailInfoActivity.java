@@ -21,7 +21,7 @@ import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.frame.VerticalContainterFragment;
 import com.quatatec.finance.ui.invest.ProjectDetailGroupFragment;
-import com.quatatec.finance.utils.ErrorMessageHelper;
+import com.quatatec.finance.utils.ErrorMessageUtils;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.http.Request;
 
@@ -115,14 +115,14 @@ public class WealthDetailInfoActivity extends XNBaseActivity implements TraceFie
         int state = responseEvent.state;
         //show content
         if (getContentDelegate().isRefreshing()) {
-            getContentDelegate().finishRefresh();
+            getContentDelegate().refresh();
         }
 
         if (request.isCancelled()) {
             return;
         }
 
-        String msg = ErrorMessageHelper.getErrorMessage(this, state, obj);
+        String msg = ErrorMessageUtils.getErrorMessage(this, state, obj);
         if (!TextUtils.isEmpty(msg)) {
             getContentDelegate().showError(msg);
             return;

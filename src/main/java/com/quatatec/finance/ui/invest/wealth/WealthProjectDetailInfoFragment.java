@@ -1,5 +1,7 @@
 package com.quatatec.finance.ui.invest.wealth;
 
+import com.quatatec.finance.utils.CommonUtils;
+import com.quatatec.finance.utils.ErrorMessageUtils;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.Html;
@@ -20,8 +22,8 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.formatter.AxisValueFormatter;
-import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.formatter.IValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.InvestApi;
@@ -45,11 +47,10 @@ import com.quatatec.finance.ui.frame.TaskQueue;
 import com.quatatec.finance.ui.other.AssessWebActivity;
 import com.quatatec.finance.ui.pay.MonthlyProjectInvestActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
-import com.quatatec.finance.utils.AmountFormatter;
-import com.quatatec.finance.utils.ErrorMessageHelper;
+import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.LoadingDialogHelper;
 import com.quatatec.finance.utils.Logger;
-import com.quatatec.finance.utils.MoneyFormatter;
+import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 
@@ -148,18 +149,18 @@ public class WealthProjectDetailInfoFragment extends XNBaseFragment {
         if (detail.minAnnualRate == detail.maxAnnualRate) {
             mTvAnnunalRate.setText(Html.fromHtml(getString(
                     R.string.detail_single_rate_html,
-                    MoneyFormatter.format(detail.minAnnualRate))));
+                    StringUtils.formatTwoDecimals(detail.minAnnualRate))));
         } else {
             mTvAnnunalRate.setText(Html.fromHtml(getString(
                     R.string.detail_multi_rate_html,
-                    MoneyFormatter.format(detail.minAnnualRate),
-                    MoneyFormatter.format(detail.maxAnnualRate))));
+                    StringUtils.formatTwoDecimals(detail.minAnnualRate),
+                    StringUtils.formatTwoDecimals(detail.maxAnnualRate))));
         }
     }
 
     private void bindDetail(InvestProjectDetail detail) {
         mTvRemainingBalance.setText(String.format(getString(R.string.detail_remain_amount),
-                AmountFormatter.format(true, detail.remainingAmount)));
+                FormatUtils.formatCurrency(true, detail.remainingAmount)));
 
         showAnnualRate(detail);
 
@@ -279,9 +280,9 @@ public class WealthProjectDetailInfoFragment extends XNBaseFragment {
         return termUnit;
     }
 
-    private AxisValueFormatter xAxisFormatter = new XAxisLabelFormatter(this);
-    private AxisValueFormatter yAxisFormatter = new YAxisLabelFormatter(this);
-    private ValueFormatter valueFormatter = new ChartValueLabelFormatter(this);
+    private IAxisValueFormatter xAxisFormatter = new XAxisLabelFormatter(this);
+    private IAxisValueFormatter yAxisFormatter = new YAxisLabelFormatter(this);
+    private IValueFormatter valueFormatter = new ChartValueLabelFormatter(this);
 
     private void setupLineChart() {
 
@@ -480,8 +481,7 @@ public class WealthProjectDetailInfoFragment extends XNBaseFragment {
             return;
         }
         progressDialog.dismiss();
-        final String msg = ErrorMessageHelper.getErrorMessage(context,
-                responseEvent.state, responseEvent.result);
+        final String msg = ErrorMessageUtils.getErrorMessage(context, responseEvent.state, responseEvent.result);
         if (!TextUtils.isEmpty(msg)) {
             ToastUtil.showToast(msg);
         } else {
@@ -518,7 +518,7 @@ public class WealthProjectDetailInfoFragment extends XNBaseFragment {
     private void startCountdown() {
         // Nothing starts when the start time is already reached; the button then stays
         // non-clickable.
-        long startRemain = ErrorMessageHelper.getSecondsUntil(projectDetail.startInvestingTime);
+        long startRemain = CommonUtils.getRemainingSeconds(projectDetail.startInvestingTime);
         if (startRemain > 0) {
             // 开始倒计时
             if (countdownTimer == null) {

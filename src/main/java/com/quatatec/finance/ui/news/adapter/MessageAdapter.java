@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.b.e;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.umeng.analytics.MobclickAgent;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.MsgsResponse;
@@ -63,8 +63,8 @@ public class MessageAdapter extends BaseAdapter {
     private void initDisplayOptions() {
         // A 2dp corner radius, turned into pixels for this screen's density.
         int roundPixels = DisplayUtils.dp2pxWithContext(context, 2.0F);
-        displayOptions = new DisplayImageOptions.Builder().b(R.drawable.message_default)
-                .c(R.drawable.message_default).d(R.drawable.message_default).b(true).a(new e(roundPixels)).d(true).d();
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.message_default)
+                .showImageForEmptyUri(R.drawable.message_default).showImageOnFail(R.drawable.message_default).cacheInMemory(true).displayer(new RoundedBitmapDisplayer(roundPixels)).cacheOnDisk(true).build();
     }
 
     public List<Msgs> getMessages() {

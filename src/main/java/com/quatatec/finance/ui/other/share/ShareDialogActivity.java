@@ -101,7 +101,7 @@ public class ShareDialogActivity extends XNBaseActivity {
     }
 
     @Override
-    protected boolean isLoginRequired() {
+    protected boolean requiresLogin() {
         return true;
     }
 

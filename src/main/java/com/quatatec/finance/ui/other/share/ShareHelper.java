@@ -439,7 +439,7 @@ public class ShareHelper
         if(imageUrl != null && !imageUrl.equals("")) {
             try {
                 // A failure here is only logged; the SMS is still sent, without the image.
-                String imagePath = com.mob.tools.utils.a_2.b(context, imageUrl);
+                String imagePath = com.mob.tools.utils.BitmapHelper.downloadBitmap(context, imageUrl);
                 if (imagePath != null) {
                     File file = new File(imagePath);
                     if (file.exists()) {

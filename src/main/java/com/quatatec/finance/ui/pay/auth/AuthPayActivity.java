@@ -1,5 +1,9 @@
 package com.quatatec.finance.ui.pay.auth;
 
+import com.quatatec.finance.utils.KeyboardUtils;
+import com.quatatec.finance.utils.ErrorMessageUtils;
+import com.quatatec.finance.utils.FormatUtils;
+import com.quatatec.finance.utils.RegexUtils;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -40,14 +44,11 @@ import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.pay.WithdrawActivity;
-import com.quatatec.finance.utils.AmountFormatter;
-import com.quatatec.finance.utils.ErrorMessageHelper;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.MobileHelper;
 import com.quatatec.finance.utils.NetworkUtils;
-import com.quatatec.finance.utils.MoneyFormatter;
-import com.quatatec.finance.utils.PhoneUtils;
-import com.quatatec.finance.utils.ToastHelper;
+import com.quatatec.finance.utils.StringUtils;
+import com.quatatec.finance.utils.ActivityToast;
 import com.quatatec.finance.widget.LoadingDialog;
 import com.quatatec.finance.widget.dialog.DialogHelper;
 import com.quatatec.finance.widget.iconText.ThreeIconTxtView;
@@ -63,7 +64,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * then submits a pay-auth request and hands off to validation.
  */
 @NBSInstrumented
-public class AuthPayActivity extends XNBaseActivity implements ToastHelper.ToastCallback, TraceFieldInterface
+public class AuthPayActivity extends XNBaseActivity implements ActivityToast.ToastCallback, TraceFieldInterface
 {
 	private static final String TAG = AuthPayActivity.class.getSimpleName();
 
@@ -215,7 +216,7 @@ public class AuthPayActivity extends XNBaseActivity implements ToastHelper.Toast
     public void processBankType(MessageEvent.BankCardEvent bankCardEvent) {
     	// A bank is accepted only when code and name are both present and the code is in
     	// authBanks; otherwise the selection is reset.
-    	if (authBanks != null && !MoneyFormatter.isEmpty(bankCardEvent.bankCode) && !MoneyFormatter.isEmpty(bankCardEvent.bankName)) {
+    	if (authBanks != null && !StringUtils.isBlank(bankCardEvent.bankCode) && !StringUtils.isBlank(bankCardEvent.bankName)) {
 	    	for(AuthBanksBean.AuthBank authBank : authBanks) {
 	    		if(bankCardEvent.bankCode.equals(authBank.bankType)) {
 	    		    setSelectedBank(bankCardEvent.bankCode, bankCardEvent.bankName);
@@ -232,7 +233,7 @@ public class AuthPayActivity extends XNBaseActivity implements ToastHelper.Toast
 	 @Subscribe(threadMode=ThreadMode.MAIN)
 	    public void processUserInfo(MessageEvent.RefreshInfoEvent refreshInfoEvent) {
 	    	// An empty error message means the refresh succeeded.
-	    	String errorMsg = ErrorMessageHelper.getErrorMessage(this, refreshInfoEvent.state, refreshInfoEvent.result);
+	    	String errorMsg = ErrorMessageUtils.getErrorMessage(this, refreshInfoEvent.state, refreshInfoEvent.result);
 	    	if (TextUtils.isEmpty(errorMsg)) {
 	    		Response response = (Response)refreshInfoEvent.result;
 	    		if (response != null && response.data != null) {
@@ -262,7 +263,7 @@ public class AuthPayActivity extends XNBaseActivity implements ToastHelper.Toast
 	@OnClick(R.id.tv_user_agreement)
 	 void onClickUserAgreement() {
 		 if (!TextUtils.isEmpty(bankAgreementName) && !TextUtils.isEmpty(bankAgreementUrl)) {
-			 WebActivity.start(this, bankAgreementName, bankAgreementUrl);
+			 WebActivity.startMe(this, bankAgreementName, bankAgreementUrl);
 		 }
 	 }
 
@@ -294,24 +295,24 @@ public class AuthPayActivity extends XNBaseActivity implements ToastHelper.Toast
 		 // userInfo must already be set here; the checks read its fields without a null test.
 		 if (!userInfo.isHasRealName) { // 未实名，才需要校验姓名和身份证
 			  if (realName == null || "".equals(realName)) {
-					ToastHelper.make(activity, getString(R.string.auth_pay_tip_input_real_name)).setCallback(this).show();
+					ActivityToast.show(activity, getString(R.string.auth_pay_tip_input_real_name)).addListener(this).display();
 					return;
 				}
-				if (!MoneyFormatter.isValidName(realName)) {
-					ToastHelper.make(activity, getString(R.string.auth_pay_check_input_err_real_name)).setCallback(this).show();
+				if (!StringUtils.isValidName(realName)) {
+					ActivityToast.show(activity, getString(R.string.auth_pay_check_input_err_real_name)).addListener(this).display();
 					return;
 				}
 				if (realName.length() <= 1) {
-					ToastHelper.make(activity, getString(R.string.auth_pay_check_input_err_real_name2)).setCallback(this).show();
+					ActivityToast.show(activity, getString(R.string.auth_pay_check_input_err_real_name2)).addListener(this).display();
 					return;
 				}
 				if (userCardNo == null || "".equals(userCardNo)) {
-					ToastHelper.make(activity, getString(R.string.auth_pay_tip_input_user_card_id)).setCallback(this).show();
+					ActivityToast.show(activity, getString(R.string.auth_pay_tip_input_user_card_id)).addListener(this).display();
 					return;
 				}
 				// Only 15- or 18-character ID numbers pass, after spaces are removed.
 				if (userCardNo.length() != 15 && userCardNo.length() != 18) {
-					ToastHelper.make(activity, getString(R.string.auth_pay_check_input_err_user_card_id)).setCallback(this).show();
+					ActivityToast.show(activity, getString(R.string.auth_pay_check_input_err_user_card_id)).addListener(this).display();
 					return;
 				}
 		 }
@@ -320,34 +321,34 @@ public class AuthPayActivity extends XNBaseActivity implements ToastHelper.Toast
 		 // the bank type and card number may be empty.
 		 if (userInfo.cardStatus != 0 && userInfo.cardStatus != 5) {
 			 if (selectedBankType == null || "".equals(selectedBankType)) {
-					ToastHelper.make(activity, getString(R.string.auth_pay_tip_select_open_bank)).setCallback(this).show();
+					ActivityToast.show(activity, getString(R.string.auth_pay_tip_select_open_bank)).addListener(this).display();
 					return;
 			 }
 			 if (bankCardNo == null || "".equals(bankCardNo)) {
-					ToastHelper.make(activity, getString(R.string.auth_pay_tip_input_bank_card_no)).setCallback(this).show();
+					ActivityToast.show(activity, getString(R.string.auth_pay_tip_input_bank_card_no)).addListener(this).display();
 					return;
 			 }
 			 // Card numbers shorter than 12 digits are rejected; there is no upper bound.
 			 if (bankCardNo.length() < 12) {
-					ToastHelper.make(activity, getString(R.string.auth_pay_check_input_err_bank_card_num)).setCallback(this).show();
+					ActivityToast.show(activity, getString(R.string.auth_pay_check_input_err_bank_card_num)).addListener(this).display();
 					return;
 			 }
 		 }
 		 if (bankPhoneNum == null || "".equals(bankPhoneNum)) {
-			 ToastHelper.make(activity, getString(R.string.auth_pay_tip_input_bank_phone_num)).setCallback(this).show();
+			 ActivityToast.show(activity, getString(R.string.auth_pay_tip_input_bank_phone_num)).addListener(this).display();
 			 return;
 		 }
 		 // The phone format is checked only while the field is editable; a filled-in, disabled
 		 // number is taken as it is.
-		 if (mEditBankPhoneNum.getEditText().isEnabled() && !PhoneUtils.isValidPhone(bankPhoneNum)) {
-			 ToastHelper.make(activity, getString(R.string.auth_pay_check_input_err_phone_num)).setCallback(this).show();
+		 if (mEditBankPhoneNum.getEditText().isEnabled() && !RegexUtils.isMobilePhone(bankPhoneNum)) {
+			 ActivityToast.show(activity, getString(R.string.auth_pay_check_input_err_phone_num)).addListener(this).display();
 			 return;
 		 }
 		 Logger.e(TAG, "submit bankCardType:" + selectedBankType);
 		 // Submitting with the agreement unchecked does nothing and shows no message.
 		 if (mCheckUserAgreement.isChecked()) {
 			 if (!NetworkUtils.isNetworkConnected(this)) {
-				 ToastHelper.make(activity, getString(R.string.err_net_tip)).setCallback(this).show();
+				 ActivityToast.show(activity, getString(R.string.err_net_tip)).addListener(this).display();
 				 return;
 			 }
 			 requestPayAuth(realName, userCardNo, bankCardNo, bankPhoneNum, selectedBankType, selectedBankName);
@@ -403,14 +404,14 @@ public class AuthPayActivity extends XNBaseActivity implements ToastHelper.Toast
 			}
 			if (!response.isSuccess()) {
 			    // Falls back to a generic system error when the server sends no message.
-			    ToastHelper.make(activity, (errorMsg = response.message) == null ? getString(R.string.err_response_sys) : errorMsg)
-				.setCallback(this).show();
+			    ActivityToast.show(activity, (errorMsg = response.message) == null ? getString(R.string.err_response_sys) : errorMsg)
+				.addListener(this).show();
 			} else {
 				AuthPayValidateActivity.start(this, bankAuthTip, ((PayAuthResponse) response.data).authId, authRequest, validateRequestCode);
 			}
 		} else {
 			errorMsg = TextSpanUtils.getErrorTip(state);
-			ToastHelper.make(activity, errorMsg).setCallback(this).show();
+			ActivityToast.show(activity, errorMsg).addListener(this).display();
 		} 
 	}
 	
@@ -530,8 +531,8 @@ public class AuthPayActivity extends XNBaseActivity implements ToastHelper.Toast
 	}
 
 	@Override
-	public void onToastDismiss(ToastHelper toastHelper) {
-		ErrorMessageHelper.dismiss(activity);
+	public void onShow(ActivityToast toastHelper) {
+		KeyboardUtils.hideSoftInput(activity);
 		mEditUserCardNo.hideSoftInput();
 	}
 
@@ -561,11 +562,11 @@ public class AuthPayActivity extends XNBaseActivity implements ToastHelper.Toast
 			// for the space the formatter inserts.
 			int oldIndex = oldText.replace(" ", "").length() > index ? index : index + 1;
 			String originString = s.toString().replace(" ", "");
-			String formatterString = PhoneUtils.formatPhone(originString, false);
+			String formatterString = FormatUtils.groupWithSpaces(originString, 3, 4);
 			// setText here fires this watcher again; the second pass sees already formatted text
 			// and produces the same result.
 			mEditBankPhoneNum.setText(formatterString);
-			mEditBankPhoneNum.getEditText().setSelection(AmountFormatter.getSelection(formatterString, oldIndex));
+			mEditBankPhoneNum.getEditText().setSelection(FormatUtils.getSelection(formatterString, oldIndex));
 		}
 
 	};

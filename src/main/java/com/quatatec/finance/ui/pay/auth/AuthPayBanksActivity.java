@@ -12,7 +12,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.quatatec.finance.core.api.model.AuthBanksBean;
-import com.quatatec.finance.ui.frame.EmptyFragmentActivity;
+import com.quatatec.finance.ui.frame.BaseFrameActivity;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * handling live in AuthPayBanksFragment.
  */
 @NBSInstrumented
-public class AuthPayBanksActivity extends EmptyFragmentActivity implements TraceFieldInterface {
+public class AuthPayBanksActivity extends BaseFrameActivity implements TraceFieldInterface {
     @Override
     public Fragment createFragment() {
         return new AuthPayBanksFragment();
@@ -50,7 +50,7 @@ public class AuthPayBanksActivity extends EmptyFragmentActivity implements Trace
     }
 
     @Override
-    protected View createHeaderView() {
+    protected View createTitleBar() {
         // No custom header; the fragment sets the page title itself.
         return null;
     }

@@ -18,7 +18,7 @@ import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.XNListFragment;
-import com.quatatec.finance.utils.ErrorMessageHelper;
+import com.quatatec.finance.utils.ErrorMessageUtils;
 import com.quatatec.finance.widget.base.WrapperAdapter;
 import com.quatatec.finance.widget.dialog.DialogUtils;
 
@@ -90,7 +90,7 @@ public class AuthPayBanksFragment extends XNListFragment implements AdapterView.
     public void processAuthBanksRequest(MessageEvent.AuthBanksResponseEvent responseEvent) {
         int state = responseEvent.state;
         Object data = responseEvent.result;
-        String errorMsg = ErrorMessageHelper.getErrorMessage(getActivity(), state, data);
+        String errorMsg = ErrorMessageUtils.getErrorMessage(getActivity(), state, data);
         // A non-empty message means the request failed; the page shows the error and leaves the
         // list unchanged.
         if (!TextUtils.isEmpty(errorMsg)) {
@@ -115,13 +115,13 @@ public class AuthPayBanksFragment extends XNListFragment implements AdapterView.
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
-        final BankListAdapter.BankItem bankItem = adapter.getItemAt(position);
+        final BankListAdapter.BankListItem bankItem = adapter.getItemAt(position);
 
-        // Banks marked needsConfirm return a result only after the user accepts the dialog.
+        // Banks marked highlighted return a result only after the user accepts the dialog.
         // Declining leaves the page open.
-        if (bankItem.needsConfirm) {
+        if (bankItem.highlighted) {
             // 需要确认的银行先弹出确认框，确认后再返回结果
-            DialogUtils.showConfirm(getActivity(), bankItem.bankName, new DialogUtils.ActionListener() {
+            DialogUtils.showConfirm(getActivity(), bankItem.bankTypeName, new DialogUtils.ActionListener() {
                 @Override
                 public void onAction(boolean ok) {
                     if (ok) {
@@ -141,9 +141,9 @@ public class AuthPayBanksFragment extends XNListFragment implements AdapterView.
     /**
      * Returns the tapped bank's name and type to the caller and closes the page.
      */
-    private void finishWithResult(BankListAdapter.BankItem bankItem) {
+    private void finishWithResult(BankListAdapter.BankListItem bankItem) {
         Intent it = new Intent();
-        it.putExtra(EXTRA_BANK_NAME, bankItem.bankName);
+        it.putExtra(EXTRA_BANK_NAME, bankItem.bankTypeName);
         it.putExtra(EXTRA_BANK_TYPE, bankItem.bankType);
         getActivity().setResult(Activity.RESULT_OK, it);
         getActivity().finish();
@@ -156,10 +156,10 @@ public class AuthPayBanksFragment extends XNListFragment implements AdapterView.
         if (banks == null) {
             getPageView().showErrorText("系统数据出错");
         } else {
-            List<BankListAdapter.BankItem> items = new ArrayList<BankListAdapter.BankItem>();
+            List<BankListAdapter.BankListItem> items = new ArrayList<BankListAdapter.BankListItem>();
             for (AuthBanksBean.AuthBank bank : banks) {
-                BankListAdapter.BankItem bankItem = new BankListAdapter.BankItem();
-                bankItem.bankName = bank.bankTypeName;
+                BankListAdapter.BankListItem bankItem = new BankListAdapter.BankListItem();
+                bankItem.bankTypeName = bank.bankTypeName;
                 bankItem.bankType = bank.bankType;
                 bankItem.limitTip = bank.limitTip;
                 bankItem.bankImg = bank.bankImg;

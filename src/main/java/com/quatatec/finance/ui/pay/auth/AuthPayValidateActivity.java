@@ -8,7 +8,7 @@ import android.text.Html;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quatatec.finance.R;
@@ -20,7 +20,7 @@ import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.AppUtils;
-import com.quatatec.finance.utils.FormatUtils;
+import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.widget.CountdownButton;
@@ -33,26 +33,26 @@ import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
  */
 public class AuthPayValidateActivity extends XNBaseActivity {
 
-    @InjectView(R.id.input_validate_code)
+    @BindView(R.id.input_validate_code)
     XNInputRelativeLayout mEditValidataCode;
 
-    @InjectView(R.id.btn_countdown)
+    @BindView(R.id.btn_countdown)
     CountdownButton mCountdownBtn;
 
-    @InjectView(R.id.titlebar_tv_center)
+    @BindView(R.id.titlebar_tv_center)
     TextView mTitleView;
 
     /**
      * 短信验证提示文字
      */
 
-    @InjectView(R.id.tv_sms_tip)
+    @BindView(R.id.tv_sms_tip)
     TextView mTvSmsTip;
 
     /**
      * 短信发送提示文字
      */
-    @InjectView(R.id.tv_send_sms_tip)
+    @BindView(R.id.tv_send_sms_tip)
     TextView mTvSendSmsTip;
 
     private static final String payAuthRequestExtra = "payAuthRequest";
@@ -103,7 +103,7 @@ public class AuthPayValidateActivity extends XNBaseActivity {
             handler = new Handler();
 
             setContentView(R.layout.activity_auth_pay_validate);
-            ButterKnife.inject(this);
+            ButterKnife.bind(this);
             mTitleView.setText(R.string.auth_pay_page_title);
             // The countdown is started before the listener is attached, so the first SMS request
             // is sent only if the button reports the start later; the request is guarded by the
@@ -172,11 +172,11 @@ public class AuthPayValidateActivity extends XNBaseActivity {
         // Copies the card just confirmed into the cached user, storing card and ID numbers masked,
         // then saves without further sync.
         userInfo.cardStatus = 5;
-        userInfo.cardNo = FormatUtils.mask(payAuthRequest.cardNo, 4);
+        userInfo.cardNo = StringUtils.maskMiddle(payAuthRequest.cardNo, 4);
         userInfo.bankType = payAuthRequest.bankType;
         userInfo.bankName = payAuthRequest.bankName;
         userInfo.realName = payAuthRequest.realName;
-        userInfo.idNo = FormatUtils.mask(payAuthRequest.idNo, 2);
+        userInfo.idNo = StringUtils.maskMiddle(payAuthRequest.idNo, 2);
         userInfo.isHasRealName = true;
         AccountManager.getInstance().saveUserInfo(userInfo);
     }

@@ -11,7 +11,7 @@ import com.quatatec.finance.core.api.model.UserInfo;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.core.user.R;
 import com.quatatec.finance.ui.IBaseViewCallback;
-import com.quatatec.finance.ui.user.login.LoginNavigator;
+import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.ToastUtil;
 
 /**
@@ -77,7 +77,7 @@ class AuthPayViewCallback implements IBaseViewCallback {
         UserInfo user = AccountManager.getInstance().getUserInfo2();
         // With no logged-in user the login screen is opened and this page is closed.
         if (user == null) {
-            LoginNavigator.startLogin(activity.context);
+            LoginActivity.start(activity.context);
             activity.finish();
         } else {
             String accountType = intent.getStringExtra("accountType");

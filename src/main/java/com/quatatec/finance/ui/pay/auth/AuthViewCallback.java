@@ -16,7 +16,7 @@ import com.quatatec.finance.core.api.model.UserInfo;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.core.user.R;
 import com.quatatec.finance.ui.AbstractViewCallback;
-import com.quatatec.finance.ui.user.login.LoginNavigator;
+import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.ActivityToast;
 import com.quatatec.finance.utils.ColorUtils;
 import com.quatatec.finance.utils.DisplayUtils;
@@ -96,7 +96,7 @@ class AuthViewCallback extends AbstractViewCallback {
         // 核对帐户
         UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
         if (userInfo == null) {
-            LoginNavigator.openLogin(activity);
+            LoginActivity.start(activity);
             activity.finish();
             return;
         }

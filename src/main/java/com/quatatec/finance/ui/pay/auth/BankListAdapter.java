@@ -39,13 +39,13 @@ public class BankListAdapter extends BaseAdapter {
     /**
      * Caches row views so recycled rows skip repeated findViewById calls.
      */
-    class ViewHolder2 {
+    class ViewHolder {
         TextView bankNameView;
         TextView limitView;
         ImageView selectedIcon;
         ImageView bankIcon;
 
-        public ViewHolder2(View convertView) {
+        public ViewHolder(View convertView) {
             bankNameView = (TextView) convertView.findViewById(R.id.tv_bank_name);
             limitView = (TextView) convertView.findViewById(R.id.tv_bank_limit);
             selectedIcon = (ImageView) convertView.findViewById(R.id.select_img);
@@ -88,14 +88,14 @@ public class BankListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup container) {
-        ViewHolder2 holder;
+        ViewHolder holder;
         // Rows are inflated once and reused; the holder is stored in the view tag.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_auth_pay_bank, null);
-            holder = new ViewHolder2(convertView);
+            holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
-            holder = (ViewHolder2) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
         BankListItem item = items.get(position);

@@ -12,8 +12,9 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.ApiClient;
@@ -48,13 +49,15 @@ public class DealPwdSettingActivity extends XNBaseActivity{
     public static final String isNewSettingKey = "isNewSetting";
     private String transToken;
     private String paramsType;
-    @InjectView(R.id.deal_pwd)
+    private Unbinder unbinder;
+
+    @BindView(R.id.deal_pwd)
     XNInputRelativeLayout mDealPwd;
-    @InjectView(R.id.tv_tip)
+    @BindView(R.id.tv_tip)
     TextView tvTip;
-    @InjectView(R.id.deal_pwd_again)
+    @BindView(R.id.deal_pwd_again)
     XNInputRelativeLayout mDealPwdAgain;
-    @InjectView(R.id.sure)
+    @BindView(R.id.sure)
     Button mSure;
     LoadingDialog2 loadingHelper;
     boolean submitting = false;
@@ -100,7 +103,7 @@ public class DealPwdSettingActivity extends XNBaseActivity{
         super.onCreate(savedInstanceState);
         readIntentExtras();
         setupContentView();
-        ButterKnife.inject(this);
+        unbinder = ButterKnife.bind(this);
         initViews();
     }
 
@@ -114,7 +117,7 @@ public class DealPwdSettingActivity extends XNBaseActivity{
     }
 
     @Override
-    protected boolean isLoginRequired() {
+    protected boolean requiresLogin() {
         return true;
     }
 
@@ -154,7 +157,7 @@ public class DealPwdSettingActivity extends XNBaseActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ButterKnife.reset(this);
+        unbinder.unbind();
     }
 
     private InputTextWatcher userInfoListener = new InputTextWatcher(){

@@ -13,8 +13,9 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.ApiClient;
@@ -25,7 +26,7 @@ import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.user.register.verifycode.VerifyCodeConfig;
 import com.quatatec.finance.ui.user.register.verifycode.VerifyCodeFragment;
 import com.quatatec.finance.ui.user.userinfo.InputTextWatcher;
-import com.quatatec.finance.utils.AmountFormatter;
+import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.LoadingDialog2;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.NetworkUtils;
@@ -45,11 +46,13 @@ public class DealPwdVerifyActivity extends XNBaseActivity{
     private static final String phoneNumKey = "phoneNum";
     private static final String tag = DealPwdVerifyActivity.class.getSimpleName();
     private String phoneNum;
-    @InjectView(R.id.phone_num)
+    private Unbinder unbinder;
+
+    @BindView(R.id.phone_num)
     XNInputRelativeLayout mInputPhoneNum;//手机号
-    @InjectView(R.id.next_step)
+    @BindView(R.id.next_step)
     Button mNextStep;
-    @InjectView(R.id.tv_tip)
+    @BindView(R.id.tv_tip)
     TextView mTip;
     VerifyCodeFragment verifyCodeFragment;
     LoadingDialog2 loadingHelper;
@@ -69,7 +72,7 @@ public class DealPwdVerifyActivity extends XNBaseActivity{
         // Unlike the setting screen, injection happens before the extras are read, since the
         // layout does not depend on them.
         setContentView(R.layout.activity_deal_pwd_verify);
-        ButterKnife.inject(this);
+        unbinder = ButterKnife.bind(this);
         readPhoneNum();
         initViews();
     }
@@ -85,7 +88,7 @@ public class DealPwdVerifyActivity extends XNBaseActivity{
     private void initViews() {
         setTitle(getString(R.string.deal_password));
         Logger.debug(tag, "phoneNum:" + phoneNum);
-        mInputPhoneNum.setInputText(AmountFormatter.format(phoneNum));
+        mInputPhoneNum.setInputText(FormatUtils.maskPhoneNumber(phoneNum));
         String useFlag = KeyConstants.VerifyCodeUseFlag.TRANS.getUseFlag();
         String verifyType = KeyConstants.VerifyCodeType.SMS.getType();
         VerifyCodeConfig codeConfig = new VerifyCodeConfig();
@@ -112,7 +115,7 @@ public class DealPwdVerifyActivity extends XNBaseActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ButterKnife.reset(this);
+        unbinder.unbind();
     }
 
     private InputTextWatcher verifyCodeListener = new InputTextWatcher(){
@@ -183,7 +186,7 @@ public class DealPwdVerifyActivity extends XNBaseActivity{
     }
 
     @Override
-    protected boolean isLoginRequired() {
+    protected boolean requiresLogin() {
         return true;
     }
 

@@ -14,8 +14,9 @@ import android.view.Window;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.rey.material.widget.Button;
 import com.quatatec.finance.R;
@@ -44,11 +45,13 @@ import java.util.Map;
 public class ForgetDealPwdActivity extends XNBaseActivity implements ResponseCallback {
 
     private static final int requestCode = 1;
-    @InjectView(R.id.sure)
+    private Unbinder unbinder;
+
+    @BindView(R.id.sure)
     Button mNextBtn;
-    @InjectView(R.id.tv_phone_number)
+    @BindView(R.id.tv_phone_number)
     TextView mTvPhoneNum;
-    @InjectView(R.id.input_user_card_no)
+    @BindView(R.id.input_user_card_no)
     XNInputRelativeLayout mCardNoInput;
 
     private VerifyCodeFragment verifyCodeFragment;
@@ -74,7 +77,7 @@ public class ForgetDealPwdActivity extends XNBaseActivity implements ResponseCal
         // requestWindowFeature must come before setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_forget_deal_pwd);
-        ButterKnife.inject(this);
+        unbinder = ButterKnife.bind(this);
         handler = new Handler();
         loadUserInfo();
         // loadUserInfo has already sent the user to login and called finish; the return skips
@@ -216,7 +219,7 @@ public class ForgetDealPwdActivity extends XNBaseActivity implements ResponseCal
     }
 
     @Override
-    protected boolean isLoginRequired() {
+    protected boolean requiresLogin() {
         return true;
     }
 
@@ -233,7 +236,7 @@ public class ForgetDealPwdActivity extends XNBaseActivity implements ResponseCal
             // Removes any pending response runnable so it cannot touch views after they are reset.
             handler.removeCallbacksAndMessages(null);
         }
-        ButterKnife.reset(this);
+        unbinder.unbind();
     }
 
     @Override

@@ -20,7 +20,6 @@ import com.quatatec.finance.core.api.ApiClient;
 import com.quatatec.finance.core.api.model.BranchListResponse;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseActivity;
-import com.quatatec.finance.ui.pay.setting.adapter.BranchListAdapter;
 import com.quatatec.finance.ui.pay.setting.bean.ClassItem;
 import com.quatatec.finance.utils.http.ResponseCallback;
 import com.quatatec.finance.utils.http.Request;
@@ -45,7 +44,7 @@ public class SelectBranchActivity extends XNBaseActivity implements ResponseCall
     boolean firstLoad = true;
     @BindView(R.id.listview)
     ListView listview;//listview 控件
-    BranchListAdapter adapter;//adapter
+    ClassItemAdapter adapter;//adapter
 
     Context context;
     Handler handler;
@@ -116,7 +115,7 @@ public class SelectBranchActivity extends XNBaseActivity implements ResponseCall
             items.add(sortItem);
         }
         // A new adapter is created on each result rather than the old one being updated.
-        adapter = new BranchListAdapter(this, items);
+        adapter = new ClassItemAdapter(this, items);
         listview.setAdapter(new WrapperAdapter(adapter));
     }
 

@@ -9,11 +9,10 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.ui.XNBaseActivity;
-import com.quatatec.finance.ui.pay.setting.adapter.AreaAdapter;
 import com.quatatec.finance.ui.pay.setting.bean.ClassItem;
 import com.quatatec.finance.widget.base.HeaderFooterAdapter;
 
@@ -33,10 +32,10 @@ public class SelectCityActivity extends XNBaseActivity {
 
     public final static int REQUEST_CODE = 1003;
 
-    @InjectView(R.id.listview)
+    @BindView(R.id.listview)
     ListView listview;
 
-    AreaAdapter adapter;
+    ClassItemAdapter adapter;
 
     AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
 
@@ -104,7 +103,7 @@ public class SelectCityActivity extends XNBaseActivity {
      * layout.
      */
     private void injectViews() {
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         setTitle(getString(R.string.city_setting));
     }
 
@@ -114,7 +113,7 @@ public class SelectCityActivity extends XNBaseActivity {
     }
 
     private void setupAdapter() {
-        adapter = new AreaAdapter(this, cities);
+        adapter = new ClassItemAdapter(this, cities);
         // The wrapper adds the header that shifts click positions by one.
         listview.setAdapter(new HeaderFooterAdapter(adapter));
     }

@@ -9,11 +9,10 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.ui.XNBaseActivity;
-import com.quatatec.finance.ui.pay.setting.adapter.AreaAdapter;
 import com.quatatec.finance.ui.pay.setting.bean.ClassItem;
 import com.quatatec.finance.widget.base.HeaderFooterAdapter;
 
@@ -38,10 +37,10 @@ public class SelectProvinceActivity extends XNBaseActivity {
      */
     public final static int REQUEST_CODE = 1002;
 
-    @InjectView(R.id.listview)
+    @BindView(R.id.listview)
     ListView listview;
 
-    AreaAdapter adapter;
+    ClassItemAdapter adapter;
 
     View.OnClickListener clickListener = new View.OnClickListener() {
 
@@ -116,7 +115,7 @@ public class SelectProvinceActivity extends XNBaseActivity {
     }
 
     private void injectViews() {
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         setTitle(getString(R.string.province_setting));
     }
 
@@ -125,7 +124,7 @@ public class SelectProvinceActivity extends XNBaseActivity {
     }
 
     private void setupAdapter() {
-        adapter = new AreaAdapter(this, provinces);
+        adapter = new ClassItemAdapter(this, provinces);
         listview.setAdapter(new HeaderFooterAdapter(adapter));
     }
 

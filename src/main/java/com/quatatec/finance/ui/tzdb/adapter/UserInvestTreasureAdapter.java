@@ -23,7 +23,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.MyDuobaoRecord.DuobaoRecord;
 import com.quatatec.finance.utils.Logger;
-import com.quatatec.finance.utils.MoneyFormatter;
+import com.quatatec.finance.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -431,7 +431,7 @@ public class UserInvestTreasureAdapter extends BaseAdapter {
 
 						// The remaining seconds are split into day, hour, minute and second.
 						// buildCountdownText leaves out leading units that are zero.
-						int[] time = MoneyFormatter.splitTime(value);
+						int[] time = StringUtils.splitSeconds(value);
 						int day = time[0];
 						int hour = time[1];
 						int min = time[2];

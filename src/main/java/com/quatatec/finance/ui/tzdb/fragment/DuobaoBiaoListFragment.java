@@ -27,7 +27,7 @@ import com.quatatec.finance.ui.invest.current.CurrentProductHomeActivity;
 import com.quatatec.finance.ui.invest.general.GeneralProjectDetailActivity;
 import com.quatatec.finance.ui.invest.monthly.MonthlyProductHomeActivity;
 import com.quatatec.finance.ui.other.CountDownHelper;
-import com.quatatec.finance.utils.ErrorMessageHelper;
+import com.quatatec.finance.utils.CommonUtils;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.WrapperAdapter;
@@ -153,7 +153,7 @@ public class DuobaoBiaoListFragment extends XNListFragment implements AdapterVie
                     Integer status = Integer.valueOf(p.status);
                     String type = p.type;
                     if (("AXN".equals(type) || "COMMON".equals(type)) && status.intValue() == 1){
-                        long startTimeMillis = ErrorMessageHelper.getCountdown(p.startInvestingTime);
+                        long startTimeMillis = CommonUtils.getRemainingSeconds(p.startInvestingTime);
                         // At most one toast is shown per response; the loop breaks at the first
                         // matching project.
                         if (startTimeMillis > 0){

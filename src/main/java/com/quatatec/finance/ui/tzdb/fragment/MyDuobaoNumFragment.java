@@ -22,7 +22,7 @@ import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.TitleBar;
 import com.quatatec.finance.ui.XNListFragment;
-import com.quatatec.finance.ui.tzdb.adapter.MyDuobaoNumAdapter;
+import com.quatatec.finance.ui.duobao.adapter.DuobaoNumAdapter;
 import com.quatatec.finance.utils.DisplayUtils;
 import com.quatatec.finance.utils.http.Request;
 
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MyDuobaoNumFragment extends XNListFragment {
     private String tzdbId;
-    private MyDuobaoNumAdapter adapter;
+    private DuobaoNumAdapter adapter;
     private ArrayList<MyDuobaoBean.Item> numbers;
     private TitleBar titleBar;
     @BindView(R.id.tv_join_amount_tip)
@@ -62,9 +62,9 @@ public class MyDuobaoNumFragment extends XNListFragment {
         View headerView = inflater.inflate(R.layout.item_head_myduobao_num,null);
         listView.addHeaderView(headerView);
         listView.setDivider(null);
-        listView.setDividerHeight(DisplayUtils.dp2pxWithContext(activity, 14.0F));
+        listView.setDividerHeight(DisplayUtils.dp2pxWithContext(mActivity, 14.0F));
         listView.setBackgroundColor(Color.WHITE);
-        adapter = new MyDuobaoNumAdapter(activity,listView);
+        adapter = new DuobaoNumAdapter(mActivity,listView);
         listView.setAdapter(adapter);
         return rootView;
     }
@@ -75,20 +75,20 @@ public class MyDuobaoNumFragment extends XNListFragment {
         // Binding must happen before cancelPendingRequest, which writes to the bound text views.
         ButterKnife.bind(this, rootView);
         titleBar = getTitleBar();
-        terms = activity.getIntent().getStringExtra("terms");
-        awardName = activity.getIntent().getStringExtra("awardName");
-        joinNums = activity.getIntent().getStringExtra("joinNums");
-        type = activity.getIntent().getIntExtra("type",2);
+        terms = mActivity.getIntent().getStringExtra("terms");
+        awardName = mActivity.getIntent().getStringExtra("awardName");
+        joinNums = mActivity.getIntent().getStringExtra("joinNums");
+        type = mActivity.getIntent().getIntExtra("type",2);
         if (type == 2){
             titleBar.setTitle(getString(R.string.my_duobao_num));
-            tzdbId = activity.getIntent().getStringExtra("tzdbId");
+            tzdbId = mActivity.getIntent().getStringExtra("tzdbId");
             cancelPendingRequest();
             // Only type 2 calls super.onViewCreated, which starts the paged loading; type 1 shows
             // intent data alone.
             super.onViewCreated(view);
         }else if (type == 1){
             titleBar.setTitle(getString(R.string.see_duobao_num));
-            numbers = (ArrayList<MyDuobaoBean.Item>) activity.getIntent().getSerializableExtra("numbers");
+            numbers = (ArrayList<MyDuobaoBean.Item>) mActivity.getIntent().getSerializableExtra("numbers");
             cancelPendingRequest();
         }
     }
@@ -115,7 +115,7 @@ public class MyDuobaoNumFragment extends XNListFragment {
                 contentView.findViewById(R.id.layout_error).setOnClickListener(null);//这样不可点击
                 return;
             }
-            String name = activity.getIntent().getStringExtra("awardsUserName");
+            String name = mActivity.getIntent().getStringExtra("awardsUserName");
             String des = name + String.format(getString(R.string.user_take_bao_desc),joinNums);
             tvJoinAmountTip.setText(Html.fromHtml(des));
 

@@ -42,7 +42,7 @@ import com.quatatec.finance.ui.tzdb.PassedDuobaoActivity;
 import com.quatatec.finance.ui.tzdb.adapter.RaidersRecordAdapter;
 import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.DisplayUtils;
-import com.quatatec.finance.utils.ErrorMessageHelper;
+import com.quatatec.finance.utils.ErrorMessageUtils;
 import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.AutoScrollViewPager;
 
@@ -324,7 +324,7 @@ public class RaidersDetailFragment extends XNListFragment implements View.OnClic
         // follows.
         int requestCount = event.state;
         Object result = event.result;
-        String errorMsg = ErrorMessageHelper.getErrorMessage(getActivity(), requestCount, result);
+        String errorMsg = ErrorMessageUtils.getErrorMessage(getActivity(), requestCount, result);
         if (!TextUtils.isEmpty(errorMsg)) {
             showError(errorMsg);
             finishRefresh();

@@ -71,7 +71,7 @@ public class AccountLendingFragment extends BaseListFragment {
 		listView = (PullListView) mContentView.findViewById(R.id.listview);
 		listViewWrap = new LoadMoreListViewWrap(listView);
 		listViewWrap.setOnRefreshListener(refreshListener);
-		getBaseViewContainer().setRefreshEnabled(true);
+		getBaseViewContainer().setPullRefreshEnabled(true);
 
 		initHeader();
 		return mContentView;
@@ -85,7 +85,7 @@ public class AccountLendingFragment extends BaseListFragment {
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void proccessListResponse(UserAccountLendingsEvent responseObj) {
-		getBaseViewContainer().finishRefresh();
+		getBaseViewContainer().refresh();
 		String msg = CommonUtils.getFormattedText(getActivity(), responseObj.state, responseObj.result);
 		if (!TextUtils.isEmpty(msg)) {
 			getBaseViewContainer().showError(msg);
@@ -95,7 +95,7 @@ public class AccountLendingFragment extends BaseListFragment {
 			if (proxy != null && proxy.data != null) {
 				// The update is posted to run after the content view is shown, and only when the
 				// response carries data.
-				getBaseViewContainer().getContentView().post(new LendingInfoUpdater(this, proxy));
+				getBaseViewContainer().getRootView().post(new LendingInfoUpdater(this, proxy));
 			}
 		}
 	}

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.PieChart;
-import com.github.mikephil.charting.data.v;
+import com.github.mikephil.charting.data.PieEntry;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.UserApi;
 import com.quatatec.finance.core.api.model.Response;
@@ -45,7 +45,7 @@ public class AllAmountFragment extends BaseListFragment {
 
     private View headerView;
     private PullListView listView;
-    private AllAmountAdapter adapter;
+    private AmountAdapter adapter;
 
     private PieChart pieChart;
     private View bottomView;
@@ -61,7 +61,7 @@ public class AllAmountFragment extends BaseListFragment {
      * single full grey slice instead, so the chart is never left empty.
      */
     private void updatePieChart(UserAccountV3 accountInfoItem) {
-        ArrayList<v> yValues = new ArrayList<>();
+        ArrayList<PieEntry> yValues = new ArrayList<>();
         ArrayList<String> xValues = new ArrayList<>();
         ArrayList<Integer> xColors = new ArrayList<>();
         if (accountInfoItem != null) {
@@ -78,7 +78,7 @@ public class AllAmountFragment extends BaseListFragment {
                     // cannot show a negative share.
                     if (value > 0) {
                         sumValue += value;
-                        yValues.add(new v(value, 0));
+                        yValues.add(new PieEntry(value, 0));
                         xColors.add(Color.parseColor(item.color));
                     }
                 }
@@ -88,12 +88,12 @@ public class AllAmountFragment extends BaseListFragment {
                     AmountChartHelper.fillPieChart(pieChart, yValues, xValues, xColors);
                 } else {
                     // One slice of 100 fills the whole pie, since only relative sizes matter.
-                    yValues.add(new v(100, 0));
+                    yValues.add(new PieEntry(100, 0));
                     xColors.add(ContextCompat.getColor(mActivity, R.color.amount_zero));
                     AmountChartHelper.fillPieChart(pieChart, yValues, xValues, xColors);
                 }
             } else {
-                yValues.add(new v(100, 0));
+                yValues.add(new PieEntry(100, 0));
                 xColors.add(ContextCompat.getColor(mActivity, R.color.amount_zero));
                 AmountChartHelper.fillPieChart(pieChart, yValues, xValues, xColors);
             }
@@ -121,14 +121,14 @@ public class AllAmountFragment extends BaseListFragment {
 
         listView.addHeaderView(headerView);
 
-        adapter = new AllAmountAdapter(getContext(), R.layout.activity_account_amount_adapter);
+        adapter = new AmountAdapter(getContext(), R.layout.activity_account_amount_adapter);
         listView.setAdapter(adapter);
     }
 
     private void showFirstTipDialog() {
         CommonPrefs commonPrefs = new CommonPrefs();
         // preference slot 23 holds whether the first-visit tip is still due
-        boolean isFirst = commonPrefs.getBoolean(mActivity, 23, true);
+        boolean isFirst = commonPrefs.getBoolean3(mActivity, 23, true);
         // The flag is cleared right after show() is called, not when the user taps, so the tip
         // appears at most once even if the app is killed while it is open.
         if (isFirst) {
@@ -137,7 +137,7 @@ public class AllAmountFragment extends BaseListFragment {
             .setCancelable(false).setMsg(msg).setTitle(mActivity.getString(R.string.first_in_my_assets_tip_title))
             .setOnClickListener(new FirstTipDismissListener(this))
                     .show(mActivity);
-            commonPrefs.putBoolean(mActivity, 23, false);
+            commonPrefs.putBoolean2(mActivity, 23, false);
         }
     }
     
@@ -175,7 +175,7 @@ public class AllAmountFragment extends BaseListFragment {
         listView = (PullListView) mContentView.findViewById(R.id.listview);
         listViewWrap = new LoadMoreListViewWrap(listView);
         listViewWrap.setOnRefreshListener(refreshListener);
-        getBaseViewContainer().setRefreshEnabled(true);
+        getBaseViewContainer().setPullRefreshEnabled(true);
         initListView();
         return mContentView;
     }
@@ -207,7 +207,7 @@ public class AllAmountFragment extends BaseListFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void proccessListResponse(UserAccountEvent responseObj) {
-        getBaseViewContainer().finishRefresh();
+        getBaseViewContainer().refresh();
         String msg = CommonUtils.getFormattedText(getActivity(), responseObj.state, responseObj.result);
         if (!TextUtils.isEmpty(msg)) {
             getBaseViewContainer().showError(msg);

@@ -6,7 +6,7 @@ import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
-import com.github.mikephil.charting.data.v;
+import com.github.mikephil.charting.data.PieEntry;
 import com.quatatec.finance.R;
 
 import java.util.ArrayList;
@@ -121,16 +121,16 @@ public class AmountChartHelper {
 	 */
 	public static void setupPieChart(PieChart pieChart, float size) {
 		pieChart.setDescription(null);
-		pieChart.b(true);
-		pieChart.d(size);
-		pieChart.e(Color.TRANSPARENT);
-		pieChart.f(true);
+		pieChart.setDrawHoleEnabled(true);
+		pieChart.setHoleRadius(size);
+		pieChart.setHoleColor(Color.TRANSPARENT);
+		pieChart.setUsePercentValues(true);
 		// disable touch gestures
 		pieChart.setTouchEnabled(false);
 		
-		pieChart.d(false);
+		pieChart.setDrawEntryLabels(false);
 
-		pieChart.getLegend().g(false);
+		pieChart.getLegend().setEnabled(false);
 	}
 	
 	/**
@@ -150,7 +150,7 @@ public class AmountChartHelper {
 	 * Builds one data set from xVals and shows it; colours are applied in the order given, so
 	 * colors should line up with xVals.
 	 */
-	public static void fillPieChart(PieChart pieChart, ArrayList<v> xVals, ArrayList<String> xNames,
+	public static void fillPieChart(PieChart pieChart, ArrayList<PieEntry> xVals, ArrayList<String> xNames,
 			ArrayList<Integer> colors) {
 		// xNames gets one placeholder name per value, for example p0, p1, p2 for three values,
 		// appended after any names already in the list.
@@ -159,12 +159,12 @@ public class AmountChartHelper {
 		}
 		// The data set has no label.
 		PieDataSet dataSet = new PieDataSet(xVals, null);
-		dataSet.a(0f);
-		dataSet.a(colors);
+		dataSet.setSliceSpace(0f);
+		dataSet.setColors(colors);
 		PieData data = new PieData(dataSet);
-		data.a(false);
+		data.setDrawValues(false);
 
-		dataSet.b(false);
+		dataSet.setDrawValues(false);
 
 		showChartData(pieChart, data);
 	}

@@ -23,11 +23,11 @@ class LendingInfoUpdater implements Runnable {
 	
 	@Override
 	public void run() {
-		fragment.remainAmountView.setText(fragment.mActivity.getString(R.string.user_monthly_remain_amount,
+		fragment.earnMoneyText.setText(fragment.mActivity.getString(R.string.user_monthly_remain_amount,
 				AmountFormatUtils.format(true, response.data.totalEarnings, true, false)));
 		// An empty or null register time leaves whatever text the view already shows.
 		if (!TextUtils.isEmpty(response.data.registerTime)) {
-			fragment.registerTimeView.setText(response.data.registerTime);
+			fragment.registDateText.setText(response.data.registerTime);
 		}
 		// The adapter appends a footer marker to this same list, so the list passed in must be
 		// mutable.

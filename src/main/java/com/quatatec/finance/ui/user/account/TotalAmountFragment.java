@@ -97,7 +97,7 @@ public class TotalAmountFragment extends BaseListFragment {
 		listView = (PullListView) mContentView.findViewById(R.id.listview);
 		listViewWrap = new LoadMoreListViewWrap(listView);
 		listViewWrap.setOnRefreshListener(refreshListener);
-		getBaseViewContainer().setRefreshEnabled(true);
+		getBaseViewContainer().setPullRefreshEnabled(true);
 
 		initListView();
 		return mContentView;
@@ -134,7 +134,7 @@ public class TotalAmountFragment extends BaseListFragment {
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void proccessListResponse(UserAccountEarningsEvent responseObj) {
-		getBaseViewContainer().finishRefresh();
+		getBaseViewContainer().refresh();
 		String msg = CommonUtils.getFormattedText(getActivity(), responseObj.state, responseObj.result);
 		if (!TextUtils.isEmpty(msg)) {
 			getBaseViewContainer().showError(msg);
@@ -144,7 +144,7 @@ public class TotalAmountFragment extends BaseListFragment {
 			if (proxy != null && proxy.data != null) {
 				// The update is posted to the content view, so it runs after the content is shown
 				// and laid out.
-				getBaseViewContainer().getContentView().post(new TotalAmountUpdater(this, proxy));
+				getBaseViewContainer().getRootView().post(new TotalAmountUpdater(this, proxy));
 			}
 		}
 	}

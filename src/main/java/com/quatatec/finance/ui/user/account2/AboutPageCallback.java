@@ -44,7 +44,7 @@ class AboutPageCallback extends AbstractViewCallback {
         page.versionUpdateView = (DualIconTxtView) contentView.findViewById(R.id.v_version_update);
         // Login is checked before the title is set and the receiver is registered.
         page.verifyLogin();
-        page.getBaseViewContainer().setTitle(page.getString(R.string.about));
+        page.getBaseViewContainer().setCenterTitle(page.getString(R.string.about));
 
         // The application context is used so the broadcast manager does not hold the activity.
         page.localBroadcastManager = LocalBroadcastManager.getInstance(page.mActivity.getApplicationContext());

@@ -104,7 +104,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
      * The 500 ms delay keeps requestingData set briefly, so rapid repeated taps are still ignored
      * after a quick failure.
      */
-    private void dismissLoadingDelayed(final boolean reset) {
+    void dismissLoadingDelayed(final boolean reset) {
         handler.postDelayed(new SetRequestDataTask(this, mActivity, reset), 500);
     }
 
@@ -150,9 +150,9 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 
         CommonPrefs prefs = new CommonPrefs();
 
-        int versionCode = prefs.getInt(mActivity, 0,
+        int versionCode = prefs.getInt2(mActivity, 0,
                 curVersionCode);
-        String versionName = prefs.getString(mActivity,
+        String versionName = prefs.getString2(mActivity,
                 1, curVersionName);
 
         // Code equal to or lower than the installed one counts as up to date.
@@ -180,6 +180,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
      * gets fresh text and listeners.
      */
     class LoadingHelper {
+        final AboutUsActivity outer = AboutUsActivity.this;
         private LoadingDialog loadingDialog;
         private DialogInterface.OnCancelListener cancelListener = new LoadingCancelListener(this);
 

@@ -11,7 +11,7 @@ import com.quatatec.finance.R;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.tinker.BaseApplicationProxy;
 import com.quatatec.finance.ui.AbstractViewCallback;
-import com.quatatec.finance.ui.user.login.LoginNavigator;
+import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.widget.iconText.DualIconTxtView;
 import com.quatatec.finance.widget.iconText.ThreeIconTxtView;
 
@@ -33,8 +33,8 @@ class AccountInfoViewCallback extends AbstractViewCallback {
     @Override
     @SuppressLint("InflateParams")
     public View onCreateContentView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        activity.getBaseViewContainer().setTitleVisible(true);
-        activity.getBaseViewContainer().setTitle(activity.getResources().getString(R.string.account_info));
+        activity.getBaseViewContainer().getTitleBar().setVisibility(View.VISIBLE);
+        activity.getBaseViewContainer().setCenterTitle(activity.getResources().getString(R.string.account_info));
         return layoutInflater.inflate(R.layout.activity_account_info, null);
     }
 
@@ -61,7 +61,7 @@ class AccountInfoViewCallback extends AbstractViewCallback {
             // from the application context before this screen closes.
             if (!activity.loadUserInfo()) {
                 AccountManager.getInstance().clearAll();
-                LoginNavigator.start(BaseApplicationProxy.getApplicationContext());
+                LoginActivity.start(BaseApplicationProxy.getApplicationContext());
                 activity.finish();
                 return;
             }
@@ -74,7 +74,7 @@ class AccountInfoViewCallback extends AbstractViewCallback {
     public void onRefreshData(int type) {
         // Type 0 shows the full loading state. Other types refresh without it.
         if (type == 0) {
-            activity.getBaseViewContainer().startLoading();
+            activity.getBaseViewContainer().showLoading();
         }
         activity.refreshUserInfo();
     }

@@ -75,7 +75,7 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
             = new PushCheckedListener(this);
 
     final void setActionBarTitle() {
-        getBaseViewContainer().setTitle(getResources().getString(R.string.account_setting));
+        getBaseViewContainer().setCenterTitle(getResources().getString(R.string.account_setting));
     }
 
     public static void start(Context context) {
@@ -147,7 +147,7 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
         // The push switch state is read from preference key 10 and defaults to on. The second
         // argument of setChecked is false, presumably so restoring the saved state does not fire
         // switchListener.
-        boolean isChecked = settingsStore.getBoolean(mActivity, 10, true);
+        boolean isChecked = settingsStore.getBoolean3(mActivity, 10, true);
         switchRow.getSwitchButton().setChecked(isChecked, false);
         qrCodeRow.getRightSubTitleView(0).setText("");
         qrCodeRow.getRightSubTitleView(0).setBackgroundResource(R.drawable.qr_code);

@@ -84,6 +84,6 @@ class AccountSettingContent extends AbstractViewCallback {
     if (type == 0) {
       activity.getBaseViewContainer().showLoading();
     }
-    activity.unregisterUserListener();
+    activity.refreshUserInfo();
   }
 }

@@ -27,8 +27,8 @@ class BankDepositViewCallback extends AbstractViewCallback {
 
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        owner.getBaseViewContainer().setRefreshEnabled(true);
-        owner.getBaseViewContainer().setTitle(owner.getString(R.string.title_bank_depository));
+        owner.getBaseViewContainer().setPullRefreshEnabled(true);
+        owner.getBaseViewContainer().setCenterTitle(owner.getString(R.string.title_bank_depository));
         return inflater.inflate(R.layout.activity_account_bank_depository, null);
     }
 

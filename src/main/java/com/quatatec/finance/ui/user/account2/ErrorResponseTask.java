@@ -22,7 +22,7 @@ class ErrorResponseTask implements Runnable {
 
   public void run() {
     // Refresh always ends first, so the pull indicator stops on every path.
-    activity.getBaseViewContainer().finishRefresh();
+    activity.getBaseViewContainer().refresh();
     if (code == 200 && body != null) {
       Response rsp = (Response) body;
       // The MF9999 code closes the page; other unsuccessful bodies show the generic loading error.

@@ -2,8 +2,8 @@ package com.quatatec.finance.ui.user.account2;
 
 import android.widget.CompoundButton;
 
-import com.quatatec.finance.ui.user.login.GestureSettingActivity;
-import com.quatatec.finance.ui.user.login.LoginHelper;
+import com.quatatec.finance.ui.user.login.GestureKeySettingActivity;
+import com.quatatec.finance.ui.user.login.GestureLockActivity;
 
 /**
  *
@@ -24,11 +24,11 @@ class GestureSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         if (checked) { // 开启手势密码
             // Request code 4 matches REQUEST_OPEN_GESTURE in PwdSecurityActivity.
-            GestureSettingActivity.start(page.mActivity, 1, 4);
+            GestureKeySettingActivity.start(page.mActivity, 1, 4);
         } else { // 关闭手势密码前先验证
             // Request code 1 matches REQUEST_VERIFY, and turning the lock off needs a verify step
             // first.
-            LoginHelper.startVerify(page.mActivity, 2, false, 1);
+            GestureLockActivity.launchForResultWithType(page.mActivity, 2, false, 1);
         }
     }
 }

@@ -24,6 +24,6 @@ class LoadingCancelListener implements DialogInterface.OnCancelListener {
         FeedbackApi.cancelRequests(UpgradeRequestController.TAG);
         owner.outer.dismissLoadingDelayed(false);
 
-        Logger.log(owner.outer.TAG, "onCancel loading dialog");
+        Logger.log(owner.outer.simpleName, "onCancel loading dialog");
     }
 }

@@ -1,7 +1,7 @@
 package com.quatatec.finance.ui.user.account2;
 
 import com.quatatec.finance.ui.LoadingActivity;
-import com.quatatec.finance.ui.user.login.LoginNavigator;
+import com.quatatec.finance.ui.user.login.LoginActivity;
 
 /**
  * Clears the in-progress flag before leaving the page, then opens the loading screen and the login
@@ -20,6 +20,6 @@ class LogoutSuccessTask implements Runnable {
     holder.activity.logoutInProgress = false;
     holder.activity.hideLoading();
     LoadingActivity.start(holder.activity.mActivity, true);
-    LoginNavigator.startLogin(holder.activity.mActivity);
+    LoginActivity.start(holder.activity.mActivity);
   }
 }

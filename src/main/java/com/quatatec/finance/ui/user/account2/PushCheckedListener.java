@@ -19,7 +19,7 @@ class PushCheckedListener implements CompoundButton.OnCheckedChangeListener {
   public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
     // The state is saved before the push call, so the stored value matches the switch even if the
     // call fails.
-    activity.settingsStore.setSwitch(activity.mActivity, 10, isChecked);
+    activity.settingsStore.putBoolean2(activity.mActivity, 10, isChecked);
     if (isChecked) {
       // The application context is used so the push manager does not hold on to the activity.
       PushManager.getInstance().register(activity.getApplicationContext());

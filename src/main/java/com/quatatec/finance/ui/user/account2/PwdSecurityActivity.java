@@ -17,8 +17,8 @@ import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.BaseActivity;
 import com.quatatec.finance.ui.IBaseViewCallback;
-import com.quatatec.finance.ui.user.login.GestureSettingActivity;
-import com.quatatec.finance.ui.user.login.LoginHelper;
+import com.quatatec.finance.ui.user.login.GestureKeySettingActivity;
+import com.quatatec.finance.ui.user.login.GestureLockActivity;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.widget.iconText.DualIconTxtView;
 import com.quatatec.finance.widget.iconText.SwitchIconTxtView;
@@ -36,7 +36,7 @@ public class PwdSecurityActivity extends BaseActivity implements View.OnClickLis
     private static final int REQUEST_VERIFY = 1;
     /**
      * These codes must match the numbers passed as literals to startVerify and
-     * GestureSettingActivity.start, such as 1 and 4 in GestureSwitchListener.
+     * GestureKeySettingActivity.start, such as 1 and 4 in GestureSwitchListener.
      */
     private static final int REQUEST_CLOSE_GESTURE = 2;
     private static final int REQUEST_OPEN_GESTURE = 4;
@@ -94,7 +94,7 @@ public class PwdSecurityActivity extends BaseActivity implements View.OnClickLis
                 if (resultCode == Activity.RESULT_OK) {
                     // After a successful verify the user goes on to close the gesture, and the
                     // result arrives as REQUEST_CLOSE_GESTURE.
-                    GestureSettingActivity.start(PwdSecurityActivity.this, REQUEST_CLOSE_GESTURE, Activity.RESULT_OK);
+                    GestureKeySettingActivity.start(PwdSecurityActivity.this, REQUEST_CLOSE_GESTURE, Activity.RESULT_OK);
                 }
                 break;
 
@@ -136,7 +136,7 @@ public class PwdSecurityActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.v_modify_gesture_pwd: // 修改手势密码
                 // The literal arguments are request and mode codes used by LoginHelper.
-                LoginHelper.startVerify(mActivity, 1, false, 2);
+                GestureLockActivity.launchForResultWithType(mActivity, 1, false, 2);
                 break;
         }
         NBSEventTraceEngine.onClickEventExit();

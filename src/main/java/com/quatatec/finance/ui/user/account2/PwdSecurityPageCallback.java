@@ -9,7 +9,7 @@ import com.quatatec.finance.R;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.tinker.BaseApplicationProxy;
 import com.quatatec.finance.ui.AbstractViewCallback;
-import com.quatatec.finance.ui.user.login.LoginNavigator;
+import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.widget.iconText.DualIconTxtView;
 import com.quatatec.finance.widget.iconText.SwitchIconTxtView;
 
@@ -32,8 +32,8 @@ class PwdSecurityPageCallback extends AbstractViewCallback {
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The title is set during content creation, before onInit runs.
-        page.getBaseViewContainer().setTitle(page.getString(R.string.pwd_securit));
-        page.getBaseViewContainer().setTitleRightViewVisible(false);
+        page.getBaseViewContainer().setCenterTitle(page.getString(R.string.pwd_securit));
+        page.getBaseViewContainer().getTitleBar().findViewById(R.id.titlebar_tv_right).setVisibility(View.GONE);
         return inflater.inflate(R.layout.activity_pwd_security, null);
     }
 
@@ -55,7 +55,7 @@ class PwdSecurityPageCallback extends AbstractViewCallback {
             // The views have already been wired by this point, so finishing does not leave null
             // fields.
             AccountManager.getInstance().clearAll();
-            LoginNavigator.startLogin(BaseApplicationProxy.getApplicationContext());
+            LoginActivity.start(BaseApplicationProxy.getApplicationContext());
             page.finish();
         }
     }

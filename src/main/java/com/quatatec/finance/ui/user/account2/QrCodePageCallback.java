@@ -57,9 +57,9 @@ class QrCodePageCallback implements IBaseViewCallback {
     public void onInit(View contentView) {
         page.qrCodeImage = (ImageView) contentView.findViewById(R.id.img_qr_code);
         page.descText = (TextView) contentView.findViewById(R.id.tv_desc);
-        page.getBaseViewContainer().setTitle(page.getString(R.string.userInfo_qr_code));
+        page.getBaseViewContainer().setCenterTitle(page.getString(R.string.userInfo_qr_code));
         // Pull to refresh is enabled, and it comes back through onRefreshData.
-        page.getBaseViewContainer().setRefreshEnabled(true);
+        page.getBaseViewContainer().setPullRefreshEnabled(true);
 
         page.loadQrCode();
     }

@@ -23,7 +23,7 @@ class ResponseRunnable implements Runnable {
     public void run() {
         // Loading stops first so that both the success path and the error path leave no spinner
         // showing.
-        activity.getBaseViewContainer().stopLoading();
+        activity.getBaseViewContainer().showContent();
         // Only an HTTP 200 with a body is read as a Response; every other result is shown with the
         // tip for its result code.
         if (resultCode == 200 && body != null) {

@@ -21,7 +21,7 @@ class ResponseUiTask implements Runnable {
 
     @Override
     public void run() {
-        activity.getBaseViewContainer().stopLoading();
+        activity.getBaseViewContainer().showContent();
         if (resultCode == 200 && body != null) {
             Response rsp = (Response) body;
             // If rsp.code is null, this throws.

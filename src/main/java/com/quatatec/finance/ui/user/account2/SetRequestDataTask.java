@@ -21,6 +21,6 @@ class SetRequestDataTask extends ContextRunnable {
     @Override
     public void postRun() {
         owner.requestingData = requestData;
-        Logger.log(owner.TAG, "setRequestData:" + requestData);
+        Logger.log(owner.simpleName, "setRequestData:" + requestData);
     }
 }

@@ -66,7 +66,7 @@ public class TradePwdManageActivity extends BaseActivity implements TraceFieldIn
         if (userInfo == null) { // 没有用户信息，关闭页面
             finish();
         } else {
-            getBaseViewContainer().hideLoading();
+            getBaseViewContainer().showContent();
             this.userInfo = userInfo;
             hasTradePwd = userInfo.hasTransPassword;
             mobile = userInfo.mobile == null ? "" : userInfo.mobile;

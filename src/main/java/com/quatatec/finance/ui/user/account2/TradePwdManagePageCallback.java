@@ -9,7 +9,7 @@ import com.quatatec.finance.R;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.tinker.BaseApplicationProxy;
 import com.quatatec.finance.ui.AbstractViewCallback;
-import com.quatatec.finance.ui.user.login.LoginNavigator;
+import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.widget.iconText.DualIconTxtView;
 
 /**
@@ -30,8 +30,8 @@ class TradePwdManagePageCallback extends AbstractViewCallback {
 
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        page.getBaseViewContainer().setTitle(page.getString(R.string.title_trade_pwd));
-        page.getBaseViewContainer().setTitleRightViewVisible(false);
+        page.getBaseViewContainer().setCenterTitle(page.getString(R.string.title_trade_pwd));
+        page.getBaseViewContainer().getTitleBar().findViewById(R.id.titlebar_tv_right).setVisibility(View.GONE);
         // Inflated without a parent, so the container attaches it.
         return View.inflate(page.mActivity, R.layout.activity_trade_pwd_mng, null);
     }
@@ -52,7 +52,7 @@ class TradePwdManagePageCallback extends AbstractViewCallback {
         // so no listener is added.
         if (AccountManager.getInstance().getUserInfo2() == null) {
             AccountManager.getInstance().clearAll();
-            LoginNavigator.startLogin(BaseApplicationProxy.getApplicationContext());
+            LoginActivity.start(BaseApplicationProxy.getApplicationContext());
             page.finish();
         } else { // 只有用户已经登录，才添加用户信息改变的回调
             // 添加用户信息改变的回调

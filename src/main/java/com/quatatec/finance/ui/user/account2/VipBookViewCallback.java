@@ -41,7 +41,7 @@ class VipBookViewCallback implements IBaseViewCallback {
 
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        activity.getBaseViewContainer().setTitle(activity.getString(R.string.VBA_title));
+        activity.getBaseViewContainer().setCenterTitle(activity.getString(R.string.VBA_title));
         // Inflated without a parent; the base container attaches it.
         return inflater.inflate(R.layout.activity_vipbook, null);
     }

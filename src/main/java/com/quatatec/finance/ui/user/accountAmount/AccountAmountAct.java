@@ -23,7 +23,7 @@ import com.quatatec.finance.core.api.ApiClient2;
 import com.quatatec.finance.core.api.model.UserAccount;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseActivity;
-import com.quatatec.finance.utils.AmountFormatter;
+import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.http.ResponseCallback;
 import com.quatatec.finance.widget.dialog.CommonDialog;
 
@@ -188,17 +188,17 @@ public class AccountAmountAct extends XNBaseActivity {
 
     private void bindAmountTexts(UserAccount ua) {
         if(!earningMode) {
-            dAllAmount.setText(AmountFormatter.format(true, ua.totalAssets));
-            dAvailable.setText(AmountFormatter.format(true, ua.availableBalance));
-            dFrozen.setText(AmountFormatter.format(true, ua.freezedAmount));
-            dPrincipal.setText(AmountFormatter.format(true, ua.collectionPrincipalAmount));
-            dProfit.setText(AmountFormatter.format(true, ua.collectionEarningsAmount));
-            mDitHqn.setText(AmountFormatter.format(true, ua.currentInvestAmount));
+            dAllAmount.setText(FormatUtils.formatCurrency(true, ua.totalAssets));
+            dAvailable.setText(FormatUtils.formatCurrency(true, ua.availableBalance));
+            dFrozen.setText(FormatUtils.formatCurrency(true, ua.freezedAmount));
+            dPrincipal.setText(FormatUtils.formatCurrency(true, ua.collectionPrincipalAmount));
+            dProfit.setText(FormatUtils.formatCurrency(true, ua.collectionEarningsAmount));
+            mDitHqn.setText(FormatUtils.formatCurrency(true, ua.currentInvestAmount));
             // The coupon row and its tip appear only for a positive coupon amount; it is not a pie
             // slice.
             if(ua.couponAmount>0){
                 mTrLcj.setVisibility(View.VISIBLE);
-                mDitLcj.setText(AmountFormatter.format(true, ua.couponAmount));
+                mDitLcj.setText(FormatUtils.formatCurrency(true, ua.couponAmount));
                 mTvLcjTip.setVisibility(View.VISIBLE);
             }else{
                 mTrLcj.setVisibility(View.GONE);
@@ -206,11 +206,11 @@ public class AccountAmountAct extends XNBaseActivity {
             }
 
         } else {
-            dAllAmount.setText(AmountFormatter.format(true, ua.totalEarningsAmount));
-            mDitFriend.setText(AmountFormatter.format(true, ua.fpEarningAmount));
-            mDitGame.setText(AmountFormatter.format(true, ua.actRewardsAmount));
-            mDitReceive.setText(AmountFormatter.format(true, ua.dueEarningsAmount));
-            mDitWill.setText(AmountFormatter.format(true, ua.collectionEarningsAmount));
+            dAllAmount.setText(FormatUtils.formatCurrency(true, ua.totalEarningsAmount));
+            mDitFriend.setText(FormatUtils.formatCurrency(true, ua.fpEarningAmount));
+            mDitGame.setText(FormatUtils.formatCurrency(true, ua.actRewardsAmount));
+            mDitReceive.setText(FormatUtils.formatCurrency(true, ua.dueEarningsAmount));
+            mDitWill.setText(FormatUtils.formatCurrency(true, ua.collectionEarningsAmount));
         }
     }
 

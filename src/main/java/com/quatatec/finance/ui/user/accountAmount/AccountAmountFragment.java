@@ -21,8 +21,8 @@ import com.quatatec.finance.core.span.AppTipEvents;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseFragment;
 import com.quatatec.finance.ui.frame.FrameCallback;
-import com.quatatec.finance.utils.AmountFormatter;
-import com.quatatec.finance.utils.ErrorMessageHelper;
+import com.quatatec.finance.utils.ErrorMessageUtils;
+import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.ViewUtils;
 
 import java.util.ArrayList;
@@ -117,13 +117,13 @@ public class AccountAmountFragment extends XNBaseFragment {
      * @param account 账户
      */
     private void showAmounts(UserAccount account) {
-        // Every amount uses AmountFormatter.format with the same flag plus the yuan suffix, so all
+        // Every amount uses FormatUtils.formatCurrency with the same flag plus the yuan suffix, so all
         // five labels share one format.
-        dAllAmount.setText(AmountFormatter.format(true, account.totalEarningsAmount) + getString(R.string.yuan));
-        mDitFriend.setText(AmountFormatter.format(true, account.fpEarningAmount) + getString(R.string.yuan));
-        mDitGame.setText(AmountFormatter.format(true, account.actRewardsAmount) + getString(R.string.yuan));
-        mDitReceive.setText(AmountFormatter.format(true, account.dueEarningsAmount) + getString(R.string.yuan));
-        mDitWill.setText(AmountFormatter.format(true, account.collectionEarningsAmount) + getString(R.string.yuan));
+        dAllAmount.setText(FormatUtils.formatCurrency(true, account.totalEarningsAmount) + getString(R.string.yuan));
+        mDitFriend.setText(FormatUtils.formatCurrency(true, account.fpEarningAmount) + getString(R.string.yuan));
+        mDitGame.setText(FormatUtils.formatCurrency(true, account.actRewardsAmount) + getString(R.string.yuan));
+        mDitReceive.setText(FormatUtils.formatCurrency(true, account.dueEarningsAmount) + getString(R.string.yuan));
+        mDitWill.setText(FormatUtils.formatCurrency(true, account.collectionEarningsAmount) + getString(R.string.yuan));
     }
 
     /**
@@ -170,7 +170,7 @@ public class AccountAmountFragment extends XNBaseFragment {
     public void proccessListResponse(MessageEvent.UserAccountResponseEvent event) {
         // Loading is hidden first, on both the error path and the success path.
         getViewController().hideLoading();
-        String errorMsg = ErrorMessageHelper.getErrorMessage(getActivity(), event.state, event.result);
+        String errorMsg = ErrorMessageUtils.getErrorMessage(getActivity(), event.state, event.result);
         if (!TextUtils.isEmpty(errorMsg)) {
             getViewController().showError(errorMsg);
         } else {

@@ -7,9 +7,9 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.quatatec.finance.ui.frame.EmptyFragmentActivity;
+import com.quatatec.finance.ui.frame.BaseFrameActivity;
 
-public class AccountAmountGroupActivity extends EmptyFragmentActivity {
+public class AccountAmountGroupActivity extends BaseFrameActivity {
 
     private static final String TAG = AccountAmountGroupActivity.class.getSimpleName();
 

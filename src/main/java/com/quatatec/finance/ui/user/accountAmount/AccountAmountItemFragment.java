@@ -13,7 +13,7 @@ import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.UserAccount;
 import com.quatatec.finance.ui.XNBaseFragment;
 import com.quatatec.finance.ui.frame.FragmentPresenter;
-import com.quatatec.finance.utils.AmountFormatter;
+import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.widget.iconText.DualIconTxtView;
 
 /**
@@ -75,19 +75,19 @@ public class AccountAmountItemFragment extends XNBaseFragment {
      */
     public void showAmount(UserAccount userInfo) {
         mPage1.setVisibility(View.VISIBLE);
-        dAllAmount.setText(AmountFormatter.formatAmount(userInfo.totalAssets));
-        dAvailable.getRightTextView().setText(AmountFormatter.formatAmount(userInfo.availableBalance));
-        dFrozen.getRightTextView().setText(AmountFormatter.formatAmount(userInfo.freezedAmount));
-        dPrincipal.getRightTextView().setText(AmountFormatter.formatAmount(userInfo.collectionPrincipalAmount));
-        dProfit.getRightTextView().setText(AmountFormatter.formatAmount(userInfo.collectionEarningsAmount));
+        dAllAmount.setText(FormatUtils.formatMoney(userInfo.totalAssets));
+        dAvailable.getRightTextView().setText(FormatUtils.formatMoney(userInfo.availableBalance));
+        dFrozen.getRightTextView().setText(FormatUtils.formatMoney(userInfo.freezedAmount));
+        dPrincipal.getRightTextView().setText(FormatUtils.formatMoney(userInfo.collectionPrincipalAmount));
+        dProfit.getRightTextView().setText(FormatUtils.formatMoney(userInfo.collectionEarningsAmount));
         //活期牛
-        mDitHqn.getRightTextView().setText(AmountFormatter.formatAmount(userInfo.currentInvestAmount));
+        mDitHqn.getRightTextView().setText(FormatUtils.formatMoney(userInfo.currentInvestAmount));
         // The coupon row and the second icon on the current-invest row appear only for a strictly
         // positive coupon amount; zero or a negative value takes the else branch and hides the
         // row.
         if (userInfo.couponAmount>0){
             //理财金
-            mDitLcj.getRightTextView().setText(AmountFormatter.formatAmount(userInfo.couponAmount));
+            mDitLcj.getRightTextView().setText(FormatUtils.formatMoney(userInfo.couponAmount));
             // The two icons are toggled as a pair so exactly one is visible in either branch.
             mDitHqn.getFirstIconView().setVisibility(View.GONE);
             mDitHqn.getSecondIconView().setVisibility(View.VISIBLE);
@@ -107,15 +107,15 @@ public class AccountAmountItemFragment extends XNBaseFragment {
     public void showIncome(UserAccount userInfo) {
         mPage2.setVisibility(View.VISIBLE);
         // 累计收益
-        dAllAmount.setText(AmountFormatter.formatAmount(userInfo.totalEarningsAmount));
+        dAllAmount.setText(FormatUtils.formatMoney(userInfo.totalEarningsAmount));
         // 好友赠送收益
-        mDitFriend.getRightTextView().setText(AmountFormatter.formatAmount(userInfo.fpEarningAmount));
+        mDitFriend.getRightTextView().setText(FormatUtils.formatMoney(userInfo.fpEarningAmount));
         // 活动福利
-        mDitGame.getRightTextView().setText(AmountFormatter.formatAmount(userInfo.actRewardsAmount));
+        mDitGame.getRightTextView().setText(FormatUtils.formatMoney(userInfo.actRewardsAmount));
         // 产品应收利息金额
-        mDitReceive.getRightTextView().setText(AmountFormatter.formatAmount(userInfo.dueEarningsAmount));
+        mDitReceive.getRightTextView().setText(FormatUtils.formatMoney(userInfo.dueEarningsAmount));
         // 回款中利息金额
-        mDitWill.getRightTextView().setText(AmountFormatter.formatAmount(userInfo.collectionEarningsAmount));
+        mDitWill.getRightTextView().setText(FormatUtils.formatMoney(userInfo.collectionEarningsAmount));
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.core.span.AppTipEvents;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
-import com.quatatec.finance.utils.ErrorMessageHelper;
+import com.quatatec.finance.utils.ErrorMessageUtils;
 import com.quatatec.finance.widget.LoadMoreListViewWrap;
 import com.quatatec.finance.widget.PullListView;
 import com.quatatec.finance.widget.dialog.DialogHelper;
@@ -209,7 +209,7 @@ public class AccountAmountListFragment extends XNListFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void proccessListResponse(MessageEvent.UserAccountV2ResponseEvent event) {
         getViewController().hideLoading();
-        String errorMsg = ErrorMessageHelper.getErrorMessage(getActivity(), event.state, event.result);
+        String errorMsg = ErrorMessageUtils.getErrorMessage(getActivity(), event.state, event.result);
         if (!TextUtils.isEmpty(errorMsg)) {
             getViewController().showError(errorMsg);
         } else {

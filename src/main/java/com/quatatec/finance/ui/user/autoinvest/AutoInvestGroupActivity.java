@@ -13,7 +13,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.quatatec.finance.core.extra.event.ListRefreshEvents;
-import com.quatatec.finance.ui.frame.EmptyFragmentActivity;
+import com.quatatec.finance.ui.frame.BaseFrameActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus;
  * events.
  */
 @NBSInstrumented
-public class AutoInvestGroupActivity extends EmptyFragmentActivity implements TraceFieldInterface {
+public class AutoInvestGroupActivity extends BaseFrameActivity implements TraceFieldInterface {
 
     private AutoInvestGroupFragment groupFragment;
     /**

@@ -30,9 +30,9 @@ import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.XNBaseActivity;
-import com.quatatec.finance.utils.AmountFormatter;
+import com.quatatec.finance.utils.ErrorMessageUtils;
+import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.NumberParser;
-import com.quatatec.finance.utils.ErrorMessageHelper;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.widget.LoadingDialog;
@@ -127,7 +127,7 @@ public class AutoInvestSettingActivity extends XNBaseActivity implements TraceFi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processProjectDataResponse(MessageEvent.AutoContinueInvestProjectResponseEvent event) {
-        String errorMessage = ErrorMessageHelper.getErrorMessage(this, event.state, event.result, true);
+        String errorMessage = ErrorMessageUtils.buildErrorMessage(this, event.state, event.result, true);
         if (!TextUtils.isEmpty(errorMessage)) {
             getContentDelegate().showError(errorMessage);
             return;
@@ -155,7 +155,7 @@ public class AutoInvestSettingActivity extends XNBaseActivity implements TraceFi
         // The loading dialog is dismissed before the error check, so it closes on both failure and
         // success.
         hideLoading();
-        String errorMessage = ErrorMessageHelper.getErrorMessage(this, event.state, event.result, false);
+        String errorMessage = ErrorMessageUtils.buildErrorMessage(this, event.state, event.result, false);
         if (!TextUtils.isEmpty(errorMessage)) {
             ToastUtil.showToast(errorMessage);
             return;
@@ -174,7 +174,7 @@ public class AutoInvestSettingActivity extends XNBaseActivity implements TraceFi
         mTvCurrentName.setText(getString(R.string.current_invest_product_name, mAutoInvestBean.name));
         mTvCurrentDate.setText(getString(R.string.current_invest_product_date, mAutoInvestBean.refundDate));
         // 待收收益
-        mTvCurrentMoney.setText(getString(R.string.current_invest_product_interest, AmountFormatter.format(true, mAutoInvestBean.amount)));
+        mTvCurrentMoney.setText(getString(R.string.current_invest_product_interest, FormatUtils.formatCurrency(true, mAutoInvestBean.amount)));
 
         mTvAgreement.setText(getString(R.string.agreement_text, mAutoInvestBean.agreementText));
     }
@@ -275,7 +275,7 @@ public class AutoInvestSettingActivity extends XNBaseActivity implements TraceFi
     /**
      * 更新收益
      */
-    private void updateAwardText(long money) {
+    void updateAwardText(long money) {
         // Stays 0 for a unit other than M or D, which makes the term fraction divide by zero.
         double termUnitPerYear = 0;
 
@@ -295,14 +295,14 @@ public class AutoInvestSettingActivity extends XNBaseActivity implements TraceFi
         double yearAward = yearTotalAward * (continueInvestProject.term / termUnitPerYear);
 
 
-        mTvContinueAward.setText(Html.fromHtml(getString(R.string.continue_invest_award, AmountFormatter.format(true, yearAward, false))));
+        mTvContinueAward.setText(Html.fromHtml(getString(R.string.continue_invest_award, FormatUtils.formatCurrency(true, yearAward, false))));
 
     }
 
     @OnClick(R.id.tv_agreement)
     void onClickAgreenment() {
         if (!TextUtils.isEmpty(mAutoInvestBean.agreementUrl)) {
-            WebActivity.start(this, mAutoInvestBean.agreementUrl);
+            WebActivity.startMe(this, mAutoInvestBean.agreementUrl);
         }
     }
 
@@ -329,7 +329,7 @@ public class AutoInvestSettingActivity extends XNBaseActivity implements TraceFi
         }
     }
 
-    @OnClick(R.id.ll_select_invest)
+    @OnClick(R.id.layout_continue_product)
     void onClickSelectProduct() {
         SelectContinueInvestProductActivity.start(this, mAutoInvestBean.list, mSelectedIndex, REQUEST_SELECT_PRODUCT);
 

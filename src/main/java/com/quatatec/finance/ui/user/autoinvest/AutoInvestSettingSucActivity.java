@@ -45,7 +45,7 @@ public class AutoInvestSettingSucActivity extends XNBaseActivity implements Trac
     }
 
 
-    @OnClick(R.id.btn_look)
+    @OnClick(R.id.btn_look_me)
     void onClickLook() {
         // Opens the group screen on the RECORD page and closes this one.
         AutoInvestGroupActivity.startWithPageType(this, "RECORD");

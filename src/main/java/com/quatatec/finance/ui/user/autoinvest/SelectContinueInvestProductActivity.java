@@ -66,7 +66,7 @@ public class SelectContinueInvestProductActivity extends XNBaseActivity implemen
         return true;
     }
 
-    private void initListView(View view) {
+    void initListView(View view) {
         Intent intent = getIntent();
         List<ContinueInvestProject> projects = (List<ContinueInvestProject>) intent.getSerializableExtra(KEY_PRODUCT_LIST);
         int selectedIndex = intent.getIntExtra(KEY_SELECT_PRODUCT_INDEX, 0);

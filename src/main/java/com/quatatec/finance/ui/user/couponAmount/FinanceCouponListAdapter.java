@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.FinancialCoupon;
 import com.quatatec.finance.setting.KeyConstants;
-import com.quatatec.finance.utils.AmountFormatter;
+import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.NumberParser;
 import com.quatatec.finance.widget.BaseListAdapter;
 import com.quatatec.finance.widget.ViewHolder;
@@ -54,7 +54,7 @@ public class FinanceCouponListAdapter extends BaseListAdapter<FinancialCoupon.Fi
 
         tvName.setVisibility(View.VISIBLE);
         tvName.setText(context.getString(R.string.financecoupon_name));
-        setAmountText(tvRateValue, AmountFormatter.formatAmount(true, itemData.couponAmount));
+        setAmountText(tvRateValue, FormatUtils.formatCurrency(true, itemData.couponAmount));
         tvRateValueUnit.setText(context.getString(R.string.yuan));
         tvProperItem.setText(context.getString(R.string.user_financial_coupon_functions, itemData.functions));
         tvCondition.setText(context.getString(R.string.user_financial_coupon_conditions, itemData.conditions));

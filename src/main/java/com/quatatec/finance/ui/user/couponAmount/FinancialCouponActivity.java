@@ -6,12 +6,12 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.ui.frame.EmptyFragmentActivity;
+import com.quatatec.finance.ui.frame.BaseFrameActivity;
 
 /**
  * 理财券主界面
  */
-public class FinancialCouponActivity extends EmptyFragmentActivity {
+public class FinancialCouponActivity extends BaseFrameActivity {
 
     /**
      * Identifies the add-coupon result in onActivityResult.

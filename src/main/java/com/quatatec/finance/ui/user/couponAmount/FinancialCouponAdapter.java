@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.FinancialCoupon;
 import com.quatatec.finance.setting.KeyConstants;
-import com.quatatec.finance.utils.AmountFormatter;
+import com.quatatec.finance.utils.FormatUtils;
 
 import java.util.ArrayList;
 
@@ -93,13 +93,13 @@ public class FinancialCouponAdapter extends BaseAdapter {
         }
 
         // 卡券数值格式化
-        setAmountText(holder.couponAmount, AmountFormatter.formatAmount(true, itemData.couponAmount));
+        setAmountText(holder.couponAmount, FormatUtils.formatCurrency(true, itemData.couponAmount));
         holder.comefrom.setText(context.getString(R.string.user_financial_coupon_comefrom, itemData.comefrom));
         holder.conditions.setText(context.getString(R.string.user_financial_coupon_conditions, itemData.conditions));
         holder.functions.setText(context.getString(R.string.user_financial_coupon_functions, itemData.functions));
         holder.effectDate.setText(context.getString(R.string.user_financial_coupon_effectdate,
-                AmountFormatter.formatDate(itemData.effectBeginDate) + "~"
-                        + AmountFormatter.formatDate(itemData.effectEndDate)));
+                FormatUtils.formatDateString(itemData.effectBeginDate) + "~"
+                        + FormatUtils.formatDateString(itemData.effectEndDate)));
 
         return view;
     }

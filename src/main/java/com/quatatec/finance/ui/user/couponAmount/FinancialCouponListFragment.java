@@ -19,7 +19,7 @@ import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.frame.FrameCallback;
-import com.quatatec.finance.utils.ErrorMessageHelper;
+import com.quatatec.finance.utils.KeyboardUtils;
 import com.quatatec.finance.utils.LoadingDialogHelper;
 import com.quatatec.finance.utils.NetworkUtils;
 import com.quatatec.finance.utils.ToastUtils;
@@ -215,7 +215,7 @@ public class FinancialCouponListFragment extends com.quatatec.finance.ui.XNListF
         Response result = (Response) event.result;
         if (result.isSuccess() && result.data != null) {
             cdKeyEditText.setText("");
-            ErrorMessageHelper.clear(context);
+            KeyboardUtils.hideSoftInput(context);
             ToastUtils.showToast(getString(R.string.coupon_add_request_ok), context);
             FinancialCoupon.FinancialCouponItem itemData = (FinancialCoupon.FinancialCouponItem) result.data;
             // The redeemed coupon is inserted at the top without reloading the list.

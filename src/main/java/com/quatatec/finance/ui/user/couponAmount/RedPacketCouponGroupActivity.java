@@ -11,10 +11,10 @@ import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
-import com.quatatec.finance.ui.frame.EmptyFragmentActivity;
+import com.quatatec.finance.ui.frame.BaseFrameActivity;
 
 @NBSInstrumented
-public class RedPacketCouponGroupActivity extends EmptyFragmentActivity implements TraceFieldInterface
+public class RedPacketCouponGroupActivity extends BaseFrameActivity implements TraceFieldInterface
 {
   /**
    * Extra key for the page type; the second start writes the same literal, so both must stay

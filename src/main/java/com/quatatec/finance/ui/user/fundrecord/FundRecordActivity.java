@@ -1,4 +1,4 @@
-package com.quatatec.finance.ui.user.fundRecord;
+package com.quatatec.finance.ui.user.fundrecord;
 
 import android.content.Context;
 import android.content.Intent;
@@ -6,10 +6,10 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.ui.frame.EmptyFragmentActivity;
+import com.quatatec.finance.ui.frame.BaseFrameActivity;
 
 /** 资金明细 */
-public class FundRecordActivity extends EmptyFragmentActivity {
+public class FundRecordActivity extends BaseFrameActivity {
 	
 	/**
 	 * Launches with no extras; the type and month filters start from their defaults inside the
@@ -32,7 +32,7 @@ public class FundRecordActivity extends EmptyFragmentActivity {
 	}
 
 	@Override
-	public Fragment createContentFragment() {
+	public Fragment createFragment() {
 		// The content is the filter container, which adds the record list as a child fragment.
 		return new FundRecordContianerFragment();
 	}

@@ -1,4 +1,4 @@
-package com.quatatec.finance.ui.user.fundRecord;
+package com.quatatec.finance.ui.user.fundrecord;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.FundDetail;
 import com.quatatec.finance.setting.KeyConstants;
-import com.quatatec.finance.utils.AmountFormatter;
+import com.quatatec.finance.utils.FormatUtils;
 
 import java.util.Date;
 import java.util.List;
@@ -131,14 +131,14 @@ public class FundRecordAdapter extends BaseAdapter {
         public void bindItem(FundDetail.FundDetailItem item) {
             // If operateTime fails to parse, the date text is left unchanged, so a recycled view
             // can keep the previous row's date.
-            Date date = AmountFormatter.parseDate(item.operateTime, "yyyy-MM-dd HH:mm:ss");
+            Date date = FormatUtils.parseDate(item.operateTime, "yyyy-MM-dd HH:mm:ss");
             if (date != null) {
-                tvDate.setText(AmountFormatter.formatDate(date, "M-d HH:mm"));
+                tvDate.setText(FormatUtils.formatDate(date, "M-d HH:mm"));
             }
             if (KeyConstants.FundType.INVEST.equals(item.type)) {
                 // Invest amounts show only the integer part: text "1,000.50" splits on the dot
                 // into "1,000".
-                String[] changes = AmountFormatter.formatAmount(true, item.operateAmount).split("\\.");
+                String[] changes = FormatUtils.formatCurrency(true, item.operateAmount).split("\\.");
                 if (changes != null && changes.length > 0) {
                     tvChange.setText(changes[0]);
                 }
@@ -146,16 +146,16 @@ public class FundRecordAdapter extends BaseAdapter {
                 // visibility.
                 tvLeft.setVisibility(View.GONE);
             } else if (KeyConstants.FundType.REWARD.equals(item.type)) {
-                tvChange.setText(AmountFormatter.formatAmount(true, item.operateAmount));
+                tvChange.setText(FormatUtils.formatCurrency(true, item.operateAmount));
                 tvLeft.setVisibility(View.GONE);
             } else if (KeyConstants.FundType.WITHDRAW.equals(item.type)) {
-                tvChange.setText(AmountFormatter.formatAmount(true, item.operateAmount));
+                tvChange.setText(FormatUtils.formatCurrency(true, item.operateAmount));
                 tvLeft.setVisibility(View.VISIBLE);
-                tvLeft.setText(context.getString(R.string.fund_record_withdraw_fee, AmountFormatter.formatAmount(true, item.fee)));
+                tvLeft.setText(context.getString(R.string.fund_record_withdraw_fee, FormatUtils.formatCurrency(true, item.fee)));
             } else {
                 tvLeft.setVisibility(View.VISIBLE);
-                tvLeft.setText(context.getString(R.string.fund_record_avaible_amount, AmountFormatter.formatAmount(true, item.availableBalance)));
-                tvChange.setText(AmountFormatter.formatAmount(true, item.operateAmount));
+                tvLeft.setText(context.getString(R.string.fund_record_avaible_amount, FormatUtils.formatCurrency(true, item.availableBalance)));
+                tvChange.setText(FormatUtils.formatCurrency(true, item.operateAmount));
             }
 
             tvType.setText(item.operateTypeName);

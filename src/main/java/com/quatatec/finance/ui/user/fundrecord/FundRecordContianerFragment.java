@@ -1,4 +1,4 @@
-package com.quatatec.finance.ui.user.fundRecord;
+package com.quatatec.finance.ui.user.fundrecord;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -20,7 +20,7 @@ import com.prolificinteractive.materialcalendarview.CalendarUtils;
 import com.rey.material.widget.LinearLayout;
 import com.quatatec.finance.R;
 import com.quatatec.finance.setting.KeyConstants;
-import com.quatatec.finance.utils.AmountFormatter;
+import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.widget.PopupTextItem;
 import com.quatatec.finance.widget.XNSelectTextListPopup;
 import com.quatatec.finance.widget.XNTitlePopup;
@@ -171,12 +171,12 @@ public class FundRecordContianerFragment extends Fragment implements OnClickList
 		} else {
 			totalAmountText.setVisibility(View.VISIBLE);
 			if (!KeyConstants.FundTypeKeys.STRING_RECHARGE.equals(selectedType)) {
-				String amountStr = AmountFormatter.formatAmount(true, totalAmount);
+				String amountStr = FormatUtils.formatCurrency(true, totalAmount);
 				totalAmountText.setText(getResources().getString(R.string.fund_record_type_total_amount, getTypeLabel(selectedType), amountStr));
 			} else {
 				// Recharge totals drop the fractional part: "1,234.56" is shown as "1,234". An
 				// empty split result falls back to "0".
-				String amountStrSections = AmountFormatter.formatAmount(true, totalAmount);
+				String amountStrSections = FormatUtils.formatCurrency(true, totalAmount);
 				String[] sections = amountStrSections.split("\\.");
 				String amountStr = sections != null && sections.length > 0 ? sections[0] : "0";
 				totalAmountText.setText(getResources().getString(R.string.fund_record_type_total_amount, getTypeLabel(selectedType), amountStr));

@@ -1,4 +1,4 @@
-package com.quatatec.finance.ui.user.fundRecord;
+package com.quatatec.finance.ui.user.fundrecord;
 
 import android.content.Intent;
 import android.graphics.Color;

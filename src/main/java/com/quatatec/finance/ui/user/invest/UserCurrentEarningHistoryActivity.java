@@ -11,10 +11,10 @@ import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
-import com.quatatec.finance.ui.frame.EmptyFragmentActivity;
+import com.quatatec.finance.ui.frame.BaseFrameActivity;
 
 @NBSInstrumented
-public class UserCurrentEarningHistoryActivity extends EmptyFragmentActivity implements TraceFieldInterface {
+public class UserCurrentEarningHistoryActivity extends BaseFrameActivity implements TraceFieldInterface {
 
     public static final String EXTRA_INCOME = "income";
 
@@ -86,7 +86,7 @@ public class UserCurrentEarningHistoryActivity extends EmptyFragmentActivity imp
     }
 
     @Override
-    protected View createHeaderView() {
+    protected View createTitleBar() {
         // There is no activity header because the fragment adds its own list header.
         return null;
     }

@@ -23,7 +23,7 @@ import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.frame.FrameCallback;
 import com.quatatec.finance.ui.user.invest.adapter.CurrentInvestEarningsAdapter;
-import com.quatatec.finance.utils.AmountFormatter;
+import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.RoundProgressBar;
@@ -190,7 +190,7 @@ public class UserCurrentEarningHistoryFragment extends XNListFragment {
             View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.item_user_current_earnings_header, null);
             awardIncomeView = (TextView) headerView.findViewById(R.id.award_income);
             double currentIncome = getArguments() != null ? getArguments().getDouble(UserCurrentEarningHistoryActivity.EXTRA_INCOME) : 0;
-            awardIncomeView.setText(AmountFormatter.format(true, currentIncome));
+            awardIncomeView.setText(FormatUtils.formatCurrency(true, currentIncome));
 
             listView.addHeaderView(headerView);
         }
@@ -248,12 +248,12 @@ public class UserCurrentEarningHistoryFragment extends XNListFragment {
                             headerTopLayout.setVisibility(View.GONE);
                         } else {
                             headerTopLayout.setVisibility(View.VISIBLE);
-                            investEarningsText.setText(AmountFormatter.format(true, data.investEarningsAmount));
-                            redBagEarningsText.setText(AmountFormatter.format(true, data.redBagEarningsAmount));
-                            plannerEarningsText.setText(AmountFormatter.format(true, data.plannerEarningsAmount));
-                            activityEarningsText.setText(AmountFormatter.format(true, data.activityEarningsAmount));
+                            investEarningsText.setText(FormatUtils.formatCurrency(true, data.investEarningsAmount));
+                            redBagEarningsText.setText(FormatUtils.formatCurrency(true, data.redBagEarningsAmount));
+                            plannerEarningsText.setText(FormatUtils.formatCurrency(true, data.plannerEarningsAmount));
+                            activityEarningsText.setText(FormatUtils.formatCurrency(true, data.activityEarningsAmount));
                             // Yesterday's amount is shown with a leading "+".
-                            awardIncomeText.setText("+" + AmountFormatter.format(true, data.yesterdayEarningsAmount));
+                            awardIncomeText.setText("+" + FormatUtils.formatCurrency(true, data.yesterdayEarningsAmount));
                         }
                     }
                     // 2: loading the next page
@@ -287,11 +287,11 @@ public class UserCurrentEarningHistoryFragment extends XNListFragment {
                 } else {
                     emptyHeaderView.setVisibility(View.VISIBLE);
                     emptyWaitingView.setVisibility(View.GONE);
-                    emptyInvestEarningsText.setText(AmountFormatter.format(true, data.investEarningsAmount));
-                    emptyRedBagEarningsText.setText(AmountFormatter.format(true, data.redBagEarningsAmount));
-                    emptyPlannerEarningsText.setText(AmountFormatter.format(true, data.plannerEarningsAmount));
-                    emptyActivityEarningsText.setText(AmountFormatter.format(true, data.activityEarningsAmount));
-                    emptyAwardIncomeText.setText("+" + AmountFormatter.format(true, data.yesterdayEarningsAmount));
+                    emptyInvestEarningsText.setText(FormatUtils.formatCurrency(true, data.investEarningsAmount));
+                    emptyRedBagEarningsText.setText(FormatUtils.formatCurrency(true, data.redBagEarningsAmount));
+                    emptyPlannerEarningsText.setText(FormatUtils.formatCurrency(true, data.plannerEarningsAmount));
+                    emptyActivityEarningsText.setText(FormatUtils.formatCurrency(true, data.activityEarningsAmount));
+                    emptyAwardIncomeText.setText("+" + FormatUtils.formatCurrency(true, data.yesterdayEarningsAmount));
                 }
             }
         }

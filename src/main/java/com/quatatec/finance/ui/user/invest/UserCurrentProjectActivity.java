@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quatatec.finance.R;
@@ -19,7 +19,7 @@ import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.pay.CurrentProjectInvestActivity;
 import com.quatatec.finance.ui.pay.CurrentProjectWithdrawActivity;
-import com.quatatec.finance.utils.AmountFormatter;
+import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.Logger;
 
 /**
@@ -36,29 +36,29 @@ public class UserCurrentProjectActivity extends XNBaseActivity {
 	
 	String productName;
 	
-	@InjectView(R.id.tv_current_project_total_amount)
+	@BindView(R.id.tv_current_project_total_amount)
 	TextView mTvProjectTotalAmount;// 计划总金额
-	@InjectView(R.id.tv_earnings)
+	@BindView(R.id.tv_earnings)
 	TextView mTvEarnings;// 昨日收益
-	@InjectView(R.id.tv_totalarnings)
+	@BindView(R.id.tv_totalarnings)
 	TextView mTvTotalarnings;// 累计收益
 	
 	// 活期产品
-	@InjectView(R.id.tv_earnings_per_unit)
+	@BindView(R.id.tv_earnings_per_unit)
 	TextView mTvEarningsPerUnit; 
-	@InjectView(R.id.tv_annual_rate)
+	@BindView(R.id.tv_annual_rate)
 	TextView mTvAnnualRate; 
-	@InjectView(R.id.tv_earnings_type)
+	@BindView(R.id.tv_earnings_type)
 	TextView mTvEarningsType; 
-	@InjectView(R.id.tv_withdraw_fee)
+	@BindView(R.id.tv_withdraw_fee)
 	TextView mTvWithdrawFee; 
-	@InjectView(R.id.tv_earnings_start_date)
+	@BindView(R.id.tv_earnings_start_date)
 	TextView mTvEarningsStartDate; 
-	@InjectView(R.id.tv_min_earnings_amount)
+	@BindView(R.id.tv_min_earnings_amount)
 	TextView mTvMinEarningsAmount; 
-	@InjectView(R.id.tv_min_invest_amount)
+	@BindView(R.id.tv_min_invest_amount)
 	TextView mTvMinInvestAmount; 
-	@InjectView(R.id.btn_invest)
+	@BindView(R.id.btn_invest)
 	Button mBtnInvestSubmit; 
 	
 	private static final int REQUEST_WITHDRAW = 100; // 取回
@@ -111,14 +111,14 @@ public class UserCurrentProjectActivity extends XNBaseActivity {
 		// value.
 		productId = info.productId;
 		projectInfo = info;
-		mTvProjectTotalAmount.setText(getString(R.string.per_unit_value, AmountFormatter.formatAmount(true, info.totalInvestAmount)));
-		mTvEarnings.setText(getString(R.string.per_unit_value, AmountFormatter.formatAmount(true, info.yesterdayEarnings)));
-		mTvTotalarnings.setText(getString(R.string.per_unit_value, AmountFormatter.formatAmount(true, info.totalEarnings)));
+		mTvProjectTotalAmount.setText(getString(R.string.per_unit_value, FormatUtils.formatCurrency(true, info.totalInvestAmount)));
+		mTvEarnings.setText(getString(R.string.per_unit_value, FormatUtils.formatCurrency(true, info.yesterdayEarnings)));
+		mTvTotalarnings.setText(getString(R.string.per_unit_value, FormatUtils.formatCurrency(true, info.totalEarnings)));
 		totalEarnings = info.totalEarnings;
 		
-		mTvAnnualRate.setText(Html.fromHtml(getString(R.string.current_tv_annual_rate_value, AmountFormatter.formatDecimal(info.annualRate) + "")));
+		mTvAnnualRate.setText(Html.fromHtml(getString(R.string.current_tv_annual_rate_value, FormatUtils.formatShortDecimal(info.annualRate) + "")));
 		
-		mTvEarningsPerUnit.setText(Html.fromHtml(getString(R.string.current_tv_earnings_per_unit_value, AmountFormatter.formatDecimal(info.earningsPerUnit) + "")));
+		mTvEarningsPerUnit.setText(Html.fromHtml(getString(R.string.current_tv_earnings_per_unit_value, FormatUtils.formatShortDecimal(info.earningsPerUnit) + "")));
 		// The cast to int drops the fraction, so 100.5 is shown as "100".
 		mTvMinInvestAmount.setText(Html.fromHtml(getString(R.string.current_invest_tv_min_invest, (int) info.minInvestAmount + "")));
 		mTvEarningsStartDate.setText(Html.fromHtml(getString(R.string.current_invest_tv_earnings_start_date, info.earningsStartDate + "")));
@@ -197,7 +197,7 @@ public class UserCurrentProjectActivity extends XNBaseActivity {
 					// The new total is shown at once, without the per_unit_value wrapping, until
 					// the reload replaces it. A withdrawal adds its submitAmount as given, so any
 					// sign must come with the extra.
-					mTvProjectTotalAmount.setText(AmountFormatter.formatAmount(true, projectInfo.totalInvestAmount));
+					mTvProjectTotalAmount.setText(FormatUtils.formatCurrency(true, projectInfo.totalInvestAmount));
 				}
 				// Reloads quietly, without the loading dialog, to sync with the server.
 				loadProjectDetail(false);

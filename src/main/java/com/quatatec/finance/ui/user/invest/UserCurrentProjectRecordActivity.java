@@ -6,12 +6,12 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.quatatec.finance.ui.frame.EmptyFragmentActivity;
+import com.quatatec.finance.ui.frame.BaseFrameActivity;
 
 /**
  * 项目记录入口
  */
-public class UserCurrentProjectRecordActivity extends EmptyFragmentActivity {
+public class UserCurrentProjectRecordActivity extends BaseFrameActivity {
 	
 	private final String TAG = UserCurrentProjectRecordActivity.class.getSimpleName();
 	
@@ -41,7 +41,7 @@ public class UserCurrentProjectRecordActivity extends EmptyFragmentActivity {
 	}
 	
 	@Override
-	public Fragment createContentFragment() {
+	public Fragment createFragment() {
 		// The three product extras stay on the intent for this fragment's host to read.
 		return new UserInvestCurrentRecordGroupFragment();
 	}
@@ -55,7 +55,7 @@ public class UserCurrentProjectRecordActivity extends EmptyFragmentActivity {
 	 * Returning null gives a screen with no title bar header.
 	 */
 	@Override
-	protected View createHeaderView() {
+	protected View createTitleBar() {
 		// 现在的这个界面不需要Titlebar了
 		return null;
 	}

@@ -20,7 +20,7 @@ import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.frame.FrameCallback;
 import com.quatatec.finance.ui.user.invest.adapter.CurrentInvestRecordAdapter;
-import com.quatatec.finance.utils.AmountFormatter;
+import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.http.Request;
 
@@ -119,20 +119,20 @@ public class UserCurrentRecordFragment extends XNListFragment {
         if (list == null || list.size() == 0) {
             return true;
         }
-        List<CurrentInvestRecordAdapter.RecordItem> items = new ArrayList<>();
+        List<CurrentInvestRecordAdapter.InvestRecordItem> items = new ArrayList<>();
         for (IEarningsInfo item : (List<IEarningsInfo>) list) {
-            CurrentInvestRecordAdapter.RecordItem recordItem = new CurrentInvestRecordAdapter.RecordItem();
+            CurrentInvestRecordAdapter.InvestRecordItem recordItem = new CurrentInvestRecordAdapter.InvestRecordItem();
             recordItem.date = item.getDate();
             // Only the amount is formatted, while the date and remark are copied as they are.
-            recordItem.amount = AmountFormatter.format(true, item.getMoney());
-            recordItem.info = item.getRemark();
+            recordItem.amount = FormatUtils.formatCurrency(true, item.getMoney());
+            recordItem.tip = item.getRemark();
             items.add(recordItem);
         }
         // 2: loading the next page
         if (reqType == 2) {
-            adapter.appendRecords(items);
+            adapter.appendItems(items);
         } else {
-            adapter.setRecords(items);
+            adapter.setItems(items);
         }
         adapter.notifyDataSetChanged();
         // After a first load or a replace, the list scrolls to the top. Appending keeps the

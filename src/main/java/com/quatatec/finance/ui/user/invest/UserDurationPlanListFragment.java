@@ -25,7 +25,7 @@ import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.user.invest.adapter.UserDurationPlanAdapter;
-import com.quatatec.finance.utils.MoneyFormatter;
+import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.utils.ViewUtils;
 import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.WrapperAdapter;
@@ -128,8 +128,8 @@ public class UserDurationPlanListFragment extends XNListFragment {
      */
     private void showSummary(DurationPlanBean data) {
         // top money
-        String origin = context.getString(R.string.small_money, MoneyFormatter.format(data.holdingTotalMoney));
-        String dueInEarn = context.getString(R.string.small_money, MoneyFormatter.format(data.collectTotalEarning));
+        String origin = context.getString(R.string.small_money, StringUtils.formatTwoDecimals(data.holdingTotalMoney));
+        String dueInEarn = context.getString(R.string.small_money, StringUtils.formatTwoDecimals(data.collectTotalEarning));
         mHoldOrigMoney.setText(Html.fromHtml(origin));
         mDueinEarn.setText(Html.fromHtml(dueInEarn));
     }
@@ -210,9 +210,9 @@ public class UserDurationPlanListFragment extends XNListFragment {
 
             final DurationPlanBean listData = (DurationPlanBean) data.data;
 
-            String dueInEarn = context.getString(R.string.small_money, MoneyFormatter.format(listData.collectTotalEarning));
+            String dueInEarn = context.getString(R.string.small_money, StringUtils.formatTwoDecimals(listData.collectTotalEarning));
             String origin = context.getString(R.string.small_money,
-                    MoneyFormatter.format(listData.holdingTotalMoney));
+                    StringUtils.formatTwoDecimals(listData.holdingTotalMoney));
 
             // Updates the totals in the empty-view header. This relies on createEmptyView having
             // run first, or these fields are still null.

@@ -11,14 +11,14 @@ import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
-import com.quatatec.finance.ui.frame.EmptyFragmentActivity;
+import com.quatatec.finance.ui.frame.BaseFrameActivity;
 
 /**
  * Activity that hosts the income detail fragment. The NBS calls in its lifecycle methods report
  * each stage to the monitoring agent before or after the super call.
  */
 @NBSInstrumented
-public class UserEarnwayEarnDetailActivity extends EmptyFragmentActivity implements TraceFieldInterface {
+public class UserEarnwayEarnDetailActivity extends BaseFrameActivity implements TraceFieldInterface {
 
     /**
      * Passes the income and invest type as extras. createFragment forwards them unchanged as the

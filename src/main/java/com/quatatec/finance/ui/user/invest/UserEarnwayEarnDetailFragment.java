@@ -16,7 +16,7 @@ import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.user.invest.adapter.UserEarnwayEarnDetailAdapter;
-import com.quatatec.finance.utils.AmountFormatter;
+import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.WrapperAdapter;
 
@@ -79,7 +79,7 @@ public class UserEarnwayEarnDetailFragment extends XNListFragment {
             setAdapter(new WrapperAdapter(mAdapter));
             // Binding must follow addHeaderView, since mAwardIncomeTV lives in the header.
             ButterKnife.bind(this, listView);
-            mAwardIncomeTV.setText(AmountFormatter.format(true, income));
+            mAwardIncomeTV.setText(FormatUtils.formatCurrency(true, income));
         }
 
         return requestRtn;

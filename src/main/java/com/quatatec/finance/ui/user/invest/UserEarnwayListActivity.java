@@ -11,14 +11,14 @@ import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
-import com.quatatec.finance.ui.frame.EmptyFragmentActivity;
+import com.quatatec.finance.ui.frame.BaseFrameActivity;
 
 /**
  * Activity that hosts UserEarnwayListFragment. The NBS calls report lifecycle stages to the
  * monitoring agent.
  */
 @NBSInstrumented
-public class UserEarnwayListActivity extends EmptyFragmentActivity implements TraceFieldInterface {
+public class UserEarnwayListActivity extends BaseFrameActivity implements TraceFieldInterface {
 
     /**
      * Extras are sent under the raw keys "extra_type" and "extra_title". The fragment has to read

@@ -27,7 +27,7 @@ import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.user.invest.adapter.EarnwayProductAdapter;
 import com.quatatec.finance.utils.Logger;
-import com.quatatec.finance.utils.MoneyFormatter;
+import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.utils.ViewUtils;
 import com.quatatec.finance.utils.http.Request;
 
@@ -147,8 +147,8 @@ public class UserEarnwayListFragment extends XNListFragment {
      */
     private void updateSummary(EarnwayProductBean product) {
         this.product = product;
-        String income = activity.getString(R.string.small_money, MoneyFormatter.format(product.totalInvestAmount));
-        String yesterdayEarn = activity.getString(R.string.small_money, MoneyFormatter.format(product.totalLastEarning));
+        String income = activity.getString(R.string.small_money, StringUtils.formatTwoDecimals(product.totalInvestAmount));
+        String yesterdayEarn = activity.getString(R.string.small_money, StringUtils.formatTwoDecimals(product.totalLastEarning));
         mTotalEarnTv.setText(Html.fromHtml(income));
         mYestadayEarnTv.setText(Html.fromHtml(yesterdayEarn));
         totalEarnTvHeader.setText(Html.fromHtml(income));

@@ -36,12 +36,12 @@ import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.SubmitResultActivity;
 import com.quatatec.finance.ui.XNBaseActivity;
-import com.quatatec.finance.utils.AmountFormatter;
+import com.quatatec.finance.utils.ErrorMessageUtils;
+import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.NumberParser;
-import com.quatatec.finance.utils.ErrorMessageHelper;
 import com.quatatec.finance.utils.LoadingDialogHelper;
-import com.quatatec.finance.utils.MoneyFormatter;
 import com.quatatec.finance.utils.NetworkUtils;
+import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.widget.dialog.DialogHelper;
@@ -133,7 +133,7 @@ public class UserEarnwayWithdrawActivity extends XNBaseActivity implements Trace
     }
 
     @Override
-    protected boolean needLogin() {
+    protected boolean requiresLogin() {
         return true;
     }
 
@@ -164,9 +164,9 @@ public class UserEarnwayWithdrawActivity extends XNBaseActivity implements Trace
         getContentDelegate().showContent();
         this.preWithdrawData = data;
 
-        if (!MoneyFormatter.isEmpty(data.expectedDate)) {
+        if (!StringUtils.isBlank(data.expectedDate)) {
             // expectedDate is parsed as "yyyy-MM-dd HH:mm:ss" and shown as month and day.
-            successDateTip = getString(R.string.monthly_withdraw_result_date_tip, AmountFormatter.formatDate(AmountFormatter.parseDate(data.expectedDate, "yyyy-MM-dd HH:mm:ss"), getString(R.string.date_format_month_day)));   //成功之后的到账时间
+            successDateTip = getString(R.string.monthly_withdraw_result_date_tip, FormatUtils.formatDate(FormatUtils.parseDate(data.expectedDate, "yyyy-MM-dd HH:mm:ss"), getString(R.string.date_format_month_day)));   //成功之后的到账时间
             mSuccessDateTipTv.setText(successDateTip);
         }
 
@@ -178,7 +178,7 @@ public class UserEarnwayWithdrawActivity extends XNBaseActivity implements Trace
         // Below 100 the whole remaining amount is filled in and the field is locked, so only a
         // full withdrawal is possible. For example, 56.3 remaining puts 56.3 in the field.
         if (preWithdrawData.remainWithdrawAmount < 100) {
-            mEditAmount.setInputText(AmountFormatter.formatDecimal(data.remainWithdrawAmount));
+            mEditAmount.setInputText(FormatUtils.formatShortDecimal(data.remainWithdrawAmount));
             mEditAmount.setEnabled(false);
         }
 
@@ -191,8 +191,8 @@ public class UserEarnwayWithdrawActivity extends XNBaseActivity implements Trace
             mTipExplainTv.setVisibility(View.INVISIBLE);
         }
 
-        mHoldingMoneyTv.setText(Html.fromHtml(getString(R.string.monthly_withdraw_total_amount, AmountFormatter.formatAmount(true, preWithdrawData.remainWithdrawAmount))));//持有金额
-        mEditAmount.setHint(getString(R.string.monthly_withdraw_max_amount, AmountFormatter.formatAmount(true, preWithdrawData.remainWithdrawAmount)));
+        mHoldingMoneyTv.setText(Html.fromHtml(getString(R.string.monthly_withdraw_total_amount, FormatUtils.formatCurrency(true, preWithdrawData.remainWithdrawAmount))));//持有金额
+        mEditAmount.setHint(getString(R.string.monthly_withdraw_max_amount, FormatUtils.formatCurrency(true, preWithdrawData.remainWithdrawAmount)));
         mTodayRemainWithdrawTv.setVisibility(View.GONE); //今日可提取的金额
     }
 
@@ -204,7 +204,7 @@ public class UserEarnwayWithdrawActivity extends XNBaseActivity implements Trace
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processPreDataResponse(MessageEvent.EarnwayWithdrawPrequryEvent event) {
-        String errorMsg = ErrorMessageHelper.getErrorMessage(activity, event.state, event.result, true);
+        String errorMsg = ErrorMessageUtils.buildErrorMessage(activity, event.state, event.result, true);
         if (!TextUtils.isEmpty(errorMsg)) {
             getContentDelegate().showError(errorMsg);
         } else {
@@ -277,7 +277,7 @@ public class UserEarnwayWithdrawActivity extends XNBaseActivity implements Trace
                 // The amount is kept so onActivityResult can report it back once the result screen
                 // closes.
                 this.withdrawnAmount = withdrawnAmount;
-                successDateTip = getString(R.string.monthly_withdraw_result_success_tip, AmountFormatter.formatDate(AmountFormatter.parseDate(preWithdrawData.expectedDate, "yyyy-MM-dd HH:mm:ss"), getString(R.string.date_format_month_day)));   //成功之后的到账时间
+                successDateTip = getString(R.string.monthly_withdraw_result_success_tip, FormatUtils.formatDate(FormatUtils.parseDate(preWithdrawData.expectedDate, "yyyy-MM-dd HH:mm:ss"), getString(R.string.date_format_month_day)));   //成功之后的到账时间
                 SubmitResultActivity.start(this, getString(R.string.current_withdraw_title, productItem.name), getString(R.string.current_withdraw_suc_tip), successDateTip, 0, null, null, null, null, null, 0, REQUEST_SUBMIT);
             }
 
@@ -304,7 +304,7 @@ public class UserEarnwayWithdrawActivity extends XNBaseActivity implements Trace
                 ToastUtils.showToast(getString(R.string.current_withdraw_zero_tip), this);
                 return false;
             } else if (withdrawnAmount > preWithdrawData.remainWithdrawAmount) {
-                ToastUtil.showToast(getString(R.string.current_withdraw_max_amount2, AmountFormatter.formatAmount(true, preWithdrawData.remainWithdrawAmount)));
+                ToastUtil.showToast(getString(R.string.current_withdraw_max_amount2, FormatUtils.formatCurrency(true, preWithdrawData.remainWithdrawAmount)));
                 return false;
             } else {
                 String transPassword = mEditTranPwd.getText().toString();

@@ -24,7 +24,7 @@ import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.user.invest.adapter.UserFixedInvestAdapter;
-import com.quatatec.finance.utils.MoneyFormatter;
+import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.utils.ViewUtils;
 import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.WrapperAdapter;
@@ -136,9 +136,9 @@ public class UserFixedInvestFragment extends XNListFragment {
      */
     private void showSummary(FixedInvestBean item) {
         String holdOrigMoney = mContext.getString(R.string.small_money,
-                MoneyFormatter.format(item.holdingTotalMoney));
+                StringUtils.formatTwoDecimals(item.holdingTotalMoney));
         String dueinEarn = mContext.getString(R.string.small_money,
-                MoneyFormatter.format(item.collectTotalEarning));
+                StringUtils.formatTwoDecimals(item.collectTotalEarning));
         mHoldOrigMoney.setText(Html.fromHtml(holdOrigMoney));
         mDueinEarn.setText(Html.fromHtml(dueinEarn));
     }
@@ -237,9 +237,9 @@ public class UserFixedInvestFragment extends XNListFragment {
         // null.
         if (resultInfo != null) {
             String dueinEarn = mContext.getString(R.string.small_money,
-                    MoneyFormatter.format(resultInfo.collectTotalEarning));
+                    StringUtils.formatTwoDecimals(resultInfo.collectTotalEarning));
             String holdOrigMoney = mContext.getString(R.string.small_money,
-                    MoneyFormatter.format(resultInfo.holdingTotalMoney));
+                    StringUtils.formatTwoDecimals(resultInfo.holdingTotalMoney));
 
             mEmptyDueinEarn.setText(Html.fromHtml(dueinEarn));
             mEmptyHoldOrigMoney.setText(Html.fromHtml(holdOrigMoney));

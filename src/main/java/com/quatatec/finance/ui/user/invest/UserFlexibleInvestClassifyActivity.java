@@ -11,13 +11,13 @@ import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
-import com.quatatec.finance.ui.frame.EmptyFragmentActivity;
+import com.quatatec.finance.ui.frame.BaseFrameActivity;
 
 /**
  *   理财分类
  */
 @NBSInstrumented
-public class UserFlexibleInvestClassifyActivity extends EmptyFragmentActivity implements TraceFieldInterface {
+public class UserFlexibleInvestClassifyActivity extends BaseFrameActivity implements TraceFieldInterface {
     /**
      * Kept so onNewIntent can reload the page that is already showing.
      */

@@ -11,10 +11,10 @@ import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
-import com.quatatec.finance.ui.frame.EmptyFragmentActivity;
+import com.quatatec.finance.ui.frame.BaseFrameActivity;
 
 @NBSInstrumented
-public class UserInvestListActivity  extends EmptyFragmentActivity implements TraceFieldInterface {
+public class UserInvestListActivity  extends BaseFrameActivity implements TraceFieldInterface {
     private UserInvestListFragment mFragment;
 
     /**

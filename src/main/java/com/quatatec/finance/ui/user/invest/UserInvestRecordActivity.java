@@ -7,9 +7,9 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.quatatec.finance.ui.frame.EmptyFragmentActivity;
+import com.quatatec.finance.ui.frame.BaseFrameActivity;
 
-public class UserInvestRecordActivity extends EmptyFragmentActivity {
+public class UserInvestRecordActivity extends BaseFrameActivity {
     private UserInvestRecordGroupFragment groupFragment;
     public static final int TYPE_HOLDING = 0;
     public static final int TYPE_INVESTING = 1;
@@ -64,7 +64,7 @@ public class UserInvestRecordActivity extends EmptyFragmentActivity {
     }
 
     @Override
-    protected View createHeaderView() {
+    protected View createTitleBar() {
         return null;
     }
 }

@@ -7,9 +7,9 @@ import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.ui.frame.EmptyFragmentActivity;
+import com.quatatec.finance.ui.frame.BaseFrameActivity;
 
-public class UserMonthlyDetailGroupActivity extends EmptyFragmentActivity {
+public class UserMonthlyDetailGroupActivity extends BaseFrameActivity {
     private static final String TAG = UserMonthlyDetailGroupActivity.class.getSimpleName();
     private static final String TITLE_KEY = "title";
     private static final String PRODUCT_ID_KEY = "productId";

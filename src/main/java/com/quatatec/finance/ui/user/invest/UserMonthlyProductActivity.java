@@ -11,13 +11,13 @@ import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
-import com.quatatec.finance.ui.frame.EmptyFragmentActivity;
+import com.quatatec.finance.ui.frame.BaseFrameActivity;
 
 /**
  * Hosts the monthly product fragment, with performance tracing in the lifecycle callbacks.
  */
 @NBSInstrumented
-public class UserMonthlyProductActivity extends EmptyFragmentActivity implements TraceFieldInterface {
+public class UserMonthlyProductActivity extends BaseFrameActivity implements TraceFieldInterface {
     private UserMonthlyProductFragment productFragment;
 
     /**

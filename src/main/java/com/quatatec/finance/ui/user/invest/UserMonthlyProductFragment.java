@@ -21,7 +21,7 @@ import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.user.invest.adapter.UserMonthlyProductAdapter;
-import com.quatatec.finance.utils.MoneyFormatter;
+import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.utils.ViewUtils;
 import com.quatatec.finance.utils.http.Request;
 
@@ -112,9 +112,9 @@ public class UserMonthlyProductFragment extends XNListFragment {
      */
     private void bindSummary(UserMonthlyDataInfo monthlyDataInfo) {
         // 总资产
-        Spanned totalAssets = Html.fromHtml(getString(R.string.small_money, MoneyFormatter.format(monthlyDataInfo.totalAssets)));
+        Spanned totalAssets = Html.fromHtml(getString(R.string.small_money, StringUtils.formatTwoDecimals(monthlyDataInfo.totalAssets)));
         // 昨日收益
-        Spanned yesterdayEarnings = Html.fromHtml(getString(R.string.small_money, MoneyFormatter.format(monthlyDataInfo.yesterdayEarnings)));
+        Spanned yesterdayEarnings = Html.fromHtml(getString(R.string.small_money, StringUtils.formatTwoDecimals(monthlyDataInfo.yesterdayEarnings)));
         tvTotalEarnings.setText(totalAssets);
         tvYesterdayEarn.setText(yesterdayEarnings);
         // Throws a NullPointerException if the empty view has not been created yet.

@@ -36,12 +36,12 @@ import com.quatatec.finance.core.helper.TextViewUrlClickListener;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.SubmitResultActivity;
 import com.quatatec.finance.ui.XNBaseActivity;
-import com.quatatec.finance.utils.AmountFormatter;
+import com.quatatec.finance.utils.ErrorMessageUtils;
+import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.NumberParser;
-import com.quatatec.finance.utils.ErrorMessageHelper;
 import com.quatatec.finance.utils.LoadingDialogHelper;
-import com.quatatec.finance.utils.MoneyFormatter;
 import com.quatatec.finance.utils.NetworkUtils;
+import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.widget.dialog.DialogHelper;
@@ -181,7 +181,7 @@ public class UserMonthlyProductWithdrawActivity extends XNBaseActivity implement
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processPreDataResponse(MessageEvent.MonthlyWithdrawInfoResponseEvent event) {
         // A non-empty error tip replaces the whole content with the error view.
-        String errorTip = ErrorMessageHelper.getErrorTip(activity, event.state, event.result, true);
+        String errorTip = ErrorMessageUtils.buildErrorMessage(activity, event.state, event.result, true);
         if (!TextUtils.isEmpty(errorTip)) {
             getContentDelegate().showError(errorTip);
         } else {
@@ -203,15 +203,14 @@ public class UserMonthlyProductWithdrawActivity extends XNBaseActivity implement
             ableAmount = userWithdrawInfo.ableAmount;
             withdrawSucDate = userWithdrawInfo.withdrawSucDate;
             getContentDelegate().showContent();
-            mTvTotalAmount.setText(Html.fromHtml(getString(R.string.monthly_withdraw_total_amount, AmountFormatter.formatAmount(true, ableAmount))));
+            mTvTotalAmount.setText(Html.fromHtml(getString(R.string.monthly_withdraw_total_amount, FormatUtils.formatCurrency(true, ableAmount))));
             mEditAmount.setHint(
-                    getString(R.string.monthly_withdraw_max_amount, AmountFormatter.formatAmount(true, maxWithdrawAmount)));
-            mTvRemainAmount.setText(Html.fromHtml(getString(R.string.monthly_withdraw_remain_amount, AmountFormatter.formatAmount(true, remainAmount))));
+                    getString(R.string.monthly_withdraw_max_amount, FormatUtils.formatCurrency(true, maxWithdrawAmount)));
+            mTvRemainAmount.setText(Html.fromHtml(getString(R.string.monthly_withdraw_remain_amount, FormatUtils.formatCurrency(true, remainAmount))));
             // When there is no date, resultTip stays null and the confirm dialog shows an empty
             // message.
-            if (!MoneyFormatter.isEmpty(withdrawSucDate)) {
-                String dateStr = AmountFormatter.formatDate(AmountFormatter.parseDate(withdrawSucDate, "yyyy-MM-dd HH:mm:ss"),
-                        getString(R.string.date_format_month_day));
+            if (!StringUtils.isBlank(withdrawSucDate)) {
+                String dateStr = FormatUtils.formatDate(FormatUtils.parseDate(withdrawSucDate, "yyyy-MM-dd HH:mm:ss"), getString(R.string.date_format_month_day));
                 resultTip = getString(R.string.monthly_withdraw_result_date_tip, dateStr);
                 mTvTipDate.setText(resultTip);
             }
@@ -222,7 +221,7 @@ public class UserMonthlyProductWithdrawActivity extends XNBaseActivity implement
                 mBtnSubmit.setEnabled(false);
             } else if (ableAmount < 100) {
                 // 可提现余额小于100的一次性提现
-                mEditAmount.setInputText(AmountFormatter.formatInput(ableAmount));
+                mEditAmount.setInputText(FormatUtils.formatShortDecimal(ableAmount));
                 mEditAmount.setEnabled(false);
             }
 
@@ -326,8 +325,7 @@ public class UserMonthlyProductWithdrawActivity extends XNBaseActivity implement
                 // 提现成功
                 withdrawnAmount = (Double) event.data;
                 // Parses withdrawSucDate without checking it for empty, unlike bindWithdrawInfo.
-                String dateStr = AmountFormatter.formatDate(AmountFormatter.parseDate(withdrawSucDate, "yyyy-MM-dd HH:mm:ss"),
-                        getString(R.string.date_format_month_day));
+                String dateStr = FormatUtils.formatDate(FormatUtils.parseDate(withdrawSucDate, "yyyy-MM-dd HH:mm:ss"), getString(R.string.date_format_month_day));
                 resultTip = getString(R.string.monthly_withdraw_result_success_tip, dateStr);
                 String title = getString(R.string.current_withdraw_title, productName);
                 String desc = getString(R.string.current_withdraw_suc_tip);
@@ -358,7 +356,7 @@ public class UserMonthlyProductWithdrawActivity extends XNBaseActivity implement
             } else if (amount == 0) {
                 ToastUtils.showToast(getString(R.string.current_withdraw_zero_tip), this);
             } else if (amount > maxWithdrawAmount) {
-                ToastUtil.showToast(getString(R.string.current_withdraw_max_amount2, AmountFormatter.formatAmount(true, maxWithdrawAmount)));
+                ToastUtil.showToast(getString(R.string.current_withdraw_max_amount2, FormatUtils.formatCurrency(true, maxWithdrawAmount)));
             } else {
                 // The input text is checked here, while submitWithdraw sends getTextValue().
                 String pwd = mEditTranPwd.getInputText().toString();

@@ -7,12 +7,12 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.ui.frame.EmptyFragmentActivity;
+import com.quatatec.finance.ui.frame.BaseFrameActivity;
 
 /**
  * 月利产品列表主页面
  */
-public class UserMonthlyProjectActivity extends EmptyFragmentActivity {
+public class UserMonthlyProjectActivity extends BaseFrameActivity {
     /**
      * Request code checked in onActivityResult.
      */

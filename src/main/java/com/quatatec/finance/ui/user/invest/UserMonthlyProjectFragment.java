@@ -18,7 +18,7 @@ import com.quatatec.finance.core.api.model.UserMonthlyDataInfo;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.user.invest.adapter.UserMonthlyRemainAdapter;
-import com.quatatec.finance.utils.AmountFormatter;
+import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.http.Request;
 
 import java.util.ArrayList;
@@ -123,9 +123,9 @@ public class UserMonthlyProjectFragment extends XNListFragment {
         if (list != null) {
             // Header totals change only when the list is non-null; a null list leaves both the
             // totals and the rows as they were.
-            totalAssetsView.setText(AmountFormatter.format(responseData.totalAssets));
-            totalEarningsView.setText(AmountFormatter.format(responseData.totalEarningsAmount));
-            yesterdayEarningsView.setText(AmountFormatter.format(responseData.yesterdayEarnings));
+            totalAssetsView.setText(FormatUtils.formatMoney(responseData.totalAssets));
+            totalEarningsView.setText(FormatUtils.formatMoney(responseData.totalEarningsAmount));
+            yesterdayEarningsView.setText(FormatUtils.formatMoney(responseData.yesterdayEarnings));
             totalEarnings = responseData.totalEarningsAmount;
             // 2 表示加载更多
             if (what == 2) {
@@ -176,9 +176,9 @@ public class UserMonthlyProjectFragment extends XNListFragment {
         ListResponeData listResponeData = super.parseResponse(response);
         UserMonthlyDataInfo monthlyInfo = (UserMonthlyDataInfo) response.data;
         ArrayList<UserMonthlyDataInfo.UserMonthlyDataItem> list = monthlyInfo.list;
-        emptyTotalAssetsView.setText(AmountFormatter.format(monthlyInfo.totalAssets));
-        emptyTotalEarningsView.setText(AmountFormatter.format(monthlyInfo.totalEarningsAmount));
-        emptyYesterdayEarningsView.setText(AmountFormatter.format(monthlyInfo.yesterdayEarnings));
+        emptyTotalAssetsView.setText(FormatUtils.formatMoney(monthlyInfo.totalAssets));
+        emptyTotalEarningsView.setText(FormatUtils.formatMoney(monthlyInfo.totalEarningsAmount));
+        emptyYesterdayEarningsView.setText(FormatUtils.formatMoney(monthlyInfo.yesterdayEarnings));
         totalEarnings = monthlyInfo.totalEarningsAmount;
         return listResponeData;
     }

@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.quatatec.finance.ui.frame.EmptyFragmentActivity;
+import com.quatatec.finance.ui.frame.BaseFrameActivity;
 
-public class UserMonthlyProjectRecordActivity extends EmptyFragmentActivity {
+public class UserMonthlyProjectRecordActivity extends BaseFrameActivity {
     public static final String PRODUCT_NAME_KEY = "productName";
     private final String TAG = UserMonthlyProjectRecordActivity.class.getSimpleName();
 
@@ -37,7 +37,7 @@ public class UserMonthlyProjectRecordActivity extends EmptyFragmentActivity {
     }
 
     @Override
-    protected View createHeaderView() {
+    protected View createTitleBar() {
         return null;
     }
 }

@@ -24,7 +24,7 @@ import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.user.invest.adapter.UserRansomDurationPlanAdapter;
-import com.quatatec.finance.utils.MoneyFormatter;
+import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.utils.ViewUtils;
 import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.WrapperAdapter;
@@ -123,9 +123,9 @@ public class UserRansomDurationPlanFragment extends XNListFragment {
      */
     private void showSummary(RansomDurationPlanBean data) {
         String holdMoneyText = context.getString(R.string.small_money,
-                MoneyFormatter.format(data.refundedTotalAmount));
+                StringUtils.formatTwoDecimals(data.refundedTotalAmount));
         String historyEarnText = context.getString(R.string.small_money,
-                MoneyFormatter.format(data.totalEarning));
+                StringUtils.formatTwoDecimals(data.totalEarning));
         mHavedRefundMoneyTv.setText(Html.fromHtml(holdMoneyText));
         mHostoryEarnTv.setText(Html.fromHtml(historyEarnText));
     }
@@ -183,7 +183,7 @@ public class UserRansomDurationPlanFragment extends XNListFragment {
         tv.setText(R.string.err_nodata);
         // Tapping the empty-state area hands control to the click listener, which holds this
         // fragment.
-        errorLayout.setOnClickListener(new DurationPlanEmptyClickListener(this));
+        errorLayout.setOnClickListener(new FixedInvestEmptyClickListener(this));
 
         return emptyView;
     }
@@ -223,9 +223,9 @@ public class UserRansomDurationPlanFragment extends XNListFragment {
         if (response != null && response.data != null && response.data instanceof ListResponeData) {
             RansomDurationPlanBean data = (RansomDurationPlanBean)response.data;
             String holdMoneyText = context.getString(R.string.small_money,
-                    MoneyFormatter.format(data.refundedTotalAmount));
+                    StringUtils.formatTwoDecimals(data.refundedTotalAmount));
             String historyEarnText = context.getString(R.string.small_money,
-                    MoneyFormatter.format(data.totalEarning));
+                    StringUtils.formatTwoDecimals(data.totalEarning));
             dueInEarnTv.setText(Html.fromHtml(historyEarnText));
             holdMoneyTv.setText(Html.fromHtml(holdMoneyText));
             return data;

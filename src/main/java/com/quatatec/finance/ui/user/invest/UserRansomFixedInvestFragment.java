@@ -24,7 +24,8 @@ import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.user.invest.adapter.UserRansomFixedProductAdapter;
-import com.quatatec.finance.utils.MoneyFormatter;
+import com.quatatec.finance.ui.user.transfer.FixedInvestEmptyClickListener;
+import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.utils.ViewUtils;
 import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.WrapperAdapter;
@@ -129,9 +130,9 @@ public class UserRansomFixedInvestFragment extends XNListFragment {
      */
     private void showSummary(RansomFixedInvestBean data) {
         String holdMoneyText = context.getString(R.string.small_money,
-                MoneyFormatter.format(data.refundedTotalAmount));
+                StringUtils.formatTwoDecimals(data.refundedTotalAmount));
         String historyEarnText = context.getString(R.string.small_money,
-                MoneyFormatter.format(data.totalEarning));
+                StringUtils.formatTwoDecimals(data.totalEarning));
         mHavedRefundMoneyTv.setText(Html.fromHtml(holdMoneyText));
         mHostoryEarnTv.setText(Html.fromHtml(historyEarnText));
     }
@@ -222,9 +223,9 @@ public class UserRansomFixedInvestFragment extends XNListFragment {
         if (response != null && response.data != null && response.data instanceof ListResponeData) {
             RansomFixedInvestBean data = (RansomFixedInvestBean) response.data;
             String holdMoneyText = context.getString(R.string.small_money,
-                    MoneyFormatter.format(data.refundedTotalAmount));
+                    StringUtils.formatTwoDecimals(data.refundedTotalAmount));
             String historyEarnText = context.getString(R.string.small_money,
-                    MoneyFormatter.format(data.totalEarning));
+                    StringUtils.formatTwoDecimals(data.totalEarning));
             dueInEarnTv.setText(Html.fromHtml(historyEarnText));
             holdMoneyTv.setText(Html.fromHtml(holdMoneyText));
             return data;

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.user.AccountManager;
@@ -26,7 +26,7 @@ import com.quatatec.finance.widget.keyboard.XNKeyBoardEditText;
  * via the caller's request code.
  */
 public class AccountCheckDialogAct extends XNBaseActivity {
-    @InjectView(R.id.et_input)
+    @BindView(R.id.et_input)
     XNKeyBoardEditText mInputPsw;    // 密码输入框
     /**
      * Set true whenever the dialog is requested.
@@ -45,7 +45,7 @@ public class AccountCheckDialogAct extends XNBaseActivity {
     }
 
     @Override
-    protected boolean isLoginFlowPage() {
+    protected boolean requiresLogin() {
         return true;
     }
 
@@ -73,7 +73,7 @@ public class AccountCheckDialogAct extends XNBaseActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_account_check, null);
         // Injects into the inflated dialog view, not the activity window, because the input field
         // lives in the dialog.
-        ButterKnife.inject(this, view);
+        ButterKnife.bind(this, view);
         mConfirmDialog = new CommonDialog.DialogBuilder()
                 .setNegativeText(getString(R.string.common_cancel)).setNegativeTextRes(R.string.common_cancel)
                 .setPositiveText(getString(R.string.common_sure)).setPositiveTextRes(R.string.common_sure)

@@ -10,7 +10,7 @@ import com.quatatec.finance.utils.DisplayUtils;
 /**
  * Shows the side view with 5dp spacing once the avatar has loaded.
  */
-class AvatarLoadListener implements com.nostra13.universalimageloader.core.d.a_2
+class AvatarLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 {
 	final LoginNavigator activity;
 	
@@ -19,7 +19,6 @@ class AvatarLoadListener implements com.nostra13.universalimageloader.core.d.a_2
 		this.activity = activity;
 	}
 
-	@Override
 	public void onLoadingBytesComplete( String arg0, View arg1, byte[] arg2 )
 	{
 		// Skipped while the activity is finishing, so views of a closing screen are not touched.

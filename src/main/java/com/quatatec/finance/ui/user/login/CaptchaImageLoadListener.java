@@ -9,7 +9,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
  * Keeps the captcha image, retry view, loading view and input layout in step with the image load
  * state.
  */
-class CaptchaImageLoadListener extends com.nostra13.universalimageloader.core.d.d
+class CaptchaImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener
 {
 	final LoginNavigator activity;
 	

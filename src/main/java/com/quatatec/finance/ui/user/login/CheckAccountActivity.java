@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quatatec.finance.R;
@@ -24,9 +24,9 @@ import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
 public class CheckAccountActivity extends XNBaseActivity {
     protected static final String TAG = "CheckAccountActivity";
     private static final String KEY_NEED_LOGIN = "key_need_login";
-    @InjectView(R.id.caInputName)
+    @BindView(R.id.caInputName)
     XNInputRelativeLayout mInputName;       // 用户名输入框
-    @InjectView(R.id.caInputPsw)
+    @BindView(R.id.caInputPsw)
     XNInputRelativeLayout mInputPsw;        // 密码输入框
     private boolean mNeedLogin;
     private LoadingDialog mLoadingDialog;
@@ -39,7 +39,7 @@ public class CheckAccountActivity extends XNBaseActivity {
     }
 
     @Override
-    protected boolean isLoginFlowPage() {
+    protected boolean requiresLogin() {
         return true;
     }
 

@@ -8,14 +8,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.utils.DrawableUtils;
-import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.widget.gestureLock.GestureLockView;
 import com.quatatec.finance.widget.gestureLock.GestureThumbnailView;
 
@@ -34,17 +33,17 @@ public class GestureKeySettingActivity extends XNBaseActivity {
     private static Drawable sBackground;
     protected static final String TAG = "GestureKeySettingActivity";
     private static final String KEY_TYPE = "key_type";
-    @InjectView(R.id.gksInfoTv)
+    @BindView(R.id.gksInfoTv)
     TextView mGreetTv;
-    @InjectView(R.id.ll_root)
+    @BindView(R.id.ll_root)
     View mRootView;
-    @InjectView(R.id.gksGestureLockView)
+    @BindView(R.id.gksGestureLockView)
     GestureLockView mGestureLockView;
-    @InjectView(R.id.gksGestureResultTv)
+    @BindView(R.id.gksGestureResultTv)
     TextView mResultTv;
-    @InjectView(R.id.gksThumbnail)
+    @BindView(R.id.gksThumbnail)
     GestureThumbnailView mThumbnailView;
-    @InjectView(R.id.glSkipSet)
+    @BindView(R.id.glSkipSet)
     View mSkipView;
 
     int mType = TYPE_SETUP;
@@ -82,7 +81,7 @@ public class GestureKeySettingActivity extends XNBaseActivity {
 
     private void initViews() {
         // Must run after setContentView, since views are found in the activity window.
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         if (sBackground != null) {
             mRootView.setBackgroundDrawable(sBackground);
         }
@@ -100,7 +99,7 @@ public class GestureKeySettingActivity extends XNBaseActivity {
         }
 
         // The greeting appends the user name directly to the string resource.
-        mGreetTv.setText(getString(R.string.gesture_greet1) + FormatUtils.getUserName(this));
+        mGreetTv.setText(getString(R.string.gesture_greet1) + AccountManager.getInstance().getUserName());
 
         mErrorColor = getResources().getColor(R.color.gesture_item_error);
         mNormalColor = getResources().getColor(R.color.ui_C);
@@ -109,14 +108,14 @@ public class GestureKeySettingActivity extends XNBaseActivity {
     }
 
     @Override
-    protected boolean isLoginFlowPage() {
+    protected boolean requiresLogin() {
         return true;
     }
 
     @Override
-    protected View getTitleBar() {
+    protected View createTitleBar() {
         // Setup has no title bar, matching its skip-only exit.
-        return mType == TYPE_SETUP ? null : super.getTitleBar();
+        return mType == TYPE_SETUP ? null : super.createTitleBar();
     }
 
     private void setupGestureLock() {

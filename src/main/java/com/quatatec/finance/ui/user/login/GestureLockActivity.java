@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quatatec.finance.R;
@@ -68,22 +68,22 @@ public class GestureLockActivity extends XNBaseActivity {
     private static Drawable backgroundDrawable = null;
     private static final int DEFAULT_LOCK_NO = 5;
 
-    @InjectView(R.id.gksGestureLockView)
+    @BindView(R.id.gksGestureLockView)
     GestureLockView mGestureLockView;
 
-    @InjectView(R.id.gksGestureResultTv)
+    @BindView(R.id.gksGestureResultTv)
     TextView mGestureResultTv;
 
-    @InjectView(R.id.gksLoginRl)
+    @BindView(R.id.gksLoginRl)
     View mLoginTvContainer;
 
-    @InjectView(R.id.gksInfoTv)
+    @BindView(R.id.gksInfoTv)
     TextView mTitleTv;
 
-    @InjectView(R.id.ll_root)
+    @BindView(R.id.ll_root)
     View mRootView;
 
-    @InjectView(R.id.glForget1Tv)
+    @BindView(R.id.glForget1Tv)
     View mForgetV1;
 
     private int lockNo;
@@ -146,7 +146,7 @@ public class GestureLockActivity extends XNBaseActivity {
     }
 
     private void initViews() {
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         if (backgroundDrawable != null)
             mRootView.setBackgroundDrawable(backgroundDrawable);
         initGestureLock();
@@ -248,6 +248,10 @@ public class GestureLockActivity extends XNBaseActivity {
     }
 
     @Override
+    protected boolean requiresLogin() {
+        return false;
+    }
+
     protected boolean allowsSwipeBack() {
         return true;
     }
@@ -286,10 +290,10 @@ public class GestureLockActivity extends XNBaseActivity {
     }
 
     @Override
-    protected View getContentView() {
+    protected View createTitleBar() {
         // Returning null in setup mode opts the screen out of the base class's content view
         // handling.
         if (mode == MODE_SETUP) return null;
-        return super.getContentView();
+        return super.createTitleBar();
     }
 }

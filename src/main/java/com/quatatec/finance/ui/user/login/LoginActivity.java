@@ -28,7 +28,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnFocusChange;
 import butterknife.OnTouch;
@@ -36,6 +36,7 @@ import butterknife.OnTouch;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.rey.material.widget.Button;
@@ -79,31 +80,31 @@ public class LoginActivity extends XNBaseActivity {
         }
     };
     Context context;
-    @InjectView(R.id.viewgroup_main)
+    @BindView(R.id.viewgroup_main)
     AdjustResizeLinearLayout marinViewGroup;
-    @InjectView(R.id.login_et_password)
+    @BindView(R.id.login_et_password)
     XNInputRelativeLayout rlEtPassword;
-    @InjectView(R.id.login_et_name)
+    @BindView(R.id.login_et_name)
     XNInputRelativeLayout rlEtName;
-    @InjectView(R.id.login_et_code)
+    @BindView(R.id.login_et_code)
     XNInputRelativeLayout rlEtCode;
-    @InjectView(R.id.login_iv_code)
+    @BindView(R.id.login_iv_code)
     ImageView ivCodeImage;
-    @InjectView(R.id.img_logo)
+    @BindView(R.id.img_logo)
     ImageView imgLogo;
-    @InjectView(R.id.view_group_input)
+    @BindView(R.id.view_group_input)
     ViewGroup mInputViewGroup;
-    @InjectView(R.id.login_btn_login)
+    @BindView(R.id.login_btn_login)
     Button mBtnLogin;
-    @InjectView(R.id.viewgroup_frame)
+    @BindView(R.id.viewgroup_frame)
     AdjustResizeScrollView mViewGourpFrame;
-    @InjectView(R.id.lgoin_text_code)
+    @BindView(R.id.lgoin_text_code)
     TextView mTextCode;
-    @InjectView(R.id.login_progress_code)
+    @BindView(R.id.login_progress_code)
     LinearLayout mProgressCode;
-    @InjectView(R.id.login_progress_code_img)
+    @BindView(R.id.login_progress_code_img)
     ImageView mProgressImg;
-    @InjectView(R.id.rl_code)
+    @BindView(R.id.rl_code)
     View mLayoutCode;
     View focusView;
     Handler handler;
@@ -314,7 +315,7 @@ public class LoginActivity extends XNBaseActivity {
     }
 
     private void initViews() {
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         String loginUserName = AccountManager.getInstance().getSavedUserName();
         // The user name field is prefilled with the last login name.
         rlEtName.setText(loginUserName);
@@ -361,12 +362,22 @@ public class LoginActivity extends XNBaseActivity {
         // SessionImageDownloader is given 10 s and 20 s timeouts, and the headers travel through
         // extraForDownloader.
         DisplayImageOptions opt = new DisplayImageOptions.Builder()
-                .extraForDownloader(headers)
-                .setDownloader(
-                        new SessionImageDownloader(getApplicationContext(),
-                                10 * 1000, 20 * 1000)).build();
-        ImageLoader.getInstance().displayImage(AccountUrls.verifyImageUrl, ivCodeImage, opt,
+                .extraForDownloader(headers).build();
+        codeImageLoader(getApplicationContext()).displayImage(AccountUrls.verifyImageUrl, ivCodeImage, opt,
                 imageLoadingListener);
+    }
+
+    private static ImageLoader codeImageLoader;
+
+    // UIL takes the downloader from a loader's configuration, so the code image has its own
+    // loader that downloads with SessionImageDownloader.
+    private static synchronized ImageLoader codeImageLoader(Context context) {
+        if (codeImageLoader == null) {
+            codeImageLoader = new ImageLoader() { };
+            codeImageLoader.init(new ImageLoaderConfiguration.Builder(context).imageDownloader(
+                    new SessionImageDownloader(context, 10 * 1000, 20 * 1000)).build());
+        }
+        return codeImageLoader;
     }
 
     @NonNull
@@ -817,6 +828,10 @@ public class LoginActivity extends XNBaseActivity {
     }
 
     @Override
+    protected boolean requiresLogin() {
+        return false;
+    }
+
     protected boolean allowsSwipeBack() {
         return false;
     }

@@ -6,12 +6,12 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.ui.frame.EmptyFragmentActivity;
+import com.quatatec.finance.ui.frame.BaseFrameActivity;
 
 /**
  * 消息中心
  */
-public class MessageActivity extends EmptyFragmentActivity {
+public class MessageActivity extends BaseFrameActivity {
     private MessageFragment messageFragment;
 
     public static void start(Context context) {

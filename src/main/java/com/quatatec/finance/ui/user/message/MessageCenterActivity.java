@@ -41,7 +41,7 @@ import com.quatatec.finance.tinker.BaseApplicationProxy;
 import com.quatatec.finance.ui.BaseActivity;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.notice.list.MessageListLauncher;
-import com.quatatec.finance.ui.user.login.LoginNavigator;
+import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.AppSchemeRouter;
 import com.quatatec.finance.utils.CommonUtils;
 import com.quatatec.finance.utils.DateTimeUtils;
@@ -132,7 +132,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnTouchL
     void handleItemClick(View v) {
         final ItemBean item = (ItemBean) v.getTag();
         if (item.type == 2 && !AccountManager.getInstance().isLogin()) {
-            LoginNavigator.startLogin(mActivity);
+            LoginActivity.start(mActivity);
             return;
         }
         // The item is marked read and its dot is hidden before the list opens, so clearReadBadges
@@ -174,7 +174,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnTouchL
      * missing value, null parse or ParseException all show the tip.
      */
     private boolean shouldShowNotifyTip() {
-        String pref = prefs.getString(this, 21, null);
+        String pref = prefs.getString2(this, 21, null);
         if (pref != null) {
             // The instanceof check sends Gson instances through the NBS instrumentation wrapper;
             // the other branch runs only when gson is null, and it would then throw.
@@ -226,7 +226,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnTouchL
         param.currentDate = DateTimeUtils.formatTodayDate(2);
         String json = !(gson instanceof Gson) ? gson.toJson(param)
                 : NBSGsonInstrumentation.toJson((Gson) gson, param);
-        prefs.putString(this, 21, json);
+        prefs.putString2(this, 21, json);
         updateNotifyTip();
     }
 
@@ -264,9 +264,9 @@ public class MessageCenterActivity extends BaseActivity implements View.OnTouchL
      */
     private boolean maybeShowNotifyDialog() {
         boolean showDialog = needNotify && !isNotificationEnabled(this)
-                && shouldShowNotifyTip() && prefs.getBoolean(this, 20, true);
+                && shouldShowNotifyTip() && prefs.getBoolean3(this, 20, true);
         if (showDialog) {
-            prefs.putBoolean(this, 20, false);
+            prefs.putBoolean2(this, 20, false);
             showNotifyDialog();
         }
         // True means the dialog took over, so the caller must not finish or go back.
@@ -466,7 +466,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnTouchL
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onProcessAdResponse(MessageAdEvent event) {
-        getBaseViewContainer().hideLoading();
+        getBaseViewContainer().showContent();
         String errorMsg = CommonUtils.getFormattedText(mActivity, event.state,
                 event.result);
         if (!TextUtils.isEmpty(errorMsg)) {

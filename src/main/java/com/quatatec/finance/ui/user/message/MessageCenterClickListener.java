@@ -25,10 +25,10 @@ class MessageCenterClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         switch (v.getId()) {
             case R.id.message_open_notify:
-                activity.initView();
+                activity.openNotificationSettings();
                 break;
             case R.id.message_ll_close:
-                activity.saveHideNotifyState();
+                activity.hideNotifyTipToday();
                 break;
             case R.id.iv_ad:
                 // The check is on imgURL, yet hrefURL is what opens; an ad with an image but no
@@ -38,7 +38,7 @@ class MessageCenterClickListener implements View.OnClickListener {
                 }
                 break;
             case R.id.titlebar_tv_left:
-                activity.onBackAction();
+                activity.closePage();
                 break;
             // All list rows share the ll_item id, so handleItemClick receives the view to tell
             // them apart.

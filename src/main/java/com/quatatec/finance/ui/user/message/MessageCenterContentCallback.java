@@ -11,11 +11,11 @@ import com.google.gson.Gson;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.prefs.CommonPrefs;
 import com.quatatec.finance.core.span.AppTipEvents;
-import com.quatatec.finance.ui.BaseViewCallbackAdapter;
+import com.quatatec.finance.ui.AbstractViewCallback;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.widget.FocusedTextView;
 
-/*package*/class MessageCenterContentCallback extends BaseViewCallbackAdapter {
+/*package*/class MessageCenterContentCallback extends AbstractViewCallback {
 
     /**
      * The activity owns all state; this callback only wires views and listeners into its fields.
@@ -35,7 +35,7 @@ import com.quatatec.finance.widget.FocusedTextView;
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Sets the container title before inflating, so the title is in place when the content
         // view is attached.
-        activity.getBaseViewContainer().c(activity.getString(R.string.message_center_title));
+        activity.getBaseViewContainer().setCenterTitle(activity.getString(R.string.message_center_title));
         return inflater.inflate(R.layout.activity_message_center, null);
     }
 
@@ -65,7 +65,7 @@ import com.quatatec.finance.widget.FocusedTextView;
         activity.prefs = new CommonPrefs();
         activity.gson = new Gson();
         activity.registerListeners();
-        AppTipEvents.postTagUpdate(activity.TAG);
+        AppTipEvents.postTagUpdate(activity.simpleName);
         activity.requestAd(false);
     }
 
@@ -73,7 +73,7 @@ import com.quatatec.finance.widget.FocusedTextView;
     public void onRefreshData(int flag) {
         // Only flag 0 shows the container's loading state; every flag re-requests the ad.
         if (flag == 0) {
-            activity.getBaseViewContainer().a();
+            activity.getBaseViewContainer().showLoading();
         }
         activity.requestAd(false);
     }

@@ -137,7 +137,7 @@ public class MessageFragment extends XNListFragment implements AdapterView.OnIte
 		readIds.add(String.valueOf(item.id));
 		adapter.markRead(String.valueOf(item.id));
 		adapter.notifyDataSetChanged();
-		WebActivity.start(activityContext, item.title, item.url);
+		WebActivity.startMe(activityContext, item.title, item.url);
 		NBSEventTraceEngine.onItemClickExit();
 	}
 

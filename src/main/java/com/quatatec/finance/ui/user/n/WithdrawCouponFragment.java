@@ -99,7 +99,7 @@ public class WithdrawCouponFragment extends BaseListFragment {
 
     @Override
     public void showLoading() {
-        getBaseViewContainer().a(false);
+        getBaseViewContainer().showLoadingState(false);
     }
 
     private Context context;
@@ -110,7 +110,7 @@ public class WithdrawCouponFragment extends BaseListFragment {
         context = getActivity();
         // Runs after super.onCreateContentView, which is expected to set up listView before it is
         // used below.
-        getBaseViewContainer().c(true);
+        getBaseViewContainer().setPullRefreshEnabled(true);
         listView.setDivider(null);
         adapter = new WithdrawCouponAdapter(context);
         setAdapter(adapter);

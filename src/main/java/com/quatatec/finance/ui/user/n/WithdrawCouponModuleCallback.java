@@ -1,9 +1,9 @@
 package com.quatatec.finance.ui.user.n;
 
-import com.quatatec.finance.ui.frame.ModulePageCallback;
+import com.quatatec.finance.ui.DefaultFrameCallback;
 import com.quatatec.finance.utils.Logger;
 
-/*package*/class WithdrawCouponModuleCallback implements ModulePageCallback {
+/*package*/class WithdrawCouponModuleCallback extends DefaultFrameCallback {
 
     final WithdrawCouponFragment fragment;
 
@@ -12,13 +12,13 @@ import com.quatatec.finance.utils.Logger;
     }
 
     @Override
-    public void onRefresh() {
+    public void onPageRefresh() {
         // Refresh always reloads from page 1.
         fragment.loadData(1);
     }
 
     @Override
-    public void updatePageIndex(int newPageIndex) {
+    public void setPageIndex(int newPageIndex) {
     }
 
     @Override
@@ -26,17 +26,16 @@ import com.quatatec.finance.utils.Logger;
         return 0;
     }
 
-    @Override
     public void setState(int state) {
     }
 
     @Override
-    public String getTitle() {
+    public String getPageTitle() {
         return null;
     }
 
     @Override
-    public void onFirstLoad() {
+    public void onPageShow() {
         Logger.d(fragment.logTag, "isRequesting----------" + fragment.isRequesting());
         // Loads on first show only when no adapter exists and no request is pending.
         if (fragment.adapter == null && !fragment.isRequesting()) {
@@ -45,11 +44,11 @@ import com.quatatec.finance.utils.Logger;
     }
 
     @Override
-    public void onPause() {
+    public void onPageHide() {
     }
 
     @Override
-    public int getState() {
+    public int getPageType() {
         return 0;
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.RateCouponListBean;
-import com.quatatec.finance.utils.AmountFormatter;
+import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.widget.ViewHolder;
 import com.quatatec.finance.widget.BaseListAdapter;
 
@@ -48,7 +48,7 @@ public class RateCouponAdapter extends BaseListAdapter<RateCouponListBean.RateCo
         tv_name.setText(context.getString(R.string.ratecoupon_name));
         tv_previx.setVisibility(View.VISIBLE);
 
-        setRateText(tv_rate,AmountFormatter.format(true, item.interestRate));
+        setRateText(tv_rate,FormatUtils.formatCurrency(true, item.interestRate));
         tv_unit.setText("%");
         tv_limit.setVisibility(View.VISIBLE);
         tv_limit.setText(context.getString(R.string.coupon_ins, item.range));

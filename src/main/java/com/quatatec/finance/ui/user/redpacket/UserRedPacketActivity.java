@@ -7,10 +7,10 @@ import android.os.Handler;
 import android.support.v4.app.Fragment;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.ui.frame.EmptyFragmentActivity;
+import com.quatatec.finance.ui.frame.BaseFrameActivity;
 import com.quatatec.finance.utils.taskexecutor.TaskExecutorManager;
 
-public class UserRedPacketActivity extends EmptyFragmentActivity {
+public class UserRedPacketActivity extends BaseFrameActivity {
     static final String logTag = UserRedPacketActivity.class.getSimpleName();
     Handler handler = new Handler();
 

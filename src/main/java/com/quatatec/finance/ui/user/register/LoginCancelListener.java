@@ -2,7 +2,7 @@ package com.quatatec.finance.ui.user.register;
 
 import android.content.DialogInterface;
 
-import com.quatatec.finance.ui.user.login.LoginNavigator;
+import com.quatatec.finance.ui.user.login.LoginActivity;
 
 class LoginCancelListener implements DialogInterface.OnCancelListener {
     final RegisterActivity activity;
@@ -16,6 +16,6 @@ class LoginCancelListener implements DialogInterface.OnCancelListener {
      */
     @Override
     public void onCancel(DialogInterface dialogInterface) {
-        LoginNavigator.start(this.activity, true);
+        LoginActivity.startClearTop(this.activity, true);
     }
 }

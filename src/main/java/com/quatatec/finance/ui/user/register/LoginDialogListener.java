@@ -2,7 +2,7 @@ package com.quatatec.finance.ui.user.register;
 
 import android.content.DialogInterface;
 
-import com.quatatec.finance.ui.user.login.LoginNavigator;
+import com.quatatec.finance.ui.user.login.LoginActivity;
 
 class LoginDialogListener implements DialogInterface.OnClickListener {
     final RegisterActivity activity;
@@ -17,7 +17,7 @@ class LoginDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         if (i == 3) {
-            LoginNavigator.start(this.activity, true);
+            LoginActivity.startClearTop(this.activity, true);
         }
     }
 }

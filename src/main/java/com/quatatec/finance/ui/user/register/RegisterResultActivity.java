@@ -90,7 +90,7 @@ public class RegisterResultActivity extends BaseActivity implements View.OnClick
      * even when the screen finishes early.
      */
     final void initContent() {
-        getBaseViewContainer().getLeftView().setOnClickListener(this);
+        getBaseViewContainer().getLeftTextView().setOnClickListener(this);
         if (getIntent() == null) {
             finish();
             return;

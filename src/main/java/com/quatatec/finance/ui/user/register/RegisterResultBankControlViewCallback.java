@@ -35,7 +35,7 @@ class RegisterResultBankControlViewCallback extends AbstractViewCallback {
 	@Override
 	public void onInit(View view) {
 		this.activity.bindViews(view);
-        this.activity.getBaseViewContainer().setTitle(this.activity.getString(R.string.user_register_result));
+        this.activity.getBaseViewContainer().setCenterTitle(this.activity.getString(R.string.user_register_result));
         this.activity.getBaseViewContainer().setRightText((CharSequence) this.activity.getString(R.string.user_regisetr_complete));
         this.activity.getBaseViewContainer().getLeftView().setVisibility(View.GONE);
         this.activity.getBaseViewContainer().getRightView().setOnClickListener(new BankControlCloseListener(this));

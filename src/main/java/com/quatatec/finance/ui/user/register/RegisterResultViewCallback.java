@@ -33,7 +33,7 @@ class RegisterResultViewCallback extends AbstractViewCallback {
      */
     @Override
     public void onInit(View view) {
-        this.activity.getBaseViewContainer().setTitle(this.activity.getString(R.string.register_success));
+        this.activity.getBaseViewContainer().setCenterTitle(this.activity.getString(R.string.register_success));
         this.activity.bindViews(view);
         this.activity.initContent();
     }

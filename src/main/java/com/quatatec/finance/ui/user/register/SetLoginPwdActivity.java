@@ -13,8 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.ApiClient2;
@@ -49,24 +50,26 @@ public class SetLoginPwdActivity extends XNBaseActivity {
     private static final String EXTRA_PHONE_NUM = "phoneNum";
     private static final String EXTRA_REFEREE = "referee";
 
-    @InjectView(R.id.fragment_container)
+    private Unbinder mUnbinder;
+
+    @BindView(R.id.fragment_container)
     LinearLayout mFragmentContainer;
 
-    @InjectView(R.id.register)
+    @BindView(R.id.register)
     Button mRegister;
 
-    @InjectView(R.id.login_pwd)
+    @BindView(R.id.login_pwd)
     XNInputRelativeLayout mXNInputLoginPwd;
 
     /**
      * 小提示
      */
-    @InjectView(R.id.login_pwd_tip)
+    @BindView(R.id.login_pwd_tip)
     TextView mLoginPwdTip;
 
     LoadingDialog2 loadingDialog;
 
-    @InjectView(R.id.view_container)
+    @BindView(R.id.view_container)
     LinearLayout mViewContainer;
 
     /**
@@ -103,7 +106,7 @@ public class SetLoginPwdActivity extends XNBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register_set_password);
-        ButterKnife.inject(this);
+        mUnbinder = ButterKnife.bind(this);
         // Must run before setupViews(), because the verify-code fragment is built with phoneNum.
         // Without an intent both fields stay null.
         readIntentExtras();
@@ -129,7 +132,7 @@ public class SetLoginPwdActivity extends XNBaseActivity {
                 .setVerifyType(KeyConstants.VerifyCodeType.SMS.getType())
                 .setPhone(phoneNum)
                 .setTextVisible(true)
-                .setConfig(new VerifyCodeConfig())
+                .setViewFactory(new VerifyCodeConfig())
                 .setNeedToken(false)
                 .build();
         // The fragment is added on every onCreate. After a recreation the manager may also restore
@@ -151,12 +154,12 @@ public class SetLoginPwdActivity extends XNBaseActivity {
         super.onDestroy();
         // Clears the injected view fields after the activity is destroyed. Any callback that runs
         // later and touches those views sees null.
-        ButterKnife.reset(this);
+        mUnbinder.unbind();
         Logger.debug(TAG, "onDestroy");
     }
 
     @Override
-    protected boolean isLoginRequired() {
+    protected boolean requiresLogin() {
         return false;
     }
 

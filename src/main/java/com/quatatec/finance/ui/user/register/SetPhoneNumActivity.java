@@ -20,8 +20,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.ApiClient2;
@@ -32,7 +33,7 @@ import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.utils.LoadingDialog2;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.NetworkUtils;
-import com.quatatec.finance.utils.PhoneUtils;
+import com.quatatec.finance.utils.RegexUtils;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.utils.ViewAnimator;
 import com.quatatec.finance.utils.request.RequestCallback;
@@ -52,22 +53,24 @@ public class SetPhoneNumActivity extends XNBaseActivity {
 
     public static final String EXTRA_PHONE_NUM = "phone_num";
 
-    @InjectView(R.id.register_phone_num)
+    private Unbinder mUnbinder;
+
+    @BindView(R.id.register_phone_num)
     XNInputRelativeLayout mInputPhoneNum;
 
-    @InjectView(R.id.register_referral)
+    @BindView(R.id.register_referral)
     XNInputRelativeLayout mInputReferral;
 
-    @InjectView(R.id.register_next)
+    @BindView(R.id.register_next)
     Button mNextStep;
 
-    @InjectView(R.id.check_box)
+    @BindView(R.id.check_box)
     CompoundButton mCheck;
 
-    @InjectView(R.id.container)
+    @BindView(R.id.container)
     LinearLayout mContainer;
 
-    @InjectView(R.id.arrow)
+    @BindView(R.id.arrow)
     CheckBox mArrow;
 
     LoadingDialog2 loadingDialog;
@@ -88,7 +91,7 @@ public class SetPhoneNumActivity extends XNBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register_set_phone);
-        ButterKnife.inject(this);
+        mUnbinder = ButterKnife.bind(this);
         initViews();
     }
 
@@ -117,7 +120,7 @@ public class SetPhoneNumActivity extends XNBaseActivity {
     @Override
     public void onDestroy(){
         super.onDestroy();
-        ButterKnife.reset(this);
+        mUnbinder.unbind();
         Logger.debug(TAG, "onDestroy");
     }
 
@@ -173,7 +176,7 @@ public class SetPhoneNumActivity extends XNBaseActivity {
         if (TextUtils.isEmpty(phoneNum)) {
             ToastUtils.showToast(getString(R.string.register_verify_empty_phone_num),
                     SetPhoneNumActivity.this);
-        } else if (!PhoneUtils.isValidPhoneNum(phoneNum)) {
+        } else if (!RegexUtils.isMobilePhone(phoneNum)) {
             ToastUtils.showToast(getString(R.string.register_verify_invalid_format_phone_num)
                     , SetPhoneNumActivity.this);
         } else {
@@ -188,7 +191,7 @@ public class SetPhoneNumActivity extends XNBaseActivity {
     }
 
     @Override
-    protected boolean isLoginRequired() {
+    protected boolean requiresLogin() {
         return false;
     }
 

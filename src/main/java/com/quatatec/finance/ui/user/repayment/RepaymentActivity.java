@@ -9,7 +9,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quatatec.finance.R;
@@ -26,7 +26,7 @@ public class RepaymentActivity extends XNBaseActivity {
      * of the last accepted one is ignored.
      */
     public static final long CLICK_INTERVAL = 250;
-    @InjectView(R.id.titlebar_tv_right)
+    @BindView(R.id.titlebar_tv_right)
     TextView mTvTitleRight;
     private Fragment recordFragment;
     private Fragment calendarFragment;
@@ -37,7 +37,7 @@ public class RepaymentActivity extends XNBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_empty_fragment2);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
 
         setTitle(getString(R.string.account_calender));
         mTvTitleRight.setSelected(false);

@@ -18,7 +18,7 @@ import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
-import com.quatatec.finance.utils.AmountFormatter;
+import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.LoadMoreListViewWrap;
 import com.quatatec.finance.widget.base.WrapperAdapter;
@@ -116,13 +116,13 @@ public class RepaymentRecordListFragment extends XNListFragment {
             return true;
         }
 
-        List<RepaymentRecordAdapter.RepaymentRecordItem> recordItems = new ArrayList<RepaymentRecordAdapter.RepaymentRecordItem>(repaymentRecordList.list.size());
+        List<RepaymentRecordAdapter.RecordItem> recordItems = new ArrayList<RepaymentRecordAdapter.RecordItem>(repaymentRecordList.list.size());
         for (RepaymentRecordList.RepaymentRecordData data : repaymentRecordList.list) {
-            RepaymentRecordAdapter.RepaymentRecordItem item = new RepaymentRecordAdapter.RepaymentRecordItem();
+            RepaymentRecordAdapter.RecordItem item = new RepaymentRecordAdapter.RecordItem();
             // A null remark is shown as an empty string.
             item.remark = data.paymentRemark == null ? "" : data.paymentRemark;
-            item.date = AmountFormatter.formatDate(data.paymentDate);
-            item.amount = AmountFormatter.formatRecordAmount(true, data.paymentAmount);
+            item.date = FormatUtils.formatDateString(data.paymentDate);
+            item.amount = FormatUtils.formatSignedYuan(true, data.paymentAmount);
             recordItems.add(item);
         }
 

@@ -56,7 +56,7 @@ public class EarningsDetailActivity extends BaseFrameActivity implements TraceFi
      * With no Intent the fragment gets an empty Bundle and reads defaults: type 0 (TYPE_PRODUCT),
      * income 0.0 and null ids.
      */
-    private Fragment createFragment() {
+    public Fragment createFragment() {
         Intent intent = getIntent();
         Bundle bundle = new Bundle();
         if (intent != null) {
@@ -81,11 +81,6 @@ public class EarningsDetailActivity extends BaseFrameActivity implements TraceFi
     @Override
     protected View createTitleBar() {
         return null;
-    }
-
-    @Override
-    public Fragment createContentFragment() {
-        return createFragment();
     }
 
     @Override

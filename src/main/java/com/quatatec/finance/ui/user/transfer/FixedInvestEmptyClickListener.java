@@ -4,15 +4,16 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.quatatec.finance.ui.IBaseViewCallback;
 
 /**
  * Triggers a refresh when the empty or error view is tapped.
  */
 @NBSInstrumented
-class FixedInvestEmptyClickListener implements View.OnClickListener {
-    final FixedInvestListFragment2 owner;
+public class FixedInvestEmptyClickListener implements View.OnClickListener {
+    final IBaseViewCallback owner;
 
-    FixedInvestEmptyClickListener(FixedInvestListFragment2 owner) {
+    public FixedInvestEmptyClickListener(IBaseViewCallback owner) {
         this.owner = owner;
     }
 

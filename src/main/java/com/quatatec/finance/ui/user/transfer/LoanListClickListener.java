@@ -10,7 +10,7 @@ import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.LoadingActivity;
 import com.quatatec.finance.ui.PageController;
 import com.quatatec.finance.ui.user.autoinvest.AutoInvestActivity;
-import com.quatatec.finance.ui.user.login.LoginNavigator;
+import com.quatatec.finance.ui.user.login.LoginActivity;
 
 /**
  * Holds the fragment so that clicks can open pages from its activity and show its dialog.
@@ -33,7 +33,7 @@ class LoanListClickListener implements View.OnClickListener {
                 if (AccountManager.getInstance().isLogin()) {
                     AutoInvestActivity.start(owner.getActivity());
                 } else {
-                    LoginNavigator.start(owner.getActivity());
+                    LoginActivity.start(owner.getActivity());
                 }
                 break;
             case R.id.tv_question:

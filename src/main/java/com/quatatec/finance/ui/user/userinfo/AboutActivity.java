@@ -85,7 +85,7 @@ public class AboutActivity extends XNBaseActivity implements View.OnClickListene
 			}
 			break;
 		case R.id.v_about_us:// 关于我们
-			WebActivity.start(activity, "", AppSettings2.ABOUT_US_URL);
+			WebActivity.startMe(activity, "", AppSettings2.ABOUT_US_URL);
 			break;
 		case R.id.v_welcom_page:// 新手引导
 			UserGuideActivity.start(activity);

@@ -27,8 +27,8 @@ import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.pay.auth.AuthPayActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.ui.user.phoneVerification.SetPhoneVerificationActivity;
-import com.quatatec.finance.utils.AmountFormatter;
-import com.quatatec.finance.utils.MoneyFormatter;
+import com.quatatec.finance.utils.FormatUtils;
+import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.utils.http.ResponseCallback;
 import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.dialog.DialogHelper;
@@ -221,7 +221,7 @@ public class AccountInfoActivity extends XNBaseActivity implements View.OnClickL
 			if (hasRealName && hasCardBound) {
 				mVAuthInfo.valueText(0).setText(null);
 				mVAuthInfo.extraText(0).setTextColor(getResources().getColor(R.color.app_text_gray));
-				mVAuthInfo.extraText(0).setText(MoneyFormatter.mask(user.realName,2) + "(" + user.idNo + ")");
+				mVAuthInfo.extraText(0).setText(StringUtils.maskPrefix(user.realName, 2) + "(" + user.idNo + ")");
 				mVAuthInfo.endIcon(8).setImageBitmap(null);
 				mVBankName.setVisibility(View.VISIBLE);
 				mVBankName.titleText(0).setText(user.bankName);
@@ -255,7 +255,7 @@ public class AccountInfoActivity extends XNBaseActivity implements View.OnClickL
 			String mobile = data.getStringExtra("result");
 			// Skipped when no mobile came back or user info was never loaded.
 			if(!TextUtils.isEmpty(mobile) && this.userInfo!=null) {
-				this.userInfo.mobile = AmountFormatter.format(mobile);
+				this.userInfo.mobile = FormatUtils.maskPhoneNumber(mobile);
 				refreshUserInfo(this.userInfo);
 			}
 		}

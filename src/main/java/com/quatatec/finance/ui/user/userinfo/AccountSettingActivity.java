@@ -156,7 +156,7 @@ public class AccountSettingActivity extends XNBaseActivity implements View.OnCli
                 }
                 break;
             case R.id.vip_level:
-                WebActivity.start(this, "", AppSettings2.MEMBER_LEVEL_URL);
+                WebActivity.startMe(this, "", AppSettings2.MEMBER_LEVEL_URL);
                 ClickStatistics.recordClick("70018");
                 break;
             case R.id.v_qr_code:

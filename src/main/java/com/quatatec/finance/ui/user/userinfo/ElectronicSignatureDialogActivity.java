@@ -25,7 +25,7 @@ import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.XNBaseActivity;
-import com.quatatec.finance.utils.ErrorMessageHelper;
+import com.quatatec.finance.utils.ErrorMessageUtils;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.widget.LoadingDialog;
@@ -74,7 +74,7 @@ public class ElectronicSignatureDialogActivity extends XNBaseActivity implements
         unregisterLogoutReceiver();
         Object result = event.result;
 
-        String errMsg = ErrorMessageHelper.getErrorMessage(this, event.state, result);
+        String errMsg = ErrorMessageUtils.getErrorMessage(this, event.state, result);
         // A non-empty message means the request failed; the result is cast to Response only when
         // no error was reported.
         if (!TextUtils.isEmpty(errMsg)) {

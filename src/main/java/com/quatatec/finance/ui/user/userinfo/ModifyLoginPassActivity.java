@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.Window;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.ui.XNBaseActivity;
@@ -14,7 +14,7 @@ import com.quatatec.finance.widget.XNWrapTextView;
 
 public class ModifyLoginPassActivity extends XNBaseActivity {
 
-    @InjectView(R.id.modify_pass_tip)
+    @BindView(R.id.modify_pass_tip)
     XNWrapTextView tvTip;
 
     public static void start(Context context) {
@@ -33,7 +33,7 @@ public class ModifyLoginPassActivity extends XNBaseActivity {
         setTitle(getString(R.string.userinfo_loginpass));
 
         // Injection needs the layout set above, so tvTip is only usable from here on.
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
 
         showTip();
     }

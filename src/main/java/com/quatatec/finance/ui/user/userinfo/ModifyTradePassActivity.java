@@ -10,8 +10,9 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.ApiClient;
@@ -38,15 +39,17 @@ import java.util.Map;
 public class ModifyTradePassActivity extends XNBaseActivity implements ResponseCallback {
     private static final String PHONE_NUM_EXTRA = "phoneNum";
     private static final int REQUEST_FORGET_PWD = 1;
-    @InjectView(R.id.deal_pwd_forget)
+    private Unbinder mUnbinder;
+
+    @BindView(R.id.deal_pwd_forget)
     TextView mDealPwdForget;
-    @InjectView(R.id.deal_pwd)
+    @BindView(R.id.deal_pwd)
     XNInputRelativeLayout mDealPwd;
-    @InjectView(R.id.old_deal_pwd)
+    @BindView(R.id.old_deal_pwd)
     XNInputRelativeLayout mOldDealPwd;
-    @InjectView(R.id.deal_pwd_again)
+    @BindView(R.id.deal_pwd_again)
     XNInputRelativeLayout mDealPwdAgain;
-    @InjectView(R.id.sure)
+    @BindView(R.id.sure)
     Button mSure;
     /**
      * Guards against a second request while one is still pending; cleared in onResponse.
@@ -75,7 +78,7 @@ public class ModifyTradePassActivity extends XNBaseActivity implements ResponseC
         // Must come before setContentView, which is why injection and fragment setup follow it.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_modify_deal_pwd);
-        ButterKnife.inject(this);
+        mUnbinder = ButterKnife.bind(this);
         handler = new Handler();
 
         // The phone number must be read before initVerifyCode, which hands it to the verify-code
@@ -240,7 +243,7 @@ public class ModifyTradePassActivity extends XNBaseActivity implements ResponseC
             handler.removeCallbacksAndMessages(null);
         }
 
-        ButterKnife.reset(this);
+        mUnbinder.unbind();
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.user.AccountManager;
@@ -24,19 +24,19 @@ import com.quatatec.finance.widget.iconText.DualIconTxtView;
  */
 public class ModifyUserCardActivity extends XNBaseActivity implements View.OnClickListener {
 
-    @InjectView(R.id.rl_usercardhold)
+    @BindView(R.id.rl_usercardhold)
     DualIconTxtView dCardHold;    // 持卡人
-    @InjectView(R.id.rl_usercardbank)
+    @BindView(R.id.rl_usercardbank)
     DualIconTxtView dCardBank;    // 银行卡
-    @InjectView(R.id.rl_usercardno)
+    @BindView(R.id.rl_usercardno)
     DualIconTxtView dCardNo;      // 银行卡号
 
     private String cardHold;
     private String cardBank;
     private String cardNo;
-    @InjectView(R.id.ll_authinfo)
+    @BindView(R.id.ll_authinfo)
     LinearLayout llAuthInfo;
-    @InjectView(R.id.auth_btn)
+    @BindView(R.id.auth_btn)
     Button btnAuth;
     /**
      * Extra keys shared by start and onCreate; renaming one on a single side loses that value.
@@ -50,7 +50,7 @@ public class ModifyUserCardActivity extends XNBaseActivity implements View.OnCli
     boolean isAuth;
     boolean canAuth;
 
-    @InjectView(R.id.modify_card_tip)
+    @BindView(R.id.modify_card_tip)
     XNWrapTextView tvTip;
 
     /**
@@ -85,7 +85,7 @@ public class ModifyUserCardActivity extends XNBaseActivity implements View.OnCli
         cardNo = getIntent().getStringExtra(EXTRA_CARD_NO);
         isAuth = getIntent().getBooleanExtra(EXTRA_IS_AUTH,false);
         canAuth = getIntent().getBooleanExtra(EXTRA_CAN_AUTH,false);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         setTitle(getString(R.string.userinfo_card));
         // Registration comes after injection, so a callback calling updateAuthState finds the
         // views bound.

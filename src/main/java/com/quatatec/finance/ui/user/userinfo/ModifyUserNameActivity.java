@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.Window;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.ui.XNBaseActivity;
@@ -14,9 +14,9 @@ import com.quatatec.finance.widget.iconText.DualIconTxtView;
 
 public class ModifyUserNameActivity extends XNBaseActivity {
 
-    @InjectView(R.id.rl_username)
+    @BindView(R.id.rl_username)
     DualIconTxtView dName;    // 用户名
-    @InjectView(R.id.rl_idno)
+    @BindView(R.id.rl_idno)
     DualIconTxtView dIdNo;    // 证件号
 
     private String userName;
@@ -46,7 +46,7 @@ public class ModifyUserNameActivity extends XNBaseActivity {
         // A missing extra gives null and the row shows empty text.
         userName = getIntent().getStringExtra(EXTRA_USERNAME);
         userIdNo = getIntent().getStringExtra(EXTRA_USER_ID_NO);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         setTitle(getString(R.string.userinfo_name));
         showUserInfo();
     }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.Window;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.ui.XNBaseActivity;
@@ -14,7 +14,7 @@ import com.quatatec.finance.widget.iconText.DualIconTxtView;
 
 public class ModifyUserPhoneActivity extends XNBaseActivity {
 
-    @InjectView(R.id.rl_userphone)
+    @BindView(R.id.rl_userphone)
     DualIconTxtView dPhone;    // 手机号
 
     private String userPhone;
@@ -39,7 +39,7 @@ public class ModifyUserPhoneActivity extends XNBaseActivity {
         setContentView(R.layout.activity_modify_userphone);
         // A missing extra leaves userPhone null and the row empty.
         userPhone = getIntent().getStringExtra(EXTRA_USER_PHONE);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         setTitle(getString(R.string.userinfo_phone));
         showUserPhone();
     }

@@ -96,7 +96,7 @@ public class PwdSecurityActivity extends XNBaseActivity implements View.OnClickL
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processDataResponse(MessageEvent.PwdSecurityEvent event) {
-        getContentDelegate().hideLoading();
+        getContentDelegate().showContent();
         if (event.state == 200 && event.result != null) {
             Response response = (Response) event.result;
             // Code "MF9999" closes the screen instead of showing an error. response.code must not

@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.ApiClient2;
@@ -25,9 +25,9 @@ import com.quatatec.finance.utils.http.ResponseCallback;
  * @desc: 个人的二维码activity
  */
 public class QRCodeActivity extends XNBaseActivity {
-    @InjectView(R.id.img_qr_code)
+    @BindView(R.id.img_qr_code)
     ImageView mImgQrCode;
-    @InjectView(R.id.tv_desc)
+    @BindView(R.id.tv_desc)
     TextView mTvDesc;
     Handler handler;
 

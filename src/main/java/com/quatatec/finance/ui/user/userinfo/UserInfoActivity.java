@@ -343,7 +343,7 @@ public class UserInfoActivity extends XNBaseActivity implements View.OnClickList
 
     @OnClick(R.id.more_tv_user_grade)
     protected void onclickByGrade() {
-        WebActivity.start(UserInfoActivity.this, "", AppSettings2.USER_GRADE_PAGE);
+        WebActivity.startMe(UserInfoActivity.this, "", AppSettings2.USER_GRADE_PAGE);
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
 import com.quatatec.finance.core.span.AppTipEvents;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseActivity;
-import com.quatatec.finance.utils.MoneyFormatter;
+import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.utils.http.ResponseCallback;
@@ -123,7 +123,7 @@ public class VipBookActivity extends XNBaseActivity implements TraceFieldInterfa
     @OnClick(R.id.VBA_sumbit)
     protected void onclickSumbit() {
         String name = mIRLName.getInputText();
-        if (!TextUtils.isEmpty(name) && MoneyFormatter.isValidName(name)) {
+        if (!TextUtils.isEmpty(name) && StringUtils.isValidName(name)) {
             String money = mIRLMoney.getInputText();
 
             if (TextUtils.isEmpty(money)) {

@@ -18,8 +18,8 @@ import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.frame.FrameCallback;
-import com.quatatec.finance.utils.MoneyFormatter;
 import com.quatatec.finance.utils.http.Request;
+import com.quatatec.finance.utils.http.RequestDispatcher;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -87,7 +87,7 @@ public class WithdrawCouponListFragment extends XNListFragment {
         super.doRequest(requestType, pageIndex);
         // Outstanding requests under this fragment's name are cancelled first, so an older page
         // cannot arrive after a newer one.
-        MoneyFormatter.cancelRequests(simpleName);
+        RequestDispatcher.getInstance().cancel(simpleName);
         // With an empty list, the refresh indicator is stopped rather than showing a loading
         // state.
         if (adapter.getCount() == 0) {

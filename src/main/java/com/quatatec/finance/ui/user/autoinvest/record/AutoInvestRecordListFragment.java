@@ -21,7 +21,7 @@ import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.frame.FrameCallback;
-import com.quatatec.finance.ui.user.autoinvest.adapter.AutoInvestAdapter;
+import com.quatatec.finance.ui.user.continueinvest.adapter.AutoInvestAdapter;
 import com.quatatec.finance.utils.http.Request;
 
 import java.util.ArrayList;

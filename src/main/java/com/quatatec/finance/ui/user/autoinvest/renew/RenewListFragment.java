@@ -30,8 +30,8 @@ import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.frame.FrameCallback;
 import com.quatatec.finance.ui.user.autoinvest.AutoInvestSettingSucActivity;
-import com.quatatec.finance.ui.user.autoinvest.adapter.AutoInvestAdapter;
-import com.quatatec.finance.utils.ErrorMessageHelper;
+import com.quatatec.finance.ui.user.continueinvest.adapter.AutoInvestAdapter;
+import com.quatatec.finance.utils.ErrorMessageUtils;
 import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.LoadingDialog;
 import com.quatatec.finance.widget.dialog.DialogHelper;
@@ -98,12 +98,12 @@ public class RenewListFragment extends XNListFragment {
 	}
 
     /**
-     * The numeric id is the resource of the know-more view in the header layout.
+     * The know-more view is in the header layout and in the empty view, both bound here.
      */
-    @OnClick(2131625095)
+    @OnClick(R.id.ll_auto_invest_know_more)
     protected void onClickKnowMore() {
         ClickStatistics.recordClick("70034");
-        WebActivity.start(activity, AppSettings2.URL_AUTO_INVEST_KNOW_MORE);
+        WebActivity.startMe(activity, AppSettings2.URL_AUTO_INVEST_KNOW_MORE);
     }
 	
 	@Override
@@ -189,7 +189,7 @@ public class RenewListFragment extends XNListFragment {
     public void processPreDataResponse(MessageEvent.AutoInvestSetAllResponseEvent response) {
         // The dialog is hidden first, so an error response does not leave it on screen.
         hideLoading();
-        final String errorMessage = ErrorMessageHelper.getErrorMessage(context, response.state, response.result, true);
+        final String errorMessage = ErrorMessageUtils.buildErrorMessage(context, response.state, response.result, true);
 
         if (!TextUtils.isEmpty(errorMessage)) {
             this.getFrameCallback().showToast(errorMessage);

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.quatatec.finance.R;
 import com.quatatec.finance.XNApplicationProxy;
 import com.quatatec.finance.core.api.model.IEarningsInfo;
-import com.quatatec.finance.utils.AmountFormatter;
+import com.quatatec.finance.utils.FormatUtils;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -107,7 +107,7 @@ public class CurrentInvestEarningsAdapter extends BaseAdapter {
         holder.tvDate.setText(formatDate(earningsInfo.getDate()));
         // The amount is always prefixed with "+"; the formatted value is expected to carry no sign
         // of its own.
-        holder.tvAmount.setText("+" + AmountFormatter.format(true, earningsInfo.getMoney()));
+        holder.tvAmount.setText("+" + FormatUtils.formatCurrency(true, earningsInfo.getMoney()));
 
         if (showRemark) {
             holder.tvRemark.setText(earningsInfo.getRemark());

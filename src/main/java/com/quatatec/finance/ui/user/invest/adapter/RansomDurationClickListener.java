@@ -1,5 +1,6 @@
 package com.quatatec.finance.ui.user.invest.adapter;
 
+import android.content.Context;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -9,11 +10,11 @@ import com.quatatec.finance.ui.WebActivity;
 
 @NBSInstrumented
 class RansomDurationClickListener implements View.OnClickListener {
-    final RansomDurationPlanAdapter adapter;
+    final Context context;
     final RansomDurationPlanBean.RansomDurationPlanBeanItem item;
 
-    RansomDurationClickListener(RansomDurationPlanAdapter adapter2, RansomDurationPlanBean.RansomDurationPlanBeanItem ransomDurationPlanBeanItem) {
-        adapter = adapter2;
+    RansomDurationClickListener(Context context, RansomDurationPlanBean.RansomDurationPlanBeanItem ransomDurationPlanBeanItem) {
+        this.context = context;
         item = ransomDurationPlanBeanItem;
     }
 
@@ -23,7 +24,7 @@ class RansomDurationClickListener implements View.OnClickListener {
         // it; keep the exit call last so it runs after the page launch.
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // Only the detail URL is passed, so the opened page gets no title from this item.
-        WebActivity.startMe(adapter.mContext, item.detailUrl);
+        WebActivity.startMe(context, item.detailUrl);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

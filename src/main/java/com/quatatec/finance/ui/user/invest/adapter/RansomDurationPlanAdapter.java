@@ -37,7 +37,7 @@ public class RansomDurationPlanAdapter extends CommonAdapter {
         tv_duration_name.setText(mContext.getString(R.string.duration_name));
         // Only the material_linear area is clickable, and it is handled by
         // RansomDurationClickListener.
-        holder.getView(R.id.material_linear).setOnClickListener(new RansomDurationClickListener(this, item));
+        holder.getView(R.id.material_linear).setOnClickListener(new RansomDurationClickListener(mContext, item));
     }
 
     @Override

@@ -35,7 +35,7 @@ public class RansomFixedInvestAdapter2 extends CommonAdapter {
         buyDateTv.setText(mContext.getString(R.string.buy_date, info.investDate));
 
         // The listener is replaced on each bind so a recycled row opens the current item.
-        holder.getView(R.id.material_linear).setOnClickListener(new RansomFixedInvestClickListener(this, info));
+        holder.getView(R.id.material_linear).setOnClickListener(new RansomFixedInvestClickListener(mContext, info));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.quatatec.finance.ui.user.invest.adapter;
 
+import android.content.Context;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -9,11 +10,11 @@ import com.quatatec.finance.ui.WebActivity;
 
 @NBSInstrumented
 class RansomFixedInvestClickListener implements View.OnClickListener {
-    final RansomFixedInvestAdapter2 adapter;
+    final Context context;
     final RansomFixedInvestBean.RansomFixedInvestItem info;
 
-    RansomFixedInvestClickListener(RansomFixedInvestAdapter2 adapter2, RansomFixedInvestBean.RansomFixedInvestItem ransomFixedInvestItem) {
-        adapter = adapter2;
+    RansomFixedInvestClickListener(Context context, RansomFixedInvestBean.RansomFixedInvestItem ransomFixedInvestItem) {
+        this.context = context;
         info = ransomFixedInvestItem;
     }
 
@@ -21,7 +22,7 @@ class RansomFixedInvestClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // The name goes along with the detail URL so the web page can show it as a title.
-        WebActivity.startMe(adapter.mContext, info.name, info.detailUrl);
+        WebActivity.startMe(context, info.name, info.detailUrl);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

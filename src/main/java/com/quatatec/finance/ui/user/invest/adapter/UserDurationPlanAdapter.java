@@ -12,7 +12,7 @@ import android.widget.TextView;
 import me.grantland.widget.AutofitTextView;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.DurationPlanBean;
-import com.quatatec.finance.utils.MoneyFormatter;
+import com.quatatec.finance.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,8 +98,8 @@ public class UserDurationPlanAdapter extends BaseAdapter {
 
         holder.productNameView.setText(item.name);
         holder.statusView.setText(item.statusText);
-        holder.holdView.setText(MoneyFormatter.formatMoney(item.holdingMoney));
-        holder.expectEarnView.setText(MoneyFormatter.formatMoney(item.expectEarning));
+        holder.holdView.setText(StringUtils.formatTwoDecimals(item.holdingMoney));
+        holder.expectEarnView.setText(StringUtils.formatTwoDecimals(item.expectEarning));
         holder.refundTypeView.setText(item.refundTypeText);
         // A status other than 0, 1 or 2 changes no visibility and keeps what the recycled row
         // showed.

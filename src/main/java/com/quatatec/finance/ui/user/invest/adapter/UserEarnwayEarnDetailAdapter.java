@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.quatatec.finance.R;
 import com.quatatec.finance.XNApplicationProxy;
 import com.quatatec.finance.core.api.model.EarnwayDetailBean;
-import com.quatatec.finance.utils.AmountFormatter;
+import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.widget.BaseListAdapter;
 import com.quatatec.finance.widget.ViewHolder;
 
@@ -30,7 +30,7 @@ public class UserEarnwayEarnDetailAdapter extends BaseListAdapter<EarnwayDetailB
         TextView amountTv = holder.getView(R.id.tv_amount);
 
         dateTv.setText(formatDate(item.date));
-        amountTv.setText("+" + AmountFormatter.format(true, item.earning));
+        amountTv.setText("+" + FormatUtils.formatCurrency(true, item.earning));
     }
 
     /**

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import me.grantland.widget.AutofitTextView;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.FixedInvestBean;
-import com.quatatec.finance.utils.MoneyFormatter;
+import com.quatatec.finance.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,8 +99,8 @@ public class UserFixedInvestAdapter extends BaseAdapter {
         holder.productNameView.setText(item.name);
         holder.statusView.setText(item.statusText);
 
-        holder.holdView.setText(MoneyFormatter.formatMoney(item.holdingMoney));
-        holder.expectEarnView.setText(MoneyFormatter.formatMoney(item.expectEarning));
+        holder.holdView.setText(StringUtils.formatTwoDecimals(item.holdingMoney));
+        holder.expectEarnView.setText(StringUtils.formatTwoDecimals(item.expectEarning));
         holder.refundTypeView.setText(item.refundTypeText);
         if (item.status == 0) {
             holder.dueDateView.setVisibility(View.GONE);

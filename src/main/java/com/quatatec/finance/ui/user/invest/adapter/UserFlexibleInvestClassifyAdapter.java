@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.FlexibleInvestClassifyBean;
-import com.quatatec.finance.utils.MoneyFormatter;
+import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.widget.BaseListAdapter;
 import com.quatatec.finance.widget.CountDownView;
 import com.quatatec.finance.widget.ViewHolder;
@@ -29,6 +29,6 @@ public class UserFlexibleInvestClassifyAdapter extends BaseListAdapter<FlexibleI
         name.setText(item.typeText);
         // The amount is formatted to two decimal places before being put into the unit description
         // string.
-        money.setText(StringLookup.getString(R.string.flexible_unit_desc, MoneyFormatter.formatDecimal(item.collectAmount, 2)));
+        money.setText(StringLookup.getString(R.string.flexible_unit_desc, StringUtils.formatDecimal(item.collectAmount, 2)));
     }
 }

@@ -11,7 +11,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.UserMonthlyDataInfo;
-import com.quatatec.finance.utils.MoneyFormatter;
+import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.widget.BaseListAdapter;
 import com.quatatec.finance.widget.ViewHolder;
 
@@ -69,14 +69,14 @@ public class UserMonthlyProductAdapter extends BaseListAdapter<UserMonthlyDataIn
         }
 
         // A zero bonus rate yields an empty string so the format shows the base rate alone; e.g.
-        // 1.5 gives "+1.5%" with MoneyFormatter's rounding.
-        String addition_rate_text = item.additionalRate != 0 ? "+" + MoneyFormatter.format(item.additionalRate) + "%" : "";
+        // 1.5 gives "+1.50%" with StringUtils.formatTwoDecimals.
+        String addition_rate_text = item.additionalRate != 0 ? "+" + StringUtils.formatTwoDecimals(item.additionalRate) + "%" : "";
         // The formatted resource is parsed as HTML, so markup in rate_and_addtion_rate styles the
         // two rate parts.
-        tvRate.setText(Html.fromHtml(context.getString(R.string.rate_and_addtion_rate, MoneyFormatter.format(item.currentMonthAnnualRate) + "%", addition_rate_text)));
+        tvRate.setText(Html.fromHtml(context.getString(R.string.rate_and_addtion_rate, StringUtils.formatTwoDecimals(item.currentMonthAnnualRate) + "%", addition_rate_text)));
 
-        tvBuyMoney.setText(MoneyFormatter.format(item.amount));
-        tvWaitReceiveMoney.setText(MoneyFormatter.format(item.collectionTotalAmount));
+        tvBuyMoney.setText(StringUtils.formatTwoDecimals(item.amount));
+        tvWaitReceiveMoney.setText(StringUtils.formatTwoDecimals(item.collectionTotalAmount));
         // Listeners are set on every bind so a recycled row never keeps the previous item's
         // handler.
         holder.getView(R.id.material_linear).setOnClickListener(new MonthlyProductClickListener(this, item));

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.UserMonthlyDataInfo;
-import com.quatatec.finance.utils.AmountFormatter;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.taskexecutor.TaskExecutorManager;
 import com.quatatec.finance.widget.ViewHolder;
@@ -62,20 +61,20 @@ public class UserMonthlyRemainAdapter extends com.quatatec.finance.widget.BaseLi
         mMonthlyRate.setText(FormatUtils.formatTwoDecimalsFixed(item.currentMonthAnnualRate) + "%");
         // 投资金额
         mBuyAmount.setText(mContext.getString(R.string.user_monthly_remain_amount,
-                AmountFormatter.formatAmount(true, item.amount)));
+                FormatUtils.formatCurrency(true, item.amount)));
         // 剩余本金
         mPrincipal.setText(mContext.getString(R.string.user_monthly_remain_amount,
-                AmountFormatter.formatAmount(true, item.collectionTotalAmount)));
+                FormatUtils.formatCurrency(true, item.collectionTotalAmount)));
         // 次月预期年化
         mNextMonthRate.setText(mContext.getString(R.string.user_monthly_next_month_rate,
                 FormatUtils.formatTwoDecimalsFixed(item.nextMonthAnnualRate) + "%"));
         // 购买时间
-        Date investedDate = AmountFormatter.parseDate(item.investedDate, DATE_FORMAT_SECOND);
+        Date investedDate = FormatUtils.parseDate(item.investedDate, DATE_FORMAT_SECOND);
         // When investedDate does not parse as seconds precision, the raw string is shown unchanged
         // instead of leaving the row blank.
         if (investedDate != null) {
             mBuyTime.setText(mContext.getString(R.string.user_monthly_buy_time,
-                    AmountFormatter.formatDate(investedDate, DATE_FORMAT_MINUTE)));
+                    FormatUtils.formatDate(investedDate, DATE_FORMAT_MINUTE)));
         } else {
             mBuyTime.setText(mContext.getString(R.string.user_monthly_buy_time, item.investedDate));
         }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.RansomDurationPlanBean;
-import com.quatatec.finance.utils.MoneyFormatter;
+import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.widget.BaseListAdapter;
 import com.quatatec.finance.widget.ViewHolder;
 
@@ -28,16 +28,16 @@ public class UserRansomDurationPlanAdapter extends BaseListAdapter<RansomDuratio
         TextView tvBuyDate = (TextView) holder.getView(R.id.tv_buy_date);
 
         tvProductName.setText(item.name);
-        // investAmount and earning both go through MoneyFormatter so amounts match the other
+        // investAmount and earning both go through StringUtils.formatTwoDecimals so amounts match the other
         // invest lists.
-        tvBuyMoney.setText(MoneyFormatter.format(item.investAmount));
-        tvRealEarn.setText(MoneyFormatter.format(item.earning));
+        tvBuyMoney.setText(StringUtils.formatTwoDecimals(item.investAmount));
+        tvRealEarn.setText(StringUtils.formatTwoDecimals(item.earning));
         // duration is set as given, with no formatting.
         tvDuration.setText(item.duration);
         tvBuyDate.setText(context.getString(R.string.buy_date, item.investDate));
         // The duration label is a fixed resource string, identical for every row.
         tvDurationName.setText(context.getString(R.string.duration_name));
         // Rebound each time so the click carries this row's item, not a recycled one.
-        holder.getView(R.id.material_linear).setOnClickListener(new DurationPlanClickListener2(this, item));
+        holder.getView(R.id.material_linear).setOnClickListener(new RansomDurationClickListener(context, item));
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import me.grantland.widget.AutofitTextView;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.RansomFlexibleInvestBean;
-import com.quatatec.finance.utils.MoneyFormatter;
+import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.widget.BaseListAdapter;
 import com.quatatec.finance.widget.ViewHolder;
 
@@ -32,12 +32,12 @@ public class UserRansomEarnWayProductAdapter extends BaseListAdapter<RansomFlexi
 
         // Empty when the bonus rate is zero so only the base rate is shown; otherwise rendered as
         // "+x%".
-        String addition_rate_text = item.additionalRate != 0 ? "+" + MoneyFormatter.format(item.additionalRate) + "%" : "";
-        tvRate.setText(Html.fromHtml(context.getString(R.string.rate_and_addtion_rate, MoneyFormatter.format(item.rate) + "%", addition_rate_text)));
+        String addition_rate_text = item.additionalRate != 0 ? "+" + StringUtils.formatTwoDecimals(item.additionalRate) + "%" : "";
+        tvRate.setText(Html.fromHtml(context.getString(R.string.rate_and_addtion_rate, StringUtils.formatTwoDecimals(item.rate) + "%", addition_rate_text)));
 
-        tvBuyMoney.setText(MoneyFormatter.format(item.investAmount));
+        tvBuyMoney.setText(StringUtils.formatTwoDecimals(item.investAmount));
         // The second amount column shows earning here, not a pending total.
-        tvWaitReceiveMoney.setText(MoneyFormatter.format(item.earning));
+        tvWaitReceiveMoney.setText(StringUtils.formatTwoDecimals(item.earning));
         holder.getView(R.id.material_linear).setOnClickListener(new EarnWayProductClickListener(this, item));
     }
 }

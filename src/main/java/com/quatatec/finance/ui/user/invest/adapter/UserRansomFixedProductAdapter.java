@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.RansomFixedInvestBean;
-import com.quatatec.finance.utils.MoneyFormatter;
+import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.widget.BaseListAdapter;
 import com.quatatec.finance.widget.ViewHolder;
 
@@ -27,12 +27,12 @@ public class UserRansomFixedProductAdapter extends BaseListAdapter<RansomFixedIn
         TextView tvBuyDate = (TextView) holder.getView(R.id.tv_buy_date);
 
         tvProductName.setText(item.name);
-        tvBuyMoney.setText(MoneyFormatter.format(item.investAmount));
-        tvRealEarn.setText(MoneyFormatter.format(item.earning));
+        tvBuyMoney.setText(StringUtils.formatTwoDecimals(item.investAmount));
+        tvRealEarn.setText(StringUtils.formatTwoDecimals(item.earning));
         // term is set as given, with no formatting.
         tvDuration.setText(item.term);
         // Purchase date is inserted into the buy_date format string.
         tvBuyDate.setText(context.getString(R.string.buy_date, item.investDate));
-        holder.getView(R.id.material_linear).setOnClickListener(new FixedProductClickListener(this, item));
+        holder.getView(R.id.material_linear).setOnClickListener(new RansomFixedInvestClickListener(context, item));
     }
 }

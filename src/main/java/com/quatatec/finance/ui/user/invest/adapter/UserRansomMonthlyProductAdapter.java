@@ -7,7 +7,7 @@ import android.widget.TextView;
 import me.grantland.widget.AutofitTextView;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.UserMonthlyDataInfo;
-import com.quatatec.finance.utils.MoneyFormatter;
+import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.widget.BaseListAdapter;
 import com.quatatec.finance.widget.ViewHolder;
 
@@ -32,12 +32,12 @@ public class UserRansomMonthlyProductAdapter extends BaseListAdapter<UserMonthly
 
         // Zero bonus rate gives an empty string, so the template shows only the current month
         // rate.
-        String addition_rate_text = item.additionalRate != 0 ? "+" + MoneyFormatter.format(item.additionalRate) + "%" : "";
-        tvRate.setText(Html.fromHtml(context.getString(R.string.rate_and_addtion_rate, MoneyFormatter.format(item.currentMonthAnnualRate) + "%", addition_rate_text)));
+        String addition_rate_text = item.additionalRate != 0 ? "+" + StringUtils.formatTwoDecimals(item.additionalRate) + "%" : "";
+        tvRate.setText(Html.fromHtml(context.getString(R.string.rate_and_addtion_rate, StringUtils.formatTwoDecimals(item.currentMonthAnnualRate) + "%", addition_rate_text)));
 
-        tvBuyMoney.setText(MoneyFormatter.format(item.amount));
+        tvBuyMoney.setText(StringUtils.formatTwoDecimals(item.amount));
         // Uses actualEarning, where the non-ransom monthly adapter shows collectionTotalAmount.
-        tvWaitReceiveMoney.setText(MoneyFormatter.format(item.actualEarning));
+        tvWaitReceiveMoney.setText(StringUtils.formatTwoDecimals(item.actualEarning));
         holder.getView(R.id.material_linear).setOnClickListener(new RansomMonthlyClickListener(this, item));
     }
 }

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.CostBonusList;
-import com.quatatec.finance.utils.AmountFormatter;
+import com.quatatec.finance.utils.FormatUtils;
 
 import java.util.ArrayList;
 
@@ -97,7 +97,7 @@ public class CostUserRedPacketAdapter extends BaseAdapter {
         viewHolder.relativeBg.setBackgroundResource(R.drawable.user_red_packet_item_orange);
         //标签
         viewHolder.stamp.setVisibility(View.GONE);
-        setAmountText(viewHolder.redPacketAmount, AmountFormatter.format(true, item.bonusAmount));
+        setAmountText(viewHolder.redPacketAmount, FormatUtils.formatCurrency(true, item.bonusAmount));
         viewHolder.bonusTypeName.setText(item.bonusTypeName);
         //有效期
         viewHolder.effectDate.setText(context.getString(R.string.red_packet_effect_date, item.effectBeginDate + "~" + item.effectEndDate));

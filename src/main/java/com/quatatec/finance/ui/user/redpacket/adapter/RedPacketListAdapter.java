@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.RedPacketListBean;
 import com.quatatec.finance.setting.KeyConstants;
-import com.quatatec.finance.utils.AmountFormatter;
+import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.widget.ViewHolder;
 import com.quatatec.finance.widget.BaseListAdapter;
 
@@ -39,7 +39,7 @@ public class RedPacketListAdapter extends BaseListAdapter<RedPacketListBean.RedP
         ImageView stateIconImageView = (ImageView) holder.getView(R.id.iv_state_icon);
         titleTextView.setVisibility(View.VISIBLE);
         titleTextView.setText(context.getString(R.string.redpacket_return));
-        setAmountText(rateValueTextView, AmountFormatter.format(true, item.bonusAmount));
+        setAmountText(rateValueTextView, FormatUtils.formatCurrency(true, item.bonusAmount));
         unitTextView.setText(context.getString(R.string.yuan));
         // Invest packets show a deadline and a minimum investment; other packets show cashExplain
         // only when it is non-empty.

@@ -17,7 +17,7 @@ import butterknife.InjectView;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.BonusDetail;
 import com.quatatec.finance.setting.KeyConstants;
-import com.quatatec.finance.utils.AmountFormatter;
+import com.quatatec.finance.utils.FormatUtils;
 
 import java.util.ArrayList;
 
@@ -90,7 +90,7 @@ public class UserRedPacketAdapter extends BaseAdapter {
         } else {
             holder.stamp.setVisibility(View.GONE);
         }
-        setAmountText(holder.redPacketAmount, AmountFormatter.format(true, bonus.bonusAmount));
+        setAmountText(holder.redPacketAmount, FormatUtils.formatCurrency(true, bonus.bonusAmount));
         holder.bonusTypeName.setText(bonus.bonusTypeName);
         holder.effectDate.setText(context.getString(R.string.red_packet_effect_date, bonus.effectEndDate));
         // Invest bonuses show the deadline and minimum investment. Other bonuses hide the deadline

@@ -12,8 +12,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.ApiClient;
@@ -42,11 +43,13 @@ public class VerifyCodeFragment extends Fragment implements VerifyCodeView {
     String verifyType;
 
     private String bizType;
-    @InjectView(R.id.btn_countdown)
+    private Unbinder mUnbinder;
+
+    @BindView(R.id.btn_countdown)
     CountdownButton mCountDownBtn;
-    @InjectView(R.id.verify_code)
+    @BindView(R.id.verify_code)
     XNInputRelativeLayout mXNInput;
-    @InjectView(R.id.text_content_linear)
+    @BindView(R.id.text_content_linear)
     LinearLayout mTextContentLinear;
     private TextWatcher textWatcher;
     private boolean textVisible;
@@ -114,7 +117,7 @@ public class VerifyCodeFragment extends Fragment implements VerifyCodeView {
         // Order matters: the layout choice depends on useV2Layout, and ButterKnife must bind the
         // views before initViews touches any of them.
         View contentView = createContentView(inflater, container);
-        ButterKnife.inject(this, contentView);
+        mUnbinder = ButterKnife.bind(this, contentView);
         initViews();
         // Runs after initViews, because countDown() uses loadingDialog, which initViews creates.
         startCountDownIfNeeded();
@@ -179,41 +182,41 @@ public class VerifyCodeFragment extends Fragment implements VerifyCodeView {
     private void setupInput() {
         // Empty or null values leave the widget's own defaults in place.
         if (!TextUtils.isEmpty(inputValue)) {
-            mXNInput.setInputValue(inputValue);
+            mXNInput.setText(inputValue);
         }
         if (!TextUtils.isEmpty(inputHint)) {
-            mXNInput.setInputHint((CharSequence) inputHint);
+            mXNInput.setHint(inputHint);
         } else {
             // The icon is set only when there is no hint. An iconRes of 0 means unset and falls
             // back to the default yellow code icon.
             Drawable drawable = getResources().getDrawable(iconRes == 0 ? R.drawable.xn_icon_code_yellow : iconRes);
-            mXNInput.setIcon(drawable);
+            mXNInput.setLeftDrawbleStyleData(drawable);
         }
         // Zero means unset, so the widget keeps its own input type.
         if (inputType != 0) {
             mXNInput.setInputType(inputType);
         }
-        mXNInput.setMaxLength(inputMaxLength);
+        mXNInput.setMaxLen(inputMaxLength);
         if (null != textWatcher) {
-            mXNInput.getEditText().addTextChangedListener(textWatcher);
+            mXNInput.getInputView().addTextChangedListener(textWatcher);
         }
     }
 
     private void setupCountDownButton() {
         // Zero keeps the button's built-in duration.
         if (countDownSeconds != 0) {
-            mCountDownBtn.setCountDownSeconds(countDownSeconds);
+            mCountDownBtn.setCountdownTime(countDownSeconds);
         }
         if (textVisible) {
             mCountDownBtn.enableTextStyle();
         }
-        mCountDownBtn.setOnCountDownListener(new CountDownStateListener(this));
+        mCountDownBtn.setCountdownStateListener(new CountDownStateListener(this));
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.reset(this);
+        mUnbinder.unbind();
     }
 
     @OnClick(R.id.btn_countdown)
@@ -229,7 +232,7 @@ public class VerifyCodeFragment extends Fragment implements VerifyCodeView {
 
     @Override
     public void resetCountDown() {
-        mCountDownBtn.reset();
+        mCountDownBtn.cancelCountdown();
     }
 
     /**
@@ -276,6 +279,10 @@ public class VerifyCodeFragment extends Fragment implements VerifyCodeView {
 
         public ResultCallback(String verifyType) {
             this.verifyType = verifyType;
+        }
+
+        VerifyCodeFragment fragment() {
+            return VerifyCodeFragment.this;
         }
 
         @Override
@@ -330,7 +337,7 @@ public class VerifyCodeFragment extends Fragment implements VerifyCodeView {
             return this;
         }
 
-        public Builder setBizType(String bizType) {
+        public Builder setUseFlag(String bizType) {
             this.bizType = bizType;
             return this;
         }

@@ -1,0 +1,28 @@
+package com.quatatec.finance.ui.pay;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.quatatec.finance.core.user.R;
+
+/**
+ * Binding of WithdrawActivity, made by its _ViewBinder: the views it binds.
+ */
+public class WithdrawActivityUnbinder<T extends WithdrawActivity> implements Unbinder {
+    private T target;
+
+    public WithdrawActivityUnbinder(final T target, Finder finder, Object source) {
+        this.target = target;
+
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+    }
+}

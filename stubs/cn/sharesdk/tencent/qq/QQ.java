@@ -1,0 +1,33 @@
+// Stand-in for ShareSDK (not served): the QQ platform; the stand-in cannot hand a share to its app, so a share reports an error as the SDK does without the app.
+package cn.sharesdk.tencent.qq;
+
+import android.content.Context;
+
+import cn.sharesdk.framework.Platform;
+
+public class QQ extends Platform {
+
+    public static final String NAME = "QQ";
+
+    public QQ(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
+
+    @Override
+    public boolean isClientValid() {
+        try {
+            context.getPackageManager().getPackageInfo("com.tencent.mobileqq", 0);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    public static class ShareParams extends Platform.ShareParams {
+    }
+}

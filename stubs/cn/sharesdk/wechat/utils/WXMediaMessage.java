@@ -1,0 +1,5 @@
+// Stand-in for ShareSDK's WeChat utils (not served): a message WeChat hands to the app.
+package cn.sharesdk.wechat.utils;
+
+public class WXMediaMessage {
+}
