@@ -61,6 +61,7 @@ public class ApiEndpoints {
     public static String INVEST_JOIN_FLAG_URL;
     public static String REPAYMENT_RECORDS_URL;
     public static String REPAYMENT_CONDITION_URL;
+    public static String REPAYMENT_CALENDAR_URL;
     public static String INVEST_PRODUCT_LIST_URL;
     public static String PROJECTS_PAGE_URL;
     public static String FILTERED_PROJECTS_URL;
@@ -212,6 +213,7 @@ public class ApiEndpoints {
         INVEST_JOIN_FLAG_URL = prefixUrl + "my/invest/joinflag/update.json";
         REPAYMENT_RECORDS_URL = prefixUrl + "my/repayment/records.json";
         REPAYMENT_CONDITION_URL = prefixUrl + "my/repayment/condition.json";
+        REPAYMENT_CALENDAR_URL = prefixUrl + "my/repayment/calendar.json";
         INVEST_PRODUCT_LIST_URL = prefixUrl + "invest/product/list.json";
         PROJECTS_PAGE_URL = prefixUrl + "projects/page.json";
         FILTERED_PROJECTS_URL = prefixUrl + "projects/filter.json";

@@ -361,7 +361,7 @@ public class BaseListFragment extends BaseFragment implements CustomViewCallback
                     + ",errorTip:" + errorTip);
             if (!TextUtils.isEmpty(errorTip)) {
                 showErrorTipWithRetry(errorTip);
-                getBaseViewContainer().refreshComplete();
+                getBaseViewContainer().refresh();
                 onRequestFailed(requestType, url, state, length, request);
             } else {
                 ListResponeData responeData = getListData((Response) resObj);
@@ -381,7 +381,7 @@ public class BaseListFragment extends BaseFragment implements CustomViewCallback
                     if (onResponseSuccess(requestType, url,
                             state, resObj, length, request,
                             headMap)) {
-                        getBaseViewContainer().showContentView();
+                        getBaseViewContainer().showContent();
                     } else {
                         onRequestFailed(requestType, url,
                                 state, length, request);
@@ -430,8 +430,8 @@ public class BaseListFragment extends BaseFragment implements CustomViewCallback
         // A full-screen error is shown only during pull refresh or first loading; during load-more
         // only the footer shows the error.
         if (getBaseViewContainer().isRefreshing()
-                || getBaseViewContainer().isLoadingViewShown()) {
-            getBaseViewContainer().showErrorView(retry, text, R.drawable.loading_error_bg);
+                || getBaseViewContainer().isLoadingVisible()) {
+            getBaseViewContainer().showErrorOrToast(retry, text, R.drawable.loading_error_bg);
         } else {
             if (isCustomEmptyEnabled()) {
                 recyclerViewWrap.showErrorFooterView();
@@ -448,14 +448,14 @@ public class BaseListFragment extends BaseFragment implements CustomViewCallback
      * @param text
      */
     public void showEmptyView(boolean retry, String text) {
-        getBaseViewContainer().showEmptyView(retry, text, R.drawable.no);
+        getBaseViewContainer().showEmpty(retry, text, R.drawable.no);
     }
 
     /**
      * show progress bar.
      */
     public void showLoading() {
-        getBaseViewContainer().showLoadingView();
+        getBaseViewContainer().showLoading();
     }
 
     public void setAdapter(Object adapter) {
@@ -482,7 +482,7 @@ public class BaseListFragment extends BaseFragment implements CustomViewCallback
 
     public void finishRefresh() {
         if (getBaseViewContainer().isRefreshing()) {
-            getBaseViewContainer().refreshComplete();
+            getBaseViewContainer().refresh();
         }
         if (isCustomEmptyEnabled()) {
             recyclerViewWrap.refreshComplete(!canLoadListMore());

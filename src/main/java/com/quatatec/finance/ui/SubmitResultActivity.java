@@ -285,7 +285,7 @@ public class SubmitResultActivity extends XNBaseActivity {
             DualIconTxtView btn = (DualIconTxtView) view.findViewById(R.id.btn_dualicon);
             btn.setTag(info);
             btn.setOnClickListener(mClickListener);
-            btn.getTextView(0).setText(info.buttonName);
+            btn.getRightTitleView(0).setText(info.buttonName);
 
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             //第一个view特殊处理，设置间隔
@@ -300,15 +300,15 @@ public class SubmitResultActivity extends XNBaseActivity {
             // many shows top line and divider, middle rows a divider, the last a bottom line. The
             // single-row check must come first or a lone row would only get a bottom line.
             if (i == 0 && infoList.size() == 1) {//启用了第一个，又只有一个item，启用第一个和最后一个
-                btn.getBottomLine().setVisibility(View.VISIBLE);
-                btn.getTopLine().setVisibility(View.VISIBLE);
+                btn.getDividerBottomView().setVisibility(View.VISIBLE);
+                btn.getDividerTopView().setVisibility(View.VISIBLE);
             } else if (i == infoList.size() - 1) {//最后一个
-                btn.getBottomLine().setVisibility(View.VISIBLE);
+                btn.getDividerBottomView().setVisibility(View.VISIBLE);
             } else if (i == 0) {//第一个
-                btn.getTopLine().setVisibility(View.VISIBLE);
-                btn.getDividerLine().setVisibility(View.VISIBLE);
+                btn.getDividerTopView().setVisibility(View.VISIBLE);
+                btn.getDividerMidView().setVisibility(View.VISIBLE);
             } else {//中间
-                btn.getDividerLine().setVisibility(View.VISIBLE);
+                btn.getDividerMidView().setVisibility(View.VISIBLE);
             }
         }
     }
@@ -362,7 +362,7 @@ public class SubmitResultActivity extends XNBaseActivity {
             // optional start of redirectClassName; a bean may set any mix of them.
             if (buttonInfoBean.redirectShowMainModule != -1) {
                 //按模块跳转
-                TransitionHelper.switchMainModule(buttonInfoBean.redirectShowMainModule, false);
+                TransitionHelper.showModulePage(buttonInfoBean.redirectShowMainModule, false);
             }
 
             if (buttonInfoBean.clearAllActivity) {

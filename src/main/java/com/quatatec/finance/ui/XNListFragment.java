@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * reached its end. Subclasses do the actual request in doRequest and parse results in
  * handleListResponse.
  */
-public class XNListFragment extends XNBaseFragment implements ListViewCallback {
+public class XNListFragment extends XNBaseFragment implements CustomViewCallback {
 
     public final String simpleName = this.getClass().getSimpleName();
     public Handler handler = new Handler();
@@ -47,18 +47,17 @@ public class XNListFragment extends XNBaseFragment implements ListViewCallback {
     private int pageIndex = 1;
     private int lastPageIndex = 1;
 
-    @Override
     protected boolean isAutoLoad() {
         return true;
     }
 
     @Override
-    public IBaseViewCallback getViewCallback() {
+    public IBaseViewCallback createViewCallback() {
         return this;
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_listview, null);
         this.listView = (ListView) view.findViewById(R.id.listview);
         this.refresher = new LoadMoreListViewWrap(this.listView);
@@ -68,12 +67,12 @@ public class XNListFragment extends XNBaseFragment implements ListViewCallback {
     }
 
     @Override
-    public View createContentView(IBaseViewCallback.ContentViewType type, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateOutsideContentView(IBaseViewCallback.ContentViewType type, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void onInit(View view) {
         this.showContent();
         this.requestPage(1);
     }
@@ -103,13 +102,32 @@ public class XNListFragment extends XNBaseFragment implements ListViewCallback {
         }
     }
 
-    @Override
     public boolean canRefresh() {
         return true;
     }
 
     @Override
-    public View createEmptyView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public boolean needParentPullScrollView() {
+        return false;
+    }
+
+    @Override
+    public View onCreateContentContainer(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return null;
+    }
+
+    @Override
+    public View createErrorView(ViewGroup container) {
+        return null;
+    }
+
+    @Override
+    public boolean isCustomEmptyEnabled() {
+        return false;
+    }
+
+    @Override
+    public View createEmptyView(ViewGroup container) {
         return null;
     }
 
@@ -127,7 +145,7 @@ public class XNListFragment extends XNBaseFragment implements ListViewCallback {
 
     public void showEmptyView(boolean containHead, String tip) {
         int iconResId = R.drawable.no;
-        this.getStatusView().showEmptyView(containHead, tip, iconResId);
+        this.getViewDelegate().showEmpty(containHead, tip, iconResId);
     }
 
     public void showError(String error) {
@@ -137,17 +155,17 @@ public class XNListFragment extends XNBaseFragment implements ListViewCallback {
     public void showErrorView(boolean containHead, String error) {
         // A full-screen error is shown only while the loading or error state is on screen;
         // otherwise the list already has data and only the footer shows the failure.
-        if (this.getStatusView().isLoadingShown() || this.getStatusView().isErrorShown()) {
+        if (this.getViewDelegate().isLoadingVisible() || this.getViewDelegate().isErrorVisible()) {
             int iconResId = R.drawable.loading_error_bg;
-            this.getStatusView().showErrorView(containHead, error, iconResId);
+            this.getViewDelegate().showErrorOrToast(containHead, error, iconResId);
         } else {
             this.refresher.showErrorFooterView();
         }
     }
 
     public void finishRefresh() {
-        if (this.getStatusView().isLoadingShown()) {
-            this.getStatusView().hideLoading();
+        if (this.getViewDelegate().isLoadingVisible()) {
+            this.getViewDelegate().showContent();
         }
 
         this.refresher.refreshComplete();
@@ -184,7 +202,9 @@ public class XNListFragment extends XNBaseFragment implements ListViewCallback {
         Logger.d(this.simpleName, "onResponse 处理请求,  Url:" + request.getUrl() + ",errorTip:" + err);
         if (!TextUtils.isEmpty(err)) {
             this.showError(err);
-            this.getStatusView().hideLoading();
+            if (this.getViewDelegate().isLoadingVisible()) {
+                this.getViewDelegate().showContent();
+            }
             this.onRequestFailed(this.requestType, url, state, code, request);
             return;
         }
@@ -204,7 +224,7 @@ public class XNListFragment extends XNBaseFragment implements ListViewCallback {
         Logger.d(this.simpleName, "onResponse 处理请求 mIsListDataEnd:" + this.listDataEnd);
         final boolean ok = this.handleListResponse(this.requestType, url, state, data, code, request, headerMap);
         if (ok) {
-            this.getStatusView().onLoadComplete();
+            this.getViewDelegate().refresh();
         } else {
             this.onRequestFailed(this.requestType, url, state, code, request);
         }
@@ -283,22 +303,21 @@ public class XNListFragment extends XNBaseFragment implements ListViewCallback {
     }
 
     @Override
-    public View createHeaderView(ViewGroup container) {
+    public View onCreateTitle(ViewGroup container) {
         return null;
     }
 
-    @Override
     public View createFooterView(ViewGroup container) {
         return null;
     }
 
     @Override
-    public View createLoadingView(ViewGroup container) {
+    public View createLoadingView() {
         return null;
     }
 
     public void showContent() {
-        this.getStatusView().showContent();
+        this.getViewDelegate().showContent();
     }
 
     protected int getPageIndex() {

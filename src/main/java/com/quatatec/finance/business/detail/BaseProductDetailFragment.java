@@ -309,7 +309,7 @@ public abstract class BaseProductDetailFragment<UnderwayBean extends ListRespone
         container.setRetryToastEnabled(true);
         // Starts true when a title bar or empty view is showing. An empty adapter for the current
         // tab also forces the full error view and turns off the retry toast.
-        boolean clearContent = container.hasTitleBar() || container.isEmptyVisible();
+        boolean clearContent = container.getTitleBarFlag() || container.isEmptyVisible();
         if (currentTab == 1) {
             if (receivableAdapter == null || receivableAdapter.getCount() == 0) {
                 clearContent = true;

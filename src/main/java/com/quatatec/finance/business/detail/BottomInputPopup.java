@@ -202,7 +202,7 @@ public class BottomInputPopup {
     public void dismissIfNeeded() {
         // Only dismisses when the activity's base container is hidden; the cast needs a
         // BaseActivity.
-        boolean containerVisible = ((BaseActivity) this.activity).getBaseViewContainer().isVisible();
+        boolean containerVisible = ((BaseActivity) this.activity).getBaseViewContainer().isContentVisible();
         if (this.isWindowAttachable(this.activity, this.popupWindow) && !containerVisible) {
             this.popupWindow.dismiss();
         }

@@ -17,7 +17,7 @@ class KeyboardStateRunnable implements Runnable {
     public void run() {
         // Skips the work when the activity is finishing or the popup was never created.
         if (listener.popup.activity != null && !listener.popup.activity.isFinishing() && listener.popup.popupWindow != null) {
-            if (((BaseActivity) listener.popup.activity).getBaseViewContainer() != null && ((BaseActivity) listener.popup.activity).getBaseViewContainer().isVisible()) {
+            if (((BaseActivity) listener.popup.activity).getBaseViewContainer() != null && ((BaseActivity) listener.popup.activity).getBaseViewContainer().isContentVisible()) {
                 listener.popup.setInputVisible(keyboardShown);
             } else {
                 listener.popup.restoreWindowAlpha();

@@ -8,10 +8,10 @@ import android.os.Message;
 import com.quatatec.finance.XNApplicationProxy;
 import com.quatatec.finance.core.api.FeedbackApi;
 import com.quatatec.finance.core.api.model.FeedbackInfo;
-import com.quatatec.finance.setting.AppSettings;
+import com.quatatec.finance.setting.AppCacheDirs;
 import com.quatatec.finance.utils.FileUtils;
 import com.quatatec.finance.utils.NetworkUtils;
-import com.quatatec.finance.utils.SerializeUtils;
+import com.quatatec.finance.utils.CacheStore;
 import com.quatatec.finance.utils.taskexecutor.TaskExecutorManager;
 import com.quatatec.finance.utils.http.ResponseCallback;
 
@@ -95,7 +95,7 @@ public class FeedbackController {
 
         int flag = flagForResend ? FLAG_RETRY : FLAG_NO_RETRY;
         for (FeedbackInfo feedbackInfo : feedbackInfos) {
-            FeedbackApi.sendFeedback(feedbackInfo, flag, TAG, responseCallback);
+            FeedbackApi.submitFeedback(feedbackInfo, flag, TAG, responseCallback);
         }
     }
 
@@ -146,7 +146,7 @@ public class FeedbackController {
         }
         feedbackList.add(feedbackInfo);
         // save
-        SerializeUtils.save(feedbackList, AppSettings.getFeedbackFilePath());
+        CacheStore.save(feedbackList, AppCacheDirs.getFeedbackFile());
     }
 
     /**
@@ -155,7 +155,7 @@ public class FeedbackController {
     public boolean hasNoSavedFeedbacks() {
         List<FeedbackInfo> feedbackList = loadSavedFeedbacks();
         return feedbackList != null && feedbackList.size() > 0 ? false
-                : FileUtils.deleteFile(AppSettings.getFeedbackFilePath());
+                : FileUtils.deleteFile(AppCacheDirs.getFeedbackFile());
     }
 
     public boolean deleteSavedFeedback(FeedbackInfo feedbackInfo) {
@@ -163,13 +163,13 @@ public class FeedbackController {
         boolean deleted = false;
         if (feedbackList != null && !feedbackList.isEmpty()) {
             deleted = feedbackList.remove(feedbackInfo);
-            SerializeUtils.save(feedbackList, AppSettings.getFeedbackFilePath());
+            CacheStore.save(feedbackList, AppCacheDirs.getFeedbackFile());
         }
         return deleted;
     }
 
     public boolean isStorageFilePresent() {
-        File storageFile = new File(AppSettings.getFeedbackFilePath());
+        File storageFile = new File(AppCacheDirs.getFeedbackFile());
         return storageFile.exists();
     }
 
@@ -178,7 +178,7 @@ public class FeedbackController {
      * are not checked, so a wrong element type only fails when read.
      */
     public List<FeedbackInfo> loadSavedFeedbacks() {
-        Object obj = SerializeUtils.load(AppSettings.getFeedbackFilePath());
+        Object obj = CacheStore.load(AppCacheDirs.getFeedbackFile());
         @SuppressWarnings("unchecked")
         List<FeedbackInfo> feedbackList = null;
         if (obj != null && obj instanceof List) {
@@ -231,7 +231,7 @@ public class FeedbackController {
                     FeedbackInfo feedbackInfo = (FeedbackInfo) msg.obj;
                     // Resends go out with the no-retry flag, so a scheduled item is sent again
                     // only once per schedule.
-                    FeedbackApi.sendFeedback(feedbackInfo, FLAG_NO_RETRY, TAG, responseCallback);
+                    FeedbackApi.submitFeedback(feedbackInfo, FLAG_NO_RETRY, TAG, responseCallback);
                     return;
             }
         }

@@ -3,7 +3,7 @@ package com.quatatec.finance.core.other;
 import android.content.Context;
 
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
-import com.quatatec.finance.utils.SystemUtils;
+import com.quatatec.finance.utils.DeviceManager;
 import com.quatatec.finance.tinker.BaseApplicationProxy;
 import com.quatatec.finance.utils.http.SslConfig;
 
@@ -32,7 +32,7 @@ public class UseAgentImageDownloader extends BaseImageDownloader {
 
         // Without a session context the library's default User-Agent is left in place.
         if (BaseApplicationProxy.getApplicationContext() != null) {
-            String userAgent = SystemUtils.getUserAgent(BaseApplicationProxy.getApplicationContext());
+            String userAgent = DeviceManager.getAppUserAgent(BaseApplicationProxy.getApplicationContext());
             conn.setRequestProperty("User-Agent", userAgent);
         }
 

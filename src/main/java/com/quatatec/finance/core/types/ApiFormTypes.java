@@ -36,6 +36,18 @@ public final class ApiFormTypes extends HttpTypes {
     }
 
     /**
+     * 绑卡可选银行列表的响应
+     */
+    public static class BankListEvent extends HttpTypes.SimpleResponse {
+    }
+
+    /**
+     * 绑卡短信验证码的响应
+     */
+    public static class BindCardSmsEvent extends HttpTypes.SimpleResponse {
+    }
+
+    /**
      * 基金绑卡短信校验的结果
      */
     public static class BindCardCheckForm extends HttpTypes.HttpCall {

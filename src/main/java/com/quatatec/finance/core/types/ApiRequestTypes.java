@@ -27,4 +27,13 @@ public final class ApiRequestTypes extends HttpTypes {
 
     public static class TypeH extends HttpTypes.SimpleResponse {
     }
+
+    public static class CashRecordListEvent extends HttpTypes.SimpleResponse {
+    }
+
+    public static class FactoringDetailEvent extends HttpTypes.SimpleResponse {
+    }
+
+    public static class UserFixInvestListEvent extends HttpTypes.SimpleResponse {
+    }
 }

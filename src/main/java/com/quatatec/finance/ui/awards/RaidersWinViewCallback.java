@@ -43,7 +43,7 @@ class RaidersWinViewCallback implements IBaseViewCallback {
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_raiders_win, container, false);
         // Turns off the base container decoration so only this dialog layout shows.
-        activity.getBaseViewContainer().setDecorEnabled(false);
+        activity.getBaseViewContainer().setTitleBarFlag(false);
         return view;
     }
 

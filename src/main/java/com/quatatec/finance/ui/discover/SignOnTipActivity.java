@@ -68,11 +68,15 @@ public class SignOnTipActivity extends XNBaseActivity {
     }
 
     @Override
-    public IBaseViewCallback getViewCallback() {
+    public IBaseViewCallback createViewCallback() {
         return viewCallback;
     }
 
     @Override
+    protected boolean requiresLogin() {
+        return false;
+    }
+
     protected boolean shouldShowTitleBar() {
         return false;
     }

@@ -37,7 +37,7 @@ class CancelRecordViewCallback implements IBaseViewCallback {
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container,
                                     Bundle savedInstanceState) {
-        fragment.getBaseViewContainer().setTitle(fragment.getString(R.string.recorddetail));
+        fragment.getBaseViewContainer().setCenterTitle(fragment.getString(R.string.recorddetail));
         // The inflated view is stored on the fragment because findViews looks up its children in
         // it.
         fragment.view = inflater.inflate(R.layout.fund_record_detail_cancel, container, false);

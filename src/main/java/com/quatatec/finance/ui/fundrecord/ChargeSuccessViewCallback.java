@@ -32,7 +32,7 @@ class ChargeSuccessViewCallback implements IBaseViewCallback {
     }
 
     public View onCreateContentView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.fragment.getBaseViewContainer().setTitle(this.fragment.getString(R.string.chargesuccess));
+        this.fragment.getBaseViewContainer().setCenterTitle(this.fragment.getString(R.string.chargesuccess));
         // Kept on the fragment for findViews.
         this.fragment.contentView = layoutInflater.inflate(R.layout.fund_record_detail_success, viewGroup, false);
         return this.fragment.contentView;

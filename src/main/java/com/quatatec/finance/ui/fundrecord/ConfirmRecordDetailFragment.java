@@ -117,7 +117,7 @@ public class ConfirmRecordDetailFragment extends BaseFragment {
                 : getString(R.string.request_cancel1));
         // Hides the cancel button so the same order cannot be canceled twice. The sticky event
         // lets record lists that subscribe later still refresh.
-        getBaseViewContainer().getRightButton().setVisibility(View.GONE);
+        getBaseViewContainer().getRightTextView().setVisibility(View.GONE);
         EventBus.getDefault().postSticky(new FundRecordChangedEvent());
     }
 

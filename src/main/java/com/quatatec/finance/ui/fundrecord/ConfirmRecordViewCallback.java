@@ -37,12 +37,12 @@ class ConfirmRecordViewCallback implements IBaseViewCallback {
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container,
                                     Bundle savedInstanceState) {
-        fragment.getBaseViewContainer().setTitle(fragment.getString(R.string.recorddetail));
+        fragment.getBaseViewContainer().setCenterTitle(fragment.getString(R.string.recorddetail));
         // Assumes bean is non-null; a missing intent extra would throw here.
         fragment.isBuy = "22".equals(fragment.bean.businesscode);
         // Any value except "0", including null, shows the cancel button.
         if (!"0".equals(fragment.bean.cancelable)) {
-            fragment.getBaseViewContainer().setRightButtonText((CharSequence) fragment.getString(R.string.cancel));
+            fragment.getBaseViewContainer().setRightText((CharSequence) fragment.getString(R.string.cancel));
             fragment.getBaseViewContainer().getTitleBar()
                     .setRightBtnOnClickListener(new ConfirmRequestClickListener(this));
         }

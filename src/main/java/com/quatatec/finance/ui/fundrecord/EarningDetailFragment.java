@@ -106,7 +106,7 @@ public class EarningDetailFragment extends BaseListFragment implements AdapterVi
     }
 
     private void setTitle() {
-        this.getBaseViewContainer().setTitle(getString(R.string.eraningdetails));
+        this.getBaseViewContainer().setCenterTitle(getString(R.string.eraningdetails));
     }
 
     @Override
@@ -147,8 +147,8 @@ public class EarningDetailFragment extends BaseListFragment implements AdapterVi
     protected boolean onResponseSuccess(int requestType, String responseString, int statusCode, Object result, int offset, Request request, Map<String, String> headers) {
         // The loading indicator is hidden before the finished check, so a finished request never
         // leaves it spinning.
-        if (getBaseViewContainer().isLoading()) {
-            getBaseViewContainer().hideLoading();
+        if (getBaseViewContainer().isLoadingVisible()) {
+            getBaseViewContainer().showContent();
         }
         if(request.isFinished()){
             return true;

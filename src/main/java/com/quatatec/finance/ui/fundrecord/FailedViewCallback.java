@@ -33,7 +33,7 @@ class FailedViewCallback implements IBaseViewCallback {
     }
 
     public View onCreateContentView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.fragment.getBaseViewContainer().setTitle(this.fragment.getString(R.string.recorddetail));
+        this.fragment.getBaseViewContainer().setCenterTitle(this.fragment.getString(R.string.recorddetail));
         // The inflated view is stored on the fragment so that fillData can look up its widgets
         // there; attachToRoot is false because the base container adds the view itself.
         this.fragment.contentView = layoutInflater.inflate(R.layout.fund_record_detail_faild,

@@ -59,7 +59,7 @@ public class FundRecordListFragment extends BaseListFragment implements AdapterV
     private void addFooterView() {
         this.listViewWrap = new LoadMoreListViewWrap(this.listView);
         this.listViewWrap.setOnRefreshListener(this.refreshListener);
-        this.getBaseViewContainer().setRefreshEnabled(true);
+        this.getBaseViewContainer().setPullRefreshEnabled(true);
         this.listView.setDivider(ContextCompat.getDrawable(this.mActivity, R.color.divider));
         this.listView.setVerticalScrollBarEnabled(false);
         this.listView.setFooterDividersEnabled(false);

@@ -90,10 +90,10 @@ public class MyFundFragment extends BaseListFragment {
     }
 
     private void initTitleBar() {
-        getBaseViewContainer().setTitle(getString(R.string.myfund));
-        getBaseViewContainer().setRightTitle((CharSequence) getString(R.string.traderecord));
+        getBaseViewContainer().setCenterTitle(getString(R.string.myfund));
+        getBaseViewContainer().setRightText((CharSequence) getString(R.string.traderecord));
         // The right title opens the trade records through HelpClickListener.
-        getBaseViewContainer().getRightTitleView().setOnClickListener(new HelpClickListener(this));
+        getBaseViewContainer().getRightTextView().setOnClickListener(new HelpClickListener(this));
     }
 
     private void colorEarnings(MyFundBeanModel myfundBean) {

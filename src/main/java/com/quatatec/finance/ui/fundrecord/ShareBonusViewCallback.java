@@ -32,7 +32,7 @@ class ShareBonusViewCallback implements IBaseViewCallback {
     }
 
     public View onCreateContentView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.fragment.getBaseViewContainer().setTitle(this.fragment.getString(R.string.recorddetail));
+        this.fragment.getBaseViewContainer().setCenterTitle(this.fragment.getString(R.string.recorddetail));
         // Stored on the fragment so that findViews can search it.
         this.fragment.contentView = layoutInflater.inflate(R.layout.fund_record_detail_sharebonus, viewGroup,
                 false);

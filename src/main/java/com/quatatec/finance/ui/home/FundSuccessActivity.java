@@ -41,7 +41,7 @@ public class FundSuccessActivity extends BaseActivity implements View.OnClickLis
     TextView fromToView;
     TextView fundCodeView;
 
-    private IBaseViewCallback viewCallback = new FundSuccessViewCallback(this);
+    private IBaseViewCallback viewCallback = new SuccessPageContent(this);
 
     @Override
     public IBaseViewCallback createBaseViewCallback() {

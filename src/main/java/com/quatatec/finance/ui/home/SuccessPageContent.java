@@ -42,7 +42,7 @@ class SuccessPageContent extends AbstractViewCallback {
 
         contentView.findViewById(R.id.btn_to_success).setOnClickListener(owner);
 
-        owner.getBaseViewContainer().setTitle(owner.getString(R.string.fund_home_success_title));
+        owner.getBaseViewContainer().setCenterTitle(owner.getString(R.string.fund_home_success_title));
         // The title-bar back button goes through the owner's onClickTitleBack, like other back
         // handling.
         owner.getBaseViewContainer().getTitleBar().OnClickBack(new SuccessBackClickListener(this));

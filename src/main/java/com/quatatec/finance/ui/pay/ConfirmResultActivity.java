@@ -47,7 +47,7 @@ public class ConfirmResultActivity extends BaseActivity implements TraceFieldInt
     IBaseViewCallback viewCallback = new ConfirmResultViewCallback(this);
 
     final void showResult() {
-        getBaseViewContainer().setTitle(submitData.title);//设置标题
+        getBaseViewContainer().setCenterTitle(submitData.title);//设置标题
 
         // Status 0 means success, the only case that colors the text; 1 means error; any other
         // value shows the waiting icon.

@@ -24,7 +24,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.rey.material.widget.Button;
 import com.rey.material.widget.CheckBox;
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.ProjectApi;
+import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.InvestConfirmInfoBean;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.UserInfo;
@@ -208,7 +208,7 @@ public class CouponInvestConfirmActivity extends XNBaseActivity implements Trace
         if (userInfo == null) {
             finish();
         } else {
-            String amountStr = FormatUtils.formatCurrency(true, (userInfo == null ? 0d : userInfo.availableBalance));
+            String amountStr = FormatUtils.formatCurrency(true, (userInfo == null ? 0d : userInfo.exchangeBalance));
             String availableBalance = getString(R.string.account_balance, amountStr);
             mTvBalance.setText(Html.fromHtml(availableBalance));
         }
@@ -223,7 +223,7 @@ public class CouponInvestConfirmActivity extends XNBaseActivity implements Trace
         MessageEvent.InvestConfirmEvent eventInfo = new MessageEvent.InvestConfirmEvent();
         eventInfo.tag = simpleName;
         EventCallback callback = new EventCallback<>(eventInfo);
-        ProjectApi.getInvestConfirmInfo(investParam.projectDefailtInfo.id, String.valueOf(investParam.amount), investParam.projectDefailtInfo.type, callback);
+        InvestApi.fetchInvestConfirmInfo(investParam.projectDefailtInfo.id, String.valueOf(investParam.amount), investParam.projectDefailtInfo.type, callback);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -286,7 +286,7 @@ public class CouponInvestConfirmActivity extends XNBaseActivity implements Trace
 
         // Real-name guidance applies only when user info is present; with no user info the flow
         // goes on to the network check.
-        if (userInfo != null && !userInfo.isHasRealName) {
+        if (userInfo != null && !userInfo.hasRealName) {
             RealNameGuide.show(this);
             return;
         }
@@ -331,7 +331,7 @@ public class CouponInvestConfirmActivity extends XNBaseActivity implements Trace
         showLoading();
         MessageEvent.CouponInvestConfirmResponseEvent callBackInfo = new MessageEvent.CouponInvestConfirmResponseEvent();
         EventCallback callback = new EventCallback<>(callBackInfo);
-        ProjectApi.investWithCoupon(investParam.projectDefailtInfo.id, couponId, inputAmount, callback);
+        InvestApi.submitCouponInvest(investParam.projectDefailtInfo.id, couponId, inputAmount, callback);
     }
 
 

@@ -179,7 +179,7 @@ public class CurrentInvestActivity2 extends BaseActivity implements TraceFieldIn
      * UserCurrentProjectDetailInfo. The hint truncates the advised minimum, so 100.9 shows as 100.
      */
     void showProjectDetail(Object result) {
-        getBaseViewContainer().showContentView();
+        getBaseViewContainer().showContent();
         projectDetail = (UserCurrentProjectDetailInfo) result;
         maxInvestAmountView.setText(Html.fromHtml(getString(R.string.current_invest_max_amount_tip,
                 FormatUtils.formatCurrency(false, projectDetail.ableBuyAmount))));
@@ -200,7 +200,7 @@ public class CurrentInvestActivity2 extends BaseActivity implements TraceFieldIn
     void loadProjectDetail(boolean isClearView) {
         if (!isFinishing()) {
             if (isClearView) {
-                getBaseViewContainer().showLoadingView();
+                getBaseViewContainer().showLoading();
             }
 
             InvestApi.fetchUserCurrentProjectDetail(this.productType, this.productId,
@@ -360,7 +360,7 @@ public class CurrentInvestActivity2 extends BaseActivity implements TraceFieldIn
 
         // This stops the pull-refresh spinner even for a request that is already finished.
         if (getBaseViewContainer().isRefreshing()) {
-            getBaseViewContainer().onRefreshComplete();
+            getBaseViewContainer().refresh();
         }
         // Results for a request already marked finished are ignored.
         if (!request.isFinished()) {

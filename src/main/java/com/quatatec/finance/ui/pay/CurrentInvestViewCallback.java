@@ -41,8 +41,8 @@ class CurrentInvestViewCallback implements IBaseViewCallback {
         String title = investActivity.productName == null ? "" :
                 investActivity.getString(R.string.current_invest_title,
                         investActivity.productName);
-        investActivity.getBaseViewContainer().setTitle(title);
-        investActivity.getBaseViewContainer().setTitleBarVisible(true);
+        investActivity.getBaseViewContainer().setCenterTitle(title);
+        investActivity.getBaseViewContainer().setTitleBarFlag(true);
         return (ViewGroup) investActivity.getLayoutInflater()
                 .inflate(R.layout.activity_current_project_invest, null);
     }

@@ -21,7 +21,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.ProjectApi;
+import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.UserCurrentProjectDetailInfo;
 import com.quatatec.finance.core.api.model.UserInfo;
@@ -40,7 +40,7 @@ import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.KeyboardUtils;
 import com.quatatec.finance.utils.NumberParser;
 import com.quatatec.finance.utils.HtmlLinkUtils;
-import com.quatatec.finance.utils.LoadingDialogHelper;
+import com.quatatec.finance.utils.LoadingHelper;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.NetworkUtils;
 import com.quatatec.finance.utils.ActivityToast;
@@ -90,7 +90,7 @@ public class CurrentProjectInvestActivity extends XNBaseActivity implements Acti
      */
     UserCurrentProjectDetailInfo detailInfo;
 
-    LoadingDialogHelper helper;
+    LoadingHelper helper;
 
     private static final String detailFlagKey = "isDetail";
 
@@ -190,7 +190,7 @@ public class CurrentProjectInvestActivity extends XNBaseActivity implements Acti
         // The pull-to-refresh spinner is stopped even for canceled requests, so it never stays
         // stuck.
         if (getContentDelegate().isRefreshing()) {
-            getContentDelegate().finishRefresh();
+            getContentDelegate().refresh();
         }
         if (request.isFinished()) {
             return;
@@ -224,7 +224,7 @@ public class CurrentProjectInvestActivity extends XNBaseActivity implements Acti
             if (checkLogin) {
                 getContentDelegate().showLoading();
             }
-            ProjectApi.getUserCurrentProjectDetail(productType, productId, new EventCallback(new MessageEvent.UserCurrentProjectDetailResponseEvent()));
+            InvestApi.fetchUserCurrentProjectDetail(productType, productId, new EventCallback(new MessageEvent.UserCurrentProjectDetailResponseEvent()));
         }
     }
 
@@ -234,7 +234,7 @@ public class CurrentProjectInvestActivity extends XNBaseActivity implements Acti
         // The cap and hint come from the freshly loaded detail. The cast to int drops the fraction
         // of the advised amount, for example 100.9 shows as 100.
         mTvMaxInvestAmount.setText(Html.fromHtml(getString(R.string.current_invest_max_amount_tip, FormatUtils.formatCurrency(false, detailInfo.ableBuyAmount))));
-        mEditAmount.setHintText(getString(R.string.current_invest_advise_buy_monoy_tip, (int)detailInfo.minAdviceInvestAmount));
+        mEditAmount.setHint(getString(R.string.current_invest_advise_buy_monoy_tip, (int)detailInfo.minAdviceInvestAmount));
         // The date tip is left unchanged when earningsDate cannot be parsed.
         Date endTime = FormatUtils.parseDefaultDate(detailInfo.earningsDate);
         if (endTime != null) {
@@ -250,7 +250,7 @@ public class CurrentProjectInvestActivity extends XNBaseActivity implements Acti
     private void refreshRemaining() {
         UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
         if (userInfo != null) {
-            mTvUserRemaining.setText(Html.fromHtml(getString(R.string.current_invest_user_remain_amount, FormatUtils.formatCurrency(false, userInfo.availableBalance))));
+            mTvUserRemaining.setText(Html.fromHtml(getString(R.string.current_invest_user_remain_amount, FormatUtils.formatCurrency(false, userInfo.exchangeBalance))));
         }
     }
 
@@ -270,7 +270,7 @@ public class CurrentProjectInvestActivity extends XNBaseActivity implements Acti
         ClickStatistics.recordClick("00002");//活期购买
         Logger.e(simpleName2, "onClickSubmit");
         UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
-        String temp = mEditAmount.getInputText().toString();
+        String temp = mEditAmount.getInputValue().toString();
         if (TextUtils.isEmpty(temp)) {
             ActivityToast.show(activity, getString(R.string.current_invest_input_amount_tip)).addListener(this).display();
             return;
@@ -417,11 +417,11 @@ public class CurrentProjectInvestActivity extends XNBaseActivity implements Acti
 
         @Override
         public void initView(View view) {
-            helper = new LoadingDialogHelper(activity);
+            helper = new LoadingHelper();
             // Each step of the input's increase control changes the amount by 1.0.
             mEditAmount.setIncreaseAmount(1.0f);
             mTvMaxInvestAmount.setMovementMethod(new TextViewLinkTouchMethod(CurrentProjectInvestActivity.this));
-            ExtraKeyboradHelper.attach(activity, mEditAmount.getEditText(), activity.findViewById(R.id.cur_panel), true);
+            ExtraKeyboradHelper.attach(activity, mEditAmount.getEtInput(), activity.findViewById(R.id.cur_panel), true);
         }
     };
 }

@@ -19,7 +19,7 @@ import com.quatatec.finance.core.api.model.UserCurrentProjectDetailInfo;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.utils.FormatUtils;
-import com.quatatec.finance.utils.LoadingDialog2;
+import com.quatatec.finance.utils.LoadingHelper;
 import com.quatatec.finance.utils.NetworkUtils;
 import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.utils.ToastUtil;
@@ -42,7 +42,7 @@ public class CurrentProjectWithdrawActivity extends XNBaseActivity {
 
     UserCurrentProjectDetailInfo detailInfo;
 
-    LoadingDialog2 loadingDialog;
+    LoadingHelper loadingDialog;
 
     @BindView(R.id.tv_total_amount)
     TextView mTvTotalAmount;
@@ -144,12 +144,12 @@ public class CurrentProjectWithdrawActivity extends XNBaseActivity {
 
             // Parsing is safe only because validateInput has already rejected empty input.
             final double amount =
-                    Double.parseDouble(mEditAmount.getInputText().toString());
+                    Double.parseDouble(mEditAmount.getInputValue().toString());
             final String tranPwd = mEditTranPwd.getInputValue();
 
             // loadingDialog is never assigned in this class, so it depends on being set elsewhere
             // before submit.
-            loadingDialog.show(this, false, this.getResources().getString(R.string.loading_comit));
+            loadingDialog.showDialog(this, false, this.getResources().getString(R.string.loading_comit));
             ApiClient.withdrawCurrentProject(this, productType, productId,
                     amount, tranPwd,
                     new WithdrawSubmitCallback(this, amount));
@@ -164,7 +164,7 @@ public class CurrentProjectWithdrawActivity extends XNBaseActivity {
     private boolean validateInput() {
         boolean validated = false;
         String amountStr =
-                mEditAmount.getInputText().toString();
+                mEditAmount.getInputValue().toString();
         // Checks run in order, and only the first failure is toasted. Example: "1.234" is rejected
         // for having more than two decimals before the amount is parsed.
         if (TextUtils.isEmpty(amountStr)) {
@@ -189,7 +189,7 @@ public class CurrentProjectWithdrawActivity extends XNBaseActivity {
             } else if (amount > detailInfo.ableWithdrawAmount) {
                 ToastUtil.showToast(this.getString(R.string.current_withdraw_max_amount2,
                         FormatUtils.formatCurrency(true, detailInfo.ableWithdrawAmount)));
-            } else if (TextUtils.isEmpty(mEditTranPwd.getInputText().toString())) {
+            } else if (TextUtils.isEmpty(mEditTranPwd.getInputValue().toString())) {
                 ToastUtil.showToast(this.getString(R.string.input_tradepass_tip));
             } else if (!NetworkUtils.isNetworkAvailable(this)) {
                 ToastUtils.showToast(this.getString(R.string.err_net_tip),

@@ -190,7 +190,7 @@ public class FactoringPayConfirmActivity extends BaseActivity implements View.On
         // Refreshing stops before the cancel check so a cancelled request still clears the
         // spinner.
         if (getBaseViewContainer().isRefreshing()) {
-            getBaseViewContainer().stopRefreshing();
+            getBaseViewContainer().refresh();
         }
         boolean isRequestActive = !requestObj.isFinished();
         if (!isRequestActive) {

@@ -10,11 +10,13 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
@@ -25,7 +27,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.rey.material.widget.Button;
 import com.rey.material.widget.CheckBox;
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.ProjectApi;
+import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.InvestConfirmInfoBean;
 import com.quatatec.finance.core.api.model.ProjectAgreement;
 import com.quatatec.finance.core.api.model.ProjectInvestResponse;
@@ -40,11 +42,12 @@ import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.core.span.TextSpanUtils;
 import com.quatatec.finance.core.support.ClickStatistics;
+import com.quatatec.finance.ui.AbstractViewCallback;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.SubmitResultActivity;
 import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.XNBaseActivity;
-import com.quatatec.finance.ui.invest.ProjectInvestResultSuccessActivity;
+import com.quatatec.finance.ui.invest.InvestNavigator;
 import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.ui.user.userinfo.ElectronicSignatureDialogActivity;
 import com.quatatec.finance.utils.ErrorMessageUtils;
@@ -166,9 +169,23 @@ public class InvestConfirmActivity extends XNBaseActivity implements ActivityToa
         return mViewCallback;
     }
 
-    IBaseViewCallback mViewCallback = new IBaseViewCallback() {
-        {
-            defaultModuleId = R.layout.pay_confirm_view_layout;
+    IBaseViewCallback mViewCallback = new AbstractViewCallback() {
+        @Override
+        public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            return inflater.inflate(R.layout.pay_confirm_view_layout, container, false);
+        }
+
+        @Override
+        public void onInit(View rootView) {
+            ButterKnife.bind(InvestConfirmActivity.this, rootView);
+            getActivityClassName();
+            getContentDelegate().showLoading();
+            requestInvestConfirm();
+        }
+
+        @Override
+        public void onRefreshData(int type) {
+            requestInvestConfirm();
         }
     };
 
@@ -234,8 +251,8 @@ public class InvestConfirmActivity extends XNBaseActivity implements ActivityToa
     final void requestInvestConfirm() {
         MessageEvent.InvestConfirmEvent event = new MessageEvent.InvestConfirmEvent();
         event.tag = simpleName;
-        EventCallback<Object> callback = new EventCallback<Object>(event);
-        ProjectApi.requestInvestConfirmInfo(mParamBean.projectDefailtInfo.id, String.valueOf(mParamBean.amount), mParamBean.projectDefailtInfo.type, callback);
+        EventCallback callback = new EventCallback(event);
+        InvestApi.fetchInvestConfirmInfo(mParamBean.projectDefailtInfo.id, String.valueOf(mParamBean.amount), mParamBean.projectDefailtInfo.type, callback);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -249,8 +266,8 @@ public class InvestConfirmActivity extends XNBaseActivity implements ActivityToa
         Request request = event.request;
 
         // cancel loading
-        if (getContentDelegate().isLoading()) {
-            getContentDelegate().hideLoading();
+        if (getContentDelegate().isLoadingVisible()) {
+            getContentDelegate().showContent();
         }
         if (request.isFinished()) {
             // do nothing.
@@ -315,7 +332,7 @@ public class InvestConfirmActivity extends XNBaseActivity implements ActivityToa
             // Without cached user info the screen closes instead of showing a balance.
             finish();
         } else {
-            String balanceInfo = FormatUtils.formatCurrency(true, uInfo == null ? 0 : uInfo.availableBalance);
+            String balanceInfo = FormatUtils.formatCurrency(true, uInfo == null ? 0 : uInfo.exchangeBalance);
             mTvBalance.setText(Html.fromHtml(getString(R.string.account_balance, balanceInfo)));
         }
     }
@@ -348,12 +365,12 @@ public class InvestConfirmActivity extends XNBaseActivity implements ActivityToa
             if (redPacketList == null || redPacketList.size() == 0) {
                 mViewRedPacket.setEnabled(false);
                 mViewRedPacket.setVisibility(View.VISIBLE);
-                mViewRedPacket.setInfoVisibility(View.INVISIBLE);
-                mViewRedPacket.getTextView(0).setText("无券");
+                mViewRedPacket.getRightIconView(View.INVISIBLE);
+                mViewRedPacket.getRightTitleView(0).setText("无券");
             } else if (!mHasUsableRedPacket) {
                 mViewRedPacket.setVisibility(View.VISIBLE);
-                mViewRedPacket.setInfoVisibility(View.VISIBLE);
-                mViewRedPacket.getTextView(0).setText("无适用券");
+                mViewRedPacket.getRightIconView(View.VISIBLE);
+                mViewRedPacket.getRightTitleView(0).setText("无适用券");
             } else if (mSelectedRedPacket != null) {
                 String showAmount = String.valueOf(mSelectedRedPacket.bonusAmount);
                 String[] arrays = showAmount.split("\\.");
@@ -363,17 +380,17 @@ public class InvestConfirmActivity extends XNBaseActivity implements ActivityToa
                     showAmount = arrays[0];
                 }
                 mViewRedPacket.setVisibility(View.VISIBLE);
-                mViewRedPacket.setInfoVisibility(View.VISIBLE);
-                mViewRedPacket.getTextView(0).setText(getString(R.string.user_red_packet_amount, showAmount));
+                mViewRedPacket.getRightIconView(View.VISIBLE);
+                mViewRedPacket.getRightTitleView(0).setText(getString(R.string.user_red_packet_amount, showAmount));
             } else if (mSelectedRateCoupon != null && mSelectedRateCoupon.ifRejectBonus) {
                 mViewRedPacket.setEnabled(false);
                 mViewRedPacket.setVisibility(View.VISIBLE);
-                mViewRedPacket.setInfoVisibility(View.GONE);
-                mViewRedPacket.getTextView(0).setText(getString(R.string.user_has_selected_ratecoupon));
+                mViewRedPacket.getRightIconView(View.GONE);
+                mViewRedPacket.getRightTitleView(0).setText(getString(R.string.user_has_selected_ratecoupon));
             } else if (mSelectedRedPacket == null) {
                 mViewRedPacket.setVisibility(View.VISIBLE);
-                mViewRedPacket.setInfoVisibility(View.VISIBLE);
-                mViewRedPacket.getTextView(0).setText("未使用");
+                mViewRedPacket.getRightIconView(View.VISIBLE);
+                mViewRedPacket.getRightTitleView(0).setText("未使用");
             } else {
                 mViewRedPacket.setVisibility(View.GONE);
             }
@@ -412,12 +429,12 @@ public class InvestConfirmActivity extends XNBaseActivity implements ActivityToa
             if (couponList ==null || couponList.size() == 0) {
                 mViewRateCoupon.setEnabled(false);
                 mViewRateCoupon.setVisibility(View.VISIBLE);
-                mViewRateCoupon.setInfoVisibility(View.INVISIBLE);
-                mViewRateCoupon.getTextView(0).setText("无券");
+                mViewRateCoupon.getRightIconView(View.INVISIBLE);
+                mViewRateCoupon.getRightTitleView(0).setText("无券");
             } else if (!mHasUsableRateCoupon) {
                 mViewRateCoupon.setVisibility(View.VISIBLE);
-                mViewRateCoupon.setInfoVisibility(View.VISIBLE);
-                mViewRateCoupon.getTextView(0).setText("无适用券");
+                mViewRateCoupon.getRightIconView(View.VISIBLE);
+                mViewRateCoupon.getRightTitleView(0).setText("无适用券");
             } else if (mSelectedRateCoupon != null) {
                 String showRate = String.valueOf(mSelectedRateCoupon.interestRate);
                 String[] arrays = showRate.split("\\.");
@@ -426,17 +443,17 @@ public class InvestConfirmActivity extends XNBaseActivity implements ActivityToa
                     showRate = arrays[0];
                 }
                 mViewRateCoupon.setVisibility(View.VISIBLE);
-                mViewRateCoupon.setInfoVisibility(View.VISIBLE);
-                mViewRateCoupon.getTextView(0).setText(getString(R.string.user_rate_coupon_amount, mSelectedRateCoupon.range, showRate));
+                mViewRateCoupon.getRightIconView(View.VISIBLE);
+                mViewRateCoupon.getRightTitleView(0).setText(getString(R.string.user_rate_coupon_amount, mSelectedRateCoupon.range, showRate));
             } else if (mSelectedRedPacket != null && mSelectedRedPacket.ifRejectInterest) {
                 mViewRateCoupon.setEnabled(false);
                 mViewRateCoupon.setVisibility(View.VISIBLE);
-                mViewRateCoupon.setInfoVisibility(View.GONE);
-                mViewRateCoupon.getTextView(0).setText(getString(R.string.user_has_selected_redpack));
+                mViewRateCoupon.getRightIconView(View.GONE);
+                mViewRateCoupon.getRightTitleView(0).setText(getString(R.string.user_has_selected_redpack));
             } else if (mSelectedRateCoupon == null) {
                 mViewRateCoupon.setVisibility(View.VISIBLE);
-                mViewRateCoupon.setInfoVisibility(View.VISIBLE);
-                mViewRateCoupon.getTextView(0).setText("未使用");
+                mViewRateCoupon.getRightIconView(View.VISIBLE);
+                mViewRateCoupon.getRightTitleView(0).setText("未使用");
             } else {
                 mViewRateCoupon.setVisibility(View.GONE);
             }
@@ -493,7 +510,7 @@ public class InvestConfirmActivity extends XNBaseActivity implements ActivityToa
     private void refreshBalance() {
         UserInfo uInfo = AccountManager.getInstance().getUserInfo2();
         if (uInfo != null) {
-            String balanceInfo = FormatUtils.formatCurrency(true, uInfo == null ? 0 : uInfo.availableBalance);
+            String balanceInfo = FormatUtils.formatCurrency(true, uInfo == null ? 0 : uInfo.exchangeBalance);
             mTvBalance.setText(Html.fromHtml(getString(R.string.account_balance, balanceInfo)));
         }
     }
@@ -519,9 +536,9 @@ public class InvestConfirmActivity extends XNBaseActivity implements ActivityToa
             // When nothing is selected, the red packet id is sent as "" and the coupon id is sent
             // as null.
             String couponId = mSelectedRateCoupon == null ? null : mSelectedRateCoupon.couponId + "";
-            EventCallback<Object> callback = new EventCallback<Object>(new MessageEvent.InvestConfirmResponseEvent());
+            EventCallback callback = new EventCallback(new MessageEvent.InvestConfirmResponseEvent());
             callback.setData(amount);
-            ProjectApi.submitInvest(productId, amount, mParamBean.projectDefailtInfo.type, redbagId, couponId, callback);
+            InvestApi.submitProjectInvest(productId, null, amount, mParamBean.projectDefailtInfo.type, redbagId, couponId, callback);
         }
     }
 
@@ -567,7 +584,7 @@ public class InvestConfirmActivity extends XNBaseActivity implements ActivityToa
                 // Only AXN and TRANSFER ask the success page to open on the wait-collect tab.
                 boolean jumpWaitCollectTab = "AXN".equals(mParamBean.projectDefailtInfo.type) || "TRANSFER".equals(mParamBean.projectDefailtInfo.type);
                 ProjectInvestResponse siRes = (ProjectInvestResponse) res.data;
-                ProjectInvestResultSuccessActivity.start(activity, mParamBean.projectDefailtInfo.id, mParamBean.projectDefailtInfo.type, mParamBean.projectDefailtInfo.typeName, true, siRes, jumpWaitCollectTab,mParamBean.projectDefailtInfo.tzdbFlag,siRes.tzdbJoinDesc,101);
+                InvestNavigator.startInvestResult(activity, mParamBean.projectDefailtInfo.id, mParamBean.projectDefailtInfo.type, mParamBean.projectDefailtInfo.typeName, true, siRes, jumpWaitCollectTab,mParamBean.projectDefailtInfo.tzdbFlag,siRes.tzdbJoinDesc,101);
             }
         } else {
             // State 2 shows the network failure page, except when the event type is 1000. Every
@@ -613,23 +630,21 @@ public class InvestConfirmActivity extends XNBaseActivity implements ActivityToa
         boolean checkAmount = checkMinInvestAmount(inputAmount);
         boolean checkDeadline = checkDeadline(terms);
         if (!checkAmount) {
-            DialogHelper.DialogBuilder dialogBuilder = new DialogHelper.DialogBuilder();
+            DialogHelper.Builder dialogBuilder = new DialogHelper.Builder();
             dialogBuilder.setCancelable(true)
-                    .setCanceledOnTouchOutside(true)
-                    .setMessage(getString(R.string.user_red_packet_min_invest_amount, FormatUtils.formatCurrency(true, minInvestAmount)))
-                    .setRightButtonVisible(false)
+                    .setCloseOnTouchOutside(true)
+                    .setMsg(getString(R.string.user_red_packet_min_invest_amount, FormatUtils.formatCurrency(true, minInvestAmount)))
                     .setTitle(getString(R.string.common_dialog_title))
-                    .setLeftButtonText(getString(R.string.common_kown));
-            DialogHelper.show(activity, dialogBuilder);
+                    .setBtn1(getString(R.string.common_kown)).setAutoDismiss(true);
+            DialogHelper.showDialog(activity, dialogBuilder);
         } else if (!checkDeadline) {
-            DialogHelper.DialogBuilder dialogBuilder = new DialogHelper.DialogBuilder();
+            DialogHelper.Builder dialogBuilder = new DialogHelper.Builder();
             dialogBuilder.setCancelable(true)
-                    .setCanceledOnTouchOutside(true)
-                    .setMessage(getString(R.string.user_red_packet_min_date_line, String.valueOf(deadLine)))
-                    .setRightButtonVisible(false)
+                    .setCloseOnTouchOutside(true)
+                    .setMsg(getString(R.string.user_red_packet_min_date_line, String.valueOf(deadLine)))
                     .setTitle(getString(R.string.common_dialog_title))
-                    .setLeftButtonText(getString(R.string.common_kown));
-            DialogHelper.show(activity, dialogBuilder);
+                    .setBtn1(getString(R.string.common_kown)).setAutoDismiss(true);
+            DialogHelper.showDialog(activity, dialogBuilder);
         }
         return checkAmount && checkDeadline;
     }
@@ -675,10 +690,10 @@ public class InvestConfirmActivity extends XNBaseActivity implements ActivityToa
         } else if (inputAmount == -1) {
             ActivityToast.show(activity, getString(R.string.current_withdraw_exception_tip)).display();
             return false;
-        } else if (inputAmount > uInfo.availableBalance) {
+        } else if (inputAmount > uInfo.exchangeBalance) {
 
             // 充值还差XX元
-            showRechargeDialog(inputAmount - uInfo.availableBalance);
+            showRechargeDialog(inputAmount - uInfo.exchangeBalance);
             return false;
         } else if (inputAmount > mParamBean.projectDefailtInfo.remainingAmount) {
             // 投资金额不能大于产品剩余金额
@@ -774,23 +789,24 @@ public class InvestConfirmActivity extends XNBaseActivity implements ActivityToa
      * @param amount 充值还差多少钱
      */
     private void showRechargeDialog(double amount) {
-        final DialogHelper.DialogBuilder dialogBuilder = new DialogHelper.DialogBuilder()
-                .setLeftButtonText(getString(R.string.common_cancel))
-                .setLeftButtonId(1)
-                .setRightButtonText(getString(R.string.account_recharge))
-                .setRightButtonId(2)
-                .setMessage(getString(R.string.join_input_amount_more_than_remain, FormatUtils.formatMoney(amount))).setMessageGravity(Gravity.CENTER)
-                .setCallback(new DialogHelper.Callback() {
+        final DialogHelper.Builder dialogBuilder = new DialogHelper.Builder()
+                .setBtn1(getString(R.string.common_cancel))
+                .setBtnId1(1)
+                .setBtn2(getString(R.string.account_recharge))
+                .setBtnId2(2)
+                .setMsg(getString(R.string.join_input_amount_more_than_remain, FormatUtils.formatMoney(amount))).setMsgGravity(Gravity.CENTER)
+                .setAutoDismiss(true)
+                .setOnClickListener(new DialogInterface.OnClickListener() {
                     @Override
-                    public void onDialogClick(DialogHelper.DialogBuilder builder, View view) {
-                        // Tag 2 is the id given to the recharge button above. Request code 100
+                    public void onClick(DialogInterface dialog, int which) {
+                        // Id 2 is the id given to the recharge button above. Request code 100
                         // brings the result back to refreshBalance.
-                        if (Integer.valueOf(2).equals(view.getTag())) {
+                        if (which == 2) {
                             startActivityForResult(new Intent(activity, RechargeActivity.class), 100);
                         }
                     }
                 });
-        DialogHelper.show(activity, dialogBuilder);
+        DialogHelper.showDialog(activity, dialogBuilder);
     }
 
     private UserInfo getUserInfo() {
@@ -803,7 +819,7 @@ public class InvestConfirmActivity extends XNBaseActivity implements ActivityToa
         if (user != null) {
             // The cached balance is lowered locally right after a successful submit and saved
             // through AccountManager.
-            user.availableBalance -= amount;
+            user.exchangeBalance -= amount;
             AccountManager.getInstance().saveUserInfo(user);
         }
     }

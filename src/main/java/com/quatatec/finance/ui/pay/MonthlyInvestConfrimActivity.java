@@ -19,7 +19,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.rey.material.widget.Button;
 import com.rey.material.widget.CheckBox;
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.ProjectApi;
+import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.InvestConfirmInfoBean;
 import com.quatatec.finance.core.api.model.MonthlyProjectDetailInfo;
 import com.quatatec.finance.core.api.model.ProjectInvestResponse;
@@ -239,7 +239,7 @@ public class MonthlyInvestConfrimActivity extends XNBaseActivity implements Trac
 
         double balanceDouble = 0;
         if (userInfo != null) {
-            balanceDouble = userInfo.availableBalance;
+            balanceDouble = userInfo.exchangeBalance;
         }
 
         String balance = FormatUtils.formatCurrency(true, balanceDouble);
@@ -283,14 +283,14 @@ public class MonthlyInvestConfrimActivity extends XNBaseActivity implements Trac
             if (allRedPackets == null || allRedPackets.size() == 0) {
                 mViewRedPacket.setEnabled(false);
                 mViewRedPacket.setVisibility(View.VISIBLE);
-                mViewRedPacket.setRightIconVisibility(View.INVISIBLE);
+                mViewRedPacket.getRightIconView(View.INVISIBLE);
                 // The label strings here are left exactly as they appear in the code.
-                mViewRedPacket.getTextView(0).setText("\u65e0\u5238");
+                mViewRedPacket.getRightTitleView(0).setText("\u65e0\u5238");
             } else {
                 if (!hasUsableRedPacket) {
                     mViewRedPacket.setVisibility(View.VISIBLE);
-                    mViewRedPacket.setRightIconVisibility(View.VISIBLE);
-                    mViewRedPacket.getTextView(0).setText("\u65e0\u9002\u7528\u5238");
+                    mViewRedPacket.getRightIconView(View.VISIBLE);
+                    mViewRedPacket.getRightTitleView(0).setText("\u65e0\u9002\u7528\u5238");
                 } else {
                     if (selectedRedPacket != null) {
                         String amount = String.valueOf(selectedRedPacket.bonusAmount);
@@ -301,21 +301,21 @@ public class MonthlyInvestConfrimActivity extends XNBaseActivity implements Trac
                             amount = splits[0];
                         }
                         mViewRedPacket.setVisibility(View.VISIBLE);
-                        mViewRedPacket.setRightIconVisibility(View.VISIBLE);
-                        mViewRedPacket.getTextView(0).setText(getString(R.string.user_red_packet_amount, amount));
+                        mViewRedPacket.getRightIconView(View.VISIBLE);
+                        mViewRedPacket.getRightTitleView(0).setText(getString(R.string.user_red_packet_amount, amount));
                     } else {
                         // With no red packet chosen, a selected coupon that rejects bonuses locks
                         // this row and shows that a coupon is in use.
                         if (selectedRateCoupon != null && selectedRateCoupon.ifRejectBonus) {
                             mViewRedPacket.setEnabled(false);
                             mViewRedPacket.setVisibility(View.VISIBLE);
-                            mViewRedPacket.setRightIconVisibility(View.GONE);
-                            mViewRedPacket.getTextView(0).setText(getString(R.string.user_has_selected_ratecoupon));
+                            mViewRedPacket.getRightIconView(View.GONE);
+                            mViewRedPacket.getRightTitleView(0).setText(getString(R.string.user_has_selected_ratecoupon));
                         } else {
                             if (selectedRedPacket == null) {
                                 mViewRedPacket.setVisibility(View.VISIBLE);
-                                mViewRedPacket.setRightIconVisibility(View.VISIBLE);
-                                mViewRedPacket.getTextView(0).setText("\u672a\u4f7f\u7528");
+                                mViewRedPacket.getRightIconView(View.VISIBLE);
+                                mViewRedPacket.getRightTitleView(0).setText("\u672a\u4f7f\u7528");
                             } else {
                                 // This branch cannot be reached, because selectedRedPacket is
                                 // already known to be null at this point.
@@ -361,13 +361,13 @@ public class MonthlyInvestConfrimActivity extends XNBaseActivity implements Trac
             if (coupons == null || coupons.size() == 0) {
                 mViewRateCoupon.setEnabled(false);
                 mViewRateCoupon.setVisibility(View.VISIBLE);
-                mViewRateCoupon.setRightIconVisibility(View.INVISIBLE);
-                mViewRateCoupon.getTextView(0).setText("\u65e0\u5238");
+                mViewRateCoupon.getRightIconView(View.INVISIBLE);
+                mViewRateCoupon.getRightTitleView(0).setText("\u65e0\u5238");
             } else {
                 if (!hasUsableRateCoupon) {
                     mViewRateCoupon.setVisibility(View.VISIBLE);
-                    mViewRateCoupon.setRightIconVisibility(View.VISIBLE);
-                    mViewRateCoupon.getTextView(0).setText("\u65e0\u9002\u7528\u5238");
+                    mViewRateCoupon.getRightIconView(View.VISIBLE);
+                    mViewRateCoupon.getRightTitleView(0).setText("\u65e0\u9002\u7528\u5238");
                 } else {
                     if (selectedRateCoupon != null) {
                         String rate = String.valueOf(selectedRateCoupon.interestRate);
@@ -377,19 +377,19 @@ public class MonthlyInvestConfrimActivity extends XNBaseActivity implements Trac
                             rate = splits[0];
                         }
                         mViewRateCoupon.setVisibility(View.VISIBLE);
-                        mViewRateCoupon.setRightIconVisibility(View.VISIBLE);
-                        mViewRateCoupon.getTextView(0).setText(getString(R.string.user_rate_coupon_amount, selectedRateCoupon.range, rate));
+                        mViewRateCoupon.getRightIconView(View.VISIBLE);
+                        mViewRateCoupon.getRightTitleView(0).setText(getString(R.string.user_rate_coupon_amount, selectedRateCoupon.range, rate));
                     } else {
                         if (selectedRedPacket != null && selectedRedPacket.ifRejectInterest) {
                             mViewRateCoupon.setEnabled(false);
                             mViewRateCoupon.setVisibility(View.VISIBLE);
-                            mViewRateCoupon.setRightIconVisibility(View.GONE);
-                            mViewRateCoupon.getTextView(0).setText(getString(R.string.user_has_selected_redpack));
+                            mViewRateCoupon.getRightIconView(View.GONE);
+                            mViewRateCoupon.getRightTitleView(0).setText(getString(R.string.user_has_selected_redpack));
                         } else {
                             if (selectedRateCoupon == null) {
                                 mViewRateCoupon.setVisibility(View.VISIBLE);
-                                mViewRateCoupon.setRightIconVisibility(View.VISIBLE);
-                                mViewRateCoupon.getTextView(0).setText("\u672a\u4f7f\u7528");
+                                mViewRateCoupon.getRightIconView(View.VISIBLE);
+                                mViewRateCoupon.getRightTitleView(0).setText("\u672a\u4f7f\u7528");
                             } else {
                                 mViewRateCoupon.setVisibility(View.GONE);
                             }
@@ -407,7 +407,7 @@ public class MonthlyInvestConfrimActivity extends XNBaseActivity implements Trac
         MessageEvent.InvestConfirmEvent event = new MessageEvent.InvestConfirmEvent();
         event.tag = this.simpleName;
         EventCallback callback = new EventCallback<>(event);
-        ProjectApi.requestInvestConfirmInfo(projectDetail.productId, amount, projectDetail.type, callback);
+        InvestApi.fetchInvestConfirmInfo(projectDetail.productId, amount, projectDetail.type, callback);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -418,7 +418,7 @@ public class MonthlyInvestConfrimActivity extends XNBaseActivity implements Trac
         Object obj = result.result;
         Request request = result.request;
         if (getContentDelegate().isRefreshing()) {
-            getContentDelegate().stopRefreshing();
+            getContentDelegate().refresh();
         }
         if (!request.isFinished()) {
             String error = ErrorMessageUtils.buildErrorMessage(activity, result.state, obj, true);
@@ -493,7 +493,7 @@ public class MonthlyInvestConfrimActivity extends XNBaseActivity implements Trac
         if (userInfo != null) {
             double balanceDouble = 0;
             if (userInfo != null) {
-                balanceDouble = userInfo.availableBalance;
+                balanceDouble = userInfo.exchangeBalance;
             }
 
             String balance = FormatUtils.formatCurrency(true, balanceDouble);
@@ -522,9 +522,9 @@ public class MonthlyInvestConfrimActivity extends XNBaseActivity implements Trac
             if (validateInvestAmount(szAmount, projectDetail.lockTerms / 30)) {
                 // Asks for a top-up and shows only the shortfall, e.g. 1000 against a balance of
                 // 600 shows 400.
-                if (dAmount > userInfo.availableBalance) {
+                if (dAmount > userInfo.exchangeBalance) {
                     // 金额不足
-                    showInsufficientBalanceDialog(dAmount - userInfo.availableBalance);
+                    showInsufficientBalanceDialog(dAmount - userInfo.exchangeBalance);
                 } else {
                     // 可以投资
                     if (!submitting) {
@@ -539,7 +539,7 @@ public class MonthlyInvestConfrimActivity extends XNBaseActivity implements Trac
                         // The amount rides along with the callback so the success handler knows
                         // what to deduct.
                         callback.setData(dAmount);
-                        ProjectApi.submitInvest(productId, dAmount, projectDetail.type, rewardId, couponId, callback);
+                        InvestApi.submitProjectInvest(productId, null, dAmount, projectDetail.type, rewardId, couponId, callback);
                     }
                 }
             }
@@ -701,7 +701,7 @@ public class MonthlyInvestConfrimActivity extends XNBaseActivity implements Trac
         UserInfo userInfo = getUserInfo();
         if (userInfo != null) {
             // Subtracts in place and saves the result, so other screens see the reduced balance.
-            userInfo.availableBalance -= amount;
+            userInfo.exchangeBalance -= amount;
             AccountManager.getInstance().saveUserInfo(userInfo);
         }
     }

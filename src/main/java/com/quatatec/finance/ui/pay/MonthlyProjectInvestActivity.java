@@ -26,7 +26,7 @@ import com.quatatec.finance.ui.invest.general.RealNameGuide;
 import com.quatatec.finance.ui.user.invest.UserCurrentProjectActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.FormatUtils;
-import com.quatatec.finance.utils.LoadingDialog2;
+import com.quatatec.finance.utils.LoadingHelper;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
@@ -93,7 +93,7 @@ public class MonthlyProjectInvestActivity extends XNBaseActivity {
     // 产品名称
     String productName;
     String extraInfo;
-    LoadingDialog2 loadingHelper;
+    LoadingHelper loadingHelper;
     private final String logTag = MonthlyProjectInvestActivity.class.getSimpleName();
     /**
      * 投资成功消息结果
@@ -154,7 +154,7 @@ public class MonthlyProjectInvestActivity extends XNBaseActivity {
 
         ButterKnife.bind(this);
 
-        loadingHelper = new LoadingDialog2();
+        loadingHelper = new LoadingHelper();
 
         setupTitle();
         initViews();
@@ -202,9 +202,9 @@ public class MonthlyProjectInvestActivity extends XNBaseActivity {
 
         refreshRemainAmount();
 
-        // This replaces the LoadingDialog2 already made in onCreate, so the earlier instance is
+        // This replaces the LoadingHelper already made in onCreate, so the earlier instance is
         // never used.
-        loadingHelper = new LoadingDialog2();
+        loadingHelper = new LoadingHelper();
 
         // Runs InvestSubmitCallback on the task runner at index 0 as soon as the page is filled,
         // before any submit.
@@ -219,7 +219,7 @@ public class MonthlyProjectInvestActivity extends XNBaseActivity {
         // The balance line is filled only when a user is stored; with no user it keeps its layout
         // text.
         if (user != null) {
-            mTvUserRemaining.setText(Html.fromHtml(getString(R.string.monthly_invest_user_remain_amount, FormatUtils.formatCurrency(false, user.availableBalance))));
+            mTvUserRemaining.setText(Html.fromHtml(getString(R.string.monthly_invest_user_remain_amount, FormatUtils.formatCurrency(false, user.exchangeBalance))));
         }
     }
 
@@ -245,12 +245,12 @@ public class MonthlyProjectInvestActivity extends XNBaseActivity {
 
         UserInfo user = AccountManager.getInstance().getUserInfo2();
         // 如果用户未实名认证
-        if (user != null && !user.isHasRealName) {
+        if (user != null && !user.hasRealName) {
             RealNameGuide.show(this);
             return;
         }
 
-        String amountStr = mEditAmount.getInputText().toString();
+        String amountStr = mEditAmount.getInputValue().toString();
         if (TextUtils.isEmpty(amountStr)) {
             ToastUtil.showToast(getString(R.string.monthly_invest_input_amount_tip));
             return;
@@ -280,13 +280,13 @@ public class MonthlyProjectInvestActivity extends XNBaseActivity {
 
         // A shortfall goes to the recharge dialog with the gap: balance 300 and amount 500 gives
         // 200.
-        if (amount > user.availableBalance) {
-            showRechargeDialog(amount - user.availableBalance);
+        if (amount > user.exchangeBalance) {
+            showRechargeDialog(amount - user.exchangeBalance);
             return;
         }
 
         // The dialog is shown before the request starts and is closed by the callback, not here.
-        loadingHelper.show(this, false, getResources().getString(R.string.loading_comit));
+        loadingHelper.showDialog(this, false, getResources().getString(R.string.loading_comit));
 
         ApiClient.submitMonthlyInvest(this, productType, productId, amount, new InvestApiCallback(this, amount));
     }
@@ -298,7 +298,7 @@ public class MonthlyProjectInvestActivity extends XNBaseActivity {
     final void deductAvailableBalance(double amount) {
         UserInfo user = AccountManager.getInstance().getUserInfo2();
         if (user != null) {
-            user.availableBalance -= amount;
+            user.exchangeBalance -= amount;
             AccountManager.getInstance().saveUserInfo(user);
         }
     }

@@ -541,8 +541,8 @@ public class PayConfirmActivity extends BaseActivity
 
         // The page loading state is cleared before the finished check, so a late response still
         // stops the spinner.
-        if (getBaseViewContainer().isLoading()) {
-            getBaseViewContainer().hideLoading();
+        if (getBaseViewContainer().isLoadingVisible()) {
+            getBaseViewContainer().showContent();
         }
         if (request.isFinished()) {
             return;

@@ -474,7 +474,7 @@ public class PayConfirmActivity2 extends BaseActivity implements TraceFieldInter
 
         Object result = task.result;
         Request request = task.request;
-        if (getBaseViewContainer().isErrorShowing()) {
+        if (getBaseViewContainer().isErrorVisible()) {
             getBaseViewContainer().hideError();
         }
         // The body runs only while the request is not finished; a finished request changes nothing
@@ -482,7 +482,7 @@ public class PayConfirmActivity2 extends BaseActivity implements TraceFieldInter
         if (!request.isFinished()) {
             String errorHint = CommonUtils.getFormattedTextWithFlag(mActivity, task.state, result, true);
             if (!TextUtils.isEmpty(errorHint)) {
-                getBaseViewContainer().showErrorTip(errorHint);
+                getBaseViewContainer().showError(errorHint);
             } else {
                 getBaseViewContainer().showContent();
                 InvestConfirmInfoBean confirmInfo = (InvestConfirmInfoBean) ((Response) result).data;

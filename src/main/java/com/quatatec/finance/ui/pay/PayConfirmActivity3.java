@@ -432,7 +432,7 @@ public class PayConfirmActivity3 extends BaseActivity implements TraceFieldInter
             Object resultObj = event.result;
             Request reqObj = event.request;
             if (getBaseViewContainer().isRefreshing()) {
-                getBaseViewContainer().finishRefresh();
+                getBaseViewContainer().refresh();
             }
             // A cancelled request is dropped after the refresh indicator is stopped, so the page
             // does not stay in the refreshing state.

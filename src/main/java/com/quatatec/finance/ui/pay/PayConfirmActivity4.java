@@ -252,8 +252,8 @@ public class PayConfirmActivity4 extends BaseActivity implements TraceFieldInter
         }
 
         Request request = response.request;
-        if (getBaseViewContainer().isLoading()) {
-            getBaseViewContainer().dismissLoading();
+        if (getBaseViewContainer().isLoadingVisible()) {
+            getBaseViewContainer().showContent();
         }
         // A finished request means the result is stale, so the content is left untouched.
         if (request.isFinished()) {
@@ -263,7 +263,7 @@ public class PayConfirmActivity4 extends BaseActivity implements TraceFieldInter
         String msg = CommonUtils.getFormattedTextWithFlag(mActivity, response.state, response.result, true);
         if (!TextUtils.isEmpty(msg)) {
             //如果有错误码
-            getBaseViewContainer().showErrorTip(msg);
+            getBaseViewContainer().showError(msg);
         } else {
             getBaseViewContainer().showContent();
             InvestConfirmInfoBean confirmInfo = (InvestConfirmInfoBean) ((Response) response.result).data;

@@ -58,10 +58,10 @@ class PayConfirmContentView extends AbstractViewCallback {
         body.findViewById(R.id.iv_question).setOnClickListener(host.clickListener);
         body.findViewById(R.id.btn_payconfirm).setOnClickListener(host.clickListener);
 
-        host.getBaseViewContainer().setBackVisible(true);
-        host.getBaseViewContainer().setTitle(host.getString(R.string.pay_confirm));
+        host.getBaseViewContainer().setTitleBarFlag(true);
+        host.getBaseViewContainer().setCenterTitle(host.getString(R.string.pay_confirm));
         // The right title view closes the page.
-        host.getBaseViewContainer().getRightView().setOnClickListener(new CloseClickListener(this));
+        host.getBaseViewContainer().getRightTextView().setOnClickListener(new CloseClickListener(this));
 
         // The agreement setup runs before loading starts, so the pay button state is settled
         // before any data arrives.
@@ -73,7 +73,7 @@ class PayConfirmContentView extends AbstractViewCallback {
     @Override
     public void onRefreshData(int mode) {
         // Shows loading only if it is not shown yet, then always requests again.
-        if (!host.getBaseViewContainer().isLoading()) {
+        if (!host.getBaseViewContainer().isLoadingVisible()) {
             host.getBaseViewContainer().showLoading();
         }
         host.requestConfirm();

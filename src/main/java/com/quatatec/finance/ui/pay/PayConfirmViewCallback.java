@@ -44,8 +44,8 @@ class PayConfirmViewCallback extends AbstractViewCallback {
         payActivity.btnSubmit.setOnClickListener(payActivity);
         payActivity.tvPayTips = (TextView)view.findViewById(R.id.tv_pay_tips);
 
-        payActivity.getBaseViewContainer().setShowBack(true);
-        payActivity.getBaseViewContainer().setTitle(payActivity.getString(R.string.fixed_pay_confirm));
+        payActivity.getBaseViewContainer().setTitleBarFlag(true);
+        payActivity.getBaseViewContainer().setCenterTitle(payActivity.getString(R.string.fixed_pay_confirm));
 
         // 初始化数据
         payActivity.initData();
@@ -59,7 +59,7 @@ class PayConfirmViewCallback extends AbstractViewCallback {
     public void onRefreshData(int containerType) {
         // A pull refresh already shows its own indicator, so the full loading view is shown only
         // for other refreshes.
-        if (!payActivity.getBaseViewContainer().isPullRefreshing()) {
+        if (!payActivity.getBaseViewContainer().isRefreshing()) {
             payActivity.getBaseViewContainer().showLoading();
         }
         payActivity.requestConfirmInfo();

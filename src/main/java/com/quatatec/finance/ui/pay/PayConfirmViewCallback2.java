@@ -28,8 +28,8 @@ class PayConfirmViewCallback2 extends AbstractViewCallback {
     @Override
     public void onInit(View contentView) {
         payActivity.bindViews(contentView);
-        payActivity.getBaseViewContainer().setTitleVisible(true);
-        payActivity.getBaseViewContainer().setTitle(payActivity.getString(R.string.pay_confirm));
+        payActivity.getBaseViewContainer().setTitleBarFlag(true);
+        payActivity.getBaseViewContainer().setCenterTitle(payActivity.getString(R.string.pay_confirm));
         payActivity.setupPage();
         payActivity.getBaseViewContainer().showLoading();
         payActivity.requestConfirmInfo();
@@ -37,7 +37,7 @@ class PayConfirmViewCallback2 extends AbstractViewCallback {
 
     @Override
     public void onRefreshData(int requestCode) {
-        if (!payActivity.getBaseViewContainer().isContentShown()) {
+        if (!payActivity.getBaseViewContainer().isContentVisible()) {
             payActivity.getBaseViewContainer().showLoading();
         }
         payActivity.requestConfirmInfo();

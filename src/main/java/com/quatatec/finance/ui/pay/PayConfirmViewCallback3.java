@@ -55,8 +55,8 @@ class PayConfirmViewCallback3 extends AbstractViewCallback {
         view.findViewById(R.id.v_red_packet).setOnClickListener(activity.clickListener);
         view.findViewById(R.id.btn_payconfirm).setOnClickListener(activity.clickListener);
 
-        activity.getBaseViewContainer().setTitleBarVisible(true);
-        activity.getBaseViewContainer().setTitle(activity.getString(R.string.pay_confirm));
+        activity.getBaseViewContainer().setTitleBarFlag(true);
+        activity.getBaseViewContainer().setCenterTitle(activity.getString(R.string.pay_confirm));
         // initPage must come after the bindings above, and the loading state must show before the
         // request starts.
         activity.initPage();
@@ -68,7 +68,7 @@ class PayConfirmViewCallback3 extends AbstractViewCallback {
     public void onRefreshData(int pullAction) {
         // During a pull-to-refresh the pull indicator already shows progress, so the full loading
         // view is skipped.
-        if (!activity.getBaseViewContainer().isPullToRefresh()) {
+        if (!activity.getBaseViewContainer().isRefreshing()) {
             activity.getBaseViewContainer().showLoading(); // 显示loading
         }
         activity.requestConfirmInfo();

@@ -44,8 +44,8 @@ class PayConfirmViewCallback4 extends AbstractViewCallback {
         payActivity.dividerView = rootView.findViewById(R.id.view_divider);
         payActivity.confirmButton.setOnClickListener(new ConfirmClickListener(this));
 
-        payActivity.getBaseViewContainer().setBackVisible(true);
-        payActivity.getBaseViewContainer().setTitle(payActivity.getString(R.string.pay_confirm));
+        payActivity.getBaseViewContainer().setTitleBarFlag(true);
+        payActivity.getBaseViewContainer().setCenterTitle(payActivity.getString(R.string.pay_confirm));
 
         payActivity.loadProductInfo();
         payActivity.getBaseViewContainer().showLoading();
@@ -54,7 +54,7 @@ class PayConfirmViewCallback4 extends AbstractViewCallback {
 
     @Override
     public void onRefreshData(int trigger) {
-        if (!payActivity.getBaseViewContainer().isLoaded()) {
+        if (!payActivity.getBaseViewContainer().isContentVisible()) {
             payActivity.getBaseViewContainer().showLoading();
         }
         payActivity.requestConfirmInfo();

@@ -61,7 +61,7 @@ public class PurchaseResultActivity extends BaseActivity implements View.OnClick
     }
 
     final void showTitle() {
-        getBaseViewContainer().setTitle(getString(R.string.fixed_project_purchase_success_title));
+        getBaseViewContainer().setCenterTitle(getString(R.string.fixed_project_purchase_success_title));
     }
 
     final void bindResult() {

@@ -51,7 +51,7 @@ import com.quatatec.finance.ui.pay.auth.AuthPayActivity;
 import com.quatatec.finance.utils.ErrorMessageUtils;
 import com.quatatec.finance.utils.NumberParser;
 import com.quatatec.finance.utils.DisplayUtils;
-import com.quatatec.finance.utils.LoadingDialogHelper;
+import com.quatatec.finance.utils.LoadingHelper;
 import com.quatatec.finance.utils.NetworkUtils;
 import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.utils.ActivityToast;
@@ -124,7 +124,7 @@ public class RechargeActivity extends XNBaseActivity implements TraceFieldInterf
      */
     Dialog quickPayDialog;//快捷支付失效提示dialog
 
-    LoadingDialogHelper loadingHelper;
+    LoadingHelper loadingHelper;
     WXPayController wxPayController;
 
     /**
@@ -212,7 +212,7 @@ public class RechargeActivity extends XNBaseActivity implements TraceFieldInterf
     public void processPrePayOrederResponse(MessageEvent.PrePayOrderResponseEvent event) {
         // The loading dialog is dismissed first so it closes on both the error path and the
         // success path.
-        loadingHelper.dismiss();
+        loadingHelper.dismissDialog();
         int state = event.state;
         Object result = event.result;
         String msg = ErrorMessageUtils.getErrorMessage(this, state, result);
@@ -507,19 +507,19 @@ public class RechargeActivity extends XNBaseActivity implements TraceFieldInterf
         if (mWechatCheck.isChecked()) {
         	//微信支付
         	payType = PAY_TYPE_WECHAT;
-            loadingHelper.show(this, false, getString(R.string.loading_comit));
+            loadingHelper.showDialog(this, false, getString(R.string.loading_comit));
             requestPrePayOrder(amount);
         } else {
         	//银行卡
         	payType = PAY_TYPE_BANK;
-            loadingHelper.show(this, false, getString(R.string.loading_comit));
+            loadingHelper.showDialog(this, false, getString(R.string.loading_comit));
             ApiClient.applyRecharge(amount, new EventCallback(new MessageEvent.SendVerfyCodeResponseEvent()));
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processVerfyCodeResponse(MessageEvent.SendVerfyCodeResponseEvent event) {
-        loadingHelper.dismiss();
+        loadingHelper.dismissDialog();
         int eventState = event.state;
         Object result = event.result;
         // State 2 gets its own retry message. Other non-200 states use the generic one.
@@ -531,7 +531,7 @@ public class RechargeActivity extends XNBaseActivity implements TraceFieldInterf
             if (response.isSuccess()) {
                 // The amount is read from the input again here rather than taken from the request,
                 // so editing it while the request is pending changes what the commit screen shows.
-                startCommitActivity(response.data.txnId, response.data.supportVoice, rlEtAmount.getInputText());
+                startCommitActivity(response.data.txnId, response.data.supportVoice, rlEtAmount.getInputValue());
             } else {
                 ActivityToast.show(activity, TextUtils.isEmpty(response.message) ? getString(R.string.common_unknow_error) : response.message).display();
             }
@@ -656,7 +656,7 @@ public class RechargeActivity extends XNBaseActivity implements TraceFieldInterf
     		}
     	}
 
-        String amount = rlEtAmount.getInputText();
+        String amount = rlEtAmount.getInputValue();
         if (checkRechargeAmount(amount)) {
         	submitRecharge(amount);
             // The analytics event is logged after submission is attempted, even if submitRecharge

@@ -98,7 +98,7 @@ public class RechargeCommitActivity extends XNBaseActivity {
 	}
 	
 	private void setupVerifyCode(){
-		dRechargeMoney.getTextView(0).setText(FormatUtils.formatMoney(money));
+		dRechargeMoney.getRightTitleView(0).setText(FormatUtils.formatMoney(money));
 		// The fragment auto-sends the SMS code as soon as it is built, using txnId as the order
 		// number.
 		verifyCodeFragment = new VerifyCodeFragment.Builder()
@@ -128,7 +128,7 @@ public class RechargeCommitActivity extends XNBaseActivity {
 	
     /********************************* 提交充值 *********************************/
 	private void submitRecharge() {
-		String vcode = rlTradePass.getInputText();
+		String vcode = rlTradePass.getInputValue();
 		if (!validateInput(vcode)) {
 			return;
 		}
@@ -175,7 +175,7 @@ public class RechargeCommitActivity extends XNBaseActivity {
 	 */
 	final void updateBalance() {
 		UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
-		userInfo.availableBalance += money;
+		userInfo.exchangeBalance += money;
 		userInfo.totalAssets += money;
 		AccountManager.getInstance().saveUserInfo(userInfo);
 	}

@@ -39,8 +39,8 @@ class RechargeViewCallback implements IBaseViewCallback {
     public View onCreateContentView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         // The activity sets itself as its own context before any later step needs one.
         this.activity.context = this.activity;
-        this.activity.getBaseViewContainer().setRefreshable(false);
-        this.activity.getBaseViewContainer().setTitle(this.activity.getResources().getString(R.string.account_recharge));
+        this.activity.getBaseViewContainer().setPullRefreshEnabled(false);
+        this.activity.getBaseViewContainer().setCenterTitle(this.activity.getResources().getString(R.string.account_recharge));
         return (ViewGroup) this.activity.getLayoutInflater().inflate(R.layout.activity_recharge, null);
     }
 

@@ -126,7 +126,7 @@ public class SlctRedPacketAdapter extends BaseAdapter {
 
         // usable only when ifUsable is set and the bonus state is one of the two accepted states
         if (item.ifUsable) {
-            if (KeyConstants.BonusStateConstants.handler.equals(bonusState) || KeyConstants.BonusStateConstants.handler2.equals(bonusState))
+            if (KeyConstants.ReturnCode.codeSuccess.equals(bonusState) || KeyConstants.ReturnCode.codeTwo.equals(bonusState))
                 ifEnable = true;
             else
                 ifEnable = false;

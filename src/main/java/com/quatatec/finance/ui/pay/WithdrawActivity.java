@@ -677,7 +677,7 @@ public class WithdrawActivity extends BaseActivity implements TraceFieldInterfac
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processWithDrawRetrieveRequest(CardCall18 eventCall){
         String message = CommonUtils.getFormattedText(this, eventCall.state, eventCall.result);
-        if (!TextUtils.isEmpty(message) && !getBaseViewContainer().isShowingError()) {
+        if (!TextUtils.isEmpty(message) && !getBaseViewContainer().isErrorVisible()) {
             ToastUtil.showToast(message);
             mLoadingDialog.dismissDialog();
             submitting = false;

@@ -83,7 +83,7 @@ public class WithdrawCommitActivity extends XNBaseActivity {
 	
 
 	private void setupVerifyCode() {
-		dWithdrawMoney.getTextView(0).setText(FormatUtils.formatMoney(money));
+		dWithdrawMoney.getRightTitleView(0).setText(FormatUtils.formatMoney(money));
 		// The code is sent automatically once the fragment is built, tied to txnId and the amount.
 		verifyCodeFragment = new VerifyCodeFragment.Builder()
 				.setUseFlag(KeyConstants.VerifyCodeUseFlag.WITHDRAW.getUseFlag())
@@ -116,7 +116,7 @@ public class WithdrawCommitActivity extends XNBaseActivity {
     
     /********************************* 提交提现 *********************************/
 	private void submitWithdraw() {
-		String tpass = rlTradePass.getInputText();
+		String tpass = rlTradePass.getInputValue();
 		if (!validateInput(tpass)) {
 			return;
 		}
@@ -159,7 +159,7 @@ public class WithdrawCommitActivity extends XNBaseActivity {
 		UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
 		// Subtracts the amount plus one yuan, so 1000 available minus a withdrawal of 200 leaves
 		// 799. Total assets are left unchanged.
-		userInfo.availableBalance = userInfo.availableBalance - money - 1;// 提现后减少一元钱
+		userInfo.exchangeBalance = userInfo.exchangeBalance - money - 1;// 提现后减少一元钱
 		AccountManager.getInstance().saveUserInfo(userInfo);
 	}
 	

@@ -47,7 +47,7 @@ class WithdrawViewCallback implements IBaseViewCallback {
 		final ViewGroup activityView = (ViewGroup) activity.getLayoutInflater().inflate(
 				R.layout.activity_withdraw_new, null);
 		// The letter-named container method is called with false before the view is returned.
-		activity.getBaseViewContainer().c(false);
+		activity.getBaseViewContainer().setPullRefreshEnabled(false);
 		return activityView;
 	}
 
@@ -82,7 +82,7 @@ class WithdrawViewCallback implements IBaseViewCallback {
 	 */
 	public void onInit(final View rootView) {
 		EventBus.getDefault().register(activity.mActivity);
-		activity.getBaseViewContainer().a();
+		activity.getBaseViewContainer().showLoading();
 		activity.mLoadingDialog = new LoadingHelper();
 		activity.bindViews(rootView);
 		activity.registerDepositReceiver();
@@ -92,7 +92,7 @@ class WithdrawViewCallback implements IBaseViewCallback {
 	public void onRefreshData(final int requestType) {
 		// Only request type 0 resets the container before reloading; other types reload in place.
 		if (requestType == 0) {
-			activity.getBaseViewContainer().a();
+			activity.getBaseViewContainer().showLoading();
 		}
 		activity.requestWithdrawInfo();
 	}

@@ -20,7 +20,7 @@ class CombineTabSettingTask implements Runnable {
     @Override
     public void run() {
         Intent intent = new Intent("ACTION_COMBINE_FINANCIAL_TAB_SETTING");
-        intent.putExtra("KEY_OF_COMBINE_FINANCIAL_TAB_POSITION", CombineFinancialFragment.TAB_MODULE_ID_NET_LOAN);
+        intent.putExtra("KEY_OF_COMBINE_FINANCIAL_TAB_POSITION", CombineFinancialFragment.MODULE_NET_LOAN);
         // A local broadcast reaches only receivers registered in this app process with
         // LocalBroadcastManager.
         LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);

@@ -176,8 +176,8 @@ public class ManageAddressFragment extends BaseListFragment implements View.OnCl
 
         loadingDialog = new LoadingHelper();
 
-        getBaseViewContainer().setTitle(getString(R.string.manager_delivery_address));
-        getBaseViewContainer().setTitleBarVisible(true);
+        getBaseViewContainer().setCenterTitle(getString(R.string.manager_delivery_address));
+        getBaseViewContainer().setTitleBarFlag(true);
         // Converts 15dp to pixels for the row gap, for example 30px at density 2.0.
         int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, getResources().getDisplayMetrics());
         listView.setBackgroundColor(getResources().getColor(android.R.color.transparent));

@@ -24,7 +24,7 @@ import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.addressmng.AddOrEditAddressActivity;
 import com.quatatec.finance.ui.addressmng.adapter.AddressMngAdapter;
 import com.quatatec.finance.utils.ErrorMessageUtils;
-import com.quatatec.finance.utils.LoadingDialogHelper;
+import com.quatatec.finance.utils.LoadingHelper;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
@@ -58,7 +58,7 @@ public class AddressMngFragment extends XNListFragment implements View.OnClickLi
 	 * class.
 	 */
 	public boolean addressChanged;
-	private LoadingDialogHelper loadingHelper;
+	private LoadingHelper loadingHelper;
 
 	@Override
 	public View createRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -69,7 +69,7 @@ public class AddressMngFragment extends XNListFragment implements View.OnClickLi
 	@Override
 	public void initView(View vRoot) {
 		super.initView(vRoot);
-		loadingHelper = new LoadingDialogHelper();
+		loadingHelper = new LoadingHelper();
 		getTitleBar().setTitle(getString(R.string.manager_delivery_address));
 		getTitleBar().setBackVisible(true);
 		
@@ -117,7 +117,7 @@ public class AddressMngFragment extends XNListFragment implements View.OnClickLi
 		Logger.info(simpleName, "listResponseEvent.url:" + responseEvent.url);
 		super.handleListResponse(responseEvent);
 		// Also hides the loading dialog that deleteAddress or setDefaultAddress may have opened.
-		loadingHelper.dismiss();
+		loadingHelper.dismissDialog();
 	}
 
 	@Override
@@ -149,7 +149,7 @@ public class AddressMngFragment extends XNListFragment implements View.OnClickLi
 	 * responseEvent.data.
 	 */
 	public void deleteAddress(AddressBeanListData.AddressBean bean) {
-		loadingHelper.show(mActivity, false, getString(R.string.xn_loading));
+		loadingHelper.showDialog(mActivity, false, getString(R.string.xn_loading));
 		ListRefreshEvents.RiskAssessEventBase responseEvent = new ListRefreshEvents.RiskAssessEventBase();
 		responseEvent.tag = simpleName + "1";
 		EventCallback<ListRefreshEvents.RiskAssessEventBase> callback = new EventCallback<ListRefreshEvents.RiskAssessEventBase>(responseEvent);
@@ -158,7 +158,7 @@ public class AddressMngFragment extends XNListFragment implements View.OnClickLi
 	}
 
 	public void setDefaultAddress(AddressBeanListData.AddressBean bean) {
-		loadingHelper.show(mActivity, false, getString(R.string.xn_loading));
+		loadingHelper.showDialog(mActivity, false, getString(R.string.xn_loading));
 		ListRefreshEvents.RiskAssessEventBase responseEvent = new ListRefreshEvents.RiskAssessEventBase();
 		responseEvent.tag = simpleName + "2";
 		EventCallback<ListRefreshEvents.RiskAssessEventBase> callback = new EventCallback<ListRefreshEvents.RiskAssessEventBase>(responseEvent);
@@ -176,7 +176,7 @@ public class AddressMngFragment extends XNListFragment implements View.OnClickLi
 			Logger.debug(simpleName, "其他误入responseEvent.url：" + responseEvent.url);
 			return;
 		}
-		loadingHelper.dismiss();
+		loadingHelper.dismissDialog();
 		String errMsg = ErrorMessageUtils.buildErrorMessage(mActivity, responseEvent.state, responseEvent.result, false);
 		
 		if (!TextUtils.isEmpty(errMsg)) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.ApiService;
+import com.quatatec.finance.core.api.UserRewardApi;
 import com.quatatec.finance.core.api.model.AwardDetail;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.extra.EventCallback;
@@ -88,7 +88,7 @@ public class AwardFragment extends XNListFragment {
     protected void doRequest(int requestFlag, int requestPage) {
         super.doRequest(requestFlag, requestPage);
 
-        ApiService.getAwardList(requestPage, PAGE_SIZE,
+        UserRewardApi.queryAwardDetail(requestPage, PAGE_SIZE,
             new EventCallback<MessageEvent.AwardListResponseEvent>(
                 new MessageEvent.AwardListResponseEvent()));
     }

@@ -74,8 +74,8 @@ public class FriendsAdapter extends BaseListAdapter<InviteFriends.InviteFriendsI
     private String getInvestStatus(int status) {
         // INVESTED is reached through a null variable of the flag type, so it resolves as a static
         // member.
-        KeyConstants.InvestFlag financeStatus = null;
-        if (financeStatus.INVESTED == status ) {
+        KeyConstants.FlagType financeStatus = null;
+        if (financeStatus.enabledFlag == status ) {
             return context.getString(R.string.invest_already);
         } else {
             return context.getString(R.string.invest_without);

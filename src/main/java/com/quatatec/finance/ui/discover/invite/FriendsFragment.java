@@ -10,7 +10,7 @@ import android.view.ViewStub;
 import android.widget.TextView;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.ApiService;
+import com.quatatec.finance.core.api.UserRewardApi;
 import com.quatatec.finance.core.api.model.InviteFriends;
 import com.quatatec.finance.core.api.model.RelationsDetail;
 import com.quatatec.finance.core.api.model.Response;
@@ -94,10 +94,10 @@ public class FriendsFragment extends XNListFragment {
      */
     protected void computePageIndex(int requestPageIndex) {
         if (requestPageIndex == firstPageIndex) {
-            ApiService.getRelationsDetail(new EventCallback<MessageEvent.FriendsResponseEvent>(
+            UserRewardApi.queryRelationsDetail(new EventCallback<MessageEvent.FriendsResponseEvent>(
                 new MessageEvent.FriendsResponseEvent()));
         } else {
-            ApiService.getFriendsList(requestPageIndex, PAGE_SIZE, new EventCallback<MessageEvent.FriendsListResponseEvent>(
+            UserRewardApi.queryInviteFriends(requestPageIndex, PAGE_SIZE, new EventCallback<MessageEvent.FriendsListResponseEvent>(
                 new MessageEvent.FriendsListResponseEvent()));
         }
     }
@@ -128,7 +128,7 @@ public class FriendsFragment extends XNListFragment {
             // On success the summary fills the header, then page 1 of the list is requested.
             final RelationsDetail data = ((Response<RelationsDetail>) event.result).data;
             showSummary(data);
-            ApiService.getFriendsList(firstPageIndex, PAGE_SIZE, new EventCallback<MessageEvent.FriendsListResponseEvent>(
+            UserRewardApi.queryInviteFriends(firstPageIndex, PAGE_SIZE, new EventCallback<MessageEvent.FriendsListResponseEvent>(
                 new MessageEvent.FriendsListResponseEvent()));
         }
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.ApiService;
+import com.quatatec.finance.core.api.UserRewardApi;
 import com.quatatec.finance.core.api.model.ProjectForest;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.extra.EventCallback;
@@ -66,7 +66,7 @@ public class ProjectForestFragment extends XNListFragment {
     }
 
     private void cancelPendingRequest() {
-        ApiService.requestProjectForest(new EventCallback(new MessageEvent.ProjectForestResponseEvent()));
+        UserRewardApi.queryProjectForest(new EventCallback(new MessageEvent.ProjectForestResponseEvent()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

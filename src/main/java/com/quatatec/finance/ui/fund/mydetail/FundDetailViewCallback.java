@@ -67,7 +67,7 @@ class FundDetailViewCallback extends AbstractViewCallback {
 
         rootView.findViewById(R.id.fund_income_yesterday_name).setOnClickListener(activity);
 
-        activity.getBaseViewContainer().setTitle(activity.getString(R.string.fund_my_detail_title));
+        activity.getBaseViewContainer().setCenterTitle(activity.getString(R.string.fund_my_detail_title));
 
         activity.initTabs(rootView);
         activity.loadData(true);

@@ -99,7 +99,7 @@ public class FundMyDetailActivity extends BaseActivity implements View.OnClickLi
         if (!this.isFinishing()) {
             this.isRefresh = isRefresh;
             if (isRefresh) {
-                getBaseViewContainer().showLoadingView();
+                getBaseViewContainer().showLoading();
             }
             FundQueryApi.getMyFundDetail(fundCode,
                     new ResponseEventDispatcher<>(new FundDetailResultEvent()));
@@ -288,13 +288,13 @@ public class FundMyDetailActivity extends BaseActivity implements View.OnClickLi
         String msg = ErrorMessageUtils.getErrorMessage(this, mMessageCode, data);
         if (!TextUtils.isEmpty(msg)) {
             if (!isRefresh) {
-                getBaseViewContainer().finishRefresh();
+                getBaseViewContainer().refresh();
                 ToastUtils.showToast(msg, this);
             } else {
                 getBaseViewContainer().showErrorView(msg);
             }
         } else {
-            getBaseViewContainer().showContentView();
+            getBaseViewContainer().showContent();
             Response rsp = (Response) data;
             bindData(new Date(rsp.serverTime), (MyFundDetailMainResponse)rsp.data);
         }

@@ -22,16 +22,16 @@ public class GoldDetailAdapter extends BaseListAdapter<GoldDetailBean.GoldDetail
     @Override
     protected void bindView(ViewHolder holder, GoldDetailBean.GoldDetailItem item, int position) {
         DualIconTxtView dualIconTxtView = (DualIconTxtView) holder.getView(R.id.dual_icon_text);
-        dualIconTxtView.getTitleText().setText(item.title);
-        dualIconTxtView.getSubtitleText().setText(TimeFormatUtil.formatDate(item.operateTime));
+        dualIconTxtView.getTitleView().setText(item.title);
+        dualIconTxtView.getSubTitleView().setText(TimeFormatUtil.formatDate(item.operateTime));
         // Positive amounts get an explicit "+"; zero and negative values print as is, and
         // negatives already carry "-".
-        dualIconTxtView.getRightText().setText(item.operatePoints > 0 ?  "+"+item.operatePoints : ""+item.operatePoints);
+        dualIconTxtView.getRightTitleView().setText(item.operatePoints > 0 ?  "+"+item.operatePoints : ""+item.operatePoints);
         // Only gains are drawn red; zero is grouped with losses and drawn green.
         if (item.operatePoints > 0) {
-            dualIconTxtView.getRightText().setTextColor(Color.parseColor("#F6172D"));
+            dualIconTxtView.getRightTitleView().setTextColor(Color.parseColor("#F6172D"));
         }else {
-            dualIconTxtView.getRightText().setTextColor(Color.parseColor("#30B044"));
+            dualIconTxtView.getRightTitleView().setTextColor(Color.parseColor("#30B044"));
         }
     }
 }

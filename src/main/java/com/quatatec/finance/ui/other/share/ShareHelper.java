@@ -23,8 +23,7 @@ import com.quatatec.finance.core.api.model.FinancerShareResponse;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.Share;
 import com.quatatec.finance.core.api.UserApi;
-import com.quatatec.finance.core.http.event.bankcard.FinancerShareEvent;
-import com.quatatec.finance.core.http.event.bankcard.ShareEvent;
+import com.quatatec.finance.core.http.BankCardEvents;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.tinker.BaseApplicationProxy;
@@ -368,7 +367,7 @@ public class ShareHelper
         if(shareMode == 2)
         {
             showLoading();
-            UserApi.requestFinancerShare(s, (new ResponseEventDispatcher(new FinancerShareEvent())).setData(Integer.valueOf(platformType)));
+            UserApi.requestFinancerShare(s, (new ResponseEventDispatcher(new BankCardEvents.BankCall122())).setData(Integer.valueOf(platformType)));
             return;
         }
         // Mode 1, or mode 3 without a URL, fetches the share URL using the current account name.
@@ -376,7 +375,7 @@ public class ShareHelper
         {
             Logger.d(logTag, "url为空。。。。。。");
             showLoading();
-            ShareEvent shareEvent = new ShareEvent();
+            BankCardEvents.BankCall123 shareEvent = new BankCardEvents.BankCall123();
             shareEvent.tag = logTag;
             UserApi.requestShare(AccountManager.getInstance().getUserName(), s, new ResponseEventDispatcher(shareEvent));
             return;
@@ -393,7 +392,7 @@ public class ShareHelper
      * its data.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void processFinancerShareResponse(FinancerShareEvent financerShareEvent)
+    public void processFinancerShareResponse(BankCardEvents.BankCall122 financerShareEvent)
     {
         Logger.d(logTag, (new StringBuilder()).append("processFinancerShareResponse: ").append(financerShareEvent.url).toString());
         hideLoading();
@@ -462,7 +461,7 @@ public class ShareHelper
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void processShareResponse(ShareEvent shareEvent)
+    public void processShareResponse(BankCardEvents.BankCall123 shareEvent)
     {
         Logger.d(logTag, (new StringBuilder()).append("processShareResponse: ").append(shareEvent.url).toString());
         hideLoading();

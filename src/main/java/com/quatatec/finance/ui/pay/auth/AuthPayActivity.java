@@ -255,7 +255,7 @@ public class AuthPayActivity extends XNBaseActivity implements ActivityToast.Toa
 	@Override
 	protected void onPause() {
 		super.onPause();
-		mEditUserCardNo.hideSoftInput();
+		mEditUserCardNo.hideKeyboard();
 	}
 
 
@@ -272,9 +272,9 @@ public class AuthPayActivity extends XNBaseActivity implements ActivityToast.Toa
 		 // Focus is cleared from the text fields so the keyboard does not come back when this
 		 // screen returns.
 		 AuthPayBanksActivity.start(this, selectedBankType, authBanks, bankSelectRequestCode);
-		 mEditBankCardNo.getEditText().clearFocus();
-		 mEditBankPhoneNum.getEditText().clearFocus();
-		 mEditRealName.getEditText().clearFocus();
+		 mEditBankCardNo.getEtInput().clearFocus();
+		 mEditBankPhoneNum.getEtInput().clearFocus();
+		 mEditRealName.getEtInput().clearFocus();
 	 }
 	
 	@OnClick(R.id.frame_bank_phone_num)
@@ -293,7 +293,7 @@ public class AuthPayActivity extends XNBaseActivity implements ActivityToast.Toa
 		 String bankPhoneNum = mEditBankPhoneNum.getText().replace(" ", "");
 
 		 // userInfo must already be set here; the checks read its fields without a null test.
-		 if (!userInfo.isHasRealName) { // 未实名，才需要校验姓名和身份证
+		 if (!userInfo.hasRealName) { // 未实名，才需要校验姓名和身份证
 			  if (realName == null || "".equals(realName)) {
 					ActivityToast.show(activity, getString(R.string.auth_pay_tip_input_real_name)).addListener(this).display();
 					return;
@@ -340,7 +340,7 @@ public class AuthPayActivity extends XNBaseActivity implements ActivityToast.Toa
 		 }
 		 // The phone format is checked only while the field is editable; a filled-in, disabled
 		 // number is taken as it is.
-		 if (mEditBankPhoneNum.getEditText().isEnabled() && !RegexUtils.isMobilePhone(bankPhoneNum)) {
+		 if (mEditBankPhoneNum.getEtInput().isEnabled() && !RegexUtils.isMobilePhone(bankPhoneNum)) {
 			 ActivityToast.show(activity, getString(R.string.auth_pay_check_input_err_phone_num)).addListener(this).display();
 			 return;
 		 }
@@ -533,7 +533,7 @@ public class AuthPayActivity extends XNBaseActivity implements ActivityToast.Toa
 	@Override
 	public void onShow(ActivityToast toastHelper) {
 		KeyboardUtils.hideSoftInput(activity);
-		mEditUserCardNo.hideSoftInput();
+		mEditUserCardNo.hideKeyboard();
 	}
 
 	TextWatcher bankPhoneWatcher = new TextWatcher() {
@@ -548,16 +548,16 @@ public class AuthPayActivity extends XNBaseActivity implements ActivityToast.Toa
 		public void beforeTextChanged(CharSequence s, int start, int count,
 				int after) {
 			// A disabled phone field is never reformatted, so its text stays exactly as set.
-			if (!mEditBankPhoneNum.getEditText().isEnabled())
+			if (!mEditBankPhoneNum.getEtInput().isEnabled())
 				return;
 			oldText = s.toString();
 		}
 
 		@Override
 		public void afterTextChanged(Editable s) {
-			if (!mEditBankPhoneNum.getEditText().isEnabled())
+			if (!mEditBankPhoneNum.getEtInput().isEnabled())
 				return;
-			int index = mEditBankPhoneNum.getEditText().getSelectionStart();
+			int index = mEditBankPhoneNum.getEtInput().getSelectionStart();
 			// Moves the cursor one position forward when the digit count did not shrink, allowing
 			// for the space the formatter inserts.
 			int oldIndex = oldText.replace(" ", "").length() > index ? index : index + 1;
@@ -566,7 +566,7 @@ public class AuthPayActivity extends XNBaseActivity implements ActivityToast.Toa
 			// setText here fires this watcher again; the second pass sees already formatted text
 			// and produces the same result.
 			mEditBankPhoneNum.setText(formatterString);
-			mEditBankPhoneNum.getEditText().setSelection(FormatUtils.getSelection(formatterString, oldIndex));
+			mEditBankPhoneNum.getEtInput().setSelection(FormatUtils.getSelection(formatterString, oldIndex));
 		}
 
 	};

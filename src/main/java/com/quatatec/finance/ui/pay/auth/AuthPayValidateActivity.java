@@ -144,7 +144,7 @@ public class AuthPayValidateActivity extends XNBaseActivity {
             finish();
             return;
         }
-        String code = mEditValidataCode.getInputText().toString();
+        String code = mEditValidataCode.getInputValue().toString();
         if (code == null || "".equals(code)) {
             ToastUtil.showToast(getString(R.string.auth_pay_tip_input_sms_code));
         } else if (code.length() < 4) {
@@ -155,7 +155,7 @@ public class AuthPayValidateActivity extends XNBaseActivity {
             String realName = null, idNo = null;
             // Name and ID number are sent only when the account is not yet real-name verified;
             // otherwise both go as null.
-            if (!AccountManager.getInstance().getUserInfo2().isHasRealName) {
+            if (!AccountManager.getInstance().getUserInfo2().hasRealName) {
                 realName = payAuthRequest.realName;
                 idNo = payAuthRequest.idNo;
             }
@@ -177,7 +177,7 @@ public class AuthPayValidateActivity extends XNBaseActivity {
         userInfo.bankName = payAuthRequest.bankName;
         userInfo.realName = payAuthRequest.realName;
         userInfo.idNo = StringUtils.maskMiddle(payAuthRequest.idNo, 2);
-        userInfo.isHasRealName = true;
+        userInfo.hasRealName = true;
         AccountManager.getInstance().saveUserInfo(userInfo);
     }
 

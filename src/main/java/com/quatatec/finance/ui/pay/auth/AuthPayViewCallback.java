@@ -47,7 +47,7 @@ class AuthPayViewCallback implements IBaseViewCallback {
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         activity.context = activity;
         // Set before inflating so the base container is configured when content is attached.
-        activity.getBaseViewContainer().c(false);
+        activity.getBaseViewContainer().setPullRefreshEnabled(false);
         View wrapView = activity.getLayoutInflater().inflate(R.layout.activity_auth_pay, null);
         return wrapView;
     }
@@ -65,7 +65,7 @@ class AuthPayViewCallback implements IBaseViewCallback {
     @Override
     public void onInit(View container) {
         activity.bindViews(container);
-        activity.getBaseViewContainer().a();
+        activity.getBaseViewContainer().showLoading();
         Intent intent = activity.getIntent();
         if (intent == null) {
             activity.finish();
@@ -109,7 +109,7 @@ class AuthPayViewCallback implements IBaseViewCallback {
     @Override
     public void onRefreshData(int arg0) {
         // A refresh reloads only the auth info, not the bank list.
-        activity.getBaseViewContainer().a();
+        activity.getBaseViewContainer().showLoading();
         activity.loadAuthInfo();
     }
 }

@@ -808,7 +808,7 @@ public class BankCardAuthActivity extends BaseActivity implements TraceFieldInte
         int state = event.state;
 
         if (getBaseViewContainer().isRefreshing()) {
-            getBaseViewContainer().stopRefreshing();
+            getBaseViewContainer().refresh();
         }
         // Responses for a request already marked finished are ignored after the refresh spinner is
         // stopped.

@@ -77,14 +77,14 @@ public class BankPickFragment extends BaseListFragment implements AdapterView.On
         selectedBankType = getActivity().getIntent().getStringExtra(SELECT_BANK_TYPE_KEY);
         banks = (ArrayList<AuthBanksBean.AuthBank>) getActivity().getIntent().getSerializableExtra(BANKS_KEY);
         accountType = getActivity().getIntent().getStringExtra(ACCOUNT_TYPE_KEY);
-        getBaseViewContainer().c(getString(R.string.auth_pay_page_title_bank_type));
+        getBaseViewContainer().setCenterTitle(getString(R.string.auth_pay_page_title_bank_type));
         View content = super.onCreateContentView(inflater, container, savedInstanceState);
         setItemClickListener(this);
         adapter = new BankListAdapter(getActivity());
         // A missing or empty list triggers a request; the loading state is shown until the
         // response arrives.
         if (banks == null || banks.isEmpty()) {
-            getBaseViewContainer().a();
+            getBaseViewContainer().showLoading();
             PaymentRequests.requestAuthBanks(accountType, new ResponseEventDispatcher(new CardEvents.CardCall30()));
         } else {
             showBanks(banks);
@@ -113,7 +113,7 @@ public class BankPickFragment extends BaseListFragment implements AdapterView.On
 
     @Override
     public void onRefreshData(int type) {
-        getBaseViewContainer().a();
+        getBaseViewContainer().showLoading();
         PaymentRequests.requestAuthBanks(accountType, new ResponseEventDispatcher(new CardEvents.CardCall30()));
     }
 
@@ -132,7 +132,7 @@ public class BankPickFragment extends BaseListFragment implements AdapterView.On
                 banks = (response.data).bankList;
             }
             showBanks(banks);
-            getBaseViewContainer().c();
+            getBaseViewContainer().showContent();
             // Stops delivery of this response to other subscribers once it is shown.
             EventBus.getDefault().cancelEventDelivery(call);
         } else {
@@ -147,7 +147,7 @@ public class BankPickFragment extends BaseListFragment implements AdapterView.On
      */
     private void showBanks(ArrayList<AuthBanksBean.AuthBank> banks) {
         if (banks == null) {
-            getBaseViewContainer().a("系统数据出错");
+            getBaseViewContainer().showError("系统数据出错");
             return;
         }
         List<BankListAdapter.BankListItem> itemList = new ArrayList<>();

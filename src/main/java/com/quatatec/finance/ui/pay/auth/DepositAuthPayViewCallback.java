@@ -74,10 +74,10 @@ class DepositAuthPayViewCallback extends AbstractViewCallback {
 				activity.inputWatcher);
 		// Both branches set the same title, so the account type has no effect here.
 		if ("NEO_DEPOSIT".equals(activity.accountType)) {
-			activity.getBaseViewContainer().setTitle(
+			activity.getBaseViewContainer().setCenterTitle(
 					activity.getString(R.string.bind_net_lend_bank_card_title));
 		} else {
-			activity.getBaseViewContainer().setTitle(
+			activity.getBaseViewContainer().setCenterTitle(
 					activity.getString(R.string.bind_net_lend_bank_card_title));
 		}
 

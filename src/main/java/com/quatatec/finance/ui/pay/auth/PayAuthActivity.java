@@ -393,8 +393,8 @@ public class PayAuthActivity extends BaseActivity implements TraceFieldInterface
         } else if ("EXCHANGE".equals(accountType)) {
             certificationTip = getString(R.string.open_certification_pay, getString(R.string.tab_of_financial_name02));
         }
-        getBaseViewContainer().setTitle(certificationTip);
-        getBaseViewContainer().getBackView().setOnClickListener(new CloseClickListener(this));
+        getBaseViewContainer().setCenterTitle(certificationTip);
+        getBaseViewContainer().getLeftTextView().setOnClickListener(new CloseClickListener(this));
     }
 
     /**
@@ -835,8 +835,8 @@ public class PayAuthActivity extends BaseActivity implements TraceFieldInterface
         AuthPayInfo authPayInfo;
 
 
-        if (getBaseViewContainer().isLoading()) {
-            getBaseViewContainer().hideLoading();
+        if (getBaseViewContainer().isLoadingVisible()) {
+            getBaseViewContainer().showContent();
         }
 
 

@@ -61,9 +61,9 @@ public class SelectBankFragment extends BaseListFragment implements AdapterView.
 
     private void initTitle() {
         if (isSelectBank) {
-            getBaseViewContainer().c(getString(R.string.auth_pay_page_title_bank_type));
+            getBaseViewContainer().setCenterTitle(getString(R.string.auth_pay_page_title_bank_type));
         } else {
-            getBaseViewContainer().c(getString(R.string.support_bank));
+            getBaseViewContainer().setCenterTitle(getString(R.string.support_bank));
         }
     }
 
@@ -96,7 +96,7 @@ public class SelectBankFragment extends BaseListFragment implements AdapterView.
         // An empty list is treated like a missing one, so a fresh request is sent instead of
         // showing nothing.
         if (banks == null || banks.isEmpty()) {
-            getBaseViewContainer().a();
+            getBaseViewContainer().showLoading();
             PaymentRequests.requestAuthBanks(accountType, new ResponseEventDispatcher(new CardEvents.CardCall30()));
         } else {
             showBanks(banks);
@@ -145,7 +145,7 @@ public class SelectBankFragment extends BaseListFragment implements AdapterView.
 
     @Override
     public void onRefreshData(int type) {
-        getBaseViewContainer().a();
+        getBaseViewContainer().showLoading();
         PaymentRequests.requestAuthBanks(accountType, new ResponseEventDispatcher(new CardEvents.CardCall30()));
     }
 
@@ -165,7 +165,7 @@ public class SelectBankFragment extends BaseListFragment implements AdapterView.
                 banks = (response.data).bankList;
             }
             showBanks(banks);
-            getBaseViewContainer().c();
+            getBaseViewContainer().showContent();
             // Delivery is cancelled after a success so other subscribers do not also handle this
             // response.
             EventBus.getDefault().cancelEventDelivery(call);
@@ -180,7 +180,7 @@ public class SelectBankFragment extends BaseListFragment implements AdapterView.
      */
     private void showBanks(ArrayList<AuthBanksBean.AuthBank> banks) {
         if (banks == null) {
-            getBaseViewContainer().a("系统数据出错");
+            getBaseViewContainer().showError("系统数据出错");
             return;
         }
         List<SelectBankItem> itemList = new ArrayList<>();

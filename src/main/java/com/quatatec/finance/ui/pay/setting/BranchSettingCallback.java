@@ -38,8 +38,8 @@ class BranchSettingCallback implements IBaseViewCallback {
         // posts results through them.
         activity.context = activity;
         activity.handler = new Handler();
-        activity.getBaseViewContainer().setTitle(activity.getResources().getString(R.string.branch_setting));
-        activity.getBaseViewContainer().setPullRefreshEnable(false);
+        activity.getBaseViewContainer().setCenterTitle(activity.getResources().getString(R.string.branch_setting));
+        activity.getBaseViewContainer().setPullRefreshEnabled(false);
         // Inflated with a null parent, so the root's layout params are dropped; the base container
         // is expected to attach and size it.
         View contentView = (ViewGroup) activity.getLayoutInflater().inflate(R.layout.activity_common_listview, null);

@@ -29,7 +29,7 @@ import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.pay.RechargeActivity;
 import com.quatatec.finance.ui.user.userinfo.InputTextWatcher;
 import com.quatatec.finance.utils.AppUtils;
-import com.quatatec.finance.utils.LoadingDialog2;
+import com.quatatec.finance.utils.LoadingHelper;
 import com.quatatec.finance.utils.NetworkUtils;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
@@ -59,7 +59,7 @@ public class DealPwdSettingActivity extends XNBaseActivity{
     XNInputRelativeLayout mDealPwdAgain;
     @BindView(R.id.sure)
     Button mSure;
-    LoadingDialog2 loadingHelper;
+    LoadingHelper loadingHelper;
     boolean submitting = false;
     boolean isNewSetting;
     Handler handler = new Handler();
@@ -127,7 +127,7 @@ public class DealPwdSettingActivity extends XNBaseActivity{
         } else {
             setTitle(getString(R.string.deal_password));
         }
-        loadingHelper = new LoadingDialog2();
+        loadingHelper = new LoadingHelper();
         tvTip.setText(Html.fromHtml(getString(R.string.setting_deal_pwd_wran_tip)));
         if (isNewSetting) {
             // Rounds the dimension in pixels to an int, so 88.6 becomes 89; both rows get the same
@@ -136,8 +136,8 @@ public class DealPwdSettingActivity extends XNBaseActivity{
             mDealPwd.setLeftWidth(leftMargin);
             mDealPwdAgain.setLeftWidth(leftMargin);
         }
-        mDealPwd.getEditText().addTextChangedListener(userInfoListener);
-        mDealPwdAgain.getEditText().addTextChangedListener(userInfoListener);
+        mDealPwd.getEtInput().addTextChangedListener(userInfoListener);
+        mDealPwdAgain.getEtInput().addTextChangedListener(userInfoListener);
     }
 
     private void readIntentExtras(){
@@ -166,18 +166,18 @@ public class DealPwdSettingActivity extends XNBaseActivity{
         public void afterTextChanged(Editable s) {
             // Sure is enabled only while both fields hold text; the checks in sure() still run on
             // click.
-            mSure.setEnabled(!TextUtils.isEmpty(mDealPwd.getInputText()) && !TextUtils.isEmpty(mDealPwdAgain.getInputText()));
+            mSure.setEnabled(!TextUtils.isEmpty(mDealPwd.getInputValue()) && !TextUtils.isEmpty(mDealPwdAgain.getInputValue()));
         }
     };
 
     @OnClick(R.id.sure)
     public void sure(){
-        String dealPwd = mDealPwd.getInputText();
+        String dealPwd = mDealPwd.getInputValue();
         if(TextUtils.isEmpty(dealPwd)){
             ToastUtils.showToast(getString(R.string.deal_password_set_tip), this);
             return;
         }
-        String dealPwdAgain = mDealPwdAgain.getInputText();
+        String dealPwdAgain = mDealPwdAgain.getInputValue();
         if(TextUtils.isEmpty(dealPwdAgain)){
             ToastUtils.showToast(getString(R.string.deal_password_set_again_tip), this);
             return;
@@ -204,7 +204,7 @@ public class DealPwdSettingActivity extends XNBaseActivity{
         }
 
         submitting = true;
-        loadingHelper.show(this, false, getString(R.string.loading_comit));
+        loadingHelper.showDialog(this, false, getString(R.string.loading_comit));
         TransPassword transPassword = new TransPassword();
         transPassword.transToken = transToken;
         // dealPwdAgain equals dealPwd at this point, so either value could be sent.
@@ -237,7 +237,7 @@ public class DealPwdSettingActivity extends XNBaseActivity{
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    loadingHelper.dismiss();
+                    loadingHelper.dismissDialog();
                     submitting = false;
                     // Success leads to a toast and finish in new-setting mode, and otherwise to
                     // the result page.

@@ -27,7 +27,7 @@ import com.quatatec.finance.ui.user.register.verifycode.VerifyCodeConfig;
 import com.quatatec.finance.ui.user.register.verifycode.VerifyCodeFragment;
 import com.quatatec.finance.ui.user.userinfo.InputTextWatcher;
 import com.quatatec.finance.utils.FormatUtils;
-import com.quatatec.finance.utils.LoadingDialog2;
+import com.quatatec.finance.utils.LoadingHelper;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.NetworkUtils;
 import com.quatatec.finance.utils.ToastUtils;
@@ -55,7 +55,7 @@ public class DealPwdVerifyActivity extends XNBaseActivity{
     @BindView(R.id.tv_tip)
     TextView mTip;
     VerifyCodeFragment verifyCodeFragment;
-    LoadingDialog2 loadingHelper;
+    LoadingHelper loadingHelper;
     boolean submitting = false;
     Handler handler = new Handler();
 
@@ -88,7 +88,7 @@ public class DealPwdVerifyActivity extends XNBaseActivity{
     private void initViews() {
         setTitle(getString(R.string.deal_password));
         Logger.debug(tag, "phoneNum:" + phoneNum);
-        mInputPhoneNum.setInputText(FormatUtils.maskPhoneNumber(phoneNum));
+        mInputPhoneNum.setText(FormatUtils.maskPhoneNumber(phoneNum));
         String useFlag = KeyConstants.VerifyCodeUseFlag.TRANS.getUseFlag();
         String verifyType = KeyConstants.VerifyCodeType.SMS.getType();
         VerifyCodeConfig codeConfig = new VerifyCodeConfig();
@@ -108,7 +108,7 @@ public class DealPwdVerifyActivity extends XNBaseActivity{
         // The watcher is set after the fragment transaction is committed; commit is asynchronous,
         // so the fragment may not have its view yet.
         verifyCodeFragment.setTextWatcher(verifyCodeListener);
-        loadingHelper = new LoadingDialog2();
+        loadingHelper = new LoadingHelper();
         mTip.setText(Html.fromHtml(getString(R.string.setting_deal_pwd_wran_tip)));
     }
 
@@ -142,7 +142,7 @@ public class DealPwdVerifyActivity extends XNBaseActivity{
             return;
         }
         submitting = true;
-        loadingHelper.show(this, false, getString(R.string.loading_comit));
+        loadingHelper.showDialog(this, false, getString(R.string.loading_comit));
         String useFlag = KeyConstants.VerifyCodeUseFlag.TRANS.getUseFlag();
         String verifyType = KeyConstants.VerifyCodeType.SMS.getType();
         ApiClient.verifySmsCode(useFlag, verifyType, phoneNum, verifyCode, apiCallback);
@@ -156,7 +156,7 @@ public class DealPwdVerifyActivity extends XNBaseActivity{
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    loadingHelper.dismiss();
+                    loadingHelper.dismissDialog();
                     submitting = false;
                     if(statusCode == 200 && data != null){
                         Response response = (Response)data;

@@ -30,7 +30,7 @@ import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.ui.user.register.verifycode.VerifyCodeConfig;
 import com.quatatec.finance.ui.user.register.verifycode.VerifyCodeFragment;
 import com.quatatec.finance.ui.user.userinfo.InputTextWatcher;
-import com.quatatec.finance.utils.LoadingDialog2;
+import com.quatatec.finance.utils.LoadingHelper;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.utils.http.Request;
@@ -57,7 +57,7 @@ public class ForgetDealPwdActivity extends XNBaseActivity implements ResponseCal
     private VerifyCodeFragment verifyCodeFragment;
 
     private UserInfo userInfo;
-    private LoadingDialog2 loadingHelper;
+    private LoadingHelper loadingHelper;
     private boolean submitting;
     private Handler handler;
 
@@ -114,12 +114,12 @@ public class ForgetDealPwdActivity extends XNBaseActivity implements ResponseCal
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.add(R.id.fragment_container, verifyCodeFragment, VerifyCodeFragment.TAG).commit();
         mTvPhoneNum.setText(phoneNum);
-        boolean realnameFlag = userInfo.isHasRealName;
+        boolean realnameFlag = userInfo.hasRealName;
         // The card field is shown and watched only for real-name users, and next() checks it only
         // for them.
         if (realnameFlag) {
             mCardNoInput.setVisibility(View.VISIBLE);
-            mCardNoInput.getEditText().addTextChangedListener(verifyCodeListener);
+            mCardNoInput.getEtInput().addTextChangedListener(verifyCodeListener);
         }
         verifyCodeFragment.setTextWatcher(verifyCodeListener);
     }
@@ -135,10 +135,10 @@ public class ForgetDealPwdActivity extends XNBaseActivity implements ResponseCal
     final void updateNextButtonState() {
         // Relies on userInfo being set; the watchers exist only after initViews, which runs only
         // when it is not null.
-        boolean realnameFlag = userInfo.isHasRealName;
+        boolean realnameFlag = userInfo.hasRealName;
         if (realnameFlag) {
             mNextBtn.setEnabled(!TextUtils.isEmpty(verifyCodeFragment.getInputValue())
-                    && !TextUtils.isEmpty(mCardNoInput.getInputText()));
+                    && !TextUtils.isEmpty(mCardNoInput.getInputValue()));
         } else {
             mNextBtn.setEnabled(!TextUtils.isEmpty(verifyCodeFragment.getInputValue()));
         }
@@ -148,8 +148,8 @@ public class ForgetDealPwdActivity extends XNBaseActivity implements ResponseCal
     public void next() {
         String verifyCode = verifyCodeFragment.getInputValue();
         String userCardNo = null;
-        if (userInfo.isHasRealName) {
-            userCardNo = mCardNoInput.getInputText();
+        if (userInfo.hasRealName) {
+            userCardNo = mCardNoInput.getInputValue();
             // Accepts only lengths 15 or 18, so a 17-character entry is rejected; there is no
             // check on the digits.
             if (userCardNo.length() != 15 && userCardNo.length() != 18) {
@@ -164,9 +164,9 @@ public class ForgetDealPwdActivity extends XNBaseActivity implements ResponseCal
         // The dialog is created on the first submit only, so handleResponse assumes a submit
         // happened first.
         if (loadingHelper == null) {
-            loadingHelper = new LoadingDialog2();
+            loadingHelper = new LoadingHelper();
         }
-        loadingHelper.show(this, false, getString(R.string.loading_comit));
+        loadingHelper.showDialog(this, false, getString(R.string.loading_comit));
         // userCardNo stays null for users without a real-name record.
         ApiClient.findTransPassword(verifyCode, userCardNo, verifyCodeFragment.getVerifyType(), this);
     }
@@ -192,7 +192,7 @@ public class ForgetDealPwdActivity extends XNBaseActivity implements ResponseCal
     private boolean handleResponse(int statusCode, Object data) {
         // handleResponse dismisses the dialog before any status is checked, so it closes on every
         // path.
-        loadingHelper.dismiss();
+        loadingHelper.dismissDialog();
         if (statusCode == 4) {
             return false;
         }

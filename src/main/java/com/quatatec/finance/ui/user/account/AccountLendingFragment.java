@@ -12,7 +12,7 @@ import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.UserApi;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
-import com.quatatec.finance.core.event.api.user.UserAccountLendingsEvent;
+import com.quatatec.finance.core.http.BankCardEvents;
 import com.quatatec.finance.ui.BaseListFragment;
 import com.quatatec.finance.utils.CommonUtils;
 import com.quatatec.finance.widget.LoadMoreListViewWrap;
@@ -60,7 +60,7 @@ public class AccountLendingFragment extends BaseListFragment {
 			getBaseViewContainer().showLoading();
 		}
 		UserApi.queryUserAccountLendings(new ResponseEventDispatcher(
-				new UserAccountLendingsEvent()));
+				new BankCardEvents.BankResponse18()));
 	}
 
 	@Override
@@ -84,7 +84,7 @@ public class AccountLendingFragment extends BaseListFragment {
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void proccessListResponse(UserAccountLendingsEvent responseObj) {
+	public void proccessListResponse(BankCardEvents.BankResponse18 responseObj) {
 		getBaseViewContainer().refresh();
 		String msg = CommonUtils.getFormattedText(getActivity(), responseObj.state, responseObj.result);
 		if (!TextUtils.isEmpty(msg)) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.UserAccountLendingsInfo;
-import com.quatatec.finance.utils.AmountFormatUtils;
+import com.quatatec.finance.utils.FormatUtils;
 
 /**
  * Applies a lending-info response to the fragment's views; it reads response.data without a null
@@ -24,7 +24,7 @@ class LendingInfoUpdater implements Runnable {
 	@Override
 	public void run() {
 		fragment.earnMoneyText.setText(fragment.mActivity.getString(R.string.user_monthly_remain_amount,
-				AmountFormatUtils.format(true, response.data.totalEarnings, true, false)));
+				FormatUtils.formatSignedCurrency(true, response.data.totalEarnings, true, false)));
 		// An empty or null register time leaves whatever text the view already shows.
 		if (!TextUtils.isEmpty(response.data.registerTime)) {
 			fragment.registDateText.setText(response.data.registerTime);

@@ -25,7 +25,7 @@ import com.quatatec.finance.core.upgrade.UpgradeRequestController;
 import com.quatatec.finance.ui.BaseActivity;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.WebActivity;
-import com.quatatec.finance.ui.other.WelcomePageActivity;
+import com.quatatec.finance.ui.other.UserGuideActivity;
 import com.quatatec.finance.utils.DeviceManager;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.NetworkUtils;
@@ -252,7 +252,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
                 break;
 
             case R.id.v_welcom_page:
-                WelcomePageActivity.start(mActivity);
+                UserGuideActivity.start(mActivity);
                 break;
 
             case R.id.v_version_update:

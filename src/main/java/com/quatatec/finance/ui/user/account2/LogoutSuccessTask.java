@@ -1,6 +1,6 @@
 package com.quatatec.finance.ui.user.account2;
 
-import com.quatatec.finance.ui.LoadingActivity;
+import com.quatatec.finance.ui.MainActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
 
 /**
@@ -19,7 +19,7 @@ class LogoutSuccessTask implements Runnable {
     // Resetting the flag first lets a new logout start even if a later step throws.
     holder.activity.logoutInProgress = false;
     holder.activity.hideLoading();
-    LoadingActivity.start(holder.activity.mActivity, true);
+    MainActivity.startMeWithFlags(holder.activity.mActivity, true);
     LoginActivity.start(holder.activity.mActivity);
   }
 }

@@ -19,6 +19,7 @@ import com.quatatec.finance.ui.BaseActivity;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.user.login.GestureKeySettingActivity;
 import com.quatatec.finance.ui.user.login.GestureLockActivity;
+import com.quatatec.finance.ui.user.userinfo.ModifyLoginPassActivity;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.widget.iconText.DualIconTxtView;
 import com.quatatec.finance.widget.iconText.SwitchIconTxtView;
@@ -132,7 +133,7 @@ public class PwdSecurityActivity extends BaseActivity implements View.OnClickLis
                 ClickStatistics.recordClick("70016");
                 break;
             case R.id.v_login_pwd:
-                LoginPwdActivity.start(mActivity);
+                ModifyLoginPassActivity.start(mActivity);
                 break;
             case R.id.v_modify_gesture_pwd: // 修改手势密码
                 // The literal arguments are request and mode codes used by LoginHelper.

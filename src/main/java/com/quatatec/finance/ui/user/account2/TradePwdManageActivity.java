@@ -15,7 +15,8 @@ import com.quatatec.finance.core.api.model.UserInfo;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.BaseActivity;
 import com.quatatec.finance.ui.IBaseViewCallback;
-import com.quatatec.finance.ui.pay.setting.MobileSettingLauncher;
+import com.quatatec.finance.ui.pay.setting.DealPwdVerifyActivity;
+import com.quatatec.finance.ui.user.userinfo.ModifyTradePassActivity;
 import com.quatatec.finance.widget.dialog.DialogHelper;
 import com.quatatec.finance.widget.iconText.DualIconTxtView;
 
@@ -118,12 +119,12 @@ public class TradePwdManageActivity extends BaseActivity implements TraceFieldIn
                 // Expects updateUserInfo to have run first, because userInfo is dereferenced when
                 // no trade password exists.
                 if (hasTradePwd) {
-                    TradePwdActivity.start(mActivity, mobile);
+                    ModifyTradePassActivity.start(mActivity, mobile);
                 } else {
                     // A trade password can be set only once a mobile is bound; otherwise the user
                     // gets a tip.
                     if (userInfo.hasMobile) {
-                        MobileSettingLauncher.start(mActivity, mobile);
+                        DealPwdVerifyActivity.start(mActivity, mobile);
                     } else {
                         showTipDialog(getResources().getString(R.string.tip_setting_phone));
                     }

@@ -25,7 +25,7 @@ import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
-import com.quatatec.finance.ui.user.invest.adapter.EarnwayProductAdapter;
+import com.quatatec.finance.ui.user.invest.adapter.EarnProductAdapter;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.utils.ViewUtils;
@@ -56,7 +56,7 @@ public class UserEarnwayListFragment extends XNListFragment {
     @BindView(R.id.tv_yestaday_earn)
     TextView mYestadayEarnTv;
     private String title;
-    private EarnwayProductAdapter adapter;
+    private EarnProductAdapter adapter;
     private TextView totalEarnTvHeader;
     private TextView yesterdayEarnTvHeader;
     private static final int PAGE_SIZE = 20;
@@ -117,7 +117,7 @@ public class UserEarnwayListFragment extends XNListFragment {
             }
         }
         getTitleBar().setTitle(title);
-        adapter = new EarnwayProductAdapter(this, type, title);
+        adapter = new EarnProductAdapter(this, type, title);
         listView.setVerticalScrollBarEnabled(false);
         // A transparent divider 12dp tall leaves a gap between cards instead of drawing a line.
         listView.setDivider(new ColorDrawable(0));
@@ -249,9 +249,9 @@ public class UserEarnwayListFragment extends XNListFragment {
             // back to the top. A null list leaves the adapter as it is, but true is still
             // returned.
             if (direction == 2) {
-                adapter.appendData(list);
+                adapter.addMore(list);
             } else {
-                adapter.setData(list);
+                adapter.setDataList(list);
             }
             if (direction != 2) {
                 listView.setSelection(0);

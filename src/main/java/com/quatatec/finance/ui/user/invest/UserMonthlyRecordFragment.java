@@ -15,7 +15,7 @@ import com.quatatec.finance.core.api.model.MonthlyInvestRecord;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.frame.FragmentPresenter;
-import com.quatatec.finance.ui.user.invest.adapter.UserMonthlyRecordAdapter;
+import com.quatatec.finance.ui.user.invest.adapter.MonthlyInvestRecordAdapter;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.HeaderFooterAdapter;
@@ -30,7 +30,7 @@ import java.util.Map;
 public class UserMonthlyRecordFragment extends XNListFragment {
 
     public static String TAG = UserMonthlyRecordFragment.class.getSimpleName();
-    UserMonthlyRecordAdapter adapter;
+    MonthlyInvestRecordAdapter adapter;
     private Context context;
     private String type;
     public static final String TYPE_INVEST = "invest";
@@ -57,7 +57,7 @@ public class UserMonthlyRecordFragment extends XNListFragment {
         context = getActivity();
         getPresenter().setLoadMoreEnabled(true);
         getPresenter().showLoading();
-        adapter = new UserMonthlyRecordAdapter(getActivity(), type);
+        adapter = new MonthlyInvestRecordAdapter(getActivity(), type);
         // A blank header row, the height of margin_section_small_padding, gives top spacing above
         // the first record.
         View headerView = new View(getActivity());
@@ -98,9 +98,9 @@ public class UserMonthlyRecordFragment extends XNListFragment {
         if (list != null && !list.isEmpty()) {
             // 2 表示加载更多
             if (what == 2) {
-                adapter.appendData(list);
+                adapter.addMore(list);
             } else {
-                adapter.setData(list);
+                adapter.setDataList(list);
             }
             adapter.notifyDataSetChanged();
             if (what != 2) {

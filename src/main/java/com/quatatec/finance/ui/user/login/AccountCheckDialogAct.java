@@ -18,7 +18,7 @@ import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.widget.LoadingDialog;
-import com.quatatec.finance.widget.dialog.CommonDialog;
+import com.quatatec.finance.widget.dialog.DialogHelper;
 import com.quatatec.finance.widget.keyboard.XNKeyBoardEditText;
 
 /**
@@ -52,7 +52,7 @@ public class AccountCheckDialogAct extends XNBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger.log(mTag, "onCreate");
+        Logger.log(simpleName, "onCreate");
         if (AccountManager.getInstance().getUserInfo2() != null) {
             mMobile = AccountManager.getInstance().getUserInfo2().mobile;
         }
@@ -74,13 +74,13 @@ public class AccountCheckDialogAct extends XNBaseActivity {
         // Injects into the inflated dialog view, not the activity window, because the input field
         // lives in the dialog.
         ButterKnife.bind(this, view);
-        mConfirmDialog = new CommonDialog.DialogBuilder()
-                .setNegativeText(getString(R.string.common_cancel)).setNegativeTextRes(R.string.common_cancel)
-                .setPositiveText(getString(R.string.common_sure)).setPositiveTextRes(R.string.common_sure)
+        mConfirmDialog = new DialogHelper.Builder()
+                .setBtn1(getString(R.string.common_cancel)).setBtnId1(R.string.common_cancel)
+                .setBtn2(getString(R.string.common_sure)).setBtnId2(R.string.common_sure)
                 .setCancelable(false).setAutoDismiss(true)
-                .setContentView(view).setMessage(mMobile)
-                .setPositiveListener(new AccountCheckConfirmListener(this))  //确定按钮
-                .setNegativeListener(new AccountCheckCancelListener(this))   //取消
+                .setContentView(view).setMsg(mMobile)
+                .setOnClickListener(new ConfirmDialogClickListener(this))  //确定、取消按钮
+                .setOnDismissListener(new ExitOnDismissListener(this))
                 .show(this);
     }
 
@@ -129,7 +129,7 @@ public class AccountCheckDialogAct extends XNBaseActivity {
     }
 
     private void verifyPassword(String usr, String pwd) {
-        AccountCheckCallback callBack = new AccountCheckCallback(this);
+        UiThreadResponseCallback callBack = new UiThreadResponseCallback(this);
         AccountManager.getInstance().checkAccount(usr, pwd, false, callBack);
     }
 }

@@ -1,5 +1,6 @@
 package com.quatatec.finance.ui.user.login;
 
+import android.view.View;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -51,24 +52,26 @@ public class CheckAccountActivity extends XNBaseActivity {
     }
 
     @Override
-    public IBaseViewCallback getViewCallback() {
+    public IBaseViewCallback createViewCallback() {
         return mViewCallback;
     }
 
     IBaseViewCallback mViewCallback = new CheckAccountViewCallback(this);
 
+    View.OnClickListener verifyClickListener = new VerifyButtonClickListener(this);
+
     @Override
     protected void onResume() {
         super.onResume();
         // Refreshed on each resume so the shown name follows the current user.
-        mInputName.setInputText(AccountManager.getInstance().getUserName());
+        mInputName.setText(AccountManager.getInstance().getUserName());
     }
 
     @OnClick(R.id.caVerification)
     void onClickVerification() {
         // The account comes from AccountManager, not the name field, which only displays the user.
         String user = AccountManager.getInstance().getUserName();
-        String pwd = mInputPsw.getInputText();
+        String pwd = mInputPsw.getInputValue();
 
         if (checkInput(user, pwd)) {
             showLoading();
@@ -109,12 +112,12 @@ public class CheckAccountActivity extends XNBaseActivity {
     }
 
     private void login(String usr, String pwd) {
-        CheckAccountLoginCallback callBack = new CheckAccountLoginCallback(this);
+        CheckAccountResponseCallback callBack = new CheckAccountResponseCallback(this);
         AccountManager.getInstance().checkAccount(usr, pwd,
                 mNeedLogin, callBack);
     }
 
-    private void showToast(int id) {
+    final void showToast(int id) {
         ToastUtils.showToast(getString(id), this);
     }
 }

@@ -19,17 +19,17 @@ class CheckAccountResultRunnable implements Runnable {
         outer.owner.hideLoading();
         // A null result, for example a failed request, is shown as a general check failure.
         if (data == null) {
-            outer.owner.showMessage(R.string.gesture_check_fail);
+            outer.owner.showToast(R.string.gesture_check_fail);
         } else {
             Response response = (Response) data;
             // Code MB1001 is tested before isSuccess and gets its own wrong-password message.
             if (response.code.equals("MB1001")) {
-                outer.owner.showMessage(R.string.gesture_check_psw_fail);
+                outer.owner.showToast(R.string.gesture_check_psw_fail);
             } else if (response.isSuccess()) {
                 outer.owner.setResult(Activity.RESULT_OK);
                 outer.owner.finish();
             } else {
-                outer.owner.showMessage(R.string.gesture_check_fail);
+                outer.owner.showToast(R.string.gesture_check_fail);
             }
         }
     }

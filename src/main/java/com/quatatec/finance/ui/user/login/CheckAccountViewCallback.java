@@ -35,7 +35,7 @@ class CheckAccountViewCallback implements IBaseViewCallback {
 
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        owner.getBaseViewContainer().setTitleText(owner.getString(R.string.gesture_check_account));
+        owner.getContentDelegate().setCenterTitle(owner.getString(R.string.gesture_check_account));
         // Inflating with a null parent means the root layout params are not applied; the base
         // container attaches the view itself.
         return inflater.inflate(R.layout.activity_check_account, null);
@@ -55,14 +55,14 @@ class CheckAccountViewCallback implements IBaseViewCallback {
     public void onInit(View contentView) {
         // These fields must be set here before verify runs, because the click listener reads them
         // through the owner.
-        owner.inputName = (XNInputRelativeLayout) contentView.findViewById(R.id.caInputName);
-        owner.inputPsw = (XNInputRelativeLayout) contentView.findViewById(R.id.caInputPsw);
+        owner.mInputName = (XNInputRelativeLayout) contentView.findViewById(R.id.caInputName);
+        owner.mInputPsw = (XNInputRelativeLayout) contentView.findViewById(R.id.caInputPsw);
         contentView.findViewById(R.id.caVerification).setOnClickListener(owner.verifyClickListener);
 
         // The password input accepts at most 20 characters.
-        owner.inputPsw.setMaxLen(20);
+        owner.mInputPsw.setMaxLen(20);
         // The name field is shown read-only, so only the password is typed.
-        owner.inputName.setEnabled(false);
+        owner.mInputName.setEnabled(false);
     }
 
     @Override

@@ -5,23 +5,23 @@ import android.content.DialogInterface;
 import com.quatatec.finance.R;
 
 /**
- * Handles both buttons of the retry dialog shown by LoginCheckActivity.
+ * Handles both buttons of the password dialog shown by AccountCheckDialogAct.
  */
 class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
-    final LoginCheckActivity owner;
-    ConfirmDialogClickListener(LoginCheckActivity owner) {
+    final AccountCheckDialogAct owner;
+    ConfirmDialogClickListener(AccountCheckDialogAct owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Clearing finishOnDismiss first means the dismiss that follows does not close the
-        // activity, so the retry check keeps running.
+        // Clearing mShowing first means the dismiss that follows does not close the
+        // activity, so the check keeps running.
         if (which == R.string.common_sure) {
-            owner.finishOnDismiss = false;
-            owner.retryCheck();
+            owner.mShowing = false;
+            owner.onConfirm();
         } else {
-            owner.dialog.dismiss();
+            owner.mConfirmDialog.dismiss();
         }
     }
 }

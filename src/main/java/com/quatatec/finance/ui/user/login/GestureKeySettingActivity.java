@@ -65,8 +65,6 @@ public class GestureKeySettingActivity extends XNBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Swipe-back is off so the gesture page can only be left by its own controls.
-        mCanSwipeBack = false;
         mType = getIntent().getIntExtra(KEY_TYPE, TYPE_SETUP);
 
         setContentView(R.layout.activity_gesture_key_setting);
@@ -112,6 +110,13 @@ public class GestureKeySettingActivity extends XNBaseActivity {
         return true;
     }
 
+    /**
+     * Swipe-back is off so the gesture page can only be left by its own controls.
+     */
+    protected boolean allowsSwipeBack() {
+        return false;
+    }
+
     @Override
     protected View createTitleBar() {
         // Setup has no title bar, matching its skip-only exit.
@@ -122,13 +127,13 @@ public class GestureKeySettingActivity extends XNBaseActivity {
         // 设置绘制类型
         mGestureLockView.setMode(1);
 
-        mGestureLockView.setOnGestureListener(mGestureListener);
+        mGestureLockView.setOnGestureEventListener(mGestureListener);
     }
 
     /**
      * 手势密码回调接口
      */
-    GestureLockView.OnGestureListener mGestureListener = new GestureSettingListener(this);
+    GestureLockView.OnGestureEventListener mGestureListener = new GestureSetListener(this);
 
     @Override
     public void onBackPressed() {

@@ -16,12 +16,14 @@ import butterknife.OnClick;
 import com.quatatec.finance.R;
 import com.quatatec.finance.XNApplication;
 import com.quatatec.finance.core.api.model.UserInfo;
-import com.quatatec.finance.core.common.ExitHelper;
-import com.quatatec.finance.core.settings.SettingsManager;
+import com.quatatec.finance.core.common.AppExitHelper;
+import com.quatatec.finance.core.prefs.SpHelper;
 import com.quatatec.finance.core.user.AccountManager;
+import com.quatatec.finance.ui.BaseActivity;
 import com.quatatec.finance.ui.MainActivity;
 import com.quatatec.finance.ui.TransitionHelper;
 import com.quatatec.finance.ui.XNBaseActivity;
+import com.quatatec.finance.utils.CustomerGroupLoader;
 import com.quatatec.finance.utils.ImageUtils;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.ToastUtil;
@@ -52,7 +54,7 @@ public class GestureLockActivity extends XNBaseActivity {
      */
     public static boolean setLoginKey(String key) {
         if (sessionActive) {
-            loginKey = key;
+            BaseActivity.sPushUrl = key;
         }
         return sessionActive;
     }
@@ -90,6 +92,8 @@ public class GestureLockActivity extends XNBaseActivity {
     private long lastBackPressTime;
 
     boolean autoLogin = false;
+    boolean resumeHandled;
+    CustomerGroupLoader customerGroupLoader;
     int mode = MODE_SETUP;
 
     public static void launchForResult(Activity activity, int requestCode) {
@@ -189,27 +193,27 @@ public class GestureLockActivity extends XNBaseActivity {
 
     private void initGestureLock() {
         String gesture = AccountManager.getInstance().getGestureKey();
-        mGestureLockView.setOnGestureLockListener(gestureListener);
-        mGestureLockView.setGesture(gesture);
+        mGestureLockView.setOnGestureEventListener(gestureListener);
+        mGestureLockView.setPassword(gesture);
         // A stored negative value, or none (-1), means "not set" and gives DEFAULT_LOCK_NO (5); a
         // stored 0 is kept as 0.
-        this.lockNo = SettingsManager.getInstance().getInt("key_gesture_un_lock_no", -1);
+        this.lockNo = SpHelper.getInstance().getInt("key_gesture_un_lock_no", -1);
         this.lockNo = this.lockNo >= 0 ? this.lockNo : DEFAULT_LOCK_NO;
-        mGestureLockView.setUnlockCount(lockNo);
+        mGestureLockView.setUnmatchedBoundary(lockNo);
     }
 
-    GestureLockView.OnGestureLockListener gestureListener = new GestureCheckListener(this);
+    GestureLockView.OnGestureEventListener gestureListener = new GestureVerifyListener(this);
 
 
     /**
      * Clears the saved gesture and logs out before returning to the main screen, and resets the
      * stored unlock count to 0 rather than to the default.
      */
-    private void resetGesture(boolean logout) {
+    final void resetGesture(boolean logout) {
         AccountManager.getInstance().setGestureKey(null, true);
         AccountManager.getInstance().logout(null);
-        TransitionHelper.update(100, false);
-        SettingsManager.getInstance().putInt("key_gesture_un_lock_no", 0).commit();
+        TransitionHelper.showModulePage(100, false);
+        SpHelper.getInstance().putInt("key_gesture_un_lock_no", 0).commit();
         MainActivity.startMeWithFlags(this, true);
         if (logout) LoginActivity.start(this);
     }
@@ -270,7 +274,7 @@ public class GestureLockActivity extends XNBaseActivity {
             lastBackPressTime = System.currentTimeMillis();
         } else {
             XNApplication.getInstance().setActive(false);
-            ExitHelper.exit(this);
+            AppExitHelper.exitApp(this);
         }
     }
 

@@ -8,6 +8,6 @@ class GestureRetryRunnable implements Runnable {
     @Override
     public void run() {
         // Clears the failed pattern so the user can draw again.
-        owner.owner.gestureLockView.onGestureStart();
+        owner.owner.mGestureLockView.onGestureStart();
     }
 }

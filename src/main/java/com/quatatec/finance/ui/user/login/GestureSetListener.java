@@ -19,47 +19,47 @@ class GestureSetListener implements GestureLockView.OnGestureEventListener {
     @Override
     public void onBlockSelected(int cId) {
         Logger.debug("GestureKeySettingActivity", "onBlockSelected position:" + cId);
-        owner.lockIndicator.setItemState(cId, true);
+        owner.mThumbnailView.setItemState(cId, true);
     }
 
     @Override
     public void onGestureEvent(boolean matched) {
         if (firstStep) {
-            owner.lockIndicator.clearItemState();
+            owner.mThumbnailView.clearItemState();
             // A first pattern with fewer than 4 blocks is rejected and input restarts, keeping the
             // first step.
-            if (owner.gestureLockView.getUserInputLength() < 4) {
-                owner.tipText.setTextColor(owner.colorError);
-                owner.tipText.setText(R.string.gesture_first_set_error);
-                owner.gestureLockView.onGestureStart();
+            if (owner.mGestureLockView.getUserInputLength() < 4) {
+                owner.mResultTv.setTextColor(owner.mErrorColor);
+                owner.mResultTv.setText(R.string.gesture_first_set_error);
+                owner.mGestureLockView.onGestureStart();
             } else {
-                owner.tipText.setTextColor(owner.colorNormal);
-                owner.tipText.setText(R.string.gesture_second_set);
+                owner.mResultTv.setTextColor(owner.mNormalColor);
+                owner.mResultTv.setText(R.string.gesture_second_set);
                 // The first pattern's hash becomes the password, so the second draw's matched flag
                 // means both draws agree.
-                owner.gestureLockView.setPassword(owner.gestureLockView.getUserInputMd5());
+                owner.mGestureLockView.setPassword(owner.mGestureLockView.getUserInputMd5());
                 firstStep = false;
-                owner.gestureLockView.onGestureStart();
+                owner.mGestureLockView.onGestureStart();
             }
         } else {
             if (matched) { // gesture same
-                owner.tipText.setTextColor(owner.colorNormal);
-                owner.tipText.setText(R.string.gesture_second_set_ok);
+                owner.mResultTv.setTextColor(owner.mNormalColor);
+                owner.mResultTv.setText(R.string.gesture_second_set_ok);
                 Toast.makeText(owner, R.string.gesture_set_ok, Toast.LENGTH_SHORT).show();
-                AccountManager.getInstance().setGestureKey(owner.gestureLockView.getUserInputMd5(), true);
+                AccountManager.getInstance().setGestureKey(owner.mGestureLockView.getUserInputMd5(), true);
                 // The auto token is written back to itself after the key is saved, so the stored
                 // token goes with the new key.
                 AccountManager.getInstance().setAutoToken(AccountManager.getInstance().getAutoToken());
                 // The 300 ms delay keeps the success text visible before the screen closes.
-                owner.tipText.postDelayed(new FinishAfterSetRunnable(this), 300L);
+                owner.mResultTv.postDelayed(new FinishAfterSetRunnable(this), 300L);
             } else {
-                owner.tipText.setTextColor(owner.colorError);
-                owner.tipText.setText(R.string.gesture_second_set_error);
-                owner.gestureLockView.onGestureStart();
+                owner.mResultTv.setTextColor(owner.mErrorColor);
+                owner.mResultTv.setText(R.string.gesture_second_set_error);
+                owner.mGestureLockView.onGestureStart();
 
                 // restart
                 firstStep = true;
-                owner.lockIndicator.clearItemState();
+                owner.mThumbnailView.clearItemState();
             }
         }
     }

@@ -14,9 +14,9 @@ import com.quatatec.finance.utils.support.QiyuSdk;
 import com.quatatec.finance.widget.gestureLock.GestureLockView;
 
 class GestureVerifyListener implements GestureLockView.OnGestureEventListener {
-    final LoginHelper owner;
+    final GestureLockActivity owner;
 
-    GestureVerifyListener(LoginHelper owner) {
+    GestureVerifyListener(GestureLockActivity owner) {
         this.owner = owner;
     }
     @Override
@@ -27,7 +27,7 @@ class GestureVerifyListener implements GestureLockView.OnGestureEventListener {
     @Override
     public void onGestureEvent(boolean matched) {
         if (matched) { // gesture same
-            if (owner.needAutoLogin && !TextUtils.isEmpty(AccountManager.getInstance().getAutoToken())) {
+            if (owner.autoLogin && !TextUtils.isEmpty(AccountManager.getInstance().getAutoToken())) {
                 AccountManager.getInstance().autoLogin();
             }
 
@@ -44,36 +44,36 @@ class GestureVerifyListener implements GestureLockView.OnGestureEventListener {
             // A successful unlock writes -1, so the next screen starts again with 5 attempts.
             SpHelper.getInstance().putInt("key_gesture_un_lock_no", -1).commit();
 
-            owner.onUnlocked();
+            owner.finishOk();
         } else { // wrong gesture
-            if (owner.verifyMode != 0) {
-                owner.forgetLayout.setVisibility(View.VISIBLE);
+            if (owner.mode != 0) {
+                owner.mForgetV1.setVisibility(View.VISIBLE);
             }
-            owner.errorText.setTextColor(Color.RED);
+            owner.mGestureResultTv.setTextColor(Color.RED);
 
             // Remaining attempts are saved after each failure, so leaving and reopening the screen
             // does not reset the count.
-            int restTimes = owner.gestureLockView.getUnmatchedBoundary() - owner.gestureLockView.getUnmatchedCount();
+            int restTimes = owner.mGestureLockView.getUnmatchedBoundary() - owner.mGestureLockView.getUnmatchedCount();
             SpHelper.getInstance().putInt("key_gesture_un_lock_no", restTimes).commit();
 
-            owner.errorText.setText(owner.getString(R.string.gesture_error, restTimes));
+            owner.mGestureResultTv.setText(owner.getString(R.string.gesture_error, restTimes));
             // Input restarts after 300 ms, leaving the error shown briefly.
-            owner.gestureLockView.postDelayed(new GestureRetryRunnable(this), 300L);
+            owner.mGestureLockView.postDelayed(new GestureRetryRunnable(this), 300L);
         }
     }
 
     @Override
     public void onUnmatchedExceedBoundary() {
-        // Mode 0 quits the app; modes 1 and 2 fall back to the account check with code 3; other
-        // modes only set the flag.
-        owner.unmatchedExceeded = true;
-        switch (owner.verifyMode) {
+        // Mode 0 clears the gesture, logs out and opens login; modes 1 and 2 fall back to the account
+        // check with code 3; other modes only set the flag.
+        owner.logoutOnFail = true;
+        switch (owner.mode) {
             case 0:
-                owner.finishApp(true);
+                owner.resetGesture(true);
                 break;
             case 1:
             case 2:
-                LoginCheckActivity.launch(owner, 3);
+                AccountCheckDialogAct.start(owner, 3);
                 break;
             default:
                 break;

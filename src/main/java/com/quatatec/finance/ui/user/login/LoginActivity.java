@@ -14,6 +14,7 @@ import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -51,8 +52,11 @@ import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.user.register.SetPhoneNumActivity;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.NetworkUtils;
+import com.quatatec.finance.utils.CommonUtils;
+import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
-import com.quatatec.finance.utils.request.RequestCallback;
+import com.quatatec.finance.utils.http.Request;
+import com.quatatec.finance.utils.http.ResponseCallback;
 import com.quatatec.finance.utils.taskexecutor.TaskExecutorManager;
 import com.quatatec.finance.utils.xn_http.RequestEncoder;
 import com.quatatec.finance.widget.AdjustResizeLinearLayout;
@@ -111,6 +115,7 @@ public class LoginActivity extends XNBaseActivity {
     private int forResultType;
     private LoadingDialog loadingDialog;
     private boolean resetGesture;
+    boolean shouldShowCode;
     /**
      * Also attached to the password field, so a change in either the code or the password
      * re-evaluates the login button.
@@ -228,20 +233,15 @@ public class LoginActivity extends XNBaseActivity {
     /*
      * 软件盘隐藏或显示时的监听
      */
-    private XNKeyBoardEditText.OnKeyboardListener keyboardListener = new XNKeyBoardEditText.OnKeyboardListener() {
+    private XNKeyBoardEditText.OnKeyBoardStateListener keyboardListener = new XNKeyBoardEditText.OnKeyBoardStateListener() {
         @Override
-        public void onKeyboardShow() {
-            softInputVisible = true;
+        public void onKeyBoardState(boolean show) {
+            softInputVisible = show;
             // 防止重复调用
-            if (!logoHidden) {
+            if (show && !logoHidden) {
                 logoHidden = true;
                 hideLogo();
             }
-        }
-
-        @Override
-        public void onKeyboardHide() {
-            softInputVisible = false;
         }
     };
     private static final String TAG = "LoginActivity";
@@ -320,11 +320,11 @@ public class LoginActivity extends XNBaseActivity {
         // The user name field is prefilled with the last login name.
         rlEtName.setText(loginUserName);
         // 确保光标在最右侧
-        rlEtName.setSelection(loginUserName.length());
-        rlEtCode.getEditText().addTextChangedListener(codeWatcher);
-        rlEtName.getEditText().addTextChangedListener(nameWatcher);
-        rlEtPassword.getEditText().addTextChangedListener(codeWatcher);
-        rlEtPassword.setOnKeyboardListener(keyboardListener);
+        rlEtName.getEtInput().setSelection(loginUserName.length());
+        rlEtCode.getEtInput().addTextChangedListener(codeWatcher);
+        rlEtName.getEtInput().addTextChangedListener(nameWatcher);
+        rlEtPassword.getEtInput().addTextChangedListener(codeWatcher);
+        rlEtPassword.getEtInput().setOnKeyBoardStateListener(keyboardListener);
         // Sets the initial button state, since the watchers only fire on later edits.
         updateLoginButton();
     }
@@ -334,10 +334,10 @@ public class LoginActivity extends XNBaseActivity {
      * section is VISIBLE, the code is non-empty too.
      */
     final void updateLoginButton() {
-        String name = rlEtName.getText();
+        String name = rlEtName.getInputValue();
 
-        String pwd = rlEtPassword.getText();
-        String code = rlEtCode.getText();
+        String pwd = rlEtPassword.getInputValue();
+        String code = rlEtCode.getInputValue();
         mBtnLogin.setEnabled(!TextUtils.isEmpty(name)
                 && !TextUtils.isEmpty(pwd)
                 && (mLayoutCode.getVisibility() != View.VISIBLE || !TextUtils
@@ -419,20 +419,20 @@ public class LoginActivity extends XNBaseActivity {
     }
 
     @Override
-    protected void handleBackPress() {
+    public void onBackPressed() {
         // The first back press only hides the soft input and does not leave the screen.
         if (softInputVisible) {
             hideSoftInput();
             return;
         }
 
-        EditText keyboardEditText = rlEtPassword.getEditText();
+        EditText keyboardEditText = rlEtPassword.getEtInput();
         // While the logo is hidden, back closes the custom keyboard instead of finishing.
         if (logoHidden && keyboardEditText != null
                 && keyboardEditText instanceof XNKeyBoardEditText) {
-            ((XNKeyBoardEditText) keyboardEditText).hideKeyboard();
+            ((XNKeyBoardEditText) keyboardEditText).hideKeyBoard();
         } else {
-            super.handleBackPress();
+            super.onBackPressed();
         }
     }
 
@@ -447,14 +447,14 @@ public class LoginActivity extends XNBaseActivity {
     final void moveLayoutUp() {
         // Both moves shift by the logo height, so a move up followed by a move down returns to the
         // start.
-        marinViewGroup.animateOffset(imgLogo.getHeight(), ANIMATION_DURATION);
+        marinViewGroup.startScrollY(imgLogo.getHeight(), ANIMATION_DURATION);
     }
 
     /**
      * 向下平移到原始位置
      */
     final void moveLayoutDown() {
-        marinViewGroup.animateOffset(-imgLogo.getHeight(), ANIMATION_DURATION);
+        marinViewGroup.startScrollY(-imgLogo.getHeight(), ANIMATION_DURATION);
     }
 
     /**
@@ -648,9 +648,9 @@ public class LoginActivity extends XNBaseActivity {
      * 尝试登陆
      */
     private void attemptLogin() {
-        final String userName = rlEtName.getText();
-        final String password = rlEtPassword.getText();
-        final String validation_code = rlEtCode.getText();
+        final String userName = rlEtName.getInputValue();
+        final String password = rlEtPassword.getInputValue();
+        final String validation_code = rlEtCode.getInputValue();
         // The layout is moved down, the keyboard hidden and the dialog shown only after the input
         // is valid.
         boolean vlidateSuccess = validateInput(userName, password, validation_code);
@@ -663,23 +663,24 @@ public class LoginActivity extends XNBaseActivity {
     }
 
     private void login(final String userName, final String password, String validation_code) {
-        AccountManager.getInstance().login(userName, password, validation_code,
-                new RequestCallback() {
+        AccountManager.getInstance().loginByPassword(userName, password, validation_code,
+                new ResponseCallback() {
                     @Override
-                    public void onSuccess(String session) {
-                        // The account is recorded only after a successful login, before the
-                        // session is handled.
-                        rememberAccount(userName);
-                        onSessionReady(session);
-                    }
-
-                    @Override
-                    public void onFail(boolean needCode) {
-                        // On failure the dialog is closed. If the server wants a code, the code
-                        // section is shown and a fresh image is loaded.
-                        hideLoading();
-                        if (needCode) {
-                            setCodeVisibility(View.VISIBLE);
+                    public void onResponse(String url, int statusCode, Object result, int id, Request request, Map<String, String> headers) {
+                        String errorTip = CommonUtils.getFormattedText(LoginActivity.this, statusCode, result);
+                        if (TextUtils.isEmpty(errorTip)) {
+                            // The account is recorded only after a successful login, before the
+                            // session is handled.
+                            rememberAccount(userName);
+                            onSessionReady(AccountManager.getInstance().getSession());
+                        } else {
+                            // On failure the dialog is closed and the tip shown. While the code
+                            // section is shown, a fresh image is loaded.
+                            hideLoading();
+                            ToastUtil.showToast(errorTip);
+                            if (mLayoutCode.getVisibility() == View.VISIBLE) {
+                                setCodeVisibility(View.VISIBLE);
+                            }
                         }
                     }
                 });
@@ -817,7 +818,7 @@ public class LoginActivity extends XNBaseActivity {
             case REQUEST_CODE_REGISTER:
                 // Only result 1002 from registration counts as logged in.
                 if (resultCode == 1002) {
-                    TransitionHelper.sendEvent(300, false);
+                    TransitionHelper.showModulePage(300, false);
                     finishWithOk();
                 }
             // When the register result is not 1002, this case falls through to the default case,
@@ -837,11 +838,11 @@ public class LoginActivity extends XNBaseActivity {
     }
 
     private void setupScrollListener() {
-        mViewGourpFrame.setOnScrollListener(new AdjustResizeScrollView.OnScrollListener() {
+        mViewGourpFrame.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
             @Override
-            public void onScroll(int x, int y, int oldx, int oldy) {
+            public void onScrollChanged() {
                 // At the top of the scroll the logo is shown; any other offset hides it.
-                if (y == 0)// 到顶部
+                if (mViewGourpFrame.getScrollY() == 0)// 到顶部
                 {
                     showLogo();
                 } else {

@@ -6,8 +6,8 @@ import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.utils.http.ResponseCallback;
 
 class UiThreadResponseCallback implements ResponseCallback {
-    final LoginCheckActivity owner;
-    UiThreadResponseCallback(LoginCheckActivity owner) {
+    final AccountCheckDialogAct owner;
+    UiThreadResponseCallback(AccountCheckDialogAct owner) {
         this.owner = owner;
     }
     @Override

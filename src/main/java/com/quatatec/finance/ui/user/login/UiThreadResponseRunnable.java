@@ -25,7 +25,7 @@ class UiThreadResponseRunnable implements Runnable {
         String msg = CommonUtils.getFormattedTextWithFlag(outer.owner, code, data, false);
         if (!TextUtils.isEmpty(msg)) {
             ToastUtil.showToast(msg);
-            outer.owner.showRetryDialog();
+            outer.owner.showDialog();
         } else {
             // RESULT_OK is set before finish so the caller receives it in its result callback.
             outer.owner.setResult(Activity.RESULT_OK);

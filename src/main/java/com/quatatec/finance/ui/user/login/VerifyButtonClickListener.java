@@ -19,7 +19,7 @@ class VerifyButtonClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, VerifyButtonClickListener.this);
         switch (v.getId()) {
             case R.id.caVerification:
-                owner.verify();
+                owner.onClickVerification();
                 break;
             default:
                 break;

@@ -175,7 +175,7 @@ public class DurationPlanAdapter extends BaseAdapter {
         }
 
         // The listener is set on the material_linear child, not on the whole row.
-        mViewHolder.rootView.findViewById(R.id.material_linear).setOnClickListener(new DurationPlanDetailClickListener(this, item));
+        mViewHolder.rootView.findViewById(R.id.material_linear).setOnClickListener(new DurationPlanDetailClickListener(context, item));
 
         return cvView;
     }

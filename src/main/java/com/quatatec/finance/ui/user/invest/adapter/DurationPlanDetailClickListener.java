@@ -1,5 +1,6 @@
 package com.quatatec.finance.ui.user.invest.adapter;
 
+import android.content.Context;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -9,11 +10,11 @@ import com.quatatec.finance.ui.WebActivity;
 
 @NBSInstrumented
 class DurationPlanDetailClickListener implements View.OnClickListener {
-    final DurationPlanAdapter adapter;
+    final Context context;
     final DurationPlanBean.DurationPlanItem item;
 
-    DurationPlanDetailClickListener(DurationPlanAdapter adapter, DurationPlanBean.DurationPlanItem item) {
-        this.adapter = adapter;
+    DurationPlanDetailClickListener(Context context, DurationPlanBean.DurationPlanItem item) {
+        this.context = context;
         this.item = item;
     }
 
@@ -21,7 +22,7 @@ class DurationPlanDetailClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The null argument goes to WebActivity as is; the detail URL is passed through unchecked.
-        WebActivity.startMe(adapter.context, null, item.detailUrl);
+        WebActivity.startMe(context, null, item.detailUrl);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

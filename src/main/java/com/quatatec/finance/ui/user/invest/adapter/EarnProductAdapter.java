@@ -1,5 +1,6 @@
 package com.quatatec.finance.ui.user.invest.adapter;
 
+import android.support.v4.app.Fragment;
 import android.text.Html;
 import android.view.View;
 import android.widget.Button;
@@ -9,7 +10,6 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.EarnwayProductBean.EarnwayProductItem;
-import com.quatatec.finance.ui.user.transfer.EarnwayInvestFragment;
 import com.quatatec.finance.ui.user.transfer.MonthlyWithdrawActivity;
 import com.quatatec.finance.ui.user.transfer.MonthlyWithdrawActivity2;
 import com.quatatec.finance.utils.StringUtils;
@@ -22,14 +22,14 @@ import com.quatatec.finance.widget.ViewHolder;
  */
 public class EarnProductAdapter extends CommonAdapter<EarnwayProductItem> {
 
-	private EarnwayInvestFragment fragment;
+	private Fragment fragment;
 	private String productType;
 	private String sourceTag;
 
 	/**
 	 * The fragment must already be attached, since its activity supplies the adapter context.
 	 */
-	public EarnProductAdapter(EarnwayInvestFragment fragment, String productType,String sourceTag) {
+	public EarnProductAdapter(Fragment fragment, String productType,String sourceTag) {
 		super(fragment.getActivity(), R.layout.item_flexible_invest);
 		this.fragment = fragment;
 		this.productType = productType;

@@ -157,7 +157,7 @@ public class FixedInvestAdapter extends BaseAdapter {
 			}
 
 		}
-		holder.root.findViewById(R.id.material_linear).setOnClickListener(new FixedInvestClickListener(this,item));
+		holder.root.findViewById(R.id.material_linear).setOnClickListener(new FixedInvestClickListener(context,item));
 
 		return convertView;
 	}

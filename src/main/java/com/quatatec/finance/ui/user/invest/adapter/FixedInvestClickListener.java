@@ -1,5 +1,6 @@
 package com.quatatec.finance.ui.user.invest.adapter;
 
+import android.content.Context;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -13,11 +14,11 @@ import com.quatatec.finance.ui.WebActivity;
  */
 @NBSInstrumented
 class FixedInvestClickListener implements View.OnClickListener {
-	final FixedInvestAdapter adapter;
+	final Context context;
 	final FixedInvestBean.FixedInvestItem item;
 
-	FixedInvestClickListener(FixedInvestAdapter adapter, FixedInvestBean.FixedInvestItem item) {
-		this.adapter = adapter;
+	FixedInvestClickListener(Context context, FixedInvestBean.FixedInvestItem item) {
+		this.context = context;
 		this.item = item;
 	}
 
@@ -25,8 +26,7 @@ class FixedInvestClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 		ClickStatistics.recordClick("70021");
-		// Uses the adapter's context field to start the page.
-		WebActivity.startMe(this.adapter.context, null, this.item.detailUrl);
+		WebActivity.startMe(this.context, null, this.item.detailUrl);
 		NBSEventTraceEngine.onClickEventExit();
 	}
 }

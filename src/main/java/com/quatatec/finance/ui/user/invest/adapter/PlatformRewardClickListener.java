@@ -25,7 +25,7 @@ class PlatformRewardClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The title and content come straight from the item; the adapter owns how the dialog is
         // shown.
-        adapter.showMessageDialog(earningsInfo.platformRewardTitle,
+        EarningsRecordAdapter.showMessageDialogFor(adapter, earningsInfo.platformRewardTitle,
                 earningsInfo.platformRewardContent);
         NBSEventTraceEngine.onClickEventExit();
     }

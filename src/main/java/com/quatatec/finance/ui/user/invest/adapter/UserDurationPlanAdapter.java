@@ -145,8 +145,8 @@ public class UserDurationPlanAdapter extends BaseAdapter {
         }
 
         // The listener is replaced on every bind so a recycled row opens the item it now shows.
-        holder.rootView.findViewById(R.id.material_linear).setOnClickListener(new DurationPlanClickListener
-                (UserDurationPlanAdapter.this, item));
+        holder.rootView.findViewById(R.id.material_linear).setOnClickListener(new DurationPlanDetailClickListener
+                (context, item));
         return convertView;
     }
 

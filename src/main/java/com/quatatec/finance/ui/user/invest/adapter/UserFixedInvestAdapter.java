@@ -136,7 +136,7 @@ public class UserFixedInvestAdapter extends BaseAdapter {
 
         // The click listener is rebound each time so recycled rows act on their current item.
         holder.rootView.findViewById(R.id.material_linear).setOnClickListener(new FixedInvestClickListener
-                (UserFixedInvestAdapter.this, item));
+                (context, item));
         return convertView;
     }
 

@@ -58,8 +58,8 @@ public class RedPacketListAdapter extends BaseListAdapter<RedPacketListBean.RedP
         String bonusState = item.bonusState;
         // Only USABLE and EXCHANGING rows use the orange styling; every other state is shown in
         // gray.
-        boolean iEnableExchange = KeyConstants.BonusStateConstants.USABLE.equals(bonusState) ||
-                KeyConstants.BonusStateConstants.EXCHANGING.equals(bonusState);
+        boolean iEnableExchange = KeyConstants.ReturnCode.codeSuccess.equals(bonusState) ||
+                KeyConstants.ReturnCode.codeTwo.equals(bonusState);
         linearLayout.setBackgroundResource(iEnableExchange ? R.drawable.shape_round_orange : R.drawable.shape_round_disable_gray);
         leftImageView.setImageResource(iEnableExchange ? R.drawable.triming_lefttop_orange_icon : R.drawable.triming_lefttop_gray_icon);
         rightImageView.setImageResource(iEnableExchange ? R.drawable.triming_righttop_orange_icon : R.drawable.triming_righttop_gray_icon);
@@ -73,13 +73,13 @@ public class RedPacketListAdapter extends BaseListAdapter<RedPacketListBean.RedP
         setSecondaryTextColor(comefromTextView, iEnableExchange);
         // Every row sets the icon's visibility, because recycled rows would otherwise keep an icon
         // from another state.
-        if (KeyConstants.BonusStateConstants.EXCHANGED.equals(bonusState)) {
+        if (KeyConstants.ReturnCode.codeOne.equals(bonusState)) {
             stateIconImageView.setVisibility(View.VISIBLE);
             stateIconImageView.setBackgroundResource(R.drawable.exchanged_icon);
-        } else if (KeyConstants.BonusStateConstants.EXPIRED.equals(bonusState)) {
+        } else if (KeyConstants.ReturnCode.codeNineHundred.equals(bonusState)) {
             stateIconImageView.setVisibility(View.VISIBLE);
             stateIconImageView.setBackgroundResource(R.drawable.exchange_outofday_icon);
-        } else if (KeyConstants.BonusStateConstants.EXCHANGING.equals(bonusState)) {
+        } else if (KeyConstants.ReturnCode.codeTwo.equals(bonusState)) {
             stateIconImageView.setVisibility(View.VISIBLE);
             stateIconImageView.setBackgroundResource(R.drawable.exchanging_icon);
         } else {
