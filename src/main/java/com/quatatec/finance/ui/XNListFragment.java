@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * reached its end. Subclasses do the actual request in doRequest and parse results in
  * handleListResponse.
  */
-public class XNListFragment extends XNBaseFragment implements CustomViewCallback {
+public class XNListFragment extends BaseFragment implements CustomViewCallback {
 
     public final String simpleName = this.getClass().getSimpleName();
     public Handler handler = new Handler();

@@ -5,8 +5,8 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.quatatec.finance.ui.awards.RaidersWinDialogActivity;
-import com.quatatec.finance.ui.other.CheckVersionDialog;
-import com.quatatec.finance.ui.other.PushMessageDialog;
+import com.quatatec.finance.ui.other.UpdateCheckActivity;
+import com.quatatec.finance.ui.other.PushDialogActivity;
 import com.quatatec.finance.ui.user.account2.ElectronicSignatureActivity;
 
 /**
@@ -23,8 +23,8 @@ class DialogLifecycleCallbacks implements Application.ActivityLifecycleCallbacks
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        if (activity instanceof CheckVersionDialog
-                || activity instanceof PushMessageDialog
+        if (activity instanceof UpdateCheckActivity
+                || activity instanceof PushDialogActivity
                 || activity instanceof RaidersWinDialogActivity
                 || activity instanceof ElectronicSignatureActivity) {
             // dialogQueue is non-null here because enqueue creates it before registering this
@@ -52,8 +52,8 @@ class DialogLifecycleCallbacks implements Application.ActivityLifecycleCallbacks
 
     @Override
     public void onActivityStopped(Activity activity) {
-        if (activity instanceof CheckVersionDialog
-                || activity instanceof PushMessageDialog
+        if (activity instanceof UpdateCheckActivity
+                || activity instanceof PushDialogActivity
                 || activity instanceof RaidersWinDialogActivity
                 || activity instanceof ElectronicSignatureActivity) {
             if (manager.dialogQueue.size() > 0) {

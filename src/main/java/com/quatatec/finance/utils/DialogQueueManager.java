@@ -8,8 +8,8 @@ import com.quatatec.finance.core.api.model.PushMsg;
 import com.quatatec.finance.core.api.model.RaidersWinInfo;
 import com.quatatec.finance.tinker.BaseApplicationProxy;
 import com.quatatec.finance.ui.awards.RaidersWinDialogActivity;
-import com.quatatec.finance.ui.other.CheckVersionDialog;
-import com.quatatec.finance.ui.other.PushMessageDialog;
+import com.quatatec.finance.ui.other.UpdateCheckActivity;
+import com.quatatec.finance.ui.other.PushDialogActivity;
 import com.quatatec.finance.ui.user.account2.ElectronicSignatureActivity;
 
 import java.util.LinkedList;
@@ -70,11 +70,11 @@ public class DialogQueueManager {
         dialogShowing = true;
         switch (dialogInfo.type) {
             case TYPE_CHECK_VERSION:
-                CheckVersionDialog.start(dialogInfo.context, dialogInfo.checkVersion);
+                UpdateCheckActivity.start(dialogInfo.context, dialogInfo.checkVersion);
                 frontShowing = true;
                 break;
             case TYPE_PUSH_MESSAGE:
-                PushMessageDialog.start(dialogInfo.context, dialogInfo.pushMsg, dialogInfo.message);
+                PushDialogActivity.start(dialogInfo.context, dialogInfo.pushMsg, dialogInfo.message);
                 break;
 
             case TYPE_RAIDERS_WIN:

@@ -5,13 +5,13 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * 应用数据库。t_cache 保存接口缓存（见 ApiCacheController）。
+ * 应用数据库。t_cache 保存接口缓存（见 ApiCacheController），t_money_display 保存各账户金额显示/隐藏状态（见 MoneyDisplayStore）。
  * getDatabase 与 closeDatabase 成对调用：最后一个使用者关闭时才真正关闭数据库。
  */
 public class DatabaseHelper extends SQLiteOpenHelper {
 
     private static final String DB_NAME = "xn_finance.db";
-    private static final int DB_VERSION = 1;
+    private static final int DB_VERSION = 2;
 
     private static DatabaseHelper helper;
     private static SQLiteDatabase database;
@@ -30,11 +30,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 + "c_type INTEGER, "
                 + "c_date INTEGER)");
         db.execSQL("CREATE INDEX IF NOT EXISTS idx_cache_key ON t_cache (c_key)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS t_money_display ("
+                + "_id INTEGER PRIMARY KEY AUTOINCREMENT, "
+                + "account TEXT UNIQUE, "
+                + "display INTEGER, "
+                + "last_date INTEGER)");
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         db.execSQL("DROP TABLE IF EXISTS t_cache");
+        db.execSQL("DROP TABLE IF EXISTS t_money_display");
         onCreate(db);
     }
 

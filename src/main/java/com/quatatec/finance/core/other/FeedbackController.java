@@ -146,7 +146,7 @@ public class FeedbackController {
         }
         feedbackList.add(feedbackInfo);
         // save
-        CacheStore.save(feedbackList, AppCacheDirs.getFeedbackFile());
+        CacheStore.write(feedbackList, AppCacheDirs.getFeedbackFile());
     }
 
     /**
@@ -163,7 +163,7 @@ public class FeedbackController {
         boolean deleted = false;
         if (feedbackList != null && !feedbackList.isEmpty()) {
             deleted = feedbackList.remove(feedbackInfo);
-            CacheStore.save(feedbackList, AppCacheDirs.getFeedbackFile());
+            CacheStore.write(feedbackList, AppCacheDirs.getFeedbackFile());
         }
         return deleted;
     }
@@ -178,7 +178,7 @@ public class FeedbackController {
      * are not checked, so a wrong element type only fails when read.
      */
     public List<FeedbackInfo> loadSavedFeedbacks() {
-        Object obj = CacheStore.load(AppCacheDirs.getFeedbackFile());
+        Object obj = CacheStore.read(AppCacheDirs.getFeedbackFile());
         @SuppressWarnings("unchecked")
         List<FeedbackInfo> feedbackList = null;
         if (obj != null && obj instanceof List) {

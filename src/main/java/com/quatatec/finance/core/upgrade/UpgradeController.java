@@ -5,9 +5,9 @@ import android.content.Context;
 import com.quatatec.finance.utils.CommonUtils;
 import com.quatatec.finance.utils.FileUtils;
 import com.quatatec.finance.utils.Logger;
-import com.quatatec.finance.utils.download.DownloadRequest;
-import com.quatatec.finance.utils.download.DownloadState;
-import com.quatatec.finance.utils.download.DownloadStateListener;
+import com.quatatec.finance.utils.download.DownloadExecutor;
+import com.quatatec.finance.utils.download.DownloadListener2;
+import com.quatatec.finance.utils.download.DownloadStatus;
 import com.quatatec.finance.utils.download.DownloadTask;
 
 import java.io.File;
@@ -19,7 +19,7 @@ public class UpgradeController {
 	private static final int TIMEOUT_MS = 1000 * 30;// 30
 
 	private UpgradeStateListener upgradeListener;
-	private DownloadStateListener downloadListener;
+	private DownloadListener2 downloadListener;
 	private String savePath;
 	private Context context;
 
@@ -49,7 +49,7 @@ public class UpgradeController {
 	 * @param listener
 	 *            监听
 	 */
-	public void startUpgrade(String downloadUrl, String updateDescription, String downloadPath, String filePath, String updateTitle, String updateLog, final DownloadStateListener listener) {
+	public void startUpgrade(String downloadUrl, String updateDescription, String downloadPath, String filePath, String updateTitle, String updateLog, final DownloadListener2 listener) {
 		Logger.debug(TAG, "downLoadUrl:" + downloadUrl);
 		this.downloadListener = listener;
 		this.savePath = filePath;
@@ -80,21 +80,19 @@ public class UpgradeController {
 			notifyUpgradeResult(copyRet);
 			if (copyRet) {
 				CommonUtils.installApk(context, new File(filePath));
-				DownloadState downloadState = new DownloadState();
+				DownloadStatus downloadState = new DownloadStatus();
 				downloadState.setState(0);
 				if (downloadListener != null) {
 					downloadListener.onDownloadStateChanged(downloadState);
 				}
 			} else {
 				UpgradeDownloadListener downloadListener = new UpgradeDownloadListener(filePath, updateTitle, updateDescription);
-				DownloadRequest request = new DownloadRequest();
+				DownloadTask request = new DownloadTask();
 				request.url = url;
 				request.filePath = filePath;
-				request.connectTimeout = TIMEOUT_MS;
-				request.readTimeout = TIMEOUT_MS;
-				DownloadTask downloadTask = new DownloadTask(request);
+				DownloadExecutor downloadTask = new DownloadExecutor(request);
 				downloadTask.setListener(downloadListener);
-				downloadTask.execute();
+				downloadTask.start();
 			}
 		}
 	}
@@ -102,7 +100,7 @@ public class UpgradeController {
 	/**
 	 * 下载监听
 	 */
-	class UpgradeDownloadListener implements DownloadStateListener {
+	class UpgradeDownloadListener implements DownloadListener2 {
 
 		private String filePath;
 		private String updateTitle;
@@ -115,7 +113,7 @@ public class UpgradeController {
 		}
 
 		@Override
-		public boolean onDownloadStateChanged(DownloadState state) {
+		public boolean onDownloadStateChanged(DownloadStatus state) {
 			if (state.getState() == 0) {
 				boolean copyRet = FileUtils.copyFile(filePath, savePath);
 				notifyUpgradeResult(copyRet);

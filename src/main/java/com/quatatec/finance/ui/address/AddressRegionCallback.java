@@ -21,7 +21,7 @@ class AddressRegionCallback implements
 	public void onCallBackResult(
 			XNProvinceCityDistrictPopup.ProvinceCityDistrict result) {
 		// Expects code and name to have at least 3 entries each.
-		Logger.log(host.TAG, result.code[0] + "|" + result.code[1] + "|"
+		Logger.log(host.getClass().getSimpleName(), result.code[0] + "|" + result.code[1] + "|"
 				+ result.code[2]);
 		host.provinceCode = result.code[0];
 		host.provinceCode = TextUtils.isEmpty(host.provinceCode) ? ""

@@ -1,8 +1,5 @@
 package com.quatatec.finance.ui.addressmng;
 
-import com.quatatec.finance.utils.KeyboardUtils;
-import com.quatatec.finance.utils.CommonUtils;
-import com.quatatec.finance.utils.ErrorMessageUtils;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
@@ -25,6 +22,9 @@ import com.quatatec.finance.core.other.AreaPickerHelper;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.TitleBar;
+import com.quatatec.finance.utils.CommonUtils;
+import com.quatatec.finance.utils.ErrorMessageUtils;
+import com.quatatec.finance.utils.KeyboardUtils;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;

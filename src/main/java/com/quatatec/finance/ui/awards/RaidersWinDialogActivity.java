@@ -50,10 +50,10 @@ public class RaidersWinDialogActivity extends BaseActivity implements TraceField
      */
     private static boolean sCanStart = true;
     private static DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-            .d(R.color.white)
-            .b(R.color.white)
+            .showImageOnFail(R.color.white)
+            .showImageOnLoading(R.color.white)
             .bitmapConfig(Bitmap.Config.RGB_565)
-            .d(true)
+            .cacheOnDisk(true)
             .build();
     ImageView       closeButton;
     View            frameView;

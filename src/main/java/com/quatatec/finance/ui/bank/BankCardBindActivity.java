@@ -647,7 +647,7 @@ public class BankCardBindActivity extends BaseActivity
         Request request = dispatch.request;
         int state = dispatch.state;
         if (getBaseViewContainer().isLoadingVisible()) {
-            getBaseViewContainer().hideLoading();
+            getBaseViewContainer().showContent();
         }
 
         if (request.isFinished()) {

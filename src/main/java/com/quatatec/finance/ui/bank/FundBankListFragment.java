@@ -78,7 +78,7 @@ public class FundBankListFragment extends BaseListFragment implements OnItemClic
 	 */
 	private void showBankList(ArrayList<BankList> list) {
 		if (list == null) {
-			getBaseViewContainer().showErrorView("系统数据出错");
+			getBaseViewContainer().showError("系统数据出错");
 			return;
 		}
 		ArrayList<BankCardItem> bankList = new ArrayList<BankCardItem>();

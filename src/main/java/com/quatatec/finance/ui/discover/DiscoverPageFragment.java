@@ -41,7 +41,7 @@ import com.quatatec.finance.ui.discover.news.NewsActivity;
 import com.quatatec.finance.ui.discover.projectforest.ProjectForestActivity;
 import com.quatatec.finance.ui.frame.FragmentPresenter;
 import com.quatatec.finance.ui.goldshop.GoldShopHomeActivity;
-import com.quatatec.finance.ui.other.AwardManager;
+import com.quatatec.finance.ui.other.NetworkErrorViewController;
 import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.taskexecutor.TaskExecutorManager;
@@ -112,7 +112,7 @@ public class DiscoverPageFragment extends XNBaseFragment {
 
     AccountManager accountManager;
 
-    AwardManager statusManager;
+    NetworkErrorViewController statusManager;
 
     boolean isRequesting = false;
 
@@ -380,12 +380,12 @@ public class DiscoverPageFragment extends XNBaseFragment {
         if (apiRequestParams.getErrorCode() != null && apiRequestParams.getErrorCode().equals(ERR_AFTER_LOGIN_KEY)) {
             tvUnloginState.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.ic_default_grade), null, null, null);
             tvUnloginState.setText(getString(R.string.planner_grade_default));
-            statusManager.showMessage(showText);
+            statusManager.showErrorTip(showText);
             getViewDelegate().setLoadFailed(true);
             getViewDelegate().refreshView();
             return;
         }
-        statusManager.showMessage(showText);
+        statusManager.showErrorTip(showText);
     }
 
     @Override
@@ -395,7 +395,7 @@ public class DiscoverPageFragment extends XNBaseFragment {
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(logoutReceiver);
         // statusManager is released without a null check, so it must be set before onDestroy runs.
         // accountManager may still be null here.
-        statusManager.release();
+        statusManager.unregister();
         if (accountManager != null) {
             accountManager.removeListener(accountListener);
         }

@@ -105,7 +105,7 @@ public class InvestListFragment extends BaseListFragment {
         getBaseViewContainer().showContent();
         adapter.notifyDataSetChanged();
         getBaseViewContainer().setPullRefreshEnabled(true);
-        getBaseViewContainer().restoreView();
+        getBaseViewContainer().refresh();
     }
 
     private void initAdapter() {

@@ -47,7 +47,7 @@ public class EarningDetailFragment extends BaseListFragment implements AdapterVi
      * addHeaderView, and before setAdapter is called.
      */
     private void addFooterView() {
-        getBaseViewContainer().setLoadMoreEnabled(true);
+        getBaseViewContainer().setPullRefreshEnabled(true);
         listView.setDivider(ContextCompat.getDrawable(mActivity, R.color.divider));
         listView.setVerticalScrollBarEnabled(false);
         listView.setFooterDividersEnabled(false);

@@ -34,11 +34,11 @@ class FailedViewCallback implements IBaseViewCallback {
 
     public View onCreateContentView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.fragment.getBaseViewContainer().setCenterTitle(this.fragment.getString(R.string.recorddetail));
-        // The inflated view is stored on the fragment so that fillData can look up its widgets
+        // The inflated view is stored on the fragment (its view field) so that fillData can look up its widgets
         // there; attachToRoot is false because the base container adds the view itself.
-        this.fragment.contentView = layoutInflater.inflate(R.layout.fund_record_detail_faild,
+        this.fragment.view = layoutInflater.inflate(R.layout.fund_record_detail_faild,
                 viewGroup, false);
-        return this.fragment.contentView;
+        return this.fragment.view;
     }
 
     public View onCreateOutsideContentView(ContentViewType contentViewType, LayoutInflater layoutInflater, ViewGroup

@@ -167,7 +167,7 @@ public class FundRecordListFragment extends BaseListFragment implements AdapterV
     public void proccessListResponse(FundRecordListEvent o) {
         // The tag is compared from the constant side, so a null tag is simply ignored here.
         if ("1".equals(o.tag)) {
-            super.onListResponse(o);
+            super.onResponse(o);
         }
     }
 

@@ -100,7 +100,7 @@ public class FundRecordListFragment2 extends BaseListFragment {
 
     @Override
     public void onInit(View rootView) {
-        getBaseViewContainer().setListMode(true);
+        getBaseViewContainer().setPullRefreshEnabled(true);
         addFooterView();
         super.onInit(rootView);
         cancelRequest();

@@ -130,7 +130,7 @@ public class FundRecordTabListFragment extends BaseListFragment implements Adapt
         // Unlike the other list, this check calls equals on the tag itself, so an event with a
         // null tag throws here.
         if (o.tag.equals("2")) {
-            super.onListResponse(o);
+            super.onResponse(o);
         }
     }
 

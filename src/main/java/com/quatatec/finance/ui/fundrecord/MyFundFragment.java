@@ -47,7 +47,7 @@ public class MyFundFragment extends BaseListFragment {
     private void addFooterView() {
         listViewWrap = new LoadMoreListViewWrap(listView);
         listViewWrap.setOnRefreshListener(refreshListener);
-        getBaseViewContainer().setListMode(true);
+        getBaseViewContainer().setPullRefreshEnabled(true);
         listView.setDivider(ContextCompat.getDrawable(mActivity, R.color.divider));
         listView.setVerticalScrollBarEnabled(false);//不显示滚动条
         listView.setFooterDividersEnabled(false);//禁用脚部分割线

@@ -23,7 +23,7 @@ class CategoryClickListener implements View.OnClickListener {
         // Records event "10038", then routes by the category captured when the listener was
         // created.
         ClickStatistics.recordClick("10038");
-        HomeCategoryRouter.route(fragment.mActivity, category);
+        HomeCategoryRouter.openProductUrl(fragment.mActivity, category);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -38,6 +38,7 @@ import com.quatatec.finance.utils.HandlerUtils;
 import com.quatatec.finance.utils.LoadingHelper;
 import com.quatatec.finance.utils.NetworkUtils;
 import com.quatatec.finance.utils.PasswordKeyboard;
+import com.quatatec.finance.utils.NumberParser;
 import com.quatatec.finance.utils.RateCalculator;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.utils.http.Request;
@@ -211,7 +212,7 @@ public class FundRedemptionActivity extends BaseActivity implements View.OnClick
         int requestState = event.state;
 
         if (getBaseViewContainer().isLoadingVisible()) {
-            getBaseViewContainer().hideLoading();
+            getBaseViewContainer().showContent();
         }
 
         // A finished request is dropped before any views are filled.
@@ -274,7 +275,7 @@ public class FundRedemptionActivity extends BaseActivity implements View.OnClick
 
         List<Double> rateList = new ArrayList<>(costList.size());
         for (FundPreRedemptionModel.ListCost cost : costList) {
-            rateList.add(cost.feerate);
+            rateList.add(NumberParser.parseDouble(cost.feerate));
         }
         // Sorted so the first and last items are the minimum and maximum.
         Collections.sort(rateList);
@@ -386,13 +387,13 @@ public class FundRedemptionActivity extends BaseActivity implements View.OnClick
         }
 
         ValueListAdapter listViewAdapter = new ValueListAdapter(this, dialogListData, R.layout.fund_dialog_list_view_redemption_rate_item);
-        ListView lv = DialogFactory.createListView(this
+        View lv = DialogFactory.createListView(this
                 , listViewAdapter
                 , dialogListData.size()
                 , R.layout.fund_dialog_list_view_redemption_header);
 
         DialogFactory.DialogOptions options = new DialogFactory.DialogOptions().setActivity(this)
-                .setCustomContentView(lv)
+                .setContentView2(lv)
                 .setMsgGravity(Gravity.CENTER)
                 .setButton1Text(getString(R.string.common_kown))
                 .setCancelable(false);

@@ -15,8 +15,8 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.ApiRequestHelper;
-import com.quatatec.finance.core.api.SplashApi;
+import com.quatatec.finance.core.api.ContentApi;
+import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.AllProjectsResonse;
 import com.quatatec.finance.core.api.model.Project;
 import com.quatatec.finance.core.api.model.Response;
@@ -28,8 +28,8 @@ import com.quatatec.finance.ui.invest.cuppon.CupponProjectDetailActivity;
 import com.quatatec.finance.ui.invest.current.CurrentProductHomeActivity;
 import com.quatatec.finance.ui.invest.general.GeneralProjectDetailActivity;
 import com.quatatec.finance.ui.invest.monthly.MonthlyProductHomeActivity;
-import com.quatatec.finance.ui.other.AwardManager;
-import com.quatatec.finance.ui.other.WebLinkHelper;
+import com.quatatec.finance.ui.other.NetworkErrorViewController;
+import com.quatatec.finance.ui.other.RiskTipView;
 import com.quatatec.finance.utils.AppUtils;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.ToastUtils;
@@ -41,8 +41,8 @@ import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * Product list. With no category it loads every project through ApiRequestHelper; with a category
- * it pages through SplashApi, PAGE_SIZE at a time.
+ * Product list. With no category it loads every project through InvestApi.fetchProjectsOverview; with a category
+ * it pages through ContentApi.getAllProjects, PAGE_SIZE at a time.
  */
 public class ProductFragment extends XNListFragment implements
 		AdapterView.OnItemClickListener {
@@ -59,7 +59,7 @@ public class ProductFragment extends XNListFragment implements
 	private Context context;
 	private View riskTipView;
 	TextView riskTipText;
-	WebLinkHelper webLinkHelper;
+	RiskTipView webLinkHelper;
 	private String categoryId;
 	private String defaultTitle;
 
@@ -80,8 +80,8 @@ public class ProductFragment extends XNListFragment implements
 		getTitleBar().setVisible(true);
 		setupListView(inflater);
 
-		webLinkHelper = new WebLinkHelper(riskTipText, false);
-		webLinkHelper.load(getActivity());
+		webLinkHelper = new RiskTipView(riskTipText, false);
+		webLinkHelper.loadTip(getActivity());
 
 		// 注册用户变更时候的广播接收器
 		statusReceiver = new StatusReceiver();
@@ -104,7 +104,7 @@ public class ProductFragment extends XNListFragment implements
 		super.onActivityCreated(savedInstanceState);
 		//这里存在两种方式，一种是首页tab默认加载，通过类别划分了
 		if (isCategoryEmpty()) {
-			awardManager = new AwardManager(this);
+			awardManager = new NetworkErrorViewController(this);
 			getTitleBar().setTitle(getString(R.string.ppf_tab_name));
 			getTitleBar().setRightText(getString(R.string.ppf_category));
 			getTitleBar().getLeftView().setVisibility(View.GONE);
@@ -119,7 +119,7 @@ public class ProductFragment extends XNListFragment implements
 		return TextUtils.isEmpty(categoryId);
 	}
 
-	AwardManager awardManager;
+	NetworkErrorViewController awardManager;
 
 
 	/**
@@ -160,17 +160,16 @@ public class ProductFragment extends XNListFragment implements
 
 	protected void requestProducts(int pageIndex) {
 		if (isCategoryEmpty()) {
-			ApiRequestHelper.requestAllProjects(this);
+			InvestApi.fetchProjectsOverview(this);
 		} else {
 			// The simple class name is used as the request tag, and cancelRequests cancels by that
 			// same tag.
-			SplashApi.requestProjects(getCategoryId(), pageIndex, PAGE_SIZE,
-					this.getClass().getSimpleName(), this, this);
+			ContentApi.getAllProjects(getCategoryId(), pageIndex, PAGE_SIZE, this.getClass().getSimpleName(), this, this);
 		}
 	}
 
 	protected void cancelRequests() {
-		SplashApi.cancel(this.getClass().getSimpleName());
+		ContentApi.cancelRequest(this.getClass().getSimpleName());
 	}
 
 	boolean slowNetWarned = false;
@@ -249,9 +248,9 @@ public class ProductFragment extends XNListFragment implements
 		// Positions at or beyond the adapter count belong to the footer, which opens the risk-tip
 		// link when one is present.
 		if (position >= productAdapter.getCount()) {
-			if (!TextUtils.isEmpty(webLinkHelper.linkUrl)) {
+			if (!TextUtils.isEmpty(webLinkHelper.riskTipUrl)) {
 				WebActivity.startMe(getActivity(), null,
-						webLinkHelper.linkUrl);
+						webLinkHelper.riskTipUrl);
 			}
 		} else {
 			Project project = (Project) productAdapter.getItem(position);
@@ -299,7 +298,7 @@ public class ProductFragment extends XNListFragment implements
 					.unregisterReceiver(statusReceiver);
 		}
 		if (awardManager != null) {
-			awardManager.release();
+			awardManager.unregister();
 		}
 	}
 

@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.pay.auth.BankCardAuthActivity;
-import com.quatatec.finance.ui.user.i.UserNavigator;
+import com.quatatec.finance.ui.user.register.UserNavigator;
 
 /**
  * Image click action per guide type, using the same type values as refreshGuide, so keep the two

@@ -16,7 +16,7 @@ class TitleBackListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        host.activity.onClickTitleBack();
+        host.activity.finish();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -16,7 +16,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.AnalyticsHelper;
-import com.quatatec.finance.core.api.ProjectApi;
+import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.AllNormProjectsResonse;
 import com.quatatec.finance.core.api.model.AllProjectsResonse;
 import com.quatatec.finance.core.api.model.NormProject;
@@ -194,14 +194,12 @@ public class CommClassifyProductFragment extends XNListFragment implements Adapt
         // ALL and DURATION use their own endpoints; any other classify type is passed to the
         // by-type request.
         if ("ALL".equals(classifyType)) {
-            ProjectApi.requestAllProjects(callback, pageIndex, PAGE_SIZE);
+            InvestApi.fetchProjectsPage(callback, pageIndex, PAGE_SIZE);
         } else {
             if ("DURATION".equals(classifyType)) {
-                ProjectApi.requestNormProjects(callback, pageIndex,
-                        PAGE_SIZE, classifyType);
+                InvestApi.fetchProjectsListByType(callback, pageIndex, PAGE_SIZE, classifyType);
             } else {
-                ProjectApi.requestProjectsByType(callback, pageIndex,
-                        PAGE_SIZE, classifyType);
+                InvestApi.fetchProjectsPageByType(callback, pageIndex, PAGE_SIZE, classifyType);
             }
 
         }

@@ -39,7 +39,7 @@ public class InvestListFragment extends BaseListFragment {
     private ArrayList<UserFixInVestListDataBean.FixInvestItemInfo> itemList;
 
     private void addFooterView() {
-        getBaseViewContainer().setLoadMoreEnabled(true);
+        getBaseViewContainer().setPullRefreshEnabled(true);
         // A 1 px divider taken from a color resource.
         this.listView.setDivider(ContextCompat.getDrawable(this.mActivity, R.color.light_divider));
         this.listView.setVerticalScrollBarEnabled(false);

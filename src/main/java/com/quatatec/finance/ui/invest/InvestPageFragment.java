@@ -16,7 +16,7 @@ import android.widget.AdapterView;
 import butterknife.ButterKnife;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.ApiRequestHelper;
+import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.InvestProduct;
 import com.quatatec.finance.core.api.model.InvestProductList;
 import com.quatatec.finance.core.api.model.Response;
@@ -119,7 +119,7 @@ public class InvestPageFragment extends XNListFragment implements AdapterView.On
     }
 
     final void loadProductList() {
-        ApiRequestHelper.getInvestProductList(this);
+        InvestApi.fetchInvestProductList(this);
     }
 
 

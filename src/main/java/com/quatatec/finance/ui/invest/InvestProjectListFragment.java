@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.view.ViewStub;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.ProjectApi;
+import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.ListResponeData;
 import com.quatatec.finance.core.api.model.ProjectInvestListBean;
 import com.quatatec.finance.core.api.model.Response;
@@ -71,8 +71,7 @@ public class InvestProjectListFragment extends XNListFragment {
 
     private void computePageIndex(int pageIndex) {
         MessageEvent.ProjectInvestListResponseEvent responseEvent = new MessageEvent.ProjectInvestListResponseEvent();
-        ProjectApi.requestInvestProjects(new EventCallback<MessageEvent.ProjectInvestListResponseEvent>(responseEvent),
-                productId, pageIndex, PAGE_SIZE);
+        InvestApi.fetchProjectInvestList(new EventCallback<MessageEvent.ProjectInvestListResponseEvent>(responseEvent), productId, pageIndex, PAGE_SIZE);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

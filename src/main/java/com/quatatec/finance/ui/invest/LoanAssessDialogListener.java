@@ -2,7 +2,7 @@ package com.quatatec.finance.ui.invest;
 
 import android.content.DialogInterface;
 
-import com.quatatec.finance.ui.other.DialogUtils;
+import com.quatatec.finance.ui.other.AssessWebActivity;
 
 /**
  * Button 1 opens the assessment page; every other button, including dismissal choices, notifies
@@ -23,7 +23,7 @@ class LoanAssessDialogListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         if (which == 1) {
             // 去测评
-            DialogUtils.startMe(helper.activity, params.assessQuestionUrl);
+            AssessWebActivity.start(helper.activity, null, params.assessQuestionUrl);
         } else {
             helper.notifyCallback();
         }

@@ -2,7 +2,7 @@ package com.quatatec.finance.ui.invest;
 
 import android.content.DialogInterface;
 
-import com.quatatec.finance.ui.other.DialogUtils;
+import com.quatatec.finance.ui.other.AssessWebActivity;
 
 /**
  * Opens the assessment URL only for button 2; any other button just closes the dialog.
@@ -21,7 +21,7 @@ class LoanParamsDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         if (which == 2) {
-            DialogUtils.startMe(helper.activity, params.assessQuestionUrl);
+            AssessWebActivity.start(helper.activity, null, params.assessQuestionUrl);
         }
     }
 }

@@ -16,7 +16,7 @@ import android.widget.AdapterView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.ProjectApi;
+import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.AllProjectsResonse;
 import com.quatatec.finance.core.api.model.Project;
 import com.quatatec.finance.core.api.model.Response;
@@ -142,7 +142,7 @@ public class ProductTransferFragment extends XNListFragment implements AdapterVi
     public void reloadWithFilter(String filter, String filterValue) {
         // Cancels in-flight requests under the class name so a late page from the old filter
         // cannot land after the list is cleared.
-        ProjectApi.cancelRequests(this.simpleName);
+        InvestApi.cancelRequest(this.simpleName);
 
         this.filterType = filter;
         this.filterValue = filterValue;
@@ -222,14 +222,7 @@ public class ProductTransferFragment extends XNListFragment implements AdapterVi
 
         MessageEvent.ClassifyProductCommListResponseEvent event = new MessageEvent.ClassifyProductCommListResponseEvent();
         event.tag = tag;
-        ProjectApi.requestClassifyProducts(
-                new EventCallback<MessageEvent.ClassifyProductCommListResponseEvent>(event),
-                pageIndex,
-                PAGE_SIZE,
-                classifyType,
-                filterType,
-                filterValue,
-                tag);
+        InvestApi.fetchFilteredProjects(new EventCallback<MessageEvent.ClassifyProductCommListResponseEvent>(event), pageIndex, PAGE_SIZE, classifyType, filterType, filterValue, tag);
 
     }
 

@@ -11,7 +11,7 @@ import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.setting.ApiEndpoints;
 import com.quatatec.finance.ui.WebFragment;
 import com.quatatec.finance.ui.XNBaseFragment;
-import com.quatatec.finance.ui.frame.TabPageFragment;
+import com.quatatec.finance.ui.frame.BaseTabFragment;
 import com.quatatec.finance.ui.frame.bean.TabPageBean;
 import com.quatatec.finance.utils.helper.HttpFacade;
 import com.quatatec.finance.utils.http.ResponseCallback;
@@ -23,7 +23,7 @@ import java.util.List;
  * Detail screen with a product page, an optional borrower or analytics web page, and the
  * transaction record; the tab bar is hidden.
  */
-public class ProjectDetailGroupFragment extends TabPageFragment {
+public class ProjectDetailGroupFragment extends BaseTabFragment {
 
     public BorrowerInfoWebFragment borrowerInfoFragment;
 
@@ -40,7 +40,7 @@ public class ProjectDetailGroupFragment extends TabPageFragment {
     boolean firstWebLoad = true;
 
     @Override
-    public void initTabs(View root) {
+    public void setupContent(View root) {
         setTabBarVisibility(View.GONE);
         List<TabPageBean> tabPageBeans = new ArrayList<TabPageBean>();
 
@@ -96,7 +96,7 @@ public class ProjectDetailGroupFragment extends TabPageFragment {
         tabPageBean1.pageModuleId = 3;
         tabPageBeans.add(tabPageBean1);
 
-        setPages(tabPageBeans);
+        setTabPages(tabPageBeans);
     }
 
     public void updateProduct(Object obj, String name, String id, String type) {

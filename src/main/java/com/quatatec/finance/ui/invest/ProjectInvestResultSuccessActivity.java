@@ -26,7 +26,7 @@ import com.quatatec.finance.utils.DisplayUtils;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
-import com.quatatec.finance.widget.dialog.CommonDialog;
+import com.quatatec.finance.widget.dialog.DialogHelper;
 import com.quatatec.finance.widget.iconText.DualIconTxtView;
 
 import java.util.List;
@@ -140,7 +140,7 @@ public class ProjectInvestResultSuccessActivity extends XNBaseActivity {
 
 
     @Override
-    protected void onTitleBackClick() {
+    protected void onClickTitleBack() {
         this.onBackPressed();
     }
 
@@ -207,7 +207,7 @@ public class ProjectInvestResultSuccessActivity extends XNBaseActivity {
             mMyInvestItem.setVisibility(View.GONE);
         }
 
-        mMyInvestItem.getTextView(TYPE_FIRST).setText(getProjectTypeTitle());
+        mMyInvestItem.getRightTitleView(TYPE_FIRST).setText(getProjectTypeTitle());
 
         if (investResponse == null) {
             ToastUtil.showToast(TextSpanUtils.getInvestBuyText(productType) + "成功");
@@ -249,7 +249,7 @@ public class ProjectInvestResultSuccessActivity extends XNBaseActivity {
             LinearLayout.LayoutParams marginViewParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp2pxWithContext(activityContext, 7.0F));
             mLlRedPacketsListContainer.addView(marginView, marginViewParams);
             bindRedPacket(view, bean);
-            view.setOnActionClickListener(new RedBagClickListener(this, bean));
+            view.setButtonClickListener(new RedBagClickListener(this, bean));
         }
     }
 
@@ -257,13 +257,13 @@ public class ProjectInvestResultSuccessActivity extends XNBaseActivity {
         // Types other than 1 and 2 keep the item view's default action text.
         switch (bean.redBagType) {
             case 1:
-                view.setActionText("查看");
+                view.setButtonText("查看");
                 break;
             case 2:
-                view.setActionText("分享");
+                view.setButtonText("分享");
                 break;
         }
-        view.setContentText(bean.redBagText);
+        view.setInfoText(bean.redBagText);
     }
 
     private String buildTitleText() {
@@ -325,17 +325,16 @@ public class ProjectInvestResultSuccessActivity extends XNBaseActivity {
         setResult(1001);
         finish();
         // Scheduled after finish(), with a 300 ms delay.
-        TransitionHelper.schedule(300, false);
+        TransitionHelper.showModulePage(300, false);
     }
 
     private void showSuccessDialog(String str) {
 
-        CommonDialog.show(ProjectInvestResultSuccessActivity.this,
-                (CommonDialog.DialogBuilder) new CommonDialog.DialogBuilder()
+        DialogHelper.showDialog(ProjectInvestResultSuccessActivity.this,
+                new DialogHelper.Builder()
                         .setTitle(TextSpanUtils.getInvestBuyText(productType) + "成功")
-                        .setConfirmText(getString(R.string.common_kown))
-                        .setStyle(2)
-                        .setMessage(str)
+                        .setBtn1(getString(R.string.common_kown))
+                        .setMsg(str)
                         .setCancelable(true)
         );
     }

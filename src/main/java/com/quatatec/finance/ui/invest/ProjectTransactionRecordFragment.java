@@ -12,13 +12,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.ProjectApi;
+import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.InvestProjectTranHistory;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.XNListFragment;
-import com.quatatec.finance.ui.frame.TaskQueue;
+import com.quatatec.finance.ui.frame.RunnableQueue;
 import com.quatatec.finance.ui.invest.adapter.ProjectTransactionRecordAdapter;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.Logger;
@@ -71,7 +71,7 @@ public class ProjectTransactionRecordFragment extends XNListFragment {
     TextView secondRankAmount;
     TextView thirdAmountView;
 
-    private TaskQueue deferredRunner = new TaskQueue();
+    private RunnableQueue deferredRunner = new RunnableQueue();
 
     @Override
     public View onCreateRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -92,7 +92,7 @@ public class ProjectTransactionRecordFragment extends XNListFragment {
         Logger.info(TAG, "onCreateContentView");
         // Runs initWithProduct calls queued while the page controller was missing, now that the
         // list and adapter exist.
-        deferredRunner.runPending();
+        deferredRunner.runAll();
         return root;
     }
 
@@ -183,8 +183,7 @@ public class ProjectTransactionRecordFragment extends XNListFragment {
 
     private void computePageIndex(int pageIndex) {
         final MessageEvent.ProjectTransactionRecordResponseEvent responseEvent = new MessageEvent.ProjectTransactionRecordResponseEvent();
-        ProjectApi.requestTransactionRecords(this.productId, this.productType, pageIndex, PAGE_SIZE,
-                new EventCallback<MessageEvent.ProjectTransactionRecordResponseEvent>(responseEvent));
+        InvestApi.fetchInvestTransactionHistory(this.productId, this.productType, null, pageIndex, PAGE_SIZE, new EventCallback<MessageEvent.ProjectTransactionRecordResponseEvent>(responseEvent));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

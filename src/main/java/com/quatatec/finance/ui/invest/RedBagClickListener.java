@@ -13,10 +13,10 @@ import com.quatatec.finance.ui.WebActivity;
  */
 @NBSInstrumented
 class RedBagClickListener implements View.OnClickListener {
-    final InvestNavigator owner;
+    final ProjectInvestResultSuccessActivity owner;
     final ProjectInvestResponse.RedBag redBag;
 
-    RedBagClickListener(InvestNavigator owner, ProjectInvestResponse.RedBag redBag) {
+    RedBagClickListener(ProjectInvestResultSuccessActivity owner, ProjectInvestResponse.RedBag redBag) {
         this.owner = owner;
         this.redBag = redBag;
     }
@@ -26,7 +26,7 @@ class RedBagClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The web page is started before the owner finishes, so the new screen still launches from
         // a live context.
-        WebActivity.startMe(owner.context, null, redBag.redBagUrl);
+        WebActivity.startMe(owner, null, redBag.redBagUrl);
         if (redBag.redBagType == 1) {
             owner.setResult(1001);
             owner.finish();

@@ -115,7 +115,7 @@ public class NewsListFragment extends BaseListFragment implements AdapterView.On
         listView.setOnItemClickListener(this);
 
         // Read ids are loaded from cache; with nothing cached the set starts empty.
-        Object obj = CacheStore.load(readKey);
+        Object obj = CacheStore.read(readKey);
         if (obj != null) {
             readIds = (HashSet<String>) obj;
         } else {
@@ -132,7 +132,7 @@ public class NewsListFragment extends BaseListFragment implements AdapterView.On
     @Override
     public void onDestroy() {
         // Read ids are saved before teardown so they are there on the next launch.
-        CacheStore.save(readIds, readKey);
+        CacheStore.write(readIds, readKey);
         super.onDestroy();
     }
 

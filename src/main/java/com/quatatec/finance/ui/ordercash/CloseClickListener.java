@@ -22,8 +22,8 @@ class CloseClickListener
     NBSEventTraceEngine.onClickEventEnter(paramView, this);
     // Reopens the order-cash list with the flag set to true, then closes the failure screen so
     // back does not return to it.
-    OrderCashActivity.launch(this.callback.host.mActivity, true);
-    this.callback.host.mActivity.finish();
+    OrderCashActivity.launch(this.callback.fragment.mActivity, true);
+    this.callback.fragment.mActivity.finish();
     NBSEventTraceEngine.onClickEventExit();
   }
 }

@@ -45,7 +45,7 @@ public class ConfirmOrderCashActivity extends BaseFrameActivity implements Trace
 
     @Override
     public Fragment createFragment() {
-        return ConfirmOrderCashFragment2.addFooterView();
+        return ConfirmOrderCashFragment2.newInstance();
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
-import com.quatatec.finance.verify.VerifyCodeFragment;
+import com.quatatec.finance.ui.user.register.verifycode.VerifyCodeFragment;
 import com.quatatec.finance.core.api.OrderCashApi;
 import com.quatatec.finance.core.api.model.ConfirmOrderCashPageBean;
 import com.quatatec.finance.core.api.model.ConfirmOrderCashPageBean.OrderCashItem;
@@ -37,7 +37,6 @@ import com.quatatec.finance.utils.ErrorMessageUtils;
 import com.quatatec.finance.utils.LoadingHelper;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.widget.CountdownButton;
-import com.quatatec.finance.widget.verifycode.IVerifyTipContainer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -170,18 +169,12 @@ public class ConfirmOrderCashActivity2 extends BaseActivity implements TraceFiel
                 userPhoneNum));
 
         verifyCodeFragment = new VerifyCodeFragment.Builder()
-                .setType(KeyConstants.VerifyCodeType.SMS.getType())
+                .setVerifyType(KeyConstants.VerifyCodeType.SMS.getType())
                 .setUseFlag(useFlag)
-                .setMinLength(0)
-                .setMaxLength(0)
-                .setCountdownListener(countdownListener)
-                .setTipContainer((IVerifyTipContainer) null)
-                .setHint(getString(R.string.verification_code))
+                .setInputHint(getString(R.string.verification_code))
                 .setPhone(userPhoneNum)
-                .setTopMargin(
-                        (int) (15 * getResources().getDisplayMetrics().density))
-                .setAutoSend(false).setCancelable(true).build();
-        verifyCodeFragment.addTextWatcher(textWatcher);
+                .setAutoCountDown(false).build();
+        verifyCodeFragment.setTextWatcher(textWatcher);
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.fragment_container, verifyCodeFragment, VerifyCodeFragment.TAG)
                 .commit();
@@ -247,7 +240,7 @@ public class ConfirmOrderCashActivity2 extends BaseActivity implements TraceFiel
         ResponseEventDispatcher requestTypeB = new ResponseEventDispatcher<>(
                 new ApiRequestTypes.TypeB());
         OrderCashApi.submitOrderCash(orderList,
-                verifyCodeFragment.getVerifyCodeText(), useFlag, requestTypeB);
+                verifyCodeFragment.getInputValue(), useFlag, requestTypeB);
     }
 
     /**

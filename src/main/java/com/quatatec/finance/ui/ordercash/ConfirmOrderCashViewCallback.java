@@ -37,7 +37,7 @@ class ConfirmOrderCashViewCallback extends AbstractViewCallback {
         fragment.amountView = (TextView) contentView.findViewById(R.id.tv_result_amount);
         fragment.getBaseViewContainer().getTitleBar().setTitle(fragment.getString(R.string.order_cash_result_title));
         // Back returns to OrderCashActivity instead of simply popping this screen.
-        fragment.getBaseViewContainer().getBackButton().setOnClickListener(new ResultCloseClickListener(this));
+        fragment.getBaseViewContainer().getLeftTextView().setOnClickListener(new ResultCloseClickListener(this));
         fragment.fillViews();
     }
 }

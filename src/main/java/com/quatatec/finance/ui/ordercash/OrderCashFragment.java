@@ -80,7 +80,7 @@ public class OrderCashFragment extends BaseListFragment
   }
   
   // Creates a new instance of this fragment.
-  public static OrderCashFragment addFooterView()
+  public static OrderCashFragment newInstance()
   {
     return new OrderCashFragment();
   }
@@ -265,7 +265,7 @@ public class OrderCashFragment extends BaseListFragment
           localArrayList2.add(org.wltea.expression.datameta.Variable.createVariable("loanTerm", Integer.valueOf(m)));
           // The formula result is a fraction, shown as a percentage with two decimals; e.g. 0.0525
           // becomes "5.25%".
-          localOrderCashItem.loanRate = (StringUtils.formatDecimal(ExpressionUtils.toDouble(org.wltea.expression.ExpressionEvaluator.evaluate(localOrderCashInfoItemWrap.orderCashItem.borrowRateFormula, localArrayList2)) * 100.0D, 2, false) + "%");
+          localOrderCashItem.loanRate = (StringUtils.formatDecimalRounding(ExpressionUtils.toDouble(org.wltea.expression.ExpressionEvaluator.evaluate(localOrderCashInfoItemWrap.orderCashItem.borrowRateFormula, localArrayList2)) * 100.0D, 2, false) + "%");
         }
         else
         {
@@ -383,7 +383,7 @@ public class OrderCashFragment extends BaseListFragment
   }
   
   @Override
-  protected void loadData(int paramInt)
+  public void loadData(int paramInt)
   {
     super.loadData(paramInt);
     OrderCashInfoEvent localEvent = new OrderCashInfoEvent();
@@ -411,7 +411,7 @@ public class OrderCashFragment extends BaseListFragment
     // The page bean must exist before any response arrives, because binding and totals write into
     // it.
     this.pageBean = new ConfirmOrderCashPageBean();
-    getBaseViewContainer().setOutsideContentEnabled(true);
+    getBaseViewContainer().setPullRefreshEnabled(true);
     setupTitleBar();
     setupListHeader();
     this.contentLayout = ((FrameLayout)paramView.findViewById(R.id.layout_content));

@@ -13,7 +13,7 @@ class SelectionListener
   }
   
   @Override
-  public void onSelectionChanged()
+  public void onChanged()
   {
     this.fragment.cancelRequest();
     this.fragment.calculateTotals(this.fragment.items);

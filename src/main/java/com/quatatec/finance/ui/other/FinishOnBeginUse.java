@@ -4,9 +4,9 @@ package com.quatatec.finance.ui.other;
  * Closes the host activity when the guide's begin-use button is pressed.
  */
 class FinishOnBeginUse implements UserGuideFragment.OnBeginUseListener {
-    final GuideHostActivity owner;
+    final UserGuideActivity owner;
 
-    FinishOnBeginUse(GuideHostActivity owner) {
+    FinishOnBeginUse(UserGuideActivity owner) {
         this.owner = owner;
     }
 

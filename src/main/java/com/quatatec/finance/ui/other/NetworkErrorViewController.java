@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.ui.BaseFragment;
+import com.quatatec.finance.ui.XNBaseFragment;
 import com.quatatec.finance.utils.Logger;
 
 /**
@@ -31,13 +31,13 @@ public class NetworkErrorViewController {
 
     private BroadcastReceiver networkReceiver = new NetworkStateReceiver(this);
 
-    public NetworkErrorViewController(BaseFragment fragment) {
+    public NetworkErrorViewController(XNBaseFragment fragment) {
         // Any early return leaves errorView null. unregister then does nothing, but showErrorTip
         // and setErrorViewHide would fail on null fields.
         if (fragment == null) {
             return;
         }
-        View topHeader = fragment.getBaseViewContainer().getRootView();
+        View topHeader = fragment.getViewDelegate().getRootView();
         if (topHeader == null) {
             return;
         }

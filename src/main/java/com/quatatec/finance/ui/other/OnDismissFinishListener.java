@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Any dismissal, including the one from the open listener, finishes the activity.
  */
 class OnDismissFinishListener implements DialogInterface.OnDismissListener {
-    final PushMessageDialog owner;
+    final PushDialogActivity owner;
     
-    OnDismissFinishListener(PushMessageDialog owner) {
+    OnDismissFinishListener(PushDialogActivity owner) {
         this.owner = owner;
     }
 

@@ -10,9 +10,9 @@ import com.quatatec.finance.core.support.StatisticsSender;
  * The dialog is dismissed first and the activity finished last, for every button.
  */
 class OnOpenClickListener implements DialogInterface.OnClickListener {
-    final PushMessageDialog owner;
+    final PushDialogActivity owner;
     
-    OnOpenClickListener(PushMessageDialog owner) {
+    OnOpenClickListener(PushDialogActivity owner) {
         this.owner = owner;
     }
 
@@ -23,8 +23,8 @@ class OnOpenClickListener implements DialogInterface.OnClickListener {
         // passing that id as which.
         if (which == R.string.common_open) {
             // Records whether there is a url to open; an empty url gives false.
-            owner.urlAvailable = !TextUtils.isEmpty(owner.pushMessage.url);
-            StatisticsSender.getInstance().sendPushMsgOpen(String.valueOf(owner.pushMessage.id), owner.source);
+            owner.openWebOnDestroy = !TextUtils.isEmpty(owner.pushMsg.url);
+            StatisticsSender.getInstance().sendPushMsgOpen(String.valueOf(owner.pushMsg.id), owner.source);
         }
         owner.finish();
     }

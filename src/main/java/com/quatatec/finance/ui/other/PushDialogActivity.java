@@ -8,11 +8,11 @@ import android.os.Bundle;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.PushMsg;
-import com.quatatec.finance.push.PushReceiver;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.user.login.GestureLockActivity;
 import com.quatatec.finance.utils.Logger;
-import com.quatatec.finance.widget.dialog.CommonDialog;
+import com.quatatec.finance.utils.NotificationHelper;
+import com.quatatec.finance.widget.dialog.DialogHelper;
 
 /**
  * Shows a pushed message as a dialog. If the gesture lock screen is alive, the message becomes a
@@ -23,18 +23,28 @@ public class PushDialogActivity extends XNBaseActivity {
     private static final String TAG = "PushDialogActivity";
 
     private static final String PARAM_MSG = "paramMsg";
+    private static final String PARAM_SOURCE = "paramSource";
 
     public static void start(Context context, PushMsg msg) {
+        start(context, msg, null);
+    }
+
+    /**
+     * source is the push channel the message came by; it is reported when the message is opened.
+     */
+    public static void start(Context context, PushMsg msg, String source) {
         Intent intent = new Intent(context, PushDialogActivity.class);
         // Starting from a non-Activity context such as a receiver needs FLAG_ACTIVITY_NEW_TASK.
         if (!(context instanceof Activity)) {
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         intent.putExtra(PARAM_MSG, msg);
+        intent.putExtra(PARAM_SOURCE, source);
         context.startActivity(intent);
     }
 
     PushMsg pushMsg;
+    String source;
     Dialog dialog;
     boolean openWebOnDestroy = false;
 
@@ -43,11 +53,12 @@ public class PushDialogActivity extends XNBaseActivity {
         super.onCreate(savedInstanceState);
         Logger.info(TAG, "onCreate");
         pushMsg = (PushMsg) getIntent().getSerializableExtra(PARAM_MSG);
+        source = getIntent().getStringExtra(PARAM_SOURCE);
         // Without a message there is nothing to show, so the activity closes right away.
         if (pushMsg == null) {
             finish();
         } else if (GestureLockActivity.isAlive()) {
-            PushReceiver.showPushNotification(this, pushMsg);
+            new NotificationHelper(this).showPushNotification(pushMsg);
             finish();
         } else {
             showPushDialog();
@@ -55,23 +66,27 @@ public class PushDialogActivity extends XNBaseActivity {
     }
 
     private void showPushDialog() {
-        dialog = new CommonDialog.DialogBuilder()
-                .setNegativeText(getString(R.string.common_cancel)).setNegativeId(R.string.common_cancel)
-                .setPositiveText(getString(R.string.common_open)).setPositiveId(R.string.common_open)
+        dialog = new DialogHelper.Builder()
+                .setBtn1(getString(R.string.common_cancel)).setBtnId1(R.string.common_cancel)
+                .setBtn2(getString(R.string.common_open)).setBtnId2(R.string.common_open)
                 .setCancelable(false).setAutoDismiss(true)
                 .setTitle(pushMsg.title)
-                .setMessage(pushMsg.msg)
-                .setOnClickListener(new PushDialogClickListener(this))
-                .setOnDismissListener(new PushDialogDismissListener(this))
-                .build(this);
+                .setMsg(pushMsg.msg)
+                .setOnClickListener(new OnOpenClickListener(this))
+                .setOnDismissListener(new OnDismissFinishListener(this))
+                .show(this);
 
     }
 
     /**
      * Returns false so this dialog activity does not itself trigger the gesture lock.
      */
-    @Override
     protected boolean needGestureLock() {
+        return false;
+    }
+
+    @Override
+    protected boolean requiresLogin() {
         return false;
     }
 

@@ -20,13 +20,14 @@ import com.quatatec.finance.core.api.model.CheckVersion;
 import com.quatatec.finance.core.common.AppExitHelper;
 import com.quatatec.finance.core.other.UpdateCheckController;
 import com.quatatec.finance.core.upgrade.UpgradeController;
-import com.quatatec.finance.setting.AppSetting;
+import com.quatatec.finance.setting.AppCacheDirs;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
-import com.quatatec.finance.utils.UrlUtils;
-import com.quatatec.finance.utils.download.DownloadListener;
-import com.quatatec.finance.widget.dialog.CommonDialog;
+import com.quatatec.finance.utils.FileUtils;
+import com.quatatec.finance.utils.download.DownloadListener2;
+import com.quatatec.finance.utils.download.DownloadStatus;
+import com.quatatec.finance.widget.dialog.DialogHelper;
 
 import java.util.List;
 
@@ -157,14 +158,14 @@ public class UpdateCheckActivity extends XNBaseActivity {
      */
     private Dialog buildDialog(DialogInterface.OnClickListener listener, String message, boolean isCancelable) {
         if (dialog == null) {
-            CommonDialog.DialogBuilder dialogBuilder = new CommonDialog.DialogBuilder();
-            dialogBuilder.setCancelable(isCancelable).setLeftButtonId(DIALOG_BUTTON_LEFT)
-                    .setRightButtonId(DIALOG_BUTTON_RIGHT)
-                    .setLeftText(context.getString(R.string.common_cancel))
-                    .setRightText(context.getString(R.string.more_update))
-                    .setMessage(message).setCanceledOnTouchOutside(false).setOnClickListener(listener);
+            DialogHelper.Builder dialogBuilder = new DialogHelper.Builder();
+            dialogBuilder.setCancelable(isCancelable).setBtnId1(DIALOG_BUTTON_LEFT)
+                    .setBtnId2(DIALOG_BUTTON_RIGHT)
+                    .setBtn1(context.getString(R.string.common_cancel))
+                    .setBtn2(context.getString(R.string.more_update))
+                    .setMsg(message).setCloseOnTouchOutside(false).setOnClickListener(listener);
 
-            dialog = CommonDialog.createDialog(context, dialogBuilder);
+            dialog = DialogHelper.showDialog(context, dialogBuilder);
             leftButton = (TextView) dialog.findViewById(R.id.btn_left);
             rightButton = (TextView) dialog.findViewById(R.id.btn_right);
             messageView = (TextView) dialog.findViewById(R.id.dialog_message);
@@ -175,7 +176,7 @@ public class UpdateCheckActivity extends XNBaseActivity {
             // resetButtons sets the right button to the confirm text, overriding the update text
             // set just above.
             resetButtons();
-            CommonDialog.showDialog(dialog);
+            dialog.show();
         }
         return dialog;
     }
@@ -193,7 +194,7 @@ public class UpdateCheckActivity extends XNBaseActivity {
         state = STATE_DOWNLOADING;
         leftButton.setVisibility(View.GONE);
         rightButton.setVisibility(View.GONE);
-        CommonDialog.showDialog(dialog);
+        dialog.show();
         messageView.setText(context.getString(R.string.more_downloading_progress, String.valueOf(0)) + "%");
 
     }
@@ -207,8 +208,9 @@ public class UpdateCheckActivity extends XNBaseActivity {
         if (!downloading) {
             downloading = true;
             downloadPath = getDownloadPath(version.url);
-            upgradeController.download(version.url, UrlUtils.getFileName(version.url), downloadPath, version.md5,
-                    downloadListener);
+            upgradeController.startUpgrade(version.url, version.desc, downloadPath,
+                    AppCacheDirs.getDownloadDir() + "/install_" + FileUtils.getFileName(version.url),
+                    FileUtils.getFileName(version.url), version.desc, downloadListener);
         }
     }
 
@@ -218,36 +220,35 @@ public class UpdateCheckActivity extends XNBaseActivity {
     private String getDownloadPath(String url) {
         // The file name comes from the URL, so two versions with the same file name map to the
         // same path.
-        return AppSetting.getDownloadDir() + "/" + UrlUtils.getFileName(url);
+        return AppCacheDirs.getDownloadDir() + "/" + FileUtils.getFileName(url);
     }
 
-    private UpgradeController.UpgradeListener upgradeListener = new UpgradeController.UpgradeListener() {
+    private UpgradeController.UpgradeStateListener upgradeListener = new UpgradeController.UpgradeStateListener() {
         @Override
-        public void onProgress(String path, long bytesWritten, long totalSize) {
-            int progress = 0;
-            // Guards against division by zero when the total size is unknown. Example: 512 of 2048
-            // bytes gives 51200 / 2048 = 25 percent.
-            if (totalSize > 0) {
-                // Multiplies before dividing so integer division keeps precision; the long product
-                // avoids overflow on large files.
-                progress = (int) ((bytesWritten * 100) / totalSize);
-            }
-            messageView.setText(
-                    context.getString(R.string.more_downloading_progress, String.valueOf(progress)) + "%");
-        }
-
-        @Override
-        public void onError(String path, Exception e) {
-            downloading = false;
-            showError(context.getString(R.string.error_tip, e.getMessage()));
-        }
-
-        @Override
-        public void onSuccess(String path, String filePath, String extraData) {
-            downloading = false;
-            onDownloadSuccess();
+        public void onUpgradeResult(boolean result) {
+            // Called from the download thread, so the dialog is updated on the UI thread.
+            final boolean upgraded = result;
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    onUpgradeResult(upgraded);
+                }
+            });
         }
     };
+
+    /**
+     * Result of copying the downloaded package into place: success or a failure shown in the
+     * dialog.
+     */
+    final void onUpgradeResult(boolean result) {
+        downloading = false;
+        if (result) {
+            onDownloadSuccess();
+        } else {
+            showError(context.getString(R.string.downloading_failed_tip));
+        }
+    }
 
     /**
      * 下载成功
@@ -267,7 +268,7 @@ public class UpdateCheckActivity extends XNBaseActivity {
         leftButton.setText(context.getString(R.string.common_cancel));
         rightButton.setVisibility(View.VISIBLE);
         rightButton.setText(context.getString(R.string.common_sure));
-        CommonDialog.showDialog(dialog);
+        dialog.show();
     }
 
     /**
@@ -331,30 +332,15 @@ public class UpdateCheckActivity extends XNBaseActivity {
             UpdateCheckController mUpdateCheckController = new UpdateCheckController(
                     context);
             mUpdateCheckController.setCheckListener(checkListener);
-            mUpdateCheckController.check(false);
+            mUpdateCheckController.checkVersion(false);
         }
     }
 
     private UpdateCheckController.CheckListener checkListener = new UpdateCheckController.CheckListener() {
         @Override
-        public void onCheckFinish() {
+        public void onVersionChecked(CheckVersion version) {
             // Clears the guard so a later tap can start a new check.
             checking = false;
-        }
-
-        @Override
-        public void onCheckFailed(VolleyError volleyError, boolean isNoticeMsg) {
-            String tip = context.getString(R.string.err_tip, volleyError.getMessage());
-            // When isNoticeMsg is set the failure is only toasted and the dialog is left
-            // unchanged; otherwise it shows in the dialog.
-            if (isNoticeMsg)
-                ToastUtil.showToast(tip);
-            else
-                showError(tip);
-        }
-
-        @Override
-        public void onCheckSuccess(final CheckVersion version, boolean isNoticeMsg) {
             checkVersion = version;
             showUpdateDialog(version);
         }
@@ -379,37 +365,44 @@ public class UpdateCheckActivity extends XNBaseActivity {
     }
 
     // 下载回调
-    private DownloadListener downloadListener = new DownloadListener() {
+    private DownloadListener2 downloadListener = new DownloadListener2() {
 
         @Override
-        public void onSuccess(String extraData) {
-            onDownloadSuccess();
-        }
-
-        @Override
-        public void startWork() {
-            showDownloading();
-        }
-
-        @Override
-        public void setMax(int max) {
-        }
-
-        @Override
-        public void onProgress(int progress) {
-
-        }
-
-        @Override
-        public void onFailed(Exception e) {
-            // Reshows the dialog, but the toast appears only if a download was still marked as
-            // running.
-            CommonDialog.showDialog(dialog);
-            if (downloading) {
-                downloading = false;
-                ToastUtil.showToast(
-                        context.getString(R.string.downloading_failed_tip));
-            }
+        public boolean onDownloadStateChanged(final DownloadStatus status) {
+            // Called from the download thread, so the dialog is updated on the UI thread.
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    onDownloadStateChanged(status);
+                }
+            });
+            return false;
         }
     };
+
+    final void onDownloadStateChanged(DownloadStatus status) {
+        switch (status.getState()) {
+            case DownloadStatus.STATE_RUNNING:
+                if (state != STATE_DOWNLOADING) {
+                    showDownloading();
+                }
+                messageView.setText(
+                        context.getString(R.string.more_downloading_progress, String.valueOf(status.getPercent())) + "%");
+                break;
+            case DownloadStatus.STATE_FAILED:
+            case DownloadStatus.STATE_CANCELLED:
+            case DownloadStatus.STATE_INVALID:
+                // Reshows the dialog, but the toast appears only if a download was still marked as
+                // running.
+                dialog.show();
+                if (downloading) {
+                    downloading = false;
+                    ToastUtil.showToast(
+                            context.getString(R.string.downloading_failed_tip));
+                }
+                break;
+            default:
+                break;
+        }
+    }
 }

@@ -28,7 +28,7 @@ public class UserGuideActivity extends XNBaseActivity {
 
         // Assumes the layout declares this fragment; if it is missing, the listener call throws.
         UserGuideFragment f = (UserGuideFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_guide);
-        f.setGuideFinishListener(new GuideFinishListener(this));
+        f.setListener(new FinishOnBeginUse(this));
     }
 
     @Override
@@ -40,12 +40,11 @@ public class UserGuideActivity extends XNBaseActivity {
      * Returns null so no header view is created for this guide screen.
      */
     @Override
-    protected View createHeaderView() {
+    protected View createTitleBar() {
         return null;
     }
 
-    @Override
-    public boolean supportsSwipeBack() {
+    protected boolean allowsSwipeBack() {
         return false;
     }
 }

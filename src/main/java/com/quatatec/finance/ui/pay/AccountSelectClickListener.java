@@ -39,8 +39,8 @@ class AccountSelectClickListener implements View.OnClickListener {
                 if (!checkBox.isChecked()) {
                     this.activity.rechargeAccountType = this.accountTag;
                     checkBox.setChecked(true);
-                    RechargeBankActivity.bindSelectedBank(this.activity, this.bankInfo);
-                    RechargeBankActivity.showAccountTips(this.activity, accountTip, this.accountTag);
+                    this.activity.bindSelectedBank(this.bankInfo);
+                    this.activity.showAccountTips(accountTip, this.accountTag);
                     this.activity.trackAccountSelect(this.accountTag);
                     if ("EXCHANGE".equals(tag)) {
                         // the exchange tip is shown at most twice

@@ -369,7 +369,7 @@ public class CurrentInvestActivity2 extends BaseActivity implements TraceFieldIn
                 if (detailResponse.isSuccess() && detailResponse.data != null) {
                     showProjectDetail(detailResponse.data);
                 } else {
-                    getBaseViewContainer().showErrorView(detailResponse.message);
+                    getBaseViewContainer().showError(detailResponse.message);
                 }
             } else {
                 // The message stays null when the network is connected, so the error view shows
@@ -378,7 +378,7 @@ public class CurrentInvestActivity2 extends BaseActivity implements TraceFieldIn
                 if (!NetworkUtils.isNetworkConnected(getApplicationContext())) {
                     errorMsg = getString(R.string.err_net_tip);
                 }
-                getBaseViewContainer().showErrorView(errorMsg);
+                getBaseViewContainer().showError(errorMsg);
             }
         }
     }

@@ -8,11 +8,14 @@ import android.text.Spannable;
 import android.text.SpannedString;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
@@ -33,13 +36,14 @@ import com.quatatec.finance.core.span.TextSpanUtils;
 import com.quatatec.finance.core.span.AppTipEvents;
 import com.quatatec.finance.core.helper.TextViewUrlClickListener;
 import com.quatatec.finance.core.support.ClickStatistics;
+import com.quatatec.finance.ui.AbstractViewCallback;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.KeyboardUtils;
 import com.quatatec.finance.utils.NumberParser;
-import com.quatatec.finance.utils.HtmlLinkUtils;
+import com.quatatec.finance.utils.RegexUtils;
 import com.quatatec.finance.utils.LoadingHelper;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.NetworkUtils;
@@ -305,8 +309,8 @@ public class CurrentProjectInvestActivity extends XNBaseActivity implements Acti
         String title = "";
         String url = "";
         if (!TextUtils.isEmpty(investRules)) {
-            title = HtmlLinkUtils.getTitle(investRules);
-            url = HtmlLinkUtils.getUrl(investRules);
+            title = RegexUtils.extractAnchorText(investRules);
+            url = RegexUtils.extractHrefUrl(investRules);
             if (!TextUtils.isEmpty(url)) {
                 // Book-title brackets are removed from the extracted url, for example 《a》 becomes
                 // a.
@@ -360,7 +364,7 @@ public class CurrentProjectInvestActivity extends XNBaseActivity implements Acti
     @Override
     public void onShow(ActivityToast toastHelper) {
         KeyboardUtils.hideSoftInput(activity);
-        mEditAmount.requestInputFocus();
+        mEditAmount.getEtInput().requestFocus();
     }
 
     
@@ -403,25 +407,27 @@ public class CurrentProjectInvestActivity extends XNBaseActivity implements Acti
     /**
      * The base activity uses this callback for the layout, view setup and the first data load.
      */
-    IBaseViewCallback viewCallback = new IBaseViewCallback() {
+    IBaseViewCallback viewCallback = new AbstractViewCallback() {
 
         @Override
-        public int getContentLayoutId() {
-            return R.layout.xn_activity_current_project_invest;
+        public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            return inflater.inflate(R.layout.xn_activity_current_project_invest, container, false);
         }
 
         @Override
-        public void initData() {
+        public void onRefreshData(int type) {
             loadDetail(true);
         }
 
         @Override
-        public void initView(View view) {
+        public void onInit(View view) {
+            ButterKnife.bind(CurrentProjectInvestActivity.this, view);
             helper = new LoadingHelper();
             // Each step of the input's increase control changes the amount by 1.0.
             mEditAmount.setIncreaseAmount(1.0f);
             mTvMaxInvestAmount.setMovementMethod(new TextViewLinkTouchMethod(CurrentProjectInvestActivity.this));
             ExtraKeyboradHelper.attach(activity, mEditAmount.getEtInput(), activity.findViewById(R.id.cur_panel), true);
+            loadDetail(true);
         }
     };
 }

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.ApiClient;
-import com.quatatec.finance.core.api.ApiRequestHelper;
+import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.UserCurrentProjectDetailInfo;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseActivity;
@@ -133,8 +133,7 @@ public class CurrentProjectWithdrawActivity extends XNBaseActivity {
             if (showLoading) {
                 getStatusView().showLoading();
             }
-            ApiRequestHelper.fetchCurrentProjectDetail(this, productType, productId,
-                    new CurrentDetailCallback(this));
+            InvestApi.fetchCurrentProjectDetail(productType, productId, new CurrentDetailCallback(this));
         }
     }
 

@@ -1,6 +1,7 @@
 package com.quatatec.finance.ui.pay;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
@@ -629,16 +630,15 @@ public class MonthlyInvestConfrimActivity extends XNBaseActivity implements Trac
 
         boolean flag =  amountValid;
         if (!flag) {
-            DialogHelper.DialogBuilder dialogBuilder = new DialogHelper.DialogBuilder();
+            DialogHelper.Builder dialogBuilder = new DialogHelper.Builder();
 
             dialogBuilder.setCancelable(true)
-                    .setCanceledOnTouchOutside(true)
-                    .setMessage(getString(R.string.user_red_packet_min_invest_amount, FormatUtils.formatCurrency(true, minMoneyLimit)))        // 提示文本1
-                    .setShowBothButtons(false)               // 是否显示确定/取消按箱
+                    .setCloseOnTouchOutside(true)
+                    .setMsg(getString(R.string.user_red_packet_min_invest_amount, FormatUtils.formatCurrency(true, minMoneyLimit)))        // 提示文本1
                     .setTitle(getString(R.string.common_dialog_title))     // 标题
-                    .setFirstButtonText(getString(R.string.common_kown))           // 确认
-            ;
-            DialogHelper.show(activity, dialogBuilder);
+                    .setBtn1(getString(R.string.common_kown))           // 确认
+                    .setAutoDismiss(true);
+            DialogHelper.showDialog(activity, dialogBuilder);
         }
 
         return flag;
@@ -680,15 +680,24 @@ public class MonthlyInvestConfrimActivity extends XNBaseActivity implements Trac
      * 金额不足弹框
      */
     private void showInsufficientBalanceDialog(double diff) {
-        DialogHelper.DialogBuilder dialogBuilder = new DialogHelper.DialogBuilder();
-        dialogBuilder.setFirstButtonText(getString(R.string.common_cancel))
-                .setFirstButtonMode(1)
-                .setSecondButtonText(getString(R.string.account_recharge))
-                .setSecondButtonMode(2)
-                .setMessage(getString(R.string.join_input_amount_more_than_remain, FormatUtils.formatMoney(diff)))
-                .setMessageGravity(Gravity.CENTER).setOnButtonClickListener(new RechargeDialogClickListener(this));
+        DialogHelper.Builder dialogBuilder = new DialogHelper.Builder();
+        dialogBuilder.setBtn1(getString(R.string.common_cancel))
+                .setBtnId1(1)
+                .setBtn2(getString(R.string.account_recharge))
+                .setBtnId2(2)
+                .setMsg(getString(R.string.join_input_amount_more_than_remain, FormatUtils.formatMoney(diff)))
+                .setMsgGravity(Gravity.CENTER).setAutoDismiss(true);
+        dialogBuilder.setOnClickListener(new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                // 2 is the recharge button; request code 100 refreshes the balance on return.
+                if (which == 2) {
+                    startActivityForResult(new Intent(activity, RechargeActivity.class), 100);
+                }
+            }
+        });
 
-        DialogHelper.show(activity, dialogBuilder);
+        DialogHelper.showDialog(activity, dialogBuilder);
     }
 
     private UserInfo getUserInfo() {

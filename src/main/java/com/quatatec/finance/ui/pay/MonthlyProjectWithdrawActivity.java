@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.ApiClient;
+import com.quatatec.finance.core.api.TransactionApi;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.LoadingDialog2;
@@ -246,7 +246,7 @@ public class MonthlyProjectWithdrawActivity extends XNBaseActivity {
         // The dialog is shown before the request and is closed by the callback.
         loadingHelper.show(this, false, getResources().getString(R.string.loading_comit));
 
-        ApiClient.submitMonthlyWithdraw(this, productId, investId, amount, tranPwd, new WithdrawApiCallback(this, amount));
+        TransactionApi.submitWithdrawRecord(productId, investId, amount, tranPwd, new WithdrawApiCallback(this, amount));
     }
 
     /**

@@ -46,7 +46,7 @@ import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.BaseActivity;
 import com.quatatec.finance.ui.IBaseViewCallback;
-import com.quatatec.finance.ui.ActionDialog;
+import com.quatatec.finance.ui.SubmitResultActivity;
 import com.quatatec.finance.ui.invest.InvestNavigator;
 import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.ActivityToast;
@@ -599,7 +599,7 @@ public class PayConfirmActivity extends BaseActivity
                 } else if (neoEnabled && ("MB7002".equals(response.code) || "MB7003".equals(response.code))) {
                     ActivityToast.show(mActivity, message).display();
                 } else {
-                    ActionDialog.show(mActivity, getString(R.string.invest_fail_tip, buyTitle),
+                    SubmitResultActivity.start(mActivity, getString(R.string.invest_fail_tip, buyTitle),
                             message, null, 1, null, null, buttons, null, null,
                             0, 101);
                 }
@@ -617,7 +617,7 @@ public class PayConfirmActivity extends BaseActivity
                         101);
             }
         } else if (type != 1000 && state == 2) {
-            ActionDialog.show(mActivity, buyTitle,
+            SubmitResultActivity.start(mActivity, buyTitle,
                     getString(R.string.invest_fail_network_error_tip, errorDetail), null,
                     2, null, null, buttons, null, null, 0, 101);
         } else {

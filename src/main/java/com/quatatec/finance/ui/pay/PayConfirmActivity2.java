@@ -38,7 +38,7 @@ import com.quatatec.finance.core.event.http.task.InvestSubmitCall;
 import com.quatatec.finance.core.span.AppTipEvents;
 import com.quatatec.finance.core.span.TextSpanUtils;
 import com.quatatec.finance.core.user.AccountManager;
-import com.quatatec.finance.ui.ActionDialog;
+import com.quatatec.finance.ui.SubmitResultActivity;
 import com.quatatec.finance.ui.BaseActivity;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.invest.InvestNavigator;
@@ -317,7 +317,7 @@ public class PayConfirmActivity2 extends BaseActivity implements TraceFieldInter
     /**
      * 校验本地余额
      */
-    private boolean checkBalance(String amount) {
+    boolean checkBalance(String amount) {
         boolean isBalanceEnough = false;
         double investAmount = NumberParser.parseDouble(amount);
 
@@ -475,7 +475,7 @@ public class PayConfirmActivity2 extends BaseActivity implements TraceFieldInter
         Object result = task.result;
         Request request = task.request;
         if (getBaseViewContainer().isErrorVisible()) {
-            getBaseViewContainer().hideError();
+            getBaseViewContainer().showContent();
         }
         // The body runs only while the request is not finished; a finished request changes nothing
         // beyond hiding the error.
@@ -522,7 +522,7 @@ public class PayConfirmActivity2 extends BaseActivity implements TraceFieldInter
                 InvestNavigator.start(mActivity, projectDetail.productId, projectDetail.type, projectDetail.typeName, true, productInvestedResponse, 101);
             }
         } else if (task.type != 1000 && task.state == 2) {
-            ActionDialog.show(mActivity, getString(R.string.current_invest_title, projectDetail.typeName), investDelayTip, null, 2, null, null, null, null, null, 0, 101);
+            SubmitResultActivity.start(mActivity, getString(R.string.current_invest_title, projectDetail.typeName), investDelayTip, null, 2, null, null, null, null, null, 0, 101);
         } else {
             String errorMsg = TextSpanUtils.getErrorTip(task.state);
             ActivityToast.show(mActivity, errorMsg).display();

@@ -44,7 +44,7 @@ import com.quatatec.finance.core.event.bean.response.InvestPayResponseEvent;
 import com.quatatec.finance.core.span.AppTipEvents;
 import com.quatatec.finance.core.span.TextSpanUtils;
 import com.quatatec.finance.core.user.AccountManager;
-import com.quatatec.finance.ui.ActionDialog;
+import com.quatatec.finance.ui.SubmitResultActivity;
 import com.quatatec.finance.ui.BaseActivity;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.invest.InvestNavigator;
@@ -311,7 +311,7 @@ public class PayConfirmActivity3 extends BaseActivity implements TraceFieldInter
         ConfirmInfoResponseEvent callEvent = new ConfirmInfoResponseEvent();
         callEvent.tag = TAG;
         ResponseEventDispatcher<Response<InvestConfirmInfoBean>> dispatcher = new ResponseEventDispatcher<Response<InvestConfirmInfoBean>>(callEvent);
-        InvestApi.getConfirmInfo(investParam.projectDefailtInfo.id, String.valueOf(investParam.amount), investParam.projectDefailtInfo.type, dispatcher);
+        InvestApi.fetchInvestConfirmInfo(investParam.projectDefailtInfo.id, String.valueOf(investParam.amount), investParam.projectDefailtInfo.type, dispatcher);
     }
 
     private void refreshBalance() {
@@ -480,14 +480,14 @@ public class PayConfirmActivity3 extends BaseActivity implements TraceFieldInter
                 // This code shows a toast and queues dialog type 4 instead of showing the result
                 // dialog.
                 if ("MB7001".equals(errorCode)) {
-                    ActivityToast.show(mActivity, errorTip).show();
+                    ActivityToast.show(mActivity, errorTip).display();
                     DialogQueueManager.DialogInfo dialogInfo = new DialogQueueManager.DialogInfo(4, mActivity, null, null, null, null);
                     DialogQueueManager.getInstance().enqueue(dialogInfo);
                 } else {
                     component.buttonName = getString(R.string.purchas_other);
                     component.redirectShowMainModule = 200;
                     allButton.add(component);
-                    ActionDialog.showResult(mActivity, getString(R.string.common_invest_result_title), errorTip, null, 1, null, null, allButton, null, null, 0, 101);
+                    SubmitResultActivity.start(mActivity, getString(R.string.common_invest_result_title), errorTip, null, 1, null, null, allButton, null, null, 0, 101);
                 }
             } else {
                 ProjectInvestResponse data = response.data;
@@ -509,11 +509,11 @@ public class PayConfirmActivity3 extends BaseActivity implements TraceFieldInter
             component.redirectIntentParamMap = params;
             component.redirectShowMainModule = 300;
             allButton.add(component);
-            ActionDialog.showResult(mActivity, getString(R.string.common_invest_result_title), getString(R.string.common_invest_fail_network_error_tip, serviceCallNumber), null, 2, null, null, allButton, null, null, 0, 101);
+            SubmitResultActivity.start(mActivity, getString(R.string.common_invest_result_title), getString(R.string.common_invest_fail_network_error_tip, serviceCallNumber), null, 2, null, null, allButton, null, null, 0, 101);
         } else {
             //弹toast
             String failTip = TextSpanUtils.getErrorTip(state);
-            ActivityToast.show(mActivity, failTip).show();
+            ActivityToast.show(mActivity, failTip).display();
         }
     }
 

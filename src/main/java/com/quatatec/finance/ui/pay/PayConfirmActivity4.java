@@ -39,7 +39,7 @@ import com.quatatec.finance.core.span.TextSpanUtils;
 import com.quatatec.finance.core.span.WebLinkOpener;
 import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.core.user.AccountManager;
-import com.quatatec.finance.ui.ActionDialog;
+import com.quatatec.finance.ui.SubmitResultActivity;
 import com.quatatec.finance.ui.BaseActivity;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.invest.InvestNavigator;
@@ -329,7 +329,7 @@ public class PayConfirmActivity4 extends BaseActivity implements TraceFieldInter
             // product-specific tip. Every other failure gets a generic toast keyed by state.
             if (response.type != 1000 && response.state == 2) {
                 //投资失败, 显示操作结果
-                ActionDialog.show(mActivity, getString(R.string.current_invest_result_title), errorTip, null, 2, null, null, null, null, null, 0, 0);
+                SubmitResultActivity.start(mActivity, getString(R.string.current_invest_result_title), errorTip, null, 2, null, null, null, null, null, 0, 0);
             } else {
                 String errorTip2 = TextSpanUtils.getErrorTip(response.state);
                 ActivityToast.show(mActivity, errorTip2).display();

@@ -32,7 +32,7 @@ class PayConfirmClickListener implements View.OnClickListener {
                 // or token.
                 ClickStatistics.recordClick("90011");
                 if (!NetworkUtils.isNetworkAvailable(activity.mActivity.getApplicationContext())) {
-                    ActivityToast.show(activity.mActivity, activity.getString(R.string.err_net_tip)).show();
+                    ActivityToast.show(activity.mActivity, activity.getString(R.string.err_net_tip)).display();
 
                 } else if (!activity.checkBalance(String.valueOf(activity.investParam.amount))) {
                     // 未登录或余额不足
@@ -55,7 +55,7 @@ class PayConfirmClickListener implements View.OnClickListener {
                     // Carried back in the response event as payResponse.data for the balance
                     // deduction.
                     dispatcher.setData(Double.valueOf(purchaseAmount));
-                    InvestApi.invest(productId, activity.confirmInfo.token, purchaseAmount, activity.investParam.projectDefailtInfo.type, bonusId, couponId, dispatcher);
+                    InvestApi.submitProjectInvest(productId, activity.confirmInfo.token, purchaseAmount, activity.investParam.projectDefailtInfo.type, bonusId, couponId, dispatcher);
                 }
                 break;
         }

@@ -46,9 +46,9 @@ class PayPageClickListener implements View.OnClickListener {
                     return;
                 }
                 // The amount is parsed before validation, but it is only used after
-                // validateInvestAmount has accepted the raw string.
+                // checkBalance has accepted the raw string.
                 double amount = NumberParser.parseDouble(this.page.investAmount);
-                if (!PayConfirmActivity2.validateInvestAmount(this.page, this.page.investAmount)) {
+                if (!this.page.checkBalance(this.page.investAmount)) {
                     NBSEventTraceEngine.onClickEventExit();
                     return;
                 }

@@ -29,6 +29,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rey.material.widget.RelativeLayout;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.ApiClient;
+import com.quatatec.finance.core.api.PaymentRequests;
 import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.ApplyRechargeResponse;
 import com.quatatec.finance.core.api.model.Bank;
@@ -195,7 +196,7 @@ public class RechargeActivity extends XNBaseActivity implements TraceFieldInterf
     final void getActivityClassName() {
         // Starts the bank-card query. The result comes back as CheckBankResponseEvent in
         // processCheckBankResponse.
-        ApiClient.requestBankInfo(new EventCallback(new MessageEvent.CheckBankResponseEvent()), AccountUrls.rechargeStep1Url);
+        PaymentRequests.requestRechargeWithdrawInfo(new EventCallback(new MessageEvent.CheckBankResponseEvent()), AccountUrls.rechargeStep1Url);
     }
 
 

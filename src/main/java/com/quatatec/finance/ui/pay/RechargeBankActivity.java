@@ -166,7 +166,7 @@ public class RechargeBankActivity extends BaseActivity implements TraceFieldInte
 
     Context context;
 
-    private void bindViews(View view) {
+    void bindViews(View view) {
         // 输入
         amountInput = (XNInputRelativeLayout) view
                 .findViewById(R.id.rl_recharge_amount);
@@ -216,7 +216,7 @@ public class RechargeBankActivity extends BaseActivity implements TraceFieldInte
         }
     }
 
-    private void showAccountTips(TextView tipTextView, String selectedAccountType) {
+    void showAccountTips(TextView tipTextView, String selectedAccountType) {
         if (XN_ACCOUNT_TYPE.equals(selectedAccountType)) {
             showXnTips(tipTextView);
         } else if ("EXCHANGE".equals(selectedAccountType)) {
@@ -230,7 +230,7 @@ public class RechargeBankActivity extends BaseActivity implements TraceFieldInte
      * Applies the selected account's binding state to the payment rows and the bank card row.
      * bankInfo must be non-null.
      */
-    private void bindSelectedBank(BankInfo bankInfo) {
+    void bindSelectedBank(BankInfo bankInfo) {
         // cardBound is what submitRecharge checks. It becomes true only when the account's
         // bankCardStatus is 1. It is cleared when the status is missing or not 1. isBankCardBound
         // and isCardStatusEnabled use the same test, so the inner branch always clears it.
@@ -320,7 +320,7 @@ public class RechargeBankActivity extends BaseActivity implements TraceFieldInte
                 // fails, bankLimit keeps its earlier value and the tip falls back to the fixed
                 // per-bank table.
                 try {
-                    String value = item.singleLimits;
+                    String value = String.valueOf(item.singleLimits);
                     double singleLimits = Double.valueOf(value);
                     // bankLimit is checked in validateAmount only while the bank option is
                     // checked. A value of 0 means no known limit, and then the 9999999 cap
@@ -708,7 +708,7 @@ public class RechargeBankActivity extends BaseActivity implements TraceFieldInte
             builder.setBtn1(getString(R.string.common_cancel)).setBtnId1(0);
             builder.setBtn2(getString(R.string.anew_quick_pay_invalid))
             .setBtnId2(1);
-            builder.setOnClickListener(new DialogClickListener(this));
+            builder.setOnClickListener(new RechargeDialogClickListener2(this));
             invalidDialog = DialogHelper.showDialog(this, builder);
         } else {
             invalidDialog.show();

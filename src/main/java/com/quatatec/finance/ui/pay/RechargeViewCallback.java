@@ -70,7 +70,7 @@ class RechargeViewCallback implements IBaseViewCallback {
         }
         // Views must be bound before requestBankList and before bankItem gets its listener, or
         // bankItem is not yet set.
-        RechargeBankActivity.bindViews(this.activity, contentView);
+        this.activity.bindViews(contentView);
         this.activity.wxPayHelper = new WXPayHelper(this.activity);
         this.activity.requestBankList();
         this.activity.bankItem.setOnClickListener(this.activity.itemClickListener);

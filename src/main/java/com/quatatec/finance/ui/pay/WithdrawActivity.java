@@ -1,5 +1,6 @@
 package com.quatatec.finance.ui.pay;
 
+import com.quatatec.finance.ui.frame.bean.ModulePageBean;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.DialogInterface;
@@ -92,6 +93,8 @@ public class WithdrawActivity extends BaseActivity implements TraceFieldInterfac
     private final int REQUEST_CODE_TICKET = 102;
 
     LoadingHelper mLoadingDialog;
+    /** page data of a module page; this screen is opened directly, so it stays null */
+    ModulePageBean.ModuleDescription mPageData;
     private ArrayList<BankInfo> bankList;
     private ArrayList<WithdrawTicket> tickets;
 
@@ -155,7 +158,7 @@ public class WithdrawActivity extends BaseActivity implements TraceFieldInterfac
         return true;
     }
 
-    private void bindViews(View view){
+    void bindViews(View view){
         bankNameView = (TextView) view.findViewById(R.id.tv_bank_name);
         bankNumberView = (TextView) view.findViewById(R.id.tv_bank_number);
         feeView = (TextView) view.findViewById(R.id.tv_fee);
@@ -510,7 +513,7 @@ public class WithdrawActivity extends BaseActivity implements TraceFieldInterfac
         }
     }
 
-    private void refreshBank(BankInfo account) {
+    void refreshBank(BankInfo account) {
         if (isCardUnbound(account.accountType)|| isCardRestricted(account.accountType)) {
             notBankCardView.setVisibility(View.VISIBLE);
             bankInfoView.setVisibility(View.GONE);

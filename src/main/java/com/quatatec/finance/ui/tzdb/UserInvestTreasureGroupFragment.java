@@ -10,7 +10,7 @@ import com.quatatec.finance.core.span.AppTipEvents;
 import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
 import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.XNBaseFragment;
-import com.quatatec.finance.ui.frame.TabPageFragment;
+import com.quatatec.finance.ui.frame.BaseTabFragment;
 import com.quatatec.finance.ui.frame.bean.TabPageBean;
 import com.quatatec.finance.utils.Logger;
 
@@ -20,7 +20,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class UserInvestTreasureGroupFragment extends TabPageFragment {
+public class UserInvestTreasureGroupFragment extends BaseTabFragment {
 
     public static final String TAB_RECORDS = "RECORDS";
     private static final String TAB_AWARDS = "AWARDS";

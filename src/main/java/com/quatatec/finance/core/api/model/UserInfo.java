@@ -150,6 +150,12 @@ public class UserInfo implements Serializable {
     public static final int CARD_STATUS_EXPRESSPAY_OUTOFDAY = 7;
     public static final int CARD_OTHER_STATE = -3;
 
+    // 快捷支付卡（旧版认证流程写入）：状态取上面的 CARD_STATUS_* 值，卡号为掩码
+    public int cardStatus;
+    public String cardNo;
+    public String bankType;
+    public String bankName;
+
     /**
      * One bank account entry; accountType is compared with the constants below.
      */

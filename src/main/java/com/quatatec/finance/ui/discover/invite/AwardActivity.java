@@ -50,7 +50,6 @@ public class AwardActivity extends BaseFrameActivity implements TraceFieldInterf
         return fragment;
     }
 
-    @Override
     protected boolean hasTitleBar() {
         return true;
     }
@@ -58,7 +57,6 @@ public class AwardActivity extends BaseFrameActivity implements TraceFieldInterf
     /**
      * Returns null so this activity adds no bottom view of its own; the fragment supplies it.
      */
-    @Override
     protected View createBottomView() {
         return null;
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.AwardDetail;
 import com.quatatec.finance.utils.FormatUtils;
-import com.quatatec.finance.widget.BaseListAdapter;
+import com.quatatec.finance.widget.CommonAdapter;
 import com.quatatec.finance.widget.ViewHolder;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.List;
  * Expandable list of award items; checkedStates holds one expanded flag per row, in the same order
  * as the data.
  */
-public class AwardAdapter extends BaseListAdapter<AwardDetail.AwardDetailItem> {
+public class AwardAdapter extends CommonAdapter<AwardDetail.AwardDetailItem> {
 
     private static final String SHORT_DATE_PATTERN = "M-d";
     private static final String DATE_PATTERN = "yyyy-MM-dd";
@@ -32,9 +32,9 @@ public class AwardAdapter extends BaseListAdapter<AwardDetail.AwardDetailItem> {
     }
 
     @Override
-    public void setData(List<AwardDetail.AwardDetailItem> data) {
+    public void setDataList(List<AwardDetail.AwardDetailItem> data) {
         // Replacing the data resets every row to collapsed.
-        super.setData(data);
+        super.setDataList(data);
 
         if (data != null && !data.isEmpty()) {
             if (checkedStates == null) {
@@ -60,8 +60,8 @@ public class AwardAdapter extends BaseListAdapter<AwardDetail.AwardDetailItem> {
      * non-empty setData.
      */
     @Override
-    public void addData(List<AwardDetail.AwardDetailItem> data) {
-        super.addData(data);
+    public void addMore(List<AwardDetail.AwardDetailItem> data) {
+        super.addMore(data);
 
         if (data != null && !data.isEmpty()) {
             for (int i = 0; i < data.size(); i++) {
@@ -105,9 +105,9 @@ public class AwardAdapter extends BaseListAdapter<AwardDetail.AwardDetailItem> {
             date.setText(FormatUtils.formatDate(earningsDate, DATE_PATTERN));
         }
 
-        income.setText(context.getString(R.string.user_monthly_remain_amount, FormatUtils.formatCurrency(true, item.amount)));
-        earningsTv.setText(context.getString(R.string.user_monthly_remain_amount, FormatUtils.formatCurrency(true, item.amountDetails.financialReward)));
-        contactsTv.setText(context.getString(R.string.user_monthly_remain_amount, FormatUtils.formatCurrency(true, item.amountDetails.friendsReward)));
+        income.setText(mContext.getString(R.string.user_monthly_remain_amount, FormatUtils.formatCurrency(true, item.amount)));
+        earningsTv.setText(mContext.getString(R.string.user_monthly_remain_amount, FormatUtils.formatCurrency(true, item.amountDetails.financialReward)));
+        contactsTv.setText(mContext.getString(R.string.user_monthly_remain_amount, FormatUtils.formatCurrency(true, item.amountDetails.friendsReward)));
 
         // The badge row is hidden when the badge reward is zero or negative, though its text is
         // still set.
@@ -117,7 +117,7 @@ public class AwardAdapter extends BaseListAdapter<AwardDetail.AwardDetailItem> {
             badgeLL.setVisibility(View.GONE);
         }
 
-        badgeTv.setText(context.getString(R.string.user_monthly_remain_amount, FormatUtils.formatCurrency(true, item.amountDetails.badgesReward)));
+        badgeTv.setText(mContext.getString(R.string.user_monthly_remain_amount, FormatUtils.formatCurrency(true, item.amountDetails.badgesReward)));
 
         // Expanded rows show the divider, the detail block and the collapse arrow.
         if (checkedStates.get(position)) {

@@ -17,7 +17,7 @@ import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.utils.DisplayUtils;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.http.Request;
-import com.quatatec.finance.widget.base.WrapperAdapter;
+import com.quatatec.finance.widget.base.RippleAdapter;
 
 import java.util.Map;
 
@@ -47,13 +47,13 @@ public class AwardFragment extends XNListFragment {
 
     @Override
     public View onCreateContentView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        getTitleBar().setTitle(getResources().getString(R.string.invite_friend_income_title));
-        getTitleBar().showBackButton(true);
+        getViewDelegate().setCenterTitle(getResources().getString(R.string.invite_friend_income_title));
+        getViewDelegate().getLeftTextView().setVisibility(View.VISIBLE);
         return super.onCreateContentView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void initView(View root) {
+    public void onInit(View root) {
         // The header shows the total income passed in through the arguments, 0 if none.
         View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.item_award_header, null);
 
@@ -73,7 +73,7 @@ public class AwardFragment extends XNListFragment {
 
         adapter = new AwardAdapter(getActivity());
         // The award adapter is wrapped before being set on the list.
-        super.setAdapter(new WrapperAdapter(adapter));
+        super.setAdapter(new RippleAdapter(adapter));
         setOnItemClickListener(new AwardItemClickListener(this));
 
         LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
@@ -81,7 +81,7 @@ public class AwardFragment extends XNListFragment {
         footerView = createTipView(layoutInflater, null);
 
         // Base setup runs last, after the header and adapter are in place.
-        super.initView(root);
+        super.onInit(root);
     }
 
     @Override
@@ -96,21 +96,21 @@ public class AwardFragment extends XNListFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void proccessListResponse(
         MessageEvent.AwardListResponseEvent event) {
-        super.handleListResponse(event);
+        super.onListResponse(event);
     }
 
     @Override
-    protected boolean onRequestSuccess(int requestFlag, String url, int requestPage,
-                        Object result, int state, Request request, Map<String, String> headMap) {
+    protected boolean handleListResponse(int requestFlag, String url, int state,
+                        Object result, int code, Request request, Map<String, String> headMap) {
         // Empty or failed responses leave the adapter untouched but still report handled.
         if (result != null) {
             Response<AwardDetail> response = (Response<AwardDetail>) result;
             if (response.isSuccess() && response.data != null
                 && response.data.list != null && !response.data.list.isEmpty()) {
                 if (requestFlag == REQUEST_LOAD_MORE) {
-                    adapter.addData(response.data.list);
+                    adapter.addMore(response.data.list);
                 } else {
-                    adapter.setData(response.data.list);
+                    adapter.setDataList(response.data.list);
                 }
 
                 // 没有更多了
@@ -136,13 +136,13 @@ public class AwardFragment extends XNListFragment {
     }
 
     @Override
-    protected void onRequestFailed(int requestFlag, String url, int requestPage,
-                       int state, Request request) {
-        super.onRequestFailed(requestFlag, url, requestPage, state, request);
+    protected void onRequestFailed(int requestFlag, String url, int state,
+                       int code, Request request) {
+        super.onRequestFailed(requestFlag, url, state, code, request);
     }
 
     @Override
-    public View createContentView(IBaseViewCallback.ContentViewType type, LayoutInflater inflater,
+    public View onCreateOutsideContentView(IBaseViewCallback.ContentViewType type, LayoutInflater inflater,
                       ViewGroup container, Bundle savedInstanceState) {
         // Only the bottom slot gets content; it starts hidden until the last page has loaded.
         if (type != IBaseViewCallback.ContentViewType.contentBottomView) {

@@ -25,7 +25,6 @@ public class FriendsActivity extends BaseFrameActivity {
         setTitle(getResources().getString(R.string.FA_title));
     }
 
-    @Override
     protected boolean shouldShowTitleBar() {
         return true;
     }

@@ -11,7 +11,7 @@ import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.InviteFriends;
 import com.quatatec.finance.setting.KeyConstants;
 import com.quatatec.finance.utils.FormatUtils;
-import com.quatatec.finance.widget.BaseListAdapter;
+import com.quatatec.finance.widget.CommonAdapter;
 import com.quatatec.finance.widget.ViewHolder;
 
 import java.util.Date;
@@ -19,7 +19,7 @@ import java.util.Date;
 /**
  * Rows for invited friends: name, user name, invest status and registration date.
  */
-public class FriendsAdapter extends BaseListAdapter<InviteFriends.InviteFriendsItem> {
+public class FriendsAdapter extends CommonAdapter<InviteFriends.InviteFriendsItem> {
     private static final String TAG = FriendsAdapter.class.getSimpleName();
     private static final int VIEW_TYPE = 1;
 
@@ -42,12 +42,12 @@ public class FriendsAdapter extends BaseListAdapter<InviteFriends.InviteFriendsI
         if (data != null) {
             String realName = data.realName;
             if (TextUtils.isEmpty(realName)) {
-                realNameTextView.setText(context.getString(R.string.info_name_noauth));
+                realNameTextView.setText(mContext.getString(R.string.info_name_noauth));
             } else {
                 // Everything after the first character is tinted, so a one-character name stays
                 // plain.
                 SpannableStringBuilder style=new SpannableStringBuilder(realName);
-                ForegroundColorSpan whiteSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.invite_friends_list_name));
+                ForegroundColorSpan whiteSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.invite_friends_list_name));
                 style.setSpan(whiteSpan, 1, realName.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 realNameTextView.setText(style);
             }
@@ -63,7 +63,7 @@ public class FriendsAdapter extends BaseListAdapter<InviteFriends.InviteFriendsI
             Date date = FormatUtils.parseDefaultDate(data.regDate);
             // No date text is set when the registration date cannot be parsed.
             if (date != null) {
-                startDateTextView.setText(context.getString(R.string.invite_friend_reg_date, FormatUtils.formatDate(date, DATE_PATTERN)));
+                startDateTextView.setText(mContext.getString(R.string.invite_friend_reg_date, FormatUtils.formatDate(date, DATE_PATTERN)));
             }
         }
     }
@@ -76,9 +76,9 @@ public class FriendsAdapter extends BaseListAdapter<InviteFriends.InviteFriendsI
         // member.
         KeyConstants.FlagType financeStatus = null;
         if (financeStatus.enabledFlag == status ) {
-            return context.getString(R.string.invest_already);
+            return mContext.getString(R.string.invest_already);
         } else {
-            return context.getString(R.string.invest_without);
+            return mContext.getString(R.string.invest_without);
         }
     }
 

@@ -54,7 +54,7 @@ public class FriendsFragment extends XNListFragment {
         View ret = super.onCreateContentView(inflater, container, savedInstanceState);
 
         context = getActivity();
-        getTitleBar().showBackButton(true);
+        getViewDelegate().getLeftTextView().setVisibility(View.VISIBLE);
         headerView = inflater.inflate(R.layout.activity_friends, null);
         footerView = inflater.inflate(R.layout.activity_friends_footer, null);
         bindHeaderViews(headerView);
@@ -105,7 +105,7 @@ public class FriendsFragment extends XNListFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void proccessListResponse(
         MessageEvent.FriendsListResponseEvent event) {
-        super.handleListResponse(event);
+        super.onListResponse(event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -123,7 +123,7 @@ public class FriendsFragment extends XNListFragment {
             ev.state = event.state;
             ev.tag = event.tag;
             ev.type = event.type;
-            super.handleListResponse(ev);
+            super.onListResponse(ev);
         } else {
             // On success the summary fills the header, then page 1 of the list is requested.
             final RelationsDetail data = ((Response<RelationsDetail>) event.result).data;
@@ -140,17 +140,17 @@ public class FriendsFragment extends XNListFragment {
     }
 
     @Override
-    protected boolean onRequestSuccess(int requestFlag, String url, int requestPage,
-                          Object result, int state, Request request, Map<String, String> headMap) {
+    protected boolean handleListResponse(int requestFlag, String url, int state,
+                          Object result, int code, Request request, Map<String, String> headMap) {
         // Assumes a non-null result and data; only a null list is skipped.
         final ArrayList<InviteFriends.InviteFriendsItem> validList = ((Response<InviteFriends>) result).data.list;
         if (validList != null) {
 
             // 2: 加载更多
             if (requestFlag == 2) {
-                adapter.addData(validList);
+                adapter.addMore(validList);
             } else
-                adapter.setData(validList);
+                adapter.setDataList(validList);
             adapter.notifyDataSetChanged();
             if (requestFlag != 2) {
                 this.listView.setSelection(0);

@@ -2,7 +2,7 @@ package com.quatatec.finance.ui.financial.detail;
 
 import android.content.DialogInterface;
 
-import com.quatatec.finance.ui.other.DialogUtils;
+import com.quatatec.finance.ui.other.AssessWebActivity;
 
 /**
  * The dialog always closes; only which == 1 opens the assessment question url.
@@ -18,7 +18,7 @@ class ResultDialogClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         if (which == 1) {
-            DialogUtils.open(activity.mActivity, null, activity.assessQuestionUrl);
+            AssessWebActivity.start(activity.mActivity, null, activity.assessQuestionUrl);
         }
     }
 }

@@ -144,8 +144,8 @@ public class NetLoanFragment extends BaseListFragment {
         // Setting the adapter after adding header and footer views keeps them in the list.
         listView.setAdapter(adapter);
         getBaseViewContainer().showContent();
-        getBaseViewContainer().setContentEnabled(true);
-        getBaseViewContainer().hideLoadingView();
+        getBaseViewContainer().setPullRefreshEnabled(true);
+        getBaseViewContainer().showContent();
         return true;
     }
 
@@ -327,7 +327,7 @@ public class NetLoanFragment extends BaseListFragment {
         String str = getErrorTip(getActivity(), httpStatusCode, result, true);
         if (!TextUtils.isEmpty(str)) {
             showErrorTipWithRetry(str);
-            getBaseViewContainer().showErrorView();
+            getBaseViewContainer().showError(null);
             onRequestFailed(requestType, url, httpStatusCode, errorCode, request);
         } else {
             finishRefresh();

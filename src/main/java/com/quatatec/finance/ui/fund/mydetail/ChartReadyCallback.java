@@ -26,7 +26,7 @@ class ChartReadyCallback implements BaseFragment.ModuleLifeCycleListener {
     }
 
     @Override
-    public void onFragmentReady(Fragment fragment) {
+    public void onViewCreated(Fragment fragment) {
         // Fixes the pager at 250dp, converted to pixels for the device.
         activity.chartPager.getLayoutParams().height = DisplayUtils.dp2pxWithContext(activity, 250f);
         activity.incomeFragment.setBaseDate(date);

@@ -17,7 +17,7 @@ class ChartSwitchListener implements EasyIndicator.onTabClickListener {
 
     @Override
     public void onTabClick(String title, int position) {
-        Logger.d(this.activity.TAG, "mFundChartSwitch:"+title+" "+position);
+        Logger.d(this.activity.getClass().getSimpleName(), "mFundChartSwitch:"+title+" "+position);
         if (position == 0){
             // Hands touch interception back to the pull scroll view when the chart tab is picked.
             activity.getBaseViewContainer().getPullScrollView().setInterceptTouchEvent(true);

@@ -291,7 +291,7 @@ public class FundMyDetailActivity extends BaseActivity implements View.OnClickLi
                 getBaseViewContainer().refresh();
                 ToastUtils.showToast(msg, this);
             } else {
-                getBaseViewContainer().showErrorView(msg);
+                getBaseViewContainer().showError(msg);
             }
         } else {
             getBaseViewContainer().showContent();

@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.quatatec.finance.core.prefs.UserAuthPrefs;
 import com.quatatec.finance.core.user.AccountManager;
-import com.quatatec.finance.utils.ArithUtils;
+import com.quatatec.finance.utils.BigDecimalUtils;
 import com.quatatec.finance.utils.FormatUtils;
 
 import java.util.regex.Matcher;
@@ -84,7 +84,7 @@ public final class TextFormatter {
             }
             return String.format(AMOUNT_FORMAT, FormatUtils.formatTwoDecimalsFixed(amount));
         }
-        return String.format(WAN_AMOUNT_FORMAT, FormatUtils.formatTwoDecimalsFixed(ArithUtils.divide(amount, 10000d, 2)));
+        return String.format(WAN_AMOUNT_FORMAT, FormatUtils.formatTwoDecimalsFixed(BigDecimalUtils.divide2(amount, 10000d, 2)));
     }
 
     public static String formatPurchaseRange(final double floorValue, double peakValue) {

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.ProjectApi;
+import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.ClassifyProductListBean;
 import com.quatatec.finance.core.api.model.ListResponeData;
 import com.quatatec.finance.core.api.model.Response;
@@ -136,7 +136,7 @@ public class ClassifyProductListFragment extends XNListFragment implements Adapt
     //请求产品分类列表
     private void requestClassifyList() {
         MessageEvent.ClassifyProductListResponseEvent requestEvent = new MessageEvent.ClassifyProductListResponseEvent();
-        ProjectApi.getClassifyProductList(new EventCallback(requestEvent));
+        InvestApi.fetchClassifyProducts(new EventCallback(requestEvent));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -236,7 +236,7 @@ public class CouponProjectInvestActivity extends XNBaseActivity {
     public void onClickConfirm(View view) {
         UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
         // When user info is null, the real-name check is skipped.
-        if (userInfo != null && !userInfo.isHasRealName) {
+        if (userInfo != null && !userInfo.hasRealName) {
             RealNameGuide.show(this);
             return;
         }

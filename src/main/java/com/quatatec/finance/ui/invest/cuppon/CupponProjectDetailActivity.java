@@ -11,7 +11,7 @@ import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
-import com.quatatec.finance.core.api.ProjectApi;
+import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.InvestProjectDetail;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.extra.EventCallback;
@@ -19,7 +19,7 @@ import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.setting.KeyConstants;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseActivity;
-import com.quatatec.finance.ui.frame.VerticalContainterFragment;
+import com.quatatec.finance.ui.frame.VerticalPageFragment;
 import com.quatatec.finance.ui.invest.ProjectDetailGroupFragment;
 import com.quatatec.finance.utils.ErrorMessageUtils;
 import com.quatatec.finance.utils.http.Request;
@@ -41,7 +41,7 @@ public class CupponProjectDetailActivity extends XNBaseActivity implements Trace
 
     private CupponProjectDetailInfoFragment infoFragment;
     private ProjectDetailGroupFragment groupFragment;
-    VerticalContainterFragment container;
+    VerticalPageFragment container;
 
     protected Handler handler = new Handler();
 
@@ -102,7 +102,7 @@ public class CupponProjectDetailActivity extends XNBaseActivity implements Trace
         groupFragment = new ProjectDetailGroupFragment();
         infoFragment = new CupponProjectDetailInfoFragment();
         // The info fragment goes first, so the container shows it above the group fragment.
-        container.setFragments(
+        container.addVerticalPages(
                 infoFragment, groupFragment
         );
     }
@@ -110,7 +110,7 @@ public class CupponProjectDetailActivity extends XNBaseActivity implements Trace
     /**
      * 加载项目详情
      */
-    private void loadDetail(boolean showLoadingIndicator) {
+    void loadDetail(boolean showLoadingIndicator) {
         // A request sent while finishing would only deliver a result to a page that is closing.
         if (isFinishing()) {
             return;
@@ -118,7 +118,7 @@ public class CupponProjectDetailActivity extends XNBaseActivity implements Trace
         if (showLoadingIndicator) {
             getContentDelegate().showLoading();
         }
-        ProjectApi.getProjectDetail(productId, productType, tag, new EventCallback(new MessageEvent.ProjectDetailResponseEvent()));
+        InvestApi.fetchProjectDetail(productId, productType, tag, new EventCallback(new MessageEvent.ProjectDetailResponseEvent()));
     }
 
 
@@ -131,7 +131,7 @@ public class CupponProjectDetailActivity extends XNBaseActivity implements Trace
         // The loading state is cleared before the cancel check, so a cancelled request never
         // leaves the spinner running.
         if (getContentDelegate().isLoadingVisible()) {
-            getContentDelegate().hideLoading();
+            getContentDelegate().showContent();
         }
 
         if (req.isFinished()) {

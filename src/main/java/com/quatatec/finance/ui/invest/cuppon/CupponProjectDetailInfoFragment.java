@@ -1,9 +1,5 @@
 package com.quatatec.finance.ui.invest.cuppon;
 
-import com.quatatec.finance.utils.CommonUtils;
-import com.quatatec.finance.utils.ErrorMessageUtils;
-import com.quatatec.finance.utils.StringUtils;
-import com.quatatec.finance.utils.FormatUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -38,12 +34,16 @@ import com.quatatec.finance.core.span.TextSpanUtils;
 import com.quatatec.finance.core.span.AppTipEvents;
 import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.setting.KeyConstants;
-import com.quatatec.finance.ui.XNBaseFragment;
-import com.quatatec.finance.ui.frame.TaskQueue;
+import com.quatatec.finance.ui.BaseFragment;
+import com.quatatec.finance.ui.frame.RunnableQueue;
 import com.quatatec.finance.ui.other.AssessWebActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
-import com.quatatec.finance.utils.LoadingDialogHelper;
+import com.quatatec.finance.utils.CommonUtils;
+import com.quatatec.finance.utils.ErrorMessageUtils;
+import com.quatatec.finance.utils.FormatUtils;
+import com.quatatec.finance.utils.LoadingHelper;
 import com.quatatec.finance.utils.Logger;
+import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 
@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 优惠券详情
  */
-public class CupponProjectDetailInfoFragment extends XNBaseFragment {
+public class CupponProjectDetailInfoFragment extends BaseFragment {
 
     //倒计时控制
     private CountdownTimer countdownTimer;
@@ -102,7 +102,7 @@ public class CupponProjectDetailInfoFragment extends XNBaseFragment {
     //产品类型
     private String productType2;
 
-    private LoadingDialogHelper loadingDialog;
+    private LoadingHelper loadingDialog;
     /**
      * 评测问题地址
      */
@@ -122,10 +122,10 @@ public class CupponProjectDetailInfoFragment extends XNBaseFragment {
     /**
      * 暂存队列.
      */
-    private TaskQueue deferredExecutor = new TaskQueue();
+    private RunnableQueue deferredExecutor = new RunnableQueue();
 
     @Override
-    protected boolean isEventBusEnabled() {
+    protected boolean isUseEventBus() {
         return true;
     }
 
@@ -135,7 +135,7 @@ public class CupponProjectDetailInfoFragment extends XNBaseFragment {
         // Registration happens before any request can finish, so detail, config and risk results
         // are not missed.
         registerEventBus();
-        loadingDialog = new LoadingDialogHelper();
+        loadingDialog = new LoadingHelper();
         handler2 = new Handler();
         Intent in = getActivity().getIntent();
         productType2 = in.getStringExtra("productType");
@@ -150,7 +150,7 @@ public class CupponProjectDetailInfoFragment extends XNBaseFragment {
         this.viewCreated = true;
         // The queue is drained only after binding, so the queued detail tasks find their views in
         // place.
-        this.deferredExecutor.drain();
+        this.deferredExecutor.runAll();
         return vfv;
     }
 
@@ -387,8 +387,8 @@ public class CupponProjectDetailInfoFragment extends XNBaseFragment {
             if (ui != null) {
                 // The switch is only checked when the user has no assessment and a question URL is
                 // set; otherwise the invest page opens directly with request code 101.
-                if (ui.riskAssessment == 0 && !TextUtils.isEmpty(assessQuestionUrl)) {//无评测
-                    loadingDialog.show(mContext, false, getString(R.string.xn_loading));
+                if (!ui.hasRiskAssessment && !TextUtils.isEmpty(assessQuestionUrl)) {//无评测
+                    loadingDialog.showDialog(mActivity, false, getString(R.string.xn_loading));
                     ListRefreshEvents.RiskAssessEventBase event = new MessageEvent.RiskAssessSwitchEvent();
                     event.tag = simpleName;
                     UserApi.queryRiskAssessmentSwitch(new EventCallback(event));
@@ -414,9 +414,9 @@ public class CupponProjectDetailInfoFragment extends XNBaseFragment {
 
         // The dialog is dismissed before the error check, so a failed call does not leave it
         // showing.
-        loadingDialog.dismiss();
+        loadingDialog.dismissDialog();
 
-        String errorMessage = ErrorMessageUtils.getErrorMessage(mContext, responseEvent.state, responseEvent.result);
+        String errorMessage = ErrorMessageUtils.getErrorMessage(mActivity, responseEvent.state, responseEvent.result);
         if (!TextUtils.isEmpty(errorMessage)) {
             ToastUtil.showToast(errorMessage);
             return;
@@ -424,7 +424,7 @@ public class CupponProjectDetailInfoFragment extends XNBaseFragment {
         Response<RiskAssessmentSwitchBean> response = (Response<RiskAssessmentSwitchBean>) responseEvent.result;
         RiskAssessmentSwitchBean riskBean = response.data;
         if (riskBean.open) {//开启评测
-            AssessWebActivity.start(mContext, null, assessQuestionUrl);
+            AssessWebActivity.start(mActivity, null, assessQuestionUrl);
         } else {
             // Request code 0 here differs from 101 on the direct path, so the activity's 101
             // handling does not run after this route.

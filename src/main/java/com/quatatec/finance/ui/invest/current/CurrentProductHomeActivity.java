@@ -15,14 +15,14 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.ProjectApi;
+import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.CurrentProjectDetailInfo;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseActivity;
-import com.quatatec.finance.ui.frame.VerticalContainterFragment;
+import com.quatatec.finance.ui.frame.VerticalPageFragment;
 import com.quatatec.finance.ui.invest.ProjectDetailGroupFragment;
 import com.quatatec.finance.utils.ErrorMessageUtils;
 import com.quatatec.finance.utils.Logger;
@@ -42,20 +42,14 @@ public class CurrentProductHomeActivity extends XNBaseActivity implements TraceF
     private String productName;
     private String productType;
     TextView titleView;
-    VerticalContainterFragment containerFragment;
+    VerticalPageFragment containerFragment;
     private CurrentProductHomeInfoFragment infoFragment;
     private ProjectDetailGroupFragment detailGroupFragment;
 
     /**
      * Retry after an error reloads with the loading view shown.
      */
-    IBaseViewCallback viewCallback = new IBaseViewCallback() {
-
-        @Override
-        public void onClickRetry(View v) {
-            setStatusBarTranslucent(true);
-        }
-    };
+    IBaseViewCallback viewCallback = new ProductHomeViewCallback(this);
 
     @Override
     public IBaseViewCallback createViewCallback() {
@@ -114,11 +108,11 @@ public class CurrentProductHomeActivity extends XNBaseActivity implements TraceF
     final void getActivityClassName() {
         infoFragment = new CurrentProductHomeInfoFragment();
         detailGroupFragment = new ProjectDetailGroupFragment();
-        containerFragment.setFragments(infoFragment, detailGroupFragment);
+        containerFragment.addVerticalPages(infoFragment, detailGroupFragment);
     }
 
     // requests the product detail, optionally showing the loading view
-    private void setStatusBarTranslucent(boolean isShowLoading) {
+    void setStatusBarTranslucent(boolean isShowLoading) {
         Logger.e(simpleName, "requestData isShowLoading:" + isShowLoading);
         // A response would arrive after the screen is gone, so skip the request.
         if (this.isFinishing()) {
@@ -129,7 +123,7 @@ public class CurrentProductHomeActivity extends XNBaseActivity implements TraceF
         }
         // The answer comes back through EventBus to processCurrentProjectDetail on the main
         // thread.
-        ProjectApi.requestCurrentProjectDetail(productType, productId, new EventCallback(new MessageEvent.CurrentProjectDetailResponseEvent()));
+        InvestApi.fetchCurrentProjectDetail(productType, productId, new EventCallback(new MessageEvent.CurrentProjectDetailResponseEvent()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -141,7 +135,7 @@ public class CurrentProductHomeActivity extends XNBaseActivity implements TraceF
         // Hide the loading view before the cancel check, so a cancelled request does not leave it
         // on screen.
         if (getContentDelegate().isLoadingVisible()) {
-            getContentDelegate().hideLoading();
+            getContentDelegate().showContent();
         }
 
         if (request.isFinished()) {

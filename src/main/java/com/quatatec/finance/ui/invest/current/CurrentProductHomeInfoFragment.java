@@ -30,15 +30,15 @@ import com.quatatec.finance.core.extra.event.ListRefreshEvents;
 import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.core.span.AppTipEvents;
 import com.quatatec.finance.core.support.ClickStatistics;
-import com.quatatec.finance.ui.XNBaseFragment;
-import com.quatatec.finance.ui.frame.TaskQueue;
+import com.quatatec.finance.ui.BaseFragment;
+import com.quatatec.finance.ui.frame.RunnableQueue;
 import com.quatatec.finance.ui.other.AssessWebActivity;
 import com.quatatec.finance.ui.pay.CurrentProjectInvestActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.DisplayUtils;
 import com.quatatec.finance.utils.ErrorMessageUtils;
 import com.quatatec.finance.utils.FormatUtils;
-import com.quatatec.finance.utils.LoadingDialogHelper;
+import com.quatatec.finance.utils.LoadingHelper;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.utils.ToastUtil;
@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Top half of the product screen: balance, rates, the invest button and its login and
  * risk-assessment checks.
  */
-public class CurrentProductHomeInfoFragment extends XNBaseFragment {
+public class CurrentProductHomeInfoFragment extends BaseFragment {
     private CurrentProjectDetailInfo projectDetail;
     private final String logTag = getClass().getSimpleName();
     private String productId;
@@ -74,20 +74,24 @@ public class CurrentProductHomeInfoFragment extends XNBaseFragment {
     @BindView(R.id.tv_project_des_tip)
     TextView mTvProjectDesTip;
     private CurrentProjectProgressUIHelper progressHelper;
-    private LoadingDialogHelper loadingHelper;
+    private LoadingHelper loadingHelper;
     private int marginOffset;
     private RelativeLayout.LayoutParams topLayoutParams;
     private static final float PROGRESS_RATIO = 0.35f;
 
-    @Override
     protected boolean isNeedTitleBar() {
+        return true;
+    }
+
+    @Override
+    protected boolean isUseEventBus() {
         return true;
     }
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        loadingHelper = new LoadingDialogHelper();
+        loadingHelper = new LoadingHelper();
         registerEventBus();
 
         // Reads the extras of the host activity's intent, the same keys
@@ -105,7 +109,7 @@ public class CurrentProductHomeInfoFragment extends XNBaseFragment {
 
         viewCreated = true;
         // Details that arrived before the views were bound are rendered now, in arrival order.
-        deferredQueue.runPending();
+        deferredQueue.runAll();
 
         return view;
     }
@@ -113,7 +117,7 @@ public class CurrentProductHomeInfoFragment extends XNBaseFragment {
     private boolean viewCreated = false;
     
     // holds detail updates that arrive before the views exist
-    private TaskQueue deferredQueue = new TaskQueue();
+    private RunnableQueue deferredQueue = new RunnableQueue();
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -189,14 +193,14 @@ public class CurrentProductHomeInfoFragment extends XNBaseFragment {
         Logger.e(logTag, "onClickInvest");
         if (!AccountManager.getInstance().isLogin()) {
             // 110 makes the activity reload the detail once login succeeds.
-            LoginActivity.startForResult(getActivity(), 110);
+            LoginActivity.start(getActivity(), 110);
         } else {
             UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
             if (userInfo != null) {
                 // Users with riskAssessment 0 first go through the switch check, but only once the
                 // config has supplied a URL; otherwise they go straight to investing.
-                if (userInfo.riskAssessment == 0 && !TextUtils.isEmpty(assessQuestionUrl)) {
-                    loadingHelper.show(context, false, getString(R.string.xn_loading));
+                if (!userInfo.hasRiskAssessment && !TextUtils.isEmpty(assessQuestionUrl)) {
+                    loadingHelper.showDialog(mActivity, false, getString(R.string.xn_loading));
                     ListRefreshEvents.RiskAssessEventBase event = new MessageEvent.RiskAssessSwitchEvent();
                     event.tag = logTag;
                     UserApi.queryRiskAssessmentSwitch(new EventCallback(event));
@@ -216,8 +220,8 @@ public class CurrentProductHomeInfoFragment extends XNBaseFragment {
             return;
         }
 
-        loadingHelper.dismiss();
-        String errMsg = ErrorMessageUtils.getErrorMessage(context, response.state, response.result);
+        loadingHelper.dismissDialog();
+        String errMsg = ErrorMessageUtils.getErrorMessage(mActivity, response.state, response.result);
         if (!TextUtils.isEmpty(errMsg)) {
             ToastUtil.showToast(errMsg);
             return;
@@ -227,7 +231,7 @@ public class CurrentProductHomeInfoFragment extends XNBaseFragment {
             // If the assessment is switched on, open the questionnaire instead of the invest
             // screen.
             if (bean.open) {
-                AssessWebActivity.start(context, null, assessQuestionUrl);
+                AssessWebActivity.start(mActivity, null, assessQuestionUrl);
             } else {
                 CurrentProjectInvestActivity.start(getActivity(), true, null, productId, productType, productName, 101);
             }

@@ -203,7 +203,7 @@ public class CurrentProjectDetailActivity extends BaseActivity implements TraceF
         // A non-empty formatted message means failure; the error view replaces content and no data
         // is applied.
         if(!TextUtils.isEmpty(errorMsg)){
-            getBaseViewContainer().showErrorView(errorMsg);
+            getBaseViewContainer().showError(errorMsg);
             return;
         }
         // Only reached with no error message, so result is taken to be a Response whose data is a

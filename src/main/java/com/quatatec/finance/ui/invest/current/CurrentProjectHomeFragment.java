@@ -29,7 +29,7 @@ import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.BaseFragment;
 import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.frame.RunnableQueue;
-import com.quatatec.finance.ui.other.DialogUtils;
+import com.quatatec.finance.ui.other.AssessWebActivity;
 import com.quatatec.finance.ui.pay.CurrentInvestActivity2;
 import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.CommonUtils;
@@ -389,7 +389,7 @@ public class CurrentProjectHomeFragment extends BaseFragment {
         Response<RiskAssessmentSwitchBean> response = (Response<RiskAssessmentSwitchBean>) event.result;
         // An open switch forces the assessment dialog instead of the purchase screen.
         if (response.data.open) {
-            DialogUtils.showAssessDialog(mActivity, null, assessQuestionUrl);
+            AssessWebActivity.start(mActivity, null, assessQuestionUrl);
         } else {
             CurrentInvestActivity2.start(getActivity(), true, null, productId, productType, productName, 101);
         }

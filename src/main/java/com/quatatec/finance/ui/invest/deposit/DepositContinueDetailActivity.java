@@ -1,7 +1,5 @@
 package com.quatatec.finance.ui.invest.deposit;
 
-import com.quatatec.finance.utils.CommonUtils;
-import com.quatatec.finance.utils.ErrorMessageUtils;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
@@ -37,7 +35,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.core.api.InvestApi;
-import com.quatatec.finance.core.api.ProjectApi;
 import com.quatatec.finance.core.api.model.DetailImageText;
 import com.quatatec.finance.core.api.model.EarningsNode;
 import com.quatatec.finance.core.api.model.EarningsTimeLine;
@@ -63,6 +60,8 @@ import com.quatatec.finance.ui.invest.general.DetailInputUIHelper;
 import com.quatatec.finance.ui.other.AssessWebActivity;
 import com.quatatec.finance.ui.pay.InvestConfirmActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
+import com.quatatec.finance.utils.CommonUtils;
+import com.quatatec.finance.utils.ErrorMessageUtils;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.NumberParser;
 import com.quatatec.finance.utils.LoadingDialogHelper;
@@ -484,15 +483,15 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
             } else {
                 // A logged-in user who has a buy-limit message and does not meet the special
                 // requirement gets the "not buyable" panel with that message.
-                // matchSpecalRequirement is false here, so the panel is also disabled.
-                if (!TextUtils.isEmpty(project.buyLimit) && !project.matchSpecalRequirement) {
+                // matchSpecialRequirement is false here, so the panel is also disabled.
+                if (!TextUtils.isEmpty(project.buyLimit) && !project.matchSpecialRequirement) {
                     mStatusText.setText(project.buyLimit);
                     mJoinLayout.setVisibility(View.GONE);
                     mInputView.setVisibility(View.GONE);
                     mLineView.setVisibility(View.GONE);
                     mEarningsLayout.setVisibility(View.GONE);
                     mNotBuyLayout.setVisibility(View.VISIBLE);
-                    mNotBuyLayout.setEnabled(project.matchSpecalRequirement);
+                    mNotBuyLayout.setEnabled(project.matchSpecialRequirement);
                 }
             }
         } else if (status == KeyConstants.NormProjectStatus.COUNT) {
@@ -633,8 +632,7 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
             getContentDelegate().showLoading();
         }
         requesting = true;
-        ProjectApi.getProjectDetail(productType, productId, simpleName,
-                new EventCallback(new MessageEvent.ProjectNewDetailResponseEvent()));
+        InvestApi.fetchNormProjectsByType(productId, productType, simpleName, new EventCallback(new MessageEvent.ProjectNewDetailResponseEvent()));
     }
 
     private void showAvailableBalance() {
@@ -657,7 +655,7 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
         ClickStatistics.recordClick("90018");
         if (!AccountManager.getInstance().isLogin()) {
             // Request code 110 is matched in onActivityResult to refresh the balance after login.
-            LoginActivity.startForResult(this, 110);
+            LoginActivity.start(this, 110);
         } else {
             UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
             // A logged-in user with no cached user info gets no response to the tap.

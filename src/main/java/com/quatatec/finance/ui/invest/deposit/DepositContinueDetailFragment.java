@@ -1,9 +1,5 @@
 package com.quatatec.finance.ui.invest.deposit;
 
-import com.quatatec.finance.utils.CommonUtils;
-import com.quatatec.finance.utils.ErrorMessageUtils;
-import com.quatatec.finance.utils.StringUtils;
-import com.quatatec.finance.utils.FormatUtils;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -48,10 +44,14 @@ import com.quatatec.finance.ui.invest.general.DetailInputUIHelper;
 import com.quatatec.finance.ui.other.AssessWebActivity;
 import com.quatatec.finance.ui.pay.InvestConfirmActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
+import com.quatatec.finance.utils.CommonUtils;
+import com.quatatec.finance.utils.ErrorMessageUtils;
+import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.NumberParser;
 import com.quatatec.finance.utils.LoadingDialogHelper;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.NetworkUtils;
+import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.utils.ToastHelper;
 
 import java.util.ArrayList;
@@ -440,7 +440,7 @@ public class DepositContinueDetailFragment extends XNBaseFragment
             return;
         }
         // 110 is the request code for the login result.
-        LoginActivity.startForResult(getActivity(), 110);
+        LoginActivity.start(getActivity(), 110);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -51,7 +51,7 @@ import com.quatatec.finance.ui.depository.DepositoryDialog;
 import com.quatatec.finance.ui.invest.InvestPageCallback;
 import com.quatatec.finance.ui.invest.MyLoanQuotaRequestHelper;
 import com.quatatec.finance.ui.invest.onekey.DurationPayConfirmActivity;
-import com.quatatec.finance.ui.other.DialogUtils;
+import com.quatatec.finance.ui.other.AssessWebActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.ErrorMessageUtils;
 import com.quatatec.finance.utils.FormatUtils;
@@ -936,7 +936,7 @@ public class DepositDetailActivity extends BaseActivity implements TraceFieldInt
         // Otherwise amount validation continues.
         if (riskAssessmentSwitchBean.open) {
             progressHelper.dismissDialog();
-            DialogUtils.showRiskAssessmentDialog(mActivity, null, assessQuestionUrl);
+            AssessWebActivity.start(mActivity, null, assessQuestionUrl);
         } else {
             validateAmount();
         }

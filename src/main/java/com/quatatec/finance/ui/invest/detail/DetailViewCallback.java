@@ -64,7 +64,7 @@ class DetailViewCallback implements IBaseViewCallback {
     owner.getBaseViewContainer().setPullRefreshEnabled(true);
     ViewGroup contentView = (ViewGroup) inflater.inflate(R.layout.fragment_deposit_continue_detail, null);
     // Views must be bound before the touch listener is attached to projectDetailLayout.
-    owner.bindViews(contentView);
+    owner.customBindViews(contentView);
     owner.projectDetailLayout.setOnTouchListener(new ContentTouchListener(this));
 
     // The title is only replaced when a product name was supplied.

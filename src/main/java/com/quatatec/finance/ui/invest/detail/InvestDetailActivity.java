@@ -59,7 +59,7 @@ import com.quatatec.finance.ui.depository.DepositoryDialog;
 import com.quatatec.finance.ui.invest.InvestPageCallback;
 import com.quatatec.finance.ui.invest.MyLoanQuotaRequestHelper;
 import com.quatatec.finance.ui.invest.detail2.InvestAmountInput;
-import com.quatatec.finance.ui.other.DialogUtils;
+import com.quatatec.finance.ui.other.AssessWebActivity;
 import com.quatatec.finance.ui.pay.PayConfirmActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.CommonUtils;
@@ -199,7 +199,7 @@ public class InvestDetailActivity extends BaseActivity implements InvestPageCall
         }
     }
 
-    private void customBindViews(View view) {
+    void customBindViews(View view) {
         rateText = (TextView) view.findViewById(R.id.tv_item_rate);
         dataValueText = (TextView) view.findViewById(R.id.item_data_value);
         amountText = (TextView) view.findViewById(R.id.item_amount_value);
@@ -1125,7 +1125,7 @@ public class InvestDetailActivity extends BaseActivity implements InvestPageCall
             // closed, the purchase goes ahead.
             if (data.open) {
                 loadingDialog.dismissDialog();
-                DialogUtils.showRiskAssessment(mActivity, null, assessQuestionUrl);
+                AssessWebActivity.start(mActivity, null, assessQuestionUrl);
             } else {
                 submitPurchase();
             }

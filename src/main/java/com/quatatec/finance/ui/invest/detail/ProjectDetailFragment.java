@@ -34,7 +34,7 @@ import com.quatatec.finance.setting.KeyConstants;
 import com.quatatec.finance.ui.BaseFragment;
 import com.quatatec.finance.ui.frame.RunnableQueue;
 import com.quatatec.finance.ui.invest.detail2.InvestAmountInput;
-import com.quatatec.finance.ui.other.DialogUtils;
+import com.quatatec.finance.ui.other.AssessWebActivity;
 import com.quatatec.finance.ui.pay.PayConfirmActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.ActivityToast;
@@ -586,7 +586,7 @@ public class ProjectDetailFragment extends BaseFragment implements ActivityToast
                 // When the assessment switch is on, the user is sent to the assessment page
                 // instead of investing.
                 if (categoryList.open) {
-                    DialogUtils.showAssessDialog(this.mActivity, null, this.riskAssessUrl);
+                    AssessWebActivity.start(this.mActivity, null, this.riskAssessUrl);
                     return;
                 } else {
                     goInvest();

@@ -23,7 +23,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.quatatec.finance.R;
-import com.quatatec.finance.business.api.model.AmountInputConfig;
+import com.quatatec.finance.business.api.model.FilterOptions;
 import com.quatatec.finance.business.detail.AmountInputController;
 import com.quatatec.finance.business.detail.BottomInputPopup;
 import com.quatatec.finance.business.detail.ImageTextModuleView;
@@ -168,7 +168,7 @@ public class InvestDetailActivity3 extends BaseActivity implements TraceFieldInt
         if (!loading && !isFinishing()) {
             if (showLoading) {
                 getBaseViewContainer().showLoading();
-                buyPanel.hideBottomView();
+                buyPanel.dismissIfNeeded();
             }
             loading = true;
             InvestApi.getProjectDetail(productId, productType, logTag, productVersion,
@@ -178,15 +178,15 @@ public class InvestDetailActivity3 extends BaseActivity implements TraceFieldInt
 
     final void initBuyPanel() {
         buyPanel = new BottomInputPopup(mActivity, productType, projectDetailLayout, true);
-        buyPanel.setOnJoinClickListener(clickListener);
+        buyPanel.setJoinClickListener(clickListener);
         View view = LayoutInflater.from(mActivity)
                 .inflate(R.layout.transfer_common_detail_buttomview_earning_layout, null);
         earningValueView = (me.grantland.widget.AutofitTextView) view.findViewById(R.id.interest_value);
         balanceValueView = (TextView) view.findViewById(R.id.balance_value);
         balanceRemarkView = (TextView) view.findViewById(R.id.balance_remark);
         availableAmountLayout = (RelativeLayout) view.findViewById(R.id.ll_availble_amount_value);
-        buyPanel.setEarningView(view);
-        buyPanel.setInputListener(onInvestListener);
+        buyPanel.setEarningsView(view);
+        buyPanel.setInputCallback(onInvestListener);
     }
 
     final void onJoinClick() {
@@ -231,28 +231,28 @@ public class InvestDetailActivity3 extends BaseActivity implements TraceFieldInt
     }
 
     private void checkAmountAndInvest() {
-        double amount = buyPanel.getInputAmount();
+        double amount = buyPanel.getAmount();
         String amountText = String.valueOf(amount);
         // -1 from the panel means nothing was entered.
         if (amount == -1.0) {
             ToastUtil.showToast(getString(R.string.join_input_amount_tip, getString(R.string.invest_buy)));
         } else if (amountText.equals("0.0")) {
             ToastUtil.showToast(getString(R.string.join_input_buy_amount_more_than_0_tip));
-            buyPanel.clearAmount();
+            buyPanel.showInputPanel();
         } else if (project.remainingAmount <= project.minBuyAmount && project.remainingAmount > 0.0) {
             if (project.remainingAmount == amount) {
                 requestLoanQuota(amount, false);
             } else {
                 ToastUtil.showToast(getString(R.string.common_detail_toast_allbuy_tips,
                         FormatUtils.formatMoney(project.minBuyAmount)));
-                buyPanel.setAmount(FormatUtils.formatMoney(project.remainingAmount));
+                buyPanel.setInputText(FormatUtils.formatMoney(project.remainingAmount));
             }
         } else if (project.remainingAmount == amount) {
             // Buying exactly the remainder skips the integer and step checks below.
             requestLoanQuota(amount, true);
         } else if (!CommonUtils.isWholeNumber(amount)) {
             ToastUtil.showToast(getString(R.string.common_detail_toast_nodecimal_tips));
-            buyPanel.setAmount(String.valueOf((int) amount));
+            buyPanel.setInputText(String.valueOf((int) amount));
         } else if (amount < project.minBuyAmount) {
             ToastUtil.showToast(getString(R.string.common_detail_toast_minamount_tips,
                     FormatUtils.formatMoney(project.minBuyAmount)));
@@ -333,8 +333,8 @@ public class InvestDetailActivity3 extends BaseActivity implements TraceFieldInt
         termValueView.setText(term);
         repayTypeView.setText(project.paymentTypeTextFit);
         remainNumView.setText(getString(R.string.detail_user_account, FormatUtils.formatMoney(project.remainingAmount)));
-        featureLayout.setData(productType, getCharacteristicTitle(), null, null, project.features, displayOptions);
-        linksLayout.setData(productType, project.links, displayOptions);
+        featureLayout.bindFeatures(productType, getCharacteristicTitle(), null, null, project.features, displayOptions);
+        linksLayout.setModules(productType, project.links, displayOptions);
         if (TextUtils.isEmpty(project.productRiskLevel)) {
             findViewById(R.id.ll_project_risk).setVisibility(View.GONE);
             findViewById(R.id.v_ll_project_risk_div).setVisibility(View.GONE);
@@ -373,11 +373,11 @@ public class InvestDetailActivity3 extends BaseActivity implements TraceFieldInt
         if (isLogin) {
             String balanceText = FormatUtils.formatCurrency(false, balance);
             balanceValueView.setText(balanceText);
-            buyPanel.setBalance(balance);
+            buyPanel.setAmount(balance);
             availableAmountLayout.setVisibility(View.VISIBLE);
         } else {
             balanceValueView.setText("--");
-            buyPanel.setBalance(0.0);
+            buyPanel.setAmount(0.0);
             availableAmountLayout.setVisibility(View.GONE);
         }
         balanceRemarkView.setText(project.balanceRemark);
@@ -385,12 +385,12 @@ public class InvestDetailActivity3 extends BaseActivity implements TraceFieldInt
     }
 
     private double calculateProfit() {
-        double amount = buyPanel.getInputAmount();
+        double amount = buyPanel.getAmount();
         return ProfitFormulaEvaluator.evaluate(project, project.formula, amount);
     }
 
     private double calculateTransferProfit() {
-        double amount = buyPanel.getInputAmount();
+        double amount = buyPanel.getAmount();
         // Transfer profit applies only to transfer products with a positive amount, so -1 for
         // empty input gives 0.
         return "TRANSFER".equals(productType) && amount > 0.0
@@ -414,37 +414,37 @@ public class InvestDetailActivity3 extends BaseActivity implements TraceFieldInt
                     && projectStatus != KeyConstants.NormProjectStatus.PAYMENT_SUC) {
                 if (AccountManager.getInstance().isLogin()) {
                     if (projectStatus == KeyConstants.NormProjectStatus.BID) {
-                        buyPanel.enableJoinButton();
-                        buyPanel.setJoinButtonText(getString(R.string.detail_immediately_loan));
+                        buyPanel.showJoinState();
+                        buyPanel.setBuyText(getString(R.string.detail_immediately_loan));
                     } else {
-                        buyPanel.disableJoinButton();
+                        buyPanel.showDisabledState();
                     }
                 } else {
                     // Logged-out users always get an enabled button that leads to login.
-                    buyPanel.enableJoinButton();
-                    buyPanel.setJoinButtonText(getString(R.string.login_immediately));
+                    buyPanel.showJoinState();
+                    buyPanel.setBuyText(getString(R.string.login_immediately));
                 }
             } else {
-                buyPanel.disableJoinButton();
+                buyPanel.showDisabledState();
                 buyPanel.setStatusText(project.statusText);
             }
         }
     }
 
     private void initAmountInput() {
-        buyPanel.reset();
+        buyPanel.show();
         String hint = getString(R.string.deposit_input_hint, FormatUtils.formatGroupedPositive(project.minBuyAmount));
         boolean isLogin = AccountManager.getInstance().isLogin();
-        AmountInputConfig config = new AmountInputConfig()
-                .setMinAmount(project.minBuyAmount).setMaxAmount(project.remainingAmount).setLogin(isLogin)
-                .setHint(hint).setDecimalEnabled(false).setShowAllButton(false);
-        buyPanel.setInputConfig(config);
+        FilterOptions config = new FilterOptions()
+                .setMinValue(project.minBuyAmount).setMaxValue(project.remainingAmount).setShowIcon(isLogin)
+                .setTitle(hint).setCancelable(true).setAutoClose(false);
+        buyPanel.setFilterOptions(config);
     }
 
     @Override
     public void onQuotaVerified() {
         InvestConfirmParamBean bean = new InvestConfirmParamBean();
-        bean.amount = buyPanel.getInputAmount();
+        bean.amount = buyPanel.getAmount();
         bean.targetprofit = calculateProfit();
         bean.profitRatio = calculateTransferProfit();
         InvestProjectDetail detail = new InvestProjectDetail();
@@ -502,7 +502,7 @@ public class InvestDetailActivity3 extends BaseActivity implements TraceFieldInt
         } else if (requestCode == 101) {
             if (resultCode == 1001) {
                 if (buyPanel != null) {
-                    buyPanel.onInvestFinished();
+                    buyPanel.hideIfNotVisible();
                 }
                 setResult(resultCode);
                 finish();
@@ -550,7 +550,7 @@ public class InvestDetailActivity3 extends BaseActivity implements TraceFieldInt
     @Override
     protected void onResume() {
         super.onResume();
-        buyPanel.onResume();
+        buyPanel.hideInputPanel();
     }
 
     @Override
@@ -588,7 +588,7 @@ public class InvestDetailActivity3 extends BaseActivity implements TraceFieldInt
             String error = CommonUtils.getFormattedText(this, state, result);
             if (!TextUtils.isEmpty(error)) {
                 getBaseViewContainer().showError(error);
-                buyPanel.hideBottomView();
+                buyPanel.dismissIfNeeded();
             } else {
                 project = (NormProject) ((Response) result).data;
                 showProjectWhenReady();

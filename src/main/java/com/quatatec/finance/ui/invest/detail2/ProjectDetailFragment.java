@@ -37,7 +37,7 @@ import com.quatatec.finance.ui.depository.DepositoryDialog;
 import com.quatatec.finance.ui.frame.RunnableQueue;
 import com.quatatec.finance.ui.invest.InvestPageCallback;
 import com.quatatec.finance.ui.invest.MyLoanQuotaRequestHelper;
-import com.quatatec.finance.ui.other.DialogUtils;
+import com.quatatec.finance.ui.other.AssessWebActivity;
 import com.quatatec.finance.ui.pay.PayConfirmActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.ActivityToast;
@@ -764,7 +764,7 @@ public class ProjectDetailFragment extends BaseFragment implements InvestPageCal
             // closed, the invest goes ahead without assessment.
             if (bean.open) {// 开关打开
                 progressDialog.dismissDialog();
-                DialogUtils.showAssessmentDialog(mActivity, null, assessUrl);
+                AssessWebActivity.start(mActivity, null, assessUrl);
             } else {// 开关关闭
                 submitInvest();
             }

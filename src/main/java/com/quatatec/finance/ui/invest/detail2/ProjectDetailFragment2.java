@@ -41,7 +41,7 @@ import com.quatatec.finance.ui.invest.InvestPageCallback;
 import com.quatatec.finance.ui.invest.MyLoanQuotaRequestHelper;
 import com.quatatec.finance.ui.invest.detail.ProfitFormulaEvaluator;
 import com.quatatec.finance.ui.frame.RunnableQueue;
-import com.quatatec.finance.ui.other.DialogUtils;
+import com.quatatec.finance.ui.other.AssessWebActivity;
 import com.quatatec.finance.ui.pay.PayConfirmActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.ActivityToast;
@@ -790,7 +790,7 @@ public class ProjectDetailFragment2 extends BaseFragment implements InvestPageCa
 				// 判断是否需要跳转
 				if (bean.open) {
 					loadingHelper.dismissDialog();
-					DialogUtils.showAssessDialog(mActivity, null, assessQuestionUrl);
+					AssessWebActivity.start(mActivity, null, assessQuestionUrl);
 				} else {
 					submitInvest();
 				}

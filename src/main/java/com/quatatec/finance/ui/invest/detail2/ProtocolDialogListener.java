@@ -2,7 +2,7 @@ package com.quatatec.finance.ui.invest.detail2;
 
 import android.content.DialogInterface;
 
-import com.quatatec.finance.ui.other.DialogUtils;
+import com.quatatec.finance.ui.other.AssessWebActivity;
 
 class ProtocolDialogListener implements DialogInterface.OnClickListener {
     final InvestDetailActivity3 owner;
@@ -15,7 +15,7 @@ class ProtocolDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Opens the assessment questionnaire page held by the activity, then dismisses the prompt
         // that triggered it.
-        DialogUtils.showDialog(owner.mActivity, null, owner.assessQuestionUrl);
+        AssessWebActivity.start(owner.mActivity, null, owner.assessQuestionUrl);
         dialog.dismiss();
     }
 }

@@ -26,7 +26,7 @@ import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.BaseFragment;
 import com.quatatec.finance.ui.frame.RunnableQueue;
-import com.quatatec.finance.ui.other.DialogUtils;
+import com.quatatec.finance.ui.other.AssessWebActivity;
 import com.quatatec.finance.ui.pay.PayActionHandler;
 import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.CommonUtils;
@@ -316,7 +316,7 @@ public class MonthlyProjectDetailFragment extends BaseFragment {
             // When the switch is open, the assessment dialog is shown instead of starting the
             // invest flow.
             if(switchBean.open) {
-               DialogUtils.showAssessDialog(this.mActivity, null, this.assessQuestionUrl);
+               AssessWebActivity.start(this.mActivity, null, this.assessQuestionUrl);
             } else {
                PayActionHandler.startInvest(this.getActivity(), true, this.productType, this.projectInfo, 101);
             }

@@ -40,14 +40,14 @@ class ProductDetailViewCallback implements IBaseViewCallback {
    @Override
    public View onCreateContentView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
       // The handler, loader and modules are created here, before onInit runs, because onInit hands
-      // contentLoader to the pull scroll view and then requests data.
+      // dragLayout to the pull scroll view and then requests data.
       this.activity.handler = new Handler();
       this.activity.getBaseViewContainer().setPullRefreshEnabled(true);
       ViewGroup content = (ViewGroup)inflater.inflate(R.layout.activity_empty_fragment2, null);
-      this.activity.contentLoader = new VerticalPageFragment();
+      this.activity.dragLayout = new VerticalPageFragment();
       // The fragment is attached to empty_layout_content inside the inflated layout; commit() is
       // asynchronous, so the fragment's views do not exist yet when this method returns.
-      this.activity.getSupportFragmentManager().beginTransaction().add(R.id.empty_layout_content, this.activity.contentLoader).commit();
+      this.activity.getSupportFragmentManager().beginTransaction().add(R.id.empty_layout_content, this.activity.dragLayout).commit();
       this.activity.initModules();
       return content;
    }
@@ -71,10 +71,10 @@ class ProductDetailViewCallback implements IBaseViewCallback {
    public void onInit(View view) {
       String productName = this.activity.getIntent().getStringExtra("productName");
       this.activity.titleText.setText(productName);
-      // The pull scroll view can be absent, so the touch hand-off to contentLoader is only wired
+      // The pull scroll view can be absent, so the touch hand-off to dragLayout is only wired
       // when it exists.
       if(this.activity.getBaseViewContainer().getPullScrollView() != null) {
-         this.activity.getBaseViewContainer().getPullScrollView().setOnScrollHandleTouch(this.activity.contentLoader);
+         this.activity.getBaseViewContainer().getPullScrollView().setOnScrollHandleTouch(this.activity.dragLayout);
       }
 
       this.activity.requestData(true);

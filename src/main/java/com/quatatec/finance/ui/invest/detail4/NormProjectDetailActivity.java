@@ -270,7 +270,7 @@ public class NormProjectDetailActivity extends BaseActivity implements TraceFiel
     /**
      * Must run before renderAll, which writes to every view found here without null checks.
      */
-    private void initViews(View rootView) {
+    void initViews(View rootView) {
         annualRateText = (TextView) rootView.findViewById(R.id.tv_product_annualrate);
         rateMinText = (TextView) rootView.findViewById(R.id.tv_product_rate_min);
         rateMaxText = (TextView) rootView.findViewById(R.id.tv_product_rate_max);
@@ -652,14 +652,14 @@ public class NormProjectDetailActivity extends BaseActivity implements TraceFiel
 
         boolean isLogin = AccountManager.getInstance().isLogin();
         FilterOptions options = new FilterOptions()
-                .setThreshold(AMOUNT_THRESHOLD)
-                .setRemainingAmount(project.remainingAmount)
-                .setLogin(isLogin)
-                .setHint(hint)
-                .setAllowDecimal(false)
-                .setShowAllButton(false)
-                .setShowClear(true)
-                .setAutoFocus(true);
+                .setMinValue(AMOUNT_THRESHOLD)
+                .setMaxValue(project.remainingAmount)
+                .setShowIcon(isLogin)
+                .setTitle(hint)
+                .setCancelable(true)
+                .setAutoClose(false)
+                .setDismissOnTouch(true)
+                .setIgnoreBack(true);
         investHelper.setFilterOptions(options);
     }
 

@@ -2,7 +2,7 @@ package com.quatatec.finance.ui.invest.detail4;
 
 import android.content.DialogInterface;
 
-import com.quatatec.finance.ui.other.WebPageLauncher;
+import com.quatatec.finance.ui.other.AssessWebActivity;
 
 class ProjectDialogClickListener implements DialogInterface.OnClickListener {
     final NormProjectDetailActivity owner;
@@ -16,6 +16,6 @@ class ProjectDialogClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         // Dismisses the dialog first, then opens the assessment page from owner.assessQuestionUrl.
-        WebPageLauncher.open(owner.mActivity, null, owner.assessQuestionUrl);
+        AssessWebActivity.start(owner.mActivity, null, owner.assessQuestionUrl);
     }
 }

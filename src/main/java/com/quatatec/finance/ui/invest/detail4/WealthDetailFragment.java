@@ -33,7 +33,7 @@ import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.setting.KeyConstants;
 import com.quatatec.finance.ui.BaseFragment;
 import com.quatatec.finance.ui.frame.RunnableQueue;
-import com.quatatec.finance.ui.other.DialogUtils;
+import com.quatatec.finance.ui.other.AssessWebActivity;
 import com.quatatec.finance.ui.pay.PayActionHandler;
 import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.CommonUtils;
@@ -489,7 +489,7 @@ public class WealthDetailFragment extends BaseFragment {
         if (!TextUtils.isEmpty(error)) {
             ToastUtil.showToast(error);
         } else if (((RiskAssessmentSwitchBean) ((Response) responseEvent.result).data).open == true) {
-            DialogUtils.showRiskAssessmentDialog(mActivity, null, assessUrl);
+            AssessWebActivity.start(mActivity, null, assessUrl);
         } else {
             startInvestFlow();
         }

@@ -47,7 +47,7 @@ class WealthDetailViewCallback implements IBaseViewCallback {
         ViewGroup root = (ViewGroup) inflater.inflate(R.layout.activity_financial_wealth_detail, parent, false);
 
         // Views must be bound before scaleView is used two lines below.
-        owner.bindViews(root);
+        owner.initViews(root);
         owner.getBaseViewContainer().setCenterTitle(owner.productName);
 
         owner.scaleView.setOnScrollListener(owner);

@@ -108,14 +108,9 @@ public class DetailInputUIHelper {
         amountInput = (XNKeyBoardEditText)view.findViewById(R.id.view_input);
         amountInput.setText(String.valueOf(baseAmount));
         amountInput.setSelection(amountInput.getText().toString().length());
-        amountInput.setOnKeyBoardListener(new XNKeyBoardEditText.KeyBoardListener() {
+        amountInput.setOnKeyBoardStateListener(new XNKeyBoardEditText.OnKeyBoardStateListener() {
             @Override
-            public void onOpen() {
-
-            }
-
-            @Override
-            public void onDismiss() {
+            public void onKeyBoardState(boolean show) {
 
             }
         });
@@ -173,7 +168,7 @@ public class DetailInputUIHelper {
 
     private void applyRule(EditInputFactory.InputRule inputRule) {
         if (inputRule != null)
-            EditInputFactory.create(inputRule).applyTo(amountInput);
+            EditInputFactory.createInputRule(inputRule).inputRule(amountInput);
     }
 
     /** 输入的金额的范围 */

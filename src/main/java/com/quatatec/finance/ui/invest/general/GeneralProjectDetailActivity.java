@@ -14,7 +14,7 @@ import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
-import com.quatatec.finance.core.api.ProjectApi;
+import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.CostBonusList;
 import com.quatatec.finance.core.api.model.InvestProjectDetail;
 import com.quatatec.finance.core.api.model.Response;
@@ -23,7 +23,7 @@ import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.setting.KeyConstants;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseActivity;
-import com.quatatec.finance.ui.frame.VerticalContainterFragment;
+import com.quatatec.finance.ui.frame.VerticalPageFragment;
 import com.quatatec.finance.ui.invest.ProjectDetailGroupFragment;
 import com.quatatec.finance.utils.ErrorMessageUtils;
 import com.quatatec.finance.utils.http.Request;
@@ -48,7 +48,7 @@ public class GeneralProjectDetailActivity extends XNBaseActivity implements Trac
     private boolean requestPending;
     protected Handler handler = new Handler();
 
-    VerticalContainterFragment containerFragment;
+    VerticalPageFragment containerFragment;
 
     /**
      * 打开项目详情页
@@ -74,36 +74,21 @@ public class GeneralProjectDetailActivity extends XNBaseActivity implements Trac
     /**
      * Tags detail requests with this activity's tag so they can be identified per activity.
      */
-    final String requestTag = activityTag;
+    final String requestTag = simpleName;
     @Override
     public IBaseViewCallback createViewCallback() {
         return viewCallback;
     }
 
     /**
-     * Both first show and reload fetch the project detail. Reload also resets the info fragment
-     * before the fetch.
+     * Both first show and reload fetch the project detail.
      */
-    IBaseViewCallback viewCallback = new ViewCallback() {
-        @Override
-        public void onContentFirstShow() {
-            super.onContentFirstShow();
-            setStatusBarTranslucent(true);
-        }
-
-        @Override
-        public void onReload() {
-            super.onReload();
-            infoFragment.closeDetailAnim();
-            infoFragment.setEmpty();
-            setStatusBarTranslucent(true);
-        }
-    };
+    IBaseViewCallback viewCallback = new DetailViewCallback(this);
 
     final void initFragments() {
         groupFragment = new ProjectDetailGroupFragment();
         infoFragment  = new GeneralProjectDetailInfoFragment();
-        containerFragment.setFragments(infoFragment, groupFragment);
+        containerFragment.addVerticalPages(infoFragment, groupFragment);
 
     }
 
@@ -112,16 +97,14 @@ public class GeneralProjectDetailActivity extends XNBaseActivity implements Trac
      * is pending or the activity is finishing. A true argument shows a full-page loading view
      * first.
      */
-    private void setStatusBarTranslucent(boolean isUpdateAll) {
+    void setStatusBarTranslucent(boolean isUpdateAll) {
         if (!requestPending) {
             if (!isFinishing()) {
                 if (isUpdateAll) {
                     getContentDelegate().showLoading();
                 }
                 requestPending = true;
-                ProjectApi.getProjectDetail(productType, productId,
-                        requestTag,
-                        new EventCallback(new MessageEvent.ProjectDetailResponseEvent()));
+                InvestApi.fetchProjectDetail(productId, productType, requestTag, new EventCallback(new MessageEvent.ProjectDetailResponseEvent()));
             }
         }
 
@@ -150,7 +133,7 @@ public class GeneralProjectDetailActivity extends XNBaseActivity implements Trac
                 // InvestProjectDetail. Both fragments and the title are filled from it.
                 Response response = (Response) obj;
                 //隐藏进度条
-                getContentDelegate().hideLoading();
+                getContentDelegate().showContent();
                 InvestProjectDetail result = (InvestProjectDetail) response.data;
                 infoFragment.loadProjectDetail(result);
                 groupFragment.updateProduct(result, result.detailUrl, result.id, result.type);

@@ -1,9 +1,5 @@
 package com.quatatec.finance.ui.invest.general;
 
-import com.quatatec.finance.utils.CommonUtils;
-import com.quatatec.finance.utils.ErrorMessageUtils;
-import com.quatatec.finance.utils.StringUtils;
-import com.quatatec.finance.utils.FormatUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -45,15 +41,19 @@ import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.setting.KeyConstants;
 import com.quatatec.finance.ui.XNBaseFragment;
-import com.quatatec.finance.ui.frame.TaskQueue;
+import com.quatatec.finance.ui.frame.RunnableQueue;
 import com.quatatec.finance.ui.other.AssessWebActivity;
 import com.quatatec.finance.ui.pay.InvestConfirmActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
+import com.quatatec.finance.utils.CommonUtils;
+import com.quatatec.finance.utils.ErrorMessageUtils;
+import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.NumberParser;
-import com.quatatec.finance.utils.LoadingDialogHelper;
+import com.quatatec.finance.utils.LoadingHelper;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.NetworkUtils;
-import com.quatatec.finance.utils.ToastHelper;
+import com.quatatec.finance.utils.ActivityToast;
+import com.quatatec.finance.utils.StringUtils;
 
 import java.util.Date;
 
@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 项目详情页
  */
-public class GeneralProjectDetailInfoFragment extends XNBaseFragment implements ToastHelper.ToastCallback {
+public class GeneralProjectDetailInfoFragment extends XNBaseFragment implements ActivityToast.ToastCallback {
     /**
      * Log tag
      */
@@ -122,7 +122,7 @@ public class GeneralProjectDetailInfoFragment extends XNBaseFragment implements 
      */
     String assessQuestionUrl;
     private Handler handler;
-    private LoadingDialogHelper loadingDialog;
+    private LoadingHelper loadingDialog;
     InvestProjectDetail projectDetail;
 
     private String productName;
@@ -138,7 +138,7 @@ public class GeneralProjectDetailInfoFragment extends XNBaseFragment implements 
      * Holds showDetail calls that arrive before the views are bound. runPending replays them once
      * onCreateView has bound the views.
      */
-    private TaskQueue taskQueue = new TaskQueue();
+    private RunnableQueue taskQueue = new RunnableQueue();
 
     /**
      * 输入控件帮助类
@@ -156,7 +156,7 @@ public class GeneralProjectDetailInfoFragment extends XNBaseFragment implements 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Everything below must finish before dataLoaded is set and the queue is run. Otherwise a
         // queued showDetail would touch unbound views or a null inputHelper.
-        loadingDialog = new LoadingDialogHelper();
+        loadingDialog = new LoadingHelper();
         handler = new Handler();
         Intent intent = getActivity().getIntent();
         Uri uri = intent.getData();
@@ -182,7 +182,7 @@ public class GeneralProjectDetailInfoFragment extends XNBaseFragment implements 
         // Set only after binding and inputHelper setup, so loadProjectDetail can call showDetail
         // directly from here on.
         dataLoaded = true;
-        taskQueue.runPending();
+        taskQueue.runAll();
 
         // 点击页面时收起键盘
         mLlMain.setOnTouchListener(new View.OnTouchListener() {
@@ -435,7 +435,7 @@ public class GeneralProjectDetailInfoFragment extends XNBaseFragment implements 
     }
 
     @Override
-    public void onDialogConfirm(ToastHelper toast) {
+    public void onShow(ActivityToast toast) {
         // After the user dismisses an error toast, the input is reset and focus returns so the
         // amount can be re-entered.
         inputHelper.resetInputAndFocus(true);
@@ -450,7 +450,7 @@ public class GeneralProjectDetailInfoFragment extends XNBaseFragment implements 
         Boolean isLogined = AccountManager.getInstance().isLogin();
         UserInfo info = getUserInfo();
 
-        double availableBalance = info == null ? 0.0 : info.availableBalance;
+        double availableBalance = info == null ? 0.0 : info.xnProductBalance;
 
         if (isLogined) {
             String amount = FormatUtils.formatCurrency(true, availableBalance);
@@ -470,15 +470,15 @@ public class GeneralProjectDetailInfoFragment extends XNBaseFragment implements 
         if (info == null) {
             inputHelper.setSelectedAmount(0.0);
         } else {
-            String balanceData = FormatUtils.formatMoney(info.availableBalance);
+            String balanceData = FormatUtils.formatMoney(info.xnProductBalance);
             mAvailbleAmountValue.setText(getString(R.string.detail_user_availble_amount2, balanceData));
-            inputHelper.setSelectedAmount(info.availableBalance);
+            inputHelper.setSelectedAmount(info.xnProductBalance);
         }
     }
 
     public void loadProjectDetail(InvestProjectDetail detail) {
         if (!dataLoaded) {
-            taskQueue.post(new Runnable() {
+            taskQueue.enqueue(new Runnable() {
                 @Override
                 public void run() {
                     showDetail(detail);
@@ -492,7 +492,7 @@ public class GeneralProjectDetailInfoFragment extends XNBaseFragment implements 
     private void submitInvestment() {
         boolean isConnect = NetworkUtils.isNetworkAvailable(getActivity().getApplicationContext());
         if (!isConnect) {
-            ToastHelper.make(mContext, R.string.err_net_tip).setCallback(this).show();
+            ActivityToast.show(mActivity, R.string.err_net_tip).addListener(this).display();
             return;
         }
         // getAmount returns a number, so this string is never null or empty. Only the -1 check
@@ -503,7 +503,7 @@ public class GeneralProjectDetailInfoFragment extends XNBaseFragment implements 
 
         if (amount == null || amount.equals("") || inputHelper.getAmount() == -1) {
             canBuy = false;
-            ToastHelper.make(mContext, getString(R.string.join_input_amount_tip, buyButtonText)).setCallback(this).show();
+            ActivityToast.show(mActivity, getString(R.string.join_input_amount_tip, buyButtonText)).addListener(this).display();
         }
 
         if (canBuy && !validateAmount(amount)) {
@@ -536,31 +536,31 @@ public class GeneralProjectDetailInfoFragment extends XNBaseFragment implements 
             LoginActivity.start(getActivity()); // 跳转到登录界面
         } else if (selectAmount == -1) {
             canBuy = false;
-            ToastHelper.make(mContext, R.string.current_withdraw_exception_tip).setCallback(this).show();
+            ActivityToast.show(mActivity, R.string.current_withdraw_exception_tip).addListener(this).display();
         } else if (selectAmount == 0) {
             canBuy = false;
-            ToastHelper.make(mContext, getString(R.string.join_amount_null_tip, buyButtonText)).setCallback(this).show();
+            ActivityToast.show(mActivity, getString(R.string.join_amount_null_tip, buyButtonText)).addListener(this).display();
         } else if (selectAmount > projectDetail.remainingAmount) {
             canBuy = false;
-            ToastHelper.make(mContext, getString(R.string.join_input_amount_too_large_tip, buyButtonText)).setCallback(this).show();
+            ActivityToast.show(mActivity, getString(R.string.join_input_amount_too_large_tip, buyButtonText)).addListener(this).display();
         } else if (amountString.split("\\.").length >= 2 &&
                 amountString.split("\\.")[1].length() > 2) {
             canBuy = false;
-            ToastHelper.make(mContext, getString(R.string.join_input_amount_radix_point_tip)).setCallback(this).show();
+            ActivityToast.show(mActivity, getString(R.string.join_input_amount_radix_point_tip)).addListener(this).display();
         } else if (!isAlmostSoldOut() || selectAmount != projectDetail.remainingAmount) {
             // 如果是快投完了，剩余金额可以全部买完
             if (projectDetail.minLimitationAmount != -1 && selectAmount < projectDetail.minLimitationAmount) {
                 canBuy = false;
-                ToastHelper.make(mContext, getString(R.string.join_input_amount_too_poor_tip, buyButtonText, String.valueOf(projectDetail.minLimitationAmount))).setCallback(this).show();
+                ActivityToast.show(mActivity, getString(R.string.join_input_amount_too_poor_tip, buyButtonText, String.valueOf(projectDetail.minLimitationAmount))).addListener(this).display();
             } else if (projectDetail.maxLimitationAmount != -1 && selectAmount > projectDetail.maxLimitationAmount) {
                 canBuy = false;
-                ToastHelper.make(mContext, getString(R.string.join_input_amount_max_limit_tip, String.valueOf(projectDetail.maxLimitationAmount))).setCallback(this).show();
+                ActivityToast.show(mActivity, getString(R.string.join_input_amount_max_limit_tip, String.valueOf(projectDetail.maxLimitationAmount))).addListener(this).display();
             } else if (projectDetail.maxAccumulativeLimitAmount != -1 && projectDetail.maxAccumulativeLimitAmount != 0 && selectAmount > projectDetail.maxAccumulativeLimitAmount) {
                 canBuy = false;
-                ToastHelper.make(mContext, getString(R.string.join_input_amount_max_accumulative_limit_tip, buyButtonText, String.valueOf(projectDetail.maxAccumulativeLimitAmount))).setCallback(this).show();
+                ActivityToast.show(mActivity, getString(R.string.join_input_amount_max_accumulative_limit_tip, buyButtonText, String.valueOf(projectDetail.maxAccumulativeLimitAmount))).addListener(this).display();
             } else if (projectDetail.divisorAmount != -1 && ((int) (selectAmount % projectDetail.divisorAmount)) != 0) {
                 canBuy = false;
-                ToastHelper.make(mContext, getString(R.string.join_input_amount_divisor_tip, buyButtonText, String.valueOf(projectDetail.divisorAmount))).setCallback(this).show();
+                ActivityToast.show(mActivity, getString(R.string.join_input_amount_divisor_tip, buyButtonText, String.valueOf(projectDetail.divisorAmount))).addListener(this).display();
             }
         }
         return canBuy;
@@ -685,7 +685,11 @@ public class GeneralProjectDetailInfoFragment extends XNBaseFragment implements 
 
     DetailInputUIHelper.InputListener inputListener = new DetailInputUIHelper.InputListener() {
         @Override
-        public void onAmountChanged() {
+        public void onInputCleared() {
+        }
+
+        @Override
+        public void onAmountChanged(double amount) {
             updateRate();
             String profitText = getProfitText();
             mTvProfit.setText(Html.fromHtml(String.format(getString(R.string.detail_profit_amount), profitText)));
@@ -693,13 +697,11 @@ public class GeneralProjectDetailInfoFragment extends XNBaseFragment implements 
             clearEventState();
         }
 
-        @Override
         public void onRequestFocus() {
             clearEventState();
             ClickStatistics.recordClick("90001");
         }
 
-        @Override
         public void onLookRiskBook() {
             clearEventState();
             ClickStatistics.recordClick("90003");
@@ -712,15 +714,15 @@ public class GeneralProjectDetailInfoFragment extends XNBaseFragment implements 
         ClickStatistics.recordClick("90003");
         if (!AccountManager.getInstance().isLogin()) {
             // Request code 110 marks the login result.
-            LoginActivity.startForResult(getActivity(), 110);
+            LoginActivity.start(getActivity(), 110);
         } else {
             UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
             // A logged-in user with no cached info gets no response on click.
             if (userInfo != null) {
                 // The risk-switch check only happens for users whose riskAssessment is 0, and only
                 // if a questionnaire URL was configured. Everyone else goes straight to submit.
-                if (userInfo.riskAssessment == 0 && !TextUtils.isEmpty(assessQuestionUrl)) {
-                    loadingDialog.show(mContext, false, getString(R.string.xn_loading));
+                if (!userInfo.hasRiskAssessment && !TextUtils.isEmpty(assessQuestionUrl)) {
+                    loadingDialog.showDialog(mActivity, false, getString(R.string.xn_loading));
                     ListRefreshEvents.RiskAssessEventBase riskAssessEventBase = new MessageEvent.RiskAssessSwitchEvent();
                     riskAssessEventBase.tag = tag;
                     UserApi.queryRiskAssessmentSwitch(new EventCallback(riskAssessEventBase));
@@ -739,10 +741,10 @@ public class GeneralProjectDetailInfoFragment extends XNBaseFragment implements 
             Logger.d(tag, "消息误入responseEvent.tag:" + responseEvent.tag);
             return;
         }
-        loadingDialog.dismiss();
-        String errorMessage = ErrorMessageUtils.getErrorMessage(mContext, responseEvent.state, responseEvent.result);
+        loadingDialog.dismissDialog();
+        String errorMessage = ErrorMessageUtils.getErrorMessage(mActivity, responseEvent.state, responseEvent.result);
         if (!TextUtils.isEmpty(errorMessage)) {
-            ToastHelper.make(mContext, errorMessage).setCallback(this).show();
+            ActivityToast.show(mActivity, errorMessage).addListener(this).display();
         } else {
             Response response = (Response) responseEvent.result;
             RiskAssessmentSwitchBean bean = (RiskAssessmentSwitchBean) response.data;
@@ -751,7 +753,7 @@ public class GeneralProjectDetailInfoFragment extends XNBaseFragment implements 
 
             // When the switch is open the user is sent to the questionnaire instead of investing.
             if (bean.open) {
-                AssessWebActivity.start(mContext, null, assessQuestionUrl);
+                AssessWebActivity.start(mActivity, null, assessQuestionUrl);
             } else {
                 submitInvestment();
             }

@@ -2,7 +2,7 @@ package com.quatatec.finance.ui.invest.generalproject;
 
 import android.content.DialogInterface;
 
-import com.quatatec.finance.ui.other.DialogUtils;
+import com.quatatec.finance.ui.other.AssessWebActivity;
 
 /**
  * Confirm button of the risk dialog: opens the assessment questionnaire, then closes this dialog.
@@ -16,7 +16,7 @@ class DialogConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int arg1) {
-        DialogUtils.showDialog(host.mActivity, null, host.assessQuestionUrl);
+        AssessWebActivity.start(host.mActivity, null, host.assessQuestionUrl);
         dialog.dismiss();
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.ProjectApi;
+import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.AllProjectsResonse;
 import com.quatatec.finance.core.api.model.Project;
 import com.quatatec.finance.core.api.model.Response;
@@ -101,7 +101,7 @@ public class MonthlyListFragment extends XNListFragment implements AdapterView.O
     @Override
     protected void doRequest(int addFlag, int page) {
         super.doRequest(addFlag, page);
-        ProjectApi.requestMonthlyList(new EventCallback(new MessageEvent.MonthlyListResponseEvent()), page, PAGE_SIZE);
+        InvestApi.fetchProjectsList(new EventCallback(new MessageEvent.MonthlyListResponseEvent()), page, PAGE_SIZE);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

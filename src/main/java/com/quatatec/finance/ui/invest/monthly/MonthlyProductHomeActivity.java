@@ -14,14 +14,14 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.ProjectApi;
+import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.MonthlyProjectDetailInfo;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseActivity;
-import com.quatatec.finance.ui.frame.VerticalContainterFragment;
+import com.quatatec.finance.ui.frame.VerticalPageFragment;
 import com.quatatec.finance.ui.invest.ProjectDetailGroupFragment;
 import com.quatatec.finance.utils.ErrorMessageUtils;
 import com.quatatec.finance.utils.Logger;
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MonthlyProductHomeActivity extends XNBaseActivity implements TraceFieldInterface {
     // view
     TextView titleView;
-    VerticalContainterFragment containerFragment;
+    VerticalPageFragment containerFragment;
 
     private ProjectDetailGroupFragment detailGroupFragment; // 定制详情组合fragment
     private MonthlyProductHomeInfoFragment homeInfoFragment; // 定制顶部view
@@ -115,7 +115,7 @@ public class MonthlyProductHomeActivity extends XNBaseActivity implements TraceF
     final void initFragments() {
         homeInfoFragment = new MonthlyProductHomeInfoFragment();
         detailGroupFragment = new ProjectDetailGroupFragment();
-        containerFragment.setFragments(homeInfoFragment, detailGroupFragment);
+        containerFragment.addVerticalPages(homeInfoFragment, detailGroupFragment);
     }
 
     /**
@@ -123,7 +123,7 @@ public class MonthlyProductHomeActivity extends XNBaseActivity implements TraceF
      *
      * @param showProgress 是否显示加载中
      */
-    private void requestData(final boolean showProgress) {
+    void requestData(final boolean showProgress) {
         Logger.e(simpleName, "requestData isShowLoading:" + showProgress);
         // Skips the request once the activity is finishing, because the response would update a
         // screen that is being closed.
@@ -131,7 +131,7 @@ public class MonthlyProductHomeActivity extends XNBaseActivity implements TraceF
             if (showProgress) {
                 getContentDelegate().showLoading();
             }
-            ProjectApi.requestMonthlyDetail(productId, new EventCallback(new MessageEvent.MonthlyDetailResponseEvent()));
+            InvestApi.fetchMonthlyProjectDetail(productId, new EventCallback(new MessageEvent.MonthlyDetailResponseEvent()));
         }
     }
 

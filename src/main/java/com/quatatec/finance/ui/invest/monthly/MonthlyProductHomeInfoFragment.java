@@ -28,14 +28,14 @@ import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.core.span.AppTipEvents;
 import com.quatatec.finance.core.support.ClickStatistics;
-import com.quatatec.finance.ui.XNBaseFragment;
-import com.quatatec.finance.ui.frame.TaskQueue;
+import com.quatatec.finance.ui.BaseFragment;
+import com.quatatec.finance.ui.frame.RunnableQueue;
 import com.quatatec.finance.ui.other.AssessWebActivity;
 import com.quatatec.finance.ui.pay.MonthlyProjectInvestActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.ErrorMessageUtils;
 import com.quatatec.finance.utils.FormatUtils;
-import com.quatatec.finance.utils.LoadingDialogHelper;
+import com.quatatec.finance.utils.LoadingHelper;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.utils.ToastUtil;
@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 月月车产品首页详情
  */
-public class MonthlyProductHomeInfoFragment extends XNBaseFragment {
+public class MonthlyProductHomeInfoFragment extends BaseFragment {
     @BindView(R.id.btn_invest)
     Button mBtnSubmit;//投资按钮
     @BindView(R.id.project_remain_amout)
@@ -68,7 +68,7 @@ public class MonthlyProductHomeInfoFragment extends XNBaseFragment {
     @BindView(R.id.barChart)
     BarChartView mChartView;
     String assessUrl;
-    private LoadingDialogHelper loadingHelper;
+    private LoadingHelper loadingHelper;
     /**
      * 产品id
      */
@@ -96,16 +96,16 @@ public class MonthlyProductHomeInfoFragment extends XNBaseFragment {
     /**
      * Holds work that arrives before the views are bound; it is drained once in onCreateView.
      */
-    private TaskQueue frameHelper = new TaskQueue();
+    private RunnableQueue frameHelper = new RunnableQueue();
 
     @Override
-    protected boolean useEventBus() {
+    protected boolean isUseEventBus() {
         return true;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        loadingHelper = new LoadingDialogHelper();
+        loadingHelper = new LoadingHelper();
         registerEventBus();
         Intent intent = getActivity().getIntent();
         // The product type is fixed here and passed to the invest screen, regardless of the intent
@@ -133,7 +133,7 @@ public class MonthlyProductHomeInfoFragment extends XNBaseFragment {
     public void showProjectInfo(MonthlyProjectDetailInfo mProjectInfo) {
         if (!viewBound) {
             // 视图尚未绑定时先排队，待onCreateView中执行
-            frameHelper.add(new ShowInfoTask(this, mProjectInfo));
+            frameHelper.enqueue(new ShowInfoTask(this, mProjectInfo));
         } else {
             bindDetailInfo(mProjectInfo);
         }
@@ -210,7 +210,7 @@ public class MonthlyProductHomeInfoFragment extends XNBaseFragment {
         if (projectInfo.rateList != null) {
             int size = projectInfo.rateList.size();
             List<String> titles = new ArrayList<>(size);
-            List<BarChartView.BarItem> items = new ArrayList<>(size);
+            List<BarChartView.BarChartEntry> items = new ArrayList<>(size);
             List<Double> rookieRate = projectInfo.rookieRate;
 
             for (int i = 0; i < size; i++) {
@@ -218,9 +218,9 @@ public class MonthlyProductHomeInfoFragment extends XNBaseFragment {
                 // Rookie rates are matched by index; a missing or null entry gives that month a
                 // single bar.
                 if (rookieRate != null && rookieRate.size() > i && rookieRate.get(i) != null) {
-                    items.add(new BarChartView.BarItem(new double[]{projectInfo.rateList.get(i).mmnRates, rookieRate.get(i)}));
+                    items.add(new BarChartView.BarChartEntry(new double[]{projectInfo.rateList.get(i).mmnRates, rookieRate.get(i)}));
                 } else {
-                    items.add(new BarChartView.BarItem(projectInfo.rateList.get(i).mmnRates));
+                    items.add(new BarChartView.BarChartEntry(projectInfo.rateList.get(i).mmnRates));
                 }
             }
 
@@ -228,9 +228,9 @@ public class MonthlyProductHomeInfoFragment extends XNBaseFragment {
             // shortest bar stays visible.
             double minValue = minMonthlyRate(projectInfo.rateList);
             minValue -= 1;
-            mChartView.setMinValue(minValue);
-            mChartView.setTitles(titles);
-            mChartView.setItems(items);
+            mChartView.setStartChart(minValue);
+            mChartView.setXData(titles);
+            mChartView.setBarData(items);
 
             //延迟刷新
             handler.postDelayed(new ChartRefreshTask(this), 300L);
@@ -273,15 +273,15 @@ public class MonthlyProductHomeInfoFragment extends XNBaseFragment {
             LoginActivity.start(getActivity(), 110);
         } else {
             UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
-            Logger.d(simpleName, "userInfo: " + userInfo);
+            Logger.d(mSimpleName, "userInfo: " + userInfo);
 
             if (userInfo != null) {
                 // Users with riskAssessment 0 check the switch first, but only when an assessment
                 // URL is configured.
-                if (userInfo.riskAssessment == 0 && !TextUtils.isEmpty(assessUrl)) {
-                    loadingHelper.show(context, false, getString(R.string.xn_loading));
+                if (!userInfo.hasRiskAssessment && !TextUtils.isEmpty(assessUrl)) {
+                    loadingHelper.showDialog(mActivity, false, getString(R.string.xn_loading));
                     MessageEvent.RiskAssessSwitchEvent event = new MessageEvent.RiskAssessSwitchEvent();
-                    event.tag = simpleName;
+                    event.tag = mSimpleName;
                     UserApi.queryRiskAssessmentSwitch(new EventCallback(event));
                 } else {
                     // Request code 101 is the invest result code.
@@ -297,23 +297,23 @@ public class MonthlyProductHomeInfoFragment extends XNBaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void proccessListResponse(MessageEvent.RiskAssessSwitchEvent responseEvent) {
         // Responses are matched by tag, so events requested by other screens are ignored.
-        if (!simpleName.equals(responseEvent.tag)) {
-            Logger.d(simpleName, "消息误入responseEvent.tag:" + responseEvent.tag);
+        if (!mSimpleName.equals(responseEvent.tag)) {
+            Logger.d(mSimpleName, "消息误入responseEvent.tag:" + responseEvent.tag);
             return;
         }
 
         // Dismiss loading dialog
-        loadingHelper.dismiss();
+        loadingHelper.dismissDialog();
 
         // 展示错误信息，并return处理
-        String msg = ErrorMessageUtils.getErrorMessage(context, responseEvent.state, responseEvent.result);
+        String msg = ErrorMessageUtils.getErrorMessage(mActivity, responseEvent.state, responseEvent.result);
         if (!TextUtils.isEmpty(msg)) {
             ToastUtil.showToast(msg);
         } else {
             // This assumes a successful response always carries a non-null data field.
             RiskAssessmentSwitchBean bean = ((Response<RiskAssessmentSwitchBean>) responseEvent.result).data;
             if (bean.open) {
-                AssessWebActivity.start(context, null, assessUrl);
+                AssessWebActivity.start(mActivity, null, assessUrl);
             } else {
                 MonthlyProjectInvestActivity.start(getActivity(), true, productType, projectInfo, 101);
             }
@@ -324,7 +324,7 @@ public class MonthlyProductHomeInfoFragment extends XNBaseFragment {
      * 请求服务器配置信息
      */
     private void requestConfig() {
-        AppTipEvents.postTagUpdate(simpleName);
+        AppTipEvents.postTagUpdate(mSimpleName);
     }
 
     /**
@@ -333,7 +333,7 @@ public class MonthlyProductHomeInfoFragment extends XNBaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processConfig(XNAppTipConfigBean responseEvent) {
         // Only the config response requested with this screen's tag is applied.
-        if (AppTipEvents.isTagMatch(simpleName, responseEvent)) {
+        if (AppTipEvents.isTagMatch(mSimpleName, responseEvent)) {
             setAssessUrl(responseEvent);
         }
     }

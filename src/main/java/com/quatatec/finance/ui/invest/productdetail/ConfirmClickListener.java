@@ -2,7 +2,7 @@ package com.quatatec.finance.ui.invest.productdetail;
 
 import android.content.DialogInterface;
 
-import com.quatatec.finance.ui.other.DialogUtils;
+import com.quatatec.finance.ui.other.AssessWebActivity;
 
 /**
  * Opens the assessment questionnaire URL and then closes the dialog.
@@ -16,7 +16,7 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        DialogUtils.openUrl(activity.mActivity, null, activity.assessQuestionUrl);
+        AssessWebActivity.start(activity.mActivity, null, activity.assessQuestionUrl);
         dialog.dismiss();
     }
 }

@@ -12,7 +12,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.ProjectApi;
+import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.InvestProjectDetail;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.extra.EventCallback;
@@ -102,7 +102,7 @@ public class WealthDetailInfoActivity extends XNBaseActivity implements TraceFie
         // The flag is cleared only in processProjectDetail, so a lost response would block later
         // reloads.
         isRequesting = true;
-        ProjectApi.requestProjectDetail(productId, "FLEX", this.simpleName, new EventCallback(new MessageEvent.ProjectDetailResponseEvent()));
+        InvestApi.fetchProjectDetail(productId, "FLEX", this.simpleName, new EventCallback(new MessageEvent.ProjectDetailResponseEvent()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

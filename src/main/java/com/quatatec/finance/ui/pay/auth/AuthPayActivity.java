@@ -1,9 +1,5 @@
 package com.quatatec.finance.ui.pay.auth;
 
-import com.quatatec.finance.utils.KeyboardUtils;
-import com.quatatec.finance.utils.ErrorMessageUtils;
-import com.quatatec.finance.utils.FormatUtils;
-import com.quatatec.finance.utils.RegexUtils;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -28,7 +24,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.ApiClient;
+import com.quatatec.finance.core.api.PaymentRequests;
 import com.quatatec.finance.core.api.model.AuthBanksBean;
 import com.quatatec.finance.core.api.model.PayAuthRequest;
 import com.quatatec.finance.core.api.model.PayAuthResponse;
@@ -44,9 +40,13 @@ import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.pay.WithdrawActivity;
+import com.quatatec.finance.utils.ErrorMessageUtils;
+import com.quatatec.finance.utils.FormatUtils;
+import com.quatatec.finance.utils.KeyboardUtils;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.MobileHelper;
 import com.quatatec.finance.utils.NetworkUtils;
+import com.quatatec.finance.utils.RegexUtils;
 import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.utils.ActivityToast;
 import com.quatatec.finance.widget.LoadingDialog;
@@ -168,7 +168,7 @@ public class AuthPayActivity extends XNBaseActivity implements ActivityToast.Toa
 	 * processAuthBanksRequest.
 	 */
 	final void getActivityClassName() {
-		ApiClient.requestAuthBanks(new EventCallback(new MessageEvent.AuthBanksResponseEvent()));
+		PaymentRequests.requestAuthBanks(null, new EventCallback(new MessageEvent.AuthBanksResponseEvent()));
 	}
 	
 	/**
@@ -372,7 +372,7 @@ public class AuthPayActivity extends XNBaseActivity implements ActivityToast.Toa
 			request.userName = AccountManager.getInstance().getUserName();
 			// The request rides along on the event so processAuth can pass the same details to the
 			// validation screen.
-			ApiClient.payAuth(request, new EventCallback(new MessageEvent.AuthResponseEvent()).setData(request));
+			PaymentRequests.requestPayAuth(request, new EventCallback(new MessageEvent.AuthResponseEvent()).setData(request));
 		}
 	}
 	

@@ -44,7 +44,6 @@ public class AuthPayBanksActivity extends BaseFrameActivity implements TraceFiel
         ctx.startActivityForResult(it, reqCode);
     }
 
-    @Override
     protected boolean isBackEnabled() {
         return true;
     }

@@ -12,14 +12,14 @@ import android.widget.AdapterView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.ApiClient;
+import com.quatatec.finance.core.api.PaymentRequests;
 import com.quatatec.finance.core.api.model.AuthBanksBean;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.utils.ErrorMessageUtils;
-import com.quatatec.finance.widget.base.WrapperAdapter;
+import com.quatatec.finance.widget.base.RippleAdapter;
 import com.quatatec.finance.widget.dialog.DialogUtils;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class AuthPayBanksFragment extends XNListFragment implements AdapterView.
         selectBankType = getActivity().getIntent().getStringExtra(EXTRA_SELECT_BANK_TYPE);
         banks = (ArrayList<AuthBanksBean.AuthBank>) getActivity().getIntent().getSerializableExtra(EXTRA_BANKS);
 
-        getPageView().setTitle(getString(R.string.auth_pay_page_title_bank_type));
+        getViewDelegate().setCenterTitle(getString(R.string.auth_pay_page_title_bank_type));
 
         View view = super.onCreateContentView(inflater, container, savedInstanceState);
         setOnItemClickListener(this);
@@ -62,22 +62,21 @@ public class AuthPayBanksFragment extends XNListFragment implements AdapterView.
         // Only an empty or missing list triggers a network load; a supplied list is shown without
         // a request.
         if (banks == null || banks.isEmpty()) {
-            getPageView().showLoading();
-            ApiClient.request(new EventCallback(new MessageEvent.AuthBanksResponseEvent()));
+            getViewDelegate().showLoading();
+            PaymentRequests.requestAuthBanks(null, new EventCallback(new MessageEvent.AuthBanksResponseEvent()));
         } else {
             showBanks(banks);
         }
 
-        listView.setAdapter(new WrapperAdapter(adapter));
+        listView.setAdapter(new RippleAdapter(adapter));
         return view;
     }
 
     @Override
-    protected boolean isRefreshEnabled() {
+    public boolean canRefresh() {
         return true;
     }
 
-    @Override
     public void onViewCreated(View view) {
 
     }
@@ -105,7 +104,7 @@ public class AuthPayBanksFragment extends XNListFragment implements AdapterView.
             }
 
             showBanks(banks);
-            getPageView().showContent();
+            getViewDelegate().showContent();
             // Cancelling is only valid inside a MAIN-thread subscriber delivering this event, and
             // only happens on success, so error events still reach other subscribers.
             EventBus.getDefault().cancelEventDelivery(responseEvent);
@@ -154,7 +153,7 @@ public class AuthPayBanksFragment extends XNListFragment implements AdapterView.
      */
     private void showBanks(ArrayList<AuthBanksBean.AuthBank> banks) {
         if (banks == null) {
-            getPageView().showErrorText("系统数据出错");
+            getViewDelegate().showError("系统数据出错");
         } else {
             List<BankListAdapter.BankListItem> items = new ArrayList<BankListAdapter.BankListItem>();
             for (AuthBanksBean.AuthBank bank : banks) {
@@ -179,10 +178,10 @@ public class AuthPayBanksFragment extends XNListFragment implements AdapterView.
     }
 
     @Override
-    public void onLoadFailed(int errCode) {
+    public void onRefreshData(int errCode) {
         // Retry re-sends the same bank request and shows the loading state again.
-        getPageView().showLoading();
-        ApiClient.request(new EventCallback(new MessageEvent.AuthBanksResponseEvent()));
+        getViewDelegate().showLoading();
+        PaymentRequests.requestAuthBanks(null, new EventCallback(new MessageEvent.AuthBanksResponseEvent()));
     }
 
     @Override

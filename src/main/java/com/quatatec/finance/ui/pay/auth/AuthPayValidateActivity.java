@@ -13,13 +13,14 @@ import butterknife.OnClick;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.ApiClient;
+import com.quatatec.finance.core.api.PaymentRequests;
 import com.quatatec.finance.core.api.model.AuthPayBanks;
 import com.quatatec.finance.core.api.model.PayAuthRequest;
 import com.quatatec.finance.core.api.model.UserInfo;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
-import com.quatatec.finance.utils.AppUtils;
+import com.quatatec.finance.utils.CommonUtils;
 import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
@@ -159,8 +160,8 @@ public class AuthPayValidateActivity extends XNBaseActivity {
                 realName = payAuthRequest.realName;
                 idNo = payAuthRequest.idNo;
             }
-            AppUtils.hideSoftInput(this, mEditValidataCode);
-            ApiClient.confirmAuthPay(authId, code, realName, idNo, new ValidateCodeCallback(this));
+            CommonUtils.hideSoftInput(this, mEditValidataCode);
+            PaymentRequests.validatePayAuth(authId, code, realName, idNo, new ValidateCodeCallback(this));
         }
     }
 

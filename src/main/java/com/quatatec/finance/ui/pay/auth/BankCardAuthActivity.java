@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
@@ -44,6 +45,7 @@ import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.core.user.R;
 import com.quatatec.finance.ui.BaseActivity;
+import com.quatatec.finance.ui.AbstractViewCallback;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.utils.ActivityToast;
@@ -518,23 +520,18 @@ public class BankCardAuthActivity extends BaseActivity implements TraceFieldInte
         return baseViewCallback;
     }
 
-    private IBaseViewCallback baseViewCallback = new IBaseViewCallback() {
+    private IBaseViewCallback baseViewCallback = new AbstractViewCallback() {
         @Override
-        public View createContentView(LayoutInflater inflater, ViewGroup parent) {
+        public View onCreateContentView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.layout_deposit_bank_auth, parent, false);
             bindViews(view);
             return view;
         }
 
         @Override
-        public void onContentViewCreated(View view) {
+        public void onInit(View view) {
             requestAuthInfo();
             requestBankList();
-        }
-
-        @Override
-        public void onAttatchToContainer() {
-            getBaseViewContainer().setDLoadingSize();
         }
     };
 
@@ -717,9 +714,9 @@ public class BankCardAuthActivity extends BaseActivity implements TraceFieldInte
                 .setBtn2(getString(R.string.update_auth_phone_number))
                 .setBtnId2(1)
                 .setMsg(getString(R.string.auth_pay_tip_bank_phone_num_info))
-                .setOnClickListener(new DialogHelper.OnBtnClickListener() {
+                .setOnClickListener(new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(int btnId) {
+                    public void onClick(DialogInterface dialog, int btnId) {
                         if (btnId == 1) {
                             ModifyMobileActivity.start(BankCardAuthActivity.this, REQUEST_CODE_PHONE);
                         }

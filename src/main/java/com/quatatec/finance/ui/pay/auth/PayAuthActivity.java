@@ -192,7 +192,7 @@ public class PayAuthActivity extends BaseActivity implements TraceFieldInterface
         activity.startActivity(intent);
     }
 
-    private void bindViews(View root) {
+    void bindViews(View root) {
         nameInput = (XNInputRelativeLayout) root.findViewById(R.id.input_name);
         userCardNoInput = (XNInputRelativeLayout) root.findViewById(R.id.input_user_card_no);
         bankTypeView = (ThreeIconTxtView) root.findViewById(R.id.dual_bank_card_type);

@@ -38,7 +38,7 @@ class BranchListTask extends ContextRunnable {
             // Any business code other than M00000 counts as a failure, so a later refresh will
             // reload.
             if (!mRes.code.equals("M00000")) {
-                activity.needReload = true;
+                activity.firstLoad = true;
                 activity.getBaseViewContainer().showError(
                         activity.context.getResources().getString(
                                 R.string.err_loading_tip));
@@ -49,19 +49,19 @@ class BranchListTask extends ContextRunnable {
             // since retrying would not help.
             if (mRes.data == null
                     || ((BranchListResponse) mRes.data).list.size() == 0) {
-                activity.needReload = false;
-                activity.getBaseViewContainer().showEmpty(
+                activity.firstLoad = false;
+                activity.getBaseViewContainer().showEmptyWithIcon(
                         activity.context.getResources().getString(
                                 R.string.err_no_branch_tip), -1);
                 return;
             }
 
-            activity.setBranchList(((BranchListResponse) mRes.data));
-            activity.showBranchList();
+            activity.bindBranches(((BranchListResponse) mRes.data));
+            activity.bindListener();
             activity.getBaseViewContainer().showContent();
         } else {
-            activity.needReload = true;
-            String message = activity.getErrorTip(code);
+            activity.firstLoad = true;
+            String message = activity.getErrorMessage(code);
             activity.getBaseViewContainer().showError(message);
         }
     }

@@ -59,7 +59,7 @@ public class BranchSettingActivity extends BaseActivity implements ResponseCallb
      * No network takes priority; a result code of 200 means the request succeeded but returned no
      * data.
      */
-    private String getErrorMessage(int requestCode) {
+    String getErrorMessage(int requestCode) {
         boolean isConnected = NetworkUtils
                 .isNetworkConnected(BranchSettingActivity.this);
         if (!isConnected) {
@@ -89,7 +89,7 @@ public class BranchSettingActivity extends BaseActivity implements ResponseCallb
     /**
      * Only the first item is marked top, so the city name header is shown once above the list.
      */
-    private void bindBranches(BranchListResponse branchListResponse) {
+    void bindBranches(BranchListResponse branchListResponse) {
 
         classItems = new ArrayList<ClassItem>();
         // An empty list gives an empty adapter with no header.

@@ -73,10 +73,10 @@ class BranchSettingCallback implements IBaseViewCallback {
 
     @Override
     public void onRefreshData(int resultCode) {
-        // A result code of 0 reloads only after a failed load, which sets needReload; an empty
+        // A result code of 0 reloads only after a failed load, which sets firstLoad; an empty
         // list clears it, so nothing is fetched again.
         if (resultCode == 0) {
-            if (!activity.needReload) {
+            if (!activity.firstLoad) {
                 return;
             }
             activity.getBaseViewContainer().showLoading();

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.ApiClient;
+import com.quatatec.finance.core.api.PaymentRequests;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.TransPassword;
 import com.quatatec.finance.core.api.model.UserInfo;
@@ -220,11 +220,11 @@ public class DealPwdSettingActivity extends XNBaseActivity{
         // Only the older set call adds the user name; the new-setting call sends just the token
         // and password.
         transPassword.userName = AccountManager.getInstance().getUserName();
-        ApiClient.setTransPassword(transPassword, apiCallback);
+        PaymentRequests.setTransPassword(transPassword, apiCallback);
     }
 
     private void submitNewPassword(TransPassword transPassword) {
-        ApiClient.setNewTransPassword(transPassword, apiCallback);
+        PaymentRequests.setTransPassword(transPassword, apiCallback);
     }
 
     private ResponseCallback apiCallback = new ResponseCallback(){
@@ -294,7 +294,7 @@ public class DealPwdSettingActivity extends XNBaseActivity{
     final void onSetPasswordSuccess() {
         UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
         if (userInfo != null) {
-            userInfo.isHasTransPassword = true;
+            userInfo.hasTransPassword = true;
             AccountManager.getInstance().saveUserInfo(userInfo);
         }
         ButtonInfoBean bean = null;

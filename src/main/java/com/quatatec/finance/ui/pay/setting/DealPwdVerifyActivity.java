@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.ApiClient;
+import com.quatatec.finance.core.api.PaymentRequests;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.TransPassword;
 import com.quatatec.finance.setting.KeyConstants;
@@ -97,7 +97,7 @@ public class DealPwdVerifyActivity extends XNBaseActivity{
         verifyCodeFragment = new VerifyCodeFragment.Builder()
                 .setUseFlag(useFlag)
                 .setVerifyType(verifyType)
-                .setPhoneNum(phoneNum)
+                .setPhone(phoneNum)
                 .setTitle(getString(R.string.common_sms_vcode))
                 .setConfig(codeConfig)
                 .setAutoSend(true)
@@ -145,7 +145,7 @@ public class DealPwdVerifyActivity extends XNBaseActivity{
         loadingHelper.showDialog(this, false, getString(R.string.loading_comit));
         String useFlag = KeyConstants.VerifyCodeUseFlag.TRANS.getUseFlag();
         String verifyType = KeyConstants.VerifyCodeType.SMS.getType();
-        ApiClient.verifySmsCode(useFlag, verifyType, phoneNum, verifyCode, apiCallback);
+        PaymentRequests.requestVcode(useFlag, verifyType, phoneNum, verifyCode, apiCallback);
     }
 
     private ResponseCallback apiCallback = new ResponseCallback(){

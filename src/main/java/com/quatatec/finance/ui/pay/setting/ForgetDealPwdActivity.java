@@ -20,7 +20,7 @@ import butterknife.Unbinder;
 
 import com.rey.material.widget.Button;
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.ApiClient;
+import com.quatatec.finance.core.api.PaymentRequests;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.UserInfo;
 import com.quatatec.finance.core.user.AccountManager;
@@ -105,7 +105,7 @@ public class ForgetDealPwdActivity extends XNBaseActivity implements ResponseCal
         verifyCodeFragment = new VerifyCodeFragment.Builder()
                 .setUseFlag(useFlag)
                 .setVerifyType(verifyType)
-                .setPhoneNum(phoneNum)
+                .setPhone(phoneNum)
                 .setTitle(getString(R.string.verification_code))
                 .setConfig(codeConfig)
                 .setAutoSend(true)
@@ -168,7 +168,7 @@ public class ForgetDealPwdActivity extends XNBaseActivity implements ResponseCal
         }
         loadingHelper.showDialog(this, false, getString(R.string.loading_comit));
         // userCardNo stays null for users without a real-name record.
-        ApiClient.findTransPassword(verifyCode, userCardNo, verifyCodeFragment.getVerifyType(), this);
+        PaymentRequests.requestTransToken(verifyCode, userCardNo, verifyCodeFragment.getVerifyType(), this);
     }
 
 

@@ -16,7 +16,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.ApiClient;
+import com.quatatec.finance.core.api.PaymentRequests;
 import com.quatatec.finance.core.api.model.BranchListResponse;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseActivity;
@@ -91,7 +91,7 @@ public class SelectBranchActivity extends XNBaseActivity implements ResponseCall
     final void loadData() {
         // The branch list is filtered by the area code and the bank type; the response arrives in
         // onHttpResult.
-        ApiClient.requestBranchList(this, code, bankType);
+        PaymentRequests.requestBranchList(this, code, bankType);
     }
 
     /**

@@ -23,7 +23,7 @@ import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.address.AddressEditHostActivity;
 import com.quatatec.finance.ui.bank.BankCardBindActivity;
 import com.quatatec.finance.ui.pay.auth.PayAuthActivity;
-import com.quatatec.finance.ui.user.password.OrderNavigator;
+import com.quatatec.finance.ui.user.userinfo.ModifyUserPhoneActivity;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.utils.http.Request;
@@ -267,8 +267,7 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
         NBSEventTraceEngine.onClickEventEnter(v, this);
         switch (v.getId()) {
             case R.id.v_phone_num:
-                // The literal 1 matches REQUEST_PHONE_NUMBER.
-                OrderNavigator.startForResult(this, this.userInfo, 1);
+                ModifyUserPhoneActivity.start(this, this.userInfo.mobile);
                 break;
             case R.id.v_address_manager:
                 AddressEditHostActivity.startActivity(mActivity);

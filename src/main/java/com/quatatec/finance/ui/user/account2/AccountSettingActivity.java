@@ -26,8 +26,9 @@ import com.quatatec.finance.setting.ApiEndpoints;
 import com.quatatec.finance.ui.BaseActivity;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.WebActivity;
-import com.quatatec.finance.ui.other.DialogUtils;
+import com.quatatec.finance.ui.other.AssessWebActivity;
 import com.quatatec.finance.ui.pay.auth.BankCardAuthActivity;
+import com.quatatec.finance.ui.user.userinfo.QRCodeActivity;
 import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.utils.http.ResponseCallback;
 import com.quatatec.finance.widget.LoadingDialog;
@@ -194,7 +195,7 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
                 ClickStatistics.recordClick("70015");
                 break;
             case R.id.v_qr_code:
-                QrCodeActivity.start(this);
+                QRCodeActivity.start(this);
                 break;
             case R.id.v_bank_depository:
                 // A deposit card number opens the deposit page. Without one, the XN bank card is
@@ -222,7 +223,7 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
             case R.id.v_risk_evaluation:
                 // With no assessment URL yet, a tap does nothing.
                 if (!TextUtils.isEmpty(assessQuestionUrl)) {
-                    DialogUtils.show(this.mActivity, null, assessQuestionUrl);
+                    AssessWebActivity.start(this.mActivity, null, assessQuestionUrl);
                     NBSEventTraceEngine.onClickEventExit();
                     return;
                 }

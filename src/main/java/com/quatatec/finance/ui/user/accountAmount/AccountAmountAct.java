@@ -19,7 +19,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.ApiClient2;
+import com.quatatec.finance.core.api.UserApi;
 import com.quatatec.finance.core.api.model.UserAccount;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseActivity;
@@ -215,7 +215,7 @@ public class AccountAmountAct extends XNBaseActivity {
     }
 
     final void requestAccount() {
-        ApiClient2.requestUserAccount(this.dataCallback);
+        UserApi.getUserAccount(this.dataCallback);
     }
 
     @OnClick(R.id.iv_frozen_tip)

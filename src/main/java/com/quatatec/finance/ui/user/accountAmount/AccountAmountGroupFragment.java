@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.ui.frame.TabPageFragment;
+import com.quatatec.finance.ui.frame.BaseTabFragment;
 import com.quatatec.finance.ui.frame.bean.TabPageBean;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import java.util.List;
  * 账户总额Group
  */
 
-public class AccountAmountGroupFragment extends TabPageFragment {
+public class AccountAmountGroupFragment extends BaseTabFragment {
 
     /**
      * Boolean argument; when true the group opens on the total-earnings tab instead of the list
@@ -68,7 +68,7 @@ public class AccountAmountGroupFragment extends TabPageFragment {
         snowBean.pageModuleId = PAGE_TOTAL;
         list.add(snowBean);
         // Pages must be set before selectPage, or there is no page with that id to select.
-        setPages(list);
+        setTabPages(list);
         if (isBeginProfitPage) {
             selectPage(PAGE_TOTAL);
         } else {

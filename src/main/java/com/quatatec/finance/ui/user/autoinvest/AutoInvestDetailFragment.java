@@ -110,7 +110,7 @@ public class AutoInvestDetailFragment extends BaseFragment {
 	public void processAutoInvestDetail(AutoInvestDetailEvent event) {
 		// A pull refresh may have started this load, so it is stopped before the result is shown.
 		if(getBaseViewContainer().isRefreshing()) {
-			getBaseViewContainer().stopRefreshing();
+			getBaseViewContainer().refresh();
 		}
 		// A non-empty message means the request failed, and the error view replaces the content.
 		String message = CommonUtils.getFormattedText(getActivity(), event.state, event.result);
@@ -130,7 +130,7 @@ public class AutoInvestDetailFragment extends BaseFragment {
 		loadingHelper.dismissDialog();
 		
 		if(getBaseViewContainer().isRefreshing()) {
-			getBaseViewContainer().stopRefreshing();
+			getBaseViewContainer().refresh();
 		}
 		String message = CommonUtils.getFormattedTextWithFlag(getActivity(), event.state, event.result, false);
 		if (!TextUtils.isEmpty(message)) {
@@ -139,7 +139,7 @@ public class AutoInvestDetailFragment extends BaseFragment {
 		}
 		ToastUtil.showToast(getString(R.string.cancel_auoinvest_success_tip));
 		// 成功取消
-		getBaseViewContainer().refresh(true);
+		getBaseViewContainer().startPullRefresh(true);
 		cancelled = true;
 	}
 	

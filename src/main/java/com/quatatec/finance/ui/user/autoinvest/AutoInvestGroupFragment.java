@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.extra.event.ListRefreshEvents;
-import com.quatatec.finance.ui.frame.TabPageFragment;
+import com.quatatec.finance.ui.frame.BaseTabFragment;
 import com.quatatec.finance.ui.frame.bean.TabPageBean;
 import com.quatatec.finance.ui.user.autoinvest.record.AutoInvestRecordListFragment;
 import com.quatatec.finance.ui.user.autoinvest.renew.RenewListFragment;
@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Tab order must match TAB_RENEW and TAB_RECORD, because selection is done by index.
  */
-public class AutoInvestGroupFragment extends TabPageFragment {
+public class AutoInvestGroupFragment extends BaseTabFragment {
 
     private List<TabPageBean> tabs = new ArrayList<TabPageBean>();
 
@@ -29,7 +29,7 @@ public class AutoInvestGroupFragment extends TabPageFragment {
 
     @Override
     public void initViews(View rootView) {
-        setTitleText(getResources().getString(R.string.auto_invest));
+        setTitle(getResources().getString(R.string.auto_invest));
 
         TabPageBean tab1 = new TabPageBean();
         tab1.fragment = new RenewListFragment();

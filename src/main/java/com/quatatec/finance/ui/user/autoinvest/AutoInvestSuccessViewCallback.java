@@ -27,8 +27,8 @@ class AutoInvestSuccessViewCallback extends AbstractViewCallback {
     @Override
     public void onInit(View contentView) {
         contentView.findViewById(R.id.btn_look_me).setOnClickListener(new LookRecordClickListener(this));
-        activity.getBaseViewContainer().setTitle(activity.getString(R.string.set_auto_invest_suc_title));
+        activity.getBaseViewContainer().setCenterTitle(activity.getString(R.string.set_auto_invest_suc_title));
         // Back is replaced so that leaving here reports RESULT_OK to ContinueInvestActivity.
-        activity.getBaseViewContainer().getBackView().setOnClickListener(new FinishClickListener(this));
+        activity.getBaseViewContainer().getLeftTextView().setOnClickListener(new FinishClickListener(this));
     }
 }

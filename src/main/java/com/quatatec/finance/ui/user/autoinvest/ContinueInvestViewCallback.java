@@ -55,7 +55,7 @@ class ContinueInvestViewCallback extends AbstractViewCallback {
         activity.agreementCheckBox
                 .setOnCheckedChangeListener(new AgreementCheckListener(this));
 
-        activity.getBaseViewContainer().setTitle(activity.getString(R.string.auto_invest_setting_title));
+        activity.getBaseViewContainer().setCenterTitle(activity.getString(R.string.auto_invest_setting_title));
         // The loading state stays up until processProjectDataResponse shows content or an error.
         activity.getBaseViewContainer().showLoading();
         activity.loadData();

@@ -208,7 +208,7 @@ public class AutoInvestFragment extends BaseListFragment {
                                     Bundle savedInstanceState) {
         View view = super.onCreateContentView(inflater, container, savedInstanceState);
         context = getActivity();
-        getBaseViewContainer().showBottomView(true);
+        getBaseViewContainer().setPullRefreshEnabled(true);
         addFooterView();
         return view;
     }
@@ -233,7 +233,7 @@ public class AutoInvestFragment extends BaseListFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void proccessListResponse(AutoInvestListEvent listEvent) {
-        super.handleListResponse(listEvent);
+        super.onResponse(listEvent);
     }
 
     @Override
@@ -262,7 +262,7 @@ public class AutoInvestFragment extends BaseListFragment {
         // response body is not read.
         String tips = CommonUtils.getFormattedTextWithFlag(mActivity, setAllEvent.state, setAllEvent.result, true);
         if (!TextUtils.isEmpty(tips)) {
-            getBaseViewContainer().showTips(tips);
+            getBaseViewContainer().showError(tips);
             return;
         }
         AutoInvestSetAllResponse setAllResponse = (AutoInvestSetAllResponse) ((Response) setAllEvent.result).data;

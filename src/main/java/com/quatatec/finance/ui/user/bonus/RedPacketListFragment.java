@@ -208,14 +208,14 @@ public class RedPacketListFragment extends BaseListFragment {
 
     @Override
     public void showLoading() {
-        // Turns the container's loading indicator off instead of showing it.
-        this.getBaseViewContainer().setLoadingVisible(false);
+        // Shows the loading view without covering the top and bottom areas.
+        this.getBaseViewContainer().showLoadingState(false);
     }
 
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         View view = super.onCreateContentView(inflater, group, bundle);
-        this.getBaseViewContainer().setFooterEnabled(true);
+        this.getBaseViewContainer().setPullRefreshEnabled(true);
         this.listView.setDivider(null);
         this.adapter = new RedPacketListAdapter(this.mActivity);
         this.adapter.setListener(this);

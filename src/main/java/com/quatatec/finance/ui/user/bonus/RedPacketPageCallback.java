@@ -1,9 +1,9 @@
 package com.quatatec.finance.ui.user.bonus;
 
-import com.quatatec.finance.ui.frame.ModulePageCallback;
+import com.quatatec.finance.ui.DefaultFrameCallback;
 import com.quatatec.finance.utils.Logger;
 
-class RedPacketPageCallback implements ModulePageCallback {
+class RedPacketPageCallback extends DefaultFrameCallback {
 
     final RedPacketListFragment fragment;
 
@@ -12,31 +12,13 @@ class RedPacketPageCallback implements ModulePageCallback {
     }
 
     @Override
-    public void onRefresh() {
-        // Pull-to-refresh always reloads from page 1.
+    public void onPageRefresh() {
+        // The first showing of the page loads page 1.
         fragment.loadData(1);
     }
 
     @Override
-    public void onPageChanged(int position) {
-    }
-
-    @Override
-    public int getPageType() {
-        return 0;
-    }
-
-    @Override
-    public void setPageType(int type) {
-    }
-
-    @Override
-    public String getPageTitle() {
-        return null;
-    }
-
-    @Override
-    public void onPageLoad() {
+    public void onPageShow() {
         Logger.debug(fragment.logTag, "isRequesting----------" + fragment.isRequesting());
         // Loads only when no adapter exists and no request is running, which avoids reloading on
         // every page visit.
@@ -44,14 +26,5 @@ class RedPacketPageCallback implements ModulePageCallback {
             fragment.loadData(1);
         }
 
-    }
-
-    @Override
-    public void onPageReset() {
-    }
-
-    @Override
-    public int getPageState() {
-        return 0;
     }
 }

@@ -1,36 +1,17 @@
 package com.quatatec.finance.ui.user.coupon;
 
-import com.quatatec.finance.ui.frame.ModulePageCallback;
+import com.quatatec.finance.ui.DefaultFrameCallback;
 import com.quatatec.finance.utils.Logger;
 
 /**
  * Connects the tab pager's page events to FinancialCouponFragment. Only showing the page and
  * refreshing it trigger any loading.
  */
-class CouponPageCallback implements ModulePageCallback {
+class CouponPageCallback extends DefaultFrameCallback {
     final FinancialCouponFragment fragment;
 
     CouponPageCallback(FinancialCouponFragment fragment) {
         this.fragment = fragment;
-    }
-
-    @Override
-    public void onPageSelected(int v) {
-    }
-
-    @Override
-    public void setBadgeCount(int v) {
-
-    }
-
-    @Override
-    public int getBadgeCount() {
-        return 0;
-    }
-
-    @Override
-    public String getPageTitle() {
-        return null;
     }
 
     @Override
@@ -44,18 +25,8 @@ class CouponPageCallback implements ModulePageCallback {
     }
 
     @Override
-    public void onRefresh() {
+    public void onPageRefresh() {
         // A refresh always reloads from page 1.
         fragment.loadData(1);
-    }
-
-    @Override
-    public void onPageHide() {
-
-    }
-
-    @Override
-    public int getPageType() {
-        return 0;
     }
 }

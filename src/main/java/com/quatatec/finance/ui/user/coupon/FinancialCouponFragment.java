@@ -118,8 +118,7 @@ public class FinancialCouponFragment extends BaseListFragment {
 
         // The list may have been showing the empty view before this first coupon, so the content
         // is made visible again.
-        showContentView();
-        getBaseViewContainer().hideEmptyView();
+        getBaseViewContainer().showContent();
     }
 
 
@@ -155,7 +154,7 @@ public class FinancialCouponFragment extends BaseListFragment {
 
     @Override
     public void showLoading() {
-        getBaseViewContainer().showLoadingView(false);
+        getBaseViewContainer().showLoadingState(false);
     }
 
     @Override
@@ -172,9 +171,7 @@ public class FinancialCouponFragment extends BaseListFragment {
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateContentView(inflater, container, savedInstanceState);
-        // Outside content must be enabled here, or onCreateOutsideContentView would not supply the
-        // header and the bottom bar.
-        getBaseViewContainer().setOutsideContentEnabled(true);
+        getBaseViewContainer().setPullRefreshEnabled(true);
         listView.setDivider(null);
         adapter = new CouponAdapter(mActivity);
         setAdapter(adapter);

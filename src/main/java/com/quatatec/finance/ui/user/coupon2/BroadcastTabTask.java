@@ -18,7 +18,7 @@ class BroadcastTabTask implements Runnable {
     @Override
     public void run() {
         Intent intent = new Intent("ACTION_COMBINE_FINANCIAL_TAB_SETTING");
-        intent.putExtra("KEY_OF_COMBINE_FINANCIAL_TAB_POSITION", CombineFinancialFragment.TARGET_TAB_POSITION);
+        intent.putExtra("KEY_OF_COMBINE_FINANCIAL_TAB_POSITION", CombineFinancialFragment.MODULE_NET_LOAN);
         // Uses the adapter's context, which may already be finishing since this runs after the
         // delay.
         LocalBroadcastManager.getInstance(this.owner.mContext).sendBroadcast(intent);

@@ -110,13 +110,13 @@ public class RateCouponListFragment extends BaseListFragment {
 
     @Override
     public void showLoading() {
-        getBaseViewContainer().a(false);
+        getBaseViewContainer().showLoadingState(false);
     }
 
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateContentView(inflater, container, savedInstanceState);
-        getBaseViewContainer().c(true);
+        getBaseViewContainer().setPullRefreshEnabled(true);
         this.listView.setDivider(null);
         // The adapter exists only after the content view is created; doRequest before then would
         // fail on the null adapter.

@@ -1,12 +1,12 @@
 package com.quatatec.finance.ui.user.coupon2;
 
-import com.quatatec.finance.ui.frame.ModulePageCallback;
+import com.quatatec.finance.ui.DefaultFrameCallback;
 import com.quatatec.finance.utils.Logger;
 
 /**
  * Page hooks for the coupon list; only first-page loading does anything.
  */
-class RateCouponPageCallback implements ModulePageCallback {
+class RateCouponPageCallback extends DefaultFrameCallback {
     final RateCouponListFragment owner;
 
     RateCouponPageCallback(RateCouponListFragment fragment) {
@@ -14,31 +14,13 @@ class RateCouponPageCallback implements ModulePageCallback {
     }
 
     @Override
-    public void loadFirstPage() {
+    public void onPageRefresh() {
         // Page 1 is the first page.
         owner.loadData(1);
     }
 
     @Override
-    public void onPageChanged(int page) {
-    }
-
-    @Override
-    public int getPageMode() {
-        return 0;
-    }
-
-    @Override
-    public void setPageMode(int mode) {
-    }
-
-    @Override
-    public String getPageTitle() {
-        return null;
-    }
-
-    @Override
-    public void checkAndLoad() {
+    public void onPageShow() {
         Logger.d(owner.logTag, "isRequesting----------" + this.owner.isRequesting());
         // Loads only when the adapter is still null and no request is running, so it never reloads
         // once the content view exists.
@@ -46,14 +28,5 @@ class RateCouponPageCallback implements ModulePageCallback {
             this.owner.loadData(1);
         }
 
-    }
-
-    @Override
-    public void onPageHidden() {
-    }
-
-    @Override
-    public int getEmptyType() {
-        return 0;
     }
 }

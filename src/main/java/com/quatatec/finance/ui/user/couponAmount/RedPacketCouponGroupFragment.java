@@ -12,7 +12,7 @@ import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
 import com.quatatec.finance.core.span.AppTipEvents;
 import com.quatatec.finance.ui.WebActivity;
-import com.quatatec.finance.ui.frame.TabPageFragment;
+import com.quatatec.finance.ui.frame.BaseTabFragment;
 import com.quatatec.finance.ui.frame.bean.TabPageBean;
 import com.quatatec.finance.ui.user.rateCoupon.RateCouponListFragment;
 import com.quatatec.finance.ui.user.redpacket.RedPacketListFragment;
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Hosts four coupon list tabs; the TAB_ constants double as each tab's page module id and as the
  * index passed to selectPage, so they must match the order pages are added.
  */
-public class RedPacketCouponGroupFragment extends TabPageFragment {
+public class RedPacketCouponGroupFragment extends BaseTabFragment {
     public static final int TAB_BONUS = 0;
     public static final int TAB_INTEREST = 1;
     public static final int TAB_FINANCIAL = 2;
@@ -74,7 +74,7 @@ public class RedPacketCouponGroupFragment extends TabPageFragment {
         tabPages.add(withdraw);
 
         // Pages must be set before selectPage, otherwise there is no tab to select.
-        setPages(tabPages);
+        setTabPages(tabPages);
         // An unknown or missing PAGE_TYPE_ITEM leaves the default selection; getArguments() must
         // be non-null here or this throws.
         String pageType = getArguments().getString("PAGE_TYPE_ITEM");

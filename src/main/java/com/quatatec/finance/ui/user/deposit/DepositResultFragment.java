@@ -104,9 +104,9 @@ public class DepositResultFragment extends BaseFragment implements ResultListene
       detailText.setVisibility(View.INVISIBLE);
       actionButton.setVisibility(View.INVISIBLE);
     }
-    getBaseViewContainer().setTitle(title);
+    getBaseViewContainer().setCenterTitle(title);
     getBaseViewContainer().setRightText(getString(R.string.user_result_compelet));
-    getBaseViewContainer().getRightView().setOnClickListener(new ResultNextClickListener());
+    getBaseViewContainer().getRightTextView().setOnClickListener(new ResultNextClickListener());
     // The pending screen always uses the waiting image, whatever the event type.
     resultImage.setImageResource(R.drawable.open_waiting);
     statusText.setText(left);
@@ -118,10 +118,10 @@ public class DepositResultFragment extends BaseFragment implements ResultListene
    */
   private void showResult(final DepositoryResult depositResult) {
     getBaseViewContainer().showContent();
-    getBaseViewContainer().setTitle(depositResult.title);
+    getBaseViewContainer().setCenterTitle(depositResult.title);
     getBaseViewContainer().setRightText(getString(R.string.user_result_compelet));
-    getBaseViewContainer().getRightView().setOnClickListener(new ResultNextClickListener());
-    getBaseViewContainer().getLeftView().setVisibility(View.GONE);
+    getBaseViewContainer().getRightTextView().setOnClickListener(new ResultNextClickListener());
+    getBaseViewContainer().getLeftTextView().setVisibility(View.GONE);
 
     // Options are rebuilt on every call, before each image load.
     initImageOptions();
@@ -160,7 +160,7 @@ public class DepositResultFragment extends BaseFragment implements ResultListene
     getBaseViewContainer().showLoading();
     String requestType = getRequestType();
     depositTask = new SyncRequester(mActivity);
-    depositTask.setListener(this).setParams3(buildRequestParams()).request(requestType);
+    depositTask.setListener(this).withParams(buildRequestParams()).request(requestType);
   }
 
   /**
@@ -262,12 +262,12 @@ public class DepositResultFragment extends BaseFragment implements ResultListene
   }
 
   private void initImageOptions() {
-    imageOptions = new DisplayImageOptions.Builder().b(R.drawable.user_result_default)
-        .c(R.drawable.user_result_default)
-        .d(R.drawable.user_result_default)
-        .b(true)
-        .d(true)
-        .d();
+    imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.user_result_default)
+        .showImageForEmptyUri(R.drawable.user_result_default)
+        .showImageOnFail(R.drawable.user_result_default)
+        .cacheInMemory(true)
+        .cacheOnDisk(true)
+        .build();
   }
 
   /**
@@ -313,8 +313,8 @@ public class DepositResultFragment extends BaseFragment implements ResultListene
     // screen.
     if (257 == errorCode) {
       getBaseViewContainer().showError(errorMsg);
-      getBaseViewContainer().setTitle(getResultTitle());
-      getBaseViewContainer().getErrorView()
+      getBaseViewContainer().setCenterTitle(getResultTitle());
+      getBaseViewContainer().getRootView()
           .findViewById(R.id.layout_error)
           .setOnClickListener(new RetryClickListener(this));
     } else {
@@ -358,7 +358,7 @@ public class DepositResultFragment extends BaseFragment implements ResultListene
     super.onDestroyView();
     if (depositTask != null) {
       depositTask.setListener(null);
-      depositTask.unregister2();
+      depositTask.unregister();
     }
   }
 }

@@ -133,7 +133,7 @@ public class FundsRecordListFragment extends BaseListFragment {
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View baseView = super.onCreateContentView(inflater, container, savedInstanceState);
-        getBaseViewContainer().setRefreshEnabled(true);
+        getBaseViewContainer().setPullRefreshEnabled(true);
         listView.setDivider(null);
         adapter = new FundRecordAdapter(mActivity);
         setAdapter(new RippleAdapter(adapter));

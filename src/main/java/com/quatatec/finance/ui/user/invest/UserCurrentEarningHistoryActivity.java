@@ -49,7 +49,6 @@ public class UserCurrentEarningHistoryActivity extends BaseFrameActivity impleme
     /**
      * 是否可以显示标题栏
      */
-    @Override
     protected boolean isTitleBarVisible() {
         return true;
     }

@@ -21,13 +21,13 @@ import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.core.span.AppTipEvents;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
-import com.quatatec.finance.ui.frame.FrameCallback;
+import com.quatatec.finance.ui.frame.FragmentPresenter;
 import com.quatatec.finance.ui.user.invest.adapter.CurrentInvestEarningsAdapter;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.RoundProgressBar;
-import com.quatatec.finance.widget.base.WrapperAdapter;
+import com.quatatec.finance.widget.base.RippleAdapter;
 
 import java.util.List;
 import java.util.Map;
@@ -93,28 +93,28 @@ public class UserCurrentEarningHistoryFragment extends XNListFragment {
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The product type does not get this title.
         if (type != TYPE_PRODUCT) {
-            getViewCallback().setTitle(getResources().getString(R.string.invite_friend_income_detail));
+            getViewDelegate().setCenterTitle(getResources().getString(R.string.invite_friend_income_detail));
         }
-        getViewCallback().setTitleBarEnabled(true);
-        return super.createView(inflater, container, savedInstanceState);
+        getViewDelegate().setTitleBarFlag(true);
+        return super.onCreateContentView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public View createLoadingView(ViewGroup container) {
+    public View createLoadingView() {
         // The product type gets an empty ViewStub instead of a loading view, which matches the
         // immediate showContent in onViewCreated.
-        return (type == TYPE_PRODUCT) ? new ViewStub(getActivity()) : super.createLoadingView(container);
+        return (type == TYPE_PRODUCT) ? new ViewStub(getActivity()) : super.createLoadingView();
     }
 
     @Override
-    public View createContentView(IBaseViewCallback.ContentViewType type, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateOutsideContentView(IBaseViewCallback.ContentViewType type, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Only the invest type replaces the content views. It returns null for every position
         // except the bottom one.
         if (TYPE_INVEST != this.type) {
-            return super.createContentView(type, inflater, container, savedInstanceState);
+            return super.onCreateOutsideContentView(type, inflater, container, savedInstanceState);
         }
         if (type != IBaseViewCallback.ContentViewType.contentBottomView) {
             return null;
@@ -134,17 +134,17 @@ public class UserCurrentEarningHistoryFragment extends XNListFragment {
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void onInit(View view) {
         setupHeader();
         listView.setDivider(null);
         // The adapter gets the same type so that it can render rows for this list kind.
         adapter = new CurrentInvestEarningsAdapter(type);
-        setAdapter(new WrapperAdapter(adapter));
+        setAdapter(new RippleAdapter(adapter));
         // The product type skips the base onViewCreated and shows content at once.
         if (type == TYPE_PRODUCT) {
-            getViewCallback().showContent();
+            getViewDelegate().showContent();
         } else {
-            super.onViewCreated(view);
+            super.onInit(view);
         }
     }
 
@@ -229,11 +229,11 @@ public class UserCurrentEarningHistoryFragment extends XNListFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processUserCurrentEarningHistoryResponseEvent(MessageEvent.UserCurrentEarningHistoryResponseEvent event) {
-        super.handleResponseEvent(event);
+        super.onListResponse(event);
     }
 
     @Override
-    protected boolean handleResponse(int reqType, String furl, int id, Object extra, int statusCode, Request request, Map<String, String> responseHeaders) {
+    protected boolean handleListResponse(int reqType, String furl, int id, Object extra, int statusCode, Request request, Map<String, String> responseHeaders) {
         // It always returns true. A null extra, a failed response, missing data or an empty list
         // leave the adapter and header as they were.
         if (extra != null) {
@@ -331,7 +331,7 @@ public class UserCurrentEarningHistoryFragment extends XNListFragment {
     }
 
     @Override
-    public FrameCallback createPresenter() {
+    public FragmentPresenter createFrame() {
         return new EarningHistoryFrameCallback(this);
     }
 }

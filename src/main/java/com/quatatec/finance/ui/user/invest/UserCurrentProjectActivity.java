@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.ApiRequestHelper;
+import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.UserCurrentProjectDetailInfo;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseActivity;
@@ -101,7 +101,7 @@ public class UserCurrentProjectActivity extends XNBaseActivity {
 	private void loadProjectDetail(boolean showLoading) {
 		if (!isFinishing()) {
 			if (showLoading) getLoadingDialog().show();
-			ApiRequestHelper.requestCurrentProjectDetail(UserCurrentProjectActivity.this, productType, productId, new ProjectDetailCallback(this));
+			InvestApi.fetchUserCurrentProjectDetail(productType, productId, new ProjectDetailCallback(this));
 		}
 	}
 	

@@ -46,7 +46,6 @@ public class UserCurrentProjectRecordActivity extends BaseFrameActivity {
 		return new UserInvestCurrentRecordGroupFragment();
 	}
 	
-	@Override
 	protected boolean isHomeAsUpEnabled() {
 		return true;
 	}

@@ -18,7 +18,7 @@ import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.XNListFragment;
-import com.quatatec.finance.ui.frame.FrameCallback;
+import com.quatatec.finance.ui.frame.FragmentPresenter;
 import com.quatatec.finance.ui.user.invest.adapter.CurrentInvestRecordAdapter;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.Logger;
@@ -57,8 +57,8 @@ public class UserCurrentRecordFragment extends XNListFragment {
     private EventBus eventBus = EventBus.builder().build();
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = super.createView(inflater, container, savedInstanceState);
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.onCreateContentView(inflater, container, savedInstanceState);
         if (getArguments() != null) {
             recordType = getArguments().getString(ARG_TYPE);
         }
@@ -68,9 +68,9 @@ public class UserCurrentRecordFragment extends XNListFragment {
         productType = intent.getStringExtra("productType");
         productId = intent.getStringExtra("productId");
         context = getActivity();
-        getViewCallback().setTitleBarEnabled(true);
+        getViewDelegate().setTitleBarFlag(true);
         // Content is shown immediately because the loading view is only an empty ViewStub.
-        getViewCallback().showContent();
+        getViewDelegate().showContent();
         adapter = new CurrentInvestRecordAdapter(recordType);
         View heardview = new View(getActivity());
         heardview.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) getResources()
@@ -86,7 +86,7 @@ public class UserCurrentRecordFragment extends XNListFragment {
      * This is left empty so the base onViewCreated does not run.
      */
     @Override
-    public void onViewCreated(View view) {
+    public void onInit(View view) {
     }
 
     @Override
@@ -106,11 +106,11 @@ public class UserCurrentRecordFragment extends XNListFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processUserCurrentRecordResponseEvent(MessageEvent.UserCurrentRecordResponseEvent event) {
-        super.handleResponseEvent(event);
+        super.onListResponse(event);
     }
 
     @Override
-    protected boolean handleResponse(int reqType, String furl, int id, Object extra, int statusCode, Request request, Map<String, String> responseHeaders) {
+    protected boolean handleListResponse(int reqType, String furl, int id, Object extra, int statusCode, Request request, Map<String, String> responseHeaders) {
         Response response = (Response) extra;
 
         EarningsListInfo listData = (EarningsListInfo) response.data;
@@ -144,23 +144,23 @@ public class UserCurrentRecordFragment extends XNListFragment {
     }
 
     @Override
-    protected void handleRequestError(int reqType, String furl, int id, int statusCode, Request request) {
+    protected void onRequestFailed(int reqType, String furl, int id, int statusCode, Request request) {
         // Errors are only logged, and the list keeps its rows.
         Logger.error(TAG, "onHandleRequestError");
     }
 
     @Override
-    public View createLoadingView(ViewGroup container) {
+    public View createLoadingView() {
         return new ViewStub(getActivity());
     }
 
     @Override
-    public FrameCallback createPresenter() {
+    public FragmentPresenter createFrame() {
         return new RecordFrameCallback(this);
     }
 
     @Override
-    protected boolean isRefreshable() {
+    public boolean canRefresh() {
         // Pull-to-refresh is disabled for this list.
         return false;
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.ui.frame.TabPageFragment;
+import com.quatatec.finance.ui.frame.BaseTabFragment;
 import com.quatatec.finance.ui.frame.bean.TabPageBean;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * 资金明细：申购/取出/收益/复投记录分页
  */
-public class UserEarnwayFundRecordGroupFragment extends TabPageFragment {
+public class UserEarnwayFundRecordGroupFragment extends BaseTabFragment {
 
     public static final String EXTRA_TYPE = "extra_type";
 

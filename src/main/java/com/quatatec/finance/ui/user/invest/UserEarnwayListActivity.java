@@ -32,12 +32,11 @@ public class UserEarnwayListActivity extends BaseFrameActivity implements TraceF
     }
 
     @Override
-    protected View createTitleView() {
+    protected View createTitleBar() {
 
         return null;
     }
 
-    @Override
     protected boolean isTitleVisible() {
         return true;
     }

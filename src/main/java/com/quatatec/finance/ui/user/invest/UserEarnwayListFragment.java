@@ -28,7 +28,7 @@ import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.user.invest.adapter.EarnProductAdapter;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.StringUtils;
-import com.quatatec.finance.utils.ViewUtils;
+import com.quatatec.finance.utils.ColorUtils;
 import com.quatatec.finance.utils.http.Request;
 
 import java.util.ArrayList;
@@ -65,15 +65,14 @@ public class UserEarnwayListFragment extends XNListFragment {
     EarnwayProductBean product;
 
     @Override
-    public void initView(View v) {
+    public void onInit(View v) {
 
-        getTitleBar().setRightButtonVisible(true);
-        getTitleBar().setRightText((CharSequence) activity.getString(R.string.title_fund_detail));
-        getTitleBar().getRightView().setOnClickListener(clickListener);
-        // super.initView runs only when arguments were present; with none the activity is already
+        getViewDelegate().setRightText((CharSequence) mActivity.getString(R.string.title_fund_detail));
+        getViewDelegate().getRightTextView().setOnClickListener(clickListener);
+        // super.onInit runs only when arguments were present; with none the activity is already
         // finishing and the list is never set up.
         if (setupFromArguments()) {
-            super.initView(v);
+            super.onInit(v);
         }
 
     }
@@ -116,16 +115,16 @@ public class UserEarnwayListFragment extends XNListFragment {
                     break;
             }
         }
-        getTitleBar().setTitle(title);
+        getViewDelegate().setCenterTitle(title);
         adapter = new EarnProductAdapter(this, type, title);
         listView.setVerticalScrollBarEnabled(false);
         // A transparent divider 12dp tall leaves a gap between cards instead of drawing a line.
         listView.setDivider(new ColorDrawable(0));
-        int divHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, activity.getResources().getDisplayMetrics());
+        int divHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, mActivity.getResources().getDisplayMetrics());
         listView.setDividerHeight(divHeight);
 
         /*添加listView头部*/
-        View header = View.inflate(activity, R.layout.fragment_flexible_invest_header, null);
+        View header = View.inflate(mActivity, R.layout.fragment_flexible_invest_header, null);
         header.findViewById(R.id.ll_yesterday_earn).setOnClickListener(clickListener);
         header.findViewById(R.id.view_backed_products).setOnClickListener(clickListener);
 
@@ -136,7 +135,7 @@ public class UserEarnwayListFragment extends XNListFragment {
         setAdapter(adapter);
 
         ButterKnife.bind(this, listView);
-        ViewUtils.setupDivider(mLinerView, mDivView);
+        ColorUtils.matchHeightOnPreDraw(mLinerView, mDivView);
         return true;
     }
 
@@ -147,8 +146,8 @@ public class UserEarnwayListFragment extends XNListFragment {
      */
     private void updateSummary(EarnwayProductBean product) {
         this.product = product;
-        String income = activity.getString(R.string.small_money, StringUtils.formatTwoDecimals(product.totalInvestAmount));
-        String yesterdayEarn = activity.getString(R.string.small_money, StringUtils.formatTwoDecimals(product.totalLastEarning));
+        String income = mActivity.getString(R.string.small_money, StringUtils.formatTwoDecimals(product.totalInvestAmount));
+        String yesterdayEarn = mActivity.getString(R.string.small_money, StringUtils.formatTwoDecimals(product.totalLastEarning));
         mTotalEarnTv.setText(Html.fromHtml(income));
         mYestadayEarnTv.setText(Html.fromHtml(yesterdayEarn));
         totalEarnTvHeader.setText(Html.fromHtml(income));
@@ -156,7 +155,7 @@ public class UserEarnwayListFragment extends XNListFragment {
     }
 
     @Override
-    public View onCreateContentView(IBaseViewCallback.ContentViewType contentViewType, LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateOutsideContentView(IBaseViewCallback.ContentViewType contentViewType, LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         if (contentViewType == IBaseViewCallback.ContentViewType.contentBottomView) {
             View rootView = layoutInflater.inflate(R.layout.activity_myinvest_text_footer, viewGroup);
             final TextView footer = (TextView) rootView.findViewById(R.id.myrecord_tip);
@@ -168,7 +167,7 @@ public class UserEarnwayListFragment extends XNListFragment {
     }
 
     @Override
-    public View onCreateEmptyView(ViewGroup viewGroup) {
+    public View createEmptyView(ViewGroup viewGroup) {
 
         return createEmptyView(true, viewGroup);
     }
@@ -185,7 +184,7 @@ public class UserEarnwayListFragment extends XNListFragment {
         header.findViewById(R.id.view_backed_products).setOnClickListener(clickListener);
         yesterdayEarnTvHeader = (TextView) header.findViewById(R.id.tv_yestaday_earn);
         totalEarnTvHeader = (TextView) header.findViewById(R.id.tv_total_ernings);
-        ViewUtils.setupDivider(header.findViewById(R.id.ll_linear), header.findViewById(R.id.view_divider));
+        ColorUtils.matchHeightOnPreDraw(header.findViewById(R.id.ll_linear), header.findViewById(R.id.view_divider));
         //下面没有数据
         View errorView = rootView.findViewById(R.id.layout_error);
         if (!state) {
@@ -220,7 +219,7 @@ public class UserEarnwayListFragment extends XNListFragment {
     public void proccessListResponse(MessageEvent.FlexibleInvestListResponseEvent event) {
         // Events tagged with another type belong to another instance and are only logged.
         if (type != null && type.equals(event.tag)) {
-            super.handleListResponse(event);
+            super.onListResponse(event);
         } else {
             Logger.d(simpleName, "误入，当前被触发类的tag：" + type + ",hashcode:" + hashCode());
         }
@@ -240,7 +239,7 @@ public class UserEarnwayListFragment extends XNListFragment {
     }
 
     @Override
-    protected boolean handleListResult(int direction, String msg, int code, Object data, int requestType, Request request, Map<String, String> requestHeaders) {
+    protected boolean handleListResponse(int direction, String msg, int code, Object data, int requestType, Request request, Map<String, String> requestHeaders) {
         final Response response = (Response) data;
         final EarnwayProductBean listData = (EarnwayProductBean) response.data;
         final ArrayList<EarnwayProductBean.EarnwayProductItem> list = listData.list;
@@ -268,7 +267,7 @@ public class UserEarnwayListFragment extends XNListFragment {
         // page.
         if (requestCode == REQUEST_REFRESH && resultCode == Activity.RESULT_OK) {
             //刷新
-            loadData(0);
+            onRefreshData(0);
         }
     }
 }

@@ -22,8 +22,8 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.ApiClient;
 import com.quatatec.finance.core.api.InvestApi;
+import com.quatatec.finance.core.api.TransactionApi;
 import com.quatatec.finance.core.api.model.EarnwayProductBean;
 import com.quatatec.finance.core.api.model.PreEarnwayWithdrawBean;
 import com.quatatec.finance.core.api.model.Response;
@@ -250,7 +250,7 @@ public class UserEarnwayWithdrawActivity extends XNBaseActivity implements Trace
         final MessageEvent.EarnwayWithdrawEvent event = new MessageEvent.EarnwayWithdrawEvent();
         event.tag = withdrawnAmount;
         final EventCallback eventCallback = new EventCallback(event);
-        ApiClient.requestWithdraw(productId,investId, withdrawnAmount, transPassword,eventCallback);
+        TransactionApi.submitWithdrawRecord(productId, investId, withdrawnAmount, transPassword, eventCallback);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

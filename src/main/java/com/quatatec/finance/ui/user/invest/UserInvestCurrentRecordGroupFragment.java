@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.ui.frame.TabPageFragment;
+import com.quatatec.finance.ui.frame.BaseTabFragment;
 import com.quatatec.finance.ui.frame.bean.TabPageBean;
 
 import java.util.ArrayList;
@@ -14,10 +14,10 @@ import java.util.List;
  * Three record tabs sharing one fragment class, told apart by the "type" argument: invest,
  * withdraw, earnings.
  */
-public class UserInvestCurrentRecordGroupFragment extends TabPageFragment {
+public class UserInvestCurrentRecordGroupFragment extends BaseTabFragment {
     @Override
-    public void initTabs(View containerView) {
-        setTitleText(getResources()
+    public void setupContent(View containerView) {
+        setTitle(getResources()
                 .getString(R.string.title_fund_detail));
 
         // Each tab gets its own Bundle; one shared Bundle would leave every tab with the last
@@ -59,6 +59,6 @@ public class UserInvestCurrentRecordGroupFragment extends TabPageFragment {
         firspage2.pageModuleId =3;
         beans.add(firspage2);
 
-        setTabs(beans);
+        setTabPages(beans);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.ui.frame.TabPageFragment;
+import com.quatatec.finance.ui.frame.BaseTabFragment;
 import com.quatatec.finance.ui.frame.bean.TabPageBean;
 
 import java.util.ArrayList;
@@ -14,14 +14,14 @@ import java.util.List;
  * Record screen with three tabs (invest, withdraw, earnings), each a UserMonthlyRecordFragment
  * told apart only by the TYPE_KEY argument.
  */
-public class UserInvestMonthlyRecordGroupFragment extends TabPageFragment {
+public class UserInvestMonthlyRecordGroupFragment extends BaseTabFragment {
 
     @Override
-    public void initContent(View contentView) {
+    public void setupContent(View contentView) {
         // The product name extra is read but its value is not kept; the title comes from a string
         // resource instead.
         getActivity().getIntent().getStringExtra(UserMonthlyProjectRecordActivity.PRODUCT_NAME_KEY);
-        setTitleText(getResources().getString(R.string.current_user_asset_record));
+        setTitle(getResources().getString(R.string.current_user_asset_record));
         List<TabPageBean> beans = new ArrayList<TabPageBean>();
         Bundle bundle1 = new Bundle();
         // UserMonthlyRecordFragment reads this type from its arguments and sends it with every
@@ -54,6 +54,6 @@ public class UserInvestMonthlyRecordGroupFragment extends TabPageFragment {
         beans.add(bean3);
         // Pages are handed over only after all three beans are built; the list order is the tab
         // order.
-        setPages(beans);
+        setTabPages(beans);
     }
 }

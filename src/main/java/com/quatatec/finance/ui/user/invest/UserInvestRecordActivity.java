@@ -49,10 +49,9 @@ public class UserInvestRecordActivity extends BaseFrameActivity {
             // absent.
             type = getIntent().getIntExtra(TYPE_EXTRA_KEY, TYPE_INVESTING);
         }
-        groupFragment.selectPage(type);
+        groupFragment.setCurrentTab(type);
     }
 
-    @Override
     protected boolean isTitleBarEnabled() {
         return true;
     }

@@ -3,10 +3,7 @@ package com.quatatec.finance.ui.user.invest;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
@@ -21,7 +18,7 @@ import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
-import com.quatatec.finance.ui.frame.FrameCallback;
+import com.quatatec.finance.ui.frame.FragmentPresenter;
 import com.quatatec.finance.ui.user.invest.adapter.UserInvestRecordAdapter;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.http.Request;
@@ -80,8 +77,8 @@ public class UserInvestRecordFragment extends XNListFragment {
         listView = (ListView) view.findViewById(R.id.listview);
         refresher = new LoadMoreListViewWrap(listView);
         refresher.setOnRefreshListener(refreshListener);
-        getLoadingLayout().setLoadingEnabled(true);
-        getLoadingLayout().showLoading();
+        getViewDelegate().setPullRefreshEnabled(true);
+        getViewDelegate().showLoading();
         return view;
     }
 
@@ -90,7 +87,7 @@ public class UserInvestRecordFragment extends XNListFragment {
      * Only the bottom slot gets the tip footer; every other slot gets no view.
      */
     @Override
-    public View createBottomView(IBaseViewCallback.ContentViewType contentViewType, LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateOutsideContentView(IBaseViewCallback.ContentViewType contentViewType, LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         if (contentViewType != IBaseViewCallback.ContentViewType.contentBottomView) {
             return null;
         }
@@ -103,7 +100,7 @@ public class UserInvestRecordFragment extends XNListFragment {
 
 
     @Override
-    public void onViewCreated(View view) {
+    public void onInit(View view) {
     }
 
     @Override
@@ -130,14 +127,14 @@ public class UserInvestRecordFragment extends XNListFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processUserInvestRecordResponseEvent(MessageEvent.UserInvestRecordResponseEvent event) {
-        super.handleResponseEvent(event);
+        super.onListResponse(event);
     }
 
     /**
      * Empty or null pages return early, so the list keeps what it already showed.
      */
     @Override
-    protected boolean onRequestSuccess(int type, String result, int totalCount, Object data, int curPageIndex, Request request, Map<String, String> headers) {
+    protected boolean handleListResponse(int type, String result, int totalCount, Object data, int curPageIndex, Request request, Map<String, String> headers) {
         Response response = (Response) data;
         List userInvestItems = ((UserInvestment) response.data).list;
         if (userInvestItems == null || userInvestItems.size() == 0) {
@@ -167,69 +164,23 @@ public class UserInvestRecordFragment extends XNListFragment {
     }
 
     @Override
-    protected void onRequestError(int type, String result, int statuCode, int curPageIndex, Request request) {
+    protected void onRequestFailed(int type, String result, int statuCode, int curPageIndex, Request request) {
         Logger.error(TAG, "onHandleRequestError");
     }
 
     @Override
-    public View createStubView(ViewGroup viewGroup) {
+    public View createLoadingView() {
         return new ViewStub(getActivity());
     }
 
 
     @Override
-    public FrameCallback createDelegate() {
-        return new FrameCallback() {
-            @Override
-            public void onAfterCreateContentView(View view) {
-
-            }
-
-            @Override
-            public void onFragmentCreate(Fragment fragment, Bundle savedInstanceState) {
-
-            }
-
-            @Override
-            public void onFragmentActivityCreate(FragmentActivity activity, Bundle savedInstanceState) {
-
-            }
-
-            @Override
-            public boolean onActivityOptionsItemSelected(MenuItem item) {
-                return false;
-            }
-
-            @Override
-            public void onFragmentResume() {
-
-            }
-
-            @Override
-            public void onFragmentPause() {
-
-            }
-
-            @Override
-            public void onFragmentStart() {
-
-            }
-
-            @Override
-            public void onFragmentStop() {
-
-            }
-
-            @Override
-            public void onFragmentDestroy() {
-
-            }
-
-        };
+    public FragmentPresenter createFrame() {
+        return new FragmentPresenter();
     }
 
     @Override
-    protected boolean isRefreshable() {
+    public boolean canRefresh() {
         return false;
     }
 

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.ui.frame.TabPageFragment;
+import com.quatatec.finance.ui.frame.BaseTabFragment;
 import com.quatatec.finance.ui.frame.bean.TabPageBean;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.List;
  * Tab host for the investment records; tab order is investing, holding, repaid, which differs from
  * the constant order.
  */
-public class UserInvestRecordGroupFragment extends TabPageFragment {
+public class UserInvestRecordGroupFragment extends BaseTabFragment {
 
     /**
      * These codes serve both as page module ids and as the keys in getTypeName.
@@ -26,7 +26,7 @@ public class UserInvestRecordGroupFragment extends TabPageFragment {
 
 
     @Override
-    public void initTabs(View v) {
+    public void setupContent(View v) {
         setTitle(getResources().getString(R.string.account_myinvest));
         List<TabPageBean> tabs = new ArrayList<>();
         Fragment fragment;
@@ -49,7 +49,7 @@ public class UserInvestRecordGroupFragment extends TabPageFragment {
         tabPageBean.pageTitle = getResources().getString(R.string.myinvest_pagetitle_repaid);
         tabPageBean.pageModuleId = REPAID;
         tabs.add(tabPageBean);
-        setTabs(tabs);
+        setTabPages(tabs);
     }
 
     /**

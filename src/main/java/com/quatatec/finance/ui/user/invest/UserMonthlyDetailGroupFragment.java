@@ -6,7 +6,7 @@ import android.view.View;
 import com.quatatec.finance.R;
 import com.quatatec.finance.ui.PaddingTopFragment;
 import com.quatatec.finance.ui.WebFragment;
-import com.quatatec.finance.ui.frame.TabPageFragment;
+import com.quatatec.finance.ui.frame.BaseTabFragment;
 import com.quatatec.finance.ui.frame.bean.TabPageBean;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Two tabs: a web page for product details and the investment records for productCode.
  */
-public class UserMonthlyDetailGroupFragment extends TabPageFragment {
+public class UserMonthlyDetailGroupFragment extends BaseTabFragment {
 
     /**
      * Fields are set only through this constructor, so a fragment rebuilt without it has null
@@ -32,7 +32,7 @@ public class UserMonthlyDetailGroupFragment extends TabPageFragment {
     private String title;
 
     @Override
-    public void initTabs(View v) {
+    public void setupContent(View v) {
         // 8 is the value of View.GONE.
         setTitleVisibility(8);
         List<TabPageBean> tabs = new ArrayList<>();
@@ -54,6 +54,6 @@ public class UserMonthlyDetailGroupFragment extends TabPageFragment {
         tabPageBean.pageTitle = getString(R.string.user_monthly_investment);
         tabPageBean.pageModuleId = 2;
         tabs.add(tabPageBean);
-        setTabs(tabs);
+        setTabPages(tabs);
     }
 }

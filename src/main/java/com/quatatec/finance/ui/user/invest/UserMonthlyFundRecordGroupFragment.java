@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.ui.frame.TabPageFragment;
+import com.quatatec.finance.ui.frame.BaseTabFragment;
 import com.quatatec.finance.ui.frame.bean.TabPageBean;
 
 import java.util.ArrayList;
@@ -14,13 +14,13 @@ import java.util.List;
 /**
  * 活期的申购（转入），赎回（转出），赚取，复投
  */
-public class UserMonthlyFundRecordGroupFragment extends TabPageFragment {
+public class UserMonthlyFundRecordGroupFragment extends BaseTabFragment {
 
     /**
      * Four tabs that differ only in the ARG_TYPE string; module ids 1 to 4 follow tab order.
      */
     @Override
-    public void initTabs(View v) {
+    public void setupContent(View v) {
         setTitle(getResources().getString(R.string.title_fund_detail));
         Bundle bundle;
         List<TabPageBean> tabs = new ArrayList<>();
@@ -68,7 +68,7 @@ public class UserMonthlyFundRecordGroupFragment extends TabPageFragment {
         tabPageBean.pageModuleId = 4;
         tabs.add(tabPageBean);
 
-        setTabs(tabs);
+        setTabPages(tabs);
     }
 
 }

@@ -21,8 +21,8 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.ApiClient;
 import com.quatatec.finance.core.api.InvestApi;
+import com.quatatec.finance.core.api.TransactionApi;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.UserInfo;
 import com.quatatec.finance.core.api.model.UserMonthlyInfo;
@@ -296,7 +296,7 @@ public class UserMonthlyProductWithdrawActivity extends XNBaseActivity implement
             submitting = true;
             EventCallback callback = new EventCallback<>(new MessageEvent.EarnwayMonthlyWithdrawEvent());
             callback.setData(Double.valueOf(amount));
-            ApiClient.monthlyWithdraw(productId, investId, amount, transPwd, callback);
+            TransactionApi.submitWithdrawRecord(productId, investId, amount, transPwd, callback);
         }
     }
 

@@ -43,11 +43,11 @@ public class UserMonthlyProjectActivity extends BaseFrameActivity {
         isInvested = getIntent().getBooleanExtra(INVESTED_KEY, false);
         super.onCreate(savedInstanceState);
         setTitle(getString(R.string.user_account_monthly));
-        setRightText(getString(R.string.current_user_asset_record));
+        setTitleBarText(getString(R.string.current_user_asset_record));
     }
 
     @Override
-    protected void openRecordPage() {
+    protected void onClickRightTitleBtn() {
         // Request code 2 is not REQUEST_CODE (110), so onActivityResult does not reload after
         // returning from this page.
         UserMonthlyProjectRecordActivity.startForResult(this, getString(R.string.user_account_monthly), 2);
@@ -59,7 +59,6 @@ public class UserMonthlyProjectActivity extends BaseFrameActivity {
         return fragment;
     }
 
-    @Override
     protected boolean isTitleBarEnabled() {
         return true;
     }
@@ -72,7 +71,7 @@ public class UserMonthlyProjectActivity extends BaseFrameActivity {
         if (requestCode == REQUEST_CODE){
             if (resultCode == Activity.RESULT_OK){
                 if (fragment != null){
-                    fragment.loadData(0);
+                    fragment.onRefreshData(0);
                 }
             }
         }

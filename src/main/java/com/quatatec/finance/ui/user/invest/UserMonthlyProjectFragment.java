@@ -129,9 +129,9 @@ public class UserMonthlyProjectFragment extends XNListFragment {
             totalEarnings = responseData.totalEarningsAmount;
             // 2 表示加载更多
             if (what == 2) {
-                adapter.appendData(list);
+                adapter.addMore(list);
             } else {
-                adapter.setData(list);
+                adapter.setDataList(list);
             }
             adapter.notifyDataSetChanged();
             if (what != 2) {

@@ -31,7 +31,6 @@ public class UserMonthlyProjectRecordActivity extends BaseFrameActivity {
         return new UserInvestMonthlyRecordGroupFragment();
     }
 
-    @Override
     protected boolean isTitleBarEnabled() {
         return true;
     }

@@ -10,7 +10,7 @@ import android.view.ViewStub;
 import android.widget.AbsListView;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.ApiClient2;
+import com.quatatec.finance.core.api.UserApi;
 import com.quatatec.finance.core.api.model.MonthlyInvestRecord;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.ui.XNListFragment;
@@ -18,7 +18,7 @@ import com.quatatec.finance.ui.frame.FragmentPresenter;
 import com.quatatec.finance.ui.user.invest.adapter.MonthlyInvestRecordAdapter;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.http.Request;
-import com.quatatec.finance.widget.base.HeaderFooterAdapter;
+import com.quatatec.finance.widget.base.RippleAdapter;
 
 import java.util.List;
 import java.util.Map;
@@ -55,8 +55,8 @@ public class UserMonthlyRecordFragment extends XNListFragment {
         productType = intent.getStringExtra("productType");
         productId = intent.getStringExtra("productId");
         context = getActivity();
-        getPresenter().setLoadMoreEnabled(true);
-        getPresenter().showLoading();
+        getViewDelegate().setPullRefreshEnabled(true);
+        getViewDelegate().showLoading();
         adapter = new MonthlyInvestRecordAdapter(getActivity(), type);
         // A blank header row, the height of margin_section_small_padding, gives top spacing above
         // the first record.
@@ -67,29 +67,29 @@ public class UserMonthlyRecordFragment extends XNListFragment {
         listView.addHeaderView(headerView);
         listView.setDivider(getResources().getDrawable(R.drawable.app_bg));
         listView.setDividerHeight((int) getResources().getDimension(R.dimen.margin_padding_one_sp));
-        setAdapter(new HeaderFooterAdapter(adapter));
+        setAdapter(new RippleAdapter(adapter));
         return contentView;
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void onInit(View view) {
     }
 
     @Override
     protected void doRequest(int what, int pageNumber) {
         super.doRequest(what, pageNumber);
         Logger.debug(TAG, "doRequest " + type + " - fromType:" + what);
-        requestPage(pageNumber);
+        requestRecords(pageNumber);
     }
 
-    private void requestPage(int page) {
+    private void requestRecords(int page) {
         // The two empty strings go where other request variants pass product filters, so the
         // records are not filtered by product.
-        ApiClient2.requestMonthlyRecords(type, "", "", page, PAGE_SIZE, this);
+        UserApi.queryMonthlyInvestRecords(type, "", "", page, PAGE_SIZE, this);
     }
 
     @Override
-    protected boolean onHandleResponse(int what, String methodName, int taskId, Object object, int cacheState, Request params, Map<String, String> extraMap) {
+    protected boolean handleListResponse(int what, String methodName, int taskId, Object object, int cacheState, Request params, Map<String, String> extraMap) {
         Response response = (Response) object;
         MonthlyInvestRecord data = (MonthlyInvestRecord) response.data;
         List list = data.list;
@@ -111,7 +111,7 @@ public class UserMonthlyRecordFragment extends XNListFragment {
     }
 
     @Override
-    protected void onHandleRequestError(int fromType,
+    protected void onRequestFailed(int fromType,
                                         String methodName,
                                         int taskId,
                                         int errorCode,
@@ -121,12 +121,12 @@ public class UserMonthlyRecordFragment extends XNListFragment {
     }
 
     @Override
-    public View createLoadingView(ViewGroup container) {
+    public View createLoadingView() {
         return new ViewStub(getActivity());
     }
 
     @Override
-    public FragmentPresenter createPresenter() {
+    public FragmentPresenter createFrame() {
         return new UserMonthlyRecordPresenter(this);
     }
 

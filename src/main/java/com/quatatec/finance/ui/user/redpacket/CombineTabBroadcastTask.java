@@ -20,7 +20,7 @@ class CombineTabBroadcastTask implements Runnable {
     public void run() {
         Intent intent = new Intent(
                 "ACTION_COMBINE_FINANCIAL_TAB_SETTING");
-        intent.putExtra("KEY_OF_COMBINE_FINANCIAL_TAB_POSITION", CombineFinancialFragment.TAB_MODULE_ID_NET_LOAN);
+        intent.putExtra("KEY_OF_COMBINE_FINANCIAL_TAB_POSITION", CombineFinancialFragment.MODULE_NET_LOAN);
         // Uses the adapter's context, which is the Activity that has just been finished by this
         // point.
         LocalBroadcastManager.getInstance(adapter.mContext).sendBroadcast(intent);

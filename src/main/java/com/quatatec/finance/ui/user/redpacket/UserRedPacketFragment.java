@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
 
-import com.quatatec.finance.core.api.ApiClient2;
+import com.quatatec.finance.core.api.UserApi;
 import com.quatatec.finance.core.api.model.BonusDetail;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.ui.XNListFragment;
@@ -62,7 +62,7 @@ public class UserRedPacketFragment extends XNListFragment {
     }
 
     protected void requestPage(int page) {
-        ApiClient2.requestBonusDetail(page, PAGE_SIZE, this);
+        UserApi.queryRedPacketList(page, PAGE_SIZE, this);
     }
 
     @Override

@@ -18,21 +18,28 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.ApiClient2;
+import com.quatatec.finance.core.api.UserApi2;
+import com.quatatec.finance.core.api.model.RegisterResponse;
+import com.quatatec.finance.core.api.model.Registration;
+import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.setting.KeyConstants;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.user.register.verifycode.VerifyCodeConfig;
 import com.quatatec.finance.ui.user.register.verifycode.VerifyCodeFragment;
-import com.quatatec.finance.utils.AppUtils;
-import com.quatatec.finance.utils.LoadingDialog2;
+import com.quatatec.finance.utils.LoadingHelper;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.NetworkUtils;
+import com.quatatec.finance.utils.RegexUtils;
 import com.quatatec.finance.utils.ToastUtils;
-import com.quatatec.finance.utils.ViewAnimator;
+import com.quatatec.finance.utils.UuidUtils;
+import com.quatatec.finance.utils.ViewSlider;
 import com.quatatec.finance.utils.taskexecutor.TaskExecutorManager;
-import com.quatatec.finance.utils.request.RequestCallback;
-import com.quatatec.finance.widget.dialog.CommonDialog;
+import com.quatatec.finance.utils.http.Request;
+import com.quatatec.finance.utils.http.ResponseCallback;
+import com.quatatec.finance.widget.dialog.DialogHelper;
 import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
+
+import java.util.Map;
 
 /**
  * Second step of registration: takes the phone number and referee passed by start(), collects an
@@ -67,7 +74,7 @@ public class SetLoginPwdActivity extends XNBaseActivity {
     @BindView(R.id.login_pwd_tip)
     TextView mLoginPwdTip;
 
-    LoadingDialog2 loadingDialog;
+    LoadingHelper loadingDialog;
 
     @BindView(R.id.view_container)
     LinearLayout mViewContainer;
@@ -88,7 +95,7 @@ public class SetLoginPwdActivity extends XNBaseActivity {
 
     boolean isSubmitting = false;
 
-    ViewAnimator viewAnimator = new ViewAnimator();
+    ViewSlider viewAnimator = new ViewSlider();
 
     /**
      * The phone number and referee travel as intent extras. The result comes back to ctx under
@@ -144,7 +151,7 @@ public class SetLoginPwdActivity extends XNBaseActivity {
                 .commit();
 
 
-        loadingDialog = new LoadingDialog2();
+        loadingDialog = new LoadingHelper();
 
         mXNInputLoginPwd.setOnFocusChangeListener(focusChangeListener);
     }
@@ -167,14 +174,13 @@ public class SetLoginPwdActivity extends XNBaseActivity {
      * 显示回退对话框
      */
     private void showBackDialog() {
-        CommonDialog.DialogBuilder dialogBuilder = new CommonDialog.DialogBuilder();
+        DialogHelper.Builder dialogBuilder = new DialogHelper.Builder();
         dialogBuilder.setCancelable(true)
-                .setCanceledOnTouchOutside(true)
-                .setLeftButtonStyle(1)
-                .setRightButtonStyle(2)
-                .setLeftButtonText(getString(R.string.resolved_back))
-                .setRightButtonText(getString(R.string.wait_again))
-                .setMessage(getString(R.string.register_sms_send_dialog_tip))
+                .setCloseOnTouchOutside(true)
+                .setAutoDismiss(true)
+                .setBtn1(getString(R.string.resolved_back)).setBtnId1(DialogInterface.BUTTON_POSITIVE)
+                .setBtn2(getString(R.string.wait_again)).setBtnId2(DialogInterface.BUTTON_NEGATIVE)
+                .setMsg(getString(R.string.register_sms_send_dialog_tip))
                 .setOnClickListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -183,7 +189,7 @@ public class SetLoginPwdActivity extends XNBaseActivity {
                         }
                     }
                 });
-        CommonDialog.show(this, dialogBuilder);
+        DialogHelper.showDialog(this, dialogBuilder);
 
     }
 
@@ -191,12 +197,12 @@ public class SetLoginPwdActivity extends XNBaseActivity {
      * 显示超时对话框
      */
     final void showTimeOutDialog() {
-        CommonDialog.DialogBuilder dialogBuilder = new CommonDialog.DialogBuilder();
+        DialogHelper.Builder dialogBuilder = new DialogHelper.Builder();
         dialogBuilder.setCancelable(true)
-                .setCanceledOnTouchOutside(true)
-                .setLeftButtonStyle(3)
-                .setLeftButtonText(getString(R.string.common_kown))
-                .setMessage(getString(R.string.register_time_out_tip))
+                .setCloseOnTouchOutside(true)
+                .setAutoDismiss(true)
+                .setBtn1(getString(R.string.common_kown))
+                .setMsg(getString(R.string.register_time_out_tip))
                 .setOnClickListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -210,11 +216,11 @@ public class SetLoginPwdActivity extends XNBaseActivity {
                 SingleMessageUtils.getInstance().putBoolean(SingleMessageUtils.KEY_IS_NEED_ACT_SMS_VERIFY_CODE, true);
             }
         });
-        CommonDialog.show(this, dialogBuilder);
+        DialogHelper.showDialog(this, dialogBuilder);
     }
 
     @Override
-    protected void onBackClick() {
+    protected void onClickTitleBack() {
         handleBackPress();
     }
 
@@ -263,9 +269,9 @@ public class SetLoginPwdActivity extends XNBaseActivity {
         }
 
         // Check order: the password must be non-empty, then the SMS code must be non-empty, then
-        // the password must pass AppUtils.isValidPassword. If the password fails that check,
+        // the password must pass RegexUtils.isValidPassword. If the password fails that check,
         // nothing happens and no toast is shown.
-        String loginPwd = mXNInputLoginPwd.getInputText();
+        String loginPwd = mXNInputLoginPwd.getInputValue();
         if (TextUtils.isEmpty(loginPwd)) {
             ToastUtils.showToast(getString(R.string.register_set_login_pwd), SetLoginPwdActivity.this);
         } else {
@@ -273,13 +279,13 @@ public class SetLoginPwdActivity extends XNBaseActivity {
             if (TextUtils.isEmpty(valueCode)) {
                 ToastUtils.showToast(getString(R.string.input_sms_vcode_tip),
                         SetLoginPwdActivity.this);
-            } else if (AppUtils.isValidPassword(loginPwd)){
+            } else if (RegexUtils.isValidPassword(loginPwd)){
                 if (!NetworkUtils.isNetworkConnected(this)) {
                     ToastUtils.showToast(getString(R.string.err_net_tip),
                             SetLoginPwdActivity.this);
                 } else if (!isSubmitting) {
                     isSubmitting = true;
-                    loadingDialog.show(SetLoginPwdActivity.this, false, getString(R.string.loading_comit));
+                    loadingDialog.showDialog(SetLoginPwdActivity.this, false, getString(R.string.loading_comit));
                     // The request runs off the main thread. The callback posts back to the main
                     // thread through handler before it touches any UI.
                     TaskExecutorManager.getExecutor(2)
@@ -290,8 +296,13 @@ public class SetLoginPwdActivity extends XNBaseActivity {
                                     // The code and referee have their spaces stripped, but the
                                     // phone number and password are sent as given. A null referee
                                     // would throw inside removeSpaces.
-                                    ApiClient2.register(phoneNum, removeSpaces(valueCode), loginPwd,
-                                            removeSpaces(referee), registerCallback);
+                                    Registration registration = new Registration();
+                                    registration.mobile = phoneNum;
+                                    registration.vcode = removeSpaces(valueCode);
+                                    registration.password = loginPwd;
+                                    registration.referee = removeSpaces(referee);
+                                    registration.deviceId = UuidUtils.getDeviceUuid(SetLoginPwdActivity.this);
+                                    UserApi2.register(registration, registerCallback);
                                 }
                             });
                 }
@@ -317,7 +328,7 @@ public class SetLoginPwdActivity extends XNBaseActivity {
                             + " , hasFocus : "
                             + hasFocus
                             + ", isEmpty : "
-                            + mXNInputLoginPwd.isEmpty());
+                            + TextUtils.isEmpty(mXNInputLoginPwd.getInputValue()));
 
                     // On focus, the layout is shifted only when the visible height is below the
                     // computed window height, which is taken to mean the keyboard is showing. On
@@ -329,7 +340,7 @@ public class SetLoginPwdActivity extends XNBaseActivity {
                             viewAnimator.adjustForKeyboard(SetLoginPwdActivity.this, mViewContainer, mLoginPwdTip); //调整view
                         }
                     } else {
-                        if (mXNInputLoginPwd.isEmpty()) {
+                        if (TextUtils.isEmpty(mXNInputLoginPwd.getInputValue())) {
                             mLoginPwdTip.setVisibility(View.VISIBLE);
                         } else {
                             mLoginPwdTip.setVisibility(View.GONE);
@@ -341,37 +352,34 @@ public class SetLoginPwdActivity extends XNBaseActivity {
         }
     };
 
-    RequestCallback registerCallback = new RequestCallback() {
+    ResponseCallback registerCallback = new ResponseCallback() {
         @Override
-        public void onSuccess(int statusCode, String errorMsg, String data, String token) {
+        public void onResponse(String url, int statusCode, Object result, int mode, Request request,
+                               Map<String, String> headers) {
             handler.post(() -> {
-                // Success needs both status 0 and a non-empty token. Status 0 with an empty token
-                // is treated as a failure and shows the server message or a generic one.
-                if (statusCode == 0 && !TextUtils.isEmpty(token)) {
+                // Runs for every finished request, so the lock and the loading dialog are reset
+                // whatever the outcome.
+                //重置锁定
+                isSubmitting = false;
+                loadingDialog.dismissDialog();
+                Response response = statusCode == HTTP_OK && result instanceof Response ? (Response) result : null;
+                // Success needs both a successful reply and a non-empty token. A reply without a
+                // token is treated as a failure and shows the server message or a generic one.
+                if (response != null && response.isSuccess() && response.data instanceof RegisterResponse
+                        && !TextUtils.isEmpty(((RegisterResponse) response.data).autoToken)) {
                     //提醒用户登录
                     ToastUtils.showToast(getString(R.string.register_regsiter_tip), SetLoginPwdActivity.this);
 
                     //返回首页,关闭页面
                     setResult(RESULT_OK);
                     finish();
-                } else {
-                    String msg = errorMsg;
+                } else if (response != null) {
+                    String msg = response.message;
                     if (TextUtils.isEmpty(msg)) {
                         msg = getString(R.string.err_invalid_response_tip);
                     }
                     ToastUtils.showToast(msg, SetLoginPwdActivity.this);
                 }
-            });
-        }
-
-        @Override
-        public void onNetFinish() {
-            // Runs for every finished request, so the lock and the loading dialog are reset
-            // whatever the outcome.
-            handler.post(() -> {
-                //重置锁定
-                isSubmitting = false;
-                loadingDialog.dismiss();
             });
         }
     };

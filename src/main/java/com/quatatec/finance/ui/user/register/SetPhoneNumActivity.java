@@ -1,6 +1,5 @@
 package com.quatatec.finance.ui.user.register;
 
-import android.animation.Animator;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -13,6 +12,7 @@ import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.animation.Animation;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -25,20 +25,24 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.ApiClient2;
+import com.quatatec.finance.core.api.UserApi2;
+import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.span.TextSpanUtils;
 import com.quatatec.finance.core.helper.TextViewUrlClickListener;
 import com.quatatec.finance.setting.AccountUrls;
 import com.quatatec.finance.ui.XNBaseActivity;
-import com.quatatec.finance.utils.LoadingDialog2;
+import com.quatatec.finance.utils.LoadingHelper;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.NetworkUtils;
 import com.quatatec.finance.utils.RegexUtils;
 import com.quatatec.finance.utils.ToastUtils;
-import com.quatatec.finance.utils.ViewAnimator;
-import com.quatatec.finance.utils.request.RequestCallback;
-import com.quatatec.finance.widget.dialog.CommonDialog;
+import com.quatatec.finance.utils.ViewSlider;
+import com.quatatec.finance.utils.http.Request;
+import com.quatatec.finance.utils.http.ResponseCallback;
+import com.quatatec.finance.widget.dialog.DialogHelper;
 import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
+
+import java.util.Map;
 
 /**
  * 填入手机号页面
@@ -73,7 +77,7 @@ public class SetPhoneNumActivity extends XNBaseActivity {
     @BindView(R.id.arrow)
     CheckBox mArrow;
 
-    LoadingDialog2 loadingDialog;
+    LoadingHelper loadingDialog;
 
     boolean isReferralShown;
 
@@ -100,7 +104,7 @@ public class SetPhoneNumActivity extends XNBaseActivity {
      */
     private void initViews(){
         setTitle(getString(R.string.regist_tip2));
-        loadingDialog = new LoadingDialog2();
+        loadingDialog = new LoadingHelper();
 
         setupProtocolText();
     }
@@ -137,14 +141,15 @@ public class SetPhoneNumActivity extends XNBaseActivity {
             // The dialog shows the number as typed, spaces included, while the value sent is the
             // stripped one.
             textView.setText(mInputPhoneNum.getText().toString());
-            CommonDialog.DialogBuilder dialogBuilder = new CommonDialog.DialogBuilder();
+            DialogHelper.Builder dialogBuilder = new DialogHelper.Builder();
             dialogBuilder.setCancelable(true)
-                    .setCanceledOnTouchOutside(true).setLeftButtonStyle(1).setRightButtonStyle(2)
-                    .setLeftButtonText(getString(R.string.common_cancel)).setRightButtonText(getString(R.string.common_sure))
+                    .setCloseOnTouchOutside(true).setAutoDismiss(true)
+                    .setBtn1(getString(R.string.common_cancel)).setBtnId1(DialogInterface.BUTTON_NEGATIVE)
+                    .setBtn2(getString(R.string.common_sure)).setBtnId2(DialogInterface.BUTTON_POSITIVE)
                     .setContentView(dialogView)
                     .setOnClickListener(dialogClickListener);
 
-            CommonDialog.show(SetPhoneNumActivity.this, dialogBuilder);
+            DialogHelper.showDialog(SetPhoneNumActivity.this, dialogBuilder);
         }
     }
 
@@ -157,10 +162,10 @@ public class SetPhoneNumActivity extends XNBaseActivity {
             ToastUtils.showToast(getString(R.string.err_net_tip), SetPhoneNumActivity.this);
         } else if (!isSubmitting) {
             isSubmitting = true;
-            loadingDialog.show(SetPhoneNumActivity.this, false, getString(R.string.loading_comit));
+            loadingDialog.showDialog(SetPhoneNumActivity.this, false, getString(R.string.loading_comit));
             // Spaces are stripped from both the phone number and the referral before sending. The
             // referral may be empty when its field was never opened.
-            ApiClient2.checkPhoneNum(removeSpaces(mInputPhoneNum.getText().toString()), removeSpaces(mInputReferral.getText().toString()), requestCallback);
+            UserApi2.checkReferee(removeSpaces(mInputPhoneNum.getText().toString()), removeSpaces(mInputReferral.getText().toString()), requestCallback);
         }
     }
 
@@ -210,60 +215,38 @@ public class SetPhoneNumActivity extends XNBaseActivity {
         }
     };
 
-    private RequestCallback requestCallback = new RequestCallback() {
+    private ResponseCallback requestCallback = new ResponseCallback() {
         @Override
-        public void onSuccess(int statusCode, String errorMsg, String data, String token) {
+        public void onResponse(String url, int statusCode, Object result, int mode, Request request,
+                               Map<String, String> headers) {
             handler.post(() -> {
-                String msg = errorMsg;
-                // Status 0 goes on to the password step, 100 means the number is already
-                // registered, and any other status goes to the closing tip screen. Both failure
-                // branches fall back to a generic message when the server text is empty.
-                if (statusCode == 0) {
+                //重置锁定
+                isSubmitting = false;
+                loadingDialog.dismissDialog();
+                // Only the no-network error shows a toast. Other network errors are silent here.
+                if (statusCode == 3) {
+                    ToastUtils.showToast(getString(R.string.err_net_tip), SetPhoneNumActivity.this);
+                    return;
+                }
+                if (statusCode != HTTP_OK || !(result instanceof Response)) {
+                    return;
+                }
+                Response response = (Response) result;
+                String msg = response.message;
+                // A successful check goes on to the password step; any other reply goes to the
+                // closing tip screen, with a generic message when the server text is empty.
+                if (response.isSuccess()) {
                     //切换到下一步，短信验证码
                     SetLoginPwdActivity.start(SetPhoneNumActivity.this,
                             removeSpaces(mInputPhoneNum.getText().toString()),
                             removeSpaces(mInputReferral.getText().toString()),
                             SetPhoneNumTipActivity.TAG_PHONE_NUM_USABLE);
-                } else if (statusCode == 100){
-                    if (TextUtils.isEmpty(msg)) {
-                        msg = getString(R.string.err_request_fail_tip);
-                    }
-                    ToastUtils.showToast(msg, SetPhoneNumActivity.this);
-                    //表示已注册
-                    SetPhoneNumTipActivity.start(SetPhoneNumActivity.this, SetPhoneNumTipActivity.TAG_PHONE_NUM_IS_REGETERD);
-                } else{
+                } else {
                     if(TextUtils.isEmpty(msg)){
                         msg = getString(R.string.err_request_fail_tip);
                     }
                     ToastUtils.showToast(msg, SetPhoneNumActivity.this);
                     SetPhoneNumTipActivity.start(SetPhoneNumActivity.this, SetPhoneNumTipActivity.TAG_PHONE_NUM_IS_USABLE_CLOSE);
-                }
-            });
-        }
-
-        @Override
-        public void onNetFinish() {
-            handler.post(() -> {
-                //重置锁定
-                isSubmitting = false;
-                loadingDialog.dismiss();
-            });
-        }
-
-        @Override
-        public void onReLogin() {
-            handler.post(() -> {
-                ToastUtils.showToast(getString(R.string.err_need_relogin_tip), SetPhoneNumActivity.this);
-            });
-        }
-
-        @Override
-        public void onNetError(int errCode) {
-            handler.post(() -> {
-                // Only the no-network error shows a toast. Other network errors are silent here,
-                // and onNetFinish still resets the lock.
-                if (errCode == RequestCallback.ERR_NO_NET_TIP) {
-                    ToastUtils.showToast(getString(R.string.err_net_tip), SetPhoneNumActivity.this);
                 }
             });
         }
@@ -307,10 +290,10 @@ public class SetPhoneNumActivity extends XNBaseActivity {
             moveY = -moveY;
             mInputReferral.clearText();
         }
-        viewAnimator.moveBy(mContainer, moveY, new ViewAnimator.SimpleAnimatorListener() {
+        viewAnimator.slideDown(mContainer, moveY, new ViewSlider.SimpleAnimationListener() {
 
             @Override
-            public void onAnimationEnd(Animator animation) {
+            public void onAnimationEnd(Animation animation) {
                 // The flag flips only when the animation ends. A second tap during the animation
                 // therefore reads the old state and moves in the same direction again.
                 if (isReferralShown) {
@@ -325,5 +308,5 @@ public class SetPhoneNumActivity extends XNBaseActivity {
     /**
      * 提供最基本的View动画效果
      */
-    private ViewAnimator viewAnimator = new ViewAnimator();
+    private ViewSlider viewAnimator = new ViewSlider();
 }

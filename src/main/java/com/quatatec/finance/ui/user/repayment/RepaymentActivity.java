@@ -2,10 +2,12 @@ package com.quatatec.finance.ui.user.repayment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -87,9 +89,23 @@ public class RepaymentActivity extends XNBaseActivity {
         transaction.commit();
     }
 
-    @Override
     protected boolean hideTitleBar() {
         return false;
+    }
+
+    @Override
+    protected boolean requiresLogin() {
+        return true;
+    }
+
+    /**
+     * Puts the icon at the left of the title bar's right button and shows the button.
+     */
+    private void setTitleRightIcon(int resId) {
+        Drawable drawable = getResources().getDrawable(resId);
+        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        mTvTitleRight.setVisibility(View.VISIBLE);
+        mTvTitleRight.setCompoundDrawables(drawable, null, null, null);
     }
 
     /**

@@ -49,7 +49,7 @@ public class CommonAndTransferListFragment
             title = mActivity.getString(R.string.my_common_and_tarnsfer_title);
         }
 
-        getBaseViewContainer().setTitle(title);
+        getBaseViewContainer().setCenterTitle(title);
 
         // transferType may be null here and is passed as is to both list queries.
         this.transferType = bundle.getString(TYPE_KEY);
@@ -120,7 +120,7 @@ public class CommonAndTransferListFragment
 
     @Override
     public void onInit(View root) {
-        getBaseViewContainer().setTitleVisible(true);
+        getBaseViewContainer().setTitleBarFlag(true);
 
         // super.onInit runs only when arguments exist, since the activity is already finishing
         // otherwise.

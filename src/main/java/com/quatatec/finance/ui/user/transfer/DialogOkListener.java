@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.quatatec.finance.core.api.model.UserInfo;
 import com.quatatec.finance.core.user.AccountManager;
-import com.quatatec.finance.ui.pay.setting.MobileSettingLauncher;
+import com.quatatec.finance.ui.pay.setting.DealPwdVerifyActivity;
 
 /**
  * Button 1 cancels and button 2 opens the settings screen. Either way this screen is finished.
@@ -38,7 +38,7 @@ class DialogOkListener implements DialogInterface.OnClickListener
 					break;
 				}
 
-				MobileSettingLauncher.launch(activity, userInfo.mobile);
+				DealPwdVerifyActivity.start(activity, userInfo.mobile);
 				activity.finish();
 
 				break;

@@ -98,9 +98,9 @@ public class EarningsDetailFragment extends BaseListFragment {
         // TYPE_FUND shows no title bar at all (see onCreateTitle and onInit), so only the other
         // types get this title.
         if (type != TYPE_FUND) {
-            getBaseViewContainer().setTitle(getResources().getString(R.string.wealth_amount_yesterday_total));
+            getBaseViewContainer().setCenterTitle(getResources().getString(R.string.wealth_amount_yesterday_total));
         }
-        getBaseViewContainer().setDeviderVisible(true);
+        getBaseViewContainer().setTitleBarFlag(true);
         return super.onCreateContentView(inflater, container, savedInstanceState);
     }
 
@@ -147,7 +147,7 @@ public class EarningsDetailFragment extends BaseListFragment {
         if (type == TYPE_FUND) {
             // TYPE_FUND skips super.onInit entirely, so any base initialisation there does not run
             // for this type.
-            getBaseViewContainer().hideTitleBar();
+            getBaseViewContainer().setTitleBarFlag(false);
         } else {
             super.onInit(v);
         }

@@ -1,8 +1,8 @@
 package com.quatatec.finance.ui.user.transfer;
 
-import com.quatatec.finance.ui.frame.ModulePageCallback;
+import com.quatatec.finance.ui.DefaultFrameCallback;
 
-class EarningsPageCallback implements ModulePageCallback {
+class EarningsPageCallback extends DefaultFrameCallback {
     private final EarningsDetailFragment fragment;
 
     EarningsPageCallback(EarningsDetailFragment fragment) {
@@ -10,40 +10,8 @@ class EarningsPageCallback implements ModulePageCallback {
     }
 
     @Override
-    public void onLoadStart() {
-    }
-
-    @Override
-    public void onLoadFinish() {
-    }
-
-    @Override
-    public void onRefresh() {
-        // Pull-to-refresh asks the fragment to load with argument 1, separate from the retry path.
+    public void onPageRefresh() {
+        // The first showing of the page loads page 1.
         fragment.loadData(1);
-    }
-
-    @Override
-    public int getDefaultPageSize() {
-        // Returns 0; the fragment's own PAGE_SIZE of 10 is what goes out in requests.
-        return 0;
-    }
-
-    @Override
-    public String getEmptyMessage() {
-        return null;
-    }
-
-    @Override
-    public int getFirstPage() {
-        return 0;
-    }
-
-    @Override
-    public void onPageError(int page) {
-    }
-
-    @Override
-    public void onPageSelected(int page) {
     }
 }

@@ -156,7 +156,7 @@ public class EarnwayInvestFragment extends BaseListFragment {
 				break;
 			}
 		}
-		getBaseViewContainer().setTitle(title);
+		getBaseViewContainer().setCenterTitle(title);
 		adapter = new EarnProductAdapter(this, investType, title);
 		listView.setVerticalScrollBarEnabled(false);
 		listView.setDivider(new ColorDrawable(Color.TRANSPARENT));
@@ -198,9 +198,9 @@ public class EarnwayInvestFragment extends BaseListFragment {
 
 	@Override
 	public void onInit(View view) {
-		getBaseViewContainer().setTitleBarEnabled(true);
+		getBaseViewContainer().setTitleBarFlag(true);
 		getBaseViewContainer().setRightText((CharSequence) mActivity.getString(R.string.title_fund_detail));
-		getBaseViewContainer().getRightView().setOnClickListener(clickListener);
+		getBaseViewContainer().getRightTextView().setOnClickListener(clickListener);
 		// super.onInit runs only when setup succeeded, so no request goes out without an adapter.
 		if (addFooterView()) {
 			super.onInit(view);

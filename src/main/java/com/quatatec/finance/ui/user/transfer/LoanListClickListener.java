@@ -7,7 +7,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.core.user.AccountManager;
-import com.quatatec.finance.ui.LoadingActivity;
+import com.quatatec.finance.ui.MainActivity;
 import com.quatatec.finance.ui.PageController;
 import com.quatatec.finance.ui.user.autoinvest.AutoInvestActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
@@ -40,8 +40,8 @@ class LoanListClickListener implements View.OnClickListener {
                 owner.cancelRequest();
                 break;
             case R.id.btn_now_to_see:
-                // Opens the loading page, then switches the main tab with a 200 ms animation.
-                LoadingActivity.start(owner.mActivity, true);
+                // Returns to the main page, then switches the main tab with a 200 ms animation.
+                MainActivity.startMeWithFlags(owner.mActivity, true);
                 PageController.selectTabAnimated(200, false);
                 break;
             default:

@@ -31,7 +31,7 @@ import com.quatatec.finance.core.span.ServiceCallHolder;
 import com.quatatec.finance.core.span.TextSpanUtils;
 import com.quatatec.finance.core.span.WebLinkOpener;
 import com.quatatec.finance.core.user.AccountManager;
-import com.quatatec.finance.ui.ActionDialog;
+import com.quatatec.finance.ui.SubmitResultActivity;
 import com.quatatec.finance.ui.BaseActivity;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.utils.CommonUtils;
@@ -224,7 +224,7 @@ public class MonthlyWithdrawActivity extends BaseActivity implements TraceFieldI
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Only the success ActionDialog starts with REQUEST_CODE. Its result, whatever the
+		// Only the success SubmitResultActivity starts with REQUEST_CODE. Its result, whatever the
 		// resultCode, reports OK to the caller and closes the screen.
 		if (requestCode == REQUEST_CODE) {
 			setResult(RESULT_OK, getIntent());
@@ -252,7 +252,7 @@ public class MonthlyWithdrawActivity extends BaseActivity implements TraceFieldI
 
 			investId = productItem.investId;
 			productId = productItem.productId;
-			getBaseViewContainer().setTitle(
+			getBaseViewContainer().setCenterTitle(
 					getString(R.string.monthly_withdraw_title, parentTitle));
 			loadingHelper = new LoadingHelper();
 			checkTransPassword();
@@ -375,7 +375,7 @@ public class MonthlyWithdrawActivity extends BaseActivity implements TraceFieldI
 												"yyyy-MM-dd HH:mm:ss"),
 										getString(R.string.date_format_month_day)));
 				// 展示处理中队话框
-				ActionDialog.show(
+				SubmitResultActivity.start(
 						this,
 						getString(R.string.current_withdraw_title,
 								productItem.name),
@@ -386,7 +386,7 @@ public class MonthlyWithdrawActivity extends BaseActivity implements TraceFieldI
 			// State 2, except for type 1000, shows the failure dialog with failMessage; any other
 			// failure shows a toast.
 			if (type != 1000 && state == 2) {
-				ActionDialog.show(this, getString(R.string.current_withdraw_title, productItem.name),
+				SubmitResultActivity.start(this, getString(R.string.current_withdraw_title, productItem.name),
 						failMessage, null, 2, null, null, null, null, null, 0, 0);
 			} else {
 			ToastUtil.showToast(TextSpanUtils.getErrorTip(state));

@@ -32,7 +32,7 @@ import com.quatatec.finance.core.span.AppTipEvents;
 import com.quatatec.finance.core.span.TextSpanUtils;
 import com.quatatec.finance.core.span.WebLinkOpener;
 import com.quatatec.finance.core.user.AccountManager;
-import com.quatatec.finance.ui.ActionDialog;
+import com.quatatec.finance.ui.SubmitResultActivity;
 import com.quatatec.finance.ui.BaseActivity;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.utils.CommonUtils;
@@ -128,7 +128,7 @@ public class MonthlyWithdrawActivity2 extends BaseActivity implements TraceField
      */
     private void bindMonthlyInfo(UserMonthlyInfo userMonthlyInfo) {
         if (userMonthlyInfo == null) {
-            getBaseViewContainer().showEmpty();
+            getBaseViewContainer().showEmptyDefault();
         } else {
             investId = userMonthlyInfo.investId;
             productId = userMonthlyInfo.productId;
@@ -234,7 +234,7 @@ public class MonthlyWithdrawActivity2 extends BaseActivity implements TraceField
 
     private void updateTitle() {
         String title = getString(R.string.monthly_withdraw_title, productName);
-        getBaseViewContainer().setTitle(title);
+        getBaseViewContainer().setCenterTitle(title);
     }
 
     private void checkTransPwd() {
@@ -337,14 +337,14 @@ public class MonthlyWithdrawActivity2 extends BaseActivity implements TraceField
                         (FormatUtils.parseDate(withdrawSucDate, "yyyy-MM-dd HH:mm:ss"), getString(R
                                 .string.date_format_month_day)));
 
-                ActionDialog.show(this, getString(R.string.current_withdraw_title, productName), getString(R.string
+                SubmitResultActivity.start(this, getString(R.string.current_withdraw_title, productName), getString(R.string
                         .current_withdraw_suc_tip), resultTip, 0, null, null, null, null, null,
                         0, REQUEST_CODE_SUCCESS);
             }
 
         } else if (response.type != 1000
                 && response.state == 2) {
-            ActionDialog.show(this, getString(R.string.current_withdraw_title, productName), delayTip, null, 2, null, null, null, null, null, 0,
+            SubmitResultActivity.start(this, getString(R.string.current_withdraw_title, productName), delayTip, null, 2, null, null, null, null, null, 0,
                     0);
         } else {
             ToastUtil.showToast(TextSpanUtils.getErrorTip(response.state));

@@ -50,7 +50,7 @@ class MonthlyWithdrawViewCallback extends AbstractViewCallback {
 		activity.submitButton.setOnClickListener(activity.submitClickListener);
 		activity.remainAmountView = (TextView) contentView
 				.findViewById(R.id.tv_remain_amount);
-		activity.getBaseViewContainer().setRefreshEnabled(true);
+		activity.getBaseViewContainer().setPullRefreshEnabled(true);
 
 		// The first load goes ahead only when initData found a product item.
 		if (activity.initData()) {

@@ -1,12 +1,12 @@
 package com.quatatec.finance.ui.user.transfer;
 
-import com.quatatec.finance.ui.frame.ModulePageCallback;
+import com.quatatec.finance.ui.DefaultFrameCallback;
 
 /**
  * Page callback for one record tab; it starts loading on refresh and on the first showing of the
  * tab.
  */
-class RecordPageCallback implements ModulePageCallback {
+class RecordPageCallback extends DefaultFrameCallback {
     final InvestRecordFragment fragment;
 
     RecordPageCallback(InvestRecordFragment fragment) {
@@ -14,37 +14,10 @@ class RecordPageCallback implements ModulePageCallback {
     }
 
     @Override
-    public int getModuleType() {
-        return 0;
-    }
-
-    @Override
-    public void onRefresh() {
+    public void onPageRefresh() {
         // 1: reload from the first page
         fragment.loadData(1);
         fragment.needRefresh = false;
-    }
-
-    @Override
-    public void onModuleStateChanged(int state) {
-    }
-
-    @Override
-    public void onPageHide() {
-    }
-
-    @Override
-    public void onRequestError(int errorCode) {
-    }
-
-    @Override
-    public String getModuleTitle() {
-        return null;
-    }
-
-    @Override
-    public int getModuleId() {
-        return 0;
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.quatatec.finance.core.api.model.UserInfo;
 import com.quatatec.finance.core.user.AccountManager;
-import com.quatatec.finance.ui.pay.setting.MobileSettingLauncher;
+import com.quatatec.finance.ui.pay.setting.DealPwdVerifyActivity;
 
 class SettingDialogClickListener implements DialogInterface.OnClickListener {
     final MonthlyWithdrawActivity2 activity;
@@ -27,7 +27,7 @@ class SettingDialogClickListener implements DialogInterface.OnClickListener {
                 if (userInfo == null) {
                     activity.finish();
                 } else {
-                    MobileSettingLauncher.launch(activity, userInfo.mobile);
+                    DealPwdVerifyActivity.start(activity, userInfo.mobile);
                     activity.finish();
                 }
                 break;

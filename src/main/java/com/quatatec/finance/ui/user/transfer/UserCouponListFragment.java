@@ -50,7 +50,7 @@ public class UserCouponListFragment extends BaseProductDetailFragment<UserCoupon
         if (TextUtils.isEmpty(title)) {
             title = mActivity.getString(R.string.my_coupon_title);
         }
-        getBaseViewContainer().setTitle(title);
+        getBaseViewContainer().setCenterTitle(title);
         // couponType may be null here; it is passed as-is to both coupon queries.
         couponType = args.getString(TYPE_KEY);
         return true;
@@ -63,7 +63,7 @@ public class UserCouponListFragment extends BaseProductDetailFragment<UserCoupon
 
     @Override
     public void onInit(View contentView) {
-        getBaseViewContainer().setDeviderVisible(true);
+        getBaseViewContainer().setTitleBarFlag(true);
         // Runs before super.onInit because the title and couponType must be set before the base
         // class starts its first page request.
         if (!initHeader()) {

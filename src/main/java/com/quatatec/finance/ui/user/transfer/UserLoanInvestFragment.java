@@ -80,7 +80,7 @@ public class UserLoanInvestFragment extends BaseListFragment implements AdapterV
      * wraps loanAdapter.
      */
     private void addFooterView() {
-        getBaseViewContainer().c(true);
+        getBaseViewContainer().setPullRefreshEnabled(true);
         loanAdapter = new UserLoanClassifyAdapter(mActivity);
         listView.setVerticalScrollBarEnabled(false);
         listView.setDivider(new ColorDrawable(0));
@@ -171,12 +171,12 @@ public class UserLoanInvestFragment extends BaseListFragment implements AdapterV
 
     @Override
     public void onInit(View paramView) {
-        getBaseViewContainer().c(mActivity.getString(R.string.user_loan));
-        getBaseViewContainer().o().setText(mActivity.getString(R.string.auto_invest));
-        getBaseViewContainer().o().setOnClickListener(clickListener);
+        getBaseViewContainer().setCenterTitle(mActivity.getString(R.string.user_loan));
+        getBaseViewContainer().getRightTextView().setText(mActivity.getString(R.string.auto_invest));
+        getBaseViewContainer().getRightTextView().setOnClickListener(clickListener);
         // Hidden until processGetAutoInvestSwitchRequest reports that the switch is on or a record
         // exists.
-        getBaseViewContainer().o().setVisibility(View.GONE);
+        getBaseViewContainer().getRightTextView().setVisibility(View.GONE);
         addFooterView();
         super.onInit(paramView);
     }
@@ -288,12 +288,12 @@ public class UserLoanInvestFragment extends BaseListFragment implements AdapterV
         if (response != null && response.data != null) {
             AutoInvestSwitchBean autoInvestSwitchBean = (AutoInvestSwitchBean) response.data;
             if (autoInvestSwitchBean.renewSwitch || autoInvestSwitchBean.existRecord) {
-                getBaseViewContainer().o().setVisibility(View.VISIBLE);
+                getBaseViewContainer().getRightTextView().setVisibility(View.VISIBLE);
             } else {
-                getBaseViewContainer().o().setVisibility(View.GONE);
+                getBaseViewContainer().getRightTextView().setVisibility(View.GONE);
             }
         } else {
-            getBaseViewContainer().o().setVisibility(View.GONE);
+            getBaseViewContainer().getRightTextView().setVisibility(View.GONE);
         }
     }
 }

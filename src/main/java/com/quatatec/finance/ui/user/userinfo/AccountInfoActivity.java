@@ -191,7 +191,7 @@ public class AccountInfoActivity extends XNBaseActivity implements View.OnClickL
 		mVPhoneAuth.setOnClickListener(this);
 
 
-		hasRealName = user.isHasRealName;
+		hasRealName = user.hasRealName;
 		// Statuses 0 and 5 count as a bound card, -2 as multiple cards and 7 as a failed
 		// quick-payment agreement.
 		hasCardBound = (user.cardStatus == 0 || user.cardStatus == 5);

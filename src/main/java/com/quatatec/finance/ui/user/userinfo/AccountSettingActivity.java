@@ -290,11 +290,11 @@ public class AccountSettingActivity extends XNBaseActivity implements View.OnCli
             finish();
         } else {
             String mobile = TextUtils.isEmpty(user.mobile) ? "" : user.mobile;
-            boolean hasRealName = user.isHasRealName;
+            boolean hasRealName = user.hasRealName;
             boolean hasMobile = user.isHasMobile;
 
             // Card status 0, 5 or 7 counts as available; any other value marks the real name as
-            // not authenticated even when isHasRealName is true.
+            // not authenticated even when hasRealName is true.
             boolean cardAvailable = (user.cardStatus == 0
                     || user.cardStatus == 5 || user.cardStatus == 7);
             cardFrozen = (user.cardStatus == -2);

@@ -4,6 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import butterknife.ButterKnife;
 
 import butterknife.OnClick;
 
@@ -13,7 +17,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.InvestApi;
+import com.quatatec.finance.core.api.UserApi;
 import com.quatatec.finance.core.api.model.ElectronicSignatureInfo;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.UserInfo;
@@ -22,6 +26,7 @@ import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.core.span.AppTipEvents;
 import com.quatatec.finance.core.user.AccountManager;
+import com.quatatec.finance.ui.AbstractViewCallback;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.XNBaseActivity;
@@ -40,10 +45,15 @@ import org.greenrobot.eventbus.ThreadMode;
 @NBSInstrumented
 public class ElectronicSignatureDialogActivity extends XNBaseActivity implements TraceFieldInterface {
 
-    IBaseViewCallback viewCallback = new IBaseViewCallback() {
+    IBaseViewCallback viewCallback = new AbstractViewCallback() {
         @Override
-        public void connStateChanged(boolean netAvailable) {
+        public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            return inflater.inflate(R.layout.activity_electronic_signature, container, false);
+        }
 
+        @Override
+        public void onInit(View container) {
+            ButterKnife.bind(ElectronicSignatureDialogActivity.this, container);
         }
     };
     private LoadingDialog loadingDialog;
@@ -99,7 +109,7 @@ public class ElectronicSignatureDialogActivity extends XNBaseActivity implements
     private void getActivityClassName() {
         UserInfo user = AccountManager.getInstance().getUserInfo2();
         if (user != null) {
-            user.hasElectronicSign = true;
+            user.hasDigitalSignature = true;
             AccountManager.getInstance().saveUserInfo(user);
         }
     }
@@ -136,7 +146,7 @@ public class ElectronicSignatureDialogActivity extends XNBaseActivity implements
         // runs.
         registerLogoutReceiver();
         //调用电子签名确认的接口
-        InvestApi.confirmElectronicSignature(new EventCallback(new MessageEvent.ElectronicSignatureAuthResponseEvent()));
+        UserApi.queryElectronicSignature(new EventCallback(new MessageEvent.ElectronicSignatureAuthResponseEvent()));
     }
 
     /**
@@ -154,7 +164,7 @@ public class ElectronicSignatureDialogActivity extends XNBaseActivity implements
             String digitalSignature = config.digitalSignature;
             // Nothing is opened when the config has no document URL.
             if (!TextUtils.isEmpty(digitalSignature)) {
-                WebActivity.startWithUrl(activity, digitalSignature);
+                WebActivity.startMe(activity, digitalSignature);
             }
         }
     }

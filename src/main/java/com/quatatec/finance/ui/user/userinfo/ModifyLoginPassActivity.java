@@ -4,18 +4,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Window;
+import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.BindView;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.ui.XNBaseActivity;
-import com.quatatec.finance.widget.XNWrapTextView;
 
 public class ModifyLoginPassActivity extends XNBaseActivity {
 
     @BindView(R.id.modify_pass_tip)
-    XNWrapTextView tvTip;
+    TextView tvTip;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, ModifyLoginPassActivity.class);
@@ -42,10 +42,14 @@ public class ModifyLoginPassActivity extends XNBaseActivity {
      * Fills the tip view; it must run after injection or tvTip is still null.
      */
     private void showTip() {
-        tvTip.setWrapText(getResources().getString(R.string.tip_modify_loginpass));
+        tvTip.setText(getResources().getString(R.string.tip_modify_loginpass));
     }
 
     @Override
+    protected boolean requiresLogin() {
+        return true;
+    }
+
     protected boolean isSwipeBackEnabled() {
         return true;
     }

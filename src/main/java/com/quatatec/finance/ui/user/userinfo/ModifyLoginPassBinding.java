@@ -1,12 +1,12 @@
 package com.quatatec.finance.ui.user.userinfo;
 
 import android.view.View;
+import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.widget.XNWrapTextView;
 
 /**
  * Binding of ModifyLoginPassActivity, made by ModifyLoginPassActivity_ViewBinder: binds the
@@ -18,7 +18,7 @@ public class ModifyLoginPassBinding<T extends ModifyLoginPassActivity> implement
     public ModifyLoginPassBinding(final T target, Finder finder, Object source) {
         this.target = target;
 
-        target.tvTip = finder.findRequiredViewAsType(source, R.id.modify_pass_tip, "field 'tvTip'", XNWrapTextView.class);
+        target.tvTip = finder.findRequiredViewAsType(source, R.id.modify_pass_tip, "field 'tvTip'", TextView.class);
     }
 
     @Override

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.ApiClient;
+import com.quatatec.finance.core.api.PaymentRequests;
 import com.quatatec.finance.core.api.model.TransPassword;
 import com.quatatec.finance.setting.KeyConstants;
 import com.quatatec.finance.ui.XNBaseActivity;
@@ -23,7 +23,8 @@ import com.quatatec.finance.ui.pay.setting.ForgetDealPwdActivity;
 import com.quatatec.finance.ui.user.register.verifycode.VerifyCodeConfig;
 import com.quatatec.finance.ui.user.register.verifycode.VerifyCodeFragment;
 import com.quatatec.finance.utils.AppUtils;
-import com.quatatec.finance.utils.LoadingDialog2;
+import com.quatatec.finance.utils.CommonUtils;
+import com.quatatec.finance.utils.LoadingHelper;
 import com.quatatec.finance.utils.NetworkUtils;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.utils.http.Request;
@@ -55,7 +56,7 @@ public class ModifyTradePassActivity extends XNBaseActivity implements ResponseC
      * Guards against a second request while one is still pending; cleared in onResponse.
      */
     private boolean submitting;
-    private LoadingDialog2 loadingDialog;
+    private LoadingHelper loadingDialog;
     private Handler handler;
     private String phoneNum;
 
@@ -120,9 +121,9 @@ public class ModifyTradePassActivity extends XNBaseActivity implements ResponseC
         // The same watcher listens to all four inputs, so any edit rechecks whether the submit
         // button can be enabled.
         verifyCodeFragment.setTextWatcher(inputWatcher);
-        mOldDealPwd.getEditText().addTextChangedListener(inputWatcher);
-        mDealPwd.getEditText().addTextChangedListener(inputWatcher);
-        mDealPwdAgain.getEditText().addTextChangedListener(inputWatcher);
+        mOldDealPwd.getEtInput().addTextChangedListener(inputWatcher);
+        mDealPwd.getEtInput().addTextChangedListener(inputWatcher);
+        mDealPwdAgain.getEtInput().addTextChangedListener(inputWatcher);
     }
 
     private void initInputWidths() {
@@ -139,23 +140,23 @@ public class ModifyTradePassActivity extends XNBaseActivity implements ResponseC
      * Enables submit only when old, new, repeated password and verify code are all non-empty.
      */
     final void updateSureButton() {
-        mSure.setEnabled(!(TextUtils.isEmpty(mOldDealPwd.getInputText())
-                || TextUtils.isEmpty(mDealPwd.getInputText())
-                || TextUtils.isEmpty(mDealPwdAgain.getInputText())
+        mSure.setEnabled(!(TextUtils.isEmpty(mOldDealPwd.getInputValue())
+                || TextUtils.isEmpty(mDealPwd.getInputValue())
+                || TextUtils.isEmpty(mDealPwdAgain.getInputValue())
                 || TextUtils.isEmpty(verifyCodeFragment.getInputValue())));
     }
 
     @OnClick(R.id.sure)
     public void modifyDealPwd() {
-        String oldDealPwd = mOldDealPwd.getInputText();
-        String dealPwd = mDealPwd.getInputText();
-        String dealPwdAgain = mDealPwdAgain.getInputText();
+        String oldDealPwd = mOldDealPwd.getInputValue();
+        String dealPwd = mDealPwd.getInputValue();
+        String dealPwdAgain = mDealPwdAgain.getInputValue();
 
         String verifyCode = verifyCodeFragment.getInputValue();
 
         // 本地参数判断
-        if (!(AppUtils.isValidTradePassword(dealPwd)
-                && AppUtils.isValidTradePassword(dealPwdAgain))) {
+        if (!(AppUtils.checkDealPassword(dealPwd)
+                && AppUtils.checkDealPassword(dealPwdAgain))) {
             return;
         }
         // dealPwd is non-null past the check above, so equals cannot throw on it.
@@ -171,31 +172,31 @@ public class ModifyTradePassActivity extends XNBaseActivity implements ResponseC
         }
         // The dialog is created once and reused across submissions.
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog2();
+            loadingDialog = new LoadingHelper();
         }
         // A click while a request is pending does nothing, so at most one update is in flight.
         if (!submitting) {
             submitting = true;
-            loadingDialog.show(this, false, getString(R.string.loading_comit));
+            loadingDialog.showDialog(this, false, getString(R.string.loading_comit));
             TransPassword pwds = new TransPassword();
             pwds.transPassword = dealPwd;
             pwds.oldTransPassword = oldDealPwd;
-            ApiClient.updateTransPassword(pwds, verifyCode, this);
+            PaymentRequests.changeTransPassword(pwds, verifyCode, this);
         }
     }
 
     /**
      * Dismisses the dialog and reports whether the reply counts as success: not code 2 and no
-     * error text from AppUtils.getErrorMessage.
+     * error text from CommonUtils.getFormattedTextWithFlag.
      */
-    private boolean checkRequestResult(int rspCode, Object rspBody) {
+    boolean checkRequestResult(int rspCode, Object rspBody) {
         boolean suc = false;
-        loadingDialog.dismiss();
+        loadingDialog.dismissDialog();
         // Code 2 shows the delay message rather than a server error.
         if (rspCode == 2) {
             ToastUtils.showToast(getString(R.string.deal_password_net_delay), this);
         } else {
-            String errMsg = AppUtils.getErrorMessage(this, rspCode, rspBody, false);
+            String errMsg = CommonUtils.getFormattedTextWithFlag(this, rspCode, rspBody, false);
             if (!TextUtils.isEmpty(errMsg)) {
                 ToastUtils.showToast(errMsg, this);
             } else {
@@ -254,6 +255,10 @@ public class ModifyTradePassActivity extends XNBaseActivity implements ResponseC
 
 
     @Override
+    protected boolean requiresLogin() {
+        return true;
+    }
+
     protected boolean isSwipeBackEnabled() {
         return true;
     }

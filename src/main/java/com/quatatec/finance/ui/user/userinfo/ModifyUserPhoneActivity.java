@@ -48,11 +48,15 @@ public class ModifyUserPhoneActivity extends XNBaseActivity {
      * Shows the phone in text view 0 and greys it out.
      */
     private void showUserPhone() {
-        dPhone.getTextView(0).setText(userPhone);
-        dPhone.getTextView(0).setTextColor(getResources().getColor(R.color.app_text_gray));
+        dPhone.getRightTitleView(0).setText(userPhone);
+        dPhone.getRightTitleView(0).setTextColor(getResources().getColor(R.color.app_text_gray));
     }
 
     @Override
+    protected boolean requiresLogin() {
+        return true;
+    }
+
     protected boolean isSwipeBackEnabled() {
         return true;
     }

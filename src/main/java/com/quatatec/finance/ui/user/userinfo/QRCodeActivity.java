@@ -18,7 +18,7 @@ import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.utils.DisplayUtils;
-import com.quatatec.finance.utils.QRCodeUtils;
+import com.quatatec.finance.utils.QrCodeUtils;
 import com.quatatec.finance.utils.http.ResponseCallback;
 
 /**
@@ -34,7 +34,7 @@ public class QRCodeActivity extends XNBaseActivity {
     private IBaseViewCallback viewCallback = new QRCodeViewCallback(this);
     private ResponseCallback requestCallback = new QRCodeRequestCallback(this);
 
-    public static void launch(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, QRCodeActivity.class);
         context.startActivity(intent);
     }
@@ -45,7 +45,7 @@ public class QRCodeActivity extends XNBaseActivity {
     }
 
     @Override
-    public IBaseViewCallback getViewCallback() {
+    public IBaseViewCallback createViewCallback() {
         return viewCallback;
     }
 
@@ -53,11 +53,11 @@ public class QRCodeActivity extends XNBaseActivity {
         ApiClient2.requestUserQrCode(AccountManager.getInstance().getUserInfo2().userName,null, requestCallback);
     }
 
-    private void createQrCode(String content) {
+    final void createQrCode(String content) {
         // Side is the screen width less a 70 dp margin, e.g. 1080 px at density 3 gives 1080 - 210
         // = 870 px square.
         int qrCodeWidthHeight = DisplayUtils.getCachedScreenWidth() - DisplayUtils.dp2px(70);
-        Bitmap bitmap = QRCodeUtils.createQrCodeBitmap(content, qrCodeWidthHeight, qrCodeWidthHeight,
+        Bitmap bitmap = QrCodeUtils.createQrCode(content, qrCodeWidthHeight, qrCodeWidthHeight,
                 scaleLogo(BitmapFactory.decodeResource(getResources(), R.drawable.app_icon), qrCodeWidthHeight / 3.4f));
         if (bitmap != null) {
             // Posted to the UI thread so the image view is only touched there, whichever thread
@@ -75,6 +75,10 @@ public class QRCodeActivity extends XNBaseActivity {
     }
 
     @Override
+    protected boolean requiresLogin() {
+        return true;
+    }
+
     protected boolean isSwipeBackEnabled() {
         return true;
     }

@@ -102,7 +102,7 @@ public class UserInfoActivity extends XNBaseActivity implements View.OnClickList
         cardLimited = userInfo.cardStatus == -2;
         cardAuthed = userInfo.cardStatus == 5;
         hasMobile = userInfo.isHasMobile;
-        hasRealName = userInfo.isHasRealName;
+        hasRealName = userInfo.hasRealName;
         hasTradePwd = userInfo.isHasTransPassword;
         authTip = userInfo.isAuthTip;
         String name = hasRealName ? getResources().getString(R.string.info_name_auth) : getResources().getString(R.string.info_name_noauth);

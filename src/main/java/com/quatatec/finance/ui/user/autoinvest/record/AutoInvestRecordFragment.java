@@ -141,7 +141,7 @@ public class AutoInvestRecordFragment extends BaseListFragment {
 		// the adapter.
 		context = getActivity();
 		
-		getBaseViewContainer().setBottomViewEnabled(true);
+		getBaseViewContainer().setPullRefreshEnabled(true);
 		addFooterView();
 		return view;
 	}

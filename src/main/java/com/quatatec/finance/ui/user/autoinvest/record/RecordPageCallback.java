@@ -1,9 +1,9 @@
 package com.quatatec.finance.ui.user.autoinvest.record;
 
-import com.quatatec.finance.ui.frame.ModulePageCallback;
+import com.quatatec.finance.ui.DefaultFrameCallback;
 import com.quatatec.finance.utils.Logger;
 
-class RecordPageCallback implements ModulePageCallback {
+class RecordPageCallback extends DefaultFrameCallback {
 
     final AutoInvestRecordFragment fragment;
 
@@ -12,12 +12,7 @@ class RecordPageCallback implements ModulePageCallback {
     }
 
     @Override
-    public void onPageInvisible() {
-
-    }
-
-    @Override
-    public void onPageVisible() {
+    public void onPageShow() {
         Logger.d(fragment.logTag, "isRequesting----------" + fragment.isRequesting());
         // The adapter is created during content-view creation, so this loads only before that
         // point and when no request is already running.
@@ -27,33 +22,8 @@ class RecordPageCallback implements ModulePageCallback {
     }
 
     @Override
-    public String getPageTitle() {
-        return null;
-    }
-
-    @Override
-    public void onResultCode(int code) {
-
-    }
-
-    @Override
-    public int getTabIndex() {
-        return 0;
-    }
-
-    @Override
-    public void onRetry() {
-        // Retry always reloads from page 1.
+    public void onPageRefresh() {
+        // The first showing of the page loads page 1.
         fragment.loadData(1);
-    }
-
-    @Override
-    public void onStatusChanged(int status) {
-
-    }
-
-    @Override
-    public int getPageType() {
-        return 0;
     }
 }

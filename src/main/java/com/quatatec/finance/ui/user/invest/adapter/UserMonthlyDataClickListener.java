@@ -6,13 +6,14 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.quatatec.finance.core.api.model.UserMonthlyDataInfo;
 import com.quatatec.finance.ui.WebActivity;
+import com.quatatec.finance.widget.CommonAdapter;
 
 @NBSInstrumented
 class UserMonthlyDataClickListener implements View.OnClickListener {
-    final UserMonthlyDataAdapter adapter;
+    final CommonAdapter adapter;
     final UserMonthlyDataInfo.UserMonthlyDataItem item;
 
-    UserMonthlyDataClickListener(UserMonthlyDataAdapter adapter2, UserMonthlyDataInfo.UserMonthlyDataItem userMonthlyDataItem) {
+    UserMonthlyDataClickListener(CommonAdapter adapter2, UserMonthlyDataInfo.UserMonthlyDataItem userMonthlyDataItem) {
         adapter = adapter2;
         item = userMonthlyDataItem;
     }

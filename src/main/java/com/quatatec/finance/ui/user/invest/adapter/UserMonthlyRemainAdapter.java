@@ -18,7 +18,7 @@ import java.util.Date;
  * Binds one monthly investment row per item; every view is reset in each bind because rows are
  * recycled.
  */
-public class UserMonthlyRemainAdapter extends com.quatatec.finance.widget.BaseListAdapter<UserMonthlyDataInfo.UserMonthlyDataItem> {
+public class UserMonthlyRemainAdapter extends com.quatatec.finance.widget.CommonAdapter<UserMonthlyDataInfo.UserMonthlyDataItem> {
     private final static String TAG = UserMonthlyRemainAdapter.class.getSimpleName();
     private final static String DATE_FORMAT_SECOND = "yyyy-MM-dd HH:mm:ss";
     private final static String DATE_FORMAT_MINUTE = "yyyy-MM-dd HH:mm";
@@ -30,7 +30,7 @@ public class UserMonthlyRemainAdapter extends com.quatatec.finance.widget.BaseLi
     Handler mHandler = new Handler();
 
     @Override
-    protected void bindView(ViewHolder holder, final UserMonthlyDataInfo.UserMonthlyDataItem item, int position) {
+    protected void convert(ViewHolder holder, final UserMonthlyDataInfo.UserMonthlyDataItem item, int position) {
         TextView mTvProductName = (TextView) holder.getView(R.id.product_name);
         TextView mTvWithDrawDay = (TextView) holder.getView(R.id.tv_with_draw_day);
         Button mBtnWithDraw = (Button) holder.getView(R.id.btn_with_draw_day);
@@ -79,7 +79,7 @@ public class UserMonthlyRemainAdapter extends com.quatatec.finance.widget.BaseLi
             mBuyTime.setText(mContext.getString(R.string.user_monthly_buy_time, item.investedDate));
         }
         // 详情
-        holder.getView(R.id.material_linear).setOnClickListener(new DetailClickListener(this, item));
+        holder.getView(R.id.material_linear).setOnClickListener(new UserMonthlyDataClickListener(this, item));
     }
 
     /**

@@ -29,7 +29,7 @@ class ResultRunnable extends com.quatatec.finance.utils.ContextRunnable {
     public void postRun() {
         VerifyCodeFragment fragment = callback.fragment();
         fragment.requesting = false;
-        fragment.loadingDialog.dismiss();
+        fragment.loadingDialog.dismissDialog();
         if (code == 2) {
             ToastUtils.showToast(fragment.getString(R.string.err_net_timeout), fragment.getActivity());
             return;

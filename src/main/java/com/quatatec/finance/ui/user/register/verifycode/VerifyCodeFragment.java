@@ -17,9 +17,9 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.ApiClient;
+import com.quatatec.finance.core.api.PaymentRequests;
 import com.quatatec.finance.setting.KeyConstants;
-import com.quatatec.finance.utils.LoadingDialog2;
+import com.quatatec.finance.utils.LoadingHelper;
 import com.quatatec.finance.utils.NetworkUtils;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.utils.http.Request;
@@ -75,6 +75,7 @@ public class VerifyCodeFragment extends Fragment implements VerifyCodeView {
     private int retryCount;
     private boolean autoCountDown;
     private int inputType;
+    private int inputLeftWidth;
 
     /**
      * Private so that instances come only from Builder.build(), which copies every option in.
@@ -137,7 +138,7 @@ public class VerifyCodeFragment extends Fragment implements VerifyCodeView {
         setupInput();
         // Created here rather than at field declaration, so it exists only once a view has been
         // built; requestVerifyCode relies on it.
-        loadingDialog = new LoadingDialog2();
+        loadingDialog = new LoadingHelper();
     }
 
     private void setupContentViews() {
@@ -196,6 +197,10 @@ public class VerifyCodeFragment extends Fragment implements VerifyCodeView {
         if (inputType != 0) {
             mXNInput.setInputType(inputType);
         }
+        // Zero means unset, so the widget keeps its own left width.
+        if (inputLeftWidth != 0) {
+            mXNInput.setLeftWidth(inputLeftWidth);
+        }
         mXNInput.setMaxLen(inputMaxLength);
         if (null != textWatcher) {
             mXNInput.getInputView().addTextChangedListener(textWatcher);
@@ -240,7 +245,7 @@ public class VerifyCodeFragment extends Fragment implements VerifyCodeView {
      * shown elsewhere can clear it.
      */
     boolean requesting = false;
-    LoadingDialog2 loadingDialog;
+    LoadingHelper loadingDialog;
 
     @Override
     public void requestVerifyCode(final String verifyType) {
@@ -250,13 +255,13 @@ public class VerifyCodeFragment extends Fragment implements VerifyCodeView {
             ToastUtils.showToast(getString(R.string.err_net_tip), getActivity());
         } else if (!requesting) {
             requesting = true;
-            loadingDialog.show(getActivity(), false, getString(R.string.loading_acquire));
-            // The standard layout requests by bizType, while the V2 layout requests by order
-            // number and amount.
+            loadingDialog.showDialog(getActivity(), false, getString(R.string.loading_acquire));
+            // The standard layout requests by bizType (useFlag), while the V2 layout requests by
+            // order number.
             if (!useV2Layout) {
-                ApiClient.requestVerifyCode(phone, verifyType, bizType, needToken, new ResultCallback(verifyType));
+                PaymentRequests.requestPayAuthSms(bizType, verifyType, phone, needToken, new ResultCallback(verifyType));
             } else {
-                ApiClient.requestOrderVerifyCode(amount, phone, verifyType, orderNo, needToken, new ResultCallback(verifyType));
+                PaymentRequests.requestVerCode(orderNo, new ResultCallback(verifyType));
             }
         }
     }
@@ -321,6 +326,7 @@ public class VerifyCodeFragment extends Fragment implements VerifyCodeView {
         private int retryCount;
         private boolean autoCountDown;
         private int inputType;
+        private int inputLeftWidth;
 
         public Builder setViewFactory(ViewFactory viewFactory) {
             this.viewFactory = viewFactory;
@@ -407,6 +413,11 @@ public class VerifyCodeFragment extends Fragment implements VerifyCodeView {
             return this;
         }
 
+        public Builder setInputLeftWidth(int inputLeftWidth) {
+            this.inputLeftWidth = inputLeftWidth;
+            return this;
+        }
+
         public VerifyCodeFragment build() {
             VerifyCodeFragment verifyCodeFragment = new VerifyCodeFragment();
             verifyCodeFragment.phone = this.phone;
@@ -428,6 +439,7 @@ public class VerifyCodeFragment extends Fragment implements VerifyCodeView {
             verifyCodeFragment.retryCount = retryCount;
             verifyCodeFragment.autoCountDown = autoCountDown;
             verifyCodeFragment.inputType = inputType;
+            verifyCodeFragment.inputLeftWidth = inputLeftWidth;
             return verifyCodeFragment;
         }
     }
