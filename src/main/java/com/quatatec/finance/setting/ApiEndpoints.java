@@ -85,6 +85,10 @@ public class ApiEndpoints {
     public static String USER_PROJECT_DETAIL_URL;
     public static String MONTHLY_PROJECT_DETAIL_URL;
     public static String LOAN_QUOTA_TIP_URL;
+    public static String CURRENT_PROJECT_WITHDRAW_URL;
+    public static String USABLE_COUPON_TICKETS_URL;
+    public static String USER_MONTHLY_PROJECTS_URL;
+    public static String USER_QR_CODE_URL;
 
     /**
      * 网页：项目分析、借款人信息（后接 ?productId=...）、帮助、提示、会员等级、自动投标说明
@@ -160,6 +164,10 @@ public class ApiEndpoints {
     public static String currentEarningsUrl;
     public static String dailyEarningsUrl;
     public static String earnwayProductsUrl;
+    public static String earnwayDetailUrl;
+    public static String ransomFixedInvestsUrl;
+    public static String ransomFixedInvestPageUrl;
+    public static String ransomFixedInvestsExtUrl;
     public static String monthlyInvestRecordsUrl;
     public static String preEarnwayWithdrawUrl;
     public static String userMonthlyInfoUrl;
@@ -237,6 +245,10 @@ public class ApiEndpoints {
         USER_PROJECT_DETAIL_URL = prefixUrl + "my/project/detail.json";
         MONTHLY_PROJECT_DETAIL_URL = prefixUrl + "monthly/project/detail.json";
         LOAN_QUOTA_TIP_URL = prefixUrl + "my/loan/quota/tip.json";
+        CURRENT_PROJECT_WITHDRAW_URL = prefixUrl + "my/current/project/withdraw.json";
+        USABLE_COUPON_TICKETS_URL = prefixUrl + "my/coupon/tickets/usable.json";
+        USER_MONTHLY_PROJECTS_URL = prefixUrl + "my/monthly/projects.json";
+        USER_QR_CODE_URL = prefixUrl + "user/qrcode.json";
 
         PROJECT_ANALYTICS_URL = prefixUrl + "s/html/app/project/analytics.html";
         PROJECT_BORROWER_URL = prefixUrl + "s/html/app/project/borrower.html";
@@ -308,6 +320,10 @@ public class ApiEndpoints {
         currentEarningsUrl = prefixUrl + "my/current/earnings.json";
         dailyEarningsUrl = prefixUrl + "my/daily/earnings.json";
         earnwayProductsUrl = prefixUrl + "my/earnway/products.json";
+        earnwayDetailUrl = prefixUrl + "my/earnway/detail.json";
+        ransomFixedInvestsUrl = prefixUrl + "my/ransom/fixed/invests.json";
+        ransomFixedInvestPageUrl = prefixUrl + "my/ransom/fixed/invest/page.json";
+        ransomFixedInvestsExtUrl = prefixUrl + "my/ransom/fixed/invests/ext.json";
         monthlyInvestRecordsUrl = prefixUrl + "my/monthly/invest/records.json";
         preEarnwayWithdrawUrl = prefixUrl + "my/earnway/withdraw/pre.json";
         userMonthlyInfoUrl = prefixUrl + "my/monthly/info.json";

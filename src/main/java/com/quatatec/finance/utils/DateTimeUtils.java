@@ -5,6 +5,8 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
+import com.quatatec.finance.utils.helper.HttpFacade;
+
 /**
  * Date strings of the message center's notify setting.
  */
@@ -30,5 +32,14 @@ public class DateTimeUtils {
         Calendar today = Calendar.getInstance();
         return day.get(Calendar.YEAR) == today.get(Calendar.YEAR)
                 && day.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR);
+    }
+
+    /**
+     * Number of days in the current month by server time, e.g. 29 in February of a leap year.
+     */
+    public static int getDayLimit() {
+        Calendar now = Calendar.getInstance();
+        now.setTimeInMillis(HttpFacade.ServerTime.getServerTime());
+        return now.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 }

@@ -1,6 +1,8 @@
 package com.quatatec.finance.utils;
 
+import android.app.Activity;
 import android.content.Context;
+import android.graphics.Rect;
 import android.util.DisplayMetrics;
 
 /**
@@ -102,4 +104,12 @@ public class DisplayUtils {
         return (int) (scale * dpValue + 0.5);
     }
 
+    /**
+     * Height of the window area not covered by system bars or the soft keyboard.
+     */
+    public static int getVisibleHeight(Activity activity) {
+        Rect frame = new Rect();
+        activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
+        return frame.height();
+    }
 }

@@ -1,5 +1,6 @@
 package com.quatatec.finance.utils;
 
+import android.app.Activity;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.animation.Animation;
@@ -58,6 +59,15 @@ public class ViewSlider {
             animation.setFillAfter(true);
             view.startAnimation(animation);
         }
+    }
+
+    /**
+     * Makes room for the soft keyboard: the tip under the input is hidden and the container is
+     * laid out again, so the input stays above the keyboard.
+     */
+    public void adjustForKeyboard(Activity activity, View container, View tipView) {
+        tipView.setVisibility(View.GONE);
+        container.requestLayout();
     }
 
     public boolean isAnimating() {

@@ -366,6 +366,21 @@ import java.util.Map;
   }
 
   /**
+   * 分页获取用户某状态的投资记录
+   */
+  public static void fetchUserInvestment(String status, int pageNum, int pageSize, ResponseCallback responseCallback) {
+    String url = String.format(ApiEndpoints.USER_INVESTMENT_URL, status);
+    Map<String, String> headers = new HashMap<String, String>();
+    headers.put("pageNum", String.valueOf(pageNum));
+    headers.put("pageSize", String.valueOf(pageSize));
+    Request request = RequestCreator.createWithSession(responseCallback);
+    request.setUrl(url);
+    request.setHeaders(headers);
+    request.setParser(new GsonResponseParser(UserInvestment.getParseType()));
+    RequestDispatcher.getInstance().post(request);
+  }
+
+  /**
    * 通过代金券投资
    *
    * @param productId

@@ -3,6 +3,7 @@ package com.quatatec.finance.core.api;
 import com.quatatec.finance.core.api.model.AddressBeanListData;
 import com.quatatec.finance.core.api.model.BonusExchangeResponse;
 import com.quatatec.finance.core.api.model.EarningsListInfo;
+import com.quatatec.finance.core.api.model.EarnwayDetailBean;
 import com.quatatec.finance.core.api.model.EarnwayProductBean;
 import com.quatatec.finance.core.api.model.ElectronicSignatureInfo;
 import com.quatatec.finance.core.api.model.FinancialCoupon;
@@ -11,6 +12,7 @@ import com.quatatec.finance.core.api.model.FundsRecordListParams;
 import com.quatatec.finance.core.api.model.MessageAdBean;
 import com.quatatec.finance.core.api.model.MonthlyInvestRecord;
 import com.quatatec.finance.core.api.model.PreEarnwayWithdrawBean;
+import com.quatatec.finance.core.api.model.RansomFixedInvestBean;
 import com.quatatec.finance.core.api.model.RateCouponListBean;
 import com.quatatec.finance.core.api.model.RedPacketListBean;
 import com.quatatec.finance.core.api.model.Response;
@@ -268,6 +270,42 @@ public class UserApi {
         Map<String, String> params = pageParams(pageNum, pageSize);
         params.put("type", investType);
         send(ApiEndpoints.earnwayProductsUrl, params, EarnwayProductBean.getParseType(), callback);
+    }
+
+    /**
+     * 赚钱计划某类投资的收益明细
+     */
+    public static void queryEarnwayDetail(int pageNum, int pageSize, String investType, ResponseCallback callback) {
+        Map<String, String> params = pageParams(pageNum, pageSize);
+        params.put("type", investType);
+        send(ApiEndpoints.earnwayDetailUrl, params, EarnwayDetailBean.getParseType(), callback);
+    }
+
+    /**
+     * 已回款的定期投资（其它类型）
+     */
+    public static void queryRansomFixedInvests(int pageNum, int pageSize, String type, ResponseCallback callback) {
+        queryRansomFixed(ApiEndpoints.ransomFixedInvestsUrl, pageNum, pageSize, type, callback);
+    }
+
+    /**
+     * 已回款的定期投资（AXN、YXN）
+     */
+    public static void queryRansomFixedInvestPage(int pageNum, int pageSize, String type, ResponseCallback callback) {
+        queryRansomFixed(ApiEndpoints.ransomFixedInvestPageUrl, pageNum, pageSize, type, callback);
+    }
+
+    /**
+     * 已回款的定期投资（COMMON）
+     */
+    public static void queryRansomFixedInvestsExt(int pageNum, int pageSize, String type, ResponseCallback callback) {
+        queryRansomFixed(ApiEndpoints.ransomFixedInvestsExtUrl, pageNum, pageSize, type, callback);
+    }
+
+    private static void queryRansomFixed(String url, int pageNum, int pageSize, String type, ResponseCallback callback) {
+        Map<String, String> params = pageParams(pageNum, pageSize);
+        params.put("type", type);
+        send(url, params, RansomFixedInvestBean.getParseType(), callback);
     }
 
     /**

@@ -25,7 +25,7 @@ class TaxCheckChangeListener implements TaxCheckView.OnCheckedChangeListener {
         // Re-picking the current option does nothing, so the fragment is never replaced twice for
         // the same choice.
         if (owner.selectedTaxCheck.index != textCheck.index) {
-            owner.selectTaxCheck(textCheck);
+            owner.applyTaxCheck(textCheck);
             if (owner.selectedTaxCheck.index == 3) {
                 owner.taxLayout.setVisibility(View.VISIBLE);
                 // The fragment is created once and reused, so entered tax data survives toggling

@@ -35,7 +35,7 @@ class FactoringDetailPage extends AbstractViewCallback {
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container,
                                     Bundle savedInstanceState) {
         // The detail page relies on the title bar, unlike the forecast screen.
-        host.getBaseViewContainer().showTitleBar(true);
+        host.getBaseViewContainer().setTitleBarFlag(true);
         View view = inflater.inflate(R.layout.fixed_activity_factoring_produce_detail, null);
         return view;
     }
@@ -103,7 +103,7 @@ class FactoringDetailPage extends AbstractViewCallback {
     public void onInit(View view) {
         // Binding comes first because the listener and popup setup below need rootLayout.
         bindViews(view);
-        host.getBaseViewContainer().setTitle(host.productName);
+        host.getBaseViewContainer().setCenterTitle(host.productName);
         /* 触摸页面时隐藏软键盘  */
         host.rootLayout.setOnTouchListener(new KeyboardHideTouchListener(this));
         /* 请求底部弹出布局  */

@@ -1,7 +1,7 @@
 package com.quatatec.finance.ui.factoring;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -55,7 +55,6 @@ import com.quatatec.finance.widget.CommonButton;
 import com.quatatec.finance.widget.LoadingDialog;
 import com.quatatec.finance.widget.RateTextView;
 import com.quatatec.finance.widget.dialog.DialogHelper;
-import com.quatatec.finance.widget.dialog.DialogHelper.DialogClickListener;
 import com.quatatec.finance.widget.iconText.DualIconTxtView;
 import com.quatatec.finance.widget.keyboard.XNKeyBoardEditText;
 
@@ -207,7 +206,7 @@ public class FixedFactoringDetailActivity extends BaseActivity implements View.O
     }
 
 	/**刷新详情*/
-	private void refreshDetail(int mode) {
+	void refreshDetail(int mode) {
 		if (isFinishing()) {
 			return;
 		}
@@ -266,7 +265,7 @@ public class FixedFactoringDetailActivity extends BaseActivity implements View.O
 	    /**
 	     * 绑定布局
 	     */
-	    private void bindViews(View view) {
+	    void initPopupView(View view) {
 	        allMadeButton = (CommonButton) view.findViewById(R.id.factoring_input_submit_lay_all_made);
 	        clearImage = (ImageView) view.findViewById(R.id.factoring_iv_clear);
 	        bottomToastLayout = (RelativeLayout) view.findViewById(R.id.factoring_bottom_toast_lay);
@@ -887,43 +886,6 @@ public class FixedFactoringDetailActivity extends BaseActivity implements View.O
         }
     }
 
-    /**
-     * 金额输入框回调
-     */
-    private static class KeyBoardStateListener extends XNKeyBoardEditText.SimpleOnKeyBoardStateListener {
-        WeakReference<FixedFactoringDetailActivity> plA;
-
-        public KeyBoardStateListener(FixedFactoringDetailActivity detailActivity) {
-            plA = new WeakReference<FixedFactoringDetailActivity>(detailActivity);
-        }
-
-        @Override
-        public void onOpenKeyBoard() {
-            FixedFactoringDetailActivity detailActivity = plA.get();
-            if (null == detailActivity) {
-                return;
-            }
-            // popupWindow is created in showPopup on the first detail bind, so it is null until
-            // then.
-            if (!detailActivity.popupWindow.isShowing()){
-            	detailActivity.showPopup();
-			}
-        }
-
-        @Override
-        public void onCloseKeyBoard() {
-        	FixedFactoringDetailActivity detailActivity = plA.get();
-            if (null == detailActivity) {
-                return;
-            }
-            
-            // The popup is dismissed on keyboard close only when the input always hides the soft
-            // keyboard.
-            if (detailActivity.amountInput.isAlwaysHideSoft()) {
-            	detailActivity.popupWindow.dismiss();
-            }
-        }
-    }
 
 	  @Override
 	public void onDestroy() {
@@ -1013,7 +975,7 @@ public class FixedFactoringDetailActivity extends BaseActivity implements View.O
 		.setBtn2(getString(R.string.fixed_factoring_to_auth)).setBtnId2(2)
 		.setMsg(getString(R.string.fixed_factoring_to_auth_toast))).setMsgGravity(Gravity.CENTER))
 		.setOnClickListener(new PayDialogClickListener(this));
-		AlertDialog dialog = DialogHelper.showDialog(mActivity, builder);
+		Dialog dialog = DialogHelper.showDialog(mActivity, builder);
 		
 		TextView right = (TextView) dialog.findViewById(DialogHelper.BUTTON_RIGHT_ID);
 		right.setTextColor(ContextCompat.getColor(mActivity, R.color.fixed_factoring_btn_toast));
@@ -1061,85 +1023,10 @@ public class FixedFactoringDetailActivity extends BaseActivity implements View.O
 		}
 	}
 	
-	/**
-	 * 个人限额提示弹框的按钮事件
-	 */
-	private static class NegativeDialogClickListener extends DialogClickListener {
 
-        WeakReference<FixedFactoringDetailActivity> plA;
-
-        public NegativeDialogClickListener(FixedFactoringDetailActivity activity) {
-            plA = new WeakReference<>(activity);
-        }
-
-        @Override
-        public void dialogBtnClick(AlertDialog alertDialog, int btnId) {
-        }
-    }
-
-	/**
-	 * 剩余金额提示弹框的按钮事件
-	 */
-    private static class PositiveDialogClickListener extends DialogClickListener {
-
-        WeakReference<FixedFactoringDetailActivity> plA;
-
-        public PositiveDialogClickListener(FixedFactoringDetailActivity activity) {
-            plA = new WeakReference<>(activity);
-        }
-
-        @Override
-        public void dialogBtnClick(AlertDialog alertDialog, int btnId) {
-        }
-    }
     
-    /**
-     * 预期年化弹框的按钮事件
-     */
-    private static class CancelDialogClickListener extends DialogClickListener {
-
-        WeakReference<FixedFactoringDetailActivity> plA;
-
-        public CancelDialogClickListener(FixedFactoringDetailActivity activity) {
-            plA = new WeakReference<>(activity);
-        }
-
-        @Override
-        public void dialogBtnClick(AlertDialog alertDialog, int btnId) {
-        }
-    }
     
-    /**
-     * 提现天数弹框的按钮事件
-     */
-    private static class ConfirmDialogClickListener extends DialogClickListener {
 
-        WeakReference<FixedFactoringDetailActivity> plA;
-
-        public ConfirmDialogClickListener(FixedFactoringDetailActivity activity) {
-            plA = new WeakReference<>(activity);
-        }
-
-        @Override
-        public void dialogBtnClick(AlertDialog alertDialog, int btnId) {
-        }
-    }
-
-    /**
-     * 实名验证弹框的按钮事件
-     */
-    private static class PayDialogClickListener extends DialogClickListener {
-
-        WeakReference<FixedFactoringDetailActivity> plA;
-
-        public PayDialogClickListener(FixedFactoringDetailActivity activity) {
-            plA = new WeakReference<>(activity);
-        }
-
-        @Override
-        public void dialogBtnClick(AlertDialog alertDialog, int btnId) {
-        }
-    }
 	
 	/**
 	 * 预期年化点击事件
@@ -1255,41 +1142,6 @@ public class FixedFactoringDetailActivity extends BaseActivity implements View.O
 		}
 	}
 	
-	static class FactoringDetailPage extends AbstractViewCallback {
-
-		WeakReference<FixedFactoringDetailActivity> plA;
-	    public FactoringDetailPage(FixedFactoringDetailActivity activity) {
-	        plA = new WeakReference<>(activity);
-	    }
-	    
-	    @Override
-        protected String getTitle() {
-	    	FixedFactoringDetailActivity activity = plA.get();
-	        if(null == activity){
-	            return super.getTitle();
-	        }
-	        return activity.productName;
-	    }
-	    
-	    @Override
-        protected View getContentView() {
-	    	FixedFactoringDetailActivity activity = plA.get();
-	        // getContentView and the lifecycle callbacks below dereference the activity without a
-	        // null check, unlike getTitle.
-	        return activity.rootLayout;
-	    }
-
-	    @Override
-	    protected void onCreate() {
-	    	FixedFactoringDetailActivity activity = plA.get();
-	        activity.refreshDetail(activity.MODE_INIT);
-	    }
-	    @Override
-        protected void onRefresh() {
-	    	FixedFactoringDetailActivity activity = plA.get();
-	        activity.refreshDetail(activity.MODE_LOAD);
-	    }
-	}
 	
 	static class OnDialogDismissListener implements DialogInterface.OnDismissListener {
         WeakReference<FixedFactoringDetailActivity> plA;
@@ -1320,7 +1172,7 @@ public class FixedFactoringDetailActivity extends BaseActivity implements View.O
         // the container, and MODE_RETRY shows nothing beyond hiding the dialog.
         if (!TextUtils.isEmpty(msg)) {
             if (requestMode == MODE_INIT) {
-                getBaseViewContainer().showRetryView();
+                getBaseViewContainer().showError(null);
                 ToastUtils.showToast(msg, this);
             } else if (requestMode == MODE_LOAD) {
                 getBaseViewContainer().showError(msg);

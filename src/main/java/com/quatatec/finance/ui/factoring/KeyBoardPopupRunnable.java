@@ -19,7 +19,7 @@ class KeyBoardPopupRunnable implements Runnable {
 
         // The screen can finish during the delay, so nothing is shown on a finishing activity.
         if (!owner.owner.isFinishing()) {
-            if (owner.owner.getBaseViewContainer() != null && owner.owner.getBaseViewContainer().isShowing()) {
+            if (owner.owner.getBaseViewContainer() != null && owner.owner.getBaseViewContainer().isContentVisible()) {
                 if (state) {
                     // While the keyboard is up the popup sits above it, offset by its height, and
                     // the window is dimmed.

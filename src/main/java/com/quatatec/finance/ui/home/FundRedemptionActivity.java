@@ -39,7 +39,7 @@ import com.quatatec.finance.utils.LoadingHelper;
 import com.quatatec.finance.utils.NetworkUtils;
 import com.quatatec.finance.utils.PasswordKeyboard;
 import com.quatatec.finance.utils.NumberParser;
-import com.quatatec.finance.utils.RateCalculator;
+import com.quatatec.finance.utils.DecimalMath;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.utils.taskexecutor.TaskExecutorManager;
@@ -194,7 +194,7 @@ public class FundRedemptionActivity extends BaseActivity implements View.OnClick
             FundFailActivity.start(this, fundCode, fromToTag);
             return true;
         } else if ("0050".equals(responseCode)) {
-            FundErrorActivity.start(this, fundCode, fromToTag, response.message);
+            FundWaitingActivity.start(this, fundCode, fromToTag, response.message);
             return true;
         }
         return false;
@@ -429,9 +429,9 @@ public class FundRedemptionActivity extends BaseActivity implements View.OnClick
             return;
         }
 
-        // Rejects an amount whose RateCalculator result is nonzero but not above the minimum
-        // redemption.
-        double canRedeemAmount = RateCalculator.calcRateAmount(availableVol, redemptionAmt);
+        // Rejects an amount that leaves a nonzero remainder (available minus redeemed) not above the
+        // minimum redemption.
+        double canRedeemAmount = DecimalMath.subtract3(availableVol, redemptionAmt);
         if (canRedeemAmount != 0 && canRedeemAmount <= minRedemption) {
             ToastUtils.showToast(getString(R.string.fund_home_redemp_fund_iuput_amt_tip3), mActivity);
             return;

@@ -1,5 +1,6 @@
 package com.quatatec.finance.ui.home;
 
+import com.quatatec.finance.utils.CommonUtils;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -20,6 +21,7 @@ import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.AllProjectsResonse;
 import com.quatatec.finance.core.api.model.Project;
 import com.quatatec.finance.core.api.model.Response;
+import com.quatatec.finance.core.extra.event.ListRefreshEvents;
 import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.frame.FragmentPresenter;
@@ -30,11 +32,11 @@ import com.quatatec.finance.ui.invest.general.GeneralProjectDetailActivity;
 import com.quatatec.finance.ui.invest.monthly.MonthlyProductHomeActivity;
 import com.quatatec.finance.ui.other.NetworkErrorViewController;
 import com.quatatec.finance.ui.other.RiskTipView;
-import com.quatatec.finance.utils.AppUtils;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.utils.http.Request;
-import com.quatatec.finance.widget.base.HeaderFooterAdapter;
+import com.quatatec.finance.utils.http.ResponseCallback;
+import com.quatatec.finance.widget.base.RippleAdapter;
 import com.quatatec.finance.widget.manager.WidgetManager;
 
 import java.util.ArrayList;
@@ -45,7 +47,7 @@ import java.util.Map;
  * it pages through ContentApi.getAllProjects, PAGE_SIZE at a time.
  */
 public class ProductFragment extends XNListFragment implements
-		AdapterView.OnItemClickListener {
+		AdapterView.OnItemClickListener, ResponseCallback, Request.OnFinishedListener {
 
 	private static final String TAG = ProductFragment.class.getSimpleName();
 	private static final int PAGE_SIZE = 10;
@@ -77,7 +79,7 @@ public class ProductFragment extends XNListFragment implements
 		View root = super.onCreateContentView(inflater, container, savedInstanceState);
 		context = getActivity();
 		// 初始化titlebar
-		getTitleBar().setVisible(true);
+		getViewDelegate().setTitleBarFlag(true);
 		setupListView(inflater);
 
 		webLinkHelper = new RiskTipView(riskTipText, false);
@@ -105,13 +107,13 @@ public class ProductFragment extends XNListFragment implements
 		//这里存在两种方式，一种是首页tab默认加载，通过类别划分了
 		if (isCategoryEmpty()) {
 			awardManager = new NetworkErrorViewController(this);
-			getTitleBar().setTitle(getString(R.string.ppf_tab_name));
-			getTitleBar().setRightText(getString(R.string.ppf_category));
-			getTitleBar().getLeftView().setVisibility(View.GONE);
-			getTitleBar().getRightView().setOnClickListener(new CategoryClickListener(this));
+			getViewDelegate().setCenterTitle(getString(R.string.ppf_tab_name));
+			getViewDelegate().setRightText(getString(R.string.ppf_category));
+			getViewDelegate().getLeftTextView().setVisibility(View.GONE);
+			getViewDelegate().getRightTextView().setOnClickListener(new CategoryClickListener(this));
 		} else {
 			// A category page shows the title it was given, or an empty title if none was given.
-			getTitleBar().setTitle((TextUtils.isEmpty(defaultTitle)) ? "" : defaultTitle);
+			getViewDelegate().setCenterTitle((TextUtils.isEmpty(defaultTitle)) ? "" : defaultTitle);
 		}
 	}
 
@@ -144,15 +146,15 @@ public class ProductFragment extends XNListFragment implements
 		riskTipView = inflater.inflate(R.layout.part_risk_tip, null);
 		riskTipText = (TextView) riskTipView.findViewById(R.id.tv_risk_tip);
 		listView.setVerticalScrollBarEnabled(false);//移除滚动条
-		// Wrapping the adapter in HeaderFooterAdapter lets the placeholder header and the risk-tip
+		// Wrapping the adapter in RippleAdapter lets the placeholder header and the risk-tip
 		// footer sit around the product rows.
-		setListAdapter(new HeaderFooterAdapter(productAdapter));
+		setAdapter(new RippleAdapter(productAdapter));
 		listView.setOnItemClickListener(this);
 	}
 
 	@Override
-	protected void onLoadPage(int mode, int pageIndex) {
-		super.onLoadPage(mode, pageIndex);
+	protected void doRequest(int mode, int pageIndex) {
+		super.doRequest(mode, pageIndex);
 		// Reset on every page load, so the slow-network toast can appear at most once per load.
 		slowNetWarned = false;
 		requestProducts(pageIndex);
@@ -168,6 +170,38 @@ public class ProductFragment extends XNListFragment implements
 		}
 	}
 
+	/**
+	 * The product requests answer here; the answer goes through the list's response handling on
+	 * the main thread.
+	 */
+	@Override
+	public void onResponse(String url, int state, Object result, int type, Request request,
+			Map<String, String> headMap) {
+		final ListRefreshEvents.ListResponseEvent event = new ListRefreshEvents.ListResponseEvent();
+		event.url = url;
+		event.state = state;
+		event.result = result;
+		event.type = type;
+		event.request = request;
+		event.headMap = headMap;
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				onListResponse(event);
+			}
+		});
+	}
+
+	/**
+	 * A cancelled product request frees the list for the next one.
+	 */
+	@Override
+	public void onFinished(Request request) {
+		if (request.isFinished()) {
+			requesting = false;
+		}
+	}
+
 	protected void cancelRequests() {
 		ContentApi.cancelRequest(this.getClass().getSimpleName());
 	}
@@ -175,7 +209,7 @@ public class ProductFragment extends XNListFragment implements
 	boolean slowNetWarned = false;
 
 	@Override
-	protected boolean onResponse(int what, String tag, int category,
+	protected boolean handleListResponse(int what, String tag, int category,
 			Object data, int pageIndex, Request reqParams,
 			Map<String, String> headers) {
 		// A null list is treated as handled, and the adapter and footer are left untouched.
@@ -202,7 +236,7 @@ public class ProductFragment extends XNListFragment implements
 		// The footer is removed first, then added back only on the last page, so it appears
 		// exactly once and only at the bottom.
 		listView.removeFooterView(riskTipView);
-		if (!hasMorePages()) {
+		if (!canLoadMore()) {
 			listView.addFooterView(riskTipView);
 		}
 		return true;
@@ -226,7 +260,7 @@ public class ProductFragment extends XNListFragment implements
 
 					if (("AXN".equals(type) || "COMMON".equals(type))
 							&& (status == 1)
-							&& AppUtils.getRemainingTime(pd.startInvestingTime) > 0) {
+							&& CommonUtils.getRemainingSeconds(pd.startInvestingTime) > 0) {
 						hasStarted = true;
 					}
 					if (hasStarted) {
@@ -303,18 +337,20 @@ public class ProductFragment extends XNListFragment implements
 	}
 
 	@Override
-	public FragmentPresenter createItemHelper() {
+	public FragmentPresenter createFrame() {
 		return new ProductPresenter(this);
 	}
 
 
 	class StatusReceiver extends BroadcastReceiver {
+		// list reloaded by the refresh runnable
+		final ProductFragment owner = ProductFragment.this;
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			Logger.debug(TAG, "onReceive");
-			// Receivers may be called off the UI flow, so the refresh is posted to uiHandler.
-			uiHandler.post(new StatusRefreshRunnable(this, getActivity()));
+			// Receivers may be called off the UI flow, so the refresh is posted to handler.
+			handler.post(new StatusRefreshRunnable(this, getActivity()));
 		}
 	}
 }

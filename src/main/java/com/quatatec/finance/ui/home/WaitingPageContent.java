@@ -36,7 +36,7 @@ class WaitingPageContent extends AbstractViewCallback {
         // Must be assigned before the service call request below, because WaitingMsgCallback
         // writes to msgView, possibly before onInit returns.
         owner.msgView = (TextView) contentView.findViewById(R.id.tv_msg);
-        owner.getBaseViewContainer().setTitle(owner.getString(R.string.fund_bind_waiting_title));
+        owner.getBaseViewContainer().setCenterTitle(owner.getString(R.string.fund_bind_waiting_title));
 
         owner.getBaseViewContainer().getTitleBar().OnClickBack(new WaitingBackClickListener(this));
 

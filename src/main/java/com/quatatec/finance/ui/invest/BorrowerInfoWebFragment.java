@@ -10,7 +10,7 @@ import com.quatatec.finance.widget.TouchProcessWebView;
  */
 public class BorrowerInfoWebFragment extends WebFragment {
 	@Override
-	protected WebView createWebView() {
+	protected WebView onCreateWebView() {
 		return new TouchProcessWebView(this.getActivity());
 	}
 }

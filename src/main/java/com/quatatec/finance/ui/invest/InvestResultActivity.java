@@ -13,6 +13,7 @@ import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
+import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.ProjectInvestResponse;
 import com.quatatec.finance.core.support.ClickStatistics;
@@ -110,7 +111,7 @@ public class InvestResultActivity extends BaseActivity implements TraceFieldInte
 	 * 提示,投资成功!
 	 */
 	final void showSuccessToast() {
-		getBaseViewContainer().showToast(getString(R.string.project_invest_success));
+		ToastUtil.showToast(this, getString(R.string.project_invest_success));
 	}
 
 	/**
@@ -150,7 +151,7 @@ public class InvestResultActivity extends BaseActivity implements TraceFieldInte
 		titleView3.setText(maturityDateText);
 	}
 
-	private String getTitleText() {
+	public String getTitleText() {
 		if("CURRENT".equals(productType)){
 			return getString(R.string.purchas_mycurrent);
 		}else{

@@ -10,8 +10,9 @@ import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.setting.ApiEndpoints;
 import com.quatatec.finance.ui.WebFragment;
-import com.quatatec.finance.ui.XNBaseFragment;
+import com.quatatec.finance.ui.BaseFragment;
 import com.quatatec.finance.ui.frame.BaseTabFragment;
+import com.quatatec.finance.ui.frame.TabPageAdapter;
 import com.quatatec.finance.ui.frame.bean.TabPageBean;
 import com.quatatec.finance.utils.helper.HttpFacade;
 import com.quatatec.finance.utils.http.ResponseCallback;
@@ -41,7 +42,7 @@ public class ProjectDetailGroupFragment extends BaseTabFragment {
 
     @Override
     public void setupContent(View root) {
-        setTabBarVisibility(View.GONE);
+        getTabStrip().setShowTabs(false);
         List<TabPageBean> tabPageBeans = new ArrayList<TabPageBean>();
 
         TabPageBean productTabPageBean = new TabPageBean();
@@ -52,7 +53,7 @@ public class ProjectDetailGroupFragment extends BaseTabFragment {
         productTabPageBean.pageModuleId = 1;
         tabPageBeans.add(productTabPageBean);
 
-        Intent intent = hostActivity.getIntent();
+        Intent intent = getActivity().getIntent();
         String url;
         if (intent != null) {
             productType = intent.getStringExtra("productType");
@@ -102,8 +103,8 @@ public class ProjectDetailGroupFragment extends BaseTabFragment {
     public void updateProduct(Object obj, String name, String id, String type) {
         productId = id;
         productType = type;
-        productWebFragment.loadContent(name);
-        productWebFragment.setContentData(obj);
+        productWebFragment.init(name);
+        productWebFragment.setDataTag(obj);
         if (borrowerInfoFragment != null) {
             String url = "AXN".equals(productType) ? ApiEndpoints.PROJECT_ANALYTICS_URL + "?productId=" + productId : ApiEndpoints.PROJECT_BORROWER_URL
                     + "?productId=" + productId + "&type=" + productType;
@@ -111,8 +112,8 @@ public class ProjectDetailGroupFragment extends BaseTabFragment {
             // current at that time, not the one from tab creation.
             String token = AccountManager.getInstance().getSession();
             String toke = HttpFacade.getWebAccessToken(token);
-            borrowerInfoFragment.setToken(toke);
-            borrowerInfoFragment.loadContent(url);
+            borrowerInfoFragment.setIdParam(toke);
+            borrowerInfoFragment.init(url);
         }
         recordFragment.resetState();
         // Re-dispatching the current page makes the visible tab react to the new product, such as
@@ -127,8 +128,8 @@ public class ProjectDetailGroupFragment extends BaseTabFragment {
         this.productId = id;
         this.productType = type;
         this.borrowerProductId = productId;
-        productWebFragment.loadContent(name);
-        productWebFragment.setContentData(obj);
+        productWebFragment.init(name);
+        productWebFragment.setDataTag(obj);
         if (borrowerInfoFragment != null) {
             String url;
             if ("AXN".equals(productType)) {
@@ -140,8 +141,8 @@ public class ProjectDetailGroupFragment extends BaseTabFragment {
             }
             String token = AccountManager.getInstance().getSession();
             String toke = HttpFacade.getWebAccessToken(token);
-            borrowerInfoFragment.setToken(toke);
-            borrowerInfoFragment.loadContent(url);
+            borrowerInfoFragment.setIdParam(toke);
+            borrowerInfoFragment.init(url);
         }
         recordFragment.resetState();
         dispatchPageSelected(viewPager.getCurrentItem());
@@ -158,8 +159,19 @@ public class ProjectDetailGroupFragment extends BaseTabFragment {
         return bundle;
     }
 
+    /**
+     * Sends the selection hook to the page at position, when that page exists.
+     */
+    private void dispatchPageSelected(int position) {
+        BaseFragment fragment = ((TabPageAdapter) viewPager.getAdapter()).getFragmentAt(position);
+        if (fragment != null) {
+            onFragmentSelected(fragment);
+        }
+    }
+
     @Override
-    protected void onTabFragmentChanged(XNBaseFragment fragment) {
+    protected void onFragmentSelected(BaseFragment fragment) {
+        super.onFragmentSelected(fragment);
         if (fragment == recordFragment) {
             ClickStatistics.recordClick("90002");
             // Records load lazily on first selection; initWithProduct ignores repeat calls until

@@ -74,14 +74,14 @@ public class ProjectTransactionRecordFragment extends XNListFragment {
     private RunnableQueue deferredRunner = new RunnableQueue();
 
     @Override
-    public View onCreateRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Reads the intent id as a fallback; initWithProduct later overwrites it with the id to
         // use.
         loadProductIdFromIntent();
         handler = new Handler();
-        getPageController().setTitle(getString(R.string.transcation_record_title));
+        getViewDelegate().setCenterTitle(getString(R.string.transcation_record_title));
         // The base root must exist before listView is used for the header, divider and adapter.
-        View root = super.onCreateRootView(inflater, container, savedInstanceState);
+        View root = super.onCreateContentView(inflater, container, savedInstanceState);
         View header = getLayoutInflater(null).inflate(R.layout.project_transaction_record_header, null);
         bindRankViews(header);
         listView.addHeaderView(header);
@@ -90,19 +90,19 @@ public class ProjectTransactionRecordFragment extends XNListFragment {
         adapter = new ProjectTransactionRecordAdapter(getActivity());
         setAdapter(adapter);
         Logger.info(TAG, "onCreateContentView");
-        // Runs initWithProduct calls queued while the page controller was missing, now that the
+        // Runs initWithProduct calls queued while the view delegate was missing, now that the
         // list and adapter exist.
         deferredRunner.runAll();
         return root;
     }
 
     @Override
-    public View onCreateContentView(ViewGroup container) {
+    public View createEmptyView(ViewGroup container) {
         return new ViewStub(getActivity());
     }
 
     @Override
-    public boolean isRefreshEnabled() {
+    public boolean canRefresh() {
         return false;
     }
 
@@ -141,12 +141,12 @@ public class ProjectTransactionRecordFragment extends XNListFragment {
     @Override
     public void onInit(View view) {
         Logger.info(TAG, "onInit");
-        getPageController().showLoading();
+        getViewDelegate().showLoading();
     }
 
     public void resetState() {
         initialized = false;
-        if (getPageController() != null) {
+        if (getViewDelegate() != null) {
             // Passes null because onInit only shows the loading view and does not read its
             // argument.
             onInit(null);
@@ -158,16 +158,16 @@ public class ProjectTransactionRecordFragment extends XNListFragment {
 
     public void initWithProduct(String productId, String productType) {
         if (!initialized) {
-            // With no page controller the view is not built yet, so the call is queued and
+            // With no view delegate the view is not built yet, so the call is queued and
             // initialized stays false until it runs.
-            if (getPageController() == null) {
+            if (getViewDelegate() == null) {
                 deferredRunner.enqueue(new InitProductTask(this, productId, productType));
             } else {
                 initialized = true;
                 Logger.info(TAG, "init");
                 this.productId = productId;
                 this.productType = productType;
-                getPageController().showLoading();
+                getViewDelegate().showLoading();
                 // Loading is shown again even though onInit showed it, because this path can run
                 // after earlier content was displayed.
                 requestPage(1);
@@ -188,13 +188,13 @@ public class ProjectTransactionRecordFragment extends XNListFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void proccessNewsResponse(MessageEvent.ProjectTransactionRecordResponseEvent event) {
-        super.handleResponseEvent(event);
+        super.onListResponse(event);
     }
 
     @Override
-    protected boolean onResponseData(int type, String tag, int resultCode,
-                                     Object data, int clientErrorCode, Request request,
-                                     Map<String, String> customParams) {
+    protected boolean handleListResponse(int type, String tag, int resultCode,
+                                         Object data, int clientErrorCode, Request request,
+                                         Map<String, String> customParams) {
         Logger.debug("", "HttpUtil.getServerTime()---------" + HttpFacade.ServerTime.getServerTime());
         Response response = (Response) data;
         InvestProjectTranHistory projectTranHistory = (InvestProjectTranHistory) response.data;

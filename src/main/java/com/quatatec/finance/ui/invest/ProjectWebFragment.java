@@ -26,7 +26,7 @@ public class ProjectWebFragment extends WebFragment {
 
 
     @Override
-    protected WebView createWebView() {
+    protected WebView onCreateWebView() {
         return new TouchProcessWebView(getActivity());
     }
 
@@ -59,13 +59,15 @@ public class ProjectWebFragment extends WebFragment {
     }
 
     class OriginalInfoReceiver extends BroadcastReceiver {
+        // fragment that opens the native detail
+        final ProjectWebFragment owner = ProjectWebFragment.this;
 
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if ("com.quatatec.finance.webview.originalinfo".equals(action)) {
                 // Work is posted to the handler instead of being done inside onReceive.
-                handler.post(new ReceiverPostRunnable(this, getActivity()));
+                mHandler.post(new ReceiverPostRunnable(this, getActivity()));
             }
         }
     }
@@ -74,7 +76,7 @@ public class ProjectWebFragment extends WebFragment {
      * 跳转到原生产品详情
      */
     final void openProductDetail() {
-        InvestProjectDetail projectDetail = (InvestProjectDetail) getDetailData();
+        InvestProjectDetail projectDetail = (InvestProjectDetail) getDataTag();
 
         String productId = projectDetail.originalProductId;
         String productType = projectDetail.originalProductType;

@@ -87,7 +87,7 @@ public class MessageListFragment extends BaseListFragment {
                                     Bundle savedInstanceState) {
         View view = super.onCreateContentView(inflater, container, savedInstanceState);
         context = getActivity();
-        getBaseViewContainer().setListMode(true);
+        getBaseViewContainer().setTitleBarFlag(true);
         addFooterView();
 
         return view;

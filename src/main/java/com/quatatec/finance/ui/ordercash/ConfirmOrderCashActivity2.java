@@ -191,7 +191,7 @@ public class ConfirmOrderCashActivity2 extends BaseActivity implements TraceFiel
         @Override
         public void onTextChanged(CharSequence s, int start, int before,
                                   int count) {
-            setButtonEnable(true);
+            doneButton.setEnabled(true);
             doneButton.setBackgroundResource(R.drawable.fixed_button_selector);
         }
 

@@ -258,7 +258,7 @@ public class OrderCashFragment extends BaseListFragment
           localArrayList1.add(org.wltea.expression.datameta.Variable.createVariable("annualRate", Double.valueOf(localOrderCashInfoItemWrap.orderCashItem.annualRate)));
           // The earning is evaluated first because the borrow-rate formula reads it under the name
           // earningFormula.
-          double localEarning = ExpressionUtils.evaluate2(localOrderCashInfoItemWrap.orderCashItem.earningFormula, localArrayList1);
+          double localEarning = ExpressionUtils.evaluate(localOrderCashInfoItemWrap.orderCashItem.earningFormula, localArrayList1);
           List localArrayList2 = new ArrayList();
           localArrayList2.add(org.wltea.expression.datameta.Variable.createVariable("earningFormula", Double.valueOf(localEarning)));
           localArrayList2.add(org.wltea.expression.datameta.Variable.createVariable("investAmount", Double.valueOf(d)));

@@ -18,7 +18,7 @@ import com.android.volley.VolleyError;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.CheckVersion;
 import com.quatatec.finance.core.common.AppExitHelper;
-import com.quatatec.finance.core.other.UpdateCheckController;
+import com.quatatec.finance.core.support.VersionChecker;
 import com.quatatec.finance.core.upgrade.UpgradeController;
 import com.quatatec.finance.setting.AppCacheDirs;
 import com.quatatec.finance.ui.XNBaseActivity;
@@ -329,16 +329,16 @@ public class UpdateCheckActivity extends XNBaseActivity {
     public void checkVersion() {
         if (!checking) {
             checking = true;
-            UpdateCheckController mUpdateCheckController = new UpdateCheckController(
+            VersionChecker mUpdateCheckController = new VersionChecker(
                     context);
-            mUpdateCheckController.setCheckListener(checkListener);
-            mUpdateCheckController.checkVersion(false);
+            mUpdateCheckController.setVersionListener(checkListener);
+            mUpdateCheckController.requestCheck(false);
         }
     }
 
-    private UpdateCheckController.CheckListener checkListener = new UpdateCheckController.CheckListener() {
+    private VersionChecker.VersionListener checkListener = new VersionChecker.VersionListener() {
         @Override
-        public void onVersionChecked(CheckVersion version) {
+        public void onVersionReady(CheckVersion version) {
             // Clears the guard so a later tap can start a new check.
             checking = false;
             checkVersion = version;

@@ -318,7 +318,7 @@ public class CurrentProjectInvestActivity extends XNBaseActivity implements Acti
             }
         }
         // Request code 101 is matched in onActivityResult.
-        CurrentInvestConfirmActivity.start(this, detailInfo, title, url, String.valueOf(investAmount), 101);
+        PayConfirmActivity4.start(this, detailInfo, url, title, String.valueOf(investAmount), 101);
     }
 
     @Override
@@ -425,8 +425,9 @@ public class CurrentProjectInvestActivity extends XNBaseActivity implements Acti
             helper = new LoadingHelper();
             // Each step of the input's increase control changes the amount by 1.0.
             mEditAmount.setIncreaseAmount(1.0f);
-            mTvMaxInvestAmount.setMovementMethod(new TextViewLinkTouchMethod(CurrentProjectInvestActivity.this));
-            ExtraKeyboradHelper.attach(activity, mEditAmount.getEtInput(), activity.findViewById(R.id.cur_panel), true);
+            mTvMaxInvestAmount.setMovementMethod(LinkMovementMethod.getInstance());
+            mEditAmount.getEtInput().setRootView(activity.findViewById(R.id.cur_panel));
+            mEditAmount.getEtInput().setAdjustPan(true);
             loadDetail(true);
         }
     };

@@ -5,17 +5,21 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.ApiClient;
 import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.UserCurrentProjectDetailInfo;
+import com.quatatec.finance.ui.AbstractViewCallback;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.utils.FormatUtils;
@@ -33,7 +37,7 @@ public class CurrentProjectWithdrawActivity extends XNBaseActivity {
         return true;
     }
 
-    private static final int REQUEST_CODE_SUBMIT = 100;
+    static final int REQUEST_CODE_SUBMIT = 100;
     private final String TAG = CurrentProjectWithdrawActivity.class.getSimpleName();
 
     String productType;
@@ -84,30 +88,33 @@ public class CurrentProjectWithdrawActivity extends XNBaseActivity {
     }
 
     @Override
-    public IBaseViewCallback getViewCallback() {
+    public IBaseViewCallback createViewCallback() {
         return viewCallback;
     }
 
-    IBaseViewCallback viewCallback = new IBaseViewCallback() {
+    IBaseViewCallback viewCallback = new AbstractViewCallback() {
         @Override
-        public void onShowContent() {
+        public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            // A missing product name shows up as the text "null" in the title.
+            getContentDelegate().setCenterTitle(productName + "-" + getResources().getString(R.string.common_withdraw_title));
+            return inflater.inflate(R.layout.activity_current_project_withdraw, container, false);
+        }
+
+        @Override
+        public void onInit(View view) {
+            ButterKnife.bind(CurrentProjectWithdrawActivity.this, view);
+            loadingDialog = new LoadingHelper();
             // Shows the detail passed in the intent rather than fetching it.
             showDetail(detailInfo);
         }
 
         @Override
-        public String showTitle() {
-            // A missing product name shows up as the text "null" in the title.
-            return productName + "-" + getResources().getString(R.string.common_withdraw_title);
-        }
-
-        @Override
-        public void onErrorRefresh() {
+        public void onRefreshData(int type) {
             fetchDetail(true);
         }
     };
 
-    private void showDetail(Object detail) {
+    void showDetail(Object detail) {
         detailInfo = (UserCurrentProjectDetailInfo) detail;
 
         mTvTotalAmount.setText(Html
@@ -131,9 +138,9 @@ public class CurrentProjectWithdrawActivity extends XNBaseActivity {
     private void fetchDetail(boolean showLoading) {
         if (!isFinishing()) {
             if (showLoading) {
-                getStatusView().showLoading();
+                getContentDelegate().showLoading();
             }
-            InvestApi.fetchCurrentProjectDetail(productType, productId, new CurrentDetailCallback(this));
+            InvestApi.fetchUserCurrentProjectDetail(productType, productId, new CurrentDetailCallback(this));
         }
     }
 
@@ -146,8 +153,7 @@ public class CurrentProjectWithdrawActivity extends XNBaseActivity {
                     Double.parseDouble(mEditAmount.getInputValue().toString());
             final String tranPwd = mEditTranPwd.getInputValue();
 
-            // loadingDialog is never assigned in this class, so it depends on being set elsewhere
-            // before submit.
+            // loadingDialog is created in onInit, with the views.
             loadingDialog.showDialog(this, false, this.getResources().getString(R.string.loading_comit));
             ApiClient.withdrawCurrentProject(this, productType, productId,
                     amount, tranPwd,

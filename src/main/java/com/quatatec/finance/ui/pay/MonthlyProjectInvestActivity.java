@@ -1,5 +1,6 @@
 package com.quatatec.finance.ui.pay;
 
+import com.quatatec.finance.core.api.InvestApi;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,7 +17,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.ApiClient;
 import com.quatatec.finance.core.api.model.UserInfo;
 import com.quatatec.finance.core.bean.ButtonInfoBean;
 import com.quatatec.finance.core.user.AccountManager;
@@ -31,7 +31,7 @@ import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.utils.taskexecutor.TaskExecutorManager;
-import com.quatatec.finance.widget.dialog.CommonDialog;
+import com.quatatec.finance.widget.dialog.DialogHelper;
 import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
 
 import java.util.ArrayList;
@@ -139,8 +139,12 @@ public class MonthlyProjectInvestActivity extends XNBaseActivity {
         activity.startActivityForResult(i, requestCode);
     }
 
-    @Override
     protected boolean hasTitleBar() {
+        return true;
+    }
+
+    @Override
+    protected boolean requiresLogin() {
         return true;
     }
 
@@ -231,7 +235,7 @@ public class MonthlyProjectInvestActivity extends XNBaseActivity {
     @OnClick(R.id.btn_recharge)
     void onClickRecharge(View v) {
         // The 100 here must match the branch in onActivityResult that refreshes the balance.
-        RechargeActivity.start(this, 100);
+        RechargeActivity.launch(this, 100);
     }
 
     /**
@@ -288,7 +292,7 @@ public class MonthlyProjectInvestActivity extends XNBaseActivity {
         // The dialog is shown before the request starts and is closed by the callback, not here.
         loadingHelper.showDialog(this, false, getResources().getString(R.string.loading_comit));
 
-        ApiClient.submitMonthlyInvest(this, productType, productId, amount, new InvestApiCallback(this, amount));
+        InvestApi.submitProjectInvestWithoutCoupon(productId, null, amount, productType, null, new InvestApiCallback(this, amount));
     }
 
     /**
@@ -307,7 +311,7 @@ public class MonthlyProjectInvestActivity extends XNBaseActivity {
      * Sends a local broadcast with the invested amount to receivers registered for this action in
      * the same process.
      */
-    private void sendInvestBroadcast(double amount) {
+    void sendInvestBroadcast(double amount) {
         Intent i = new Intent("com.quatatec.finance.current.invest");
         i.putExtra("amount", amount);
         LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(i);
@@ -318,7 +322,7 @@ public class MonthlyProjectInvestActivity extends XNBaseActivity {
      *
      * @param amount
      */
-    private void showInvestResult(double amount) {
+    void showInvestResult(double amount) {
         ArrayList<ButtonInfoBean> buttonInfoBeans = new ArrayList<ButtonInfoBean>();
         ButtonInfoBean button1 = new ButtonInfoBean();
         Map<String, Object> paramMap = new HashMap<String, Object>();
@@ -355,16 +359,16 @@ public class MonthlyProjectInvestActivity extends XNBaseActivity {
      * @param less 还需要多少钱可以买入
      */
     private void showRechargeDialog(double less) {
-        CommonDialog.DialogBuilder db = new CommonDialog.DialogBuilder()
-                .setCancelText(getString(R.string.common_cancel))
-                .setCancelId(1)
-                .setConfirmText(getString(R.string.account_recharge))
-                .setConfirmId(2)
-                .setMessage(getString(R.string.join_input_amount_more_than_remain, FormatUtils.formatShortDecimal(less)));
-        db.setGravity(Gravity.CENTER);
-        db.setOnButtonClickListener(new RechargeDialogListener(this));
+        DialogHelper.Builder db = new DialogHelper.Builder()
+                .setBtn1(getString(R.string.common_cancel))
+                .setBtnId1(1)
+                .setBtn2(getString(R.string.account_recharge))
+                .setBtnId2(2)
+                .setMsg(getString(R.string.join_input_amount_more_than_remain, FormatUtils.formatShortDecimal(less)));
+        db.setMsgGravity(Gravity.CENTER);
+        db.setOnClickListener(new RechargeDialogListener(this));
 
-        CommonDialog.show(this, db);
+        DialogHelper.showDialog(this, db);
     }
 
     @Override

@@ -28,12 +28,10 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rey.material.widget.RelativeLayout;
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.ApiClient;
 import com.quatatec.finance.core.api.PaymentRequests;
-import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.ApplyRechargeResponse;
-import com.quatatec.finance.core.api.model.Bank;
 import com.quatatec.finance.core.api.model.BankInfo;
+import com.quatatec.finance.core.api.model.RechargeWithdrawInfo;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.UserInfo;
 import com.quatatec.finance.core.api.model.WXPayPrepayOrder;
@@ -57,7 +55,6 @@ import com.quatatec.finance.utils.NetworkUtils;
 import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.utils.ActivityToast;
 import com.quatatec.finance.widget.dialog.DialogHelper;
-import com.quatatec.finance.widget.dialog.DialogHelper.DialogBuilder;
 import com.quatatec.finance.widget.iconText.DualIconTxtView;
 import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
 
@@ -175,11 +172,11 @@ public class RechargeActivity extends XNBaseActivity implements TraceFieldInterf
 	}
 
     void setFeeText(String content) {
-        dFee.getDescView(0).setText(content);
+        dFee.getSubTitleView(0).setText(content);
     }
 
 
-    private Bank bank;
+    private BankInfo bank;
     // 缓存银行logo的显示配置
     private static DisplayImageOptions bankImageOptions = new DisplayImageOptions.Builder()
     .cacheInMemory(true)
@@ -206,7 +203,7 @@ public class RechargeActivity extends XNBaseActivity implements TraceFieldInterf
      * @param rechargeAmount 充值金额
      */
     private void requestPrePayOrder(String rechargeAmount) {
-        InvestApi.requestWXPrepayOrder(rechargeAmount, new EventCallback(new MessageEvent.PrePayOrderResponseEvent()));
+        PaymentRequests.requestWxPrepayOrder(rechargeAmount, new EventCallback(new MessageEvent.PrePayOrderResponseEvent()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -240,7 +237,7 @@ public class RechargeActivity extends XNBaseActivity implements TraceFieldInterf
             return;
         }
 
-        Response<BankInfo> response = (Response<BankInfo>) result;
+        Response<RechargeWithdrawInfo> response = (Response<RechargeWithdrawInfo>) result;
 
         if (response != null && response.code != null) {
             // Each response code gets its own handling. MF9999 closes the page. MB1031 and
@@ -262,24 +259,24 @@ public class RechargeActivity extends XNBaseActivity implements TraceFieldInterf
             } else if (response.isSuccess() && response.data != null) {
             	// Only a single bound card is supported. With more than one card, the tip dialog's
             	// dismiss path ends the activity.
-            	if(response.data.bindedBankCards != null && response.data.bindedBankCards.size() > 1){
+            	if(response.data.bankCardList != null && response.data.bankCardList.size() > 1){
             		//绑定了多张银行卡
             		showTipDialog(getResources().getString(R.string.tip_more_bank));
             		getContentDelegate().showContent();
-            	} else if(response.data.bindedBankCards == null){
+            	} else if(response.data.bankCardList == null || response.data.bankCardList.isEmpty()){
             		//未绑定银行卡
             		hasBindedCard = false;
-                    updatePayTypeView(response.data.ifWeixinAvailable, false);
+                    updatePayTypeView(false, false);
                     getContentDelegate().showContent();
                 } else {
                 	//已绑定一张银行卡
                 	hasBindedCard = true;
                     // Exactly one card is present here, because size > 1 and null were handled
                     // above.
-                    Bank bank = response.data.bindedBankCards.get(0);
+                    BankInfo bank = response.data.bankCardList.get(0);
                     //微信
-                    updatePayTypeView(response.data.ifWeixinAvailable, true);
-                    bindBank(bank, response.data.realName);
+                    updatePayTypeView(bank.ifWeixinAvailable, true);
+                    bindBank(bank, bank.realName);
                     getContentDelegate().showContent();
                 }
             } else {
@@ -293,23 +290,23 @@ public class RechargeActivity extends XNBaseActivity implements TraceFieldInterf
     }
 
     private void showTipDialog(String message){
-        DialogBuilder builder = new DialogBuilder();
+        DialogHelper.Builder builder = new DialogHelper.Builder();
         builder.setCancelable(true)
-                .setLeftButtonId(3)
-                .setLeftButtonText(getString(R.string.common_kown))
-                .setMessage(message)
+                .setBtnId1(3)
+                .setBtn1(getString(R.string.common_kown))
+                .setMsg(message)
                 .setOnClickListener(new DialogClickListener());
-        DialogHelper.show(this, builder);
+        DialogHelper.showDialog(this, builder);
     }
 
     private void showAuthDialog(String message){
-        DialogBuilder builder = new DialogBuilder();
+        DialogHelper.Builder builder = new DialogHelper.Builder();
         builder.setCancelable(true)
-                .setLeftButtonId(1).setLeftButtonText(getString(R.string.common_cancel))
-                .setRightButtonId(2).setRightButtonText(getString(R.string.common_auth))
-                .setMessage(message)
+                .setBtnId1(1).setBtn1(getString(R.string.common_cancel))
+                .setBtnId2(2).setBtn2(getString(R.string.common_auth))
+                .setMsg(message)
                 .setOnClickListener(new DialogClickListener());
-        DialogHelper.show(this, builder);
+        DialogHelper.showDialog(this, builder);
     }
 
     class DialogClickListener implements DialogInterface.OnClickListener {
@@ -369,7 +366,7 @@ public class RechargeActivity extends XNBaseActivity implements TraceFieldInterf
     private boolean hasBindedCard = false;
     private void updatePayTypeView(boolean wechatAvailabel, boolean hasBindedCard) {
     	dFee.getTitleView(0).setText(getString(R.string.oprate_fee)+" \u00a50.00");
-    	dFee.getTextContainer().setPadding(DisplayUtils.dp2pxWithContext(context, 12f), DisplayUtils.dp2pxWithContext(context, 5f), DisplayUtils.dp2pxWithContext(context, 15f), 0);
+    	((View) dFee.getTitleView().getParent()).setPadding(DisplayUtils.dp2pxWithContext(context, 12f), DisplayUtils.dp2pxWithContext(context, 5f), DisplayUtils.dp2pxWithContext(context, 15f), 0);
         tvTip.setText(getString(R.string.recharge_tip));
     	//请求配置，更新手续费说明
     	AppTipEvents.postTagUpdate(className);
@@ -426,13 +423,13 @@ public class RechargeActivity extends XNBaseActivity implements TraceFieldInterf
     
     final void unregisterLogoutReceiver() {
     	if (quickPayDialog == null) {
-    		DialogBuilder dialogBuilder = new DialogBuilder();
-    		dialogBuilder.setCanceledOnTouchOutside(true);
-    		dialogBuilder.setMessage(getString(R.string.quick_pay_invalid_dialog_message));
-    		dialogBuilder.setLeftButtonText(getString(R.string.common_cancel)).setLeftButtonId(0);
-    		dialogBuilder.setRightButtonText(getString(R.string.anew_quick_pay_invalid)).setRightButtonId(1);
+    		DialogHelper.Builder dialogBuilder = new DialogHelper.Builder();
+    		dialogBuilder.setCloseOnTouchOutside(true);
+    		dialogBuilder.setMsg(getString(R.string.quick_pay_invalid_dialog_message));
+    		dialogBuilder.setBtn1(getString(R.string.common_cancel)).setBtnId1(0);
+    		dialogBuilder.setBtn2(getString(R.string.anew_quick_pay_invalid)).setBtnId2(1);
     		dialogBuilder.setOnClickListener(new QuickPayDialogListener(this));
-    		quickPayDialog = DialogHelper.show(this, dialogBuilder);
+    		quickPayDialog = DialogHelper.showDialog(this, dialogBuilder);
     	} else {
     		quickPayDialog.show();
     	}
@@ -443,7 +440,7 @@ public class RechargeActivity extends XNBaseActivity implements TraceFieldInterf
         mItemBankName.setText("银行卡充值");
     }
     //绑定银行卡渲染view
-    private void bindBank(Bank bank, String realName) {
+    private void bindBank(BankInfo bank, String realName) {
         //显示银行卡信息
         bank.realName = (realName == null) ? "" : realName;
         this.bank = bank;
@@ -469,9 +466,8 @@ public class RechargeActivity extends XNBaseActivity implements TraceFieldInterf
 
         if (bank.limitTip != null && !bank.limitTip.equals("")) {
             try {
-            	// The server limit is parsed through Float and truncated, so "5000.5" becomes
-            	// 5000. If parsing fails, tip stays null and the built-in per-bank table is used.
-            	rechargeLimit = Float.valueOf(bank.singleLimits).intValue(); //设置银行卡充值金额限制
+            	// The server limit is truncated, so 5000.5 becomes 5000.
+            	rechargeLimit = (int) bank.singleLimits; //设置银行卡充值金额限制
                 tip = bank.limitTip;
             } catch (Exception e) {
             }
@@ -514,7 +510,7 @@ public class RechargeActivity extends XNBaseActivity implements TraceFieldInterf
         	//银行卡
         	payType = PAY_TYPE_BANK;
             loadingHelper.showDialog(this, false, getString(R.string.loading_comit));
-            ApiClient.applyRecharge(amount, new EventCallback(new MessageEvent.SendVerfyCodeResponseEvent()));
+            PaymentRequests.requestApplyRecharge(amount, "XN", new EventCallback(new MessageEvent.SendVerfyCodeResponseEvent()));
         }
     }
 
@@ -532,7 +528,7 @@ public class RechargeActivity extends XNBaseActivity implements TraceFieldInterf
             if (response.isSuccess()) {
                 // The amount is read from the input again here rather than taken from the request,
                 // so editing it while the request is pending changes what the commit screen shows.
-                startCommitActivity(response.data.txnId, response.data.supportVoice, rlEtAmount.getInputValue());
+                startCommitActivity(response.data.token, response.data.supportVoice, rlEtAmount.getInputValue());
             } else {
                 ActivityToast.show(activity, TextUtils.isEmpty(response.message) ? getString(R.string.common_unknow_error) : response.message).display();
             }
@@ -544,7 +540,7 @@ public class RechargeActivity extends XNBaseActivity implements TraceFieldInterf
     private void startCommitActivity(String txnId, boolean supportVoice, String rechargeAmount) {
     	// Double.valueOf throws on non-numeric text. The amount has already passed the emptiness
     	// check in checkRechargeAmount.
-    	RechargeCommitActivity.launchForResult(this, bank, txnId, supportVoice, Double.valueOf(rechargeAmount).doubleValue(), requestCode);
+    	RechargeCommitActivity.start(this, txnId, supportVoice, Double.valueOf(rechargeAmount).doubleValue(), requestCode);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

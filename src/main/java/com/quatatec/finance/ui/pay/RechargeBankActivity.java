@@ -418,7 +418,7 @@ public class RechargeBankActivity extends BaseActivity implements TraceFieldInte
         // gives the same length, but the middle digits are then already stars.
         bankInfo.bankCardNo = bankNo.toString();
         bankInfo.limitTip = limitTip;
-        QuickPayController.start(this, bankInfo, token, supportVoice,
+        RechargeCommitActivity.start(this, token, supportVoice,
                 Double.valueOf(str), REQUEST_CODE_ADD_BANK);
     }
 

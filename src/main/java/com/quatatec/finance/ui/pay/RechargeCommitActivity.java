@@ -23,6 +23,7 @@ import com.quatatec.finance.setting.KeyConstants;
 import com.quatatec.finance.ui.SubmitResultActivity;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.pay.setting.ForgetDealPwdActivity;
+import com.quatatec.finance.ui.user.register.verifycode.VerifyCodeConfig;
 import com.quatatec.finance.ui.user.register.verifycode.VerifyCodeFragment;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.NetworkUtils;
@@ -92,8 +93,12 @@ public class RechargeCommitActivity extends XNBaseActivity {
 		setupVerifyCode();
 	}
 
-	@Override
 	protected boolean isTitleBarEnabled() {
+		return true;
+	}
+
+	@Override
+	protected boolean requiresLogin() {
 		return true;
 	}
 	
@@ -103,13 +108,14 @@ public class RechargeCommitActivity extends XNBaseActivity {
 		// number.
 		verifyCodeFragment = new VerifyCodeFragment.Builder()
 				.setUseFlag(KeyConstants.VerifyCodeUseFlag.RECHARGE.getUseFlag())
-				.setCodeType(KeyConstants.VerifyCodeType.SMS.getType())
-				.setAutoSend(true)
+				.setVerifyType(KeyConstants.VerifyCodeType.SMS.getType())
+				.setAutoCountDown(true)
+                .setUseV2Layout(true)
                 .setOrderNo(txnId)
-                .setActionText(getResources().getString(R.string.oprate_sms_code))
+                .setInputHint(getResources().getString(R.string.oprate_sms_code))
                 .setAmount(money)
-                .setVoiceOption(new VoiceCodeOption(canVoice))
-                .setShowTip(true)
+                .setViewFactory(canVoice ? new VerifyCodeConfig() : null)
+                .setTextVisible(true)
 				.build();
 		// Each onCreate adds a fresh fragment under the same tag, including after recreation.
 		getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, verifyCodeFragment, VerifyCodeFragment.TAG).commit();		
@@ -213,7 +219,7 @@ public class RechargeCommitActivity extends XNBaseActivity {
 		return passEnc;
 	}
 	
-	private void startSubmitResult(String account, int accountType) {
+	void startSubmitResult(String account, int accountType) {
 		SubmitResultActivity.start(this, getString(R.string.account_recharge),
 				account,
 				null,

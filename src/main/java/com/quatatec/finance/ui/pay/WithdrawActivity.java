@@ -762,7 +762,7 @@ public class WithdrawActivity extends BaseActivity implements TraceFieldInterfac
 	        couponId = null==selectedTicket?"":String.valueOf(selectedTicket.id);
 	    }
 			
-        WithdrawPasswordActivity.startForResult(this, token,supportVoice, Double.valueOf(amount), couponId,  fee,selectedBank.accountType, 101);
+        WithdrawCommitActivity.start(this, token, supportVoice, Double.valueOf(amount), 101);
 	}
 	
 	@Override

@@ -1,5 +1,6 @@
 package com.quatatec.finance.ui.pay;
 
+import com.quatatec.finance.core.api.PaymentRequests;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -16,13 +17,13 @@ import butterknife.OnClick;
 
 import com.crypto.lib.core.util.PasswordEncryptor;
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.ApiClient;
 import com.quatatec.finance.core.api.model.UserInfo;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.setting.KeyConstants;
 import com.quatatec.finance.ui.SubmitResultActivity;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.pay.setting.ForgetDealPwdActivity;
+import com.quatatec.finance.ui.user.register.verifycode.VerifyCodeConfig;
 import com.quatatec.finance.ui.user.register.verifycode.VerifyCodeFragment;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.NetworkUtils;
@@ -76,8 +77,12 @@ public class WithdrawCommitActivity extends XNBaseActivity {
 		setupVerifyCode();
 	}
 
-	@Override
 	protected boolean isTitleBarEnabled() {
+		return true;
+	}
+
+	@Override
+	protected boolean requiresLogin() {
 		return true;
 	}
 	
@@ -87,13 +92,14 @@ public class WithdrawCommitActivity extends XNBaseActivity {
 		// The code is sent automatically once the fragment is built, tied to txnId and the amount.
 		verifyCodeFragment = new VerifyCodeFragment.Builder()
 				.setUseFlag(KeyConstants.VerifyCodeUseFlag.WITHDRAW.getUseFlag())
-				.setCodeType(KeyConstants.VerifyCodeType.SMS.getType())
-                .setActionText(getResources().getString(R.string.oprate_sms_code))
-				.setAutoSend(true)
+				.setVerifyType(KeyConstants.VerifyCodeType.SMS.getType())
+                .setInputHint(getResources().getString(R.string.oprate_sms_code))
+				.setAutoCountDown(true)
+						.setUseV2Layout(true)
 						.setOrderNo(txnId)
 						.setAmount(money)
-                .setVoiceOption(new VoiceCodeOption(canVoice))
-                .setShowTip(true)
+                .setViewFactory(canVoice ? new VerifyCodeConfig() : null)
+                .setTextVisible(true)
 				.build();
 		getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, verifyCodeFragment, VerifyCodeFragment.TAG).commit();
 	}
@@ -127,7 +133,7 @@ public class WithdrawCommitActivity extends XNBaseActivity {
             txnId = verifyCodeFragment.getOrderNo();
         }
         // The amount is sent as Double.toString, so 100 becomes "100.0".
-        ApiClient.withdraw(txnId, String.valueOf(money), encryptPassword(tpass), verifyCodeFragment.getInputValue(), new WithdrawResponseHandler(this));
+        PaymentRequests.requestWithdrawWithPassword(txnId, encryptPassword(tpass), verifyCodeFragment.getInputValue(), new WithdrawResponseHandler(this));
 	}
 	
 	/**

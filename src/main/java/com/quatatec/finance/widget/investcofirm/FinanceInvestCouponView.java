@@ -12,8 +12,8 @@ import com.quatatec.finance.core.api.model.InvestConfirmInfoBean;
 import com.quatatec.finance.core.api.model.RateCouponListBean;
 import com.quatatec.finance.core.api.model.RedPacketListBean;
 import com.quatatec.finance.core.support.ClickStatistics;
-import com.quatatec.finance.ui.pay.RateCouponDialog;
-import com.quatatec.finance.ui.pay.RedPacketDialog;
+import com.quatatec.finance.ui.pay.SelectRedPacketActivity;
+import com.quatatec.finance.ui.pay.SelectRateCouponActivity;
 import com.quatatec.finance.utils.NumberParser;
 import com.quatatec.finance.widget.iconText.DualIconTxtView;
 
@@ -77,7 +77,7 @@ public class FinanceInvestCouponView extends LinearLayout {
                 ClickStatistics.recordClick("90005");
                 // The dialog opens only when there are red packet items to list.
                 if (bean != null && bean.redbags != null && bean.redbags.size() != 0) {
-                    RateCouponDialog.showDialog(activity, bean, mDefaultSelectRateCoupon, REQUEST_CODE_4_REDPACKET);
+                    SelectRedPacketActivity.start(activity, bean, mDefaultSelectRateCoupon, REQUEST_CODE_4_REDPACKET);
                 }
             }
         });
@@ -87,7 +87,7 @@ public class FinanceInvestCouponView extends LinearLayout {
                 ClickStatistics.recordClick("90008");
                 // The dialog opens only when there are coupon items to list.
                 if (bean != null && bean.coupons != null && bean.coupons.size() != 0) {
-                    RedPacketDialog.showDialog(activity, bean, mDefaultSelectRedPacket, REQUEST_CODE_4_RATECOUPON);
+                    SelectRateCouponActivity.start(activity, bean, mDefaultSelectRedPacket, REQUEST_CODE_4_RATECOUPON);
                 }
             }
         });

@@ -56,12 +56,16 @@ public class InviteContactActivity extends XNBaseActivity {
     }
 
     @Override
+    protected boolean requiresLogin() {
+        return true;
+    }
+
     protected boolean shouldShowTitleBar() {
         return true;
     }
 
     @Override
-    public IBaseViewCallback getViewCallback() {
+    public IBaseViewCallback createViewCallback() {
         return viewCallback;
     }
 
@@ -78,7 +82,7 @@ public class InviteContactActivity extends XNBaseActivity {
      * Returns null for a contact with no phone or an invalid one, so callers must skip null
      * results instead of adding them to the list.
      */
-    private InviteContactAdapter.ContactItem toContactItem(Contact contact) {
+    InviteContactAdapter.ContactItem toContactItem(Contact contact) {
         InviteContactAdapter.ContactItem item = null;
         if (contact.phone != null && RegexUtils.isPhoneNumber(contact.phone)) { //过滤掉非法的邀请手机号码
             item = new InviteContactAdapter.ContactItem();
@@ -98,12 +102,12 @@ public class InviteContactActivity extends XNBaseActivity {
      * list; otherwise an item is kept when its phone or name contains the query as is,
      * case-sensitive and untrimmed, and each match is added only once.
      */
-    private void filterContacts(String searchString) {
+    void filterContacts(String searchString) {
         if (contacts == null) {
             return;
         }
         if (searchString == null || "".equals(searchString.trim())) {
-            adapter.setItems(contacts);
+            adapter.setContacts(contacts);
         } else {
             List<InviteContactAdapter.ContactItem> filtedItems = new ArrayList<InviteContactAdapter.ContactItem>();
             for (InviteContactAdapter.ContactItem contactItem : contacts) {
@@ -113,7 +117,7 @@ public class InviteContactActivity extends XNBaseActivity {
                     filtedItems.add(contactItem);
                 }
             }
-            adapter.setItems(filtedItems);
+            adapter.setContacts(filtedItems);
         }
     }
 
@@ -159,7 +163,7 @@ public class InviteContactActivity extends XNBaseActivity {
      */
     public void showError(boolean noData, String msg) {
         TextView textView = (TextView) errorView.findViewById(R.id.tv_error_tip);
-        getErrorLayout().setErrorTip(msg);
+        textView.setText(msg);
         if (noData) {
             textView.setTextColor(getResources().getColor(R.color.common_no_record_tip));
             errorView.findViewById(R.id.iv_error_net).setVisibility(View.GONE);

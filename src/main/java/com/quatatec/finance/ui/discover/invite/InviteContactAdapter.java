@@ -34,12 +34,12 @@ public class InviteContactAdapter extends BaseAdapter {
         }
     };
     /**
-     * One contact: a display name, a number and a tag.
+     * One contact: a display name, a phone number and the contact's version.
      */
     public static class ContactItem {
         public String name;
-        public String number;
-        public String tag;
+        public String phone;
+        public String version;
     }
     AdapterView.OnItemClickListener itemClickListener;
     /**
@@ -91,7 +91,7 @@ public class InviteContactAdapter extends BaseAdapter {
 
         ContactItem item = contacts.get(position);
         holder.tvName.setText(item.name);
-        holder.tvNum.setText(item.number);
+        holder.tvNum.setText(item.phone);
 
         // The tag is reset on every bind so a recycled button reports its current position.
         holder.btnSelect.setOnClickListener(clickListener);

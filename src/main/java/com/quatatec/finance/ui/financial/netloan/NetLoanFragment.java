@@ -116,7 +116,7 @@ public class NetLoanFragment extends BaseListFragment {
         if (financialHelper == null) {
             pendingDesc = categories.desc;
         } else {
-            financialHelper.setDescription(categories.desc);
+            financialHelper.setTipText(categories.desc);
         }
     }
 

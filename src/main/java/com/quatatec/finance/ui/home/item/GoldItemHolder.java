@@ -125,7 +125,6 @@ public class GoldItemHolder {
             this.imageView = imageView;
         }
 
-        @Override
         public void onLoadingBytesComplete(String s, View view, byte[] bytes) {
         }
 

@@ -43,7 +43,7 @@ public class ProductAdapter extends BaseAdapter {
         public void run() {
             boolean counting = false;
             for (ProductItemViewHolder holder : holders) {
-                if (holder.updateCountdown()) {
+                if (holder.updateCountDown()) {
                     counting = true;
                 }
             }
@@ -125,7 +125,7 @@ public class ProductAdapter extends BaseAdapter {
         ProductItemViewHolder holder;
 
         if (convertView == null) {
-            holder = new ProductItemViewHolder(inflater);
+            holder = new ProductItemViewHolder(inflater, ProductItemViewHolder.TYPE_NORMAL);
             convertView = holder.itemView;
             convertView.setTag(holder);
 
@@ -136,8 +136,8 @@ public class ProductAdapter extends BaseAdapter {
             holder = (ProductItemViewHolder) convertView.getTag();
         }
         // The current elapsedRealtime is passed in so the countdown is measured against one clock.
-        holder.bindProject(projects.get(position), context, SystemClock.elapsedRealtime());
-        scheduleRefresh(holder.updateCountdown());
+        holder.bind(projects.get(position), SystemClock.elapsedRealtime());
+        scheduleRefresh(holder.updateCountDown());
 
         return convertView;
     }

@@ -26,17 +26,17 @@ public class ProgressBarGroup {
      * 设置收益率并绘制三个进度条
      */
     public void setProgressRates(float axnRate, float hbjjRate, float yhRate) {
-        axnProgress.setTextColor(context.getResources().getColor(R.color.home_black_text_color));
-        hbjjProgress.setTextColor(context.getResources().getColor(R.color.home_black_text_color));
-        yhProgress.setTextColor(context.getResources().getColor(R.color.home_black_text_color));
-        axnProgress.setTextSize((float) DisplayUtils.dp2pxWithContext(context, 14.0F));
-        hbjjProgress.setTextSize((float) DisplayUtils.dp2pxWithContext(context, 14.0F));
-        yhProgress.setTextSize((float) DisplayUtils.dp2pxWithContext(context, 14.0F));
+        axnProgress.setProgressTextColor(context.getResources().getColor(R.color.home_black_text_color));
+        hbjjProgress.setProgressTextColor(context.getResources().getColor(R.color.home_black_text_color));
+        yhProgress.setProgressTextColor(context.getResources().getColor(R.color.home_black_text_color));
+        axnProgress.setProgressTextSize((float) DisplayUtils.dp2pxWithContext(context, 14.0F));
+        hbjjProgress.setProgressTextSize((float) DisplayUtils.dp2pxWithContext(context, 14.0F));
+        yhProgress.setProgressTextSize((float) DisplayUtils.dp2pxWithContext(context, 14.0F));
 
         // Multiplying by 100 and casting to int truncates, so 0.0349 becomes 3.
-        axnProgress.startProgress(context, true, (int) (axnRate * 100));
-        hbjjProgress.startProgress(context, true, (int) (hbjjRate * 100));
-        yhProgress.startProgress(context, true, (int) (yhRate * 100));
+        axnProgress.setProgress(context, true, (int) (axnRate * 100));
+        hbjjProgress.setProgress(context, true, (int) (hbjjRate * 100));
+        yhProgress.setProgress(context, true, (int) (yhRate * 100));
 
         axnProgress.setRate((double) axnRate);
         hbjjProgress.setRate((double) hbjjRate);

@@ -825,7 +825,7 @@ public class InvestDetailActivity extends BaseActivity implements InvestPageCall
         updateBuyButton();
 
         //底部金额输入框
-        inputPanel.updateFieldState(project.minBuyAmount, project.remainingAmount, productType);
+        inputPanel.setupInput(project.minBuyAmount, project.remainingAmount, productType);
     }
 
     /**

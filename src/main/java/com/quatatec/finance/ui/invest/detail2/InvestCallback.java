@@ -13,16 +13,16 @@ class InvestCallback implements InvestAmountInput.AmountInputListener {
     @Override
     public void onInputCleared() {
         // An empty input shows zero earnings rather than the last computed value.
-        owner.setupExpectEarnings("0.00");
+        owner.renderProfit("0.00");
     }
 
     @Override
     public void onInputChanged(double d) {
-        String ex = owner.isFullAmountAllowed();
-        owner.setupExpectEarnings(ex);
+        String ex = owner.calcProfitText();
+        owner.renderProfit(ex);
         // The account line is refreshed only when the fragment asks for it on each change.
-        if (owner.showAccountOnChange) {
-            owner.showUserAccount();
+        if (owner.isLoanMode) {
+            owner.refreshAccounts();
         }
 
         if (d == 0.0d || owner.project.divisorAmount == -1.0d) {

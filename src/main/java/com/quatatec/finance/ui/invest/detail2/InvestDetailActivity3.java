@@ -130,7 +130,7 @@ public class InvestDetailActivity3 extends BaseActivity implements TraceFieldInt
 
     private boolean attachedToWindow = false;
 
-    BroadcastReceiver loginReceiver = new LoginStateReceiver(this);
+    BroadcastReceiver loginReceiver = new ProjectLoginReceiver(this);
 
     private void requestLoanQuota(double amount, boolean checkMax) {
         // A max buy amount of zero or less means no upper limit is checked.
@@ -142,7 +142,7 @@ public class InvestDetailActivity3 extends BaseActivity implements TraceFieldInt
             if (loanQuotaHelper == null) {
                 loanQuotaHelper = new MyLoanQuotaRequestHelper(this, this, TAG, dataHelper);
             }
-            loanQuotaHelper.request(productType, String.valueOf(amount), project.riskParam, assessQuestionUrl);
+            loanQuotaHelper.requestLoanQuota(productType, String.valueOf(amount), project.riskParam, assessQuestionUrl);
         }
     }
 
@@ -171,7 +171,7 @@ public class InvestDetailActivity3 extends BaseActivity implements TraceFieldInt
                 buyPanel.dismissIfNeeded();
             }
             loading = true;
-            InvestApi.getProjectDetail(productId, productType, logTag, productVersion,
+            InvestApi.fetchProjectDetailByVersion(productId, productType, logTag, productVersion,
                     new ResponseEventDispatcher(new ProjectDetailEvent()));
         }
     }
@@ -354,9 +354,9 @@ public class InvestDetailActivity3 extends BaseActivity implements TraceFieldInt
     private void showAnnualRate() {
         new String();
         SpannableString rateText = TextSpanUtils.highlightSizedText(this,
-                StringUtils.formatPercent(project.maxAnnualRate != project.minAnnualRate
+                (project.maxAnnualRate != project.minAnnualRate
                         ? project.maxAnnualRate + " - " + project.minAnnualRate
-                        : String.valueOf(project.maxAnnualRate)), "%", 38, 12);
+                        : String.valueOf(project.maxAnnualRate)) + "%", "%", 38, 12);
         yearRateView.setText(rateText);
     }
 
@@ -386,7 +386,7 @@ public class InvestDetailActivity3 extends BaseActivity implements TraceFieldInt
 
     private double calculateProfit() {
         double amount = buyPanel.getAmount();
-        return ProfitFormulaEvaluator.evaluate(project, project.formula, amount);
+        return ProfitFormulaEvaluator.evaluateProfit(project, project.formula, amount);
     }
 
     private double calculateTransferProfit() {
@@ -394,7 +394,7 @@ public class InvestDetailActivity3 extends BaseActivity implements TraceFieldInt
         // Transfer profit applies only to transfer products with a positive amount, so -1 for
         // empty input gives 0.
         return "TRANSFER".equals(productType) && amount > 0.0
-                ? ProfitFormulaEvaluator.evaluate(project, project.profitsFormula, amount) : 0.0;
+                ? ProfitFormulaEvaluator.evaluateProfit(project, project.profitsFormula, amount) : 0.0;
     }
 
     final void showExpectedEarnings() {
@@ -442,7 +442,7 @@ public class InvestDetailActivity3 extends BaseActivity implements TraceFieldInt
     }
 
     @Override
-    public void onQuotaVerified() {
+    public void onAction() {
         InvestConfirmParamBean bean = new InvestConfirmParamBean();
         bean.amount = buyPanel.getAmount();
         bean.targetprofit = calculateProfit();

@@ -18,13 +18,13 @@ class MixAccountCallback implements InputListener {
         // Formats zero with the same currency helper used elsewhere, so a cleared input still
         // shows a well-formed mixed-account line.
         String zeroAmount = FormatUtils.formatCurrency(false, 0, false);
-        owner.interestValueView.setText(Html.fromHtml(owner.getString(R.string.detail_user_mix_account, zeroAmount, "")));
+        owner.earningValueView.setText(Html.fromHtml(owner.getString(R.string.detail_user_mix_account, zeroAmount, "")));
     }
 
     @Override
     public void onAmountChanged(double amount) {
         // Any change re-renders from the activity's current state rather than using the amount
         // passed in.
-        owner.refreshAmountText();
+        owner.showExpectedEarnings();
     }
 }

@@ -40,7 +40,7 @@ class ProductDetailClickListener implements View.OnClickListener {
             // Any view other than the rate text and risk label, such as the confirm button, falls
             // through to the confirm action.
             default:
-                this.detailFragment.onConfirmClick();
+                this.detailFragment.onJoinClick();
                 break;
         }
 		NBSEventTraceEngine.onClickEventExit();

@@ -145,7 +145,7 @@ public class ProjectDetailFragment2 extends BaseFragment implements InvestPageCa
 		return s;
 	}
 
-	private boolean isLoanMode = false;
+	boolean isLoanMode = false;
 	private View.OnClickListener clickListener = new InvestDetailClickListener(this);
 
 	/**
@@ -316,7 +316,7 @@ public class ProjectDetailFragment2 extends BaseFragment implements InvestPageCa
 		}
 	}
 
-	private void renderProfit(String text) {
+	void renderProfit(String text) {
 		if ("COMMON".equals(productType) || "TRANSFER".equals(productType)) {
 			tvProfit.setText(Html.fromHtml(String.format(getString(R.string.detail_profit_amount2), text)));
 		} else {
@@ -508,7 +508,7 @@ public class ProjectDetailFragment2 extends BaseFragment implements InvestPageCa
 		if (AccountManager.getInstance().isLogin()) {
 			UserInfo u = AccountManager.getInstance().getUserInfo2();
 			if (u != null) {
-				if (DepositoryDialog.checkAndShow(mActivity, productType)) {
+				if (DepositoryDialog.showIfNeeded(mActivity, productType)) {
 					return;
 				}
 				// 判断是否做过风险测评

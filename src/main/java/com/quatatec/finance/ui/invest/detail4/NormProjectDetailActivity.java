@@ -366,7 +366,7 @@ public class NormProjectDetailActivity extends BaseActivity implements TraceFiel
                 .show(NormProjectDetailActivity.this);
     }
 
-    private View.OnClickListener investClickListener = new InvestClickListener(this);
+    private View.OnClickListener investClickListener = new JoinClickListener(this);
 
     /**
      * Checks run in order: login, user info, depository prompt, then risk assessment. Request code
@@ -729,7 +729,7 @@ public class NormProjectDetailActivity extends BaseActivity implements TraceFiel
     }
 
     @Override
-    public void onActionClick() {
+    public void onAction() {
         startPayment(String.valueOf(investHelper.getAmount()));
     }
 

@@ -44,7 +44,6 @@ import com.quatatec.finance.utils.ErrorMessageUtils;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.KeyboardUtils;
 import com.quatatec.finance.utils.Logger;
-import com.quatatec.finance.utils.MobileHelper;
 import com.quatatec.finance.utils.NetworkUtils;
 import com.quatatec.finance.utils.RegexUtils;
 import com.quatatec.finance.utils.StringUtils;
@@ -405,7 +404,7 @@ public class AuthPayActivity extends XNBaseActivity implements ActivityToast.Toa
 			if (!response.isSuccess()) {
 			    // Falls back to a generic system error when the server sends no message.
 			    ActivityToast.show(activity, (errorMsg = response.message) == null ? getString(R.string.err_response_sys) : errorMsg)
-				.addListener(this).show();
+				.addListener(this).display();
 			} else {
 				AuthPayValidateActivity.start(this, bankAuthTip, ((PayAuthResponse) response.data).authId, authRequest, validateRequestCode);
 			}
@@ -465,7 +464,7 @@ public class AuthPayActivity extends XNBaseActivity implements ActivityToast.Toa
 	        			if (userInfo != null) {
 		        			// The phone is stored parsed, then user info is refreshed even when
 		        			// userInfo is null.
-		        			userInfo.mobile = MobileHelper.parse(phone);
+		        			userInfo.mobile = FormatUtils.maskPhoneNumber(phone);
 		        			mEditBankPhoneNum.setText(userInfo.mobile);
 	        			}
 	        			AccountManager.getInstance().fetchUserInfo(new EventCallback(new MessageEvent.RefreshInfoEvent()));

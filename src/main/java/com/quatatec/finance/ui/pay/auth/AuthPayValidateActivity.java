@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.ApiClient;
 import com.quatatec.finance.core.api.PaymentRequests;
 import com.quatatec.finance.core.api.model.AuthPayBanks;
 import com.quatatec.finance.core.api.model.PayAuthRequest;
@@ -132,7 +131,7 @@ public class AuthPayValidateActivity extends XNBaseActivity {
         // countdown start sends nothing until dismissLoadingDialog clears it.
         if (!showLoadingDialog(getString(R.string.auth_pay_tip_getting_sms_code)))
             return;
-        ApiClient.sendAuthPaySmsCode(payAuthRequest, new SendSmsCodeCallback(this));
+        PaymentRequests.requestPayAuth(payAuthRequest, new SendSmsCodeCallback(this));
     }
 
     // 用户信任支付

@@ -28,7 +28,7 @@ import com.quatatec.finance.ui.SubmitResultActivity;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.pay.RechargeActivity;
 import com.quatatec.finance.ui.user.userinfo.InputTextWatcher;
-import com.quatatec.finance.utils.AppUtils;
+import com.quatatec.finance.utils.CommonUtils;
 import com.quatatec.finance.utils.LoadingHelper;
 import com.quatatec.finance.utils.NetworkUtils;
 import com.quatatec.finance.utils.ToastUtil;
@@ -190,7 +190,7 @@ public class DealPwdSettingActivity extends XNBaseActivity{
         }
         // checkDealPassword decides whether to return; any message comes from that call, not from
         // here.
-        if(!AppUtils.checkDealPassword(dealPwd) || !AppUtils.checkDealPassword(dealPwdAgain)){
+        if(!CommonUtils.checkPasswordWithToast(dealPwd) || !CommonUtils.checkPasswordWithToast(dealPwdAgain)){
             return;
         }
         if(!NetworkUtils.isNetworkAvailable(this)){

@@ -98,9 +98,9 @@ public class DealPwdVerifyActivity extends XNBaseActivity{
                 .setUseFlag(useFlag)
                 .setVerifyType(verifyType)
                 .setPhone(phoneNum)
-                .setTitle(getString(R.string.common_sms_vcode))
-                .setConfig(codeConfig)
-                .setAutoSend(true)
+                .setInputHint(getString(R.string.common_sms_vcode))
+                .setViewFactory(codeConfig)
+                .setAutoCountDown(true)
                 .build();
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();

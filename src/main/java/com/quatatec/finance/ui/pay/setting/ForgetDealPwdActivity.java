@@ -106,9 +106,9 @@ public class ForgetDealPwdActivity extends XNBaseActivity implements ResponseCal
                 .setUseFlag(useFlag)
                 .setVerifyType(verifyType)
                 .setPhone(phoneNum)
-                .setTitle(getString(R.string.verification_code))
-                .setConfig(codeConfig)
-                .setAutoSend(true)
+                .setInputHint(getString(R.string.verification_code))
+                .setViewFactory(codeConfig)
+                .setAutoCountDown(true)
                 .build();
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();

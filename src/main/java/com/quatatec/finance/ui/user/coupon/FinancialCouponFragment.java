@@ -137,7 +137,7 @@ public class FinancialCouponFragment extends BaseListFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void proccessListResponse(BankResponse86 bankRlResp) {
-        super.getListData(bankRlResp);
+        super.onResponse(bankRlResp);
     }
 
 

@@ -335,14 +335,14 @@ public class DepositResultFragment extends BaseFragment implements ResultListene
   }
 
   /**
-   * The broadcast goes out before the page finishes. A missing or failed result also sets page
+   * The broadcast goes out before the page finishes. A missing or failed result also selects page
    * target 300 for the next page.
    */
   public void finishResult() {
     // 发送返回值广播
     sendResultBroadcast();
     if (depositResult == null || ResultStatus.FAILURE == depositResult.result) {
-      PageController.setTarget(300);
+      PageController.selectTab(300);
     }
     getActivity().finish();
   }

@@ -18,11 +18,11 @@ import com.quatatec.finance.ui.BaseFragment;
 import com.quatatec.finance.ui.DefaultFrameCallback;
 import com.quatatec.finance.ui.frame.ModulePageCallback;
 import com.quatatec.finance.ui.user.filter.FilterSelection;
-import com.quatatec.finance.ui.user.fundrecord.filter.date.DatePickerPopupFactory;
+import com.quatatec.finance.ui.user.filter.DatePickerPresenter;
 import com.quatatec.finance.ui.user.popup.BasePopup;
 import com.quatatec.finance.ui.user.popup.PopupCallback;
 import com.quatatec.finance.ui.user.popup.PopupItem;
-import com.quatatec.finance.ui.user.fundrecord.filter.title.TitlePopupFactory;
+import com.quatatec.finance.ui.user.filter.TitlePopupPresenter;
 import com.quatatec.finance.widget.ActionItem;
 
 import java.util.ArrayList;
@@ -170,7 +170,7 @@ public class FundsRecordContainerFragment extends BaseFragment {
         for (String type : queryTypes) {
             items.add(new ActionItem(mActivity, queryLabels.get(type)));
         }
-        this.typePopup = new TitlePopupFactory()
+        this.typePopup = new TitlePopupPresenter.Factory()
                 .setItems(items)
                 .setTouchable(true)
                 .setListener(new PopupCallback<PopupItem>() {
@@ -192,7 +192,7 @@ public class FundsRecordContainerFragment extends BaseFragment {
     }
 
     private void createMonthPopup() {
-        this.monthPopup = new DatePickerPopupFactory()
+        this.monthPopup = new DatePickerPresenter.Factory()
                 .setTouchable(true)
                 .setListener(new PopupCallback<FilterSelection>() {
 					@Override
@@ -278,8 +278,8 @@ public class FundsRecordContainerFragment extends BaseFragment {
 	public ModulePageCallback createModulePageCallback() {
 		return new DefaultFrameCallback() {
 			@Override
-			public void onReload() {
-				other_fragment.getModulePageCallback().onReload();
+			public void onPageRefresh() {
+				other_fragment.getModulePageCallback().onPageRefresh();
 			}
 		};
 	}

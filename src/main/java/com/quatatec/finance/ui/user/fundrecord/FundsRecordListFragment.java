@@ -117,7 +117,7 @@ public class FundsRecordListFragment extends BaseListFragment {
     public ModulePageCallback createModulePageCallback() {
         return new DefaultFrameCallback() {
             @Override
-            public void onReload() {
+            public void onPageRefresh() {
                 // Reload calls the base onInit directly, skipping this class's override that reads
                 // the arguments.
                 FundsRecordListFragment.super.onInit(null);
@@ -158,7 +158,7 @@ public class FundsRecordListFragment extends BaseListFragment {
         // Several lists may be alive at once, one per tab; the tag filter keeps each from
         // consuming another's response.
         if (categoryType.equals(event.tag)) {
-            super.getListData(event);
+            super.onResponse(event);
             if (listener != null) {
                 // The listener lets the container enable its filters again once data has arrived.
                 listener.onLoaded();

@@ -1,5 +1,6 @@
 package com.quatatec.finance.ui.user.invest;
 
+import com.quatatec.finance.core.api.UserApi;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -11,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.EarningsListInfo;
 import com.quatatec.finance.core.api.model.ListResponeData;
 import com.quatatec.finance.core.api.model.Response;
@@ -203,19 +203,19 @@ public class UserCurrentEarningHistoryFragment extends XNListFragment {
         switch (type) {
             case TYPE_EARNINGS:
                 // Product id and type are null when the activity was opened with start().
-                InvestApi.requestRecordList(productType, productId, "earnings", pageIndex, PAGE_SIZE,
+                UserApi.queryEarningsList(productType, productId, "earnings", pageIndex, PAGE_SIZE,
                         new EventCallback(new MessageEvent.UserCurrentEarningHistoryResponseEvent()));
                 break;
             case TYPE_PRODUCT:
-                InvestApi.requestProductEarningList(productId, pageIndex, PAGE_SIZE,
+                UserApi.queryMonthlyEarnings(productId, pageIndex, PAGE_SIZE,
                         new EventCallback(new MessageEvent.UserCurrentEarningHistoryResponseEvent()));
                 break;
             case TYPE_INVEST:
-                InvestApi.requestInvestEarningList(pageIndex, PAGE_SIZE,
+                UserApi.queryEarningsByUser(pageIndex, PAGE_SIZE,
                         new EventCallback(new MessageEvent.UserCurrentEarningHistoryResponseEvent()));
                 break;
             case TYPE_RECORD:
-                InvestApi.requestRecordEarningList(pageIndex, PAGE_SIZE,
+                UserApi.queryDailyEarnings(pageIndex, PAGE_SIZE,
                         new EventCallback(new MessageEvent.UserCurrentEarningHistoryResponseEvent()));
                 break;
         }

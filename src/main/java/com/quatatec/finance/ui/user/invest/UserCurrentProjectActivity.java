@@ -21,6 +21,7 @@ import com.quatatec.finance.ui.pay.CurrentProjectInvestActivity;
 import com.quatatec.finance.ui.pay.CurrentProjectWithdrawActivity;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.Logger;
+import com.quatatec.finance.widget.LoadingDialog;
 
 /**
  * Shows one current-product holding and opens invest, withdraw and record screens that report back
@@ -68,6 +69,8 @@ public class UserCurrentProjectActivity extends XNBaseActivity {
 	private UserCurrentProjectDetailInfo projectInfo;// 详情数据
 	
 	private double totalEarnings;
+
+	private LoadingDialog loadingDialog;
 	
 	/**
 	 * These extras are read back in onCreate under the same keys.
@@ -94,18 +97,30 @@ public class UserCurrentProjectActivity extends XNBaseActivity {
 	IBaseViewCallback viewCallback = new ProjectViewCallback(this);
 	
 	@Override
-	public IBaseViewCallback getViewCallback() {
+	public IBaseViewCallback createViewCallback() {
 		return viewCallback;
 	}
+
+	@Override
+	protected boolean requiresLogin() {
+		return true;
+	}
+
+	LoadingDialog getLoadingDialog() {
+		if (loadingDialog == null) {
+			loadingDialog = new LoadingDialog(this, getString(R.string.xn_loading));
+		}
+		return loadingDialog;
+	}
 	
-	private void loadProjectDetail(boolean showLoading) {
+	void loadProjectDetail(boolean showLoading) {
 		if (!isFinishing()) {
 			if (showLoading) getLoadingDialog().show();
 			InvestApi.fetchUserCurrentProjectDetail(productType, productId, new ProjectDetailCallback(this));
 		}
 	}
 	
-	private void bindProjectInfo(Object object) {
+	void bindProjectInfo(Object object) {
 		UserCurrentProjectDetailInfo info = (UserCurrentProjectDetailInfo) object;
 		// The id from the response replaces the one from the intent, and later screens get the new
 		// value.
@@ -144,13 +159,13 @@ public class UserCurrentProjectActivity extends XNBaseActivity {
 	
 	@OnClick(R.id.earnings_linear)
 	void onClickEarningsLinear() {
-		// RESULT_NONE is passed as the request code, so no result is handled for it.
-		UserCurrentEarningHistoryActivity.start(this, totalEarnings, productId, productType, RESULT_NONE);
+		// RESULT_NONE (0) is the list type UserCurrentEarningHistoryFragment.TYPE_EARNINGS.
+		UserCurrentEarningHistoryActivity.startWithProduct(this, totalEarnings, productId, productType, RESULT_NONE);
 	}
 	
 	@OnClick(R.id.totalearnings_linear)
 	void onClickTotalEarningsLinear() {
-		UserCurrentEarningHistoryActivity.start(this, totalEarnings, productId, productType, RESULT_NONE);
+		UserCurrentEarningHistoryActivity.startWithProduct(this, totalEarnings, productId, productType, RESULT_NONE);
 	}
 	
 	/**
@@ -176,7 +191,6 @@ public class UserCurrentProjectActivity extends XNBaseActivity {
 		CurrentProjectInvestActivity.start(this, false, projectInfo, productId, productType, productName, REQUEST_INVEST);
 	}
 	
-	@Override
 	protected boolean isHomeAsUpEnabled() {
 		return true;
 	}

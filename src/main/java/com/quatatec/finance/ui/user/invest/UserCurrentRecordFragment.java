@@ -1,5 +1,6 @@
 package com.quatatec.finance.ui.user.invest;
 
+import com.quatatec.finance.core.api.UserApi;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,7 +12,6 @@ import android.view.ViewStub;
 import android.widget.AbsListView;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.EarningsListInfo;
 import com.quatatec.finance.core.api.model.IEarningsInfo;
 import com.quatatec.finance.core.api.model.Response;
@@ -101,7 +101,7 @@ public class UserCurrentRecordFragment extends XNListFragment {
         EventCallback<MessageEvent.UserCurrentRecordResponseEvent> callback = new EventCallback<>
                 (new MessageEvent.UserCurrentRecordResponseEvent());
         callback.setEventBus(eventBus);
-        InvestApi.requestRecordList(productType, productId, recordType, pageIndex, PAGE_SIZE, callback);
+        UserApi.queryEarningsList(productType, productId, recordType, pageIndex, PAGE_SIZE, callback);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,5 +1,6 @@
 package com.quatatec.finance.ui.user.invest;
 
+import com.quatatec.finance.utils.ColorUtils;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -26,7 +27,6 @@ import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.user.invest.adapter.UserDurationPlanAdapter;
 import com.quatatec.finance.utils.StringUtils;
-import com.quatatec.finance.utils.ViewUtils;
 import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.WrapperAdapter;
 
@@ -118,7 +118,7 @@ public class UserDurationPlanListFragment extends XNListFragment {
         // Binding against listView finds the summary fields inside the inflated header, so it must
         // come after addHeaderView.
         ButterKnife.bind(this, listView);
-        ViewUtils.setupDivider(mLinerView, mDivView);
+        ColorUtils.matchHeightOnPreDraw(mLinerView, mDivView);
         return rs;
     }
 
@@ -164,7 +164,7 @@ public class UserDurationPlanListFragment extends XNListFragment {
         view.findViewById(R.id.view_backed_products).setOnClickListener(mClickListener);
         View view1 = view.findViewById(R.id.ll_linear);
         View view2 = view.findViewById(R.id.view_divider);
-        ViewUtils.setupDivider(view1, view2);
+        ColorUtils.matchHeightOnPreDraw(view1, view2);
         View error = vew.findViewById(R.id.layout_error);
         if (!showHeader) {
 

@@ -1,5 +1,6 @@
 package com.quatatec.finance.ui.user.invest;
 
+import com.quatatec.finance.core.api.UserApi;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +10,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.EarnwayDetailBean;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.extra.EventCallback;
@@ -97,7 +97,7 @@ public class UserEarnwayEarnDetailFragment extends XNListFragment {
         // for.
         earnDetailListResponseEvent.tag = mInvestType;
         EventCallback eventCallback = new EventCallback<>(earnDetailListResponseEvent);
-        InvestApi.getEarnDetailList(pageIndex, PAGE_SIZE, mInvestType, eventCallback);
+        UserApi.queryEarnwayDetail(pageIndex, PAGE_SIZE, mInvestType, eventCallback);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

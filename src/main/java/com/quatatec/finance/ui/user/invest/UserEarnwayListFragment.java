@@ -1,5 +1,6 @@
 package com.quatatec.finance.ui.user.invest;
 
+import com.quatatec.finance.core.api.UserApi;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -17,7 +18,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.EarnwayProductBean;
 import com.quatatec.finance.core.api.model.ListResponeData;
 import com.quatatec.finance.core.api.model.Response;
@@ -212,7 +212,7 @@ public class UserEarnwayListFragment extends XNListFragment {
         // own responses from the shared event bus.
         event.tag = type;
         final EventCallback eventCallback = new EventCallback(event);
-        InvestApi.requestInvestList(pageIndex, PAGE_SIZE, type, eventCallback);
+        UserApi.queryEarnwayProducts(pageIndex, PAGE_SIZE, type, eventCallback);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

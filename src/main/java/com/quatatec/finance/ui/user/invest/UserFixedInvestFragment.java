@@ -1,5 +1,6 @@
 package com.quatatec.finance.ui.user.invest;
 
+import com.quatatec.finance.utils.ColorUtils;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Html;
@@ -25,7 +26,6 @@ import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.user.invest.adapter.UserFixedInvestAdapter;
 import com.quatatec.finance.utils.StringUtils;
-import com.quatatec.finance.utils.ViewUtils;
 import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.WrapperAdapter;
 
@@ -122,7 +122,7 @@ public class UserFixedInvestFragment extends XNListFragment {
             // Binding runs against listView after the header is added, so the header's views
             // (summary texts, divider) can be found.
             ButterKnife.bind(this, listView);
-            ViewUtils.updateDivider(mLinerView, mDivView);
+            ColorUtils.matchHeightOnPreDraw(mLinerView, mDivView);
 
             isComplete = true;
 
@@ -186,7 +186,7 @@ public class UserFixedInvestFragment extends XNListFragment {
         View linearView = header.findViewById(R.id.ll_linear);
         View divLine = header.findViewById(R.id.view_divider);
 
-        ViewUtils.updateDivider(linearView,divLine);
+        ColorUtils.matchHeightOnPreDraw(linearView, divLine);
 
         View errorView = view.findViewById(R.id.layout_error);
         // Only the header is hidden; the error area always stays, and tapping it reloads.

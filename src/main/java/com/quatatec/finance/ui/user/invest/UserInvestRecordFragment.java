@@ -119,7 +119,7 @@ public class UserInvestRecordFragment extends XNListFragment {
         EventCallback<MessageEvent.UserInvestRecordResponseEvent> eventCallback =
                 new EventCallback<>(new MessageEvent.UserInvestRecordResponseEvent());
         eventCallback.setEventBus(eventBus);
-        InvestApi.getUserInvestRecords(statusName, pageIndex, PAGE_SIZE, eventCallback);
+        InvestApi.fetchUserInvestment(statusName, pageIndex, PAGE_SIZE, eventCallback);
     }
 
     /**

@@ -1,10 +1,10 @@
 package com.quatatec.finance.ui.user.invest;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.quatatec.finance.R;
+import com.quatatec.finance.ui.BaseFragment;
 import com.quatatec.finance.ui.frame.BaseTabFragment;
 import com.quatatec.finance.ui.frame.bean.TabPageBean;
 
@@ -29,7 +29,7 @@ public class UserInvestRecordGroupFragment extends BaseTabFragment {
     public void setupContent(View v) {
         setTitle(getResources().getString(R.string.account_myinvest));
         List<TabPageBean> tabs = new ArrayList<>();
-        Fragment fragment;
+        BaseFragment fragment;
         TabPageBean tabPageBean;
         tabPageBean = new TabPageBean();
         fragment = new UserInvestRecordFragment(INVESTING);

@@ -1,5 +1,6 @@
 package com.quatatec.finance.ui.user.invest;
 
+import com.quatatec.finance.utils.ColorUtils;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Html;
@@ -22,7 +23,6 @@ import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.user.invest.adapter.UserMonthlyProductAdapter;
 import com.quatatec.finance.utils.StringUtils;
-import com.quatatec.finance.utils.ViewUtils;
 import com.quatatec.finance.utils.http.Request;
 
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public class UserMonthlyProductFragment extends XNListFragment {
 
         llLinear = headerView.findViewById(R.id.ll_linear);
         viewDivider = headerView.findViewById(R.id.view_divider);
-        ViewUtils.adjustDivider(llLinear, viewDivider);
+        ColorUtils.matchHeightOnPreDraw(llLinear, viewDivider);
         return true;
     }
 
@@ -193,7 +193,7 @@ public class UserMonthlyProductFragment extends XNListFragment {
         tvEmptyYesterdayEarn = (TextView) llHeader.findViewById(R.id.tv_yestaday_earn);
         View llLinear = llHeader.findViewById(R.id.ll_linear);
         View viewDivider = llHeader.findViewById(R.id.view_divider);
-        ViewUtils.adjustDivider(llLinear, viewDivider);
+        ColorUtils.matchHeightOnPreDraw(llLinear, viewDivider);
         View emptyLayout = emptyView.findViewById(R.id.layout_error);
 
         if (!isLogin) {

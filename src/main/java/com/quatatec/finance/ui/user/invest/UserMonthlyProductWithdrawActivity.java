@@ -1,5 +1,6 @@
 package com.quatatec.finance.ui.user.invest;
 
+import com.quatatec.finance.core.api.UserApi;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,7 +22,6 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.TransactionApi;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.UserInfo;
@@ -39,7 +39,7 @@ import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.utils.ErrorMessageUtils;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.NumberParser;
-import com.quatatec.finance.utils.LoadingDialogHelper;
+import com.quatatec.finance.utils.LoadingHelper;
 import com.quatatec.finance.utils.NetworkUtils;
 import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.utils.ToastUtil;
@@ -88,7 +88,7 @@ public class UserMonthlyProductWithdrawActivity extends XNBaseActivity implement
     private String productName;
     private long investId;
     private long productId;
-    private LoadingDialogHelper loadingHelper;
+    private LoadingHelper loadingHelper;
     /**
      * Blocks a second submission until the withdraw response clears it.
      */
@@ -167,7 +167,7 @@ public class UserMonthlyProductWithdrawActivity extends XNBaseActivity implement
      */
     final boolean init() {
         registerLogoutReceiver();
-        loadingHelper = new LoadingDialogHelper();
+        loadingHelper = new LoadingHelper();
         unregisterLogoutReceiver();
         getActivityClassName();
         AppTipEvents.postTagUpdate(simpleName);
@@ -175,7 +175,7 @@ public class UserMonthlyProductWithdrawActivity extends XNBaseActivity implement
     }
 
     final void requestWithdrawInfo() {
-        InvestApi.requestMonthlyWithdrawInfo(investId, new EventCallback(new MessageEvent.MonthlyWithdrawInfoResponseEvent()));
+        UserApi.queryMonthlyInfo(investId, new EventCallback(new MessageEvent.MonthlyWithdrawInfoResponseEvent()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -291,7 +291,7 @@ public class UserMonthlyProductWithdrawActivity extends XNBaseActivity implement
             String amountStr = mEditAmount.getInputText().toString();
             double amount = NumberParser.parseDouble(amountStr);
             String transPwd = mEditTranPwd.getTextValue();
-            loadingHelper.show(this, false, getResources()
+            loadingHelper.showDialog(this, false, getResources()
                     .getString(R.string.loading_comit));
             submitting = true;
             EventCallback callback = new EventCallback<>(new MessageEvent.EarnwayMonthlyWithdrawEvent());
@@ -311,7 +311,7 @@ public class UserMonthlyProductWithdrawActivity extends XNBaseActivity implement
         // Clears the submitting flag and the loading dialog before the isFinishing check, so they
         // are reset even when the screen is closing.
         submitting = false;
-        loadingHelper.dismiss();
+        loadingHelper.dismissDialog();
         if (isFinishing())
             return;
         if (event.state == 200 && event.result != null) {
@@ -363,7 +363,7 @@ public class UserMonthlyProductWithdrawActivity extends XNBaseActivity implement
                 // 校验密码
                 if (TextUtils.isEmpty(pwd)) {
                     ToastUtil.showToast(getString(R.string.input_tradepass_tip));
-                } else if (!NetworkUtils.isAvailable(this)) {
+                } else if (!NetworkUtils.isNetworkAvailable(this)) {
                     // 网络是否可用
                     ToastUtils.showToast(getString(R.string.err_net_tip), this);
                 } else {

@@ -15,6 +15,8 @@ import com.quatatec.finance.core.api.ApiClient2;
 import com.quatatec.finance.core.api.model.ListResponeData;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.UserMonthlyDataInfo;
+import com.quatatec.finance.core.extra.EventCallback;
+import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.user.invest.adapter.UserMonthlyRemainAdapter;
@@ -23,6 +25,9 @@ import com.quatatec.finance.utils.http.Request;
 
 import java.util.ArrayList;
 import java.util.Map;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 月利产品用户投资记录列表
@@ -35,8 +40,8 @@ public class UserMonthlyProjectFragment extends XNListFragment {
     private TextView totalAssetsView;
 
     @Override
-    protected void onRefresh(int pageNumber) {
-        super.onRefresh(pageNumber);
+    public void onRefreshData(int pageNumber) {
+        super.onRefreshData(pageNumber);
     }
 
     private Context context;
@@ -51,7 +56,7 @@ public class UserMonthlyProjectFragment extends XNListFragment {
     private String title;
     private boolean showHeader;
     /**
-     * Last total earnings received, from either a list response or parseResponse.
+     * Last total earnings received, from either a list response or extractListData.
      */
     double totalEarnings;
 
@@ -68,7 +73,7 @@ public class UserMonthlyProjectFragment extends XNListFragment {
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = super.onCreateContentView(inflater, container, savedInstanceState);
         context = getActivity();
-        getPresenter().setLoadMoreEnabled(true);
+        getViewDelegate().setPullRefreshEnabled(true);
         // This header comes from a different layout than the one in the empty view, so the totals
         // are written separately to each set of TextViews.
         headerView = inflater.inflate(R.layout.activity_user_monthly_invest_header, null);
@@ -87,19 +92,19 @@ public class UserMonthlyProjectFragment extends XNListFragment {
     }
 
     @Override
-    public View createLoadingView(ViewGroup container) {
+    public View createLoadingView() {
         return new ViewStub(getActivity());
     }
 
     @Override
     protected void doRequest(int what, int pageNumber) {
         super.doRequest(what, pageNumber);
-        requestPage(pageNumber);
+        requestProjects(pageNumber);
 
     }
 
     @Override
-    public View createContentBottomView(IBaseViewCallback.ContentViewType callback, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateOutsideContentView(IBaseViewCallback.ContentViewType callback, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (callback == IBaseViewCallback.ContentViewType.contentBottomView) {
             // The layout is inflated with container as its root, so the returned view is the
             // container with the footer attached, not the footer alone.
@@ -111,12 +116,18 @@ public class UserMonthlyProjectFragment extends XNListFragment {
         return null;
     }
 
-    protected void requestPage(int page) {
-        ApiClient2.requestMonthlyProjects(page, PAGE_SIZE, this);
+    private void requestProjects(int page) {
+        ApiClient2.requestMonthlyProjects(page, PAGE_SIZE,
+                new EventCallback<>(new MessageEvent.UserMonthlyProjectResponseEvent()));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void processUserMonthlyProjectResponseEvent(MessageEvent.UserMonthlyProjectResponseEvent event) {
+        super.onListResponse(event);
     }
 
     @Override
-    protected boolean onHandleResponse(int what, String methodName, int taskId, Object object, int cacheState, Request params, Map<String, String> extraMap) {
+    protected boolean handleListResponse(int what, String methodName, int taskId, Object object, int cacheState, Request params, Map<String, String> extraMap) {
         Response response = (Response) object;
         UserMonthlyDataInfo responseData = (UserMonthlyDataInfo) response.data;
         ArrayList<UserMonthlyDataInfo.UserMonthlyDataItem> list = responseData.list;
@@ -155,7 +166,7 @@ public class UserMonthlyProjectFragment extends XNListFragment {
         // The empty view has its own header and uses the same click listener as the list header.
         headerView.findViewById(R.id.earnings_linear).setOnClickListener(clickListener);
         headerView.findViewById(R.id.totalearnings_linear).setOnClickListener(clickListener);
-        // These fields stay null until createEmptyView has run, and parseResponse writes to them.
+        // These fields stay null until createEmptyView has run, and extractListData writes to them.
         emptyTotalAssetsView = (TextView) headerView.findViewById(R.id.tv_current_project_total_amount);
         emptyYesterdayEarningsView = (TextView) headerView.findViewById(R.id.tv_earnings);
         emptyTotalEarningsView = (TextView) headerView.findViewById(R.id.tv_totalarnings);
@@ -172,8 +183,8 @@ public class UserMonthlyProjectFragment extends XNListFragment {
     }
 
     @Override
-    protected ListResponeData parseResponse(Response response) {
-        ListResponeData listResponeData = super.parseResponse(response);
+    protected ListResponeData extractListData(Response response) {
+        ListResponeData listResponeData = super.extractListData(response);
         UserMonthlyDataInfo monthlyInfo = (UserMonthlyDataInfo) response.data;
         ArrayList<UserMonthlyDataInfo.UserMonthlyDataItem> list = monthlyInfo.list;
         emptyTotalAssetsView.setText(FormatUtils.formatMoney(monthlyInfo.totalAssets));

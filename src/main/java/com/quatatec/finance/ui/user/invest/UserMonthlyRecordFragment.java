@@ -13,6 +13,8 @@ import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.UserApi;
 import com.quatatec.finance.core.api.model.MonthlyInvestRecord;
 import com.quatatec.finance.core.api.model.Response;
+import com.quatatec.finance.core.extra.EventCallback;
+import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.frame.FragmentPresenter;
 import com.quatatec.finance.ui.user.invest.adapter.MonthlyInvestRecordAdapter;
@@ -22,6 +24,9 @@ import com.quatatec.finance.widget.base.RippleAdapter;
 
 import java.util.List;
 import java.util.Map;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * One tab of the monthly record screen; the type argument picks invest, withdraw or earnings
@@ -85,7 +90,16 @@ public class UserMonthlyRecordFragment extends XNListFragment {
     private void requestRecords(int page) {
         // The two empty strings go where other request variants pass product filters, so the
         // records are not filtered by product.
-        UserApi.queryMonthlyInvestRecords(type, "", "", page, PAGE_SIZE, this);
+        // The fragment rides along as the event data, so each tab takes only its own replies.
+        UserApi.queryMonthlyInvestRecords(type, "", "", page, PAGE_SIZE,
+                new EventCallback<>(new MessageEvent.UserMonthlyRecordResponseEvent()).setData(this));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void processUserMonthlyRecordResponseEvent(MessageEvent.UserMonthlyRecordResponseEvent event) {
+        if (event.data == this) {
+            super.onListResponse(event);
+        }
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.quatatec.finance.ui.user.invest;
 
+import com.quatatec.finance.utils.ColorUtils;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Html;
@@ -26,7 +27,6 @@ import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.user.invest.adapter.UserRansomFixedProductAdapter;
 import com.quatatec.finance.ui.user.transfer.FixedInvestEmptyClickListener;
 import com.quatatec.finance.utils.StringUtils;
-import com.quatatec.finance.utils.ViewUtils;
 import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.WrapperAdapter;
 
@@ -114,7 +114,7 @@ public class UserRansomFixedInvestFragment extends XNListFragment {
             mTitleLeftTv.setText(getString(R.string.refund_money_title));
             mTitleRightTv.setText(getString(R.string.hostory_earn_title));
 
-            ViewUtils.adjustDivider(mLinerView, mDivView);
+            ColorUtils.matchHeightOnPreDraw(mLinerView, mDivView);
 
             flag = true;
         } else {
@@ -176,7 +176,7 @@ public class UserRansomFixedInvestFragment extends XNListFragment {
         holdMoneyTv = (TextView) headerView.findViewById(R.id.tv_hold_money);
         dueInEarnTv = (TextView) headerView.findViewById(R.id.tv_due_in_earn);
         headerView.findViewById(R.id.view_backed_products).setVisibility(View.GONE);
-        ViewUtils.adjustDivider(headerView.findViewById(R.id.ll_linear),
+        ColorUtils.matchHeightOnPreDraw(headerView.findViewById(R.id.ll_linear),
                 headerView.findViewById(R.id.view_divider));
         View errorLayout = emptyView.findViewById(R.id.layout_error);
 

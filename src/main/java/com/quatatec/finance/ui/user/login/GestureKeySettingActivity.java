@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.XNBaseActivity;
-import com.quatatec.finance.utils.DrawableUtils;
+import com.quatatec.finance.utils.ImageUtils;
 import com.quatatec.finance.widget.gestureLock.GestureLockView;
 import com.quatatec.finance.widget.gestureLock.GestureThumbnailView;
 
@@ -59,7 +59,7 @@ public class GestureKeySettingActivity extends XNBaseActivity {
 
     static void loadBackground(Activity activity) {
         // Built once from the given activity and reused until replaced.
-        sBackground = DrawableUtils.createBackground(activity, 20);
+        sBackground = ImageUtils.captureBackground(activity, 20);
     }
 
     @Override

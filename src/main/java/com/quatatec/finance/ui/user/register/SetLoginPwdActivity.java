@@ -26,6 +26,8 @@ import com.quatatec.finance.setting.KeyConstants;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.user.register.verifycode.VerifyCodeConfig;
 import com.quatatec.finance.ui.user.register.verifycode.VerifyCodeFragment;
+import com.quatatec.finance.utils.AppUtils;
+import com.quatatec.finance.utils.DisplayUtils;
 import com.quatatec.finance.utils.LoadingHelper;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.NetworkUtils;
@@ -334,8 +336,8 @@ public class SetLoginPwdActivity extends XNBaseActivity {
                     // computed window height, which is taken to mean the keyboard is showing. On
                     // blur, the tip shows only while the field is empty.
                     if (hasFocus) {
-                        if (ScreenUtils.getVisibleHeight(SetLoginPwdActivity.this)
-                                < ScreenUtils.dpToPx(SetLoginPwdActivity.this, AppUtils.getPhoneWindowHeight())) {
+                        if (DisplayUtils.getVisibleHeight(SetLoginPwdActivity.this)
+                                < DisplayUtils.dp2pxWithContext(SetLoginPwdActivity.this, AppUtils.getPhoneWindowHeight())) {
                             Logger.debug(TAG, "弹出键盘");
                             viewAnimator.adjustForKeyboard(SetLoginPwdActivity.this, mViewContainer, mLoginPwdTip); //调整view
                         }

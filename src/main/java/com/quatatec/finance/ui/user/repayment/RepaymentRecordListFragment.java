@@ -21,7 +21,7 @@ import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.LoadMoreListViewWrap;
-import com.quatatec.finance.widget.base.WrapperAdapter;
+import com.quatatec.finance.widget.base.RippleAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,13 +41,13 @@ public class RepaymentRecordListFragment extends XNListFragment {
     private RepaymentRecordAdapter mAdapter;
 
     @Override
-    public void setupView(View content) {
-        super.setupView(content);
+    public void onInit(View content) {
+        super.onInit(content);
         content.setBackgroundColor(getResources().getColor(R.color.app_bg));
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater, final ViewGroup container,
+    public View onCreateContentView(LayoutInflater inflater, final ViewGroup container,
                                   final Bundle savedInstanceState) {
         handler = new Handler();
         View view = inflater.inflate(R.layout.fragment_payment_listview, null);
@@ -58,7 +58,7 @@ public class RepaymentRecordListFragment extends XNListFragment {
 
         mAdapter = new RepaymentRecordAdapter(getActivity());
         // The wrapper adapter goes to the list; mAdapter is kept to add rows later.
-        setAdapter(new WrapperAdapter(mAdapter));
+        setAdapter(new RippleAdapter(mAdapter));
 
         return view;
     }
@@ -70,7 +70,7 @@ public class RepaymentRecordListFragment extends XNListFragment {
     }
 
     @Override
-    public View createBottomView(IBaseViewCallback.ContentViewType viewType, LayoutInflater inflater,
+    public View onCreateOutsideContentView(IBaseViewCallback.ContentViewType viewType, LayoutInflater inflater,
                                  ViewGroup container, Bundle savedInstanceState) {
         View view = null;
         // Only the content bottom view gets the tip; any other type returns null.
@@ -99,15 +99,15 @@ public class RepaymentRecordListFragment extends XNListFragment {
 
     /**
      * Responses arrive on the main thread and go through the base handler, which calls
-     * onRecordsLoaded.
+     * handleListResponse.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processRepaymentRecordResponseEvent(MessageEvent.RepaymentRecordResponseEvent event) {
-        super.handleResponseEvent(event);
+        super.onListResponse(event);
     }
 
     @Override
-    protected boolean onRecordsLoaded(int requestType, String url, int statusCode, Object mData,
+    protected boolean handleListResponse(int requestType, String url, int statusCode, Object mData,
                                       int curPageNum, Request request, Map<String, String> extra) {
         Response<RepaymentRecordList> resp = (Response<RepaymentRecordList>) mData;
         RepaymentRecordList repaymentRecordList = resp.data;
@@ -120,14 +120,14 @@ public class RepaymentRecordListFragment extends XNListFragment {
         for (RepaymentRecordList.RepaymentRecordData data : repaymentRecordList.list) {
             RepaymentRecordAdapter.RecordItem item = new RepaymentRecordAdapter.RecordItem();
             // A null remark is shown as an empty string.
-            item.remark = data.paymentRemark == null ? "" : data.paymentRemark;
+            item.type = data.paymentRemark == null ? "" : data.paymentRemark;
             item.date = FormatUtils.formatDateString(data.paymentDate);
             item.amount = FormatUtils.formatSignedYuan(true, data.paymentAmount);
             recordItems.add(item);
         }
 
         // Pages are appended, never replaced, so rows from earlier pages stay in the list.
-        mAdapter.addItems(recordItems);
+        mAdapter.addMore(recordItems);
         mAdapter.notifyDataSetChanged();
         return true;
     }

@@ -79,7 +79,7 @@ public class CommonAndTransferListFragment
     }
 
     @Override
-    protected CommonAdapter createCommonAdapter() {
+    protected CommonAdapter createUnderwayAdapter() {
         return new InvestItemAdapter(mActivity);
     }
 

@@ -58,7 +58,7 @@ public class DurationPlanFragment extends BaseListFragment {
         headerHoldView = (TextView) header.findViewById(R.id.tv_hold_money);
         headerEarnView = (TextView) header.findViewById(R.id.tv_due_in_earn);
         header.findViewById(R.id.view_backed_products).setOnClickListener(clickListener);
-        ColorUtils.setupProgressRow(header.findViewById(R.id.ll_linear), header.findViewById(R.id.view_divider));
+        ColorUtils.matchHeightOnPreDraw(header.findViewById(R.id.ll_linear), header.findViewById(R.id.view_divider));
         View vErr = view.findViewById(R.id.layout_error);
         if (!hasHeader) {
             header.setVisibility(View.GONE);
@@ -124,7 +124,7 @@ public class DurationPlanFragment extends BaseListFragment {
         // Hides the divider that would otherwise appear under the header row.
         listView.setHeaderDividersEnabled(false);
         setAdapter(new RippleAdapter(adapter));
-        ColorUtils.setupProgressRow(linearView, dividerView);
+        ColorUtils.matchHeightOnPreDraw(linearView, dividerView);
         return true;
     }
 

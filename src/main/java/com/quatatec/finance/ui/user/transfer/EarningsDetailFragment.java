@@ -171,7 +171,7 @@ public class EarningsDetailFragment extends BaseListFragment {
     public void processUserCurrentEarningHistoryResponseEvent(BankResponse75 event) {
         // Every list response for every type arrives as BankResponse75, so one subscriber serves
         // all four queries.
-        super.handleResponseEvent(event);
+        super.onResponse(event);
     }
 
     private void showEarningsTip(XNAppTipConfigBean event) {

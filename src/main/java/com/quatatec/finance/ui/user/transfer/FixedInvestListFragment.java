@@ -75,7 +75,7 @@ public class FixedInvestListFragment extends BaseListFragment {
         // empty view.
         View linearView = header.findViewById(R.id.ll_linear);
         View dividerView = header.findViewById(R.id.view_divider);
-        ColorUtils.applyLinearStyle(linearView, dividerView);
+        ColorUtils.matchHeightOnPreDraw(linearView, dividerView);
         View errorView = view.findViewById(R.id.layout_error);
         if (!hasHeard) {
             header.setVisibility(View.GONE);
@@ -207,7 +207,7 @@ public class FixedInvestListFragment extends BaseListFragment {
         listView.addHeaderView(rootView);
         listView.setHeaderDividersEnabled(false);
         setAdapter(new RippleAdapter(adapter));
-        ColorUtils.applyLinearStyle(linearView, dividerView);
+        ColorUtils.matchHeightOnPreDraw(linearView, dividerView);
         return true;
     }
 

@@ -71,7 +71,7 @@ public class FixedInvestListFragment2 extends BaseListFragment {
         backedProductsView.setVisibility(View.GONE);
         View linearView = headerView.findViewById(R.id.ll_linear);
         View dividerView = headerView.findViewById(R.id.view_divider);
-        ColorUtils.applyColors(linearView, dividerView);
+        ColorUtils.matchHeightOnPreDraw(linearView, dividerView);
         View errorLayout = root.findViewById(R.id.layout_error);
         if (!hasData) {
             headerView.setVisibility(View.GONE);
@@ -124,7 +124,7 @@ public class FixedInvestListFragment2 extends BaseListFragment {
         setAdapter(new RippleAdapter(adapter));
         titleLeftView.setText(getString(R.string.refund_money_title_util));
         titleRightView.setText(getString(R.string.hostory_earn_title_util));
-        ColorUtils.applyColors(linearView,dividerView);
+        ColorUtils.matchHeightOnPreDraw(linearView,dividerView);
         return true;
     }
 

@@ -6,6 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.support.ClickStatistics;
+import com.quatatec.finance.ui.user.invest.UserMonthlyProjectRecordActivity;
 
 @NBSInstrumented
 class InvestDetailClickListener implements View.OnClickListener {
@@ -29,9 +30,9 @@ class InvestDetailClickListener implements View.OnClickListener {
 		case R.id.titlebar_tv_right:
 			// 投资记录
 			if ("MMN".equalsIgnoreCase(fragment.investType)) {
-				MonthlyInvestRecordActivity.start(fragment.mActivity, 2);
+				UserMonthlyProjectRecordActivity.startForResult(fragment.mActivity, null, 2);
 			} else {
-				InvestRecordActivity.start(fragment.mActivity, fragment.investType);
+				InvestRecordActivity.start(fragment.mActivity);
 			}
 			break;
 		case R.id.ll_yesterday_earn:
@@ -41,7 +42,7 @@ class InvestDetailClickListener implements View.OnClickListener {
 				// NullPointerException.
 				EarningsDetailActivity.start(fragment.getActivity(), fragment.earnwayProduct.totalEarning, 3);
 			} else {
-				FlexibleEarningsDetailActivity.start(fragment.mActivity, fragment.earnwayProduct.totalEarning, fragment.investType);
+				EarnDetailActivity.start(fragment.mActivity, fragment.earnwayProduct.totalEarning, fragment.investType);
 			}
 			break;
 		case R.id.view_backed_products:

@@ -70,7 +70,7 @@ public class RansomInvestListFragment extends BaseListFragment {
                 .setVisibility(View.GONE);
         View dividerLayout = emptyTitleLayout.findViewById(R.id.ll_linear);
         View divider = emptyTitleLayout.findViewById(R.id.view_divider);
-        ColorUtils.applyLineColor(dividerLayout, divider);
+        ColorUtils.matchHeightOnPreDraw(dividerLayout, divider);
         View errorLayout = emptyView.findViewById(R.id.layout_error);
         if (!showHeader)
             emptyTitleLayout.setVisibility(View.GONE);
@@ -149,7 +149,7 @@ public class RansomInvestListFragment extends BaseListFragment {
             emptyTitleLeftView.setText(getString(R.string.refund_money_title));
             emptyTitleRightView.setText(getString(R.string.hostory_earn_title));
         }
-        ColorUtils.applyLineColor(dividerLayout, divider);
+        ColorUtils.matchHeightOnPreDraw(dividerLayout, divider);
         return true;
     }
 

@@ -102,11 +102,10 @@ public class UserCouponListFragment extends BaseProductDetailFragment<UserCoupon
     }
 
     /**
-     * Despite its name, this override supplies the adapter for the first list (coupons still in
-     * progress).
+     * Supplies the adapter for the first list (coupons still in progress).
      */
     @Override
-    protected CommonAdapter cancelRequest() {
+    protected CommonAdapter createUnderwayAdapter() {
         return new CouponInvestAdapter(mActivity);
     }
 

@@ -206,7 +206,8 @@ public class UserLoanInvestFragment extends BaseListFragment implements AdapterV
         // current groups, and MRN is split out of the fixed-term group.
         if (matchesType("DURATION", item.type)) {
             ClickStatistics.recordClick("70044");
-            DurationPlanActivity.start(mActivity, firstTitle);
+            // The duration plans are listed by the per-type holdings screen.
+            InvestDetailActivity.start(mActivity, item.type, firstTitle);
         } else if (matchesType("CURRENT2", item.type)) {
             ClickStatistics.recordClick("70023");
             // This page receives an empty first argument instead of firstTitle.
@@ -214,7 +215,7 @@ public class UserLoanInvestFragment extends BaseListFragment implements AdapterV
         } else if (isFixedTermType(item.type)) {
             if (matchesType("MRN", item.type)) {
                 ClickStatistics.recordClick("30063");
-                MrnInvestFragment.start(mActivity, item.type, firstTitle);
+                InvestDetailActivity.start(mActivity, item.type, firstTitle);
             } else {
                 ClickStatistics.recordClick("70023");
                 InvestDetailActivity.start(mActivity, item.type, firstTitle);
@@ -225,7 +226,7 @@ public class UserLoanInvestFragment extends BaseListFragment implements AdapterV
             if (matchesType("AXN", item.type)) {
                 UserEarnwayListActivity.start(mActivity, item.type, firstTitle);
             } else if (matchesType("YXN", item.type)) {
-                YxnTransferActivity.start(mActivity, item.type, firstTitle);
+                UserEarnwayListActivity.start(mActivity, item.type, firstTitle);
             } else {
                 if (matchesType("COMMON", item.type) || matchesType("TRANSFER", item.type)) {
                     CommonAndTransferActivity.start(mActivity, item.type, firstTitle);
@@ -233,7 +234,7 @@ public class UserLoanInvestFragment extends BaseListFragment implements AdapterV
                     if (matchesType("COUPON", item.type)) {
                         TransferFragmentActivity.start(mActivity, item.type, firstTitle);
                     } else {
-                        OtherTransferActivity.start(mActivity, item.type, firstTitle);
+                        UserEarnwayListActivity.start(mActivity, item.type, firstTitle);
                     }
                 }
             }

@@ -22,7 +22,6 @@ import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.pay.setting.ForgetDealPwdActivity;
 import com.quatatec.finance.ui.user.register.verifycode.VerifyCodeConfig;
 import com.quatatec.finance.ui.user.register.verifycode.VerifyCodeFragment;
-import com.quatatec.finance.utils.AppUtils;
 import com.quatatec.finance.utils.CommonUtils;
 import com.quatatec.finance.utils.LoadingHelper;
 import com.quatatec.finance.utils.NetworkUtils;
@@ -155,8 +154,8 @@ public class ModifyTradePassActivity extends XNBaseActivity implements ResponseC
         String verifyCode = verifyCodeFragment.getInputValue();
 
         // 本地参数判断
-        if (!(AppUtils.checkDealPassword(dealPwd)
-                && AppUtils.checkDealPassword(dealPwdAgain))) {
+        if (!(CommonUtils.checkPasswordWithToast(dealPwd)
+                && CommonUtils.checkPasswordWithToast(dealPwdAgain))) {
             return;
         }
         // dealPwd is non-null past the check above, so equals cannot throw on it.

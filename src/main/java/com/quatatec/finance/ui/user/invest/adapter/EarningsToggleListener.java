@@ -29,7 +29,7 @@ class EarningsToggleListener implements View.OnClickListener {
             // Only an expand collapses the others; collapsing this item leaves the rest as they
             // are. Items sharing this date keep their state, and a null date on this item throws.
             for (int i = 0; i < adapter.earningsList.size(); i++) {
-                EarningsListInfo.UserEarningsInfo tmpEarnings = adapter.earningsList.get(i);
+                EarningsListInfo.UserEarningsInfo tmpEarnings = (EarningsListInfo.UserEarningsInfo) adapter.earningsList.get(i);
                 if (!earningsInfo.getDate().equals(tmpEarnings.getDate())) {
                     tmpEarnings.showItem = false;
                 }

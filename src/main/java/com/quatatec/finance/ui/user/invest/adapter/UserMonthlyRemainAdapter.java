@@ -1,5 +1,6 @@
 package com.quatatec.finance.ui.user.invest.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.view.View;
@@ -8,6 +9,8 @@ import android.widget.TextView;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.UserMonthlyDataInfo;
+import com.quatatec.finance.ui.user.transfer.MonthlyWithdrawActivity2;
+import com.quatatec.finance.ui.user.invest.UserMonthlyProjectActivity;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.taskexecutor.TaskExecutorManager;
 import com.quatatec.finance.widget.ViewHolder;
@@ -99,8 +102,36 @@ public class UserMonthlyRemainAdapter extends com.quatatec.finance.widget.Common
         public void onClick(View v) {
             // The withdraw work is submitted to a task runner rather than run on the click.
             TaskExecutorManager.getExecutor(0)
-                    .submit(new WithDrawTask(this));
+                    .execute(new WithDrawTask(this));
 
+        }
+    }
+
+    /**
+     * Reads the investment id off the main thread, then opens the withdraw screen for the item;
+     * UserMonthlyProjectActivity reloads the list when it returns RESULT_OK.
+     */
+    class WithDrawTask extends TaskExecutorManager.RunnerTask {
+        final WithDrawClickListener listener;
+        long investId;
+
+        WithDrawTask(WithDrawClickListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        protected void onPreExecute() {
+        }
+
+        @Override
+        protected void doInBackground() {
+            investId = Long.parseLong(listener.mItem.investId);
+        }
+
+        @Override
+        protected void onPostExecute() {
+            MonthlyWithdrawActivity2.start((Activity) mContext, investId,
+                    listener.mItem.productName, UserMonthlyProjectActivity.REQUEST_CODE);
         }
     }
 }
