@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.quatatec.finance.ui.MainActivity;
 import com.quatatec.finance.ui.MainFragment;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +28,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -36,6 +40,16 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
+
+    /** No server is part of the start: the app's server setting points at a closed port here. */
+    @BeforeClass
+    public static void pointServerAtClosedPort() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        System.setProperty(XNApplicationProxy.SERVER_URL_PROPERTY, "http://127.0.0.1:" + port);
+    }
 
     @Test
     public void launcherIntentReachesMainFragmentWithItsTabs() throws Exception {
@@ -49,7 +63,7 @@ public class AppStartTest {
         // the loading screen hands over to the main screen after its delay
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 
-        MainFragment main = find(activity.getSupportFragmentManager().getFragments(), MainFragment.class);
+        MainFragment main = find(fragments(activity.getSupportFragmentManager()), MainFragment.class);
         assertNotNull("main fragment shown", main);
         assertTrue(main.isVisible());
         View tabs = main.getView().findViewById(R.id.fragment_main_menu);
@@ -57,6 +71,19 @@ public class AppStartTest {
 
         System.out.println(describe(activity));
         save(activity.getWindow().getDecorView(), new File("target/main-screen.png"));
+    }
+
+    /** The support library's list may be null and may hold nulls. */
+    private static List<Fragment> fragments(FragmentManager manager) {
+        List<Fragment> out = new ArrayList<>();
+        if (manager.getFragments() != null) {
+            for (Fragment f : manager.getFragments()) {
+                if (f != null) {
+                    out.add(f);
+                }
+            }
+        }
+        return out;
     }
 
     private static <T> T find(List<Fragment> fragments, Class<T> type) {
@@ -71,12 +98,12 @@ public class AppStartTest {
     /** Which fragments show, and the visible texts of the view tree. */
     private static String describe(FragmentActivity activity) {
         StringBuilder out = new StringBuilder("== screen of " + activity.getClass().getSimpleName() + "\n");
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : fragments(activity.getSupportFragmentManager())) {
             out.append("fragment ").append(f.getClass().getSimpleName())
                     .append(f.isVisible() ? " (showing)" : " (hidden)").append('\n');
             if (f.isVisible()) {
-                for (Fragment child : f.getChildFragmentManager().getFragments()) {
-                    if (child != null && child.isVisible()) {
+                for (Fragment child : fragments(f.getChildFragmentManager())) {
+                    if (child.isVisible()) {
                         out.append("  child ").append(child.getClass().getSimpleName()).append('\n');
                     }
                 }

@@ -3,7 +3,6 @@ package com.quatatec.finance.ui;
 import android.app.Activity;
 import android.os.Bundle;
 
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base of the screens built from an IBaseViewCallback: XNBaseActivity under the names these
@@ -26,17 +25,6 @@ public abstract class BaseActivity extends XNBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         mActivity = this;
         super.onCreate(savedInstanceState);
-        if (isUseEventBus() && !EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
     }
 
     public IBaseViewCallback createBaseViewCallback() {
@@ -64,6 +52,7 @@ public abstract class BaseActivity extends XNBaseActivity {
         return verifyIntentData(arguments);
     }
 
+    @Override
     protected boolean isUseEventBus() {
         return false;
     }

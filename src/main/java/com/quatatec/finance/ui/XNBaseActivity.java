@@ -24,6 +24,10 @@ import com.quatatec.finance.utils.DisplayUtils;
 import com.quatatec.finance.utils.PostInitHelper;
 import com.quatatec.finance.widget.XNTitleBar;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -90,6 +94,9 @@ public abstract class XNBaseActivity extends FragmentActivity {
             // Content must exist before the status bar color is read, because getStatusBarColor
             // takes the color from the title bar built here.
             this.initContentView(savedInstanceState);
+            if (this.isUseEventBus() && !EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             if (this.requiresLogin()) {
                 this.registerLogoutReceiver();
             }
@@ -325,6 +332,9 @@ public abstract class XNBaseActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
 
         // Both receivers are removed here so that broadcasts after destruction do not call finish
         // on a dead activity.
@@ -336,6 +346,20 @@ public abstract class XNBaseActivity extends FragmentActivity {
         if (this.statusBarHelper != null) {
             this.statusBarHelper.detach(this);
         }
+    }
+
+    /**
+     * Screens that declare @Subscribe methods get their responses on the default bus.
+     */
+    protected boolean isUseEventBus() {
+        for (Class<?> c = getClass(); c != XNBaseActivity.class; c = c.getSuperclass()) {
+            for (Method method : c.getDeclaredMethods()) {
+                if (method.isAnnotationPresent(Subscribe.class)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     protected void onShutdown() {

@@ -265,6 +265,14 @@ public class XNListFragment extends BaseFragment implements CustomViewCallback {
         return listEnd;
     }
 
+    /**
+     * List pages receive their responses and cancel events on the default bus.
+     */
+    @Override
+    protected boolean isUseEventBus() {
+        return true;
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processRequestCancel(final ListRefreshEvents.RequestCancelEvent event) {
         Logger.i(this.simpleName, "tag:" + this.simpleName + "|" + event.tag);

@@ -189,6 +189,13 @@ public class CountdownButton extends Button {
         this.mCountdownTime = requestTime;
     }
 
+    /**
+     * 以文字样式显示: drops the button background so the countdown shows as plain text.
+     */
+    public void enableTextStyle() {
+        setBackgroundResource(0);
+    }
+
     public void startCountdown() {
         mCurrentTime = mCountdownTime;
         setEnabled(false);

@@ -48,6 +48,12 @@ public final class ApiFormTypes extends HttpTypes {
     }
 
     /**
+     * 基金税收居民身份提交的结果
+     */
+    public static class TaxSubmitEvent extends HttpTypes.SimpleResponse {
+    }
+
+    /**
      * 基金绑卡短信校验的结果
      */
     public static class BindCardCheckForm extends HttpTypes.HttpCall {

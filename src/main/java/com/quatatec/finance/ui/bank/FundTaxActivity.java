@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Screen for submitting taxpayer identity data; the result arrives as a FundAuthTaxEvent tagged
+ * Screen for submitting taxpayer identity data; the result arrives as a TaxSubmitEvent tagged
  * with TAG.
  */
 @NBSInstrumented
@@ -118,7 +118,7 @@ public class FundTaxActivity extends BaseActivity implements View.OnClickListene
      * so a matching event before any submit would hit a null helper.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void processFundAuthTax(ApiFormTypes.FundAuthTaxEvent event) {
+    public void processFundAuthTax(ApiFormTypes.TaxSubmitEvent event) {
         if (TAG.equals(event.tag)) {
             taxDialog.onSubmitResponse(event);
         }

@@ -40,7 +40,7 @@ class FundTaxViewCallback extends AbstractViewCallback {
         // Starts disabled; the fragment enables it through the activity's accept() once the input
         // is valid.
         activity.submitButton.setEnabled(false);
-        activity.getBaseViewContainer().setTitle(activity.getString(R.string.fund_bind_auth_tax_title));
+        activity.getBaseViewContainer().setCenterTitle(activity.getString(R.string.fund_bind_auth_tax_title));
 
         // The host must be set before the fragment is added, so it can report validity back to the
         // activity.

@@ -13,12 +13,12 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.ContentApi;
-import com.quatatec.finance.core.api.UserApi;
+import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.AllProjectsResonse;
 import com.quatatec.finance.core.api.model.Project;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
-import com.quatatec.finance.core.event.api.response.AllProjectsListEvent;
+import com.quatatec.finance.core.http.BankCardEvents.BankResponse87;
 import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.ui.BaseListFragment;
 import com.quatatec.finance.ui.invest.adapter.ClassifyProductAdapter;
@@ -84,7 +84,7 @@ public class InvestProjectListFragment extends BaseListFragment implements Adapt
         adapter = new ClassifyProductAdapter(context);
         // The ripple wrapper is the adapter given to the list, while clicks look up items in the
         // inner adapter.
-        adapter.setDisplayMode(2);
+        adapter.setLayoutType(2);
         listView.setDivider(new ColorDrawable(Color.TRANSPARENT));
         int dividerHeight = context.getResources().getDimensionPixelSize(R.dimen.ui_18);
         listView.setDividerHeight(dividerHeight);
@@ -110,7 +110,7 @@ public class InvestProjectListFragment extends BaseListFragment implements Adapt
 
 
     protected void updatePageIndex(int pageIndex) {
-        UserApi.queryAllProjects(pageIndex, pageSize, new ResponseEventDispatcher(new AllProjectsListEvent()));
+        InvestApi.fetchProjectsPage(new ResponseEventDispatcher(new BankResponse87()), pageIndex, pageSize);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class InvestProjectListFragment extends BaseListFragment implements Adapt
         super.onDestroy();
         // This clears a shared static cache, so other screens that use it lose their cached
         // entries as well.
-        GenereteViewHelper.meMorySizeCache.clear();
+        GenereteViewHelper.meMorySizeCache.evictAll();
         if (errorViewController != null) {
             errorViewController.unregister();
         }
@@ -196,7 +196,7 @@ public class InvestProjectListFragment extends BaseListFragment implements Adapt
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void proccessListResponse(AllProjectsListEvent event) {
+    public void proccessListResponse(BankResponse87 event) {
         super.onResponse(event);
     }
 }

@@ -11,7 +11,7 @@ import java.util.Date;
 /**
  * Fills chart fragment 0 once it is ready; the fragment passed in is not used.
  */
-class ChartDataUpdater implements BaseFragment.FragmentReadyCallback {
+class ChartDataUpdater implements BaseFragment.ModuleLifeCycleListener {
 
 	final FundNavigator owner;
 	final int mode;
@@ -26,7 +26,7 @@ class ChartDataUpdater implements BaseFragment.FragmentReadyCallback {
 	}
 
 	@Override
-	public void onFragmentReady(Fragment fragment) {
+	public void onViewCreated(Fragment fragment) {
 		// Mode 2 shows the range bar and plots net values without earnings bars; other modes hide
 		// it.
 		if (mode == 2) {

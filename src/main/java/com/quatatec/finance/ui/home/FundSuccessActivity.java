@@ -114,7 +114,7 @@ public class FundSuccessActivity extends BaseActivity implements View.OnClickLis
         if (getIntent() != null) {
             int backTo = getIntent().getIntExtra(EXTRA_BACK_TO, 0);
             if (backTo == 2) {
-                FundNavigator.openFundDetail(mActivity, getIntent().getStringExtra(EXTRA_FUND_CODE));
+                FundNavigator.start(mActivity, getIntent().getStringExtra(EXTRA_FUND_CODE));
             } else if (backTo == 1) {
                 FundMyDetailActivity.start(mActivity, getIntent().getStringExtra(EXTRA_FUND_CODE));
             }

@@ -74,7 +74,7 @@ public class FundWaitingActivity extends BaseActivity implements TraceFieldInter
             // code. Missing, 0 or any other value only finishes.
             int backto = getIntent().getIntExtra(EXTRA_BACK_TO,0);
             if(backto==2){
-                FundNavigator.open(mActivity,getIntent().getStringExtra(EXTRA_FUND_CODE));
+                FundNavigator.start(mActivity,getIntent().getStringExtra(EXTRA_FUND_CODE));
             }else if(backto==1){
                 FundMyDetailActivity.start(mActivity,getIntent().getStringExtra(EXTRA_FUND_CODE));
             }

@@ -37,7 +37,7 @@ import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.utils.http.ResponseCallback;
 import com.quatatec.finance.widget.base.RippleAdapter;
-import com.quatatec.finance.widget.manager.WidgetManager;
+import com.quatatec.finance.widget.GenereteViewHelper;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -110,7 +110,7 @@ public class ProductFragment extends XNListFragment implements
 			getViewDelegate().setCenterTitle(getString(R.string.ppf_tab_name));
 			getViewDelegate().setRightText(getString(R.string.ppf_category));
 			getViewDelegate().getLeftTextView().setVisibility(View.GONE);
-			getViewDelegate().getRightTextView().setOnClickListener(new CategoryClickListener(this));
+			getViewDelegate().getRightTextView().setOnClickListener(new ProductCategoryClickListener(this));
 		} else {
 			// A category page shows the title it was given, or an empty title if none was given.
 			getViewDelegate().setCenterTitle((TextUtils.isEmpty(defaultTitle)) ? "" : defaultTitle);
@@ -326,7 +326,7 @@ public class ProductFragment extends XNListFragment implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		WidgetManager.release();
+		GenereteViewHelper.meMorySizeCache.evictAll();
 		if (statusReceiver != null) {
 			broadcastManager
 					.unregisterReceiver(statusReceiver);

@@ -27,7 +27,7 @@ class CancelReservationClickListener implements View.OnClickListener {
                 .setMsg(fragment.getString(R.string.Fixed_realization_details_cancel_reservation_confirm_text))
                 .setMsgGravity(Gravity.CENTER)
                 .setOnClickListener(new CancelConfirmDialogListener(this))
-                .show(fragment);
+                .show(fragment.getActivity());
         NBSEventTraceEngine.onClickEventExit();
     }
 }

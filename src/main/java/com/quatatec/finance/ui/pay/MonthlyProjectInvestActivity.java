@@ -1,5 +1,6 @@
 package com.quatatec.finance.ui.pay;
 
+import com.quatatec.finance.core.api.model.MonthlyProjectDetailInfo;
 import com.quatatec.finance.core.api.InvestApi;
 import android.app.Activity;
 import android.content.Intent;
@@ -114,6 +115,16 @@ public class MonthlyProjectInvestActivity extends XNBaseActivity {
      * @param date     nil时不显示
      * @param ableInv  可投金额
      */
+    /**
+     * The detail pages' form: the product's limits and dates come from its detail info.
+     */
+    public static void start(Activity activity, boolean isDetail, String ptype,
+                             MonthlyProjectDetailInfo info, int requestCode) {
+        startMonthlyInvest(activity, isDetail, info.productId, ptype, info.productName,
+                info.maxInvestAmount, info.minInvestAmount, info.earningsShowDate,
+                info.ableBuyAmount, requestCode);
+    }
+
     public static void startMonthlyInvest(Activity activity
             , boolean isDetail
             , String pid

@@ -51,7 +51,7 @@ import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.depository.DepositoryDialog;
 import com.quatatec.finance.ui.pay.auth.PayAuthActivity;
-import com.quatatec.finance.ui.pay.setting.BranchSettingActivity;
+import com.quatatec.finance.ui.pay.setting.BranchSelectActivity;
 import com.quatatec.finance.ui.pay.setting.DealPwdVerifyActivity;
 import com.quatatec.finance.utils.AppSchemeRouter;
 import com.quatatec.finance.utils.CommonUtils;
@@ -590,7 +590,7 @@ public class WithdrawActivity extends BaseActivity implements TraceFieldInterfac
                 PayAuthActivity.startWithAccountTypeAndType(mActivity, checkedBank.accountType, 2);
             }else if(which == DIALOG_ID_BRANCH){
                 BankInfo checkedBank = getCheckedBank();
-            	BranchSettingActivity.start(mActivity, bankInfo, realName, checkedBank.accountType);
+            	BranchSelectActivity.start(mActivity, bankInfo, realName, checkedBank.accountType);
             }else if(which==DIALOG_ID_TRANS_PASS){
 				//设置交易密码
 				 UserInfo userInfo = AccountManager.getInstance().getUserInfo2();

@@ -44,7 +44,7 @@ import com.quatatec.finance.ui.BaseFragment;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.PageController;
 import com.quatatec.finance.ui.WebActivity;
-import com.quatatec.finance.ui.awards.AwardsActivity;
+import com.quatatec.finance.ui.awards.PrizeRecordActivity;
 import com.quatatec.finance.ui.frame.ModulePageCallback;
 import com.quatatec.finance.ui.fund.mydetail.FundHomeActivity;
 import com.quatatec.finance.ui.home.TitleBarController;
@@ -62,7 +62,7 @@ import com.quatatec.finance.ui.user.fundrecord.FundsRecordActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.ui.user.message.MessageCenterActivity;
 import com.quatatec.finance.ui.user.repayment.RepaymentActivity;
-import com.quatatec.finance.ui.user.transfer.CurrentInvestPage;
+import com.quatatec.finance.ui.invest.current.CurrentProductHomeActivity;
 import com.quatatec.finance.ui.user.transfer.CurrentProductDetailPage;
 import com.quatatec.finance.ui.user.transfer.EarningsDetailActivity;
 import com.quatatec.finance.ui.user.transfer.InvestRecordActivity;
@@ -982,7 +982,7 @@ public class AccountPageFragment extends BaseFragment {
 
     protected void onTtnClick() {
         if (AccountManager.getInstance().isLogin()) {
-            CurrentInvestPage.start(getActivity(), "", CURRENT_PRODUCT_TYPE, getString(R.string.user_ttn_tip));
+            CurrentProductHomeActivity.launchFromContext(getActivity(), "", CURRENT_PRODUCT_TYPE, getString(R.string.user_ttn_tip));
         } else {
             LoginActivity.start(getActivity());
         }
@@ -1137,7 +1137,7 @@ public class AccountPageFragment extends BaseFragment {
         if (!AccountManager.getInstance().isLogin()) {
             LoginActivity.start(getActivity());
         } else {
-            AwardsActivity.start(getActivity());
+            PrizeRecordActivity.start(getActivity());
         }
         ClickStatistics.recordClick("30014");
     }

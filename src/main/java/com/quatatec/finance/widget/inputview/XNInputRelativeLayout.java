@@ -254,6 +254,13 @@ public class XNInputRelativeLayout extends RelativeLayout {
             etInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(length)});
     }
 
+    /** 每次增减的金额步长 (the amount one step of the input changes by) */
+    float increaseAmount;
+
+    public void setIncreaseAmount(float increaseAmount) {
+        this.increaseAmount = increaseAmount;
+    }
+
     /**
      * 初始化输入框
      **/

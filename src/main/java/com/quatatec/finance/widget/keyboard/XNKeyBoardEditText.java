@@ -120,6 +120,7 @@ public class XNKeyBoardEditText extends EditText implements View.OnClickListener
     OnKeyBoardStateListener onKeyBoardStateListener;
     private int inputMethod = -1;//请在使用edittext前设置
     private boolean isOnClick = false;
+    private boolean keyBoardEnabled = true;
     private LayoutInflater inflater;
     private boolean isPassword = false;
     private boolean displayDot;// true 显示点位符，false 显示明文
@@ -431,7 +432,7 @@ public class XNKeyBoardEditText extends EditText implements View.OnClickListener
         if (onEditOnClickListener != null) {
             onEditOnClickListener.onEditOnClick();
         }
-        if (inputMethod == -1) {
+        if (inputMethod == -1 || !keyBoardEnabled) {
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
@@ -484,7 +485,7 @@ public class XNKeyBoardEditText extends EditText implements View.OnClickListener
             if (onEditFocusListener != null) {
                 onEditFocusListener.onEditFocus(v, hasFocus);
             }
-            if (inputMethod == -1) {
+            if (inputMethod == -1 || !keyBoardEnabled) {
                 return;
             }
             // Run on every focus change, not only at construction, because the input type can be
@@ -637,6 +638,13 @@ public class XNKeyBoardEditText extends EditText implements View.OnClickListener
 
     public void setOnBtnSureClickListener(OnBtnSureClickListener onBtnSureClickListener) {
         this.onBtnSureClickListener = onBtnSureClickListener;
+    }
+
+    /**
+     * With false, taps and focus no longer bring up the custom keyboard; the enabled state stays.
+     */
+    public void setKeyBoardEnabled(boolean keyBoardEnabled) {
+        this.keyBoardEnabled = keyBoardEnabled;
     }
 
     public void setOnClick(boolean isOnClick) {

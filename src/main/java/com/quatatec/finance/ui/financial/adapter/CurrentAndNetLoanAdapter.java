@@ -112,7 +112,7 @@ public class CurrentAndNetLoanAdapter extends CommonAdapter<AbstractModel> {
             } else if ("EXCHANGE".equalsIgnoreCase(model.type)) { // 定投
                 FixInvestDetailActivity.start(activityRef.get(), String.valueOf(model.id), model.type, model.typeText, 0);
             } else if ("FUND".equalsIgnoreCase(model.type)) { // 基金
-                FundNavigator.open(activityRef.get(), String.valueOf(model.id));
+                FundNavigator.start(activityRef.get(), String.valueOf(model.id));
             } else if ("MRN".equalsIgnoreCase(model.type)) {
                 /**
                  * mrn专享的跳转

@@ -229,7 +229,7 @@ public class FundMyDetailActivity extends BaseActivity implements View.OnClickLi
 
     void openFundTypeDetail(){
         ClickStatistics.recordClick("30047");
-        FundNavigator.openFundTypeDetail(this, fundCode);
+        FundNavigator.start(this, fundCode);
     }
 
     /**

@@ -23,7 +23,7 @@ class FundRankClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The trace exit call is skipped if opening the detail page throws.
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        FundNavigator.openFundDetail(adapter.mContext, item.fundcode);
+        FundNavigator.start(adapter.mContext, item.fundcode);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

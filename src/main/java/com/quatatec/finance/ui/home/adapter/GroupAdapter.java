@@ -172,7 +172,7 @@ public class GroupAdapter extends CommonAdapter<BaseListItem> {
         @Override
         public void onClick(View v) {
             NBSEventTraceEngine.onClickEventEnter(v, this);
-            FundNavigator.openFundDetail(context,fundRateItem.code);
+            FundNavigator.start(context,fundRateItem.code);
             NBSEventTraceEngine.onClickEventExit();
         }
 

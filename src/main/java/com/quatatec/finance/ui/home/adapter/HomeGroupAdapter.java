@@ -251,7 +251,7 @@ public class HomeGroupAdapter extends CommonAdapter<Group> {
             } else if ("EXCHANGE".equalsIgnoreCase(product.type)) {
                 FixInvestDetailActivity.start(activity, product.id, product.type, product.typeName, 0);
             } else if ("FUND".equalsIgnoreCase(product.type)) {
-                FundNavigator.open(activity, product.id);
+                FundNavigator.start(activity, product.id);
             } else if ("MRN".equalsIgnoreCase(product.type)) {
                 NormProjectDetailActivity.launch(activity, product.id, product.type, product.name, 0);
             } else if ("FACTORING".equalsIgnoreCase(product.type)) {

@@ -107,7 +107,7 @@ public class ClassifyProductAdapter extends BaseAdapter {
         return convertView;
     }
 
-    private void scheduleCountDown(boolean needPostNextSec) {
+    void scheduleCountDown(boolean needPostNextSec) {
 
         // 倒计时
         long tmpTime = SystemClock.elapsedRealtime();

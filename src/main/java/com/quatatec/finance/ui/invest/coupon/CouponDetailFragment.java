@@ -20,6 +20,7 @@ import com.quatatec.finance.core.span.TextSpanUtils;
 import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.setting.KeyConstants;
+import com.quatatec.finance.ui.invest.cuppon.CouponProjectInvestActivity;
 import com.quatatec.finance.ui.BaseFragment;
 import com.quatatec.finance.ui.depository.DepositoryDialog;
 import com.quatatec.finance.ui.frame.RunnableQueue;
@@ -384,7 +385,7 @@ public class CouponDetailFragment extends BaseFragment {
         if (DepositoryDialog.showIfNeeded(getActivity(), "COUPON")) {
             return;
         }
-        CouponActivity.start(getActivity(), detail, 101);
+        CouponProjectInvestActivity.start(getActivity(), detail, 101);
     }
 
     /**

@@ -36,7 +36,7 @@ import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.widget.LoadingDialog;
-import com.quatatec.finance.widget.dialog.CommonDialog;
+import com.quatatec.finance.widget.dialog.DialogHelper;
 import com.quatatec.finance.widget.iconText.DualIconTxtView;
 import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
 
@@ -90,40 +90,21 @@ public class CouponProjectInvestActivity extends XNBaseActivity {
         super.onCreate(savedInstanceState);
     }
 
-    @Override
     protected void initViews() {
 
     }
 
     @Override
-    public IBaseViewCallback getViewCallback() {
+    public IBaseViewCallback createViewCallback() {
         return viewCallback;
     }
 
-    IBaseViewCallback viewCallback = new IBaseViewCallback() {
+    @Override
+    protected boolean requiresLogin() {
+        return true;
+    }
 
-        @Override
-        public void restartRequest(Object data) {
-            loadTickets(true);
-        }
-
-        @Override
-        public void notifyDataChanged(Object data) {
-
-        }
-
-        @Override
-        public void initialRequest() {
-            // The page needs the project detail from the intent, so it closes when the extra is
-            // absent.
-            if (hasDetailInfo()) {
-                loadTickets(true);
-            } else {
-                finish();
-            }
-        }
-
-    };
+    IBaseViewCallback viewCallback = new CouponInvestViewCallback(this);
 
     View.OnClickListener retryClickListener = new View.OnClickListener() {
         @Override
@@ -144,12 +125,12 @@ public class CouponProjectInvestActivity extends XNBaseActivity {
         }
     }
 
-    private void loadTickets(final boolean firstLoad) {
+    void loadTickets(final boolean firstLoad) {
         if (!isFinishing()) {
             if (firstLoad) {
                 // Only the first load takes over the page with a loading state. Reloads keep the
                 // current content.
-                getPageStateView().showLoading();
+                getContentDelegate().showLoading();
             }
             selectedTicketId = null;
             ApiClient2.requestUsableTickets(new ApiClient2.RequestCallback() {
@@ -157,7 +138,7 @@ public class CouponProjectInvestActivity extends XNBaseActivity {
                 public void onFailed(Object error) {
                     if (!isFinishing()) {
                         if (firstLoad) {
-                            getPageStateView().showError(error);
+                            getContentDelegate().showError((String) error);
                         } else {
                             // When a reload fails, the existing content stays visible but
                             // confirming is blocked.
@@ -180,12 +161,12 @@ public class CouponProjectInvestActivity extends XNBaseActivity {
         // Fills the remaining-amount row when tickets arrive, not when the view is created.
         String remainAmountTxt = FormatUtils.formatMoney(projectDetail.remainingAmount);
         Logger.e(TAG, "initViewData remainAmountTxt: " + remainAmountTxt);
-        mDualBuyRemain.getValueTextView(0).setText(remainAmountTxt);
+        mDualBuyRemain.getRightTitleView(0).setText(remainAmountTxt);
 
         CouponUserableTicket ticket = (CouponUserableTicket) response;
         tickets = ticket.list;
         showTickets(tickets);
-        getPageStateView().showContent();
+        getContentDelegate().showContent();
     }
 
     private void showTickets(List<CouponUserableTicket.TicketInfo> tickets) {
@@ -197,37 +178,39 @@ public class CouponProjectInvestActivity extends XNBaseActivity {
         } else {
             mEmptyTicketView.setVisibility(View.GONE);
             mListView.setVisibility(View.VISIBLE);
-            List<CouponTicketSelectAdapter.TicketItem> items = new ArrayList<>();
+            List<CouponTicketSelectAdapter.CouponTicket> items = new ArrayList<>();
             // Items are built in the same order as tickets, so an adapter position indexes
             // straight into tickets.
             for (int i = 0; i < tickets.size(); i++) {
                 CouponUserableTicket.TicketInfo info = tickets.get(i);
-                CouponTicketSelectAdapter.TicketItem item = new CouponTicketSelectAdapter.TicketItem();
-                item.amountText = getString(R.string.invest_coupon_ticket_amount, FormatUtils.formatCurrency(true, info.couponAmount));
-                item.useTimeText = getString(R.string.invest_coupon_ticket_use_time, "" + FormatUtils.formatDateString(info.effectEndDate));
+                CouponTicketSelectAdapter.CouponTicket item = new CouponTicketSelectAdapter.CouponTicket();
+                item.amount = getString(R.string.invest_coupon_ticket_amount, FormatUtils.formatCurrency(true, info.couponAmount));
+                item.date = getString(R.string.invest_coupon_ticket_use_time, "" + FormatUtils.formatDateString(info.effectEndDate));
                 items.add(item);
             }
 
             ticketAdapter = new CouponTicketSelectAdapter(this);
-            ticketAdapter.setItems(items);
-            ticketAdapter.setTicketSelectListener(ticketSelectListener);
+            ticketAdapter.setTickets(items);
+            ticketAdapter.setItemCheckListener(ticketSelectListener);
             mListView.setAdapter(ticketAdapter);
             mBtnConfirm.setEnabled(true);
         }
     }
 
-    @Override
     protected boolean allowsBackNavigation() {
         return true;
     }
 
-    CouponTicketSelectAdapter.TicketSelectListener ticketSelectListener = new CouponTicketSelectAdapter.TicketSelectListener() {
+    CouponTicketSelectAdapter.OnTicketCheckListener ticketSelectListener = new CouponTicketSelectAdapter.OnTicketCheckListener() {
         @Override
-        public void onTicketSelected(CouponTicketSelectAdapter.TicketItem item, int position) {
+        public void onItemChecked(int position, boolean isChecked) {
+            // A tap on the checked ticket keeps it selected; any other tap selects that ticket
+            // alone.
+            ticketAdapter.setCheckedPosition(position);
             // Relies on the adapter's positions matching tickets. The input amount becomes the
             // coupon value with the fraction cut off, for example 50.8 becomes "50".
             CouponUserableTicket.TicketInfo selectInfo = tickets.get(position);
-            mInputAmount.setInputText(String.valueOf((long) selectInfo.couponAmount));
+            mInputAmount.setText(String.valueOf((long) selectInfo.couponAmount));
             selectedTicketId = selectInfo.couponId;
         }
     };
@@ -244,7 +227,7 @@ public class CouponProjectInvestActivity extends XNBaseActivity {
             ToastUtil.showToast(R.string.err_net_tip);
             return;
         }
-        String inputAmountText = mInputAmount.getInputText().toString();
+        String inputAmountText = mInputAmount.getInputValue().toString();
         if (StringUtils.isBlank(inputAmountText) || StringUtils.isBlank(selectedTicketId)) {
             Toast.makeText(this, getString(R.string.invest_coupon_need_select_ticket), Toast.LENGTH_SHORT).show();
             return;
@@ -305,10 +288,10 @@ public class CouponProjectInvestActivity extends XNBaseActivity {
     }
 
     private void showErrorDialog(String error) {
-        CommonDialog.Builder builder = new CommonDialog.Builder();
-        ((CommonDialog.Builder) builder.setCancelable(true).setTitle(getString(R.string.common_dialog_title))
-                .setPositiveText(getString(R.string.common_kown))).setMessage(error);
-        CommonDialog.show(this, builder);
+        DialogHelper.Builder builder = new DialogHelper.Builder();
+        builder.setCancelable(true).setTitle(getString(R.string.common_dialog_title))
+                .setBtn1(getString(R.string.common_kown)).setMsg(error);
+        DialogHelper.showDialog(this, builder);
     }
 
     private void showLoadingDialog() {

@@ -452,7 +452,7 @@ public class InvestDetailActivity3 extends BaseActivity implements TraceFieldInt
         detail.id = String.valueOf(project.id);
         detail.typeName = project.name;
         bean.projectDefailtInfo = detail;
-        PayConfirmActivity3.start(this, bean, project.agreements, 101);
+        PayConfirmActivity3.launch(this, bean, project.agreements, 101);
     }
 
     public void showRateInfoDialog(View view) {

@@ -27,7 +27,7 @@ import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.BaseFragment;
 import com.quatatec.finance.ui.frame.RunnableQueue;
 import com.quatatec.finance.ui.other.AssessWebActivity;
-import com.quatatec.finance.ui.pay.PayActionHandler;
+import com.quatatec.finance.ui.pay.MonthlyProjectInvestActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.CommonUtils;
 import com.quatatec.finance.utils.FormatUtils;
@@ -254,7 +254,7 @@ public class MonthlyProjectDetailFragment extends BaseFragment {
                call.tag = this.TAG;
                UserApi.queryRiskAssessmentSwitch(new ResponseEventDispatcher(call));
             } else {
-               PayActionHandler.startInvest(this.getActivity(), true, this.productType, this.projectInfo, 101);
+               MonthlyProjectInvestActivity.start(this.getActivity(), true, this.productType, this.projectInfo, 101);
             }
          }
       }
@@ -318,7 +318,7 @@ public class MonthlyProjectDetailFragment extends BaseFragment {
             if(switchBean.open) {
                AssessWebActivity.start(this.mActivity, null, this.assessQuestionUrl);
             } else {
-               PayActionHandler.startInvest(this.getActivity(), true, this.productType, this.projectInfo, 101);
+               MonthlyProjectInvestActivity.start(this.getActivity(), true, this.productType, this.projectInfo, 101);
             }
          }
       }

@@ -34,7 +34,7 @@ import com.quatatec.finance.setting.KeyConstants;
 import com.quatatec.finance.ui.BaseFragment;
 import com.quatatec.finance.ui.frame.RunnableQueue;
 import com.quatatec.finance.ui.other.AssessWebActivity;
-import com.quatatec.finance.ui.pay.PayActionHandler;
+import com.quatatec.finance.ui.pay.MonthlyProjectInvestActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.CommonUtils;
 import com.quatatec.finance.utils.FormatUtils;
@@ -395,7 +395,7 @@ public class WealthDetailFragment extends BaseFragment {
         info.specialArea = detail.specialArea;
         info.typeName = detail.typeName;
         info.remainingAmount = detail.remainingAmount;
-        PayActionHandler.startFlexPay(getActivity(), true, "FLEX", info, detail.tips, 101);
+        MonthlyProjectInvestActivity.start(getActivity(), true, "FLEX", info, detail.tips, 101);
     }
 
     /**

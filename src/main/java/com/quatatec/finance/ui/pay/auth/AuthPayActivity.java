@@ -26,6 +26,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.PaymentRequests;
 import com.quatatec.finance.core.api.model.AuthBanksBean;
+import com.quatatec.finance.core.api.model.AuthPayBanks;
 import com.quatatec.finance.core.api.model.PayAuthRequest;
 import com.quatatec.finance.core.api.model.PayAuthResponse;
 import com.quatatec.finance.core.api.model.Response;
@@ -149,7 +150,7 @@ public class AuthPayActivity extends XNBaseActivity implements ActivityToast.Toa
 	
 	private Handler handler;
 
-	IBaseViewCallback viewCallback = new AuthPayViewCallback(this);
+	IBaseViewCallback viewCallback = new AuthPayActivityCallback(this);
 
 	@Override 
 	protected boolean isStatusBarTransparent() {
@@ -278,18 +279,18 @@ public class AuthPayActivity extends XNBaseActivity implements ActivityToast.Toa
 	
 	@OnClick(R.id.frame_bank_phone_num)
 	void onClickBackPhoneNumTip() {
-		DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder();
-		builder.setPositiveText(getString(R.string.common_kown)).setPositiveStyle(0).setNegativeText(getString(R.string.update_auth_phone_number)).setNegativeStyle(1)
-		.setMessage(getString(R.string.auth_pay_tip_bank_phone_num_info)).setCallback(new BackPhoneTipCallback(this)).setCancelable(true).show(this);
+		DialogHelper.Builder builder = new DialogHelper.Builder();
+		builder.setBtn1(getString(R.string.common_kown)).setBtnId1(0).setBtn2(getString(R.string.update_auth_phone_number)).setBtnId2(1)
+		.setMsg(getString(R.string.auth_pay_tip_bank_phone_num_info)).setOnClickListener(new UnionPayDialogListener(this)).setAutoDismiss(true).setCancelable(true).show(this);
 	}
 	 
 	 @OnClick(R.id.btn_submit)
 	 void onClickSubmit() {
 		 // 验证数据
-		 String realName = mEditRealName.getText();
-		 String userCardNo = mEditUserCardNo.getText().replace(" ", "");
-		 String bankCardNo = mEditBankCardNo.getText().replace(" ", "");
-		 String bankPhoneNum = mEditBankPhoneNum.getText().replace(" ", "");
+		 String realName = mEditRealName.getInputValue();
+		 String userCardNo = mEditUserCardNo.getInputValue().replace(" ", "");
+		 String bankCardNo = mEditBankCardNo.getInputValue().replace(" ", "");
+		 String bankPhoneNum = mEditBankPhoneNum.getInputValue().replace(" ", "");
 
 		 // userInfo must already be set here; the checks read its fields without a null test.
 		 if (!userInfo.hasRealName) { // 未实名，才需要校验姓名和身份证
@@ -406,7 +407,10 @@ public class AuthPayActivity extends XNBaseActivity implements ActivityToast.Toa
 			    ActivityToast.show(activity, (errorMsg = response.message) == null ? getString(R.string.err_response_sys) : errorMsg)
 				.addListener(this).display();
 			} else {
-				AuthPayValidateActivity.start(this, bankAuthTip, ((PayAuthResponse) response.data).authId, authRequest, validateRequestCode);
+				// The validate page shows the bank auth tip as its SMS tip.
+				AuthPayBanks.PayTypeInfo tipConfig = new AuthPayBanks.PayTypeInfo();
+				tipConfig.authSmsTip = bankAuthTip;
+				AuthPayValidateActivity.start(this, ((PayAuthResponse) response.data).authId, tipConfig, authRequest, validateRequestCode);
 			}
 		} else {
 			errorMsg = TextSpanUtils.getErrorTip(state);
@@ -420,7 +424,7 @@ public class AuthPayActivity extends XNBaseActivity implements ActivityToast.Toa
 		// A null name still stores the type but leaves the bank label unchanged.
 		if (selectBankName != null) {
 			mBanCardType.getTitleView(0).setText(selectBankName);
-			mBanCardType.getContainer().setSelected(true);
+			((View) mBanCardType.getTitleView().getParent()).setSelected(true);
 		}
     	// The lookup result is not used; this check has no effect.
     	if (findBankByType(selectBankType) == null) {
@@ -430,7 +434,7 @@ public class AuthPayActivity extends XNBaseActivity implements ActivityToast.Toa
 	private void registerLogoutReceiver() {
         mBanCardType.getTitleView(0).setText(R.string.auth_pay_tip_select_open_bank);
         mBanCardType.getSubTitleView(0).setText("");
-		mBanCardType.getContainer().setSelected(false);
+		((View) mBanCardType.getTitleView().getParent()).setSelected(false);
 		selectedBankType = null;
 		selectedBankName = null;
 	}
@@ -475,7 +479,7 @@ public class AuthPayActivity extends XNBaseActivity implements ActivityToast.Toa
 	}
 	
 	private void unregisterLogoutReceiver() {
-		new DialogHelper.DialogBuilder().setCancelable(true).setPositiveText(getString(R.string.common_kown)).setMessage(getString(R.string.auth_pay_tip_not_support_input_bank)).show(this);
+		new DialogHelper.Builder().setCancelable(true).setBtn1(getString(R.string.common_kown)).setMsg(getString(R.string.auth_pay_tip_not_support_input_bank)).show(this);
 	}
 
 	@Override
@@ -501,10 +505,10 @@ public class AuthPayActivity extends XNBaseActivity implements ActivityToast.Toa
 	    
 	    // Field values are keyed by view id, so each id must stay unique and match the keys read
 	    // in onRestoreInstanceState.
-	    outState.putString(mEditRealName.getId() + "", mEditRealName.getText());
-		outState.putString(mEditUserCardNo.getId() + "", mEditUserCardNo.getText().replace(" ", ""));
-		outState.putString(mEditBankCardNo.getId() + "", mEditBankCardNo.getText().replace(" ", ""));
-		outState.putString(mEditBankPhoneNum.getId() + "", mEditBankPhoneNum.getText().replace(" ", ""));
+	    outState.putString(mEditRealName.getId() + "", mEditRealName.getInputValue());
+		outState.putString(mEditUserCardNo.getId() + "", mEditUserCardNo.getInputValue().replace(" ", ""));
+		outState.putString(mEditBankCardNo.getId() + "", mEditBankCardNo.getInputValue().replace(" ", ""));
+		outState.putString(mEditBankPhoneNum.getId() + "", mEditBankPhoneNum.getInputValue().replace(" ", ""));
 		outState.putString("mSelectBankCardType", selectedBankType);
 		outState.putString("mSelectBankCardName", selectedBankName);
 	    Logger.e(TAG, "onSaveInstanceState");

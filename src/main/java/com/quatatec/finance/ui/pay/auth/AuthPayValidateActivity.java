@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -25,7 +26,7 @@ import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.widget.CountdownButton;
 import com.quatatec.finance.widget.LoadingDialog;
-import com.quatatec.finance.widget.dialog.CommonDialog;
+import com.quatatec.finance.widget.dialog.DialogHelper;
 import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
 
 /**
@@ -109,7 +110,7 @@ public class AuthPayValidateActivity extends XNBaseActivity {
             // is sent only if the button reports the start later; the request is guarded by the
             // loading dialog either way.
             mCountdownBtn.startCountdown();
-            mCountdownBtn.setCountdownListener(countdownListener);
+            mCountdownBtn.setCountdownStateListener(countdownListener);
             // The SMS tip is rendered as HTML and only when the payment type supplied one;
             // otherwise the layout's default text stays.
             if (payTypeInfo != null && payTypeInfo.authSmsTip != null) {
@@ -185,11 +186,10 @@ public class AuthPayValidateActivity extends XNBaseActivity {
      * 显示网络错误
      */
     final void showNetworkErrorDialog() {
-        new CommonDialog.DialogBuilder()
-                .setSingleButton(true)
-                .setPositiveText(getString(R.string.common_kown))
-                .setOnPositiveListener(new NetErrorConfirmListener(this))
-                .setMessage(getString(R.string.auth_pay_validate_code_net_error))
+        new DialogHelper.Builder().setAutoDismiss(true)
+                .setBtn1(getString(R.string.common_kown))
+                .setOnClickListener(new NetErrorConfirmListener(this))
+                .setMsg(getString(R.string.auth_pay_validate_code_net_error))
                 .show(this);
     }
 
@@ -201,10 +201,12 @@ public class AuthPayValidateActivity extends XNBaseActivity {
         finish();
     }
 
-    CountdownButton.CountdownListener countdownListener = new CountdownButton.CountdownListener() {
+    CountdownButton.ICountdownStateListener countdownListener = new CountdownButton.ICountdownStateListener() {
         @Override
-        public void onCountdownStart() {
-            requestSmsCode();
+        public void onCountdownChange(View countdownButton, int state) {
+            if (state == STATE_BEGIN) {
+                requestSmsCode();
+            }
         }
     };
 
@@ -233,7 +235,7 @@ public class AuthPayValidateActivity extends XNBaseActivity {
 
 
     @Override
-    protected boolean isEnabled() {
+    protected boolean requiresLogin() {
         return true;
     }
 }

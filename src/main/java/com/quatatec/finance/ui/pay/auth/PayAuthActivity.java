@@ -410,7 +410,7 @@ public class PayAuthActivity extends BaseActivity implements TraceFieldInterface
         return userInfo == null ? null : userInfo.mobile;
     }
 
-    private void resetBankSelection() {
+    void resetBankSelection() {
         bankTypeView.getMidTitleView(0).setText(R.string.auth_pay_tip_select_open_bank);
         bankTypeView.getRightTitleView(0).setText("");
         bankTypeView.getMidTitleView().setSelected(false);
@@ -778,8 +778,8 @@ public class PayAuthActivity extends BaseActivity implements TraceFieldInterface
             } else if (!"MF9998".equals(userResult.code)) {
                 if (userResult.isSuccess()) {
                     //成功
-                    AuthPayFragment.start(this, bankAuthTip,
-                            ((PayAuthResponse) userResult.data).authId, certificationTip, request, accountType, requestCodeAuthResult);
+                    DepositAuthPayActivity.start(this, bankAuthTip,
+                            ((PayAuthResponse) userResult.data).authId, request, accountType, bankPhoneInput.getInputValue(), requestCodeAuthResult);
                     return;
                 }
 

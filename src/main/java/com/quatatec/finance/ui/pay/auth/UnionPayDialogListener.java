@@ -1,18 +1,19 @@
 package com.quatatec.finance.ui.pay.auth;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.quatatec.finance.core.api.model.UserInfo;
 import com.quatatec.finance.core.user.AccountManager;
-import com.quatatec.finance.ui.user.password.OrderNavigator;
+import com.quatatec.finance.ui.user.userinfo.ModifyUserPhoneActivity;
 
 /**
- * Handles the dialog buttons; only which == 1 opens the order page.
+ * Handles the dialog buttons; only which == 1 opens the phone page.
  */
 class UnionPayDialogListener implements DialogInterface.OnClickListener {
-    final PayAuthActivity activity;
+    final Activity activity;
 
-    UnionPayDialogListener(PayAuthActivity activity) {
+    UnionPayDialogListener(Activity activity) {
         this.activity = activity;
     }
 
@@ -21,8 +22,7 @@ class UnionPayDialogListener implements DialogInterface.OnClickListener {
         switch (which) {
             case 1:
                 UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
-                // 0x66 is the request code passed to the order page.
-                OrderNavigator.navigate(activity, userInfo, 0x66);
+                ModifyUserPhoneActivity.start(activity, userInfo.mobile);
                 break;
             default:
                 break;

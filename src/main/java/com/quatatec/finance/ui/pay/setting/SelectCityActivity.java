@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.quatatec.finance.R;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.pay.setting.bean.ClassItem;
-import com.quatatec.finance.widget.base.HeaderFooterAdapter;
+import com.quatatec.finance.widget.base.RippleAdapter;
 
 import java.util.ArrayList;
 
@@ -41,15 +41,10 @@ public class SelectCityActivity extends XNBaseActivity {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            // Position 0 is the header row added by HeaderFooterAdapter, so list index is position
-            // minus one; the header tap is ignored.
-            if (position - 1 < 0) {
-                return;
-            }
-            selectedItem = cities.get(position - 1);
+            selectedItem = cities.get(position);
             // The chosen city goes on to bank selection under this screen's request code, so the
             // result comes back to onActivityResult below.
-            BankSelectAct.start(SelectCityActivity.this, selectedItem, bankType, REQUEST_CODE);
+            BranchSettingActivity.start(SelectCityActivity.this, selectedItem.classCode, selectedItem.className, bankType, REQUEST_CODE);
 
         }
     };
@@ -114,12 +109,11 @@ public class SelectCityActivity extends XNBaseActivity {
 
     private void setupAdapter() {
         adapter = new ClassItemAdapter(this, cities);
-        // The wrapper adds the header that shifts click positions by one.
-        listview.setAdapter(new HeaderFooterAdapter(adapter));
+        listview.setAdapter(new RippleAdapter(adapter));
     }
 
     @Override
-    protected boolean showBackButton() {
+    protected boolean requiresLogin() {
         return true;
     }
 }

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.quatatec.finance.R;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.pay.setting.bean.ClassItem;
-import com.quatatec.finance.widget.base.HeaderFooterAdapter;
+import com.quatatec.finance.widget.base.RippleAdapter;
 
 import java.util.ArrayList;
 
@@ -54,12 +54,7 @@ public class SelectProvinceActivity extends XNBaseActivity {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            // Position 0 is the list header added by HeaderFooterAdapter, so it maps to no
-            // province and is ignored.
-            if (position - 1 < 0) {
-                return;
-            }
-            ClassItem selectedItem = provinces.get(position - 1);
+            ClassItem selectedItem = provinces.get(position);
             // Only cities whose part code equals the province's class code are passed on; a
             // province with no cities opens an empty list.
             ArrayList<ClassItem> clist = filterCities(selectedItem);
@@ -125,7 +120,7 @@ public class SelectProvinceActivity extends XNBaseActivity {
 
     private void setupAdapter() {
         adapter = new ClassItemAdapter(this, provinces);
-        listview.setAdapter(new HeaderFooterAdapter(adapter));
+        listview.setAdapter(new RippleAdapter(adapter));
     }
 
     /**
@@ -145,7 +140,7 @@ public class SelectProvinceActivity extends XNBaseActivity {
     }
 
     @Override
-    protected boolean showBackButton() {
+    protected boolean requiresLogin() {
         return true;
     }
 }

@@ -107,7 +107,7 @@ public class EarnDetailFragment extends BaseListFragment {
 
     @Override
     public void onInit(View view) {
-        getBaseViewContainer().setTitle(getResources().getString(R.string.invite_friend_income_detail));
+        getBaseViewContainer().setCenterTitle(getResources().getString(R.string.invite_friend_income_detail));
         getBaseViewContainer().setPullRefreshEnabled(true);
         if (this.initViews()) {
             super.onInit(view);

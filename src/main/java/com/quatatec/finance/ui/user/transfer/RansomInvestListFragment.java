@@ -174,7 +174,7 @@ public class RansomInvestListFragment extends BaseListFragment {
      * COMMON, AXN/YXN and all other types each use a different query; every one sends page and
      * PAGE_SIZE.
      */
-    protected void loadData(int page) {
+    protected void updatePageIndex(int page) {
         BankResponse102 o = new BankResponse102();
         ResponseEventDispatcher ds = new ResponseEventDispatcher(o);
         if ("COMMON".equals(type)) {
@@ -188,7 +188,7 @@ public class RansomInvestListFragment extends BaseListFragment {
     @Override
     protected void doRequest(int state, int page) {
         super.doRequest(state, page);
-        loadData(page);
+        updatePageIndex(page);
     }
 
     @Override
@@ -237,7 +237,7 @@ public class RansomInvestListFragment extends BaseListFragment {
 
     @Override
     public void onInit(View view) {
-        getBaseViewContainer().setTitleHidden(true);
+        getBaseViewContainer().setTitleBarFlag(false);
         if (!addFooterView()) {
             return;
         }

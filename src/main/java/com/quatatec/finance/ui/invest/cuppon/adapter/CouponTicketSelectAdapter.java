@@ -88,7 +88,7 @@ public class CouponTicketSelectAdapter extends BaseAdapter {
      * Clears every other ticket so at most one stays checked; a position outside the list unchecks
      * all.
      */
-    void setCheckedPosition(int position) {
+    public void setCheckedPosition(int position) {
         for (int i = 0; i < this.tickets.size(); i++) {
             this.tickets.get(i).checked = (position == i);
         }
