@@ -62,6 +62,7 @@ public class XNApplicationProxy extends BaseApplicationProxy implements AppState
         HttpFacade.init(new HttpFacade.HttpFacadeOption()
                 .setContext(application)
                 .setServerUrl(System.getProperty(SERVER_URL_PROPERTY, AppConfig.HTTPS_HOST_URL))
+                .setHttpHeaderAppType(AppConfig.environmentName)
                 .setApiCacheEnable(true));
         AccountUrls.initDefaultUrls();
         FactoringUrls.initUrls();

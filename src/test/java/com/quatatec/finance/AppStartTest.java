@@ -60,14 +60,20 @@ public class AppStartTest {
 
         MainActivity activity = (MainActivity) Robolectric.buildActivity(MainActivity.class, launch)
                 .setup().get();
-        // the loading screen hands over to the main screen after its delay
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-
-        MainFragment main = find(fragments(activity.getSupportFragmentManager()), MainFragment.class);
+        // the loading screen hands over to the main screen after its delay; the tab config is read
+        // on a background thread, so the main looper is run until the tab bar has its tabs
+        MainFragment main = null;
+        ViewGroup tabs = null;
+        for (int i = 0; i < 100 && (tabs == null || tabs.getChildCount() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+            main = find(fragments(activity.getSupportFragmentManager()), MainFragment.class);
+            tabs = main == null || main.getView() == null ? null
+                    : (ViewGroup) main.getView().findViewById(R.id.fragment_main_menu);
+        }
         assertNotNull("main fragment shown", main);
         assertTrue(main.isVisible());
-        View tabs = main.getView().findViewById(R.id.fragment_main_menu);
-        assertTrue("tab bar shown", tabs != null && tabs.isShown());
+        assertTrue("tab bar shown with its tabs", tabs.isShown() && tabs.getChildCount() > 0);
 
         System.out.println(describe(activity));
         save(activity.getWindow().getDecorView(), new File("target/main-screen.png"));

@@ -46,6 +46,8 @@ public class BaseFragment extends XNBaseFragment {
         return modulePageCallback;
     }
 
+    private Integer pendingSelect;
+
     /**
      * The frame passes show, hide and select on to the page's ModulePageCallback, and takes the
      * menu title and icon from it.
@@ -77,9 +79,15 @@ public class BaseFragment extends XNBaseFragment {
                 }
             }
 
+            /**
+             * A page selected before it is attached (its transaction is committed asynchronously)
+             * is told once its activity is created.
+             */
             @Override
             public void select(int moduleId) {
-                if (getModulePageCallback() != null) {
+                if (getActivity() == null) {
+                    pendingSelect = moduleId;
+                } else if (getModulePageCallback() != null) {
                     getModulePageCallback().onPageSelected(moduleId);
                 }
             }
@@ -114,6 +122,16 @@ public class BaseFragment extends XNBaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         registerEventBus();
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (pendingSelect != null) {
+            int moduleId = pendingSelect;
+            pendingSelect = null;
+            getPageController().select(moduleId);
+        }
     }
 
     @Override

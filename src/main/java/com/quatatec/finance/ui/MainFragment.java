@@ -281,9 +281,8 @@ public class MainFragment extends Fragment {
         XNBaseFragment targetFragment = null;
         try {
             Class<?> clazz = Class.forName(className);
-            // passed as a single vararg element
-            Object parameters = new Object[] { module };
-            targetFragment = (XNBaseFragment) ConstructorUtils.newInstance(clazz, parameters);
+            // page fragments have only the no-argument constructor; the module id is set below
+            targetFragment = (XNBaseFragment) ConstructorUtils.newInstance(clazz, (Object[]) null);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -14,6 +14,7 @@ import com.quatatec.finance.utils.constants.AppConfig;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,6 +25,9 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
 import okhttp3.Headers;
 import okhttp3.Interceptor;
@@ -60,7 +64,7 @@ public class OkHttpRequestExecutor implements RequestExecutor {
                     .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                     .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                     .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .sslSocketFactory(createSocketFactory())
+                    .sslSocketFactory(createSocketFactory(), DEFAULT_TRUST_MANAGER)
                     .hostnameVerifier(new DefaultHostnameVerifier())
                     .addInterceptor(new IOExceptionInterceptor())
                     .build();
@@ -82,7 +86,7 @@ public class OkHttpRequestExecutor implements RequestExecutor {
                 .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .sslSocketFactory(createSocketFactory())
+                .sslSocketFactory(createSocketFactory(), DEFAULT_TRUST_MANAGER)
                 .hostnameVerifier(new DefaultHostnameVerifier())
                 .addInterceptor(new IOExceptionInterceptor());
 
@@ -133,15 +137,30 @@ public class OkHttpRequestExecutor implements RequestExecutor {
     }
 
     /**
-     * Passing null managers to init selects the platform's default key and trust managers. If any
-     * step throws, the failure is swallowed and null is returned.
+     * The platform's default trust manager, handed to OkHttp with the socket factory built on it.
+     */
+    private static final X509TrustManager DEFAULT_TRUST_MANAGER = defaultTrustManager();
+
+    private static X509TrustManager defaultTrustManager() {
+        try {
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init((KeyStore) null);
+            return (X509TrustManager) factory.getTrustManagers()[0];
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * Uses the platform's default key and trust managers. If any step throws, the failure is
+     * swallowed and null is returned.
      */
     private static SSLSocketFactory createSocketFactory() {
         SSLSocketFactory ssfFactory = null;
         try {
             SSLContext sslcontext = SSLContext.getInstance("TLS");
             // 使用系统默认的证书校验
-            sslcontext.init(null, null, null);
+            sslcontext.init(null, new TrustManager[] { DEFAULT_TRUST_MANAGER }, null);
             ssfFactory = sslcontext.getSocketFactory();
         } catch (Exception e) {
         }
