@@ -17,6 +17,9 @@ import android.widget.TextView;
 
 import com.quatatec.finance.ui.MainActivity;
 import com.quatatec.finance.ui.MainFragment;
+import com.quatatec.finance.ui.financial.CombineFinancialFragment;
+import com.quatatec.finance.ui.home.HomePageFragment;
+import com.quatatec.finance.ui.user.AccountPageFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,7 +55,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void launcherIntentReachesMainFragmentWithItsTabs() throws Exception {
+    public void launcherIntentReachesMainScreenAndItsTabsShowTheirPages() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.quatatec.finance");
         assertNotNull("manifest names a launcher activity", launch);
@@ -77,6 +80,16 @@ public class AppStartTest {
 
         System.out.println(describe(activity));
         save(activity.getWindow().getDecorView(), new File("target/main-screen.png"));
+
+        // each tab shows the page that PageRegistry names for it
+        Class<?>[] pages = {HomePageFragment.class, CombineFinancialFragment.class, AccountPageFragment.class};
+        for (int k = pages.length - 1; k >= 0; k--) {
+            tabs.getChildAt(k).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Fragment page = (Fragment) find(fragments(activity.getSupportFragmentManager()), pages[k]);
+            assertTrue(pages[k].getSimpleName() + " shown", page != null && page.isVisible());
+            assertTrue(tabs.getChildAt(k).isSelected());
+        }
     }
 
     /** The support library's list may be null and may hold nulls. */

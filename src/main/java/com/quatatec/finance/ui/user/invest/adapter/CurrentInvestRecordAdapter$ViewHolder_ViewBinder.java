@@ -8,9 +8,9 @@ import butterknife.internal.ViewBinder;
  * Hands the holder's view binding to RecordUnbinder with the target, finder and source unchanged.
  */
 public final class CurrentInvestRecordAdapter$ViewHolder_ViewBinder
-    implements ViewBinder<CurrentInvestRecordAdapter.InvestRecordViewHolder> {
+    implements ViewBinder<CurrentInvestRecordAdapter.ViewHolder> {
   @Override
-  public Unbinder bind(Finder finder, CurrentInvestRecordAdapter.InvestRecordViewHolder target,
+  public Unbinder bind(Finder finder, CurrentInvestRecordAdapter.ViewHolder target,
       Object source) {
     return new RecordUnbinder<>(target, finder, source);
   }
