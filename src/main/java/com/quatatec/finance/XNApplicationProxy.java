@@ -7,7 +7,9 @@ import android.content.Intent;
 import com.quatatec.finance.core.AppStateListener;
 import com.quatatec.finance.core.GestureLockGate;
 import com.quatatec.finance.core.StartupTaskManager;
+import com.quatatec.finance.core.span.SessionResponseFilter;
 import com.quatatec.finance.core.user.AccountManager;
+import com.quatatec.finance.push.PushManager;
 import com.quatatec.finance.setting.AccountUrls;
 import com.quatatec.finance.setting.ApiEndpoints;
 import com.quatatec.finance.setting.AppCacheDirs;
@@ -63,13 +65,15 @@ public class XNApplicationProxy extends BaseApplicationProxy implements AppState
                 .setContext(application)
                 .setServerUrl(System.getProperty(SERVER_URL_PROPERTY, AppConfig.HTTPS_HOST_URL))
                 .setHttpHeaderAppType(AppConfig.environmentName)
-                .setApiCacheEnable(true));
+                .setApiCacheEnable(true)
+                .setRequestFilterClass(SessionResponseFilter.class));
         AccountUrls.initDefaultUrls();
         FactoringUrls.initUrls();
         FundUrls.initInvokeUrl();
         ServerUrls.setDefaultBaseUrl();
         ApiEndpoints.init();
         ImageLoaderHelper.initImageLoader(application, AppCacheDirs.getImageDir());
+        PushManager.getInstance().useXGPush().init(application);
         registerActivityLifecycleCallback(new ActivityLifecycleTracker());
         StartupTaskManager.getInstance().start();
     }

@@ -64,10 +64,11 @@ public class AppStartTest {
         MainActivity activity = (MainActivity) Robolectric.buildActivity(MainActivity.class, launch)
                 .setup().get();
         // the loading screen hands over to the main screen after its delay; the tab config is read
-        // on a background thread, so the main looper is run until the tab bar has its tabs
+        // on a background thread, so the main looper is run until the main screen shows and the
+        // tab bar has its tabs (the main screen is added hidden under the loading screen)
         MainFragment main = null;
         ViewGroup tabs = null;
-        for (int i = 0; i < 100 && (tabs == null || tabs.getChildCount() == 0); i++) {
+        for (int i = 0; i < 100 && (tabs == null || tabs.getChildCount() == 0 || !main.isVisible()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(50);
             main = find(fragments(activity.getSupportFragmentManager()), MainFragment.class);

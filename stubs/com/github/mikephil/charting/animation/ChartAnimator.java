@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart (not served): runs the phase a chart scales its drawing by while it animates in.
+// Stand-in for MPAndroidChart (not served): runs the phases a chart scales its drawing by while it animates in.
 package com.github.mikephil.charting.animation;
 
 import android.animation.ObjectAnimator;
@@ -22,6 +22,14 @@ public class ChartAnimator {
         animatorY.start();
     }
 
+    public void animateX(int durationMillis, EasingFunction easing) {
+        ObjectAnimator animatorX = ObjectAnimator.ofFloat(this, "phaseX", 0f, 1f);
+        animatorX.setInterpolator(easing);
+        animatorX.setDuration(durationMillis);
+        animatorX.addUpdateListener(listener);
+        animatorX.start();
+    }
+
     public float getPhaseY() {
         return mPhaseY;
     }
@@ -32,5 +40,9 @@ public class ChartAnimator {
 
     public float getPhaseX() {
         return mPhaseX;
+    }
+
+    public void setPhaseX(float phase) {
+        mPhaseX = phase;
     }
 }

@@ -4,12 +4,15 @@ package com.github.mikephil.charting.animation;
 public class Easing {
 
     public enum EasingOption {
+        Linear,
         EaseInOutQuad,
         EaseInOutBounce
     }
 
     public static EasingFunction getEasingFunctionFromOption(EasingOption easing) {
         switch (easing) {
+            case Linear:
+                return LINEAR;
             case EaseInOutBounce:
                 return EASE_IN_OUT_BOUNCE;
             case EaseInOutQuad:
@@ -17,6 +20,13 @@ public class Easing {
                 return EASE_IN_OUT_QUAD;
         }
     }
+
+    private static final EasingFunction LINEAR = new EasingFunction() {
+        @Override
+        public float getInterpolation(float input) {
+            return input;
+        }
+    };
 
     private static final EasingFunction EASE_IN_OUT_QUAD = new EasingFunction() {
         @Override

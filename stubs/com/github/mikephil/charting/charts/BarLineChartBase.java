@@ -1,17 +1,20 @@
-// Stand-in for MPAndroidChart (not served): a chart with an x axis and two y axes, its grid and labels, and tap-to-highlight.
+// Stand-in for MPAndroidChart (not served): a chart with an x axis and two y axes, their renderers, a masking picture behind the data, and tap-to-highlight.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.buffer.MaskRender;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.renderer.XAxisRenderer;
+import com.github.mikephil.charting.renderer.YAxisRenderer;
 import com.github.mikephil.charting.utils.Transformer;
 import com.github.mikephil.charting.utils.Utils;
 
@@ -21,8 +24,15 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
     protected YAxis mAxisLeft;
     protected YAxis mAxisRight;
     protected Transformer mLeftAxisTransformer;
+    protected Transformer mRightAxisTransformer;
+    protected XAxisRenderer mXAxisRenderer;
+    protected YAxisRenderer mAxisRendererLeft;
+    protected YAxisRenderer mAxisRendererRight;
+    protected MaskRender mMaskRender;
     protected boolean mScaleEnabled = true;
-    private Paint mAxisPaint;
+    protected boolean mDragEnabled = true;
+    protected boolean mHighlightPerDragEnabled = true;
+    protected boolean mDrawGridBackground = false;
     private Paint mLabelPaint;
 
     public BarLineChartBase(Context context) {
@@ -44,9 +54,11 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         mAxisLeft = new YAxis(YAxis.AxisDependency.LEFT);
         mAxisRight = new YAxis(YAxis.AxisDependency.RIGHT);
         mLeftAxisTransformer = new Transformer(mViewPortHandler);
-        mAxisPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        mAxisPaint.setStyle(Paint.Style.STROKE);
-        mAxisPaint.setStrokeWidth(Utils.convertDpToPixel(1f));
+        mRightAxisTransformer = new Transformer(mViewPortHandler);
+        mXAxisRenderer = new XAxisRenderer(mViewPortHandler, mXAxis, mLeftAxisTransformer);
+        mAxisRendererLeft = new YAxisRenderer(mViewPortHandler, mAxisLeft, mLeftAxisTransformer);
+        mAxisRendererRight = new YAxisRenderer(mViewPortHandler, mAxisRight, mRightAxisTransformer);
+        mMaskRender = new MaskRender(mViewPortHandler);
         mLabelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     }
 
@@ -67,8 +79,33 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         mScaleEnabled = enabled;
     }
 
+    /** The stand-in draws the whole range; dragging only records the setting. */
+    public void setDragEnabled(boolean enabled) {
+        mDragEnabled = enabled;
+    }
+
+    /** The stand-in highlights on tap only; this only records the setting. */
+    public void setHighlightPerDragEnabled(boolean enabled) {
+        mHighlightPerDragEnabled = enabled;
+    }
+
+    /** The stand-in draws no grid background; this only records the setting. */
+    public void setDrawGridBackground(boolean enabled) {
+        mDrawGridBackground = enabled;
+    }
+
+    /** A picture stretched over the content area, behind the grid and the data; null for none. */
+    public void setMaskingBitmap(Bitmap bitmap) {
+        mMaskRender.setMaskBitmap(bitmap);
+    }
+
     public Transformer getTransformer(YAxis.AxisDependency which) {
-        return mLeftAxisTransformer;
+        return which == YAxis.AxisDependency.RIGHT ? mRightAxisTransformer : mLeftAxisTransformer;
+    }
+
+    @Override
+    public void notifyDataSetChanged() {
+        mXAxis.setValues(mData == null ? null : mData.getXVals());
     }
 
     /** The data's x and y range: {xMin, xMax, yMin, yMax}. */
@@ -80,20 +117,25 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
     /** False when there is no entry to draw. */
     protected abstract boolean hasEntries();
 
+    private float widestLabel(YAxis axis) {
+        if (!axis.isEnabled() || !axis.isDrawLabelsEnabled()) {
+            return 0f;
+        }
+        mLabelPaint.setTextSize(Utils.convertDpToPixel(axis.getTextSize()));
+        float widest = 0f;
+        for (int i = 0; i < axis.mEntryCount; i++) {
+            widest = Math.max(widest, mLabelPaint.measureText(axis.getFormattedLabel(i)));
+        }
+        return widest + Utils.convertDpToPixel(4f);
+    }
+
     private void calculateAxes() {
         float[] range = getDataRange();
         mXAxis.calculate(range[0], range[1]);
         mAxisLeft.calculate(range[2], range[3]);
         mAxisRight.calculate(range[2], range[3]);
-        mLabelPaint.setTextSize(Utils.convertDpToPixel(mAxisLeft.getTextSize()));
-        float left = Utils.convertDpToPixel(10f);
-        if (mAxisLeft.isEnabled() && mAxisLeft.isDrawLabelsEnabled()) {
-            float widest = 0f;
-            for (float value : mAxisLeft.getLabelValues()) {
-                widest = Math.max(widest, mLabelPaint.measureText(mAxisLeft.getFormattedLabel(value)));
-            }
-            left += widest;
-        }
+        float left = Utils.convertDpToPixel(10f) + widestLabel(mAxisLeft);
+        float right = Utils.convertDpToPixel(10f) + widestLabel(mAxisRight);
         mLabelPaint.setTextSize(Utils.convertDpToPixel(mXAxis.getTextSize()));
         float labelHeight = mLabelPaint.getFontSpacing();
         float top = Utils.convertDpToPixel(10f);
@@ -105,9 +147,11 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
                 top += labelHeight;
             }
         }
-        mViewPortHandler.restrainViewPort(left, top, Utils.convertDpToPixel(10f), bottom);
+        mViewPortHandler.restrainViewPort(left, top, right, bottom);
         mLeftAxisTransformer.prepareMatrixValuePx(mXAxis.mAxisMinimum, mXAxis.mAxisRange,
                 mAxisLeft.mAxisRange, mAxisLeft.mAxisMinimum);
+        mRightAxisTransformer.prepareMatrixValuePx(mXAxis.mAxisMinimum, mXAxis.mAxisRange,
+                mAxisRight.mAxisRange, mAxisRight.mAxisMinimum);
     }
 
     @Override
@@ -117,86 +161,23 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
             return;
         }
         calculateAxes();
-        drawGrid(canvas);
+        mMaskRender.renderMasking(canvas);
+        mXAxisRenderer.renderGridLines(canvas);
+        mAxisRendererLeft.renderGridLines(canvas);
+        mAxisRendererRight.renderGridLines(canvas);
         mRenderer.drawData(canvas);
-        drawAxisLines(canvas);
+        mXAxisRenderer.renderAxisLine(canvas);
+        mAxisRendererLeft.renderAxisLine(canvas);
+        mAxisRendererRight.renderAxisLine(canvas);
         if (valuesToHighlight()) {
             mRenderer.drawHighlighted(canvas, mIndicesToHighlight);
         }
         mRenderer.drawExtras(canvas);
         mRenderer.drawValues(canvas);
-        drawLabels(canvas);
+        mXAxisRenderer.renderAxisLabels(canvas);
+        mAxisRendererLeft.renderAxisLabels(canvas);
+        mAxisRendererRight.renderAxisLabels(canvas);
         drawDescription(canvas);
-    }
-
-    private void drawGrid(Canvas canvas) {
-        float[] pts = new float[2];
-        if (mXAxis.isEnabled() && mXAxis.isDrawGridLinesEnabled()) {
-            mAxisPaint.setColor(mXAxis.getGridColor());
-            for (float value : mXAxis.getLabelValues()) {
-                pts[0] = value;
-                pts[1] = mAxisLeft.mAxisMinimum;
-                mLeftAxisTransformer.pointValuesToPixel(pts);
-                canvas.drawLine(pts[0], mViewPortHandler.contentTop(), pts[0], mViewPortHandler.contentBottom(), mAxisPaint);
-            }
-        }
-        if (mAxisLeft.isEnabled() && mAxisLeft.isDrawGridLinesEnabled()) {
-            mAxisPaint.setColor(mAxisLeft.getGridColor());
-            for (float value : mAxisLeft.getLabelValues()) {
-                pts[0] = mXAxis.mAxisMinimum;
-                pts[1] = value;
-                mLeftAxisTransformer.pointValuesToPixel(pts);
-                canvas.drawLine(mViewPortHandler.contentLeft(), pts[1], mViewPortHandler.contentRight(), pts[1], mAxisPaint);
-            }
-        }
-    }
-
-    private void drawAxisLines(Canvas canvas) {
-        if (mXAxis.isEnabled() && mXAxis.isDrawAxisLineEnabled()) {
-            mAxisPaint.setColor(mXAxis.getAxisLineColor());
-            float y = mXAxis.getPosition() == XAxis.XAxisPosition.BOTTOM
-                    ? mViewPortHandler.contentBottom() : mViewPortHandler.contentTop();
-            canvas.drawLine(mViewPortHandler.contentLeft(), y, mViewPortHandler.contentRight(), y, mAxisPaint);
-        }
-        drawYAxisLine(canvas, mAxisLeft, mViewPortHandler.contentLeft());
-        drawYAxisLine(canvas, mAxisRight, mViewPortHandler.contentRight());
-    }
-
-    private void drawYAxisLine(Canvas canvas, AxisBase axis, float x) {
-        if (axis.isEnabled() && axis.isDrawAxisLineEnabled()) {
-            mAxisPaint.setColor(axis.getAxisLineColor());
-            canvas.drawLine(x, mViewPortHandler.contentTop(), x, mViewPortHandler.contentBottom(), mAxisPaint);
-        }
-    }
-
-    private void drawLabels(Canvas canvas) {
-        float[] pts = new float[2];
-        if (mXAxis.isEnabled() && mXAxis.isDrawLabelsEnabled()) {
-            mLabelPaint.setTextSize(Utils.convertDpToPixel(mXAxis.getTextSize()));
-            mLabelPaint.setColor(mXAxis.getTextColor());
-            mLabelPaint.setTextAlign(Paint.Align.CENTER);
-            boolean bottom = mXAxis.getPosition() == XAxis.XAxisPosition.BOTTOM;
-            float y = bottom ? mViewPortHandler.contentBottom() + mLabelPaint.getFontSpacing()
-                    : mViewPortHandler.contentTop() - mLabelPaint.descent();
-            for (float value : mXAxis.getLabelValues()) {
-                pts[0] = value;
-                pts[1] = mAxisLeft.mAxisMinimum;
-                mLeftAxisTransformer.pointValuesToPixel(pts);
-                canvas.drawText(mXAxis.getFormattedLabel(value), pts[0], y, mLabelPaint);
-            }
-        }
-        if (mAxisLeft.isEnabled() && mAxisLeft.isDrawLabelsEnabled()) {
-            mLabelPaint.setTextSize(Utils.convertDpToPixel(mAxisLeft.getTextSize()));
-            mLabelPaint.setColor(mAxisLeft.getTextColor());
-            mLabelPaint.setTextAlign(Paint.Align.RIGHT);
-            for (float value : mAxisLeft.getLabelValues()) {
-                pts[0] = mXAxis.mAxisMinimum;
-                pts[1] = value;
-                mLeftAxisTransformer.pointValuesToPixel(pts);
-                canvas.drawText(mAxisLeft.getFormattedLabel(value), mViewPortHandler.contentLeft() - Utils.convertDpToPixel(4f),
-                        pts[1] + mLabelPaint.getTextSize() / 3f, mLabelPaint);
-            }
-        }
     }
 
     /** A tap highlights the nearest value; tapping it again clears the highlight. */
@@ -205,7 +186,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         if (!mTouchEnabled || mData == null || !hasEntries()) {
             return false;
         }
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP && mHighLightPerTapEnabled) {
             Highlight high = getHighlightByTouchPoint(event.getX(), event.getY());
             if (high == null || high.equalTo(getLastHighlighted())) {
                 highlightValue(null, true);

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart (not served): the chart view: its data, highlights, selection listener and animation.
+// Stand-in for MPAndroidChart (not served): the chart view: its data, highlights, selection listener and animation; a view group, as in the library.
 package com.github.mikephil.charting.charts;
 
 import android.animation.ValueAnimator;
@@ -6,8 +6,9 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.view.View;
+import android.view.ViewGroup;
 
 import com.github.mikephil.charting.animation.ChartAnimator;
 import com.github.mikephil.charting.animation.Easing;
@@ -20,7 +21,7 @@ import com.github.mikephil.charting.renderer.DataRenderer;
 import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
-public abstract class Chart<T extends ChartData<?>> extends View {
+public abstract class Chart<T extends ChartData<?>> extends ViewGroup {
 
     public static final String LOG_TAG = "MPAndroidChart";
 
@@ -28,6 +29,8 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     protected T mData = null;
     protected boolean mTouchEnabled = true;
     protected String mDescription = "Description";
+    protected String mNoDataTextDescription;
+    protected boolean mHighLightPerTapEnabled = true;
     protected Legend mLegend;
     protected OnChartValueSelectedListener mSelectionListener;
     protected DataRenderer mRenderer;
@@ -93,8 +96,18 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         mDescription = desc == null ? "" : desc;
     }
 
+    /** A second line under the text shown while there is no data. */
+    public void setNoDataTextDescription(String desc) {
+        mNoDataTextDescription = desc;
+    }
+
     public void setTouchEnabled(boolean enabled) {
         mTouchEnabled = enabled;
+    }
+
+    /** Whether a tap highlights a value (the 2.x name). */
+    public void setHighlightEnabled(boolean enabled) {
+        mHighLightPerTapEnabled = enabled;
     }
 
     public Legend getLegend() {
@@ -103,6 +116,10 @@ public abstract class Chart<T extends ChartData<?>> extends View {
 
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
         mSelectionListener = listener;
+    }
+
+    public void animateX(int durationMillis, Easing.EasingOption option) {
+        mAnimator.animateX(durationMillis, Easing.getEasingFunctionFromOption(option));
     }
 
     public void animateY(int durationMillis, Easing.EasingOption option) {
@@ -168,9 +185,20 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     }
 
     @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).layout(left, top, right, bottom);
+        }
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         if (mData == null) {
             canvas.drawText("No chart data available.", getWidth() / 2f, getHeight() / 2f, mInfoPaint);
+            if (!TextUtils.isEmpty(mNoDataTextDescription)) {
+                float textOffset = -mInfoPaint.ascent() + mInfoPaint.descent();
+                canvas.drawText(mNoDataTextDescription, getWidth() / 2f, getHeight() / 2f + textOffset, mInfoPaint);
+            }
         }
     }
 

@@ -8,7 +8,7 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.highlight.Highlight;
-import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.interfaces.LineDataProvider;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.renderer.LineChartRenderer;
 import com.github.mikephil.charting.utils.Transformer;
@@ -41,6 +41,14 @@ public class LineChart extends BarLineChartBase<LineData> implements LineDataPro
     @Override
     public Transformer getTransformer(YAxis.AxisDependency which) {
         return super.getTransformer(which);
+    }
+
+    public float getYMin() {
+        return mData.getYMin();
+    }
+
+    public float getYMax() {
+        return mData.getYMax();
     }
 
     @Override

@@ -9,9 +9,9 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
+import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
-import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.utils.Utils;
 
 import java.text.DecimalFormat;
@@ -21,6 +21,7 @@ public class PieChart extends Chart<PieData> {
     private boolean mDrawHole = true;
     private float mHoleRadiusPercent = 50f;
     private int mHoleColor = Color.WHITE;
+    private int mTransparentCircleColor = Color.WHITE;
     private boolean mUsePercentValues = false;
     private boolean mDrawEntryLabels = true;
     private final RectF mCircleBox = new RectF();
@@ -65,6 +66,18 @@ public class PieChart extends Chart<PieData> {
         mHoleColor = color;
     }
 
+    /** True lets what lies behind the chart show through the hole (the 2.x form). */
+    public void setHoleColorTransparent(boolean enable) {
+        if (enable) {
+            mHoleColor = Color.TRANSPARENT;
+        }
+    }
+
+    /** The stand-in draws no translucent circle around the hole; this only records its colour. */
+    public void setTransparentCircleColor(int color) {
+        mTransparentCircleColor = color;
+    }
+
     /** Values are shown as percent of the total when on. */
     public void setUsePercentValues(boolean enabled) {
         mUsePercentValues = enabled;
@@ -72,6 +85,11 @@ public class PieChart extends Chart<PieData> {
 
     public void setDrawEntryLabels(boolean enabled) {
         mDrawEntryLabels = enabled;
+    }
+
+    /** The 2.x name of setDrawEntryLabels. */
+    public void setDrawSliceText(boolean enabled) {
+        setDrawEntryLabels(enabled);
     }
 
     @Override
@@ -100,7 +118,7 @@ public class PieChart extends Chart<PieData> {
         }
         float angle = 270f;
         for (int i = 0; i < set.getEntryCount(); i++) {
-            float sweep = Math.abs(set.getEntryForIndex(i).getValue()) / total * 360f * phase;
+            float sweep = Math.abs(set.getEntryForIndex(i).getY()) / total * 360f * phase;
             float spaceAngle = set.getEntryCount() > 1 ? (float) Math.toDegrees(space / radius) : 0f;
             float drawn = Math.min(sweep - spaceAngle, 359.99f);
             if (drawn > 0f) {
@@ -131,10 +149,10 @@ public class PieChart extends Chart<PieData> {
         float labelRadius = mDrawHole ? radius * (1f + mHoleRadiusPercent / 100f) / 2f : radius * 0.6f;
         float angle = 270f;
         for (int i = 0; i < set.getEntryCount(); i++) {
-            PieEntry entry = set.getEntryForIndex(i);
-            float sweep = Math.abs(entry.getValue()) / total * 360f;
+            Entry entry = set.getEntryForIndex(i);
+            float sweep = Math.abs(entry.getY()) / total * 360f;
             double middle = Math.toRadians(angle + sweep / 2f);
-            float value = mUsePercentValues ? Math.abs(entry.getValue()) / total * 100f : entry.getValue();
+            float value = mUsePercentValues ? Math.abs(entry.getY()) / total * 100f : entry.getY();
             String text = set.getValueFormatter() != null
                     ? set.getValueFormatter().getFormattedValue(value, entry, 0, mViewPortHandler)
                     : format.format(value) + (mUsePercentValues ? " %" : "");

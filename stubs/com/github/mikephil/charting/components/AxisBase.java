@@ -22,6 +22,10 @@ public abstract class AxisBase extends ComponentBase {
     public float mAxisMinimum = 0f;
     public float mAxisMaximum = 0f;
     public float mAxisRange = 0f;
+    /** The values the labels stand at, and how many there are. */
+    public float[] mEntries = new float[]{};
+    public int mEntryCount;
+    protected boolean mDrawLimitLinesBehindData = false;
 
     public void setDrawGridLines(boolean enabled) {
         mDrawGridLines = enabled;
@@ -45,6 +49,11 @@ public abstract class AxisBase extends ComponentBase {
 
     public boolean isDrawLabelsEnabled() {
         return mDrawLabels;
+    }
+
+    /** The stand-in draws no limit lines; this only records the setting. */
+    public void setDrawLimitLinesBehindData(boolean enabled) {
+        mDrawLimitLinesBehindData = enabled;
     }
 
     public void setGridColor(int color) {
@@ -93,7 +102,10 @@ public abstract class AxisBase extends ComponentBase {
         mAxisRange = Math.abs(max - mAxisMinimum);
     }
 
-    /** Takes the data range for the bounds not set by hand; an empty range is widened by 1 each way. */
+    /**
+     * Takes the data range for the bounds not set by hand (an empty range is widened by 1 each way)
+     * and puts the labels evenly from the minimum to the maximum.
+     */
     public void calculate(float dataMin, float dataMax) {
         float min = mCustomAxisMin ? mAxisMinimum : dataMin;
         float max = mCustomAxisMax ? mAxisMaximum : dataMax;
@@ -104,23 +116,20 @@ public abstract class AxisBase extends ComponentBase {
         mAxisMinimum = min;
         mAxisMaximum = max;
         mAxisRange = Math.abs(max - min);
-    }
-
-    /** The values the labels stand at. */
-    public float[] getLabelValues() {
         int count = mLabelCount;
-        float[] values = new float[count];
+        mEntries = new float[count];
+        mEntryCount = count;
         float step = mAxisRange / (count - 1);
         for (int i = 0; i < count; i++) {
-            values[i] = mAxisMinimum + step * i;
+            mEntries[i] = mAxisMinimum + step * i;
         }
-        return values;
     }
 
-    public String getFormattedLabel(float value) {
+    /** The label of the entry at the index. */
+    public String getFormattedLabel(int index) {
         if (mAxisValueFormatter != null) {
-            return mAxisValueFormatter.getFormattedValue(value, this);
+            return mAxisValueFormatter.getFormattedValue(mEntries[index], this);
         }
-        return new DecimalFormat("#.##").format(value);
+        return new DecimalFormat("#.##").format(mEntries[index]);
     }
 }

@@ -9,9 +9,20 @@ import java.util.List;
 public abstract class ChartData<T> {
 
     protected List<T> mDataSets;
+    /** The x labels of the 2.x form, one per x index; null when the data has none. */
+    protected List<String> mXVals;
 
     public ChartData(List<T> dataSets) {
         mDataSets = dataSets == null ? new ArrayList<T>() : dataSets;
+    }
+
+    public ChartData(List<String> xVals, List<T> dataSets) {
+        this(dataSets);
+        mXVals = xVals;
+    }
+
+    public List<String> getXVals() {
+        return mXVals;
     }
 
     public int getDataSetCount() {

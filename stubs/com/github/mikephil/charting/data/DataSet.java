@@ -33,6 +33,15 @@ public abstract class DataSet<T extends Entry> {
         return mValues.size();
     }
 
+    public void addEntry(T entry) {
+        mValues.add(entry);
+    }
+
+    /** Removes all entries. */
+    public void clear() {
+        mValues.clear();
+    }
+
     public T getEntryForIndex(int index) {
         return mValues.get(index);
     }

@@ -12,6 +12,11 @@ public class Entry {
         this.y = y;
     }
 
+    /** The 2.x form: the value and the index of its x label. */
+    public Entry(float val, int xIndex) {
+        this(xIndex, val);
+    }
+
     public float getX() {
         return x;
     }

@@ -4,12 +4,37 @@ package com.github.mikephil.charting.data;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class LineData extends ChartData<ILineDataSet> {
 
     public LineData(List<ILineDataSet> dataSets) {
         super(dataSets);
+    }
+
+    public LineData(ILineDataSet... dataSets) {
+        super(new ArrayList<ILineDataSet>(Arrays.asList(dataSets)));
+    }
+
+    /** The 2.x form: x labels, one per x index, and the lines. */
+    public LineData(List<String> xVals, List<LineDataSet> dataSets) {
+        super(xVals, new ArrayList<ILineDataSet>(dataSets));
+    }
+
+    /** Sets the value text colour of every line. */
+    public void setValueTextColor(int color) {
+        for (ILineDataSet set : mDataSets) {
+            set.setValueTextColor(color);
+        }
+    }
+
+    /** Sets the value text size (dp) of every line. */
+    public void setValueTextSize(float size) {
+        for (ILineDataSet set : mDataSets) {
+            set.setValueTextSize(size);
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 // Stand-in for MPAndroidChart (not served): the entries of one line and how it is drawn.
 package com.github.mikephil.charting.data;
 
+import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
@@ -23,6 +24,10 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     private float mHighlightLineWidth = 0.5f;
     private boolean mDrawHorizontalHighlightIndicator = true;
     private boolean mDrawVerticalHighlightIndicator = true;
+    private boolean mDrawCubic = false;
+    private float mCubicIntensity = 0.2f;
+    private Bitmap mPointBitmap;
+    private float mPointSize;
 
     public LineDataSet(List<Entry> values, String label) {
         super(values, label);
@@ -136,5 +141,45 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     @Override
     public boolean isVerticalHighlightIndicatorEnabled() {
         return mDrawVerticalHighlightIndicator;
+    }
+
+    /** Draws the line as a cubic curve through the points. */
+    public void setDrawCubic(boolean enabled) {
+        mDrawCubic = enabled;
+    }
+
+    @Override
+    public boolean isDrawCubicEnabled() {
+        return mDrawCubic;
+    }
+
+    /** How far the curve swings out between points, between 0.05 and 1. */
+    public void setCubicIntensity(float intensity) {
+        mCubicIntensity = Math.max(0.05f, Math.min(1f, intensity));
+    }
+
+    @Override
+    public float getCubicIntensity() {
+        return mCubicIntensity;
+    }
+
+    /** A picture drawn at each point in place of its circle. */
+    public void setPointBitmap(Bitmap bitmap) {
+        mPointBitmap = bitmap;
+    }
+
+    @Override
+    public Bitmap getPointBitmap() {
+        return mPointBitmap;
+    }
+
+    /** Width and height of the point picture, in pixels. */
+    public void setPointSize(float size) {
+        mPointSize = size;
+    }
+
+    @Override
+    public float getPointSize() {
+        return mPointSize;
     }
 }

@@ -4,11 +4,17 @@ package com.github.mikephil.charting.data;
 import com.github.mikephil.charting.highlight.Highlight;
 
 import java.util.Collections;
+import java.util.List;
 
 public class PieData extends ChartData<PieDataSet> {
 
     public PieData(PieDataSet dataSet) {
         super(Collections.singletonList(dataSet));
+    }
+
+    /** The 2.x form: x labels (the slice texts) and the slices. */
+    public PieData(List<String> xVals, PieDataSet dataSet) {
+        super(xVals, Collections.singletonList(dataSet));
     }
 
     public PieDataSet getDataSet() {

@@ -3,12 +3,14 @@ package com.github.mikephil.charting.data;
 
 import java.util.List;
 
-public class PieDataSet extends DataSet<PieEntry> {
+public class PieDataSet extends DataSet<Entry> {
 
     private float mSliceSpace = 0f;
 
-    public PieDataSet(List<PieEntry> values, String label) {
-        super(values, label);
+    /** Takes PieEntry values, or Entry values of the 2.x form. */
+    @SuppressWarnings("unchecked")
+    public PieDataSet(List<? extends Entry> values, String label) {
+        super((List<Entry>) values, label);
     }
 
     /** Space between slices in dp, between 0 and 20. */
@@ -22,8 +24,8 @@ public class PieDataSet extends DataSet<PieEntry> {
 
     public float getYValueSum() {
         float sum = 0f;
-        for (PieEntry entry : mValues) {
-            sum += Math.abs(entry.getValue());
+        for (Entry entry : mValues) {
+            sum += Math.abs(entry.getY());
         }
         return sum;
     }

@@ -8,17 +8,16 @@ import com.github.mikephil.charting.animation.ChartAnimator;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
-public abstract class DataRenderer {
+public abstract class DataRenderer extends Renderer {
 
     protected ChartAnimator mAnimator;
-    protected ViewPortHandler mViewPortHandler;
     protected Paint mRenderPaint;
     protected Paint mHighlightPaint;
     protected Paint mValuePaint;
 
     public DataRenderer(ChartAnimator animator, ViewPortHandler viewPortHandler) {
+        super(viewPortHandler);
         mAnimator = animator;
-        mViewPortHandler = viewPortHandler;
         mRenderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mRenderPaint.setStyle(Paint.Style.FILL);
         mHighlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -1,16 +1,18 @@
-// Stand-in for MPAndroidChart (not served): draws the lines, fills, circles, values and highlight lines of a line chart.
+// Stand-in for MPAndroidChart (not served): draws the lines (straight or cubic), fills, circles or point pictures, values and highlight lines of a line chart.
 package com.github.mikephil.charting.renderer;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.RectF;
 
 import com.github.mikephil.charting.animation.ChartAnimator;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
-import com.github.mikephil.charting.formatter.IValueFormatter;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
@@ -41,11 +43,16 @@ public class LineChartRenderer extends DataRenderer {
     public void initBuffers() {
     }
 
-    /** The pixel points of a data set, with y scaled by the animation phase. */
+    /** How many entries of a data set are drawn: all of them once the x animation has run. */
+    protected int drawnCount(ILineDataSet dataSet) {
+        return (int) Math.ceil(dataSet.getEntryCount() * mAnimator.getPhaseX());
+    }
+
+    /** The pixel points of the drawn entries of a data set, with y scaled by the animation phase. */
     protected float[] pixelPoints(ILineDataSet dataSet) {
         Transformer trans = mChart.getTransformer(YAxis.AxisDependency.LEFT);
         float phaseY = mAnimator.getPhaseY();
-        int count = dataSet.getEntryCount();
+        int count = drawnCount(dataSet);
         float[] pts = new float[count * 2];
         for (int i = 0; i < count; i++) {
             Entry e = dataSet.getEntryForIndex(i);
@@ -68,10 +75,29 @@ public class LineChartRenderer extends DataRenderer {
 
     protected void drawDataSet(Canvas c, ILineDataSet dataSet) {
         float[] pts = pixelPoints(dataSet);
+        if (pts.length == 0) {
+            return;
+        }
         Path line = new Path();
         line.moveTo(pts[0], pts[1]);
-        for (int i = 2; i < pts.length; i += 2) {
-            line.lineTo(pts[i], pts[i + 1]);
+        if (dataSet.isDrawCubicEnabled()) {
+            float intensity = dataSet.getCubicIntensity();
+            int n = pts.length / 2;
+            for (int j = 1; j < n; j++) {
+                int prevPrev = Math.max(j - 2, 0);
+                int prev = j - 1;
+                int next = Math.min(j + 1, n - 1);
+                float prevDx = (pts[j * 2] - pts[prevPrev * 2]) * intensity;
+                float prevDy = (pts[j * 2 + 1] - pts[prevPrev * 2 + 1]) * intensity;
+                float curDx = (pts[next * 2] - pts[prev * 2]) * intensity;
+                float curDy = (pts[next * 2 + 1] - pts[prev * 2 + 1]) * intensity;
+                line.cubicTo(pts[prev * 2] + prevDx, pts[prev * 2 + 1] + prevDy,
+                        pts[j * 2] - curDx, pts[j * 2 + 1] - curDy, pts[j * 2], pts[j * 2 + 1]);
+            }
+        } else {
+            for (int i = 2; i < pts.length; i += 2) {
+                line.lineTo(pts[i], pts[i + 1]);
+            }
         }
         if (dataSet.isDrawFilledEnabled() && pts.length >= 4) {
             Path fill = new Path(line);
@@ -101,18 +127,27 @@ public class LineChartRenderer extends DataRenderer {
             }
             mValuePaint.setColor(dataSet.getValueTextColor());
             mValuePaint.setTextSize(Utils.convertDpToPixel(dataSet.getValueTextSize()));
-            IValueFormatter formatter = dataSet.getValueFormatter();
-            DecimalFormat plain = new DecimalFormat("#.##");
             float[] pts = pixelPoints(dataSet);
             float offset = Utils.convertDpToPixel(dataSet.getCircleRadius()) + Utils.convertDpToPixel(4f);
-            for (int i = 0; i < dataSet.getEntryCount(); i++) {
+            int count = pts.length / 2;
+            for (int i = 0; i < count; i++) {
                 Entry e = dataSet.getEntryForIndex(i);
-                String text = formatter != null
-                        ? formatter.getFormattedValue(e.getY(), e, s, mViewPortHandler)
-                        : plain.format(e.getY());
-                c.drawText(text, pts[i * 2], pts[i * 2 + 1] - offset, mValuePaint);
+                drawValue(c, dataSet.getValueFormatter(), e.getY(), e, s, pts[i * 2], pts[i * 2 + 1] - offset,
+                        i, count - 1, (LineDataSet) dataSet);
             }
         }
+    }
+
+    /**
+     * Draws the value text of one entry at (x, y), above its point; index runs from 0 to lastIndex
+     * over the drawn entries of the data set.
+     */
+    public void drawValue(Canvas c, ValueFormatter formatter, float value, Entry entry, int dataSetIndex,
+                          float x, float y, int index, int lastIndex, LineDataSet dataSet) {
+        String text = formatter != null
+                ? formatter.getFormattedValue(value, entry, dataSetIndex, mViewPortHandler)
+                : new DecimalFormat("#.##").format(value);
+        c.drawText(text, x, y, mValuePaint);
     }
 
     @Override
@@ -122,8 +157,18 @@ public class LineChartRenderer extends DataRenderer {
                 continue;
             }
             float[] pts = pixelPoints(dataSet);
+            Bitmap point = dataSet.getPointBitmap();
+            if (point != null) {
+                float half = (dataSet.getPointSize() > 0f ? dataSet.getPointSize() : point.getWidth()) / 2f;
+                RectF dst = new RectF();
+                for (int i = 0; i < pts.length; i += 2) {
+                    dst.set(pts[i] - half, pts[i + 1] - half, pts[i] + half, pts[i + 1] + half);
+                    c.drawBitmap(point, null, dst, null);
+                }
+                continue;
+            }
             float radius = Utils.convertDpToPixel(dataSet.getCircleRadius());
-            for (int i = 0; i < dataSet.getEntryCount(); i++) {
+            for (int i = 0; i < pts.length / 2; i++) {
                 mRenderPaint.setColor(dataSet.getCircleColor(i));
                 c.drawCircle(pts[i * 2], pts[i * 2 + 1], radius, mRenderPaint);
                 if (dataSet.isDrawCircleHoleEnabled()) {

@@ -14,4 +14,8 @@ public abstract class Utils {
     public static float convertDpToPixel(float dp) {
         return dp * density;
     }
+
+    public static float convertPixelsToDp(float px) {
+        return px / density;
+    }
 }

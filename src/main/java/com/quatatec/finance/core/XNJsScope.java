@@ -133,10 +133,9 @@ public class XNJsScope {
 		}
 		intent.putExtra(AssessmentResult.class.getName(), result);
 
-		// Receivers must hold the named permission to get this broadcast, unlike the local
-		// broadcasts above.
-		context.sendBroadcast(intent,
-				"com.quatatec.finance.permission.cannotUse");
+		// Receivers must hold the app's broadcast permission to get this broadcast, unlike the
+		// local broadcasts above.
+		context.sendBroadcast(intent, context.getString(R.string.permission));
 
 	}
 
@@ -151,7 +150,7 @@ public class XNJsScope {
 		Intent intent = new Intent("com.quatatec.finance.accelerometer.refresh");
 		intent.putExtra("accelerometer", accelerometer);
 		view.getContext().sendBroadcast(intent,
-				"com.quatatec.finance.permission.cannotUse");
+				view.getContext().getString(R.string.permission));
 	}
 
 	/**
@@ -171,7 +170,7 @@ public class XNJsScope {
 		Intent intent = new Intent("com.quatatec.finance.open.download");
 		intent.putExtra("download", download);
 		view.getContext().sendBroadcast(intent,
-				"com.quatatec.finance.permission.cannotUse");
+				view.getContext().getString(R.string.permission));
 	}
 	
 	/**

@@ -17,12 +17,14 @@ import com.quatatec.finance.R;
 import com.quatatec.finance.XNApplication;
 import com.quatatec.finance.core.api.model.PushMsg;
 import com.quatatec.finance.core.prefs.CommonPrefs;
-import com.quatatec.finance.core.helper.AppHelper;
+import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.other.PushDialogActivity;
-import com.quatatec.finance.utils.AppUtils;
+import com.quatatec.finance.ui.MainActivity;
+import com.quatatec.finance.utils.ActivityChecker;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.NetworkUtils;
 import com.quatatec.finance.utils.Preferences;
+import com.quatatec.finance.utils.helper.HttpFacade;
 
 public class PushReceiver extends BroadcastReceiver {
 
@@ -57,7 +59,7 @@ public class PushReceiver extends BroadcastReceiver {
         if (context != null) {
             Intent intent = new Intent("com.quatatec.finance.action.PUSH_MESSAGE_TOKEN");
             intent.putExtra("token", token);
-            intent.putExtra("token_web_access", AppUtils.getWebAccessToken(token));
+            intent.putExtra("token_web_access", HttpFacade.getWebAccessToken(token));
             context.sendBroadcast(intent, context.getString(R.string.permission));
         }
     }
@@ -89,7 +91,7 @@ public class PushReceiver extends BroadcastReceiver {
     }
 
     public static String getPushToken(String pushToken) {
-        return Preferences.buildPushToken(AppHelper.getUserId(), XNApplication.getInstance().getAppDeviceId(), pushToken);
+        return Preferences.buildPushToken(AccountManager.getInstance().getUserId(), XNApplication.getInstance().getAppDeviceId(), pushToken);
     }
 
     @Override
@@ -165,7 +167,7 @@ public class PushReceiver extends BroadcastReceiver {
             }
             Gson gson = new Gson();
             PushMsg pushMessage = gson.fromJson(msg, PushMsg.getParseType());
-            boolean isMainPage = AppUtils.isMainPageShowing(context);
+            boolean isMainPage = ActivityChecker.isTopActivity(context, MainActivity.class.getName());
             if (isMainPage) {
                 Logger.log(TAG, "onPushMsg showPushDialog");
                 PushDialogActivity.start(context, pushMessage);

@@ -13,10 +13,10 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.quatatec.finance.setting.SettingsConfig;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.NetworkUtils;
 import com.quatatec.finance.utils.Preferences;
+import com.quatatec.finance.utils.constants.AppConfig;
 import com.quatatec.finance.utils.websocket.client.WebSocketClient;
 import com.quatatec.finance.utils.websocket.handshake.Handshake;
 import com.quatatec.finance.utils.websocket.drafts.DefaultDraft;
@@ -198,7 +198,7 @@ public class PushService extends Service {
         }
         URI uri = null;
         try {
-            uri = new URI(SettingsConfig.PUSH_SOCKET_URL + "?id=" + mToken);
+            uri = new URI(AppConfig.PUSH_WS_URL + "?id=" + mToken);
         } catch (Exception e) {
             e.printStackTrace();
         }

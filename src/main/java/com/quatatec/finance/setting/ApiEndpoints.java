@@ -91,11 +91,12 @@ public class ApiEndpoints {
     public static String USER_QR_CODE_URL;
 
     /**
-     * 网页：项目分析、借款人信息（后接 ?productId=...）、帮助、提示、会员等级、自动投标说明
+     * 网页：项目分析、借款人信息（后接 ?productId=...）、帮助、关于、提示、会员等级、自动投标说明
      */
     public static String PROJECT_ANALYTICS_URL;
     public static String PROJECT_BORROWER_URL;
     public static String HELP_PAGE_URL;
+    public static String ABOUT_PAGE_URL;
     public static String APP_TIP_PAGE_URL;
     public static String VIP_LEVEL_URL;
     public static String AUTO_INVEST_KNOW_MORE_URL;
@@ -131,6 +132,7 @@ public class ApiEndpoints {
     public static String inviteFriendsUrl;
     public static String projectForestUrl;
     public static String financialPlannerUrl;
+    public static String financerShareUrl;
     public static String awardDetailUrl;
     public static String relationsDetailUrl;
     public static String signOnResultUrl;
@@ -253,6 +255,7 @@ public class ApiEndpoints {
         PROJECT_ANALYTICS_URL = prefixUrl + "s/html/app/project/analytics.html";
         PROJECT_BORROWER_URL = prefixUrl + "s/html/app/project/borrower.html";
         HELP_PAGE_URL = prefixUrl + "s/html/app/help/index.html";
+        ABOUT_PAGE_URL = prefixUrl + "s/html/app/about/index.html";
         APP_TIP_PAGE_URL = prefixUrl + "s/html/app/tip/index.html";
         VIP_LEVEL_URL = prefixUrl + "s/html/app/member/build/level.html";
         AUTO_INVEST_KNOW_MORE_URL = prefixUrl + "s/html/app/autoinvest/knowmore.html";
@@ -288,6 +291,7 @@ public class ApiEndpoints {
         inviteFriendsUrl = prefixUrl + "my/invite/friends.json";
         projectForestUrl = prefixUrl + "my/project/forest.json";
         financialPlannerUrl = prefixUrl + "financial/planner.json";
+        financerShareUrl = prefixUrl + "financial/planner/share.json";
         awardDetailUrl = prefixUrl + "my/award/detail.json";
         relationsDetailUrl = prefixUrl + "my/relations/detail.json";
         signOnResultUrl = prefixUrl + "my/signon/result.json";

@@ -7,9 +7,9 @@ import com.quatatec.finance.ui.frame.bean.AppConfigBean;
  * Subclassed so Gson keeps the generic type AppConfigBean at runtime.
  */
 class AppConfigTypeToken extends TypeToken<AppConfigBean> {
-	final AppConfigHelper outer;
+	final MainFragment outer;
 
-	AppConfigTypeToken(AppConfigHelper outer) {
+	AppConfigTypeToken(MainFragment outer) {
 		this.outer = outer;
 	}
 }

@@ -4,14 +4,14 @@ package com.quatatec.finance.ui;
  * Loads the "app_module_setting" setting on whatever thread runs it.
  */
 class AppSettingRunnable implements Runnable {
-	final AppConfigHelper owner;
+	final MainFragment owner;
 
-	AppSettingRunnable(AppConfigHelper outer) {
+	AppSettingRunnable(MainFragment outer) {
 		owner = outer;
 	}
 
 	@Override
 	public void run() {
-		owner.loadAppSetting("app_module_setting");
+		owner.loadModuleConfig("app_module_setting");
 	}
 }

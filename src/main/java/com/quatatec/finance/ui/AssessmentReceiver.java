@@ -18,6 +18,6 @@ class AssessmentReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(final Context context, final Intent intent) {
-        fragHome.mHandler.post(new AssessmentUpdateTask(this, fragHome.getActivity(), intent));
+        fragHome.handler.post(new AssessmentUpdateTask(this, fragHome.getActivity(), intent));
     }
 }

@@ -14,7 +14,7 @@ class FragmentCallback implements BaseFragment.ModuleLifeCycleListener {
     }
 
     @Override
-    public void onFragmentReady(Fragment fragment) {
+    public void onViewCreated(Fragment fragment) {
         BaseFragment bf = (BaseFragment) fragment;
         bf.getModulePageCallback().onPageShow();
         bf.getModulePageCallback().onPageHide();

@@ -35,17 +35,17 @@ class FragmentSwitchTask extends ContextRunnable {
 		fragmentTransaction.show(host.outer.mainFragment);
 
 		// 处理intent
-		host.outer.handleIntent(host.outer.getIntent());
+		host.outer.showPushGotoActivity(host.outer.getIntent());
 
 		// 显示guide
-		if (host.outer.hasGuide) {
-			fragmentTransaction.show(host.outer.guideFragment);
+		if (host.outer.needShowGuide) {
+			fragmentTransaction.show(host.outer.userGuideFragment);
 		}
 		// A destroyed activity gets no commit; state loss is allowed because this can run after
 		// state is saved.
 		if(!CommonUtils.isActivityDestroyed(host.outer.mActivity)){
 			fragmentTransaction.commitAllowingStateLoss();
-			Logger.e(MainActivity.LOG_TAG, "mLoadingEndRunnable mHasGuide:" + host.outer.hasGuide
+			Logger.e(MainActivity.TAG, "mLoadingEndRunnable mHasGuide:" + host.outer.needShowGuide
 					+ " isRedirectGestureLock:" + redirectGestureLock);
 		}
 	}

@@ -14,9 +14,9 @@ import com.quatatec.finance.utils.Logger;
  */
 class GuideFinishCallback implements UserGuideFragment.OnBeginUseListener {
 
-    final LoadingActivity outer;
+    final MainActivity outer;
 
-    GuideFinishCallback(LoadingActivity loadingActivity) {
+    GuideFinishCallback(MainActivity loadingActivity) {
         outer = loadingActivity;
     }
 
@@ -25,17 +25,15 @@ class GuideFinishCallback implements UserGuideFragment.OnBeginUseListener {
         if (!outer.isFinishing()) {
             SettingPrefs settingPrefs = new SettingPrefs();
             // Writing 13 under key 1 makes later launches skip the guide.
-            settingPrefs.putInt(outer.getApplicationContext(), 1, 13);
+            settingPrefs.putInt2(outer.getApplicationContext(), 1, 13);
             FragmentTransaction fragmentTransaction = outer.getSupportFragmentManager().beginTransaction();
             fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
-            fragmentTransaction.remove(outer.guideFragment);
+            fragmentTransaction.remove(outer.userGuideFragment);
             // Allows state loss so removing the guide cannot throw after onSaveInstanceState.
             fragmentTransaction.commitAllowingStateLoss();
             XNApplicationProxy.getApplicationProxy().setLoadingShowed(true);
             LocalBroadcastManager.getInstance(outer.mActivity).sendBroadcast(new Intent("com.quatatec.finance.ui.home.ACTION_GUIDE_FINISH"));
-            Logger.e(LoadingActivity.TAG, "showUserGuideFragment End");
-            // Continues startup only after the guide is gone and the broadcast sent.
-            outer.onUserGuideEnd();
+            Logger.e(MainActivity.TAG, "showUserGuideFragment End");
         }
     }
 }

@@ -20,15 +20,13 @@ class InitDataTask extends ContextRunnable {
     public void postRun() {
         // The menu gets its pages before the pages are initialised and the default tab is
         // selected.
-        fragHome.mMenuHolder.setPages(fragHome.mPages);
+        fragHome.menuFragment.setModules(fragHome.modules);
 
-        fragHome.initPages(fragHome.mPages);
-        PageController.selectTab(fragHome.mDefaultPage);
+        fragHome.resolveTabPages(fragHome.modules);
+        PageController.selectTab(PageRegistry.PAGE_HOME);
 
         // Deep-link data from the launching intent is handled only after the default tab is
         // selected, so the link can switch tabs after that.
-        fragHome.handleIntentData(fragHome.getActivity().getIntent().getData());
-
-        fragHome.onInitComplete();
+        fragHome.handleDeepLink(fragHome.getActivity().getIntent().getData());
     }
 }

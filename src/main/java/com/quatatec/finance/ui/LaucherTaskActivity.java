@@ -18,6 +18,11 @@ public class LaucherTaskActivity extends XNBaseActivity{
     }
 
     @Override
+    protected boolean requiresLogin() {
+        return false;
+    }
+
+    @Override
     protected boolean shouldShowActionBar() {
         return false;
     }

@@ -12,16 +12,16 @@ import com.quatatec.finance.utils.Logger;
  * Final startup step: decides on the gesture lock and switches fragments.
  */
 class LoadingEndTask implements Runnable {
-    final LoadingActivity outer;
+    final MainActivity outer;
 
-    LoadingEndTask(LoadingActivity loadingActivity) {
+    LoadingEndTask(MainActivity loadingActivity) {
         outer = loadingActivity;
     }
 
     @Override
     public void run() {
         if (!outer.isFinishing()) {
-            Logger.e(LoadingActivity.TAG, "LoadingEndRunnable End");
+            Logger.e(MainActivity.TAG, "LoadingEndRunnable End");
 
             try {
                 final boolean needGestureLock = GestureLockGate.getInstance().checkGestureLock(outer.mIsNeedGestureLock, true);

@@ -2,7 +2,6 @@ package com.quatatec.finance.ui;
 
 import android.support.v4.app.Fragment;
 
-import com.quatatec.finance.ui.other.FragmentCallbacks;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.taskexecutor.TaskExecutorManager;
 
@@ -10,21 +9,21 @@ import com.quatatec.finance.utils.taskexecutor.TaskExecutorManager;
  * When the loading fragment's view exists, builds the other fragments and reads the guide flag off
  * the main thread.
  */
-class LoadingShowListener implements FragmentCallbacks.ViewCreatedListener {
+class LoadingShowListener implements XNBaseFragment.ModuleLifeCycleListener {
 
-     final LoadingActivity outer;
+     final MainActivity outer;
 
-    LoadingShowListener(LoadingActivity loadingActivity) {
+    LoadingShowListener(MainActivity loadingActivity) {
         outer = loadingActivity;
     }
 
     @Override
     public void onViewCreated(Fragment fragment) {
-        Logger.e(LoadingActivity.TAG, "LoadingFragment onViewCreated");
+        Logger.e(MainActivity.TAG, "LoadingFragment onViewCreated");
         // A finishing activity gets no further setup.
         if (!outer.isFinishing()) {
-            Logger.e(LoadingActivity.TAG, "mLoadingShowListener init other fragment");
-            outer.initOtherFragments();
+            Logger.e(MainActivity.TAG, "mLoadingShowListener init other fragment");
+            outer.addMainFragment();
             // Setting reads run on executor 0; the result is posted back to the handler.
             TaskExecutorManager.getExecutor(0).execute(new LoadingShowTask(this));
         }

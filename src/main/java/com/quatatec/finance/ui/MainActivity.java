@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.LocalBroadcastManager;
@@ -26,7 +25,7 @@ import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 
-public class MainActivity extends XNBaseActivity {
+public class MainActivity extends BaseActivity {
     final static String TAG = MainActivity.class.getSimpleName();
     private static final int FRAME_ROOT_ID = R.id.frame_root;
     private final static String PARAM_URI = "paramUri";
@@ -34,6 +33,8 @@ public class MainActivity extends XNBaseActivity {
     MainFragment mainFragment;
     LoadingFragment loadingFragment;
     UserGuideFragment userGuideFragment;
+    /** set when the guide has not been seen yet; the guide then shows over the main screen */
+    boolean needShowGuide = false;
 
     Handler handler;
     boolean initialized = false;
@@ -81,7 +82,8 @@ public class MainActivity extends XNBaseActivity {
             handler = new Handler();
 
             // The loading screen is shown only while the application reports it is not
-            // initialized; its skip callback later adds the main fragment.
+            // initialized; once its view exists the main fragment is added hidden
+            // (LoadingShowListener), and its skip callback shows it (LoadingEndTask).
             setRawContentView(R.layout.xn_main_activity);
             // 如果应用还没初始化，先展示LoadingFragment
             if (!XNApplication.getInstance().isInitialized()) {
@@ -110,7 +112,7 @@ public class MainActivity extends XNBaseActivity {
         showPushGotoActivity(intent);
     }
 
-    private void showPushGotoActivity(Intent intent) {
+    void showPushGotoActivity(Intent intent) {
         if (intent != null) {
             String uri = intent.getStringExtra(PARAM_URI);
             Logger.debug(TAG, "showPushGotoActivity uri:" + uri);
@@ -144,8 +146,8 @@ public class MainActivity extends XNBaseActivity {
     private void showLoadingFragment() {
         if (!isFinishing()) {
             loadingFragment = new LoadingFragment();
-            loadingFragment.setSkipRunnable(loadingCallback);
-            loadingFragment.setOnFragmentLifeCycleListener(lifeCycleListener);
+            loadingFragment.setSkipRunnable(new LoadingEndTask(this));
+            loadingFragment.setOnFragmentLifeCycleListener(new LoadingShowListener(this));
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
             ft.add(FRAME_ROOT_ID, loadingFragment);
@@ -155,16 +157,9 @@ public class MainActivity extends XNBaseActivity {
         }
     }
 
-    private Runnable loadingCallback = new Runnable() {
-
-        @Override
-        public void run() {
-            showMainFragment();
-        }
-    };
-
     /**
-     * Adds the guide hidden; its begin-use button then shows the main fragment.
+     * Adds the guide hidden; the end of loading shows it over the main fragment, and its
+     * begin-use button removes it again (GuideFinishCallback).
      */
     final void showUserGuideFragment() {
         Logger.error(TAG, "showUserGuideFragment");
@@ -177,13 +172,7 @@ public class MainActivity extends XNBaseActivity {
             // something else shows it.
             ft.hide(userGuideFragment);
             ft.commitAllowingStateLoss();
-            userGuideFragment.setListener(new UserGuideFragment.OnBeginUseListener() {
-
-                @Override
-                public void onBeginUse() {
-                    showMainFragment();
-                }
-            });
+            userGuideFragment.setListener(new GuideFinishCallback(this));
         }
     }
 
@@ -230,10 +219,11 @@ public class MainActivity extends XNBaseActivity {
     }
 
     @Override
-    protected boolean requiresLogin() {
+    protected boolean isNeedLogin() {
         return false;
     }
 
+    @Override
     protected boolean shouldShowActionBar() {
         return false;
     }
@@ -317,11 +307,5 @@ public class MainActivity extends XNBaseActivity {
         }
         return super.onKeyDown(keyCode, event);
     }
-
-    private XNBaseFragment.ModuleLifeCycleListener lifeCycleListener = new XNBaseFragment.ModuleLifeCycleListener() {
-        @Override
-        public void onViewCreated(Fragment f) {
-        }
-    };
 
 }

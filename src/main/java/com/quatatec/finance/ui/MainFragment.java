@@ -77,6 +77,10 @@ public class MainFragment extends Fragment {
         // attached.
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(overFloatReceiver, new IntentFilter("com.quatatec.finance.overfloat"));
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(promptRefreshReceiver, new IntentFilter("com.quatatec.finance.msg.prompt.refresh"));
+        // A risk assessment finished in a web page (XNJsScope.refreshUserInfo) is sent to the whole
+        // app, under the app's broadcast permission.
+        getActivity().registerReceiver(assessmentReceiver, new IntentFilter("com.quatatec.finance.account.info.refresh"),
+                getString(R.string.permission), null);
     }
 
     @Override
@@ -91,14 +95,9 @@ public class MainFragment extends Fragment {
         // Throws if the layout lacks the fragment_main_menu child fragment.
         menuFragment.setOnMenuItemClickListener(new MainMenuClickListener(this));
         TransitionHelper.setCallback(transitionCallback);
+        PageController.setListener(new PageControllerCallback(this));
 
-		TaskExecutorManager.getExecutor(0).execute(new Runnable() {
-
-			@Override
-			public void run() {
-				loadModuleConfig("app_module_setting");
-			}
-		});
+		TaskExecutorManager.getExecutor(0).execute(new AppSettingRunnable(this));
 
         coreManager = CoreManager.getInstance();
         coreManager.setListener(coreListener);
@@ -106,25 +105,18 @@ public class MainFragment extends Fragment {
         return view;
     }
 
-    private void loadModuleConfig(String configPath) {
+    void loadModuleConfig(String configPath) {
         Logger.error(TAG, "loadModuleConfig");
         String payload = FileUtils.readString(getActivity(), configPath);
         if (payload != null) {
-            // Nulls in AppConfigBean's modules are skipped; the menu is updated on the main thread
-            // via the handler.
-            AppConfigBean appConfig = new com.google.gson.GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().fromJson(payload, AppConfigBean.class);
+            // Nulls in AppConfigBean's modules are skipped; the menu and the pages are set up on the
+            // main thread via the handler.
+            AppConfigBean appConfig = new com.google.gson.GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().fromJson(payload, new AppConfigTypeToken(this).getType());
 
             final List<ModulePageBean> modules = appConfig.modules;
             if (modules != null) {
-                resolveTabPages(modules);
                 this.modules = modules;
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        menuFragment.setModules(modules);
-                        handleDeepLink(getActivity().getIntent().getData());
-                    }
-                });
+                handler.post(new InitDataTask(this, getActivity()));
             }
         }
     }
@@ -132,7 +124,7 @@ public class MainFragment extends Fragment {
     /**
      * Unlike the activity version, an unknown path or a null URI falls back to module 100.
      */
-    private void handleDeepLink(final Uri uri) {
+    void handleDeepLink(final Uri uri) {
         if (uri != null) {
             String host = uri.getPath();
             if ("/HOME".equals(host)) {
@@ -288,12 +280,8 @@ public class MainFragment extends Fragment {
             return null;
         }
 
-        XNBaseFragment.ModuleLifeCycleListener lifeCycleLinstener = new XNBaseFragment.ModuleLifeCycleListener() {
-            @Override
-            public void onViewCreated(Fragment fragment) {
-            }
-        };
-        targetFragment.setOnFragmentLifeCycleListener(lifeCycleLinstener);
+        // Once its view exists the page gets its first-show setup (FragmentCallback).
+        targetFragment.setOnFragmentLifeCycleListener(new FragmentCallback(this));
         targetFragment.getPageController().setModuleId(module.moduleId);
         // Only adds to the caller's transaction; nothing is visible until that transaction is
         // committed.
@@ -327,6 +315,7 @@ public class MainFragment extends Fragment {
         super.onDestroy();
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(overFloatReceiver);
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(promptRefreshReceiver);
+        getActivity().unregisterReceiver(assessmentReceiver);
     }
 
     BroadcastReceiver overFloatReceiver = new BroadcastReceiver() {
@@ -344,6 +333,8 @@ public class MainFragment extends Fragment {
             });
         }
     };
+
+    private BroadcastReceiver assessmentReceiver = new AssessmentReceiver(this);
 
     private BroadcastReceiver promptRefreshReceiver = new BroadcastReceiver() {
         @Override

@@ -12,13 +12,13 @@ class PageControllerCallback implements PageController.PageControllerListener {
 
     @Override
     public int getCurrentIndex() {
-        return fragHome.mCurrentIndex;
+        // -1 until the fragment shows a module page
+        return TransitionHelper.getCurrentModuleId();
     }
 
     @Override
     public void selectPage(int pageIndex) {
-        // Marks the page as switched before the switch itself; this path never animates.
-        LoadingActivity.setPageSwitched(fragHome.getActivity(), true);
+        // This path never animates.
         selectPageAnimated(pageIndex, false);
     }
 
@@ -29,14 +29,14 @@ class PageControllerCallback implements PageController.PageControllerListener {
             return;
         }
 
-        fragHome.switchPage(pageIndex, transition);
+        fragHome.showModulePage(pageIndex, transition);
     }
 
     @Override
     public boolean isBackHandled() {
         // A missing or finishing activity counts as handled, so the back press goes no further.
-        // Otherwise the host must be a LoadingActivity, or the cast throws.
+        // Otherwise the host must be a MainActivity, or the cast throws.
         return fragHome.getActivity() == null || fragHome.getActivity().isFinishing()
-                || ((LoadingActivity) fragHome.getActivity()).handleBackPress();
+                || ((MainActivity) fragHome.getActivity()).handleBackPressed();
     }
 }

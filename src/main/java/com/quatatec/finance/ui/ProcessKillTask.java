@@ -15,7 +15,7 @@ class ProcessKillTask implements Runnable {
 
     @Override
     public void run() {
-        if (WebActivity.mHintCount <= 0) {
+        if (WebActivity.openCount <= 0) {
             Logger.e(WebActivity.TAG, "killProcess " + activity.hashCode());
             System.exit(0);
         }

@@ -5,12 +5,12 @@ import android.content.Context;
 import com.quatatec.finance.utils.ContextRunnable;
 
 /**
- * Reloads the activity's URL after a network change.
+ * Reloads the activity's URL when the web environment changes (ReloadReceiver).
  */
 class ReloadWebTask extends ContextRunnable {
-    final WebActivity.NetworkChangeCallback networkChangeCallback;
+    final WebActivity.ReloadReceiver networkChangeCallback;
 
-    ReloadWebTask(WebActivity.NetworkChangeCallback networkChangeCallback, Context context) {
+    ReloadWebTask(WebActivity.ReloadReceiver networkChangeCallback, Context context) {
         super(context);
         this.networkChangeCallback = networkChangeCallback;
     }
@@ -19,9 +19,9 @@ class ReloadWebTask extends ContextRunnable {
     public void postRun() {
         // Does nothing if the web fragment is null. Content is cleared first so the old page is
         // not shown during the reload.
-        if (networkChangeCallback.activity.mWebFragment != null) {
-            networkChangeCallback.activity.mWebFragment.clearWebContent();
-            networkChangeCallback.activity.mWebFragment.loadUrl(networkChangeCallback.activity.mLoadUrl, null);
+        if (networkChangeCallback.activity.webFragment != null) {
+            networkChangeCallback.activity.webFragment.clearWebContent();
+            networkChangeCallback.activity.webFragment.loadUrl(networkChangeCallback.activity.loadUrl, null);
         }
     }
 }

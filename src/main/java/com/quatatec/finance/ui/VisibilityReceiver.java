@@ -19,6 +19,6 @@ class VisibilityReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         boolean enable = intent.getBooleanExtra("enable", false);
-        fragHome.mToggleView.setVisibility(enable ? View.VISIBLE : View.GONE);
+        fragHome.mVMenuOver.setVisibility(enable ? View.VISIBLE : View.GONE);
     }
 }

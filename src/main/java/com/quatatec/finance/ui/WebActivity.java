@@ -29,7 +29,7 @@ public class WebActivity extends XNBaseActivity {
 	/**
 	 * 打开的WebActivity数量.
 	 */
-	private static int openCount = 0;
+	static int openCount = 0;
     private ShutdownReceiver shutdownReceiver;
     private ReloadReceiver reloadReceiver;
 
@@ -285,11 +285,12 @@ public class WebActivity extends XNBaseActivity {
     }
 
     class ReloadReceiver extends BroadcastReceiver {
+        final WebActivity activity = WebActivity.this;
 
         @Override
         public void onReceive(Context context, Intent intent) {
             if ("com.quatatec.finance.webview.reload".equals(intent.getAction())) {
-                mHandler.post(new ReloadRunnable(this,context));
+                mHandler.post(new ReloadWebTask(this, WebActivity.this));
             }
         }
     }

@@ -193,7 +193,7 @@ public abstract class XNBaseActivity extends FragmentActivity {
 
     /**
      * Every view passed here is placed inside the template and gets the title bar from
-     * createTitleBar, if that returns one.
+     * createTitleBar, if shouldShowActionBar allows one and createTitleBar returns one.
      */
     @Override
     public void setContentView(final View view) {
@@ -204,7 +204,7 @@ public abstract class XNBaseActivity extends FragmentActivity {
 
         final ViewGroup layoutTitle = (ViewGroup) contentView
                 .findViewById(R.id.layout_title);
-        final View titlebarView = this.createTitleBar();
+        final View titlebarView = this.shouldShowActionBar() ? this.createTitleBar() : null;
         if (titlebarView != null) {
             // Left and center views are looked up inside the title bar only; if either is missing,
             // setTitle or adjustTitleWidth silently does nothing.
@@ -233,6 +233,13 @@ public abstract class XNBaseActivity extends FragmentActivity {
 
     protected void onClickTitleBack() {
         finish();
+    }
+
+    /**
+     * Screens without a title bar return false; setContentView then adds none.
+     */
+    protected boolean shouldShowActionBar() {
+        return true;
     }
 
     protected void onClickRightTitleBtn() {

@@ -37,19 +37,19 @@ public class LineChartHelper {
 
         LineDataSet dataSet = new LineDataSet(tempList, "DataSet 1");
 
-        dataSet.g(color);
-        dataSet.h(com.github.mikephil.charting.h.a_2.a());
-        dataSet.i(1.5f);
-        dataSet.d(false);
-        dataSet.b(false);
+        dataSet.setColor(color);
+        dataSet.setValueTextColor(com.github.mikephil.charting.utils.ColorTemplate.getHoloBlue());
+        dataSet.setLineWidth(1.5f);
+        dataSet.setDrawCircles(false);
+        dataSet.setDrawValues(false);
 
-        dataSet.l(color);
-        dataSet.d(color);
-        dataSet.e(false);
+        dataSet.setFillColor(color);
+        dataSet.setHighLightColor(color);
+        dataSet.setDrawCircleHole(false);
 
         LineData data = new LineData(dataSet);
-        data.c(color);
-        data.b(9f);
+        data.setValueTextColor(color);
+        data.setValueTextSize(9f);
 
         chartView.setData(data);
         chartView.animateX(500, Easing.EasingOption.Linear);
@@ -72,39 +72,39 @@ public class LineChartHelper {
         chartView.setHighlightPerDragEnabled(false);
 
         chartView.setBackgroundColor(Color.WHITE);
-        chartView.getLegend().g(false);
+        chartView.getLegend().setEnabled(false);
 
         /////////////////////////////////////////////////////////////////////////////////
         // x-axis
         // ----------------------------------------------------------------------------
         XAxis xAxis = chartView.getXAxis();
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(false);
-        xAxis.d(false);
-        xAxis.b(true);
-        xAxis.b(Color.parseColor(""));
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawLabels(false);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setAxisLineColor(chartView.getResources().getColor(R.color.fund_chart_grid));
         /////////////////////////////////////////////////////////////////////////////////
         // y-axis
         // ----------------------------------------------------------------------------
         YAxis leftAxis = chartView.getAxisLeft();
-        leftAxis.a(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.h(12f);
-        leftAxis.a(true);
-        leftAxis.b(false);
-        leftAxis.a(Color.parseColor(""));
-        leftAxis.a(6, true);
-        leftAxis.e(Color.parseColor(""));
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setTextSize(12f);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setGridColor(chartView.getResources().getColor(R.color.fund_chart_grid));
+        leftAxis.setLabelCount(6, true);
+        leftAxis.setTextColor(chartView.getResources().getColor(R.color.common_text_gray2));
 
         YAxis rightAxis = chartView.getAxisRight();
-        rightAxis.g(false);
+        rightAxis.setEnabled(false);
 
         chartView.invalidate();
     }
 
     public void setAxisRange(float min, float max) {
         YAxis leftAxis = chartView.getAxisLeft();
-        leftAxis.d(min);
-        leftAxis.e(max);
+        leftAxis.setAxisMinValue(min);
+        leftAxis.setAxisMaxValue(max);
     }
 
     public void setValueFormat(final int eType) {
@@ -121,11 +121,11 @@ public class LineChartHelper {
                 break;
         }
 
-        leftAxis.a(new ChartValueFormatter(df, eType));
+        leftAxis.setValueFormatter(new ChartValueFormatter(df, eType));
     }
 
     public void showChart(int start, int end, ChartListDate[] datas) {
         chartView.removeAllViews();
-        renderLineData(start, end, datas, chartView.getResources().getColor(R.color.fund_chart_1));
+        renderLineData(start, end, datas, chartView.getResources().getColor(R.color.fund_chart_line));
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.utils.ParseUtil;
+import com.quatatec.finance.utils.NumberParser;
 import com.quatatec.finance.widget.base.BaseLinearLayout;
 
 import java.util.ArrayList;
@@ -220,11 +220,11 @@ public class XNProductInfoView extends BaseLinearLayout {
 			String columnRate = a.getString(9);
 			if (columnRate != null) {
 				// A value such as "2,1,1" gives rates {2,1,1}; each part is parsed by
-				// ParseUtil.toInt.
+				// NumberParser.parseInt.
 				String[] s = columnRate.split(",");
 				mColumnWidthRate = new int[s.length];
 				for (int i = 0; i < mColumnWidthRate.length; i++) {
-					mColumnWidthRate[i] = ParseUtil.toInt(s[i]);
+					mColumnWidthRate[i] = NumberParser.parseInt(s[i]);
 				}
 			}
 

@@ -1,6 +1,8 @@
 // Stand-in for MPAndroidChart (not served): what a line renderer reads from a line data set.
 package com.github.mikephil.charting.interfaces.datasets;
 
+import android.graphics.Bitmap;
+
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.formatter.IValueFormatter;
 
@@ -44,9 +46,21 @@ public interface ILineDataSet {
 
     IValueFormatter getValueFormatter();
 
+    void setValueTextColor(int color);
+
     int getValueTextColor();
 
+    void setValueTextSize(float size);
+
     float getValueTextSize();
+
+    boolean isDrawCubicEnabled();
+
+    float getCubicIntensity();
+
+    Bitmap getPointBitmap();
+
+    float getPointSize();
 
     boolean isHighlightEnabled();
 

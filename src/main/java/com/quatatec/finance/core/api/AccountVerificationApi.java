@@ -6,6 +6,7 @@ import com.crypto.lib.core.util.PasswordEncryptor;
 import com.quatatec.finance.core.api.model.PhoneVerificationResponse;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.VerCodeResponse;
+import com.quatatec.finance.core.api.model.XnFixVerCodeResponse;
 import com.quatatec.finance.setting.AccountUrls;
 import com.quatatec.finance.utils.helper.RequestCreator;
 import com.quatatec.finance.utils.http.GsonResponseParser;
@@ -75,6 +76,24 @@ public class AccountVerificationApi {
         request.setParser(new GsonResponseParser(VerCodeResponse.getParseType()));
         RequestDispatcher.getInstance().post(request);
 
+    }
+
+    /**
+     * 验证码请求（短信或语音），结果为 XnFixVerCodeResponse：txnId 与令牌
+     *
+     * @param useFlag 用途
+     * @param type    KeyConstants.VerifyCodeType 的 sms 或 voice
+     */
+    public static void requestFixVerCode(String useFlag, String type, String phone, ResponseCallback callback) {
+        Map<String, String> requestMap = new HashMap<String, String>();
+        requestMap.put("useFlag", useFlag);
+        requestMap.put("type", type);
+        requestMap.put("mobile", phone);
+        Request request = RequestCreator.createWithSession(callback);
+        request.setHeaders(requestMap);
+        request.setUrl(AccountUrls.vcode200Url);
+        request.setParser(new GsonResponseParser(XnFixVerCodeResponse.getParseType()));
+        RequestDispatcher.getInstance().post(request);
     }
 
     /**

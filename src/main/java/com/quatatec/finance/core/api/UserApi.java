@@ -6,6 +6,7 @@ import com.quatatec.finance.core.api.model.EarningsListInfo;
 import com.quatatec.finance.core.api.model.EarnwayDetailBean;
 import com.quatatec.finance.core.api.model.EarnwayProductBean;
 import com.quatatec.finance.core.api.model.ElectronicSignatureInfo;
+import com.quatatec.finance.core.api.model.FinancerShareResponse;
 import com.quatatec.finance.core.api.model.FinancialCoupon;
 import com.quatatec.finance.core.api.model.FundDetail;
 import com.quatatec.finance.core.api.model.FundsRecordListParams;
@@ -336,6 +337,17 @@ public class UserApi {
         Map<String, String> params = new HashMap<String, String>();
         params.put("investId", String.valueOf(investId));
         send(ApiEndpoints.userMonthlyInfoUrl, params, UserMonthlyInfo.getParseType(), callback);
+    }
+
+    /**
+     * 理财师分享内容：各分享渠道的链接与文字；financerId 为空时是当前用户自己的
+     */
+    public static void queryFinancerShare(String financerId, ResponseCallback callback) {
+        Map<String, String> params = new HashMap<String, String>();
+        if (financerId != null) {
+            params.put("financerId", financerId);
+        }
+        send(ApiEndpoints.financerShareUrl, params, FinancerShareResponse.getParseType(), callback);
     }
 
     /**

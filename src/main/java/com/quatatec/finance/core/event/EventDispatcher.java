@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus;
  *
  * @param <C> 回调标示
  */
-public class EventDispatcher<C, E extends HttpTypes.HttpWrapper> implements Request.OnFinishedListener {
+public class EventDispatcher<C, E extends HttpTypes.RequestWrapper> implements Request.OnFinishedListener {
     private EventBus eventBus;
     private static final String REQUEST_FIELD = "request";
     private static final String TAG_FIELD = "tag";

@@ -6,9 +6,9 @@ import android.os.Handler;
 import com.quatatec.finance.XNApplicationProxy;
 import com.quatatec.finance.core.api.FeedbackApi;
 import com.quatatec.finance.core.api.model.CheckVersion;
-import com.quatatec.finance.core.preferences.PreferenceStore;
-import com.quatatec.finance.utils.AppVersionUtils;
-import com.quatatec.finance.utils.helper.SessionHelper;
+import com.quatatec.finance.core.prefs.CommonPrefs;
+import com.quatatec.finance.utils.DeviceManager;
+import com.quatatec.finance.utils.helper.HttpFacade;
 import com.quatatec.finance.utils.http.ResponseCallback;
 
 public class UpdateCheckController {
@@ -48,7 +48,7 @@ public class UpdateCheckController {
         boolean result = false;
         if (checkVersion != null && checkVersion.extData != null && checkVersion.extData.appversion != null) {
             long timeVersion = getStoredVersion(checkVersion.extData.appversion.version);
-            long currentTime = SessionHelper.ServerTime.now();
+            long currentTime = HttpFacade.ServerTime.getServerTime();
             if (Math.abs(currentTime - timeVersion)
                     > checkVersion.extData.appversion.nextPopupTime * 1000L * 24L * 60L * 60L) {
                 result = true;
@@ -58,10 +58,10 @@ public class UpdateCheckController {
     }
 
     public long getStoredVersion(String version) {
-        PreferenceStore preferenceStore = new PreferenceStore();
+        CommonPrefs preferenceStore = new CommonPrefs();
         // A version never stored gives the store's default, so the first check compares against
         // that value.
-        return preferenceStore.getLong(XNApplicationProxy.getContext(), 13, version);
+        return preferenceStore.getLongWithSuffix(XNApplicationProxy.getContext(), 13, version);
     }
 
     /**
@@ -69,13 +69,13 @@ public class UpdateCheckController {
      * last time.
      */
     public static void saveStoredVersion(long timestamp, String version) {
-        PreferenceStore preferenceStore = new PreferenceStore();
-        preferenceStore.putLong(XNApplicationProxy.getContext(), 13, version, timestamp);
+        CommonPrefs preferenceStore = new CommonPrefs();
+        preferenceStore.putLongWithSuffix(XNApplicationProxy.getContext(), 13, version, timestamp);
     }
 
     public void checkVersion(boolean autoCheck) {
         this.autoCheck = autoCheck;
-        FeedbackApi.checkVersion("android", "APP", AppVersionUtils.getVersionCode(context) + "",
+        FeedbackApi.checkVersion("android", "APP", DeviceManager.getVersionCode(context) + "",
                 this.getClass().getSimpleName(), true, responseCallback, null);
     }
 

@@ -13,8 +13,8 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 
-import com.quatatec.finance.utils.DialogHelper;
-import com.quatatec.finance.utils.dialog.DialogCallback;
+import com.quatatec.finance.utils.callback.Action;
+import com.quatatec.finance.widget.dialog.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,8 +84,8 @@ public class PermissionsUtils {
 
             final DialogInterface.OnClickListener negativeButtonOnClickListener = new PermissionDenyListener(object, requestCode, perms);
 
-            DialogHelper.showDialog(activity, rationale, activity.getString(positiveButton), activity.getString(negativeButton),
-                    null, false, positiveButtonOnClickListener, negativeButtonOnClickListener);
+            showDialog(activity, rationale, activity.getString(positiveButton), activity.getString(negativeButton),
+                    positiveButtonOnClickListener, negativeButtonOnClickListener);
         } else {
             requestPermissionsFor(object, perms, requestCode);
         }
@@ -161,7 +161,7 @@ public class PermissionsUtils {
     public static boolean showRationaleDialog(final Object activatedObject,
                                               String dialogMessage, @StringRes int positiveButton,
                                               @StringRes int negativeButton,
-                                              @Nullable DialogCallback dialogCallback,
+                                              @Nullable Action dialogCallback,
                                               List<String> permissions) {
 
         boolean shouldShowRationale = false;
@@ -178,8 +178,8 @@ public class PermissionsUtils {
 
                 final DialogInterface.OnClickListener negativeButtonOnClickListener = new CancelClickListener(dialogCallback);
 
-                DialogHelper.showDialog(activity, dialogMessage, activity.getString(positiveButton), activity.getString(negativeButton),
-                        null, false, positiveButtonOnClickListener, negativeButtonOnClickListener);
+                showDialog(activity, dialogMessage, activity.getString(positiveButton), activity.getString(negativeButton),
+                        positiveButtonOnClickListener, negativeButtonOnClickListener);
                 shouldShowRationale = true;
                 break;
             }
@@ -251,6 +251,32 @@ public class PermissionsUtils {
             fragmentBelow17.startActivityForResult(intent, REQUEST_CODE_SETTINGS);
 
         }
+    }
+
+    /**
+     * Not cancelable: the positive button is on the left, the negative on the right, and the dialog
+     * closes after either is clicked.
+     */
+    private static void showDialog(Activity activity, String message, String positiveText, String negativeText,
+                                   final DialogInterface.OnClickListener positiveListener,
+                                   final DialogInterface.OnClickListener negativeListener) {
+        new DialogHelper.Builder()
+                .setMsg(message)
+                .setBtn1(positiveText).setBtnId1(DialogInterface.BUTTON_POSITIVE)
+                .setBtn2(negativeText).setBtnId2(DialogInterface.BUTTON_NEGATIVE)
+                .setCancelable(false)
+                .setAutoDismiss(true)
+                .setOnClickListener(new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
+                            positiveListener.onClick(dialog, which);
+                        } else {
+                            negativeListener.onClick(dialog, which);
+                        }
+                    }
+                })
+                .show(activity);
     }
 
     private static void checkCaller(final Object obj) {

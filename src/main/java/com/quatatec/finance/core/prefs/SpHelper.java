@@ -1,5 +1,6 @@
 package com.quatatec.finance.core.prefs;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.quatatec.finance.tinker.BaseApplicationProxy;
@@ -25,6 +26,13 @@ public class SpHelper {
         return PrefsFactory.getPreferences(BaseApplicationProxy.getApplicationContext(), PREFS_NAME);
     }
 
+    /**
+     * The store always reads the application's file, whichever context is given.
+     */
+    public static SpHelper getInstance(Context context) {
+        return instance;
+    }
+
     public static SharedPreferences.Editor edit() {
         return prefs().edit();
     }
@@ -35,6 +43,14 @@ public class SpHelper {
 
     public boolean getBoolean(String key, boolean defValue) {
         return prefs().getBoolean(key, defValue);
+    }
+
+    public String getString(String key, String defValue) {
+        return prefs().getString(key, defValue);
+    }
+
+    public SharedPreferences.Editor putString(String key, String value) {
+        return edit().putString(key, value);
     }
 
     public SharedPreferences.Editor putInt(String key, int value) {

@@ -2,7 +2,7 @@ package com.quatatec.finance.core.span;
 
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.tinker.BaseApplicationProxy;
-import com.quatatec.finance.ui.user.login.SimpleDialogHost;
+import com.quatatec.finance.ui.other.UpdateActivity;
 
 /**
  * Shows the server message from an MF9998 response; the response is held until the task runs.
@@ -18,6 +18,6 @@ class ResponseMessageTask implements Runnable {
 
     @Override
     public void run() {
-        SimpleDialogHost.show(BaseApplicationProxy.getApplicationContext(), this.response.message);
+        UpdateActivity.showDialog(BaseApplicationProxy.getApplicationContext(), this.response.message, "我知道了", null);
     }
 }

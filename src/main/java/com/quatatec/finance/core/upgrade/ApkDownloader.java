@@ -120,8 +120,8 @@ public class ApkDownloader {
                 DownloadCallback downloadCallback = new DownloadCallback(savePath, title,
                         tag);
                 DownloadTask task = new DownloadTask();
-                task.filePath = url;
-                task.tag = savePath;
+                task.url = url;
+                task.filePath = savePath;
                 task.retryLimit = TIMEOUT_MS;
                 task.priority = TIMEOUT_MS;
 

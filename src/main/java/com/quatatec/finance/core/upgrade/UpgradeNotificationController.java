@@ -7,8 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.utils.download.DownloadState;
-import com.quatatec.finance.utils.download.DownloadStateListener;
+import com.quatatec.finance.utils.download.DownloadListener2;
+import com.quatatec.finance.utils.download.DownloadStatus;
 import com.quatatec.finance.widget.NotificationTool;
 
 /**
@@ -38,18 +38,18 @@ public class UpgradeNotificationController {
 
 	private NotificationStateListener stateListener;
 	private UpgradeController upgradeController;
-	private DownloadStateListener upgradeStateListener = new DownloadStateListener() {
+	private DownloadListener2 upgradeStateListener = new DownloadListener2() {
 		@Override
-		public boolean onDownloadStateChanged(final DownloadState state) {
+		public boolean onDownloadStateChanged(final DownloadStatus state) {
 			switch (state.getState()) {
 			case 0:
 				notifyState(NotificationStateListener.STATE_DONE);
 				break;
-			case DownloadState.SUCCEED:
+			case 3: // started
 				break;
-			case DownloadState.PROGRESS_CHANGED:
-				int totalSize2 = (int) state.getTotalSize();
-				int currentSize2 = (int) state.getDownloadedSize();
+			case 5: // progress
+				int totalSize2 = (int) state.getTotalBytes();
+				int currentSize2 = (int) state.getDownloadedBytes();
 				showProgressNotification(updateTitle, R.string.download_download, updateTitle, totalSize2, currentSize2);
 				break;
 			default:
@@ -80,7 +80,7 @@ public class UpgradeNotificationController {
 		String text = context.getResources().getString(title);
 	    	PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(), PendingIntent.FLAG_ONE_SHOT);
 		NotificationTool tool = new NotificationTool(context);
-		Notification notification = tool.setAutoCancel(true).setTicker(ticker).setContentTitle(text).setContentText(message).setContentIntent(contentIntent).setSmallIcon(R.drawable.app_icon).setWhen(System.currentTimeMillis()).setOngoing(true).setProgress(totalSize, currentsize, false).build();
+		Notification notification = tool.setAutoCancle(true).setTickerText(ticker).setContentTitle(text).setContentText(message).setContentIntent(contentIntent).setSmallIcon(R.drawable.app_icon).setWhen(System.currentTimeMillis()).setOnGoing(true).setProgress(totalSize, currentsize, false).getNotification();
 		notificationManager.notify(NOTIFICATION_ID, notification);
 	}
 

@@ -47,8 +47,8 @@ class UpgradeResponseHandler implements ResponseCallback {
                                 data.startIncrementUpdate(this.controller.context);
                             } else {
                                 CommonPrefs prefs = new CommonPrefs();
-                                prefs.putString2(this.controller.context,
-                                        0, data.extData.appversion.version);
+                                prefs.putInt2(this.controller.context,
+                                        0, data.version);
                                 prefs.putString2(this.controller.context,
                                         1, data.extData.appversion.versionName);
                                 String savePath = AppCacheDirs.getDownloadDir() + "/"

@@ -17,7 +17,7 @@ import com.quatatec.finance.core.api.model.MyDuobaoRecord;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.SaveAdressBeanIn;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
-import com.quatatec.finance.core.event.api.response.UserPrizeRecordEvent;
+import com.quatatec.finance.core.extra.event.MessageEvent.UserPrizeRecordResponseEvent;
 import com.quatatec.finance.ui.BaseListFragment;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.duobao.adapter.PrizeRecordAdapter;
@@ -124,11 +124,11 @@ public class PrizeRecordFragment extends BaseListFragment {
 
     /**
      * Asks for one page of "awards" records, PAGE_SIZE rows per page; the reply arrives as a
-     * UserPrizeRecordEvent.
+     * UserPrizeRecordResponseEvent.
      */
     private void updatePageIndex(int page) {
-        ResponseEventDispatcher<UserPrizeRecordEvent> dispatcher =
-            new ResponseEventDispatcher<>(new UserPrizeRecordEvent());
+        ResponseEventDispatcher<UserPrizeRecordResponseEvent> dispatcher =
+            new ResponseEventDispatcher<>(new UserPrizeRecordResponseEvent());
         DuobaoApi.getMyDuobaoRecords(dispatcher, AWARDS_TYPE, page, PAGE_SIZE);
     }
 
@@ -149,7 +149,7 @@ public class PrizeRecordFragment extends BaseListFragment {
      * Runs on the main thread, so the base class can touch views while handling the event.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void processUserPrizeRecordResponseEvent(UserPrizeRecordEvent event) {
+    public void processUserPrizeRecordResponseEvent(UserPrizeRecordResponseEvent event) {
         super.onResponse(event);
     }
 

@@ -15,7 +15,7 @@ import com.quatatec.finance.core.api.model.ListResponeData;
 import com.quatatec.finance.core.api.model.MyDuobaoRecord;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
-import com.quatatec.finance.core.event.api.response.TreasureRecordsEvent;
+import com.quatatec.finance.core.extra.event.MessageEvent.UserInvestTreasureResponseEvent;
 import com.quatatec.finance.ui.BaseListFragment;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.duobao.adapter.TreasureRecordAdapter;
@@ -66,7 +66,7 @@ public class TreasureRecordFragment extends BaseListFragment {
 
     private void updatePageIndex(int pageIndex) {
         DuobaoApi.getMyDuobaoRecords(new ResponseEventDispatcher<>
-                (new TreasureRecordsEvent()), RECORDS_TYPE, pageIndex, PAGE_SIZE);
+                (new UserInvestTreasureResponseEvent()), RECORDS_TYPE, pageIndex, PAGE_SIZE);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class TreasureRecordFragment extends BaseListFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processUserInvestTreasureResponseEvent(
-            TreasureRecordsEvent event) {
+            UserInvestTreasureResponseEvent event) {
         super.onResponse(event);
     }
 

@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -27,7 +27,6 @@ import com.umeng.analytics.MobclickAgent;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.PlannerApi;
 import com.quatatec.finance.core.api.model.FinancialPlanner;
-import com.quatatec.finance.core.account.AccountManager;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.setting.KeyConstants;
 import com.quatatec.finance.setting.SettingsConfig;
@@ -58,52 +57,52 @@ public class DiscoverPageFragment extends XNBaseFragment {
 
     private static final String TAG = "DiscoverPageFragment";
 
-    @InjectView(R.id.d_item_redpackage)
+    @BindView(R.id.d_item_redpackage)
     DiscoverMenuItem dItemRedpackage;
 
-    @InjectView(R.id.inviste_allfriend_num)
+    @BindView(R.id.inviste_allfriend_num)
     TextView invisteAllfriendNum;
 
-    @InjectView(R.id.amount_allapraise_value)
+    @BindView(R.id.amount_allapraise_value)
     TextView allApraiseValue;
 
-    @InjectView(R.id.amount_yesterday_value)
+    @BindView(R.id.amount_yesterday_value)
     TextView yerstedAppraiseValue;
 
-    @InjectView(R.id.ll_fainancer_logined)
+    @BindView(R.id.ll_fainancer_logined)
     LinearLayout llLoginState;
 
-    @InjectView(R.id.tv_unlogined)
+    @BindView(R.id.tv_unlogined)
     TextView tvUnloginState;
 
-    @InjectView(R.id.iv_grade)
+    @BindView(R.id.iv_grade)
     ImageView ivGrade;
 
-    @InjectView(R.id.rl_limit_info)
+    @BindView(R.id.rl_limit_info)
     RelativeLayout rlLimitInfo;
 
-    @InjectView(R.id.tv_grade)
+    @BindView(R.id.tv_grade)
     TextView tvGrade;
 
-    @InjectView(R.id.tv_invist_tip)
+    @BindView(R.id.tv_invist_tip)
     TextView tvInvistTip;
 
-    @InjectView(R.id.btn_invest)
+    @BindView(R.id.btn_invest)
     TextView btnInvest;
 
-    @InjectView(R.id.progress)
+    @BindView(R.id.progress)
     RelativeLayout rlProgress;
 
-    @InjectView(R.id.progressbar_investment)
+    @BindView(R.id.progressbar_investment)
     ProgressBar mInvestProgressBar;
 
-    @InjectView(R.id.tv_progress_investment)
+    @BindView(R.id.tv_progress_investment)
     TextView mTvInvestmentProgress;
 
-    @InjectView(R.id.img_sign_on)
+    @BindView(R.id.img_sign_on)
     ImageView mSignOn;
 
-    @InjectView(R.id.discover_point_market)
+    @BindView(R.id.discover_point_market)
     DualIconTxtView mPointMarket;
 
     Context context;

@@ -11,7 +11,7 @@ import com.quatatec.finance.core.api.UserApi;
 import com.quatatec.finance.core.api.model.BaskOrderShareBean;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
-import com.quatatec.finance.core.event.api.response.BaskOrderShareListEvent;
+import com.quatatec.finance.core.extra.event.MessageEvent.BaskOrderListResponseEvent;
 import com.quatatec.finance.ui.BaseListFragment;
 import com.quatatec.finance.ui.ViewContainer;
 import com.quatatec.finance.ui.duobao.adapter.BaskOrderShareAdapter;
@@ -43,7 +43,7 @@ public class BaskOrderListFragment extends BaseListFragment {
         super.doRequest(reqType, index);
         // The page size is passed as the literal 10 rather than PAGE_SIZE, so changing the
         // constant alone does not change the request.
-        UserApi.queryBaskOrderShare(index, 10, new ResponseEventDispatcher(new BaskOrderShareListEvent()));
+        UserApi.queryBaskOrderShare(index, 10, new ResponseEventDispatcher(new BaskOrderListResponseEvent()));
     }
 
     @Override
@@ -95,7 +95,7 @@ public class BaskOrderListFragment extends BaseListFragment {
      * then calls onResponseSuccess.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void proccessListResponse(BaskOrderShareListEvent event) {
+    public void proccessListResponse(BaskOrderListResponseEvent event) {
         super.onResponse(event);
     }
 }

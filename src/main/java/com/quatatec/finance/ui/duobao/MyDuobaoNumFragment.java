@@ -16,7 +16,7 @@ import com.quatatec.finance.core.api.model.ListResponeData;
 import com.quatatec.finance.core.api.model.MyDuobaoBean;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
-import com.quatatec.finance.core.event.api.response.MyDuobaoNumListEvent;
+import com.quatatec.finance.core.extra.event.MessageEvent.MyDuobaoNumListResponseEvent;
 import com.quatatec.finance.ui.BaseListFragment;
 import com.quatatec.finance.ui.ViewContainer;
 import com.quatatec.finance.ui.duobao.adapter.DuobaoNumAdapter;
@@ -75,7 +75,7 @@ public class MyDuobaoNumFragment extends BaseListFragment {
     protected void doRequest(int reqType, int index) {
         super.doRequest(reqType, index);
         // Each page asks for 20 records.
-        UserApi.queryMonthlyInvestRecords(tzdbId, index, 20, new ResponseEventDispatcher(new MyDuobaoNumListEvent()));
+        UserApi.queryMonthlyInvestRecords(tzdbId, index, 20, new ResponseEventDispatcher(new MyDuobaoNumListResponseEvent()));
     }
 
     @Override
@@ -248,7 +248,7 @@ public class MyDuobaoNumFragment extends BaseListFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void proccessListResponse(MyDuobaoNumListEvent event) {
+    public void proccessListResponse(MyDuobaoNumListResponseEvent event) {
         super.onResponse(event);
     }
 }

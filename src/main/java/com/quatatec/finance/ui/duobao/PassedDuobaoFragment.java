@@ -15,7 +15,7 @@ import com.quatatec.finance.core.api.UserApi;
 import com.quatatec.finance.core.api.model.PassedDuobaoBean;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
-import com.quatatec.finance.core.event.api.response.PassedDuobaoListEvent;
+import com.quatatec.finance.core.extra.event.MessageEvent.PassedDuobaoResponseEvent;
 import com.quatatec.finance.ui.BaseListFragment;
 import com.quatatec.finance.ui.ViewContainer;
 import com.quatatec.finance.ui.awards.DuobaoDetailNavigator;
@@ -58,7 +58,7 @@ public class PassedDuobaoFragment extends BaseListFragment implements AdapterVie
     protected void doRequest(int reqType, int index) {
         super.doRequest(reqType, index);
         // The page size is the literal 10, not PAGE_SIZE.
-        UserApi.queryPassedDuobao(index, 10, new ResponseEventDispatcher(new PassedDuobaoListEvent()));
+        UserApi.queryPassedDuobao(index, 10, new ResponseEventDispatcher(new PassedDuobaoResponseEvent()));
     }
 
     @Override
@@ -134,7 +134,7 @@ public class PassedDuobaoFragment extends BaseListFragment implements AdapterVie
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void proccessNewsResponse(PassedDuobaoListEvent event) {
+    public void proccessNewsResponse(PassedDuobaoResponseEvent event) {
         super.onResponse(event);
     }
 

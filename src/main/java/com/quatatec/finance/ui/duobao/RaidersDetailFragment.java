@@ -27,9 +27,9 @@ import com.quatatec.finance.core.api.model.MyDuobaoBean;
 import com.quatatec.finance.core.api.model.RaidersDetail;
 import com.quatatec.finance.core.api.model.RaidersRecordList;
 import com.quatatec.finance.core.api.model.Response;
-import com.quatatec.finance.core.event.EventCallback;
-import com.quatatec.finance.core.event.api.model.RaidersDetailEvent;
-import com.quatatec.finance.core.event.api.model.RaidersRecordListEvent;
+import com.quatatec.finance.core.extra.EventCallback;
+import com.quatatec.finance.core.extra.event.MessageEvent.RaidersDetailResponseEvent;
+import com.quatatec.finance.core.extra.event.MessageEvent.RaidersDetailListResponseEvent;
 import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.BaseListFragment;
@@ -291,7 +291,7 @@ public class RaidersDetailFragment extends BaseListFragment implements View.OnCl
 
 
     private void loadRaidersDetail() {
-        EventCallback bus = new EventCallback(new RaidersDetailEvent());
+        EventCallback bus = new EventCallback(new RaidersDetailResponseEvent());
         DuobaoApi.getRaidersDetail(bus, raidersId);
     }
 
@@ -397,7 +397,7 @@ public class RaidersDetailFragment extends BaseListFragment implements View.OnCl
     }
 
     private void loadRecordList(int pageNo) {
-        EventCallback bus = new EventCallback(new RaidersRecordListEvent());
+        EventCallback bus = new EventCallback(new RaidersDetailListResponseEvent());
         DuobaoApi.getRaidersRecordList(bus, raidersId, pageNo, PAGE_SIZE);
     }
 
@@ -507,12 +507,12 @@ public class RaidersDetailFragment extends BaseListFragment implements View.OnCl
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void proccessNewsResponse(RaidersRecordListEvent recordListEvent) {
+    public void proccessNewsResponse(RaidersDetailListResponseEvent recordListEvent) {
         super.onResponse(recordListEvent);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void processDetailResponse(RaidersDetailEvent detailEvent) {
+    public void processDetailResponse(RaidersDetailResponseEvent detailEvent) {
         final int what = detailEvent.state;
         final Object obj = detailEvent.result;
         String message = CommonUtils.getFormattedText(getActivity(), what, obj);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.ProjectForest;
-import com.quatatec.finance.utils.AmountFormatUtils;
+import com.quatatec.finance.utils.FormatUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public class ProjectForestAdapter extends BaseAdapter {
 		viewHolder.nameView.setText(item.name);
 		// The amount goes through the shared formatter; the other fields are shown as the raw
 		// strings they arrive as.
-		viewHolder.moneyView.setText(AmountFormatUtils.formatAmount(true, item.borrowAmount));
+		viewHolder.moneyView.setText(FormatUtils.formatCurrency(true, item.borrowAmount));
 		viewHolder.termView.setText(item.deadline);
 		viewHolder.rateView.setText(item.annualRate);
 		viewHolder.publicTimeView.setText(item.noticeTimeText);

@@ -11,7 +11,7 @@ import com.quatatec.finance.core.api.UserApi;
 import com.quatatec.finance.core.api.model.GolodShopConversionRecord;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
-import com.quatatec.finance.core.event.api.list.ConversionRecordListEvent;
+import com.quatatec.finance.core.extra.event.MessageEvent.GoldShopConversionRecordListResponseEvent;
 import com.quatatec.finance.ui.BaseListFragment;
 import com.quatatec.finance.ui.gold.adapter.ConversionRecordAdapter;
 import com.quatatec.finance.utils.http.Request;
@@ -41,7 +41,7 @@ public class ConversionRecordFragment extends BaseListFragment {
     @Override
     protected void doRequest(int requestCode, int requestPageIndex) {
         super.doRequest(requestCode, requestPageIndex);
-        UserApi.queryGoldConversions(requestPageIndex, PAGE_SIZE, new ResponseEventDispatcher(new ConversionRecordListEvent()));
+        UserApi.queryGoldConversions(requestPageIndex, PAGE_SIZE, new ResponseEventDispatcher(new GoldShopConversionRecordListResponseEvent()));
     }
 
     @Override
@@ -95,7 +95,7 @@ public class ConversionRecordFragment extends BaseListFragment {
      * Main thread, because the list response updates views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void proccessListResponse(ConversionRecordListEvent event) {
+    public void proccessListResponse(GoldShopConversionRecordListResponseEvent event) {
         super.handleListResponse(event);
     }
 

@@ -12,7 +12,7 @@ import com.quatatec.finance.core.api.UserApi;
 import com.quatatec.finance.core.api.model.GoldDetailBean;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
-import com.quatatec.finance.core.event.api.list.GoldDetailListEvent;
+import com.quatatec.finance.core.extra.event.MessageEvent.GoldDetailListResponseEvent;
 import com.quatatec.finance.ui.BaseListFragment;
 import com.quatatec.finance.ui.gold.adapter.GoldDetailAdapter;
 import com.quatatec.finance.utils.http.Request;
@@ -41,9 +41,9 @@ public class GoldDetailFragment extends BaseListFragment {
     @Override
     protected void doRequest(int requestCode, int requestPageIndex) {
         super.doRequest(requestCode, requestPageIndex);
-        // The result arrives later as a GoldDetailListEvent on the event bus and is handled by
+        // The result arrives later as a GoldDetailListResponseEvent on the event bus and is handled by
         // proccessListResponse.
-        UserApi.queryGoldDetails(requestPageIndex, PAGE_SIZE, new ResponseEventDispatcher(new GoldDetailListEvent()));
+        UserApi.queryGoldDetails(requestPageIndex, PAGE_SIZE, new ResponseEventDispatcher(new GoldDetailListResponseEvent()));
     }
 
     @Override
@@ -99,7 +99,7 @@ public class GoldDetailFragment extends BaseListFragment {
      * Runs on the main thread because handleListResponse leads to view updates.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void proccessListResponse(GoldDetailListEvent event) {
+    public void proccessListResponse(GoldDetailListResponseEvent event) {
         super.handleListResponse(event);
     }
 

@@ -23,7 +23,7 @@ import com.quatatec.finance.core.api.model.ListResponeData;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
-import com.quatatec.finance.core.event.api.list.GoldShopHomeListEvent;
+import com.quatatec.finance.core.extra.event.MessageEvent.GoldShopHomeListResponseEvent;
 import com.quatatec.finance.core.signon.SignOnController;
 import com.quatatec.finance.core.span.AppTipEvents;
 import com.quatatec.finance.core.support.ClickStatistics;
@@ -353,7 +353,7 @@ public class GoldShopHomeFragment extends BaseListFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void proccessListResponse(GoldShopHomeListEvent event) {
+    public void proccessListResponse(GoldShopHomeListResponseEvent event) {
         super.handleListResponse(event);
     }
 
@@ -361,7 +361,7 @@ public class GoldShopHomeFragment extends BaseListFragment {
     protected void doRequest(int requestCode, int requestPageIndex) {
         super.doRequest(requestCode, requestPageIndex);
         UserApi.queryGoldShopHome(requestPageIndex, PAGE_SIZE,
-                new ResponseEventDispatcher(new GoldShopHomeListEvent()));
+                new ResponseEventDispatcher(new GoldShopHomeListResponseEvent()));
     }
 
     public void onSignClick() {

@@ -37,7 +37,7 @@ import com.quatatec.finance.ui.home.support.DialogFactory;
 import com.quatatec.finance.ui.home.support.DialogFactory.DialogOptions;
 import com.quatatec.finance.ui.home.support.TextFormatter;
 import com.quatatec.finance.ui.user.login.LoginActivity;
-import com.quatatec.finance.utils.DecimalUtils;
+import com.quatatec.finance.utils.BigDecimalUtils;
 import com.quatatec.finance.utils.ErrorMessageUtils;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.HandlerUtils;
@@ -300,9 +300,8 @@ public class FundPurchaseActivity extends BaseActivity implements View.OnClickLi
             double lastHeavyRate = calcRateAmount(rate, amount);//申购费
             double snewRate = calcRateAmount(ratevalue, amount);//原价申购费
 
-            // The total shown beside the fee is the original-price fee combined with the actual
-            // fee, as DecimalUtils.combine defines it.
-            double totalHeavyRate = DecimalUtils.combine(snewRate, lastHeavyRate);
+            // The total shown beside the fee is the original-price fee minus the actual fee.
+            double totalHeavyRate = BigDecimalUtils.subtract2(snewRate, lastHeavyRate);
             if (TextUtils.isEmpty(costItem.discountrate)) {
                 //无优惠
                 buyRateView.setText(FormatUtils.formatMoney(rate) + "%");
@@ -318,11 +317,11 @@ public class FundPurchaseActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Fee for a percentage rate. amount times (1 + rate/100) is rounded to 2 decimals, then
-     * combined with amount. For example, 1000 at 1.5 gives a rounded 1015.00.
+     * Fee for a percentage rate: amount minus amount / (1 + rate/100), the quotient rounded to 2
+     * decimals. For example, 1000 at 1.5 gives 1000 - 985.22 = 14.78.
      */
     private double calcRateAmount(double rate, double amount) {
-        return DecimalUtils.combine(amount, DecimalUtils.combineRounded(amount, (1 + rate / 100), 2));
+        return BigDecimalUtils.subtract2(amount, BigDecimalUtils.divide2(amount, (1 + rate / 100), 2));
     }
 
     /**

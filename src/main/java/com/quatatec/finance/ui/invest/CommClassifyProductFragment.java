@@ -15,7 +15,7 @@ import android.widget.AdapterView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.AnalyticsHelper;
+import com.quatatec.finance.core.api.ContentApi;
 import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.AllNormProjectsResonse;
 import com.quatatec.finance.core.api.model.AllProjectsResonse;
@@ -226,7 +226,7 @@ public class CommClassifyProductFragment extends XNListFragment implements Adapt
     }
 
     protected void cancelPendingRequest() {
-        AnalyticsHelper.cancel(getClass().getSimpleName());
+        ContentApi.cancelRequest(getClass().getSimpleName());
     }
 
     @Override

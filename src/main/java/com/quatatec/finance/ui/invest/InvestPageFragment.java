@@ -25,7 +25,7 @@ import com.quatatec.finance.ui.invest.adapter.InvestPageAdapter;
 import com.quatatec.finance.ui.invest.current.CurrentProductHomeActivity;
 import com.quatatec.finance.ui.invest.monthly.MonthlyProductHomeActivity;
 import com.quatatec.finance.utils.http.Request;
-import com.quatatec.finance.widget.base.HeaderFooterAdapter;
+import com.quatatec.finance.widget.base.RippleAdapter;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -81,18 +81,18 @@ public class InvestPageFragment extends XNListFragment implements AdapterView.On
         getTitleBar().setBackVisible(true);
         getTitleBar().setTitle(getString(R.string.ppf_category));
 
-        ButterKnife.inject(this,view);
+        ButterKnife.bind(this,view);
         adapter = new InvestPageAdapter(activity);
 
         listView.setDivider(null);
         listView.setDividerHeight(activity.getResources().getDimensionPixelSize(R.dimen.margin_top_edge));
         // The same empty layout is added as both header and footer to pad the list ends, and the
-        // adapter is wrapped in HeaderFooterAdapter.
+        // adapter is wrapped in RippleAdapter.
         listView.addHeaderView(inflater.inflate(R.layout.fragment_invest_page_empty_header, null));
         listView.setHeaderDividersEnabled(false);
         listView.addFooterView(inflater.inflate(R.layout.fragment_invest_page_empty_header, null));
         listView.setFooterDividersEnabled(false);
-        listView.setAdapter(new HeaderFooterAdapter(adapter));
+        listView.setAdapter(new RippleAdapter(adapter));
         listView.setOnItemClickListener(this);
 
 

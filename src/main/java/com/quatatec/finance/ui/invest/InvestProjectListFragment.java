@@ -107,10 +107,10 @@ public class InvestProjectListFragment extends XNListFragment {
         }
         // 2: 加载更多
         if (type == 2) {
-            adapter.b(list);
+            adapter.addMore(list);
         } else {
             listView.setSelection(0);
-            adapter.a(list);
+            adapter.setDataList(list);
         }
         adapter.notifyDataSetChanged();
         return true;

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quatatec.finance.R;
@@ -23,28 +23,28 @@ public class ProductTransferActivity extends XNBaseActivity {
     private static final String EXTRA_PRODUCT_TYPE = "product_type";
     private static final String EXTRA_PRODUCT_TYPE_NAME = "product_type_name";
 
-    @InjectView(R.id.rl_default)
+    @BindView(R.id.rl_default)
     RelativeLayout mDefaultTab;
-    @InjectView(R.id.rl_deadline)
+    @BindView(R.id.rl_deadline)
     RelativeLayout mDeadlineTab;
-    @InjectView(R.id.rl_earnings)
+    @BindView(R.id.rl_earnings)
     RelativeLayout mEarningsTab;
-    @InjectView(R.id.tv_default)
+    @BindView(R.id.tv_default)
     TextView mTvDefault;
-    @InjectView(R.id.tv_deadline)
+    @BindView(R.id.tv_deadline)
     TextView mTvDeadline;
-    @InjectView(R.id.tv_earnings)
+    @BindView(R.id.tv_earnings)
     TextView mTvEarnings;
-    @InjectView(R.id.defaultLine)
+    @BindView(R.id.defaultLine)
     View mDefaultLine;
-    @InjectView(R.id.deadLine)
+    @BindView(R.id.deadLine)
     View mDeadLine;
-    @InjectView(R.id.earningsLine)
+    @BindView(R.id.earningsLine)
     View mEarningsLine;
 
-    @InjectView(R.id.iv_deadline)
+    @BindView(R.id.iv_deadline)
     ImageView mIvDeadline;
-    @InjectView(R.id.iv_earnings)
+    @BindView(R.id.iv_earnings)
     ImageView mIvEarnings;
 
     private ProductTransferFragment fragment;
@@ -103,7 +103,7 @@ public class ProductTransferActivity extends XNBaseActivity {
             return;
         }
         setContentView(R.layout.activity_product_transfer);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
 
         String productType, productName;
         // A link URI takes precedence over the extras, so the "type" and "productName" query
@@ -158,7 +158,7 @@ public class ProductTransferActivity extends XNBaseActivity {
     }
 
     /**
-     * This must run after ButterKnife.inject, because it copies the injected views into the
+     * This must run after ButterKnife.bind, because it copies the injected views into the
      * per-tab arrays.
      */
     private void initTabs() {

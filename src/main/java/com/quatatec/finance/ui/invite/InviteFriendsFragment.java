@@ -16,10 +16,10 @@ import com.quatatec.finance.core.api.model.RelationsDetail;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
 import com.quatatec.finance.core.http.HttpTypes.SimpleResponse;
-import com.quatatec.finance.core.event.response.user.InviteFriendsListEvent;
+import com.quatatec.finance.core.extra.event.MessageEvent.FriendsListResponseEvent;
 import com.quatatec.finance.core.event.response.user.RelationsDetailEvent;
 import com.quatatec.finance.ui.BaseListFragment;
-import com.quatatec.finance.utils.ResponseUtils;
+import com.quatatec.finance.utils.ErrorMessageUtils;
 import com.quatatec.finance.utils.http.Request;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class InviteFriendsFragment extends BaseListFragment {
             UserRewardApi.queryRelationsDetail(new ResponseEventDispatcher(new RelationsDetailEvent()));
         } else {
             // Later pages go straight to the friend list.
-            UserRewardApi.queryInviteFriends(pageIndex, 10, new ResponseEventDispatcher(new InviteFriendsListEvent()));
+            UserRewardApi.queryInviteFriends(pageIndex, 10, new ResponseEventDispatcher(new FriendsListResponseEvent()));
         }
     }
 
@@ -136,7 +136,7 @@ public class InviteFriendsFragment extends BaseListFragment {
     public void processFirstOneResponse(RelationsDetailEvent response) {
         // A non-empty error message means the request failed. The event is copied into a
         // SimpleResponse so the base class shows its usual error handling.
-        if (!TextUtils.isEmpty(ResponseUtils.getErrorMessage(getActivity(), response.state, response.result))) {
+        if (!TextUtils.isEmpty(ErrorMessageUtils.getErrorMessage(getActivity(), response.state, response.result))) {
             SimpleResponse simpleResponse = new SimpleResponse();
             simpleResponse.url = response.url;
             simpleResponse.data = response.data;
@@ -152,12 +152,12 @@ public class InviteFriendsFragment extends BaseListFragment {
             RelationsDetail relationsDetail = relations.data;
             showStatistics(relationsDetail);
             //加载第一页数据
-            UserRewardApi.queryInviteFriends(firstPage, PAGE_SIZE, new ResponseEventDispatcher(new InviteFriendsListEvent()));
+            UserRewardApi.queryInviteFriends(firstPage, PAGE_SIZE, new ResponseEventDispatcher(new FriendsListResponseEvent()));
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void proccessListResponse(InviteFriendsListEvent response) {
+    public void proccessListResponse(FriendsListResponseEvent response) {
         // List events go straight to the base class, which routes successes to onResponseSuccess.
         super.onResponse(response);
     }

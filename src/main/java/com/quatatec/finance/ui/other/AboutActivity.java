@@ -31,7 +31,6 @@ public class AboutActivity extends BaseFrameActivity {
         setTitle(getResources().getString(R.string.user_about_help));
     }
 
-    @Override
     protected boolean isSwipeBackEnabled() {
         return false;
     }

@@ -1,12 +1,14 @@
 package com.quatatec.finance.ui.other;
 
+import com.quatatec.finance.ui.user.login.LoginActivity;
+
 /**
  * Closes the login prompt when posted, usually after a delay.
  */
 class DelayedFinishRunnable implements Runnable {
-    final LoginPrompt owner;
+    final LoginActivity owner;
 
-    DelayedFinishRunnable(LoginPrompt owner) {
+    DelayedFinishRunnable(LoginActivity owner) {
         this.owner = owner;
     }
 

@@ -29,7 +29,7 @@ public class DeprecatedWebActivity extends WebActivity {
             intent.setClass(context, DeprecatedWebActivity.class);
             intent.putExtra("url", url);
             intent.putExtra("recordback", true);
-            WebActivity.putExtra(intent);
+            WebActivity.putLoginParams(intent);
             context.startActivity(intent);
         }
     }

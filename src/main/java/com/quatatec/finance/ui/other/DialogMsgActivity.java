@@ -52,7 +52,7 @@ public class DialogMsgActivity extends XNBaseActivity {
         // 不需要标题栏
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        // The field keeps a reference to this Activity for CommonDialog.show.
+        // The field keeps a reference to this Activity for the dialog builder's show.
         context = this;
 
         readIntent();
@@ -60,8 +60,12 @@ public class DialogMsgActivity extends XNBaseActivity {
         showMessageDialog();
     }
 
-    @Override
     protected boolean isSwipeBackEnabled() {
+        return false;
+    }
+
+    @Override
+    protected boolean requiresLogin() {
         return false;
     }
 
@@ -93,19 +97,19 @@ public class DialogMsgActivity extends XNBaseActivity {
         }
 
         final CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder();
-        builder.setCancelable(isCancel).setCanceledOnTouchOutside(true).setMessage(message).setOnClickListener(dialogLstn);
+        builder.setCancelable(isCancel).setCloseOnTouchOutside(true).setMsg(message).setOnClickListener(dialogLstn);
         builder.setOnCancelListener(new DialogCancelListener(this));
 
         if(!TextUtils.isEmpty(button1Text)){
-            builder.setButton1Id(BUTTON1_ID);
-            builder.setButton1Text(button1Text);
+            builder.setBtnId1(BUTTON1_ID);
+            builder.setBtn1(button1Text);
         }
         if(!TextUtils.isEmpty(button2Text)){
-            builder.setButton2Id(BUTTON2_ID);
-            builder.setButton2Text(button2Text);
+            builder.setBtnId2(BUTTON2_ID);
+            builder.setBtn2(button2Text);
         }
 
-        dialog = CommonDialog.show(context, builder);
+        dialog = builder.show(context);
         return dialog;
     }
 }

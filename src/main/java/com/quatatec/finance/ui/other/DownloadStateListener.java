@@ -7,9 +7,9 @@ import com.quatatec.finance.utils.download.DownloadStatus;
  * Posts each state change to the dialog's handler, so UI work runs there.
  */
 class DownloadStateListener implements DownloadListener2 {
-    final CheckVersionDialog owner;
+    final UpdateCheckActivity owner;
 
-    DownloadStateListener(CheckVersionDialog owner) {
+    DownloadStateListener(UpdateCheckActivity owner) {
         this.owner = owner;
     }
 

@@ -27,32 +27,32 @@ class DownloadStateTask extends ContextRunnable {
     @Override
     public void postRun() {
         int curState = download.getState();
-        Logger.d(CheckVersionDialog.TAG, "curState:" + curState);
+        Logger.d(UpdateCheckActivity.TAG, "curState:" + curState);
         if (curState == 3) {
-            Logger.d(CheckVersionDialog.TAG, "curState:start");
-            owner.owner.startDownload();
+            Logger.d(UpdateCheckActivity.TAG, "curState:start");
+            owner.owner.showDownloading();
         } else if (curState == 5) {
-            Logger.d(CheckVersionDialog.TAG, "" + download.getRetryCount());
+            Logger.d(UpdateCheckActivity.TAG, "" + download.getRetryCount());
             // The retry count is the value shown as the percentage, e.g. a count of 42 is shown
             // with "%" appended.
-            owner.owner.showDownloadTextProgress(
+            owner.owner.setMessage(
                     owner.owner.context.getString(R.string.more_downloading_progress,
                             String.valueOf(download.getRetryCount())) + "%");
         } else if (curState == 0) {
-            owner.owner.resetState();
-            owner.owner.dismissDialog();
+            owner.owner.resetButtons();
+            owner.owner.dialog.dismiss();
         } else if (curState == -1) {
-            Logger.d(CheckVersionDialog.TAG, "下载失败");
+            Logger.d(UpdateCheckActivity.TAG, "下载失败");
             // Error code -3 and -4 each get their own message; every other code falls back to the
             // generic error tip.
             if (download.getErrorCode() == -3) {
-                owner.owner.showMessage(owner.owner.context.getString(R.string.update_sdcard_no_exists));
+                owner.owner.setMessage(owner.owner.context.getString(R.string.update_sdcard_no_exists));
             } else if (download.getErrorCode() == -4) {
-                owner.owner.showMessage(owner.owner.context.getString(R.string.update_sdcard_no_enouch));
+                owner.owner.setMessage(owner.owner.context.getString(R.string.update_sdcard_no_enouch));
             } else {
-                owner.owner.showMessage(owner.owner.context.getString(R.string.main_downloading_error_tip));
+                owner.owner.setMessage(owner.owner.context.getString(R.string.main_downloading_error_tip));
             }
-            owner.owner.dismissDialog();
+            owner.owner.dialog.dismiss();
         }
     }
 

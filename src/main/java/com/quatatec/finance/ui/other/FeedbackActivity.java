@@ -22,7 +22,7 @@ import com.quatatec.finance.core.other.FeedbackController;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.utils.NetworkUtils;
-import com.quatatec.finance.utils.SystemUtils;
+import com.quatatec.finance.utils.DeviceManager;
 import com.quatatec.finance.utils.ToastUtils;
 
 /**
@@ -76,9 +76,9 @@ public class FeedbackActivity extends XNBaseActivity implements
         FeedbackInfo feedbackInfo = new FeedbackInfo();
         feedbackInfo.userId = AccountManager.getInstance().getUserId();
         feedbackInfo.userName = AccountManager.getInstance().getUserName();
-        feedbackInfo.osVersion = SystemUtils.getOsVersion();
+        feedbackInfo.osVersion = DeviceManager.getOsVersion();
         feedbackInfo.osType = "android";
-        feedbackInfo.appVersion = SystemUtils.getAppVersion(FeedbackActivity.this);
+        feedbackInfo.appVersion = DeviceManager.getVersionName(FeedbackActivity.this);
         feedbackInfo.advice = advice;
 
         // Network is checked first, so with no connection only the network toast shows, even when

@@ -30,7 +30,7 @@ import com.quatatec.finance.core.api.model.CheckVersion;
 import com.quatatec.finance.core.prefs.CommonPrefs;
 import com.quatatec.finance.core.upgrade.UpgradeNotificationController;
 import com.quatatec.finance.core.upgrade.UpgradeRequestController;
-import com.quatatec.finance.setting.SettingsConfig;
+import com.quatatec.finance.setting.ApiEndpoints;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.XNBaseFragment;
@@ -38,7 +38,7 @@ import com.quatatec.finance.ui.frame.FragmentPresenter;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.NetworkUtils;
 import com.quatatec.finance.utils.ToastUtils;
-import com.quatatec.finance.utils.VersionUtils;
+import com.quatatec.finance.utils.DeviceManager;
 import com.quatatec.finance.utils.taskexecutor.TaskExecutorManager;
 import com.quatatec.finance.widget.LoadingDialog;
 import com.quatatec.finance.widget.dialog.CommonDialog;
@@ -136,7 +136,7 @@ public class MorePageFragment extends XNBaseFragment {
 
     @OnClick(R.id.dual_icon_text_about)
     void gotoAbout() {
-        WebActivity.startMe(getActivity(), getString(R.string.about_xn), SettingsConfig.URL_ABOUT);
+        WebActivity.startMe(getActivity(), getString(R.string.about_xn), ApiEndpoints.ABOUT_PAGE_URL);
     }
 
     @OnClick(R.id.dual_icon_text_feedback)
@@ -148,7 +148,7 @@ public class MorePageFragment extends XNBaseFragment {
      * The 500 ms delay keeps a loading dialog that was just shown from flashing off at once; the
      * runnable gets this fragment and the activity as they are at posting time.
      */
-    private void dismissLoadingDelayed(final boolean showErrorToast) {
+    final void dismissLoadingDelayed(final boolean showErrorToast) {
         handler.postDelayed(new DismissLoadingRunnable(this, getActivity(), showErrorToast), 500);
     }
 
@@ -177,7 +177,7 @@ public class MorePageFragment extends XNBaseFragment {
             return;
         }
         UpgradeRequestController requestController = new UpgradeRequestController(getActivity());
-        requestController.request(versionRequestCallback);
+        requestController.checkVersion(versionRequestCallback);
     }
 
     /**
@@ -210,26 +210,26 @@ public class MorePageFragment extends XNBaseFragment {
      */
     private Dialog buildDialog(DialogInterface.OnClickListener listener, String title, String item1, String item2, String content, boolean autoCloseEnable) {
         CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder();
-        builder.setAutoDismiss(autoCloseEnable).setCancelable(true).setMessage(title).setCanceledOnTouchOutside(false).setOnClickListener(listener);
+        builder.setAutoDismiss(autoCloseEnable).setCancelable(true).setMsg(title).setCloseOnTouchOutside(false).setOnClickListener(listener);
         if (!TextUtils.isEmpty(item1)) {
             final int DIALOG_BUTTON_ONE = 1;
-            builder.setNegativeId(DIALOG_BUTTON_ONE);
-            builder.setNegativeText(item1);
+            builder.setBtnId1(DIALOG_BUTTON_ONE);
+            builder.setBtn1(item1);
         }
         if (!TextUtils.isEmpty(item2)) {
             final int DIALOG_BUTTON_TWO = 2;
-            builder.setPositiveId(DIALOG_BUTTON_TWO);
-            builder.setPositiveText(item2);
+            builder.setBtnId2(DIALOG_BUTTON_TWO);
+            builder.setBtn2(item2);
         }
         if (!TextUtils.isEmpty(content)) {
             builder.setTitle(content);
         }
-        return CommonDialog.create(getActivity(), builder);
+        return builder.show(getActivity());
     }
 
     @OnClick(R.id.dual_icon_help)
     void onClickViewHelps(View view) {
-        WebActivity.startWeb(getActivity(), null, SettingsConfig.URL_HELP, null, true);
+        WebActivity.startWeb(getActivity(), null, ApiEndpoints.HELP_PAGE_URL, null, true);
     }
 
     @OnClick(R.id.dual_icon_text_wx_service)
@@ -309,7 +309,7 @@ public class MorePageFragment extends XNBaseFragment {
         qqDialog = buildDialog(new QqDialogClickListener(this), getString(R.string.about_qq_account_copy_tip, qqNumber), getString(R.string.common_cancel), getString(R.string.about_go_qq_ui), getString(R.string.about_copy_success), true);
     }
 
-    private void openQqChat() {
+    final void openQqChat() {
         String url = "mqqwpa://im/chat?chat_type=wpa&uin=100000001";//uin是发送过去的qq号码
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -317,7 +317,7 @@ public class MorePageFragment extends XNBaseFragment {
     }
 
     private void setVersionText(String content) {
-        mVersion.getTextView(0).setText(content);
+        mVersion.getRightSubTitleView(0).setText(content);
     }
 
     /**
@@ -326,8 +326,8 @@ public class MorePageFragment extends XNBaseFragment {
      * 10 against 10 shows the current version.
      */
     final void showVersionInfo() {
-        int curVersion = VersionUtils.getVersionCode(getActivity());
-        String curVersionStr = VersionUtils.getVersionName(getActivity());
+        int curVersion = DeviceManager.getVersionCode(getActivity());
+        String curVersionStr = DeviceManager.getVersionName(getActivity());
         CommonPrefs configStore = new CommonPrefs();
         int version = configStore.getInt2(getActivity(), 0, curVersion);
         String versionStr = configStore.getString2(getActivity(), 1, curVersionStr);
@@ -352,6 +352,7 @@ public class MorePageFragment extends XNBaseFragment {
      * Keeps at most one loading dialog showing at a time.
      */
     class LoadingHelper {
+        final MorePageFragment outer = MorePageFragment.this;
         private LoadingDialog loadingDialog;
 
         private DialogInterface.OnCancelListener cancelListener = new LoadingCancelListener(this);
@@ -416,17 +417,18 @@ public class MorePageFragment extends XNBaseFragment {
             return;
         }
 
-        int curVersion = VersionUtils.getVersionCode(getActivity());
+        int curVersion = DeviceManager.getVersionCode(getActivity());
         if (checkVersion.version <= curVersion) {
             return;
         }
         // The file name comes from the download URL, so an update saves into the download
         // directory under that name.
         String filepath = com.quatatec.finance.utils.FileUtils.getFileName(checkVersion.url);
-        String savePath = com.quatatec.finance.setting.PathSettings.getDownloadDir() + "/" + filepath;
+        String savePath = com.quatatec.finance.setting.AppCacheDirs.getDownloadDir() + "/" + filepath;
         UpgradeNotificationController notificationController = new UpgradeNotificationController(getActivity());
-        notificationController.download(checkVersion.url, filepath, savePath, checkVersion.md5);
-        notificationController.setCallback(notificationCallback);
+        notificationController.startUpgrade(checkVersion.url, checkVersion.desc, savePath,
+                com.quatatec.finance.setting.AppCacheDirs.getDownloadDir() + "/install_" + filepath, filepath, checkVersion.desc);
+        notificationController.setStateListener(notificationCallback);
     }
 
     @Override
@@ -441,6 +443,7 @@ public class MorePageFragment extends XNBaseFragment {
      * onReceive hands the refresh to handler, so the refresh runs on the handler's thread.
      */
     class UpdateVersionReceiver extends BroadcastReceiver {
+        final MorePageFragment outer = MorePageFragment.this;
 
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -448,9 +451,9 @@ public class MorePageFragment extends XNBaseFragment {
         }
     }
 
-    private UpgradeRequestController.Callback versionRequestCallback = new VersionRequestCallback(this);
+    private UpgradeRequestController.UpgradeListener versionRequestCallback = new VersionRequestCallback(this);
 
-    private UpgradeNotificationController.Callback notificationCallback = new UpgradeNotificationCallback(this);
+    private UpgradeNotificationController.NotificationStateListener notificationCallback = new UpgradeNotificationCallback(this);
     IBaseViewCallback viewCallback = new MoreViewCallback(this);
 
     CompoundButton.OnCheckedChangeListener checkedChangeListener = new PushCheckedChangeListener(this);

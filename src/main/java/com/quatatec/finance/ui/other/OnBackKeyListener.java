@@ -7,10 +7,10 @@ import android.view.KeyEvent;
  * Always consumes the back key; the dialog is finished only when finishOnBack is true.
  */
 class OnBackKeyListener implements DialogInterface.OnKeyListener {
-    final CheckVersionDialog owner;
+    final UpdateCheckActivity owner;
     final boolean finishOnBack;
 
-    OnBackKeyListener(CheckVersionDialog owner, boolean finishOnBack) {
+    OnBackKeyListener(UpdateCheckActivity owner, boolean finishOnBack) {
         this.owner = owner;
         this.finishOnBack = finishOnBack;
     }

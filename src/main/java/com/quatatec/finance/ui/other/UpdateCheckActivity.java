@@ -43,7 +43,7 @@ public class UpdateCheckActivity extends XNBaseActivity {
     int state = 0;
 
     // 对话框相关
-    private Dialog dialog;
+    Dialog dialog;
     private static final int DIALOG_BUTTON_LEFT = 0x01;
     private static final int DIALOG_BUTTON_RIGHT = 0x02;
     private TextView leftButton, rightButton;
@@ -181,7 +181,7 @@ public class UpdateCheckActivity extends XNBaseActivity {
         return dialog;
     }
 
-    private void setMessage(String message) {
+    final void setMessage(String message) {
         messageView.setText(message);
     }
 
@@ -336,7 +336,7 @@ public class UpdateCheckActivity extends XNBaseActivity {
         }
     }
 
-    private VersionChecker.VersionListener checkListener = new VersionChecker.VersionListener() {
+    VersionChecker.VersionListener checkListener = new VersionChecker.VersionListener() {
         @Override
         public void onVersionReady(CheckVersion version) {
             // Clears the guard so a later tap can start a new check.

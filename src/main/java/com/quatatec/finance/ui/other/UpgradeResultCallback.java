@@ -5,10 +5,10 @@ import com.quatatec.finance.core.upgrade.ApkDownloader;
 /**
  * Moves the upgrade result onto the dialog's handler.
  */
-class UpgradeResultCallback implements ApkDownloader.DownloadListener2 {
-    final CheckVersionDialog owner;
+class UpgradeResultCallback implements ApkDownloader.ResultListener {
+    final UpdateCheckActivity owner;
 
-    UpgradeResultCallback(CheckVersionDialog owner) {
+    UpgradeResultCallback(UpdateCheckActivity owner) {
         this.owner = owner;
     }
 

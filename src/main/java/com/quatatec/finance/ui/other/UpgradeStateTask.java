@@ -22,7 +22,7 @@ class UpgradeStateTask extends ContextRunnable {
     @Override
     public void postRun() {
         if (!upgradeNeeded && owner.owner.state == 2) {
-            owner.owner.showMessage(
+            owner.owner.setMessage(
                     owner.owner.context.getString(R.string.main_downloading_error_tip));
         }
     }

@@ -27,7 +27,7 @@ public class UrlLauncher {
             intent.setClass(context, WebActivity.class);
             intent.putExtra("url", url);
             intent.putExtra("recordback", true);
-            WebActivity.putExtra(intent);
+            WebActivity.putLoginParams(intent);
             context.startActivity(intent);
         }
     }

@@ -7,15 +7,15 @@ import com.quatatec.finance.core.support.VersionChecker;
  * Passes the checked version on to the dialog unchanged.
  */
 class VersionCheckCallback implements VersionChecker.VersionListener {
-    final CheckVersionDialog owner;
+    final UpdateCheckActivity owner;
 
-    VersionCheckCallback(CheckVersionDialog owner) {
+    VersionCheckCallback(UpdateCheckActivity owner) {
         this.owner = owner;
     }
 
     @Override
     public void onVersionReady(CheckVersion version) {
-        owner.updateCheckVersion(version);
+        owner.checkListener.onVersionReady(version);
     }
 
 }

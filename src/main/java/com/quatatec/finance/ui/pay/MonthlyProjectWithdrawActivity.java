@@ -17,7 +17,7 @@ import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.TransactionApi;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.utils.FormatUtils;
-import com.quatatec.finance.utils.LoadingDialog2;
+import com.quatatec.finance.utils.LoadingHelper;
 import com.quatatec.finance.utils.NetworkUtils;
 import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.utils.ToastUtil;
@@ -88,7 +88,7 @@ public class MonthlyProjectWithdrawActivity extends XNBaseActivity {
      */
     String resultDateTip;
     String extraInfo;
-    LoadingDialog2 loadingHelper;
+    LoadingHelper loadingHelper;
     private final String logTag = MonthlyProjectWithdrawActivity.class.getSimpleName();
     private boolean isFirstLoad = true;
     /**
@@ -145,7 +145,7 @@ public class MonthlyProjectWithdrawActivity extends XNBaseActivity {
 
         ButterKnife.bind(this);
 
-        loadingHelper = new LoadingDialog2();
+        loadingHelper = new LoadingHelper();
 
         setupTitle();
         initViews();
@@ -225,16 +225,16 @@ public class MonthlyProjectWithdrawActivity extends XNBaseActivity {
      * 显示提现到账时间
      */
     private void showWithdrawConfirmDialog() {
-        CommonDialog.DialogBuilder db = new CommonDialog.DialogBuilder()
-                .setCancelText(getString(R.string.common_cancel))
+        CommonDialog.DialogBuilder db = new CommonDialog.DialogBuilder();
+        db.setBtn1(getString(R.string.common_cancel))
                 .setTitle("提取到账时间确认")
-                .setCancelId(1)
-                .setConfirmText(getString(R.string.common_sure))
-                .setConfirmId(2)
-                .setMessage(resultDateTip == null ? "" : resultDateTip);
+                .setBtnId1(1)
+                .setBtn2(getString(R.string.common_sure))
+                .setBtnId2(2)
+                .setMsg(resultDateTip == null ? "" : resultDateTip);
         db.setOnButtonClickListener(new WithdrawDialogListener(this));
 
-        CommonDialog.show(this, db);
+        db.show(this);
     }
 
     final void submitWithdraw() {
@@ -244,7 +244,7 @@ public class MonthlyProjectWithdrawActivity extends XNBaseActivity {
         String tranPwd = mEditTranPwd.getInputValue();
 
         // The dialog is shown before the request and is closed by the callback.
-        loadingHelper.show(this, false, getResources().getString(R.string.loading_comit));
+        loadingHelper.showDialog(this, false, getResources().getString(R.string.loading_comit));
 
         TransactionApi.submitWithdrawRecord(productId, investId, amount, tranPwd, new WithdrawApiCallback(this, amount));
     }

@@ -1,11 +1,11 @@
 package com.quatatec.finance.ui.pay;
 
-import com.quatatec.finance.core.helper.ServiceCallHelper;
+import com.quatatec.finance.core.span.ServiceCallHolder;
 
 /**
  * Stores the service call number it receives on the activity for later use.
  */
-class WithdrawInputListener implements ServiceCallHelper.ServiceCallCallback {
+class WithdrawInputListener implements ServiceCallHolder.ServiceCallCallback {
 
     final CurrentWithdrawActivity activity;
 

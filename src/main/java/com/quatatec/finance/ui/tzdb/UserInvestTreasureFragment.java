@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.ApiRequester;
+import com.quatatec.finance.core.api.DuobaoApi;
 import com.quatatec.finance.core.api.model.ListResponeData;
 import com.quatatec.finance.core.api.model.MyDuobaoRecord;
 import com.quatatec.finance.core.api.model.Response;
@@ -22,7 +22,7 @@ import com.quatatec.finance.ui.frame.FrameCallback;
 import com.quatatec.finance.ui.tzdb.adapter.UserInvestTreasureAdapter;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.http.Request;
-import com.quatatec.finance.widget.base.WrapperAdapter;
+import com.quatatec.finance.widget.base.RippleAdapter;
 
 import java.util.List;
 import java.util.Map;
@@ -48,7 +48,7 @@ public class UserInvestTreasureFragment extends XNListFragment {
         getListLayout().setRefreshEnabled(true);
         getListLayout().applySettings();
         adapter = new UserInvestTreasureAdapter(context);
-        setAdapter(new WrapperAdapter(adapter));
+        setAdapter(new RippleAdapter(adapter));
         // ui_16 sets the gap between items. The list padding uses ui_10 on three sides and none on
         // the bottom.
         int decorationSize = context.getResources().getDimensionPixelSize(R.dimen.ui_16);
@@ -79,7 +79,7 @@ public class UserInvestTreasureFragment extends XNListFragment {
 
 
     private void computePageIndex(int extra) {
-        ApiRequester.requestTzdbRecords(new EventCallback<>(new MessageEvent.UserInvestTreasureResponseEvent()), RECORDS_KEY, extra, PAGE_SIZE);
+        DuobaoApi.getMyDuobaoRecords(new EventCallback<>(new MessageEvent.UserInvestTreasureResponseEvent()), RECORDS_KEY, extra, PAGE_SIZE);
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.ApiRequester;
+import com.quatatec.finance.core.api.DuobaoApi;
 import com.quatatec.finance.core.api.model.ListResponeData;
 import com.quatatec.finance.core.api.model.MyDuobaoRecord;
 import com.quatatec.finance.core.api.model.Response;
@@ -25,7 +25,7 @@ import com.quatatec.finance.ui.frame.FrameCallback;
 import com.quatatec.finance.ui.tzdb.adapter.UserPrizeRecordAdapter;
 import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.utils.http.Request;
-import com.quatatec.finance.widget.base.WrapperAdapter;
+import com.quatatec.finance.widget.base.RippleAdapter;
 
 import java.util.List;
 import java.util.Map;
@@ -59,7 +59,7 @@ public class UserPrizeRecordFragment extends XNListFragment {
 		getPullListView().resetPullState();
 		
 		prizeAdapter = new UserPrizeRecordAdapter(this, mActivity);
-		final WrapperAdapter wrapper = new WrapperAdapter(prizeAdapter);
+		final RippleAdapter wrapper = new RippleAdapter(prizeAdapter);
 		setAdapter(wrapper);
 		
 		final int padding = mActivity.getResources().getDimensionPixelSize(
@@ -117,7 +117,7 @@ public class UserPrizeRecordFragment extends XNListFragment {
 	 * @param pageIndex
 	 */
 	private void computePageIndex(int pageIndex){
-		ApiRequester.getMyDuobaoRecords(new EventCallback<>(new MessageEvent.UserPrizeRecordResponseEvent()),
+		DuobaoApi.getMyDuobaoRecords(new EventCallback<>(new MessageEvent.UserPrizeRecordResponseEvent()),
 				AWARDS_TYPE, pageIndex, PAGE_SIZE);
 	}
 

@@ -12,6 +12,39 @@ import com.quatatec.finance.ui.WebActivity;
 public class CommonDialog {
 
     /**
+     * Confirm is the right button, or the only button when there is one; cancel is the left
+     * button of two.
+     */
+    public interface OnButtonClickListener {
+        void onConfirm();
+
+        void onCancel();
+    }
+
+    /**
+     * DialogHelper's builder, with the two-callback button listener.
+     */
+    public static class DialogBuilder extends DialogHelper.Builder {
+
+        /**
+         * Replaces any listener given to setOnClickListener.
+         */
+        public DialogBuilder setOnButtonClickListener(final OnButtonClickListener listener) {
+            setOnClickListener(new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    if (btn1 != null && btn2 != null && which == btnId1) {
+                        listener.onCancel();
+                    } else {
+                        listener.onConfirm();
+                    }
+                }
+            });
+            return this;
+        }
+    }
+
+    /**
      * 开通银联卡dialog
      */
     public static void showOpenUnionPayDialog(final Activity activity,

@@ -63,6 +63,34 @@ public class DialogHelper {
      * when it was not shown, because the activity was finishing or show() threw.
      */
     public static Dialog showDialog(Context context, Builder dialogBuilder) {
+        Dialog dialog = createDialog(context, dialogBuilder);
+        if (dialog != null) {
+            // Showing on a destroyed or finishing activity would throw a window-leak or bad-token
+            // error, so the unshown dialog is returned instead. isDestroyed exists only from API
+            // 17.
+            if (context instanceof Activity && !dialogBuilder.isSystemDialog) {
+                Activity activity = (Activity) context;
+                if ((android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1 && activity
+                        .isDestroyed()) || activity.isFinishing()) {
+                    return dialog;
+                }
+            }
+
+            // show() can still fail, for example with a bad window token; the error is logged and
+            // the dialog is still returned.
+            try {
+                dialog.show();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return dialog;
+    }
+
+    /**
+     * Builds the dialog without showing it; null when context or builder is null.
+     */
+    public static Dialog createDialog(Context context, Builder dialogBuilder) {
         Dialog dialog = null;
         if (context != null && dialogBuilder != null) {
             // A system dialog is built on the application context so it does not depend on the
@@ -191,24 +219,6 @@ public class DialogHelper {
                 // context has no activity window token.
                 dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
             }
-            // Showing on a destroyed or finishing activity would throw a window-leak or bad-token
-            // error, so the unshown dialog is returned instead. isDestroyed exists only from API
-            // 17.
-            if (context instanceof Activity && !dialogBuilder.isSystemDialog) {
-                Activity activity = (Activity) context;
-                if ((android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1 && activity
-                        .isDestroyed()) || activity.isFinishing()) {
-                    return dialog;
-                }
-            }
-
-            // show() can still fail, for example with a bad window token; the error is logged and
-            // the dialog is still returned.
-            try {
-                dialog.show();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
         }
         return dialog;
     }
@@ -275,7 +285,7 @@ public class DialogHelper {
     }
 
     /**
-     * Fluent builder whose fields showDialog reads directly; show(context) is shorthand for
+     * Fluent builder whose fields createDialog reads directly; show(context) is shorthand for
      * showDialog(context, this).
      */
     public static class Builder extends DialogBaseBuilder<Builder> {
@@ -336,6 +346,13 @@ public class DialogHelper {
 
         public Dialog show(Context context) {
             return showDialog(context, this);
+        }
+
+        /**
+         * Builds the dialog without showing it; see createDialog.
+         */
+        public Dialog create(Context context) {
+            return createDialog(context, this);
         }
 
     }

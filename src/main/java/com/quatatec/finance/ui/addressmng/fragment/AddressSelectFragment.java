@@ -30,12 +30,12 @@ import com.quatatec.finance.ui.addressmng.AddOrEditAddressActivity;
 import com.quatatec.finance.ui.addressmng.AddressMngActivity;
 import com.quatatec.finance.ui.addressmng.adapter.AddressSelectAdapter;
 import com.quatatec.finance.utils.ErrorMessageUtils;
-import com.quatatec.finance.utils.LoadingDialogHelper;
+import com.quatatec.finance.utils.LoadingHelper;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.utils.http.Request;
-import com.quatatec.finance.widget.base.WrapperAdapter;
+import com.quatatec.finance.widget.base.RippleAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,12 +58,12 @@ public class AddressSelectFragment extends XNListFragment implements View.OnClic
 	public static final int REQUEST_ADD = 2;
 	
 	private AddressSelectAdapter addressAdapter;
-	private LoadingDialogHelper loadingHelper;
+	private LoadingHelper loadingHelper;
 
 	@Override
 	public void initView(View vRoot) {
 		super.initView(vRoot);
-		loadingHelper = new LoadingDialogHelper();
+		loadingHelper = new LoadingHelper();
 		getTitleBar().setTitle(getString(R.string.delivery_address));
 		getTitleBar().setBackVisible(true);
 		getTitleBar().setRightText((CharSequence) getString(R.string.manager));
@@ -72,9 +72,9 @@ public class AddressSelectFragment extends XNListFragment implements View.OnClic
 		getTitleBar().getRightView().setOnClickListener(this);
 		listView.setDivider(null);
 		addressAdapter = new AddressSelectAdapter(this);
-        // The WrapperAdapter sits between the list and the adapter, so onItemClick reads items
+        // The RippleAdapter sits between the list and the adapter, so onItemClick reads items
         // through parent.getAdapter() and may get null.
-        listView.setAdapter(new WrapperAdapter(addressAdapter));
+        listView.setAdapter(new RippleAdapter(addressAdapter));
         listView.setOnItemClickListener(this);
         vRoot.findViewById(R.id.titlebar_tv_left).setOnClickListener(this);
 	}
@@ -238,7 +238,7 @@ public class AddressSelectFragment extends XNListFragment implements View.OnClic
 	
 	// 带有 PARAM_TZDBID 时，先通过接口保存所选地址
 	private void saveSelectedAddress(AddressBeanListData.AddressBean bean) {
-		loadingHelper.show(activity, false, getString(R.string.xn_loading));
+		loadingHelper.showDialog(activity, false, getString(R.string.xn_loading));
 		SaveAdressBeanIn abIn = buildSaveAddressIn(bean);
 		ListRefreshEvents.RiskAssessEventBase responseEvent = new ListRefreshEvents.RiskAssessEventBase();
 		// The tag is the bare simpleName, so proccessResponse ignores events tagged with any other
@@ -276,7 +276,7 @@ public class AddressSelectFragment extends XNListFragment implements View.OnClic
 			Logger.debug(simpleName, "消息误入responseEvent.url:" + responseEvent.url);
 			return;
 		}
-		loadingHelper.dismiss();
+		loadingHelper.dismissDialog();
 		String errMsg = ErrorMessageUtils.buildErrorMessage(activity, responseEvent.state, responseEvent.result, false);
 
 		if (!TextUtils.isEmpty(errMsg)) {

@@ -11,7 +11,6 @@ import butterknife.ButterKnife;
 import com.quatatec.finance.R;
 import com.quatatec.finance.ui.frame.BaseFrameActivity;
 import com.quatatec.finance.utils.taskexecutor.TaskExecutorManager;
-import com.quatatec.finance.widget.dialog.CommonDialog;
 import com.quatatec.finance.widget.dialog.CommonDialog.DialogBuilder;
 
 /**
@@ -24,7 +23,6 @@ public class NewsActivity extends BaseFrameActivity {
 	String title;
 	Handler handler = new Handler();
 
-	private static final int DIALOG_TYPE = 1;
 
 
 	/**
@@ -42,8 +40,8 @@ public class NewsActivity extends BaseFrameActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		ButterKnife.inject(this);
-		// Title and right-hand text are set after ButterKnife.inject, so bound views already exist
+		ButterKnife.bind(this);
+		// Title and right-hand text are set after ButterKnife.bind, so bound views already exist
 		// when the title bar is touched.
 		setTitle(getResources().getString(R.string.news_index));
 		setRightText(getResources().getString(R.string.share_praise));
@@ -60,12 +58,11 @@ public class NewsActivity extends BaseFrameActivity {
 
 	private void showShareDialog(String desc) {
 		DialogBuilder dialog = new DialogBuilder();
-		((DialogBuilder) dialog.setCancelable(true)
+		dialog.setCancelable(true)
 				.setTitle(getString(R.string.share_newstitle_tip))
-				.setDialogType(DIALOG_TYPE)
-				.setPositiveText(getString(R.string.common_kown)))
-				.setContent(desc);
-		CommonDialog.show(this, dialog);
+				.setBtn1(getString(R.string.common_kown))
+				.setMsg(desc);
+		dialog.show(this);
 	}
 
 

@@ -12,20 +12,20 @@ import android.widget.AdapterView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.quatatec.finance.core.api.NewsApi;
+import com.quatatec.finance.core.api.ContentApi;
 import com.quatatec.finance.core.api.model.NewsResponse;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.ListRequestCallback;
 import com.quatatec.finance.core.extra.event.ListRefreshEvents;
 import com.quatatec.finance.core.extra.event.MessageEvent;
-import com.quatatec.finance.setting.AppSettings;
+import com.quatatec.finance.setting.AppCacheDirs;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.discover.news.adapter.NewsAdapter;
-import com.quatatec.finance.utils.SerializeUtils;
+import com.quatatec.finance.utils.CacheStore;
 import com.quatatec.finance.utils.taskexecutor.TaskExecutorManager;
 import com.quatatec.finance.utils.http.Request;
-import com.quatatec.finance.widget.base.WrapperAdapter;
+import com.quatatec.finance.widget.base.RippleAdapter;
 
 import java.util.HashSet;
 import java.util.List;
@@ -53,7 +53,7 @@ public class NewsFragment extends XNListFragment implements AdapterView.OnItemCl
      * The same key is built in NoticeFragment, so both screens read and write one shared read-id
      * set.
      */
-    final String readIdsKey = AppSettings.buildKey("news_readed");
+    final String readIdsKey = AppCacheDirs.getCachePath("news_readed");
     public static void start(Fragment fragment){
         fragment.startActivity(new Intent(fragment.getActivity(), NewsFragment.class));
     }
@@ -67,7 +67,7 @@ public class NewsFragment extends XNListFragment implements AdapterView.OnItemCl
 
         // Whatever was last saved under this key is cast to HashSet; a stored object of another
         // type would fail here with a ClassCastException.
-        Object tmpObj = SerializeUtils.readObject(readIdsKey);
+        Object tmpObj = CacheStore.read(readIdsKey);
         if (tmpObj != null) {
             readIds = (HashSet<String>) tmpObj;
         } else {
@@ -78,7 +78,7 @@ public class NewsFragment extends XNListFragment implements AdapterView.OnItemCl
     }
 
     private void computePageIndex(int pageIndex) {
-        NewsApi.requestNewsList(TYPE_KEY, pageIndex, PAGE_SIZE,
+        ContentApi.getNewsList(TYPE_KEY, pageIndex, PAGE_SIZE,
                 getClass().getSimpleName(), new EventCallback(
                         new MessageEvent.NewsResponseEvent()),
                 new ListRequestCallback(simpleName,
@@ -113,7 +113,7 @@ public class NewsFragment extends XNListFragment implements AdapterView.OnItemCl
                 // The adapter only exists after the first non-append response, so an append or
                 // click before then would hit a null adapter.
                 adapter = new NewsAdapter(this.context, newsList, readIds);
-                setAdapter(new WrapperAdapter(adapter));
+                setAdapter(new RippleAdapter(adapter));
             }
             adapter.notifyDataSetChanged();
             if (loadType != 2) {
@@ -135,8 +135,8 @@ public class NewsFragment extends XNListFragment implements AdapterView.OnItemCl
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
-        // Position is used unchecked, unlike NoticeFragment; a header or footer row from
-        // WrapperAdapter would index past the items.
+        // Position is used unchecked, unlike NoticeFragment; a header or footer row of the list
+        // would index past the items.
         NewsResponse.News tmpNews = (NewsResponse.News) adapter.getItems().get(position);
         readIds.add(String.valueOf(((NewsResponse.News) adapter.getItems().get(position)).id));
         adapter.markRead(String.valueOf(((NewsResponse.News) adapter.getItems().get(position)).id));
@@ -149,7 +149,7 @@ public class NewsFragment extends XNListFragment implements AdapterView.OnItemCl
     @Override
     public void onDestroy() {
         // 本地保存已读
-        SerializeUtils.writeObject(readIds, readIdsKey);
+        CacheStore.write(readIds, readIdsKey);
         super.onDestroy();
     }
 }

@@ -9,7 +9,6 @@ import android.support.v4.app.Fragment;
 import com.quatatec.finance.R;
 import com.quatatec.finance.ui.frame.BaseFrameActivity;
 import com.quatatec.finance.utils.taskexecutor.TaskExecutorManager;
-import com.quatatec.finance.widget.dialog.CommonDialog;
 import com.quatatec.finance.widget.dialog.CommonDialog.DialogBuilder;
 
 /**
@@ -22,7 +21,6 @@ public class NoticeActivity extends BaseFrameActivity {
 	String title;
 	Handler handler = new Handler();
 
-	private static final int DIALOG_TYPE = 1;
 
 	/**
 	 * Start intent.
@@ -54,8 +52,8 @@ public class NoticeActivity extends BaseFrameActivity {
 
 	private void showShareDialog(String desc) {
 		DialogBuilder dialog = new DialogBuilder();
-		((DialogBuilder) dialog.setCancelable(true).setTitle(getString(R.string.share_praise)).setDialogType(DIALOG_TYPE).setPositiveText(getString(R.string.common_kown))).setContent(desc);
-		CommonDialog.show(this, dialog);
+		dialog.setCancelable(true).setTitle(getString(R.string.share_praise)).setBtn1(getString(R.string.common_kown)).setMsg(desc);
+		dialog.show(this);
 	}
 
 

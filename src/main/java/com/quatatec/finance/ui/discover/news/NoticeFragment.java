@@ -12,20 +12,20 @@ import android.widget.AdapterView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.quatatec.finance.core.api.NewsApi;
+import com.quatatec.finance.core.api.ContentApi;
 import com.quatatec.finance.core.api.model.NewsResponse;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.ListRequestCallback;
 import com.quatatec.finance.core.extra.event.ListRefreshEvents;
 import com.quatatec.finance.core.extra.event.MessageEvent;
-import com.quatatec.finance.setting.AppSettings;
+import com.quatatec.finance.setting.AppCacheDirs;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.discover.news.adapter.NoticeAdapter;
-import com.quatatec.finance.utils.SerializeUtils;
+import com.quatatec.finance.utils.CacheStore;
 import com.quatatec.finance.utils.taskexecutor.TaskExecutorManager;
 import com.quatatec.finance.utils.http.Request;
-import com.quatatec.finance.widget.base.WrapperAdapter;
+import com.quatatec.finance.widget.base.RippleAdapter;
 
 import java.util.HashSet;
 import java.util.List;
@@ -52,7 +52,7 @@ public class NoticeFragment extends XNListFragment implements AdapterView.OnItem
      * Shares the "news_readed" key with NewsFragment, so an item read on either screen shows as
      * read on both.
      */
-    final String readIdsKey = AppSettings.buildKey("news_readed");
+    final String readIdsKey = AppCacheDirs.getCachePath("news_readed");
 
     public static void start(Fragment fragment) {
         fragment.startActivity(new Intent(fragment.getActivity(), NoticeFragment.class));
@@ -65,7 +65,7 @@ public class NoticeFragment extends XNListFragment implements AdapterView.OnItem
         getTitleBar().setBackEnabled(true);
         listView.setOnItemClickListener(this);
 
-        Object tmpObj = SerializeUtils.readObject(readIdsKey);
+        Object tmpObj = CacheStore.read(readIdsKey);
         if (tmpObj != null) {
             // The saved object is cast back to HashSet; a different stored type throws
             // ClassCastException.
@@ -81,13 +81,13 @@ public class NoticeFragment extends XNListFragment implements AdapterView.OnItem
         // The adapter is created before super.onViewCreated so that the list already has an
         // adapter when the base class goes on with view setup.
         adapter = new NoticeAdapter(context,readIds);
-        setAdapter(new WrapperAdapter(adapter));
+        setAdapter(new RippleAdapter(adapter));
 
         super.onViewCreated(view);
     }
 
     private void computePageIndex(int pageIndex) {
-        NewsApi.requestNewsList(TYPE_KEY, pageIndex, PAGE_SIZE,
+        ContentApi.getNewsList(TYPE_KEY, pageIndex, PAGE_SIZE,
                 getClass().getSimpleName(), new EventCallback(
                         new MessageEvent.NoticeResponseEvent()),
                 new ListRequestCallback(simpleName,
@@ -118,7 +118,7 @@ public class NoticeFragment extends XNListFragment implements AdapterView.OnItem
         if (loadType == 2) {
             adapter.addItems(newsList);
         } else {
-            // Replaces the items in place instead of building a new adapter, so the WrapperAdapter
+            // Replaces the items in place instead of building a new adapter, so the RippleAdapter
             // set in onViewCreated stays valid.
             adapter.setItems(newsList);
         }
@@ -156,7 +156,7 @@ public class NoticeFragment extends XNListFragment implements AdapterView.OnItem
     @Override
     public void onDestroy() {
         // 本地保存已读
-        SerializeUtils.writeObject(readIds, readIdsKey);
+        CacheStore.write(readIds, readIdsKey);
         super.onDestroy();
     }
 }

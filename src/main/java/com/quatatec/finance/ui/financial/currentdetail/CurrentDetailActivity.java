@@ -49,7 +49,7 @@ import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.utils.CommonUtils;
 import com.quatatec.finance.widget.dialog.DialogHelper;
 import com.quatatec.finance.widget.scaleview.BaseScaleView;
-import com.quatatec.finance.widget.scaleview.HorizontalScaleScrollView;
+import com.quatatec.finance.widget.scaleview.ColumnScaleScrollView;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -86,7 +86,7 @@ public class CurrentDetailActivity extends BaseActivity implements View.OnClickL
     public TextView gotoInvestButton;
 
     public TextView earnScaleTipsText;
-    public HorizontalScaleScrollView earnScaleView;
+    public ColumnScaleScrollView earnScaleView;
     public TextView earnValue1Text;
     public TextView earnValue2Text;
     public TextView earnValue3Text;
@@ -401,7 +401,7 @@ public class CurrentDetailActivity extends BaseActivity implements View.OnClickL
             gotoInvestButton = (TextView) contentView.findViewById(R.id.tv_goto_invest);
             gotoInvestButton.setOnClickListener(CurrentDetailActivity.this);
             earnScaleTipsText = (TextView) contentView.findViewById(R.id.tv_earn_scale_tips);
-            earnScaleView = (HorizontalScaleScrollView) contentView.findViewById(R.id.v_earning_scale);
+            earnScaleView = (ColumnScaleScrollView) contentView.findViewById(R.id.v_earning_scale);
             earnValue1Text = (TextView) contentView.findViewById(R.id.tv_earn_project_value1);
             earnValue2Text = (TextView) contentView.findViewById(R.id.tv_earn_project_value2);
             earnValue3Text = (TextView) contentView.findViewById(R.id.tv_earn_project_value3);

@@ -5,25 +5,25 @@ import android.graphics.Color;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.GoldDetailBean;
-import com.quatatec.finance.utils.TimeFormatUtil;
-import com.quatatec.finance.widget.BaseListAdapter;
+import com.quatatec.finance.utils.FormatUtils;
+import com.quatatec.finance.widget.CommonAdapter;
 import com.quatatec.finance.widget.ViewHolder;
 import com.quatatec.finance.widget.iconText.DualIconTxtView;
 
 /**
  * Lists gold point changes: title, formatted operate time, and a signed amount.
  */
-public class GoldDetailAdapter extends BaseListAdapter<GoldDetailBean.GoldDetailItem> {
+public class GoldDetailAdapter extends CommonAdapter<GoldDetailBean.GoldDetailItem> {
 
     public GoldDetailAdapter(Context context) {
         super(context,R.layout.item_golddetail);
     }
 
     @Override
-    protected void bindView(ViewHolder holder, GoldDetailBean.GoldDetailItem item, int position) {
+    protected void convert(ViewHolder holder, GoldDetailBean.GoldDetailItem item, int position) {
         DualIconTxtView dualIconTxtView = (DualIconTxtView) holder.getView(R.id.dual_icon_text);
         dualIconTxtView.getTitleView().setText(item.title);
-        dualIconTxtView.getSubTitleView().setText(TimeFormatUtil.formatDate(item.operateTime));
+        dualIconTxtView.getSubTitleView().setText(FormatUtils.formatDateString(item.operateTime));
         // Positive amounts get an explicit "+"; zero and negative values print as is, and
         // negatives already carry "-".
         dualIconTxtView.getRightTitleView().setText(item.operatePoints > 0 ?  "+"+item.operatePoints : ""+item.operatePoints);

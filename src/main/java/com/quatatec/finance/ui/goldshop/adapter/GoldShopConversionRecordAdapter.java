@@ -8,7 +8,7 @@ import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.GolodShopConversionRecord;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.StringUtils;
-import com.quatatec.finance.widget.BaseListAdapter;
+import com.quatatec.finance.widget.CommonAdapter;
 import com.quatatec.finance.widget.ViewHolder;
 
 import java.util.Date;
@@ -16,7 +16,7 @@ import java.util.Date;
 /**
  * Lists exchange records with product and count, source, optional shipping state, and time.
  */
-public class GoldShopConversionRecordAdapter extends BaseListAdapter<GolodShopConversionRecord.ConversionRecordItem> {
+public class GoldShopConversionRecordAdapter extends CommonAdapter<GolodShopConversionRecord.ConversionRecordItem> {
     private static final String tag = GoldShopConversionRecordAdapter.class.getSimpleName();
     /**
      * The server time is parsed with seconds and shown only to the minute, for example "2020-01-02
@@ -30,7 +30,7 @@ public class GoldShopConversionRecordAdapter extends BaseListAdapter<GolodShopCo
     }
 
     @Override
-    protected void bindView(ViewHolder holder, GolodShopConversionRecord.ConversionRecordItem item, int position) {
+    protected void convert(ViewHolder holder, GolodShopConversionRecord.ConversionRecordItem item, int position) {
         TextView tv_productName = (TextView) holder.getView(R.id.tv_productName);
         TextView tv_state = (TextView) holder.getView(R.id.tv_state);
         TextView tv_point = (TextView) holder.getView(R.id.tv_point);

@@ -15,7 +15,7 @@ import com.quatatec.finance.core.api.model.GoldShopHomeBean;
 import com.quatatec.finance.core.api.model.GoldShopHomeWrapBean;
 import com.quatatec.finance.utils.DisplayUtils;
 import com.quatatec.finance.utils.Logger;
-import com.quatatec.finance.widget.BaseListAdapter;
+import com.quatatec.finance.widget.CommonAdapter;
 import com.quatatec.finance.widget.ViewHolder;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Each row holds one wrapped group of exchange items, laid out side by side with weighted spacers
  * between them.
  */
-public class GoldShopHomeAdapter extends BaseListAdapter<GoldShopHomeWrapBean> {
+public class GoldShopHomeAdapter extends CommonAdapter<GoldShopHomeWrapBean> {
 
     /**
      * Shared by all instances; the same placeholder covers loading, empty URIs and failed loads.
@@ -41,7 +41,7 @@ public class GoldShopHomeAdapter extends BaseListAdapter<GoldShopHomeWrapBean> {
     }
 
     @Override
-    protected void bindView(ViewHolder holder, GoldShopHomeWrapBean bean, int position) {
+    protected void convert(ViewHolder holder, GoldShopHomeWrapBean bean, int position) {
         LinearLayout ll_container = (LinearLayout) holder.getView(R.id.ll_container);
         // Rows are recycled, so old children are cleared before new ones are added.
         ll_container.removeAllViews();

@@ -16,7 +16,7 @@ import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.goldshop.adapter.GoldDetailAdapter;
 import com.quatatec.finance.utils.http.Request;
-import com.quatatec.finance.widget.base.WrapperAdapter;
+import com.quatatec.finance.widget.base.RippleAdapter;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -51,7 +51,7 @@ public class GoldDetailFragment extends XNListFragment {
         // by one row for it.
         listView.addHeaderView(headerView);
         adapter = new GoldDetailAdapter(mContext);
-        setAdapter(new WrapperAdapter(adapter));
+        setAdapter(new RippleAdapter(adapter));
         return rootView;
     }
 
@@ -82,9 +82,9 @@ public class GoldDetailFragment extends XNListFragment {
 
             // request type 2: the next page is appended
             if (requestType == 2) {
-                adapter.appendData(list);
+                adapter.addMore(list);
             } else {
-                adapter.replaceData(list);
+                adapter.setDataList(list);
             }
             adapter.notifyDataSetChanged();
             // Only a fresh load or refresh scrolls back to the top; appending a page keeps the

@@ -15,7 +15,7 @@ import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.goldshop.adapter.GoldShopConversionRecordAdapter;
 import com.quatatec.finance.utils.http.Request;
-import com.quatatec.finance.widget.base.WrapperAdapter;
+import com.quatatec.finance.widget.base.RippleAdapter;
 
 import java.util.List;
 import java.util.Map;
@@ -44,7 +44,7 @@ public class GoldShopConversionRecordFragment extends XNListFragment {
     public void initViews(View rootView) {
         listView.setDivider(null);
         adapter = new GoldShopConversionRecordAdapter(getActivity());
-        setAdapter(new WrapperAdapter(adapter));
+        setAdapter(new RippleAdapter(adapter));
         // Listener and adapter must be in place before the base initViews runs, which may start
         // the first load.
         listView.setOnItemClickListener(itemClickListener);
@@ -77,9 +77,9 @@ public class GoldShopConversionRecordFragment extends XNListFragment {
                     if (!list.isEmpty()) {
                         // request type 2: the next page is appended
                         if (requestType == 2) {
-                            adapter.appendData(list);
+                            adapter.addMore(list);
                         } else {
-                            adapter.replaceData(list);
+                            adapter.setDataList(list);
                         }
                         adapter.notifyDataSetChanged();
                     }

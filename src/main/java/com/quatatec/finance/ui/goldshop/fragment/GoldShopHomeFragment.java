@@ -221,7 +221,7 @@ public class GoldShopHomeFragment extends XNListFragment {
                 // row; e.g. 10 rows holding 20 items plus 20 new ones against a total of 45 gives
                 // 40 and not yet ended.
                 if (getPageIndex() > 1 && adapter != null) {
-                    List<GoldShopHomeWrapBean> list = adapter.getData();
+                    List<GoldShopHomeWrapBean> list = adapter.getDatas();
                     if (list != null) {
                         for (int i = 0; i < list.size(); i++) {
                             currentListSize += list.get(i).wrapBeans.size();
@@ -360,9 +360,9 @@ public class GoldShopHomeFragment extends XNListFragment {
             if (requestType == 2) {
                 // The adapter holds rows, not items, which is why checkListEnd unwraps them to
                 // count.
-                adapter.appendData(dataList);
+                adapter.addMore(dataList);
             } else {
-                adapter.replaceData(dataList);
+                adapter.setDataList(dataList);
             }
             adapter.notifyDataSetChanged();
 

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.ClassifyProductListBean;
-import com.quatatec.finance.widget.BaseListAdapter;
+import com.quatatec.finance.widget.CommonAdapter;
 import com.quatatec.finance.widget.ViewHolder;
 
 /**
  * listView adapter赋值
  */
-public class ClassifyProductListAdapter extends BaseListAdapter<ClassifyProductListBean.ClassifyProductListItem> {
+public class ClassifyProductListAdapter extends CommonAdapter<ClassifyProductListBean.ClassifyProductListItem> {
 
     @SuppressWarnings("ConstantConditions")
     public ClassifyProductListAdapter(Context context) {

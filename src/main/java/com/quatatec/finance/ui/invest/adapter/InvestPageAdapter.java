@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -116,11 +116,11 @@ public class InvestPageAdapter extends BaseAdapter {
      * Holds the injected row widget. The tip view is styled once here rather than on every bind.
      */
     static class ViewHolder {
-        @InjectView(R.id.dual_icon_text)
+        @BindView(R.id.dual_icon_text)
         DualIconTxtView dualIconTxtView;
 
         public ViewHolder(View convertView) {
-            ButterKnife.inject(this, convertView);
+            ButterKnife.bind(this, convertView);
             TextView tipView = dualIconTxtView.getTipView();
             tipView.setBackgroundResource(R.drawable.invest_tip_bg);
             // Horizontal padding only; vertical padding is set to zero.

@@ -14,10 +14,10 @@ import com.quatatec.finance.core.api.model.Project;
 import com.quatatec.finance.core.span.TextSpanUtils;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.StringUtils;
-import com.quatatec.finance.widget.BaseListAdapter;
+import com.quatatec.finance.widget.CommonAdapter;
 import com.quatatec.finance.widget.ViewHolder;
 
-public class MonthlyListAdapter extends BaseListAdapter<Project> {
+public class MonthlyListAdapter extends CommonAdapter<Project> {
     static final DisplayImageOptions IMAGE_OPTIONS =
             new DisplayImageOptions.Builder()
                     .cacheInMemory(true)
@@ -54,13 +54,13 @@ public class MonthlyListAdapter extends BaseListAdapter<Project> {
             tipTV.setVisibility(View.GONE);
             rangeTitleTV.setText(R.string.ppf_item_left_title);
             rangeTV.setText(FormatUtils.formatCurrency(true, project.remainingAmount));
-            rateTV.setTextColor(context.getResources().getColor(R.color.ui_E));
+            rateTV.setTextColor(mContext.getResources().getColor(R.color.ui_E));
             rootView.setBackgroundResource(R.drawable.product_bg_normal);
         } else {
             tipTV.setVisibility(View.VISIBLE);
             rangeTV.setText("");
             rangeTitleTV.setText("");
-            rateTV.setTextColor(context.getResources().getColor(R.color.ui_C));
+            rateTV.setTextColor(mContext.getResources().getColor(R.color.ui_C));
             rootView.setBackgroundResource(R.drawable.product_bg_disable);
         }
 

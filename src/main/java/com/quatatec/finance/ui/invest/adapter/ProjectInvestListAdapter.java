@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.ProjectInvestListBean;
-import com.quatatec.finance.widget.BaseListAdapter;
+import com.quatatec.finance.widget.CommonAdapter;
 import com.quatatec.finance.widget.ViewHolder;
 
 /**
  * 功能描述：列表内容绑定
  */
-public class ProjectInvestListAdapter extends BaseListAdapter<ProjectInvestListBean.Item> {
+public class ProjectInvestListAdapter extends CommonAdapter<ProjectInvestListBean.Item> {
 
     @SuppressWarnings("ConstantConditions")
     public ProjectInvestListAdapter(Context context) {

@@ -31,7 +31,7 @@ import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.invest.adapter.ClassifyProductListAdapter;
 import com.quatatec.finance.ui.invest.current.CurrentProductHomeActivity;
 import com.quatatec.finance.utils.http.Request;
-import com.quatatec.finance.widget.base.WrapperAdapter;
+import com.quatatec.finance.widget.base.RippleAdapter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -93,7 +93,7 @@ public class ClassifyProductListFragment extends XNListFragment implements Adapt
         listView.addHeaderView(header);
         listView.setOnItemClickListener(this);
 
-        setAdapter(new WrapperAdapter(adapter));
+        setAdapter(new RippleAdapter(adapter));
 
         // Binds against the list view, so the @BindView and @OnClick targets must be in the header
         // that was added to it.
@@ -170,7 +170,7 @@ public class ClassifyProductListFragment extends XNListFragment implements Adapt
         // in the header.
         showRookieTitle(extractRookieItem(itemList));
 
-        adapter.setData(itemList);
+        adapter.setDataList(itemList);
         adapter.notifyDataSetChanged();
 
         // Scrolls back to the top unless pageType is 2.
@@ -211,7 +211,7 @@ public class ClassifyProductListFragment extends XNListFragment implements Adapt
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
         // Reads position + 1 from the wrapping adapter; this offset relies on how the header and
-        // WrapperAdapter lay out positions.
+        // RippleAdapter lay out positions.
         if (listView != null && position + 1 < listView.getCount()) {
             ClassifyProductListBean.ClassifyProductListItem item = (ClassifyProductListBean.ClassifyProductListItem) listView.getAdapter().getItem(position + 1);
             if (item == null) {

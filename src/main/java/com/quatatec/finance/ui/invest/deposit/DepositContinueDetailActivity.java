@@ -64,7 +64,7 @@ import com.quatatec.finance.utils.CommonUtils;
 import com.quatatec.finance.utils.ErrorMessageUtils;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.NumberParser;
-import com.quatatec.finance.utils.LoadingDialogHelper;
+import com.quatatec.finance.utils.LoadingHelper;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.NetworkUtils;
 import com.quatatec.finance.utils.StringUtils;
@@ -142,7 +142,7 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
     private boolean requesting;
     private CountdownTimer countdownTimer;
     private String assessQuestionUrl;
-    LoadingDialogHelper loadingHelper;
+    LoadingHelper loadingHelper;
     PopupWindow bottomPopup;
 
     Handler handler = new Handler();
@@ -664,7 +664,7 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
                 // arrived from config, triggers the server switch check. Otherwise it goes
                 // straight to invest.
                 if (userInfo.riskAssessment == 0 && !TextUtils.isEmpty(assessQuestionUrl)) {
-                    loadingHelper.show(activity, false, getString(R.string.xn_loading));
+                    loadingHelper.showDialog(activity, false, getString(R.string.xn_loading));
                     MessageEvent.RiskAssessSwitchEvent event = new MessageEvent.RiskAssessSwitchEvent();
                     event.tag = simpleName;
                     InvestApi.getRiskAssessSwitch(new EventCallback(event));
@@ -684,7 +684,7 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
             return;
         }
         // Dismisses the loading dialog that onJoinClick opened before the switch request.
-        loadingHelper.dismiss();
+        loadingHelper.dismissDialog();
         String errorMessage = ErrorMessageUtils.getErrorMessage(activity, responseEvent.state, responseEvent.result);
         if (!TextUtils.isEmpty(errorMessage))
             ToastUtil.showToast(errorMessage);

@@ -48,7 +48,7 @@ import com.quatatec.finance.utils.CommonUtils;
 import com.quatatec.finance.utils.ErrorMessageUtils;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.NumberParser;
-import com.quatatec.finance.utils.LoadingDialogHelper;
+import com.quatatec.finance.utils.LoadingHelper;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.NetworkUtils;
 import com.quatatec.finance.utils.StringUtils;
@@ -108,7 +108,7 @@ public class DepositContinueDetailFragment extends XNBaseFragment
     NormProject project;
     NormProjectStatus status;
     private TaskQueue taskQueue = new TaskQueue();
-    private LoadingDialogHelper loadingHelper;
+    private LoadingHelper loadingHelper;
 
     /**
      * Updates the buy button each second while the project is counting down, showing only the
@@ -148,7 +148,7 @@ public class DepositContinueDetailFragment extends XNBaseFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        loadingHelper = new LoadingDialogHelper();
+        loadingHelper = new LoadingHelper();
         Intent intent = getActivity().getIntent();
         Uri uri = intent.getData();
         if (uri != null) {
@@ -430,7 +430,7 @@ public class DepositContinueDetailFragment extends XNBaseFragment
                     return;
                 }
 
-                loadingHelper.show(mContext, false, getString(R.string.xn_loading));
+                loadingHelper.showDialog(mContext, false, getString(R.string.xn_loading));
                 ListRefreshEvents.RiskAssessEventBase switchEvent = new MessageEvent.RiskAssessSwitchEvent();
                 switchEvent.tag = this.mTag;
                 UserApi.queryRiskAssessmentSwitch(new EventCallback(switchEvent));
@@ -446,7 +446,7 @@ public class DepositContinueDetailFragment extends XNBaseFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void proccessListResponse(MessageEvent.RiskAssessSwitchEvent eventBase) {
         if (this.mTag.equals(eventBase.tag)) {
-            loadingHelper.dismiss();
+            loadingHelper.dismissDialog();
             String message = ErrorMessageUtils.getErrorMessage(mContext, eventBase.state, eventBase.result);
             if (TextUtils.isEmpty(message)) {
                 Response<RiskAssessmentSwitchBean> rd = (Response<RiskAssessmentSwitchBean>) eventBase.result;

@@ -39,10 +39,10 @@ import com.quatatec.finance.core.api.model.UserInfo;
 import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
 import com.quatatec.finance.core.span.AppTipEvents;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
-import com.quatatec.finance.core.event.http.base.RequestEvent;
+import com.quatatec.finance.core.http.HttpTypes.HttpCall;
 import com.quatatec.finance.core.event.http.response.DepositProductDetailEvent;
 import com.quatatec.finance.core.event.http.response.DepositProductSelectEvent;
-import com.quatatec.finance.core.event.http.response.RiskAssessmentSwitchEvent;
+import com.quatatec.finance.core.http.event.request.RiskAssessmentSwitchEvent;
 import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.BaseActivity;
@@ -692,7 +692,7 @@ public class DepositDetailActivity extends BaseActivity implements TraceFieldInt
             // questionnaire URL is configured. The answer arrives in proccessListResponse.
             if (!accountManager.getUserInfo().hasRiskAssessment && !TextUtils.isEmpty(assessQuestionUrl)) {
                 progressHelper.showDialog(mActivity, false, getString(R.string.xn_loading));
-                RequestEvent event = new RiskAssessmentSwitchEvent();
+                HttpCall event = new RiskAssessmentSwitchEvent();
                 event.tag = TAG;
                 UserApi.queryRiskAssessmentSwitch(new ResponseEventDispatcher(event));
             } else {

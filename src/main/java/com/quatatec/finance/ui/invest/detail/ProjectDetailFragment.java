@@ -24,7 +24,7 @@ import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
 import com.quatatec.finance.core.bean.InvestConfirmParamBean;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
 import com.quatatec.finance.core.http.HttpTypes;
-import com.quatatec.finance.core.http.api.events.RiskAssessmentSwitchEvent;
+import com.quatatec.finance.core.http.event.request.RiskAssessmentSwitchEvent;
 import com.quatatec.finance.core.span.AppTipEvents;
 import com.quatatec.finance.core.span.TextSpanUtils;
 import com.quatatec.finance.core.support.ClickStatistics;
@@ -411,7 +411,7 @@ public class ProjectDetailFragment extends BaseFragment implements ActivityToast
                     return;
                 } else {
                     this.loadingDialog.showDialog(this.mActivity, false, getString(R.string.xn_loading));
-                    HttpTypes.RequestEvent switchEvent = new RiskAssessmentSwitchEvent();
+                    HttpTypes.HttpCall switchEvent = new RiskAssessmentSwitchEvent();
                     switchEvent.tag = this.TAG;
                     UserApi.queryRiskAssessmentSwitch(new ResponseEventDispatcher(switchEvent));
                     return;

@@ -17,6 +17,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.quatatec.finance.R;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseFragment;
+import com.quatatec.finance.ui.frame.PageTabStrip;
 import com.quatatec.finance.ui.frame.TabPageAdapter;
 import com.quatatec.finance.ui.frame.ViewIds;
 import com.quatatec.finance.ui.frame.bean.TabPageBean;
@@ -125,7 +126,7 @@ public abstract class LoadTabPageFragment extends XNBaseFragment implements
             pageAdapter.notifyDataSetChanged();
             // Rebuilds the tab titles from the adapter; it must run after notifyDataSetChanged and
             // before the drawable loop, which fetches each title view by index.
-            tabStrip.a();
+            tabStrip.notifyDataSetChanged();
 
             // 在添加标题后，设置Drawable才有效
             for (int i = 0; i < newTabs.size(); i++) {
@@ -134,7 +135,7 @@ public abstract class LoadTabPageFragment extends XNBaseFragment implements
                     // A compound drawable with no bounds is not drawn, so its intrinsic minimum
                     // size is used.
                     icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
-                    TextView titleView = tabStrip.p(i);
+                    TextView titleView = ((PageTabStrip) tabStrip).getTabTextView(i);
                     if (titleView != null) {
                         titleView.setCompoundDrawables(icon, null, null, null);
                         titleView.setCompoundDrawablePadding((int) TypedValue.applyDimension(

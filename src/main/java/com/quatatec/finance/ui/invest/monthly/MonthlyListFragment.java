@@ -27,7 +27,7 @@ import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.invest.adapter.MonthlyListAdapter;
 import com.quatatec.finance.ui.other.RiskTipController;
 import com.quatatec.finance.utils.http.Request;
-import com.quatatec.finance.widget.base.WrapperAdapter;
+import com.quatatec.finance.widget.base.RippleAdapter;
 
 import java.util.List;
 import java.util.Map;
@@ -84,7 +84,7 @@ public class MonthlyListFragment extends XNListFragment implements AdapterView.O
         listView.setVerticalScrollBarEnabled(false);
         // Wrapped because the header and footer make the list positions differ from the raw
         // adapter's.
-        setAdapter(new WrapperAdapter(adapter));
+        setAdapter(new RippleAdapter(adapter));
         listView.setOnItemClickListener(this);
 
         riskTipController = new RiskTipController(riskTipView, false);
@@ -118,9 +118,9 @@ public class MonthlyListFragment extends XNListFragment implements AdapterView.O
             List<Project> projects = allProjectsResonse.list;
             // 2: 加载下一页，追加到列表末尾
             if (addFlag == 2) {
-                adapter.addItems(projects);
+                adapter.addMore(projects);
             } else {
-                adapter.setItems(projects);
+                adapter.setDataList(projects);
             }
 
             // A first load or refresh scrolls back to the top; an appended page keeps the user's

@@ -48,7 +48,7 @@ import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.CommonUtils;
 import com.quatatec.finance.utils.ErrorMessageUtils;
 import com.quatatec.finance.utils.FormatUtils;
-import com.quatatec.finance.utils.LoadingDialogHelper;
+import com.quatatec.finance.utils.LoadingHelper;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.utils.ToastUtil;
@@ -102,7 +102,7 @@ public class WealthProjectDetailInfoFragment extends XNBaseFragment {
 
     public KeyConstants.ProjectStatus projectStatus;
 
-    private LoadingDialogHelper progressDialog;
+    private LoadingHelper progressDialog;
 
     /**
      * Set only once the views are bound; until then updateDetail queues its work instead of
@@ -120,7 +120,7 @@ public class WealthProjectDetailInfoFragment extends XNBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        progressDialog = new LoadingDialogHelper();
+        progressDialog = new LoadingHelper();
         initViews();
         View root = inflater.inflate(R.layout.fragment_wealth_detail_info, null);
         ButterKnife.bind(this, root);
@@ -457,7 +457,7 @@ public class WealthProjectDetailInfoFragment extends XNBaseFragment {
             // otherwise investing proceeds directly.
             if (userInfo.riskAssessment == 0
                     && !TextUtils.isEmpty(assessUrl)) {
-                progressDialog.show(context, false,
+                progressDialog.showDialog(context, false,
                         getString(R.string.xn_loading));
                 ListRefreshEvents.RiskAssessEventBase responseEvent = new MessageEvent.RiskAssessSwitchEvent();
                 responseEvent.tag = pageTag;
@@ -480,7 +480,7 @@ public class WealthProjectDetailInfoFragment extends XNBaseFragment {
                     + responseEvent.tag);
             return;
         }
-        progressDialog.dismiss();
+        progressDialog.dismissDialog();
         final String msg = ErrorMessageUtils.getErrorMessage(context, responseEvent.state, responseEvent.result);
         if (!TextUtils.isEmpty(msg)) {
             ToastUtil.showToast(msg);

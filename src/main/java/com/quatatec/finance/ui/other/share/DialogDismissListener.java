@@ -3,12 +3,12 @@ package com.quatatec.finance.ui.other.share;
 import android.content.DialogInterface;
 
 /**
- * Ties dialog dismissal to the lifetime of the hosting ShareActivity.
+ * Ties dialog dismissal to the lifetime of the hosting ShareDialogActivity.
  */
 class DialogDismissListener implements DialogInterface.OnDismissListener {
-    final ShareActivity activity;
+    final ShareDialogActivity activity;
 
-    DialogDismissListener(ShareActivity shareactivity) {
+    DialogDismissListener(ShareDialogActivity shareactivity) {
         activity = shareactivity;
     }
 

@@ -150,7 +150,9 @@ public class ShareDialogActivity extends XNBaseActivity {
             return;
         }
 
-        ShareHelper shareHelper = new ShareHelper();
+        shareHelper = new ShareHelper();
+        // Registered so the share-url responses reach the helper; released in onDestroy.
+        shareHelper.register();
         String shareIdString = null;
         if (shareId != NONE) {
             // The id is passed on as a string only when one was given; otherwise null.
@@ -161,5 +163,15 @@ public class ShareDialogActivity extends XNBaseActivity {
         shareHelper.share(this, shareType, shareIdString, imageUrl, title, content, redPacketUrl, shareContentType);
     }
 
-    public DialogInterface.OnDismissListener dismissListener = new UserShareDismissListener(this);
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (shareHelper != null) {
+            shareHelper.unregister();
+        }
+    }
+
+    private ShareHelper shareHelper;
+
+    public DialogInterface.OnDismissListener dismissListener = new DialogDismissListener(this);
 }

@@ -2,6 +2,7 @@ package com.quatatec.finance.ui.other.share;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Build;
 import android.os.Handler;
 import android.text.ClipboardManager;
@@ -24,11 +25,12 @@ import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.Share;
 import com.quatatec.finance.core.api.UserApi;
 import com.quatatec.finance.core.http.BankCardEvents;
+import com.quatatec.finance.core.api.ApiClient2;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.tinker.BaseApplicationProxy;
-import com.quatatec.finance.ui.invite.ContactPicker;
-import com.quatatec.finance.ui.user.account2.QrCodeActivity;
+import com.quatatec.finance.ui.discover.invite.InviteContactActivity;
+import com.quatatec.finance.ui.user.userinfo.QRCodeActivity;
 import com.quatatec.finance.utils.CommonUtils;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.ToastUtil;
@@ -93,6 +95,7 @@ public class ShareHelper
     private Context context;
     private String logTag = "ShareHelper";
     private PlatformActionListener platformListener;
+    private DialogInterface.OnDismissListener dismissListener;
     /**
      * MODE_PLAIN and MODE_DIRECT texts use title+url; MODE_FINANCER asks the financer API for a
      * per-platform URL.
@@ -161,7 +164,8 @@ public class ShareHelper
     }
 
     /**
-     * Runs once shareUrl is known; unknown codes do nothing.
+     * Runs once shareUrl is known; unknown codes do nothing. The dismiss listener is told once the
+     * share is handed on; for SMS that happens after processSMSEvent has shared.
      */
     private void dispatchShare()
     {
@@ -169,37 +173,53 @@ public class ShareHelper
         {
         case 0:
             shareToSinaWeibo();
-            return;
+            break;
         case 1:
             shareToQq();
-            return;
+            break;
         case 2:
             shareToQZone();
-            return;
+            break;
         case 3:
             shareBySms();
             return;
         case 4:
             shareToWechat();
-            return;
+            break;
         case 5:
             shareToWechatMoments();
-            return;
+            break;
         case 6:
             shareByEmail();
-            return;
+            break;
         case 7:
             copyToClipboard();
-            return;
+            break;
         case 8:
             openContacts();
-            return;
+            break;
         case 9:
             openQrCode();
-            return;
+            break;
         default:
             return;
         }
+        notifyDismiss();
+    }
+
+    private void notifyDismiss()
+    {
+        if (dismissListener != null)
+            dismissListener.onDismiss(null);
+    }
+
+    /**
+     * Told when a share has been handed on to its platform or screen, e.g. to close the share
+     * panel.
+     */
+    public void setOnDismissListener(DialogInterface.OnDismissListener listener)
+    {
+        dismissListener = listener;
     }
 
     private void copyToClipboard()
@@ -291,23 +311,23 @@ public class ShareHelper
 
     private void openQrCode()
     {
-        QrCodeActivity.start(context);
+        QRCodeActivity.start(context);
     }
 
     private void openContacts()
     {
-        ContactPicker.start(context);
+        InviteContactActivity.launch(context);
     }
 
     private void finishShareActivity()
     {
-        // Only closes a live ShareActivity; the isDestroyed check needs API 17, so older devices
-        // never finish it from here.
+        // Only closes a live ShareDialogActivity; the isDestroyed check needs API 17, so older
+        // devices never finish it from here.
         if (context != null && context instanceof Activity) {
             Activity fa = (Activity) context;
             if (!fa.isFinishing() && Build.VERSION.SDK_INT >= 17 && !fa.isDestroyed()
-                    && fa instanceof ShareActivity)
-                ((ShareActivity)fa).finishShare();
+                    && fa instanceof ShareDialogActivity)
+                fa.finish();
         }
     }
 
@@ -367,7 +387,7 @@ public class ShareHelper
         if(shareMode == 2)
         {
             showLoading();
-            UserApi.requestFinancerShare(s, (new ResponseEventDispatcher(new BankCardEvents.BankCall122())).setData(Integer.valueOf(platformType)));
+            UserApi.queryFinancerShare(s, (new ResponseEventDispatcher(new BankCardEvents.BankCall122())).setData(Integer.valueOf(platformType)));
             return;
         }
         // Mode 1, or mode 3 without a URL, fetches the share URL using the current account name.
@@ -377,7 +397,7 @@ public class ShareHelper
             showLoading();
             BankCardEvents.BankCall123 shareEvent = new BankCardEvents.BankCall123();
             shareEvent.tag = logTag;
-            UserApi.requestShare(AccountManager.getInstance().getUserName(), s, new ResponseEventDispatcher(shareEvent));
+            ApiClient2.requestUserQrCode(AccountManager.getInstance().getUserName(), s, new ResponseEventDispatcher(shareEvent));
             return;
         } else
         {
@@ -457,7 +477,12 @@ public class ShareHelper
         }
         // Runs even when there is no image, so the share always goes ahead.
         smssharenevent.platform.share(smssharenevent.shareParams);
-        return;
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                notifyDismiss();
+            }
+        });
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

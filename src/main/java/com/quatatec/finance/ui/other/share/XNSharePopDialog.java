@@ -32,7 +32,7 @@ public class XNSharePopDialog extends Dialog {
     private String tipText;
 
     private Context context;
-    private ShareTracker shareHelper;
+    private ShareHelper shareHelper;
 
     private ShareGridAdapter shareAdapter;
     private int[] iconIds;
@@ -62,8 +62,8 @@ public class XNSharePopDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The tracker is created before the content view and is released in dismissSafely.
-        shareHelper = new ShareTracker();
-        shareHelper.init();
+        shareHelper = new ShareHelper();
+        shareHelper.register();
         setContentView(R.layout.share_dialog);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -110,7 +110,7 @@ public class XNSharePopDialog extends Dialog {
         dismiss();
         // Release comes after dismiss and is skipped on the early return, so in that case the
         // tracker is left unreleased.
-        shareHelper.release();
+        shareHelper.unregister();
     }
 
     @OnItemClick(R.id.share_gridView)

@@ -9,20 +9,20 @@ import android.widget.TextView;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.WithdrawTicket;
 import com.quatatec.finance.widget.ViewHolder;
-import com.quatatec.finance.widget.BaseListAdapter;
+import com.quatatec.finance.widget.CommonAdapter;
 
 /**
  * Adapter for withdraw tickets; every view's look depends on the ticket's ifUsable flag, so an
  * unusable ticket is drawn entirely in the gray style.
  */
-public class WithdrawTicketListAdapter extends BaseListAdapter<WithdrawTicket> {
+public class WithdrawTicketListAdapter extends CommonAdapter<WithdrawTicket> {
 
     public WithdrawTicketListAdapter(Context context) {
         super(context, R.layout.item_withdraw_ticket);
     }
 
     @Override
-    protected void bindView(ViewHolder holder, WithdrawTicket item, int position) {
+    protected void convert(ViewHolder holder, WithdrawTicket item, int position) {
         View rl_content = holder.getView(R.id.rl_content);
         ImageView iv_left_trimming = (ImageView) holder.getView(R.id.iv_left_trimming);
         View v_trimming = holder.getView(R.id.v_trimming);

@@ -23,7 +23,7 @@ import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.pay.setting.bean.ClassItem;
 import com.quatatec.finance.utils.http.ResponseCallback;
 import com.quatatec.finance.utils.http.Request;
-import com.quatatec.finance.widget.base.WrapperAdapter;
+import com.quatatec.finance.widget.base.RippleAdapter;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -116,7 +116,7 @@ public class SelectBranchActivity extends XNBaseActivity implements ResponseCall
         }
         // A new adapter is created on each result rather than the old one being updated.
         adapter = new ClassItemAdapter(this, items);
-        listview.setAdapter(new WrapperAdapter(adapter));
+        listview.setAdapter(new RippleAdapter(adapter));
     }
 
     @Override

@@ -12,14 +12,14 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.BaskOrderShareBean;
 import com.quatatec.finance.utils.DisplayUtils;
-import com.quatatec.finance.utils.TimeFormatUtil;
-import com.quatatec.finance.widget.BaseListAdapter;
+import com.quatatec.finance.utils.FormatUtils;
+import com.quatatec.finance.widget.CommonAdapter;
 import com.quatatec.finance.widget.ViewHolder;
 
 /**
  * 晒单分享适配器
  */
-public class BaskOrderShareAdapter extends BaseListAdapter<BaskOrderShareBean.Item> {
+public class BaskOrderShareAdapter extends CommonAdapter<BaskOrderShareBean.Item> {
 	// 显示等级图标的DisplayImageOptions
 	private static DisplayImageOptions levelImageOptions = new DisplayImageOptions.Builder()
 	    .cacheInMemory(true)
@@ -41,7 +41,7 @@ public class BaskOrderShareAdapter extends BaseListAdapter<BaskOrderShareBean.It
 	}
 
 	@Override
-	protected void bindItemView(ViewHolder viewHolder,
+	protected void convert(ViewHolder viewHolder,
 			final BaskOrderShareBean.Item item, int position) {
 		final ImageView iv_grade = (ImageView) viewHolder.getView(R.id.iv_grade);				// 等级图标
 		final TextView tv_username = (TextView) viewHolder.getView(R.id.tv_username);			// 用户名字
@@ -57,7 +57,7 @@ public class BaskOrderShareAdapter extends BaseListAdapter<BaskOrderShareBean.It
 		ImageLoader.getInstance().displayImage(item.levelImgUrl, iv_grade, levelImageOptions);
 		
 		tv_username.setText(item.userName);
-		tv_datetime.setText(TimeFormatUtil.formatDate(item.date));
+		tv_datetime.setText(FormatUtils.formatDateString(item.date));
 		tv_comments.setText(item.speech);
 		tv_reward.setText(Html.fromHtml(String.format(AppResources.getString(R.string.bask_reward), item.awardsPoint)));
 		

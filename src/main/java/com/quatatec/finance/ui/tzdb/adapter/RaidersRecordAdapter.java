@@ -9,10 +9,10 @@ import android.widget.TextView;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.RaidersRecord;
 import com.quatatec.finance.utils.DisplayUtils;
-import com.quatatec.finance.widget.BaseListAdapter;
+import com.quatatec.finance.widget.CommonAdapter;
 import com.quatatec.finance.widget.ViewHolder;
 
-public class RaidersRecordAdapter extends BaseListAdapter<RaidersRecord> {
+public class RaidersRecordAdapter extends CommonAdapter<RaidersRecord> {
 	private int bottomMarginPx;
 	String title;
 	String subtitle;
@@ -36,7 +36,7 @@ public class RaidersRecordAdapter extends BaseListAdapter<RaidersRecord> {
 	}
 
 	@Override
-	protected void bindItemView(ViewHolder viewHolder, RaidersRecord item,
+	protected void convert(ViewHolder viewHolder, RaidersRecord item,
 			int position) {
 		final TextView tv_username = (TextView) viewHolder.getView(R.id.tv_username);
 		final TextView tv_num = (TextView) viewHolder.getView(R.id.tv_num);

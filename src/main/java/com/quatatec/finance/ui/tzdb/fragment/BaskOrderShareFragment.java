@@ -85,9 +85,9 @@ public class BaskOrderShareFragment extends XNListFragment {
         // Direction 2 appends a further page; any other direction replaces the items and scrolls
         // back to the first row.
         if (direction == 2) {
-            adapter.appendItems(array);
+            adapter.addMore(array);
         } else {
-            adapter.setItems(array);
+            adapter.setDataList(array);
         }
         adapter.notifyDataSetChanged();
         if (direction != 2) {

@@ -12,7 +12,7 @@ import android.widget.AdapterView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.AnalyticsHelper;
+import com.quatatec.finance.core.api.ContentApi;
 import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.AllProjectsResonse;
 import com.quatatec.finance.core.api.model.Project;
@@ -30,8 +30,8 @@ import com.quatatec.finance.ui.other.CountDownHelper;
 import com.quatatec.finance.utils.CommonUtils;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.utils.http.Request;
-import com.quatatec.finance.widget.base.WrapperAdapter;
-import com.quatatec.finance.widget.loading.LoadingHelper;
+import com.quatatec.finance.widget.base.RippleAdapter;
+import com.quatatec.finance.widget.GenereteViewHelper;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -89,7 +89,7 @@ public class DuobaoBiaoListFragment extends XNListFragment implements AdapterVie
 
         // The wrapped adapter is set through the base class setAdapter, not set directly on the
         // list view.
-        setAdapter(new WrapperAdapter(adapter));
+        setAdapter(new RippleAdapter(adapter));
         listView.setOnItemClickListener(this);
     }
     @Override
@@ -110,11 +110,8 @@ public class DuobaoBiaoListFragment extends XNListFragment implements AdapterVie
     public void proccessListResponse(MessageEvent.DuobaoBiaoListResponseEvent event) {
         super.onListResponse(event);
     }
-    /**
-     * Despite its name, this only records a page view under the class's simple name.
-     */
     protected void cancelPendingRequest() {
-        AnalyticsHelper.trackPage(this.getClass().getSimpleName());
+        ContentApi.cancelRequest(this.getClass().getSimpleName());
     }
     @Override
     protected boolean handleResponse(final int direction, final String reqTag,
@@ -203,8 +200,10 @@ public class DuobaoBiaoListFragment extends XNListFragment implements AdapterVie
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // This clears a shared static cache, so other screens that use it lose their cached
+        // entries as well.
+        GenereteViewHelper.meMorySizeCache.evictAll();
         // The countdown helper is created in onActivityCreated, so it may still be null here.
-        LoadingHelper.dismissAll();
         if (helper != null){
             helper.stop();
         }

@@ -22,7 +22,7 @@ import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.tzdb.RaidersDetailActivity;
 import com.quatatec.finance.ui.tzdb.adapter.PassedDuobaoAdapter;
 import com.quatatec.finance.utils.http.Request;
-import com.quatatec.finance.widget.base.WrapperAdapter;
+import com.quatatec.finance.widget.base.RippleAdapter;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -61,7 +61,7 @@ public class PassedDuobaoFragment extends XNListFragment implements AdapterView.
         listView.setFooterDividersEnabled(false);
 
         adapter = new PassedDuobaoAdapter(this,listView);
-        listView.setAdapter(new WrapperAdapter(adapter));
+        listView.setAdapter(new RippleAdapter(adapter));
         listView.setOnItemClickListener(this);
         return rootView;
     }

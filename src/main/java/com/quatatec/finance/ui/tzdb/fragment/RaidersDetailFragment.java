@@ -22,7 +22,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.rey.material.widget.Button;
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.ApiRequester;
+import com.quatatec.finance.core.api.DuobaoApi;
 import com.quatatec.finance.core.api.model.DuobaoArgBean;
 import com.quatatec.finance.core.api.model.ImageInfo;
 import com.quatatec.finance.core.api.model.MyDuobaoBean;
@@ -267,7 +267,7 @@ public class RaidersDetailFragment extends XNListFragment implements View.OnClic
 
     private void requestDetail() {
         // 中奖记录
-        ApiRequester.requestRaidersDetail(new EventCallback(new MessageEvent.RaidersDetailResponseEvent()), raidersId);
+        DuobaoApi.getRaidersDetail(new EventCallback(new MessageEvent.RaidersDetailResponseEvent()), raidersId);
     }
 
     @Override
@@ -333,7 +333,7 @@ public class RaidersDetailFragment extends XNListFragment implements View.OnClic
             // showRecordList and showEmpty both render the header from this field.
             detail = ((Response<RaidersDetail>) result).data;
             // 往期中奖记录
-            ApiRequester.requestRaidersRecords(new EventCallback(new MessageEvent.RaidersDetailListResponseEvent()), raidersId, FIRST_PAGE_INDEX, PAGE_SIZE);
+            DuobaoApi.getRaidersRecordList(new EventCallback(new MessageEvent.RaidersDetailListResponseEvent()), raidersId, FIRST_PAGE_INDEX, PAGE_SIZE);
         }
     }
 
@@ -354,7 +354,7 @@ public class RaidersDetailFragment extends XNListFragment implements View.OnClic
             listView.setAdapter(recordAdapter);
         }
         recordAdapter.setLabels(detail.terms, detail.awardName);
-        recordAdapter.setData(result.data.list);
+        recordAdapter.setDataList(result.data.list);
         recordAdapter.notifyDataSetChanged();
         // The empty footer is removed once records are shown, reversing what showEmpty adds.
         if (listView.getFooterViewsCount() > 0) {
@@ -387,7 +387,7 @@ public class RaidersDetailFragment extends XNListFragment implements View.OnClic
                 recordAdapter = new RaidersRecordAdapter(getActivity());
                 listView.setAdapter(recordAdapter);
             } else {
-                recordAdapter.setData(null);
+                recordAdapter.setDataList(null);
                 recordAdapter.notifyDataSetChanged();
             }
             if (emptyView == null) {
@@ -421,10 +421,10 @@ public class RaidersDetailFragment extends XNListFragment implements View.OnClic
             if (recordAdapter == null) {
                 requestDetail();
             } else {
-                ApiRequester.requestRaidersRecords(new EventCallback(new MessageEvent.RaidersDetailListResponseEvent()), raidersId, pageIndex, PAGE_SIZE);
+                DuobaoApi.getRaidersRecordList(new EventCallback(new MessageEvent.RaidersDetailListResponseEvent()), raidersId, pageIndex, PAGE_SIZE);
             }
         } else if (requestType == 2) {
-            ApiRequester.requestRaidersRecords(new EventCallback(new MessageEvent.RaidersDetailListResponseEvent()), raidersId, pageIndex, PAGE_SIZE);
+            DuobaoApi.getRaidersRecordList(new EventCallback(new MessageEvent.RaidersDetailListResponseEvent()), raidersId, pageIndex, PAGE_SIZE);
         }
     }
 
@@ -445,13 +445,13 @@ public class RaidersDetailFragment extends XNListFragment implements View.OnClic
             showRecordList(resp);
         } else if (taskId == 2) {
             // Task 2 assumes the adapter already exists from an earlier first page.
-            recordAdapter.addData(resp.data.list);
+            recordAdapter.addMore(resp.data.list);
             recordAdapter.notifyDataSetChanged();
         } else { //初始化，确保列表不为null
             if (recordAdapter == null) {
                 showRecordList(resp);
             } else {
-                recordAdapter.addData(resp.data.list);
+                recordAdapter.addMore(resp.data.list);
                 recordAdapter.notifyDataSetChanged();
             }
         }

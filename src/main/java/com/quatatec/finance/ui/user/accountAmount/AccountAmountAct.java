@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.github.mikephil.charting.animation.Easing;
@@ -36,27 +36,27 @@ public class AccountAmountAct extends XNBaseActivity {
      */
     private static final String PROFIT_KEY = "isProfit";
 
-    @InjectView(R.id.aaa_pie_chart)PieChart mChart;
-    @InjectView(R.id.amount_rl_available)TextView dAvailable;
-    @InjectView(R.id.amount_rl_frozen)TextView dFrozen;
-    @InjectView(R.id.amount_rl_principal)TextView dPrincipal;
-    @InjectView(R.id.amount_rl_profit)TextView dProfit;
-    @InjectView(R.id.AAIF_Tv_Total)TextView dAllAmount;
+    @BindView(R.id.aaa_pie_chart)PieChart mChart;
+    @BindView(R.id.amount_rl_available)TextView dAvailable;
+    @BindView(R.id.amount_rl_frozen)TextView dFrozen;
+    @BindView(R.id.amount_rl_principal)TextView dPrincipal;
+    @BindView(R.id.amount_rl_profit)TextView dProfit;
+    @BindView(R.id.AAIF_Tv_Total)TextView dAllAmount;
 
-    @InjectView(R.id.amount_rl_income_friend)TextView mDitFriend;
-    @InjectView(R.id.amount_rl_income_game)TextView mDitGame;
-    @InjectView(R.id.amount_rl_income_receive)TextView mDitReceive;
-    @InjectView(R.id.amount_rl_income_will)TextView mDitWill;
+    @BindView(R.id.amount_rl_income_friend)TextView mDitFriend;
+    @BindView(R.id.amount_rl_income_game)TextView mDitGame;
+    @BindView(R.id.amount_rl_income_receive)TextView mDitReceive;
+    @BindView(R.id.amount_rl_income_will)TextView mDitWill;
 
-    @InjectView(R.id.amount_rl_hqn)TextView mDitHqn;
-    @InjectView(R.id.amount_rl_lcj)TextView mDitLcj;
-    @InjectView(R.id.tr_lcj)TableRow mTrLcj;
-    @InjectView(R.id.AAIF_tv_title)TextView mTvTitle;
+    @BindView(R.id.amount_rl_hqn)TextView mDitHqn;
+    @BindView(R.id.amount_rl_lcj)TextView mDitLcj;
+    @BindView(R.id.tr_lcj)TableRow mTrLcj;
+    @BindView(R.id.AAIF_tv_title)TextView mTvTitle;
 
-    @InjectView(R.id.aaa_tl_profit)View mTlProfit;
-    @InjectView(R.id.aaa_tl_amount)View mTlAmount;
+    @BindView(R.id.aaa_tl_profit)View mTlProfit;
+    @BindView(R.id.aaa_tl_amount)View mTlAmount;
 
-    @InjectView(R.id.amount_tv_lcj_tip)TextView mTvLcjTip;
+    @BindView(R.id.amount_tv_lcj_tip)TextView mTvLcjTip;
     String dialogContent;
     Dialog tipDialog;
 
@@ -225,8 +225,8 @@ public class AccountAmountAct extends XNBaseActivity {
         // first tap only calls create and never show.
         if (tipDialog == null) {
             tipDialog = ((CommonDialog.DialogBuilder) ((CommonDialog.DialogBuilder) new CommonDialog.DialogBuilder()
-                    .setButtonText(getString(R.string.common_kown)).setButtonTextRes(R.string.common_kown)
-                    .setCancelable(false).setSingleButton(true).setMessage(dialogContent))
+                    .setBtn1(getString(R.string.common_kown)).setBtnId1(R.string.common_kown)
+                    .setCancelable(false).setMsg(dialogContent))
                     .setTitle(getString(R.string.amount_frozen_tip_title)))
                     .setOnButtonClickListener(new CommonDialog.OnButtonClickListener(){
                         @Override

@@ -23,7 +23,7 @@ import com.quatatec.finance.ui.XNBaseFragment;
 import com.quatatec.finance.ui.frame.FrameCallback;
 import com.quatatec.finance.utils.ErrorMessageUtils;
 import com.quatatec.finance.utils.FormatUtils;
-import com.quatatec.finance.utils.ViewUtils;
+import com.quatatec.finance.utils.ColorUtils;
 
 import java.util.ArrayList;
 
@@ -105,10 +105,10 @@ public class AccountAmountFragment extends XNBaseFragment {
      * legend and chart stay in step.
      */
     final void setRoundColors() {
-        ViewUtils.setRoundColor(mAmountIncomeReceiveRound, getResources().getColor(R.color.amount_income_receive));
-        ViewUtils.setRoundColor(mAmountIncomeWillRound, getResources().getColor(R.color.amount_income_will));
-        ViewUtils.setRoundColor(mAmountIncomeFriendRound, getResources().getColor(R.color.amount_income_friend));
-        ViewUtils.setRoundColor(mAmountIncomeGameRound, getResources().getColor(R.color.amount_income_game));
+        ColorUtils.setBackgroundTint(mAmountIncomeReceiveRound, getResources().getColor(R.color.amount_income_receive));
+        ColorUtils.setBackgroundTint(mAmountIncomeWillRound, getResources().getColor(R.color.amount_income_will));
+        ColorUtils.setBackgroundTint(mAmountIncomeFriendRound, getResources().getColor(R.color.amount_income_friend));
+        ColorUtils.setBackgroundTint(mAmountIncomeGameRound, getResources().getColor(R.color.amount_income_game));
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.UserAccount;
@@ -20,32 +20,32 @@ import com.quatatec.finance.widget.iconText.DualIconTxtView;
  * 我的账户详情
  */
 public class AccountAmountItemFragment extends XNBaseFragment {
-    @InjectView(R.id.amount_rl_available)
+    @BindView(R.id.amount_rl_available)
     DualIconTxtView dAvailable;
-    @InjectView(R.id.amount_rl_frozen)
+    @BindView(R.id.amount_rl_frozen)
     DualIconTxtView dFrozen;
-    @InjectView(R.id.amount_rl_principal)
+    @BindView(R.id.amount_rl_principal)
     DualIconTxtView dPrincipal;
-    @InjectView(R.id.amount_rl_profit)
+    @BindView(R.id.amount_rl_profit)
     DualIconTxtView dProfit;
-    @InjectView(R.id.AAIF_Tv_Total)
+    @BindView(R.id.AAIF_Tv_Total)
     TextView dAllAmount;
-    @InjectView(R.id.amount_rl_hqn)
+    @BindView(R.id.amount_rl_hqn)
     DualIconTxtView mDitHqn;
-    @InjectView(R.id.amount_rl_lcj)
+    @BindView(R.id.amount_rl_lcj)
     DualIconTxtView mDitLcj;
-    @InjectView(R.id.AAIF_Amount)
+    @BindView(R.id.AAIF_Amount)
     View mPage1;
-    @InjectView(R.id.AAIF_Income)
+    @BindView(R.id.AAIF_Income)
     View mPage2;
 
-    @InjectView(R.id.amount_rl_income_friend)
+    @BindView(R.id.amount_rl_income_friend)
     DualIconTxtView mDitFriend;
-    @InjectView(R.id.amount_rl_income_game)
+    @BindView(R.id.amount_rl_income_game)
     DualIconTxtView mDitGame;
-    @InjectView(R.id.amount_rl_income_receive)
+    @BindView(R.id.amount_rl_income_receive)
     DualIconTxtView mDitReceive;
-    @InjectView(R.id.amount_rl_income_will)
+    @BindView(R.id.amount_rl_income_will)
     DualIconTxtView mDitWill;
 
     @Override
@@ -53,7 +53,7 @@ public class AccountAmountItemFragment extends XNBaseFragment {
         // Inflated with a null parent, so the root's layout params are not taken from the
         // container; ButterKnife then binds every annotated field from this view.
         View v = inflater.inflate(R.layout.activity_account_amount, null);
-        ButterKnife.inject(this, v);
+        ButterKnife.bind(this, v);
         return v;
     }
 

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.ApiClient2;
 import com.quatatec.finance.ui.XNBaseActivity;
-import com.quatatec.finance.utils.LoadingDialog2;
+import com.quatatec.finance.utils.LoadingHelper;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.NetworkUtils;
 import com.quatatec.finance.utils.ToastUtils;
@@ -40,7 +40,7 @@ public class AddCouponActivity extends XNBaseActivity {
 
     EditText couponCodeInput;
 
-    LoadingDialog2 loadingDialog;
+    LoadingHelper loadingDialog;
 
     /**
      * 带返回参数启动
@@ -80,12 +80,12 @@ public class AddCouponActivity extends XNBaseActivity {
         couponCodeInput = (EditText) contentView.findViewById(R.id.et_coupon_code);
 
         dialog = new CommonDialog.DialogBuilder()
-                .setNegativeButtonText(getString(R.string.common_cancel))
-                .setPositiveButtonText(getString(R.string.common_sure))
-                .setNegativeButton(R.string.common_cancel)
-                .setPositiveButton(R.string.common_sure)
+                .setBtn1(getString(R.string.common_cancel))
+                .setBtn2(getString(R.string.common_sure))
+                .setBtnId1(R.string.common_cancel)
+                .setBtnId2(R.string.common_sure)
                 .setContentView(contentView)
-                .setCanceledOnTouchOutside(false)
+                .setCloseOnTouchOutside(false)
                 .setCancelable(true)
                 .setOnCancelListener(cancelListener)
                 .setOnShowListener(showListener)
@@ -105,9 +105,9 @@ public class AddCouponActivity extends XNBaseActivity {
         }
         // The loading dialog is created once and reused across repeated requests.
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog2();
+            loadingDialog = new LoadingHelper();
         }
-        loadingDialog.show(this, false, getString(R.string.coupon_add_requesting));
+        loadingDialog.showDialog(this, false, getString(R.string.coupon_add_requesting));
 
         ApiClient2.addCoupon(code, new CouponRequestCallback(this));
     }

@@ -11,7 +11,7 @@ import com.quatatec.finance.core.api.model.FinancialCoupon;
 import com.quatatec.finance.setting.KeyConstants;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.NumberParser;
-import com.quatatec.finance.widget.BaseListAdapter;
+import com.quatatec.finance.widget.CommonAdapter;
 import com.quatatec.finance.widget.ViewHolder;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * 理财劵列表适配器
  * 
  */
-public class FinanceCouponListAdapter extends BaseListAdapter<FinancialCoupon.FinancialCouponItem> {
+public class FinanceCouponListAdapter extends CommonAdapter<FinancialCoupon.FinancialCouponItem> {
 
     /**
      * Each row is inflated from item_comm_coupon_listview; every view id looked up in bindItemView
@@ -35,7 +35,7 @@ public class FinanceCouponListAdapter extends BaseListAdapter<FinancialCoupon.Fi
      * showing a previous coupon's colours or badge.
      */
     @Override
-    protected void bindItemView(ViewHolder view, FinancialCoupon.FinancialCouponItem itemData, int position) {
+    protected void convert(ViewHolder view, FinancialCoupon.FinancialCouponItem itemData, int position) {
         TextView tvName = (TextView) view.getView(R.id.tv_name);
         TextView tvRateValue = (TextView) view.getView(R.id.tv_rate_value);
         TextView tvRateValueUnit = (TextView) view.getView(R.id.tv_unit);
@@ -53,17 +53,17 @@ public class FinanceCouponListAdapter extends BaseListAdapter<FinancialCoupon.Fi
         ImageView ivState = (ImageView) view.getView(R.id.iv_state_icon);
 
         tvName.setVisibility(View.VISIBLE);
-        tvName.setText(context.getString(R.string.financecoupon_name));
+        tvName.setText(mContext.getString(R.string.financecoupon_name));
         setAmountText(tvRateValue, FormatUtils.formatCurrency(true, itemData.couponAmount));
-        tvRateValueUnit.setText(context.getString(R.string.yuan));
-        tvProperItem.setText(context.getString(R.string.user_financial_coupon_functions, itemData.functions));
-        tvCondition.setText(context.getString(R.string.user_financial_coupon_conditions, itemData.conditions));
+        tvRateValueUnit.setText(mContext.getString(R.string.yuan));
+        tvProperItem.setText(mContext.getString(R.string.user_financial_coupon_functions, itemData.functions));
+        tvCondition.setText(mContext.getString(R.string.user_financial_coupon_conditions, itemData.conditions));
         // The effect-date range is written into tvComeFrom and the source into tvEffectDate, so
         // the view names and their contents are crossed; keep this pairing unless the layout
         // changes too.
-        tvComeFrom.setText(context.getString(R.string.user_financial_coupon_effectdate, itemData.effectBeginDate
+        tvComeFrom.setText(mContext.getString(R.string.user_financial_coupon_effectdate, itemData.effectBeginDate
                 + "~" + itemData.effectEndDate));
-        tvEffectDate.setText(context.getString(R.string.user_financial_coupon_comefrom, itemData.comefrom));
+        tvEffectDate.setText(mContext.getString(R.string.user_financial_coupon_comefrom, itemData.comefrom));
 
         String couponState = itemData.couponState;
         // Any state other than AVAILABLE, including null, gets the grey disabled styling.
@@ -114,12 +114,12 @@ public class FinanceCouponListAdapter extends BaseListAdapter<FinancialCoupon.Fi
     }
 
     private void setPrimaryTextColor(TextView tv, boolean isAvaliable) {
-        tv.setTextColor(isAvaliable ? context.getResources().getColor(R.color.my_coupon_yellow) : context
+        tv.setTextColor(isAvaliable ? mContext.getResources().getColor(R.color.my_coupon_yellow) : mContext
                 .getResources().getColor(R.color.disable_color));
     }
 
     private void setSecondaryTextColor(TextView tv, boolean isAvaliable) {
-        tv.setTextColor(isAvaliable ? context.getResources().getColor(R.color.ui_C) : context.getResources()
+        tv.setTextColor(isAvaliable ? mContext.getResources().getColor(R.color.ui_C) : mContext.getResources()
                 .getColor(R.color.disable_color));
     }
 
@@ -128,9 +128,9 @@ public class FinanceCouponListAdapter extends BaseListAdapter<FinancialCoupon.Fi
      * can be added before any page has loaded.
      */
     public void addItem(FinancialCoupon.FinancialCouponItem item) {
-        if (getItems() == null) {
-            setItems(new ArrayList<FinancialCoupon.FinancialCouponItem>());
+        if (getDatas() == null) {
+            setDataList(new ArrayList<FinancialCoupon.FinancialCouponItem>());
         }
-        getItems().add(0, item);
+        getDatas().add(0, item);
     }
 }

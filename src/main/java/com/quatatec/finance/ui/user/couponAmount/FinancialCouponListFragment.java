@@ -20,7 +20,7 @@ import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.frame.FrameCallback;
 import com.quatatec.finance.utils.KeyboardUtils;
-import com.quatatec.finance.utils.LoadingDialogHelper;
+import com.quatatec.finance.utils.LoadingHelper;
 import com.quatatec.finance.utils.NetworkUtils;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.utils.http.Request;
@@ -40,7 +40,7 @@ public class FinancialCouponListFragment extends com.quatatec.finance.ui.XNListF
     FinanceCouponListAdapter adapter;
     EditText cdKeyEditText;
 
-    private LoadingDialogHelper progressDialog;
+    private LoadingHelper progressDialog;
     private static final int PAGE_SIZE = 10;
 
     private Button useButton;
@@ -138,9 +138,9 @@ public class FinancialCouponListFragment extends com.quatatec.finance.ui.XNListF
         // Page type 2 appends the next page; other types replace the list and scroll back to the
         // top.
         if (pageType == 2) {
-            adapter.addItems(listData);
+            adapter.addMore(listData);
         } else {
-            adapter.setItems(listData);
+            adapter.setDataList(listData);
         }
         // The server's ifUsable flag on each page drives whether the use button is active.
         setUseButtonEnabled(data.ifUsable);
@@ -193,9 +193,9 @@ public class FinancialCouponListFragment extends com.quatatec.finance.ui.XNListF
         }
         // One dialog is reused across redemptions.
         if (progressDialog == null) {
-            progressDialog = new LoadingDialogHelper();
+            progressDialog = new LoadingHelper();
         }
-        progressDialog.show(context, false, getString(R.string.coupon_add_requesting));
+        progressDialog.showDialog(context, false, getString(R.string.coupon_add_requesting));
         MessageEvent.AddFinancialCouponResponseEvent response = new MessageEvent.AddFinancialCouponResponseEvent();
         InvestApi.addFinancialCoupon(cdKey, new EventCallback(response));
     }
@@ -204,7 +204,7 @@ public class FinancialCouponListFragment extends com.quatatec.finance.ui.XNListF
     public void proccessAddCouponCodeResponse(MessageEvent.AddFinancialCouponResponseEvent event) {
         // progressDialog was created in addCouponCode, which always runs before this event is
         // posted.
-        progressDialog.dismiss();
+        progressDialog.dismissDialog();
         // Any state other than 200, or a missing result, is a generic failure with the dialog
         // already closed.
         if (event.state != 200 || event.result == null) {

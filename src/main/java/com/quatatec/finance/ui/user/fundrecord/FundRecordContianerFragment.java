@@ -21,7 +21,7 @@ import com.rey.material.widget.LinearLayout;
 import com.quatatec.finance.R;
 import com.quatatec.finance.setting.KeyConstants;
 import com.quatatec.finance.utils.FormatUtils;
-import com.quatatec.finance.widget.PopupTextItem;
+import com.quatatec.finance.widget.ActionItem;
 import com.quatatec.finance.widget.XNSelectTextListPopup;
 import com.quatatec.finance.widget.XNTitlePopup;
 
@@ -200,7 +200,7 @@ public class FundRecordContianerFragment extends Fragment implements OnClickList
 	final void setupTypePopup() {
 		typePopup = new XNTitlePopup(getActivity(), LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		for (String key : TYPE_KEYS) {
-			PopupTextItem item = new PopupTextItem(getActivity(), getTypeLabel(key));
+			ActionItem item = new ActionItem(getActivity(), getTypeLabel(key));
 			typePopup.addItem(item);
 		}
 		typePopup.setOnItemSelectedListener(titleItemListener);
@@ -273,21 +273,21 @@ public class FundRecordContianerFragment extends Fragment implements OnClickList
 	 * Row 0 is "all", then years from the current year down to START_YEAR. In 2016 that gives all,
 	 * 2016, 2015, 2014, 2013.
 	 */
-	private ArrayList<PopupTextItem> buildYearItems() {
-		ArrayList<PopupTextItem> items = new ArrayList<PopupTextItem>();
-		items.add(new PopupTextItem(getActivity(), getString(R.string.fund_record_all_date_limit)));
+	private ArrayList<ActionItem> buildYearItems() {
+		ArrayList<ActionItem> items = new ArrayList<ActionItem>();
+		items.add(new ActionItem(getActivity(), getString(R.string.fund_record_all_date_limit)));
 		for (int i = maxYear; i >= START_YEAR; i--) {
-			items.add(new PopupTextItem(getActivity(), "" + i));
+			items.add(new ActionItem(getActivity(), "" + i));
 		}
 		return items;
 	}
 	
-	private ArrayList<PopupTextItem> buildMonthItems(int year) {
-		ArrayList<PopupTextItem> items = new ArrayList<PopupTextItem>();
+	private ArrayList<ActionItem> buildMonthItems(int year) {
+		ArrayList<ActionItem> items = new ArrayList<ActionItem>();
 		// Year 0 means all dates, so no months are offered.
 		if (year == 0) return items;
 		
-		items.add(new PopupTextItem(getActivity(), getString(R.string.fund_record_all_year_limit, "" + year)));
+		items.add(new ActionItem(getActivity(), getString(R.string.fund_record_all_year_limit, "" + year)));
 		int from;
 		// The current year lists only months up to today, newest first; other years list 12 down
 		// to 1.
@@ -298,7 +298,7 @@ public class FundRecordContianerFragment extends Fragment implements OnClickList
 		}
 		int to = FIRST_MONTH;
 		for (int i = from; i >= to; i--) {
-			items.add(new PopupTextItem(getActivity(), getString(R.string.fund_record_month, "" + i)));
+			items.add(new ActionItem(getActivity(), getString(R.string.fund_record_month, "" + i)));
 		}
 		return items;
 	}
@@ -362,10 +362,10 @@ public class FundRecordContianerFragment extends Fragment implements OnClickList
 	
 	private void updateMonthPopup(int selected, int selectedMonth) {
 		if (selected == 0) {
-			ArrayList<PopupTextItem> emptyList = new ArrayList<PopupTextItem>();
+			ArrayList<ActionItem> emptyList = new ArrayList<ActionItem>();
 			monthPopup.setListItems(REQUEST_MONTH_POPUP, emptyList);
 		} else {//选择了具体的年份
-			ArrayList<PopupTextItem> items = buildMonthItems(selected);
+			ArrayList<ActionItem> items = buildMonthItems(selected);
 			monthPopup.setListItems(REQUEST_MONTH_POPUP, items);
 			int selectedPosition = monthToPosition(selected, selectedMonth);
 			monthPopup.setSelectedPosition(REQUEST_MONTH_POPUP, selectedPosition);

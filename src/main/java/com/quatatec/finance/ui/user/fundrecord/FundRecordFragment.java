@@ -19,7 +19,7 @@ import com.quatatec.finance.setting.KeyConstants;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.http.Request;
-import com.quatatec.finance.widget.base.WrapperAdapter;
+import com.quatatec.finance.widget.base.RippleAdapter;
 
 import java.util.Map;
 
@@ -45,7 +45,7 @@ public class FundRecordFragment extends XNListFragment {
         listView.setDivider(null);
         adapter = new FundRecordAdapter(getActivity());
         // The adapter must exist before super.onViewCreated, which may start the first request.
-        setAdapter(new WrapperAdapter(adapter));
+        setAdapter(new RippleAdapter(adapter));
         super.onViewCreated(view);
     }
 

@@ -28,7 +28,7 @@ import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.user.invest.adapter.UserDurationPlanAdapter;
 import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.utils.http.Request;
-import com.quatatec.finance.widget.base.WrapperAdapter;
+import com.quatatec.finance.widget.base.RippleAdapter;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -114,7 +114,7 @@ public class UserDurationPlanListFragment extends XNListFragment {
         listView.addHeaderView(view);
         listView.setHeaderDividersEnabled(false);
 
-        setAdapter(new WrapperAdapter(mAdapter));
+        setAdapter(new RippleAdapter(mAdapter));
         // Binding against listView finds the summary fields inside the inflated header, so it must
         // come after addHeaderView.
         ButterKnife.bind(this, listView);

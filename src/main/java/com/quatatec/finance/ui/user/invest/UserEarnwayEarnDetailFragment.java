@@ -18,7 +18,7 @@ import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.user.invest.adapter.UserEarnwayEarnDetailAdapter;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.http.Request;
-import com.quatatec.finance.widget.base.WrapperAdapter;
+import com.quatatec.finance.widget.base.RippleAdapter;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -76,7 +76,7 @@ public class UserEarnwayEarnDetailFragment extends XNListFragment {
             listView.setDivider(null);
             mAdapter = new UserEarnwayEarnDetailAdapter(context);
 
-            setAdapter(new WrapperAdapter(mAdapter));
+            setAdapter(new RippleAdapter(mAdapter));
             // Binding must follow addHeaderView, since mAwardIncomeTV lives in the header.
             ButterKnife.bind(this, listView);
             mAwardIncomeTV.setText(FormatUtils.formatCurrency(true, income));
@@ -115,9 +115,9 @@ public class UserEarnwayEarnDetailFragment extends XNListFragment {
             // fromType 2 appends the next page. Other types replace the list and scroll to the
             // top. A null list changes nothing.
             if (fromType == 2) {
-                mAdapter.addItems(list);
+                mAdapter.addMore(list);
             } else {
-                mAdapter.setItems(list);
+                mAdapter.setDataList(list);
             }
 
             if (fromType != 2) {

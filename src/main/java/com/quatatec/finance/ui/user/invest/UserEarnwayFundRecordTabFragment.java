@@ -20,7 +20,7 @@ import com.quatatec.finance.ui.frame.FrameCallback;
 import com.quatatec.finance.ui.user.invest.adapter.FundRecordAdapter;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.http.Request;
-import com.quatatec.finance.widget.base.WrapperAdapter;
+import com.quatatec.finance.widget.base.RippleAdapter;
 
 import java.util.List;
 import java.util.Map;
@@ -96,7 +96,7 @@ public class UserEarnwayFundRecordTabFragment extends XNListFragment {
         listView.addHeaderView(headerView);
         listView.setDivider(getResources().getDrawable(R.drawable.app_bg));
         listView.setDividerHeight( (int)getResources().getDimension(R.dimen.margin_padding_one_sp));
-        setAdapter(new WrapperAdapter(mAdapter));
+        setAdapter(new RippleAdapter(mAdapter));
         return view;
     }
 

@@ -39,7 +39,7 @@ import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.utils.ErrorMessageUtils;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.NumberParser;
-import com.quatatec.finance.utils.LoadingDialogHelper;
+import com.quatatec.finance.utils.LoadingHelper;
 import com.quatatec.finance.utils.NetworkUtils;
 import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.utils.ToastUtil;
@@ -76,7 +76,7 @@ public class UserEarnwayWithdrawActivity extends XNBaseActivity implements Trace
     Button mBtnSubmit;
     @BindView(R.id.tv_tip_title)
     TextView mTipTitleTv;
-    private LoadingDialogHelper loadingDialog;
+    private LoadingHelper loadingDialog;
     private double withdrawnAmount;    //成功之后，提取的总金额
     private String successDateTip;
     private String parentTitle;
@@ -153,7 +153,7 @@ public class UserEarnwayWithdrawActivity extends XNBaseActivity implements Trace
         productId = productItem.productId;
 
         getContentDelegate().setTitle(getString(R.string.monthly_withdraw_title, parentTitle));
-        loadingDialog = new LoadingDialogHelper();
+        loadingDialog = new LoadingHelper();
         networkErrorTip = getString(R.string.current_earnway_withdraw_fail_network_tip, parentTitle);
 
         checkTransPassword();
@@ -246,7 +246,7 @@ public class UserEarnwayWithdrawActivity extends XNBaseActivity implements Trace
         final double withdrawnAmount = NumberParser.parseDouble(mEditAmount.getText().toString());
         final String transPassword = mEditTranPwd.getInputText();
 
-        loadingDialog.show(this, false, getResources().getString(R.string.loading_comit));
+        loadingDialog.showDialog(this, false, getResources().getString(R.string.loading_comit));
         final MessageEvent.EarnwayWithdrawEvent event = new MessageEvent.EarnwayWithdrawEvent();
         event.tag = withdrawnAmount;
         final EventCallback eventCallback = new EventCallback(event);
@@ -255,7 +255,7 @@ public class UserEarnwayWithdrawActivity extends XNBaseActivity implements Trace
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void proccessListResponse(MessageEvent.EarnwayWithdrawEvent event) {
-        loadingDialog.dismiss();
+        loadingDialog.dismissDialog();
         final int state = event.state;
         final Object result = event.result;
         final int type = event.type;

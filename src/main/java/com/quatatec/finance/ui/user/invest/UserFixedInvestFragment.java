@@ -27,7 +27,7 @@ import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.user.invest.adapter.UserFixedInvestAdapter;
 import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.utils.http.Request;
-import com.quatatec.finance.widget.base.WrapperAdapter;
+import com.quatatec.finance.widget.base.RippleAdapter;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -117,7 +117,7 @@ public class UserFixedInvestFragment extends XNListFragment {
             listView.addHeaderView(header);
             listView.setHeaderDividersEnabled(false);
 
-            setAdapter(new WrapperAdapter(mAdapter));
+            setAdapter(new RippleAdapter(mAdapter));
 
             // Binding runs against listView after the header is added, so the header's views
             // (summary texts, divider) can be found.

@@ -18,7 +18,7 @@ import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.user.invest.adapter.UserFlexibleInvestClassifyAdapter;
 import com.quatatec.finance.utils.http.Request;
-import com.quatatec.finance.widget.base.WrapperAdapter;
+import com.quatatec.finance.widget.base.RippleAdapter;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -68,7 +68,7 @@ public class UserFlexibleInvestClassifyFragment extends  XNListFragment implemen
                 R.layout.fragment_invest_page_empty_header, null));
         listView.setHeaderDividersEnabled(false);
         listView.setOnItemClickListener(this);
-        setAdapter(new WrapperAdapter(mAdapter));
+        setAdapter(new RippleAdapter(mAdapter));
     }
 
 
@@ -104,9 +104,9 @@ public class UserFlexibleInvestClassifyFragment extends  XNListFragment implemen
             // Here loadType 2 replaces the rows and other types append, the reverse of
             // UserFixedInvestFragment; scrolling back to the top happens on the appending path.
             if (loadType == 2) {
-                mAdapter.setItems(resultList);
+                mAdapter.setDataList(resultList);
             } else {
-                mAdapter.addItems(resultList);
+                mAdapter.addMore(resultList);
             }
             if (loadType != 2) {
                 listView.setSelection(0);

@@ -24,7 +24,7 @@ import com.quatatec.finance.ui.frame.FrameCallback;
 import com.quatatec.finance.ui.user.invest.adapter.MonthlyFundRecordAdapter;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.http.Request;
-import com.quatatec.finance.widget.base.WrapperAdapter;
+import com.quatatec.finance.widget.base.RippleAdapter;
 
 import java.util.List;
 import java.util.Map;
@@ -91,7 +91,7 @@ public class UserMonthlyFundRecordFragment extends XNListFragment {
         listView.setDivider(getResources().getDrawable(R.drawable.app_bg));
         listView.setDividerHeight((int) getResources().getDimension(R.dimen.margin_padding_one_sp));
         // Wrapped before binding; updates go through the inner adapter and notifyDataSetChanged.
-        setAdapter(new WrapperAdapter(adapter));
+        setAdapter(new RippleAdapter(adapter));
         return view;
     }
 

@@ -15,7 +15,7 @@ import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.frame.FragmentPresenter;
 import com.quatatec.finance.ui.user.invest.adapter.UserMonthlyInvestAdapter;
 import com.quatatec.finance.utils.http.Request;
-import com.quatatec.finance.widget.base.HeaderFooterAdapter;
+import com.quatatec.finance.widget.base.RippleAdapter;
 
 import java.util.Map;
 
@@ -50,8 +50,8 @@ public class UserMonthlyInvestmentRecordFragment extends XNListFragment {
         listView.addHeaderView(headerView);
         //添加适配器
         adapter = new UserMonthlyInvestAdapter(getActivity());
-        // Wrapping in HeaderFooterAdapter makes room for the list header and footer rows.
-        setAdapter(new HeaderFooterAdapter(adapter));
+        // Wrapped in RippleAdapter; the ListView itself places the header row above the items.
+        setAdapter(new RippleAdapter(adapter));
         //初始化内容 进入开始加载
         getPresenter().showLoading();
         return contentView;
@@ -86,9 +86,9 @@ public class UserMonthlyInvestmentRecordFragment extends XNListFragment {
         if (responseData.list != null) {
             // 2 表示加载更多
             if (what == 2) {
-                adapter.appendData(responseData.list);
+                adapter.addMore(responseData.list);
             } else {
-                adapter.setData(responseData.list);
+                adapter.setDataList(responseData.list);
             }
             adapter.notifyDataSetChanged();
             // Only a fresh load scrolls back to the top; load-more keeps the current position.

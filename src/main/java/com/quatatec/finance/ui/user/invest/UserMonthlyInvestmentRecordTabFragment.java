@@ -20,7 +20,7 @@ import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.frame.FrameCallback;
 import com.quatatec.finance.ui.user.invest.adapter.UserMonthlyInvestAdapter;
 import com.quatatec.finance.utils.http.Request;
-import com.quatatec.finance.widget.base.WrapperAdapter;
+import com.quatatec.finance.widget.base.RippleAdapter;
 
 import java.util.Map;
 
@@ -54,7 +54,7 @@ public class UserMonthlyInvestmentRecordTabFragment extends XNListFragment {
         View headerView = getLayoutInflater(null).inflate(R.layout.item_monthly_invest_project__header, null);
         listView.addHeaderView(headerView);
         adapter = new UserMonthlyInvestAdapter(getActivity());
-        setAdapter(new WrapperAdapter(adapter));
+        setAdapter(new RippleAdapter(adapter));
         getLoadingLayout().showLoading();
         return view;
     }
@@ -97,9 +97,9 @@ public class UserMonthlyInvestmentRecordTabFragment extends XNListFragment {
         }
         // type 2 appends a loaded page to the existing list
         if (type == 2) {
-            adapter.addData(info.list);
+            adapter.addMore(info.list);
         } else {
-            adapter.setData(info.list);
+            adapter.setDataList(info.list);
         }
         adapter.notifyDataSetChanged();
         if (type != 2) {

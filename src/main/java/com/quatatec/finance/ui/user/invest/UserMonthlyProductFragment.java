@@ -160,9 +160,9 @@ public class UserMonthlyProductFragment extends XNListFragment {
         if (list != null) {
             // 2: 加载更多，追加到列表末尾
             if (lastLoadType == 2) {
-                adapter.addData(list);
+                adapter.addMore(list);
             } else {
-                adapter.setData(list);
+                adapter.setDataList(list);
             }
             adapter.notifyDataSetChanged();
             // Only a refresh scrolls back to the top; loading more keeps the current position.

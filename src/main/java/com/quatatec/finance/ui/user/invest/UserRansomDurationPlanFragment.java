@@ -28,7 +28,7 @@ import com.quatatec.finance.ui.user.invest.adapter.UserRansomDurationPlanAdapter
 import com.quatatec.finance.ui.user.transfer.FixedInvestEmptyClickListener;
 import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.utils.http.Request;
-import com.quatatec.finance.widget.base.WrapperAdapter;
+import com.quatatec.finance.widget.base.RippleAdapter;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -105,7 +105,7 @@ public class UserRansomDurationPlanFragment extends XNListFragment {
             listView.addHeaderView(headerView);
             listView.setHeaderDividersEnabled(false);
             // The header is added before setAdapter so it shows above the wrapped adapter's rows.
-            setAdapter(new WrapperAdapter(adapter));
+            setAdapter(new RippleAdapter(adapter));
 
             // ButterKnife binds against listView, not the fragment root. The @BindView fields
             // resolve inside the header just added, so this call must come after addHeaderView.
@@ -245,10 +245,10 @@ public class UserRansomDurationPlanFragment extends XNListFragment {
             // Direction 2 appends the next page. Any other direction replaces the list and scrolls
             // back to the top.
             if (requestDirection == 2) {
-                adapter.addData(items);
+                adapter.addMore(items);
 
             } else {
-                adapter.setData(items);
+                adapter.setDataList(items);
 
             }
             if (requestDirection != 2) {

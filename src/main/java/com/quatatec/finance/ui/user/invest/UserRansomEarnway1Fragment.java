@@ -21,7 +21,7 @@ import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.user.invest.adapter.UserRansomEarnWayProductAdapter;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.http.Request;
-import com.quatatec.finance.widget.base.WrapperAdapter;
+import com.quatatec.finance.widget.base.RippleAdapter;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -72,7 +72,7 @@ public class UserRansomEarnway1Fragment extends XNListFragment {
             listView.setDividerHeight(dividerHeight);
             View headerView = View.inflate(context, R.layout.fragment_invest_page_empty_header, null);
             listView.addHeaderView(headerView);
-            setAdapter(new WrapperAdapter(adapter));
+            setAdapter(new RippleAdapter(adapter));
             flag = true;
         }
 
@@ -147,10 +147,10 @@ public class UserRansomEarnway1Fragment extends XNListFragment {
             // Direction 2 appends a page. Any other direction replaces the rows and scrolls to the
             // top.
             if (requestDirection == 2) {
-                adapter.addData(items);
+                adapter.addMore(items);
 
             } else {
-                adapter.setData(items);
+                adapter.setDataList(items);
 
             }
             if (requestDirection != 2) {

@@ -28,7 +28,7 @@ import com.quatatec.finance.ui.user.invest.adapter.UserRansomFixedProductAdapter
 import com.quatatec.finance.ui.user.transfer.FixedInvestEmptyClickListener;
 import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.utils.http.Request;
-import com.quatatec.finance.widget.base.WrapperAdapter;
+import com.quatatec.finance.widget.base.RippleAdapter;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -106,7 +106,7 @@ public class UserRansomFixedInvestFragment extends XNListFragment {
             headerView.findViewById(R.id.view_backed_products).setVisibility(View.GONE);
             listView.addHeaderView(headerView);
             listView.setHeaderDividersEnabled(false);
-            setAdapter(new WrapperAdapter(adapter));
+            setAdapter(new RippleAdapter(adapter));
 
             // The bind target is listView, because the bound views live in the header just added.
             // This must stay after addHeaderView.
@@ -245,10 +245,10 @@ public class UserRansomFixedInvestFragment extends XNListFragment {
             // Direction 2 appends a page. Any other direction replaces the list and resets the
             // scroll.
             if (requestDirection == 2) {
-                adapter.addData(items);
+                adapter.addMore(items);
 
             } else {
-                adapter.setData(items);
+                adapter.setDataList(items);
 
             }
             if (requestDirection != 2) {

@@ -19,7 +19,7 @@ import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.user.invest.adapter.UserRansomMonthlyProductAdapter;
 import com.quatatec.finance.utils.http.Request;
-import com.quatatec.finance.widget.base.WrapperAdapter;
+import com.quatatec.finance.widget.base.RippleAdapter;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -66,7 +66,7 @@ public class UserRansomMonthlyProductFragment extends XNListFragment {
         listView.setDividerHeight(dividerHeight);
         View headerView = View.inflate(context, R.layout.fragment_invest_page_empty_header, null);
         listView.addHeaderView(headerView);
-        setAdapter(new WrapperAdapter(adapter));
+        setAdapter(new RippleAdapter(adapter));
 
         return true;
     }
@@ -118,10 +118,10 @@ public class UserRansomMonthlyProductFragment extends XNListFragment {
             // Direction 2 appends the next page. Any other direction replaces the rows and jumps
             // to the top.
             if (requestDirection == 2) {
-                adapter.addData(items);
+                adapter.addMore(items);
 
             } else {
-                adapter.setData(items);
+                adapter.setDataList(items);
 
             }
             if (requestDirection != 2) {

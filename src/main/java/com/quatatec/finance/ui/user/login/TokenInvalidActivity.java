@@ -68,13 +68,13 @@ public class TokenInvalidActivity extends XNBaseActivity {
 
     private void showDialog() {
         dialog = new CommonDialog.DialogBuilder()
-                .setNegativeText(getString(R.string.common_cancel))
-                .setPositiveText(getString(R.string.login_btn_login))
-                .setNegativeTextRes(R.string.common_cancel)
-                .setPositiveTextRes(R.string.login_btn_login)
-                .setMessage(TextUtils.isEmpty(message) ? getString(R.string.auto_token_invalid) : message)
+                .setBtn1(getString(R.string.common_cancel))
+                .setBtn2(getString(R.string.login_btn_login))
+                .setBtnId1(DialogInterface.BUTTON_NEGATIVE)
+                .setBtnId2(DialogInterface.BUTTON_POSITIVE)
+                .setMsg(TextUtils.isEmpty(message) ? getString(R.string.auto_token_invalid) : message)
                 .setCancelable(false)
-                .setCanceledOnTouchOutside(false)
+                .setCloseOnTouchOutside(false)
                 .setOnClickListener(dialogClickListener)
                 .show(this);
     }

@@ -17,12 +17,12 @@ import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
-import com.quatatec.finance.setting.AppSettings;
+import com.quatatec.finance.setting.AppCacheDirs;
 import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.XNListFragment;
-import com.quatatec.finance.utils.SerializeUtils;
+import com.quatatec.finance.utils.CacheStore;
 import com.quatatec.finance.utils.http.Request;
-import com.quatatec.finance.widget.base.WrapperAdapter;
+import com.quatatec.finance.widget.base.RippleAdapter;
 
 import java.util.HashSet;
 import java.util.List;
@@ -44,7 +44,7 @@ public class MessageFragment extends XNListFragment implements AdapterView.OnIte
 	 * Storage key for the set of message ids the user has opened. It is read in onCreateListView
 	 * and written in onDestroy.
 	 */
-	final String readedKey = AppSettings.buildKey("msg_readed");
+	final String readedKey = AppCacheDirs.getCachePath("msg_readed");
 	private Set<String> readIds;
 	private static final int PAGE_SIZE = 20;
 	private static final String NOTICE_TYPE = "notice";
@@ -69,7 +69,7 @@ public class MessageFragment extends XNListFragment implements AdapterView.OnIte
 
 		// Falls back to an empty set when nothing was stored, so readIds is never null once the
 		// view exists.
-		Object obj = SerializeUtils.readObject(readedKey);
+		Object obj = CacheStore.read(readedKey);
 		if (null != obj) {
 			readIds = (HashSet<String>) obj;
 		} else {
@@ -118,7 +118,7 @@ public class MessageFragment extends XNListFragment implements AdapterView.OnIte
 				// opened messages stay marked.
 				adapter = new MessageAdapter(activityContext, readIds);
 				adapter.setData(listData);
-				setAdapter(new WrapperAdapter(adapter));
+				setAdapter(new RippleAdapter(adapter));
 			}
 			adapter.notifyDataSetChanged();
 			// Only a fresh list scrolls back to the top. Appended pages keep the scroll position.
@@ -144,7 +144,7 @@ public class MessageFragment extends XNListFragment implements AdapterView.OnIte
 	@Override
 	public void onDestroy() {
 		// The read set is written back only here, under the same key it was loaded from.
-		SerializeUtils.saveObject(readIds, readedKey);
+		CacheStore.write(readIds, readedKey);
 		super.onDestroy();
 	}
 

@@ -11,13 +11,13 @@ import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.RateCouponListBean;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.widget.ViewHolder;
-import com.quatatec.finance.widget.BaseListAdapter;
+import com.quatatec.finance.widget.CommonAdapter;
 
 /**
  * Draws rate coupons in the shared coupon item layout. Colors and icons depend on the coupon
  * state.
  */
-public class RateCouponAdapter extends BaseListAdapter<RateCouponListBean.RateCouponItem> {
+public class RateCouponAdapter extends CommonAdapter<RateCouponListBean.RateCouponItem> {
 
     public RateCouponAdapter(Context context) {
         super(context, R.layout.item_comm_coupon_listview);
@@ -45,21 +45,21 @@ public class RateCouponAdapter extends BaseListAdapter<RateCouponListBean.RateCo
         // Visibility is set on every bind, so a reused row never keeps the state of a previous
         // item.
         tv_name.setVisibility(View.VISIBLE);
-        tv_name.setText(context.getString(R.string.ratecoupon_name));
+        tv_name.setText(mContext.getString(R.string.ratecoupon_name));
         tv_previx.setVisibility(View.VISIBLE);
 
         setRateText(tv_rate,FormatUtils.formatCurrency(true, item.interestRate));
         tv_unit.setText("%");
         tv_limit.setVisibility(View.VISIBLE);
-        tv_limit.setText(context.getString(R.string.coupon_ins, item.range));
-        tv_time.setText(context.getString(R.string.red_packet_dead_line, item.deadLineText));
+        tv_limit.setText(mContext.getString(R.string.coupon_ins, item.range));
+        tv_time.setText(mContext.getString(R.string.red_packet_dead_line, item.deadLineText));
         // The condition line is hidden when there is no minimum-amount text, but its text is still
         // set.
         tv_condition.setVisibility(TextUtils.isEmpty(item.minInvestAmountText) ? View.GONE : View.VISIBLE);
-        tv_condition.setText(context.getString(R.string.user_financial_coupon_conditions, item.minInvestAmountText));
+        tv_condition.setText(mContext.getString(R.string.user_financial_coupon_conditions, item.minInvestAmountText));
         // The validity period is shown as the begin and end values joined by "~".
-        tv_effectivedate.setText(context.getString(R.string.red_packet_effect_date, item.effectBeginDate+"~"+item.effectEndDate));
-        tv_from.setText(context.getString(R.string.red_packet_come_from, item.source));
+        tv_effectivedate.setText(mContext.getString(R.string.red_packet_effect_date, item.effectBeginDate+"~"+item.effectEndDate));
+        tv_from.setText(mContext.getString(R.string.red_packet_come_from, item.source));
 
         int status=item.couponState;
         // Only the not-yet-used state gets the blue styling. Every other state, including unknown
@@ -113,8 +113,8 @@ public class RateCouponAdapter extends BaseListAdapter<RateCouponListBean.RateCo
      */
     private void setMainTextColor(TextView tv, boolean isEnable) {
         tv.setTextColor(isEnable ?
-                context.getResources().getColor(R.color.my_coupon_blue)
-                : context.getResources().getColor(R.color.disable_color));
+                mContext.getResources().getColor(R.color.my_coupon_blue)
+                : mContext.getResources().getColor(R.color.disable_color));
     }
 
     /**
@@ -122,7 +122,7 @@ public class RateCouponAdapter extends BaseListAdapter<RateCouponListBean.RateCo
      */
     private void setSecondaryTextColor(TextView tv, boolean isEnable) {
         tv.setTextColor(isEnable ?
-                context.getResources().getColor(R.color.ui_C)
-                : context.getResources().getColor(R.color.disable_color));
+                mContext.getResources().getColor(R.color.ui_C)
+                : mContext.getResources().getColor(R.color.disable_color));
     }
 }

@@ -128,9 +128,9 @@ public class RateCouponListFragment extends XNListFragment {
         }
         // direction 2 appends the next page to the existing list
         if (direction == 2) {
-            adapter.appendData(listData);
+            adapter.addMore(listData);
         } else {
-            adapter.setData(listData);
+            adapter.setDataList(listData);
         }
 
         // The use button follows the server's ifUsable flag on every page, appended pages

@@ -17,7 +17,7 @@ import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.user.redpacket.adapter.CostUserRedPacketAdapter;
-import com.quatatec.finance.utils.FLogger;
+import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.http.Request;
 
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public class CostUserRedPacketFragment extends XNListFragment {
     @Override
     protected void doRequest(int direct, int loadType) {
         super.doRequest(direct, loadType);
-        FLogger.log(TAG);
+        Logger.log(TAG, "doRequest");
         // The loading view only appears on an empty list, so paging further or refreshing over
         // existing rows does not hide them.
         if (adapter.getCount() == 0) {

@@ -19,7 +19,7 @@ import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.frame.FrameCallback;
 import com.quatatec.finance.ui.user.redpacket.adapter.RedPacketListAdapter;
-import com.quatatec.finance.utils.FLogger;
+import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.http.Request;
 
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public class RedPacketListFragment extends XNListFragment {
     @Override
     protected void doRequest(int iDirect, int page) {
         super.doRequest(iDirect, page);
-        FLogger.log(simpleName);
+        Logger.log(simpleName, "doRequest");
         // With no rows yet, this calls the override below, which hides the loading view instead of
         // showing it.
         if (adapter.getCount() == 0) {
@@ -115,9 +115,9 @@ public class RedPacketListFragment extends XNListFragment {
         if (null != redPacketBeanList) {
             // 2 = next page appended; anything else replaces the list
             if (requestId == 2) {
-                adapter.addItems(redPacketBeanList);
+                adapter.addMore(redPacketBeanList);
             } else {
-                adapter.setItems(redPacketBeanList);
+                adapter.setDataList(redPacketBeanList);
             }
             // The button state is only updated when the list is non-null; a null list leaves the
             // previous state.

@@ -2,12 +2,12 @@ package com.quatatec.finance.ui.user.register;
 
 import android.view.animation.Animation;
 
-import com.quatatec.finance.utils.AnimationHelper;
+import com.quatatec.finance.utils.ViewSlider;
 
 /**
  * Shows or hides the tip view only after the slide animation ends.
  */
-class InputFocusAnimationListener extends AnimationHelper.SimpleAnimationListener {
+class InputFocusAnimationListener extends ViewSlider.SimpleAnimationListener {
     final InputFocusRunnable runnable;
 
     InputFocusAnimationListener(InputFocusRunnable inputFocusRunnable) {

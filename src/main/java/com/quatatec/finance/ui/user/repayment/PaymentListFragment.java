@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.RepaymentRecordList;
 import com.quatatec.finance.core.api.model.Response;
-import com.quatatec.finance.core.event.response.user.RepaymentRecordResponseEvent;
+import com.quatatec.finance.core.extra.event.MessageEvent.RepaymentRecordResponseEvent;
 import com.quatatec.finance.ui.BaseListFragment;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.utils.FormatUtils;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.quatatec.finance.R;
 import com.quatatec.finance.ui.user.helper.IconColorHelper;
 import com.quatatec.finance.utils.FormatUtils;
-import com.quatatec.finance.utils.ImageTintUtils;
+import com.quatatec.finance.utils.ColorUtils;
 
 /**
  * 用户收益页面的当前月账户余额信息
@@ -84,7 +84,7 @@ public class EarningsHeaderView extends LinearLayout {
     public void setIconTint(String seed) {
         // The colour is chosen from the seed string, so the same seed always gives the same icon
         // tint.
-        ImageTintUtils.setTint(icon, getResources().getColor(IconColorHelper.getColorRes(seed)));
+        ColorUtils.setBackgroundTint(icon, getResources().getColor(IconColorHelper.getColorRes(seed)));
     }
 
     /**

@@ -19,14 +19,14 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.preferences.PreferenceStore;
+import com.quatatec.finance.core.prefs.CommonPrefs;
 import com.quatatec.finance.core.upgrade.UpgradeRequestController;
-import com.quatatec.finance.setting.AppSettings2;
+import com.quatatec.finance.setting.ApiEndpoints;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.other.UserGuideActivity;
-import com.quatatec.finance.utils.AppVersionUtils;
+import com.quatatec.finance.utils.DeviceManager;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.NetworkUtils;
 import com.quatatec.finance.utils.ToastUtil;
@@ -85,7 +85,7 @@ public class AboutActivity extends XNBaseActivity implements View.OnClickListene
 			}
 			break;
 		case R.id.v_about_us:// 关于我们
-			WebActivity.startMe(activity, "", AppSettings2.ABOUT_US_URL);
+			WebActivity.startMe(activity, "", ApiEndpoints.ABOUT_PAGE_URL);
 			break;
 		case R.id.v_welcom_page:// 新手引导
 			UserGuideActivity.start(activity);
@@ -180,13 +180,13 @@ public class AboutActivity extends XNBaseActivity implements View.OnClickListene
 	}
 
 	final void registerLogoutReceiver() {
-		int cur = AppVersionUtils.getVersionCode(activity);
-		String curName = AppVersionUtils.getVersionName(activity);
-		PreferenceStore store = new PreferenceStore();
+		int cur = DeviceManager.getVersionCode(activity);
+		String curName = DeviceManager.getVersionName(activity);
+		CommonPrefs store = new CommonPrefs();
 		// key 0 holds the newest known version code, key 1 its version name
-		int newVersiont = store.getInt(activity, 0,
+		int newVersiont = store.getInt2(activity, 0,
 				cur);
-		String newName = store.getString(activity, 1,
+		String newName = store.getString2(activity, 1,
 				curName);
 		// A stored code equal to or lower than the installed one counts as up to date, so the
 		// current name is shown; only a strictly higher stored code shows the newer name.

@@ -21,9 +21,9 @@ import com.quatatec.finance.core.api.model.UserInfo;
 import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
 import com.quatatec.finance.core.span.AppTipEvents;
 import com.quatatec.finance.core.support.ClickStatistics;
-import com.quatatec.finance.core.preferences.PreferenceStore;
+import com.quatatec.finance.core.prefs.CommonPrefs;
 import com.quatatec.finance.core.user.AccountManager;
-import com.quatatec.finance.setting.AppSettings2;
+import com.quatatec.finance.setting.ApiEndpoints;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.XNBaseActivity;
@@ -66,7 +66,7 @@ public class AccountSettingActivity extends XNBaseActivity implements View.OnCli
     Button mLogoutBtn;
     @BindView(R.id.sitv_push)
     SwitchIconTxtView mSitPushView;
-    PreferenceStore preferences;
+    CommonPrefs preferences;
     boolean logoutInProgress;
     boolean loggedIn;
     private boolean cardFrozen;
@@ -156,7 +156,7 @@ public class AccountSettingActivity extends XNBaseActivity implements View.OnCli
                 }
                 break;
             case R.id.vip_level:
-                WebActivity.startMe(this, "", AppSettings2.MEMBER_LEVEL_URL);
+                WebActivity.startMe(this, "", ApiEndpoints.VIP_LEVEL_URL);
                 ClickStatistics.recordClick("70018");
                 break;
             case R.id.v_qr_code:
@@ -364,7 +364,7 @@ public class AccountSettingActivity extends XNBaseActivity implements View.OnCli
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             // Commits synchronously to store the push switch state.
-            preferences.edit().startPolling(isChecked).commit();
+            preferences.putBoolean2(AccountSettingActivity.this, 10, isChecked);
         }
     };
 

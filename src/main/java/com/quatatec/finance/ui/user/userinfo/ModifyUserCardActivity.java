@@ -15,7 +15,7 @@ import com.quatatec.finance.R;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.pay.auth.AuthPayActivity;
-import com.quatatec.finance.widget.XNWrapTextView;
+import com.quatatec.finance.widget.AutoFillTextView;
 import com.quatatec.finance.widget.iconText.DualIconTxtView;
 
 /**
@@ -51,7 +51,7 @@ public class ModifyUserCardActivity extends XNBaseActivity implements View.OnCli
     boolean canAuth;
 
     @BindView(R.id.modify_card_tip)
-    XNWrapTextView tvTip;
+    AutoFillTextView tvTip;
 
     /**
      * Registered in onCreate and unregistered in onDestroy, so it only hears events while the

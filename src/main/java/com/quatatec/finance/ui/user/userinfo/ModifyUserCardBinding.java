@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.widget.XNWrapTextView;
+import com.quatatec.finance.widget.AutoFillTextView;
 import com.quatatec.finance.widget.iconText.DualIconTxtView;
 
 /**
@@ -26,7 +26,7 @@ public class ModifyUserCardBinding<T extends ModifyUserCardActivity> implements 
         target.dCardNo = finder.findRequiredViewAsType(source, R.id.rl_usercardno, "field 'dCardNo'", DualIconTxtView.class);
         target.llAuthInfo = finder.findRequiredViewAsType(source, R.id.ll_authinfo, "field 'llAuthInfo'", LinearLayout.class);
         target.btnAuth = finder.findRequiredViewAsType(source, R.id.auth_btn, "field 'btnAuth'", Button.class);
-        target.tvTip = finder.findRequiredViewAsType(source, R.id.modify_card_tip, "field 'tvTip'", XNWrapTextView.class);
+        target.tvTip = finder.findRequiredViewAsType(source, R.id.modify_card_tip, "field 'tvTip'", AutoFillTextView.class);
     }
 
     @Override

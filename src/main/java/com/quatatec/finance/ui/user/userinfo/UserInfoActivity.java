@@ -23,7 +23,7 @@ import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.UserInfo;
 import com.quatatec.finance.core.span.TextSpanUtils;
 import com.quatatec.finance.core.user.AccountManager;
-import com.quatatec.finance.setting.AppSettings2;
+import com.quatatec.finance.setting.ApiEndpoints;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.XNBaseActivity;
@@ -343,7 +343,7 @@ public class UserInfoActivity extends XNBaseActivity implements View.OnClickList
 
     @OnClick(R.id.more_tv_user_grade)
     protected void onclickByGrade() {
-        WebActivity.startMe(UserInfoActivity.this, "", AppSettings2.USER_GRADE_PAGE);
+        WebActivity.startMe(UserInfoActivity.this, "", ApiEndpoints.VIP_LEVEL_URL);
     }
 
     @Override

@@ -9,21 +9,21 @@ import android.widget.TextView;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.WithdrawCouponListBean;
 import com.quatatec.finance.setting.KeyConstants;
-import com.quatatec.finance.widget.BaseListAdapter;
+import com.quatatec.finance.widget.CommonAdapter;
 import com.quatatec.finance.widget.ViewHolder;
 
 /**
  * @描述: 提现券列表适配器
  */
 
-public class WithdrawCouponListAdapter extends BaseListAdapter<WithdrawCouponListBean.WithdrawCouponItem> {
+public class WithdrawCouponListAdapter extends CommonAdapter<WithdrawCouponListBean.WithdrawCouponItem> {
 
     public WithdrawCouponListAdapter(Context context) {
         super(context, R.layout.item_comm_coupon_listview);
     }
 
     @Override
-    protected void bindView(ViewHolder holder, WithdrawCouponListBean.WithdrawCouponItem item, int position) {
+    protected void convert(ViewHolder holder, WithdrawCouponListBean.WithdrawCouponItem item, int position) {
         // Withdraw coupons have no usage condition, so the row layout shared with other coupons
         // hides that line.
         holder.getView(R.id.tv_condition).setVisibility(View.GONE);

@@ -118,9 +118,9 @@ public class WithdrawCouponListFragment extends XNListFragment {
             // Request type 2 goes to adapter.b and the others to adapter.a. The list jumps to the
             // top only when the type is not 2.
             if (2 == requestType) {
-                adapter.b(items);
+                adapter.addMore(items);
             } else {
-                adapter.a(items);
+                adapter.setDataList(items);
             }
             //Set can use button
             setUseButtonEnabled(bean.ifUsable);

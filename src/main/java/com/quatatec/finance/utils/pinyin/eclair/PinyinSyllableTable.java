@@ -56,4 +56,10 @@ class PinyinSyllableTable {
             + "zi1,zi2,zi3,zi4,zi5,zong1,zong3,zong4,zou1,zou3,zou4,zu1,zu2,zu3,zuan1,zuan3,zuan4,zui1,zui3,zui4,zun1,zun3,zun4,zuo1,zuo2,zuo3,zuo")
             .split(",");
 
+    /*
+     * characters[i] lists, in ascending order, the characters read as syllables[i]. The lists are
+     * not part of the sources, so each one is empty and no character is found in them.
+     */
+    static final char[][] characters = new char[syllables.length][0];
+
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.ContinueInvestProject;
-import com.quatatec.finance.widget.BaseListAdapter;
+import com.quatatec.finance.widget.CommonAdapter;
 import com.quatatec.finance.widget.ViewHolder;
 
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
  * Shows continue-invest products with exactly one row checked; the checked state is kept in a flag
  * array parallel to the item list.
  */
-public class ContinueInvestProductListAdapter extends BaseListAdapter<ContinueInvestProject> {
+public class ContinueInvestProductListAdapter extends CommonAdapter<ContinueInvestProject> {
     
     private static final String TERM_UNIT_MONTH = "M";
     private static final String TERM_UNIT_DAY = "D";
@@ -32,7 +32,7 @@ public class ContinueInvestProductListAdapter extends BaseListAdapter<ContinueIn
      * old flags are kept, so they may no longer match the items.
      */
     public void setProductsAndSelect(List<ContinueInvestProject> items, int selectPosition) {
-        super.setItems(items);
+        super.setDataList(items);
         
         if (items != null && !items.isEmpty()) {
             selectedFlags = new boolean[items.size()];
@@ -66,22 +66,22 @@ public class ContinueInvestProductListAdapter extends BaseListAdapter<ContinueIn
     }
 
     @Override
-    protected void bindViewHolder(ViewHolder holder, ContinueInvestProject investProject, final int position) {
-        CheckBox cb = (CheckBox) holder.findView(R.id.check_box);
+    protected void convert(ViewHolder holder, ContinueInvestProject investProject, final int position) {
+        CheckBox cb = (CheckBox) holder.getView(R.id.check_box);
         // Relies on selectedFlags having been built for the current items; binding before
         // setProductsAndSelect would fail here.
         cb.setChecked(selectedFlags[position]);
         
-        TextView tvName = (TextView) holder.findView(R.id.tv_name);
-        TextView tvRate = (TextView) holder.findView(R.id.tv_rate);
+        TextView tvName = (TextView) holder.getView(R.id.tv_name);
+        TextView tvRate = (TextView) holder.getView(R.id.tv_rate);
         
         String termUnit = "";
 
         // Unit codes compare case-insensitively; any other unit leaves the suffix empty.
         if (TERM_UNIT_MONTH.equalsIgnoreCase(investProject.termUnit)) {
-            termUnit = context.getString(R.string.term_month_format);
+            termUnit = mContext.getString(R.string.term_month_format);
         } else if (TERM_UNIT_DAY.equalsIgnoreCase(investProject.termUnit)) {
-            termUnit = context.getString(R.string.term_day_format);
+            termUnit = mContext.getString(R.string.term_day_format);
         }
 
         String name = investProject.productName + investProject.term + termUnit;
@@ -90,10 +90,10 @@ public class ContinueInvestProductListAdapter extends BaseListAdapter<ContinueIn
         // flexible ones.
         if (!investProject.flex) {
             name += "   " + investProject.refundType;
-	        tvRate.setText(Html.fromHtml(context.getString(R.string.continue_invest_product_rate_tip, investProject.rate, investProject.term, termUnit)));
+	        tvRate.setText(Html.fromHtml(mContext.getString(R.string.continue_invest_product_rate_tip, investProject.rate, investProject.term, termUnit)));
         
         } else {
-            tvRate.setText(Html.fromHtml(context.getString(R.string.continue_invest_product_rate_tip2, investProject.rate, investProject.term, termUnit)));
+            tvRate.setText(Html.fromHtml(mContext.getString(R.string.continue_invest_product_rate_tip2, investProject.rate, investProject.term, termUnit)));
         }
         
         tvName.setText(name);

@@ -24,7 +24,7 @@ import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.ListRefreshEvents;
 import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.core.support.ClickStatistics;
-import com.quatatec.finance.setting.AppSettings2;
+import com.quatatec.finance.setting.ApiEndpoints;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.XNListFragment;
@@ -103,7 +103,7 @@ public class RenewListFragment extends XNListFragment {
     @OnClick(R.id.ll_auto_invest_know_more)
     protected void onClickKnowMore() {
         ClickStatistics.recordClick("70034");
-        WebActivity.startMe(activity, AppSettings2.URL_AUTO_INVEST_KNOW_MORE);
+        WebActivity.startMe(activity, ApiEndpoints.AUTO_INVEST_KNOW_MORE_URL);
     }
 	
 	@Override

@@ -8,7 +8,7 @@ import com.quatatec.finance.R;
 import com.quatatec.finance.XNApplicationProxy;
 import com.quatatec.finance.core.api.model.EarnwayDetailBean;
 import com.quatatec.finance.utils.FormatUtils;
-import com.quatatec.finance.widget.BaseListAdapter;
+import com.quatatec.finance.widget.CommonAdapter;
 import com.quatatec.finance.widget.ViewHolder;
 
 import java.text.DateFormat;
@@ -19,13 +19,13 @@ import java.util.Calendar;
 /**
  * Earnings detail rows: the date is shown through formatDate and the earning with a "+" prefix.
  */
-public class UserEarnwayEarnDetailAdapter extends BaseListAdapter<EarnwayDetailBean.EarnwayDetailItem> {
+public class UserEarnwayEarnDetailAdapter extends CommonAdapter<EarnwayDetailBean.EarnwayDetailItem> {
     public UserEarnwayEarnDetailAdapter(Context context) {
         super(context, R.layout.item_user_earn_detail);
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, EarnwayDetailBean.EarnwayDetailItem item, int position) {
+    protected void convert(ViewHolder holder, EarnwayDetailBean.EarnwayDetailItem item, int position) {
         TextView dateTv = holder.getView(R.id.tv_date);
         TextView amountTv = holder.getView(R.id.tv_amount);
 

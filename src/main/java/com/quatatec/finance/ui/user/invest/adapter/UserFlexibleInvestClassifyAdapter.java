@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.FlexibleInvestClassifyBean;
 import com.quatatec.finance.utils.StringUtils;
-import com.quatatec.finance.widget.BaseListAdapter;
+import com.quatatec.finance.widget.CommonAdapter;
 import com.quatatec.finance.widget.CountDownView;
 import com.quatatec.finance.widget.ViewHolder;
 
@@ -14,13 +14,13 @@ import com.quatatec.finance.widget.ViewHolder;
  * Shows each classify item with its icon label, type name and collected amount formatted to two
  * decimals.
  */
-public class UserFlexibleInvestClassifyAdapter extends BaseListAdapter<FlexibleInvestClassifyBean.FlexibleInvestClassifyItem> {
+public class UserFlexibleInvestClassifyAdapter extends CommonAdapter<FlexibleInvestClassifyBean.FlexibleInvestClassifyItem> {
     public UserFlexibleInvestClassifyAdapter(Context context) {
         super(context, R.layout.item_flexibleinvest_classify);
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, FlexibleInvestClassifyBean.FlexibleInvestClassifyItem item, int position) {
+    protected void convert(ViewHolder holder, FlexibleInvestClassifyBean.FlexibleInvestClassifyItem item, int position) {
         CountDownView indexName = holder.getView(R.id.view_index_name);
         TextView name = holder.getView(R.id.tv_name);
         TextView money = holder.getView(R.id.tv_money);

@@ -5,19 +5,19 @@ import android.widget.TextView;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.UserMonthlyInvestmentInfo;
-import com.quatatec.finance.widget.BaseListAdapter;
+import com.quatatec.finance.widget.CommonAdapter;
 import com.quatatec.finance.widget.ViewHolder;
 
 /**
  * Shows only the product name and state text for each monthly investment item.
  */
-public class UserMonthlyInvestAdapter extends BaseListAdapter<UserMonthlyInvestmentInfo.UserMonthlyInvestmentItem> {
+public class UserMonthlyInvestAdapter extends CommonAdapter<UserMonthlyInvestmentInfo.UserMonthlyInvestmentItem> {
     public UserMonthlyInvestAdapter(Context context) {
         super(context, R.layout.item_monthly_invest_project);
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, UserMonthlyInvestmentInfo.UserMonthlyInvestmentItem item, int position) {
+    protected void convert(ViewHolder holder, UserMonthlyInvestmentInfo.UserMonthlyInvestmentItem item, int position) {
         TextView productName = holder.getView(R.id.product_name);
         TextView state = holder.getView(R.id.state);
 

@@ -12,14 +12,14 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.UserMonthlyDataInfo;
 import com.quatatec.finance.utils.StringUtils;
-import com.quatatec.finance.widget.BaseListAdapter;
+import com.quatatec.finance.widget.CommonAdapter;
 import com.quatatec.finance.widget.ViewHolder;
 
 /**
  * Binds each monthly product row: name, withdraw state, rate with optional bonus rate, invested
  * and pending amounts, and two click listeners.
  */
-public class UserMonthlyProductAdapter extends BaseListAdapter<UserMonthlyDataInfo.UserMonthlyDataItem> {
+public class UserMonthlyProductAdapter extends CommonAdapter<UserMonthlyDataInfo.UserMonthlyDataItem> {
 
     private Handler handler = new Handler();
 
@@ -48,7 +48,7 @@ public class UserMonthlyProductAdapter extends BaseListAdapter<UserMonthlyDataIn
                 btnWithDraw.setVisibility(View.GONE);
                 // State 0 shows the withdraw day in text and hides the button; the day is passed
                 // as a string into the resource format.
-                tvWithDrawDay.setText(context.getString(R.string.user_monthly_with_draw_day, String.valueOf(item.withDrawDay)));
+                tvWithDrawDay.setText(mContext.getString(R.string.user_monthly_with_draw_day, String.valueOf(item.withDrawDay)));
                 break;
             case 1:
                 tvWithDrawDay.setVisibility(View.GONE);
@@ -73,7 +73,7 @@ public class UserMonthlyProductAdapter extends BaseListAdapter<UserMonthlyDataIn
         String addition_rate_text = item.additionalRate != 0 ? "+" + StringUtils.formatTwoDecimals(item.additionalRate) + "%" : "";
         // The formatted resource is parsed as HTML, so markup in rate_and_addtion_rate styles the
         // two rate parts.
-        tvRate.setText(Html.fromHtml(context.getString(R.string.rate_and_addtion_rate, StringUtils.formatTwoDecimals(item.currentMonthAnnualRate) + "%", addition_rate_text)));
+        tvRate.setText(Html.fromHtml(mContext.getString(R.string.rate_and_addtion_rate, StringUtils.formatTwoDecimals(item.currentMonthAnnualRate) + "%", addition_rate_text)));
 
         tvBuyMoney.setText(StringUtils.formatTwoDecimals(item.amount));
         tvWaitReceiveMoney.setText(StringUtils.formatTwoDecimals(item.collectionTotalAmount));

@@ -6,14 +6,14 @@ import android.widget.TextView;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.RansomDurationPlanBean;
 import com.quatatec.finance.utils.StringUtils;
-import com.quatatec.finance.widget.BaseListAdapter;
+import com.quatatec.finance.widget.CommonAdapter;
 import com.quatatec.finance.widget.ViewHolder;
 
 /**
  * Binds a duration-plan row; it shares the fixed-invest row layout and also fills the duration
  * name label.
  */
-public class UserRansomDurationPlanAdapter extends BaseListAdapter<RansomDurationPlanBean.RansomDurationPlanBeanItem> {
+public class UserRansomDurationPlanAdapter extends CommonAdapter<RansomDurationPlanBean.RansomDurationPlanBeanItem> {
     public UserRansomDurationPlanAdapter(Context context) {
         super(context, R.layout.item_random_fixed_invest);
     }
@@ -34,10 +34,10 @@ public class UserRansomDurationPlanAdapter extends BaseListAdapter<RansomDuratio
         tvRealEarn.setText(StringUtils.formatTwoDecimals(item.earning));
         // duration is set as given, with no formatting.
         tvDuration.setText(item.duration);
-        tvBuyDate.setText(context.getString(R.string.buy_date, item.investDate));
+        tvBuyDate.setText(mContext.getString(R.string.buy_date, item.investDate));
         // The duration label is a fixed resource string, identical for every row.
-        tvDurationName.setText(context.getString(R.string.duration_name));
+        tvDurationName.setText(mContext.getString(R.string.duration_name));
         // Rebound each time so the click carries this row's item, not a recycled one.
-        holder.getView(R.id.material_linear).setOnClickListener(new RansomDurationClickListener(context, item));
+        holder.getView(R.id.material_linear).setOnClickListener(new RansomDurationClickListener(mContext, item));
     }
 }

@@ -8,14 +8,14 @@ import me.grantland.widget.AutofitTextView;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.RansomFlexibleInvestBean;
 import com.quatatec.finance.utils.StringUtils;
-import com.quatatec.finance.widget.BaseListAdapter;
+import com.quatatec.finance.widget.CommonAdapter;
 import com.quatatec.finance.widget.ViewHolder;
 
 /**
  * Binds an earn-way row on the ransom flexible layout; the rate view is an AutofitTextView so long
  * rate strings shrink to fit.
  */
-public class UserRansomEarnWayProductAdapter extends BaseListAdapter<RansomFlexibleInvestBean.RansomFlexibleInvestItem> {
+public class UserRansomEarnWayProductAdapter extends CommonAdapter<RansomFlexibleInvestBean.RansomFlexibleInvestItem> {
     public UserRansomEarnWayProductAdapter(Context context) {
         super(context, R.layout.item_ransom_flexible_invest);
     }
@@ -33,7 +33,7 @@ public class UserRansomEarnWayProductAdapter extends BaseListAdapter<RansomFlexi
         // Empty when the bonus rate is zero so only the base rate is shown; otherwise rendered as
         // "+x%".
         String addition_rate_text = item.additionalRate != 0 ? "+" + StringUtils.formatTwoDecimals(item.additionalRate) + "%" : "";
-        tvRate.setText(Html.fromHtml(context.getString(R.string.rate_and_addtion_rate, StringUtils.formatTwoDecimals(item.rate) + "%", addition_rate_text)));
+        tvRate.setText(Html.fromHtml(mContext.getString(R.string.rate_and_addtion_rate, StringUtils.formatTwoDecimals(item.rate) + "%", addition_rate_text)));
 
         tvBuyMoney.setText(StringUtils.formatTwoDecimals(item.investAmount));
         // The second amount column shows earning here, not a pending total.

@@ -6,14 +6,14 @@ import android.widget.TextView;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.RansomFixedInvestBean;
 import com.quatatec.finance.utils.StringUtils;
-import com.quatatec.finance.widget.BaseListAdapter;
+import com.quatatec.finance.widget.CommonAdapter;
 import com.quatatec.finance.widget.ViewHolder;
 
 /**
  * Binds a fixed product row; same layout as the duration plan adapter but without the duration
  * name label.
  */
-public class UserRansomFixedProductAdapter extends BaseListAdapter<RansomFixedInvestBean.RansomFixedInvestItem> {
+public class UserRansomFixedProductAdapter extends CommonAdapter<RansomFixedInvestBean.RansomFixedInvestItem> {
     public UserRansomFixedProductAdapter(Context context) {
         super(context, R.layout.item_random_fixed_invest);
     }
@@ -32,7 +32,7 @@ public class UserRansomFixedProductAdapter extends BaseListAdapter<RansomFixedIn
         // term is set as given, with no formatting.
         tvDuration.setText(item.term);
         // Purchase date is inserted into the buy_date format string.
-        tvBuyDate.setText(context.getString(R.string.buy_date, item.investDate));
-        holder.getView(R.id.material_linear).setOnClickListener(new RansomFixedInvestClickListener(context, item));
+        tvBuyDate.setText(mContext.getString(R.string.buy_date, item.investDate));
+        holder.getView(R.id.material_linear).setOnClickListener(new RansomFixedInvestClickListener(mContext, item));
     }
 }

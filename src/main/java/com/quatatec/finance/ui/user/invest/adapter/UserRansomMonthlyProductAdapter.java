@@ -8,14 +8,14 @@ import me.grantland.widget.AutofitTextView;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.UserMonthlyDataInfo;
 import com.quatatec.finance.utils.StringUtils;
-import com.quatatec.finance.widget.BaseListAdapter;
+import com.quatatec.finance.widget.CommonAdapter;
 import com.quatatec.finance.widget.ViewHolder;
 
 /**
  * Binds a monthly product on the ransom flexible layout; unlike UserMonthlyProductAdapter it shows
  * no withdraw state and fills the second amount with actualEarning.
  */
-public class UserRansomMonthlyProductAdapter extends BaseListAdapter<UserMonthlyDataInfo.UserMonthlyDataItem> {
+public class UserRansomMonthlyProductAdapter extends CommonAdapter<UserMonthlyDataInfo.UserMonthlyDataItem> {
     public UserRansomMonthlyProductAdapter(Context context) {
         super(context, R.layout.item_ransom_flexible_invest);
     }
@@ -33,7 +33,7 @@ public class UserRansomMonthlyProductAdapter extends BaseListAdapter<UserMonthly
         // Zero bonus rate gives an empty string, so the template shows only the current month
         // rate.
         String addition_rate_text = item.additionalRate != 0 ? "+" + StringUtils.formatTwoDecimals(item.additionalRate) + "%" : "";
-        tvRate.setText(Html.fromHtml(context.getString(R.string.rate_and_addtion_rate, StringUtils.formatTwoDecimals(item.currentMonthAnnualRate) + "%", addition_rate_text)));
+        tvRate.setText(Html.fromHtml(mContext.getString(R.string.rate_and_addtion_rate, StringUtils.formatTwoDecimals(item.currentMonthAnnualRate) + "%", addition_rate_text)));
 
         tvBuyMoney.setText(StringUtils.formatTwoDecimals(item.amount));
         // Uses actualEarning, where the non-ransom monthly adapter shows collectionTotalAmount.

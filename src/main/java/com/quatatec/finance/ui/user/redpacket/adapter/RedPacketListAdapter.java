@@ -12,19 +12,19 @@ import com.quatatec.finance.core.api.model.RedPacketListBean;
 import com.quatatec.finance.setting.KeyConstants;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.widget.ViewHolder;
-import com.quatatec.finance.widget.BaseListAdapter;
+import com.quatatec.finance.widget.CommonAdapter;
 
 /**
  * Rows of the user's red packet list. Row colors and the state icon follow bonusState.
  */
-public class RedPacketListAdapter extends BaseListAdapter<RedPacketListBean.RedPacketItem> {
+public class RedPacketListAdapter extends CommonAdapter<RedPacketListBean.RedPacketItem> {
 
     public RedPacketListAdapter(Context mContext) {
         super(mContext, R.layout.item_comm_coupon_listview);
     }
 
     @Override
-    protected void a(ViewHolder holder, RedPacketListBean.RedPacketItem item, int position) {
+    protected void convert(ViewHolder holder, RedPacketListBean.RedPacketItem item, int position) {
         TextView titleTextView = (TextView) holder.getView(R.id.tv_name);
         TextView rateValueTextView = (TextView) holder.getView(R.id.tv_rate_value);
         TextView unitTextView = (TextView) holder.getView(R.id.tv_unit);
@@ -38,23 +38,23 @@ public class RedPacketListAdapter extends BaseListAdapter<RedPacketListBean.RedP
         View traingView = holder.getView(R.id.v_trimming);
         ImageView stateIconImageView = (ImageView) holder.getView(R.id.iv_state_icon);
         titleTextView.setVisibility(View.VISIBLE);
-        titleTextView.setText(context.getString(R.string.redpacket_return));
+        titleTextView.setText(mContext.getString(R.string.redpacket_return));
         setAmountText(rateValueTextView, FormatUtils.formatCurrency(true, item.bonusAmount));
-        unitTextView.setText(context.getString(R.string.yuan));
+        unitTextView.setText(mContext.getString(R.string.yuan));
         // Invest packets show a deadline and a minimum investment; other packets show cashExplain
         // only when it is non-empty.
         if (item.ifInvestBonus) {
             properItemTextView.setVisibility(View.VISIBLE);
-            properItemTextView.setText(context.getString(R.string.red_packet_dead_line, item.deadLineText));
+            properItemTextView.setText(mContext.getString(R.string.red_packet_dead_line, item.deadLineText));
             conditionTextView.setVisibility(View.VISIBLE);
-            conditionTextView.setText(context.getString(R.string.red_packet_amount_explain, item.minInvestAmountText));
+            conditionTextView.setText(mContext.getString(R.string.red_packet_amount_explain, item.minInvestAmountText));
         } else {
             properItemTextView.setVisibility(View.GONE);
-            conditionTextView.setText(context.getString(R.string.red_packet_cash_explain, item.cashExplain));
+            conditionTextView.setText(mContext.getString(R.string.red_packet_cash_explain, item.cashExplain));
             conditionTextView.setVisibility(TextUtils.isEmpty(item.cashExplain) ? View.GONE : View.VISIBLE);
         }
-        effectDateTextView.setText(context.getString(R.string.red_packet_effect_date, item.effectBeginDate + "~" + item.effectEndDate));
-        comefromTextView.setText(context.getString(R.string.red_packet_come_from, item.comefrom));
+        effectDateTextView.setText(mContext.getString(R.string.red_packet_effect_date, item.effectBeginDate + "~" + item.effectEndDate));
+        comefromTextView.setText(mContext.getString(R.string.red_packet_come_from, item.comefrom));
         String bonusState = item.bonusState;
         // Only USABLE and EXCHANGING rows use the orange styling; every other state is shown in
         // gray.
@@ -109,17 +109,17 @@ public class RedPacketListAdapter extends BaseListAdapter<RedPacketListBean.RedP
      */
     private void setTextColorByState(TextView textView, boolean iEnableExchange) {
         if (iEnableExchange) {
-            textView.setTextColor(context.getResources().getColor(R.color.my_coupon_orange));
+            textView.setTextColor(mContext.getResources().getColor(R.color.my_coupon_orange));
         } else {
-            textView.setTextColor(context.getResources().getColor(R.color.disable_color));
+            textView.setTextColor(mContext.getResources().getColor(R.color.disable_color));
         }
     }
 
     private void setSecondaryTextColor(TextView textView, boolean iEnableExchange) {
         if (iEnableExchange) {
-            textView.setTextColor(context.getResources().getColor(R.color.ui_C));
+            textView.setTextColor(mContext.getResources().getColor(R.color.ui_C));
         } else {
-            textView.setTextColor(context.getResources().getColor(R.color.disable_color));
+            textView.setTextColor(mContext.getResources().getColor(R.color.disable_color));
         }
     }
 }

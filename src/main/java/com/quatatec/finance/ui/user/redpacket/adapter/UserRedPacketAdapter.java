@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.BonusDetail;
@@ -138,30 +138,30 @@ public class UserRedPacketAdapter extends BaseAdapter {
     }
 
     static class ViewHolder {
-        @InjectView(R.id.red_packet_amount)
+        @BindView(R.id.red_packet_amount)
         TextView redPacketAmount;
-        @InjectView(R.id.bonusTypeName)
+        @BindView(R.id.bonusTypeName)
         TextView bonusTypeName;
-        @InjectView(R.id.effectDate)
+        @BindView(R.id.effectDate)
         TextView effectDate;
-        @InjectView(R.id.cashExplain)
+        @BindView(R.id.cashExplain)
         TextView cashExplain;
-        @InjectView(R.id.comefrom)
+        @BindView(R.id.comefrom)
         TextView comefrom;
-        @InjectView(R.id.red_packet_stamp)
+        @BindView(R.id.red_packet_stamp)
         ImageView stamp;
-        @InjectView(R.id.deadLine)
+        @BindView(R.id.deadLine)
         TextView deadLine;
-        @InjectView(R.id.linear_bg)
+        @BindView(R.id.linear_bg)
         LinearLayout linearBg;
-        @InjectView(R.id.relative_bg)
+        @BindView(R.id.relative_bg)
         RelativeLayout relativeBg;
 
         /**
          * Binds all nine views at once. Any id missing from the item layout fails here.
          */
         public ViewHolder(View view) {
-            ButterKnife.inject(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -1,0 +1,9 @@
+package com.quatatec.finance.core.event.response.user;
+
+import com.quatatec.finance.core.http.HttpTypes;
+
+/**
+ * 回款记录筛选条件的响应，经 EventBus 发给订阅的页面。
+ */
+public class RepaymentConditionListResponseEvent extends HttpTypes.SimpleResponse {
+}

@@ -1,0 +1,14 @@
+package com.quatatec.finance.ui.other;
+
+import com.quatatec.finance.ui.frame.FragmentPresenter;
+
+/**
+ * Frame of the more page; it keeps the frame defaults.
+ */
+class FP extends FragmentPresenter {
+    final MorePageFragment owner;
+
+    FP(MorePageFragment owner) {
+        this.owner = owner;
+    }
+}
