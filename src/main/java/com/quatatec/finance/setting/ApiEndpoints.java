@@ -89,6 +89,27 @@ public class ApiEndpoints {
     public static String USABLE_COUPON_TICKETS_URL;
     public static String USER_MONTHLY_PROJECTS_URL;
     public static String USER_QR_CODE_URL;
+    public static String USER_ACCOUNT_URL;
+    public static String USER_ACCOUNT_V2_URL;
+    public static String MY_INVEST_LIST_URL;
+    public static String FLEXIBLE_INVEST_CLASSIFY_URL;
+    public static String FIXED_INVEST_LIST_URL;
+    public static String DURATION_PLAN_LIST_URL;
+    public static String RANSOM_DURATION_PLAN_LIST_URL;
+    public static String RANSOM_FLEXIBLE_INVEST_LIST_URL;
+    public static String RANSOM_MONTHLY_PROJECTS_URL;
+    public static String MONTHLY_INVESTMENT_RECORDS_URL;
+    public static String INVEST_FUND_RECORDS_URL;
+    public static String COST_RED_PACKET_LIST_URL;
+    public static String USER_MSG_LIST_URL;
+    public static String USER_MSG_DETAIL_URL;
+    public static String GOLD_SHOP_HOME_URL;
+    public static String GOLD_DETAIL_LIST_URL;
+    public static String GOLD_CONVERSION_RECORDS_URL;
+    public static String DUOBAO_ADDRESS_SAVE_URL;
+    public static String BASK_ORDER_LIST_URL;
+    public static String PASSED_DUOBAO_LIST_URL;
+    public static String MY_DUOBAO_NUMS_URL;
 
     /**
      * 网页：项目分析、借款人信息（后接 ?productId=...）、帮助、关于、提示、会员等级、自动投标说明
@@ -174,6 +195,17 @@ public class ApiEndpoints {
     public static String preEarnwayWithdrawUrl;
     public static String userMonthlyInfoUrl;
     public static String loanInvestClassifyUrl;
+    public static String fixedOrMrnInvestsUrl;
+    public static String fixedInvestPageUrl;
+    public static String investProgressUrl;
+    public static String ransomMrnInvestsUrl;
+    public static String mrnOrderWithdrawPageUrl;
+    public static String mrnWithdrawPageUrl;
+    public static String currentTradeRecordsUrl;
+    public static String serviceStatusUrl;
+    public static String depositProductDetailUrl;
+    public static String depositProductSelectUrl;
+    public static String contactsUploadUrl;
 
     static {
         init();
@@ -251,6 +283,27 @@ public class ApiEndpoints {
         USABLE_COUPON_TICKETS_URL = prefixUrl + "my/coupon/tickets/usable.json";
         USER_MONTHLY_PROJECTS_URL = prefixUrl + "my/monthly/projects.json";
         USER_QR_CODE_URL = prefixUrl + "user/qrcode.json";
+        USER_ACCOUNT_URL = prefixUrl + "my/account.json";
+        USER_ACCOUNT_V2_URL = prefixUrl + "my/account/v2.json";
+        MY_INVEST_LIST_URL = prefixUrl + "my/invest/list.json";
+        FLEXIBLE_INVEST_CLASSIFY_URL = prefixUrl + "my/flexible/invest/classify.json";
+        FIXED_INVEST_LIST_URL = prefixUrl + "my/fixed/invests.json";
+        DURATION_PLAN_LIST_URL = prefixUrl + "my/duration/plans.json";
+        RANSOM_DURATION_PLAN_LIST_URL = prefixUrl + "my/ransom/duration/plans.json";
+        RANSOM_FLEXIBLE_INVEST_LIST_URL = prefixUrl + "my/ransom/flexible/invests.json";
+        RANSOM_MONTHLY_PROJECTS_URL = prefixUrl + "my/ransom/monthly/projects.json";
+        MONTHLY_INVESTMENT_RECORDS_URL = prefixUrl + "my/monthly/investment/records.json";
+        INVEST_FUND_RECORDS_URL = prefixUrl + "my/invest/fund/records.json";
+        COST_RED_PACKET_LIST_URL = prefixUrl + "my/redpacket/cost/list.json";
+        USER_MSG_LIST_URL = prefixUrl + "my/msg/list.json";
+        USER_MSG_DETAIL_URL = prefixUrl + "my/msg/detail.json";
+        GOLD_SHOP_HOME_URL = prefixUrl + "my/gold/shop/home.json";
+        GOLD_DETAIL_LIST_URL = prefixUrl + "my/gold/detail/list.json";
+        GOLD_CONVERSION_RECORDS_URL = prefixUrl + "my/gold/conversion/records.json";
+        DUOBAO_ADDRESS_SAVE_URL = prefixUrl + "tzdb/address/save.json";
+        BASK_ORDER_LIST_URL = prefixUrl + "tzdb/bask/order/list.json";
+        PASSED_DUOBAO_LIST_URL = prefixUrl + "tzdb/passed/list.json";
+        MY_DUOBAO_NUMS_URL = prefixUrl + "tzdb/my/nums.json";
 
         PROJECT_ANALYTICS_URL = prefixUrl + "s/html/app/project/analytics.html";
         PROJECT_BORROWER_URL = prefixUrl + "s/html/app/project/borrower.html";
@@ -332,5 +385,16 @@ public class ApiEndpoints {
         preEarnwayWithdrawUrl = prefixUrl + "my/earnway/withdraw/pre.json";
         userMonthlyInfoUrl = prefixUrl + "my/monthly/info.json";
         loanInvestClassifyUrl = prefixUrl + "my/loan/invest/classify.json";
+        fixedOrMrnInvestsUrl = prefixUrl + "my/fixed/mrn/invests.json";
+        fixedInvestPageUrl = prefixUrl + "my/fixed/invest/page.json";
+        investProgressUrl = prefixUrl + "my/invest/progress.json";
+        ransomMrnInvestsUrl = prefixUrl + "my/ransom/mrn/invests.json";
+        mrnOrderWithdrawPageUrl = prefixUrl + "my/mrn/order/withdraw/page.json";
+        mrnWithdrawPageUrl = prefixUrl + "my/mrn/withdraw/page.json";
+        currentTradeRecordsUrl = prefixUrl + "my/current/trade/records.json";
+        serviceStatusUrl = prefixUrl + "my/service/status.json";
+        depositProductDetailUrl = prefixUrl + "deposit/product/detail.json";
+        depositProductSelectUrl = prefixUrl + "deposit/product/select.json";
+        contactsUploadUrl = prefixUrl + "my/contacts/upload.json";
     }
 }

@@ -669,6 +669,27 @@ public  class KeyConstants {
     }
 
 	/**
+	 * 提现券状态（WithdrawCouponItem.status）：1 可用，2 锁定（兑换中），3 已使用，4 已过期，5 已失效。
+	 * 不叫 CouponStatus：与 couponstatus 只差大小写，类文件在不分大小写的文件系统上会重名
+	 */
+	public static class WithdrawCouponStatus {
+		public static final int AVAILABLE = 1;
+		public static final int EXCHANGED = 2;
+		public static final int USED = 3;
+		public static final int EXPIRED = 4;
+		public static final int CONSUMED = 5;
+	}
+
+	/**
+	 * 理财师等级（FinancialPlanner.grade）：内部理财师、普通理财师、金牌理财师
+	 */
+	public static class PlannerGrade {
+		public static final int INNER = 1;
+		public static final int COMMON = 2;
+		public static final int GOLD = 3;
+	}
+
+	/**
 	 * 用户等级类型
 	 *
 	 */

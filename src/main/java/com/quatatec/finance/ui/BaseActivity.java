@@ -14,7 +14,7 @@ public abstract class BaseActivity extends XNBaseActivity {
     /** a page url from a push, opened over the next activity that starts */
     public static String sPushUrl;
 
-    protected final String TAG = getClass().getSimpleName();
+    public final String TAG = getClass().getSimpleName();
 
     public Activity mActivity;
 

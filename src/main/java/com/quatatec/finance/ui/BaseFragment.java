@@ -1,10 +1,7 @@
 package com.quatatec.finance.ui;
 
 import com.quatatec.finance.ui.frame.FragmentPresenter;
-import com.quatatec.finance.ui.frame.ModulePageCallback;
 import com.quatatec.finance.ui.frame.bean.ModulePageBean;
-
-import org.greenrobot.eventbus.EventBus;
 
 import android.os.Bundle;
 
@@ -16,8 +13,6 @@ import android.os.Bundle;
 public class BaseFragment extends XNBaseFragment {
 
     public final String TAG = getClass().getSimpleName();
-
-    private ModulePageCallback modulePageCallback;
 
     /** the module description of the page, when it has one */
     protected ModulePageBean.ModuleDescription mPageData;
@@ -33,17 +28,6 @@ public class BaseFragment extends XNBaseFragment {
 
     public BaseViewContainer getBaseViewContainer() {
         return getViewDelegate();
-    }
-
-    public ModulePageCallback createModulePageCallback() {
-        return null;
-    }
-
-    public ModulePageCallback getModulePageCallback() {
-        if (modulePageCallback == null) {
-            modulePageCallback = createModulePageCallback();
-        }
-        return modulePageCallback;
     }
 
     private Integer pendingSelect;
@@ -108,22 +92,6 @@ public class BaseFragment extends XNBaseFragment {
         return true;
     }
 
-    protected boolean isUseEventBus() {
-        return false;
-    }
-
-    protected void registerEventBus() {
-        if (isUseEventBus() && !EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        registerEventBus();
-    }
-
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
@@ -131,14 +99,6 @@ public class BaseFragment extends XNBaseFragment {
             int moduleId = pendingSelect;
             pendingSelect = null;
             getPageController().select(moduleId);
-        }
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
         }
     }
 }

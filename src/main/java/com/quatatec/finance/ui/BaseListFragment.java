@@ -339,7 +339,7 @@ public class BaseListFragment extends BaseFragment implements CustomViewCallback
         }
     }
 
-    public void onResponse(HttpTypes.SimpleResponse event) {
+    public void onResponse(HttpTypes.HttpCall event) {
         String url = event.url;
         int state = event.state;
         Object resObj = event.result;
@@ -400,6 +400,15 @@ public class BaseListFragment extends BaseFragment implements CustomViewCallback
 
     protected int getLastPageIndex() {
         return lastPageIndex;
+    }
+
+    /**
+     * Puts paging back to its starting state, so the next load-more after a failed refresh asks
+     * for page 2 again.
+     */
+    protected void resetPage() {
+        pageIndex = 1;
+        lastPageIndex = 1;
     }
 
     /**

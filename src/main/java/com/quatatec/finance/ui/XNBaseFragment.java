@@ -9,6 +9,9 @@ import android.view.ViewGroup;
 
 import com.umeng.analytics.MobclickAgent;
 import com.quatatec.finance.ui.frame.FragmentPresenter;
+import com.quatatec.finance.ui.frame.ModulePageCallback;
+
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class XNBaseFragment extends Fragment {
     /**
@@ -19,6 +22,7 @@ public abstract class XNBaseFragment extends Fragment {
     boolean mStarted=false;
     private BaseViewContainer mViewDelegate;
     private ModuleLifeCycleListener mLifeCycleListener;
+    private ModulePageCallback modulePageCallback;
 
     /** Told when the fragment's view has been created. */
     public interface ModuleLifeCycleListener {
@@ -46,6 +50,42 @@ public abstract class XNBaseFragment extends Fragment {
 
     public IBaseViewCallback createViewCallback() {
         return null;
+    }
+
+    public ModulePageCallback createModulePageCallback() {
+        return null;
+    }
+
+    /** The page's show, hide, select and refresh callbacks, as tab and module frames send them. */
+    public ModulePageCallback getModulePageCallback() {
+        if (modulePageCallback == null) {
+            modulePageCallback = createModulePageCallback();
+        }
+        return modulePageCallback;
+    }
+
+    protected boolean isUseEventBus() {
+        return false;
+    }
+
+    protected void registerEventBus() {
+        if (isUseEventBus() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        registerEventBus();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
 

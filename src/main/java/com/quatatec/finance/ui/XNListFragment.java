@@ -18,6 +18,7 @@ import com.quatatec.finance.core.extra.event.ListRefreshEvents;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.utils.http.RequestDispatcher;
+import com.quatatec.finance.utils.http.ResponseCallback;
 import com.quatatec.finance.widget.LoadMoreListViewWrap;
 import com.quatatec.finance.widget.OnRefreshListener;
 
@@ -31,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * reached its end. Subclasses do the actual request in doRequest and parse results in
  * handleListResponse.
  */
-public class XNListFragment extends BaseFragment implements CustomViewCallback {
+public class XNListFragment extends BaseFragment implements CustomViewCallback, ResponseCallback {
 
     public final String simpleName = this.getClass().getSimpleName();
     public Handler handler = new Handler();
@@ -182,12 +183,20 @@ public class XNListFragment extends BaseFragment implements CustomViewCallback {
      * 接受返回消息，子类复写 handleListResponse 和 onRequestFailed
      */
     public void onListResponse(final ListRefreshEvents.ListResponseEvent event) {
-        final String url = event.url;
-        final int state = event.state;
-        final Object data = event.result;
-        final int code = event.type;
-        final Request request = event.request;
-        final Map<String, String> headerMap = event.headMap;
+        this.handlePageResponse(event.url, event.state, event.result, event.type, event.request, event.headMap);
+    }
+
+    /**
+     * The same handling for a page whose request was sent with this fragment as its callback.
+     */
+    @Override
+    public void onResponse(final String url, final int state, final Object data, final int code,
+                           final Request request, final Map<String, String> headerMap) {
+        this.handlePageResponse(url, state, data, code, request, headerMap);
+    }
+
+    private void handlePageResponse(final String url, final int state, final Object data, final int code,
+                                    final Request request, final Map<String, String> headerMap) {
         // The flag is cleared before the cancel check so that a cancelled response still frees the
         // fragment for new requests.
         this.requesting = false;
@@ -351,6 +360,15 @@ public class XNListFragment extends BaseFragment implements CustomViewCallback {
 
     void updateLastPage() {
         this.lastPageIndex = this.pageIndex;
+    }
+
+    /**
+     * Puts paging back to its starting state, so the next load-more after a failed refresh asks
+     * for page 2 again.
+     */
+    protected void resetPage() {
+        this.pageIndex = 1;
+        this.lastPageIndex = 1;
     }
 
     /**

@@ -7,18 +7,30 @@ import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.quatatec.finance.core.api.model.AllNormProjectsResonse;
 import com.quatatec.finance.core.api.model.AllProjectsResonse;
+import com.quatatec.finance.core.api.model.BaskOrderShareBean;
 import com.quatatec.finance.core.api.model.ClassifyProductListBean;
+import com.quatatec.finance.core.api.model.CostBonusList;
 import com.quatatec.finance.core.api.model.CurrentProjectDetailInfo;
 import com.quatatec.finance.core.api.model.DepositProductDetailBean;
 import com.quatatec.finance.core.api.model.DurationOnekeyInvestPageBean;
+import com.quatatec.finance.core.api.model.DurationPlanBean;
 import com.quatatec.finance.core.api.model.ExchangeInvestAuthBean;
+import com.quatatec.finance.core.api.model.FixedInvestBean;
+import com.quatatec.finance.core.api.model.FlexibleInvestClassifyBean;
+import com.quatatec.finance.core.api.model.FundRecordBean;
 import com.quatatec.finance.core.api.model.GeneralProjectResponse;
+import com.quatatec.finance.core.api.model.GoldDetailBean;
+import com.quatatec.finance.core.api.model.GoldShopHomeBean;
+import com.quatatec.finance.core.api.model.GolodShopConversionRecord;
 import com.quatatec.finance.core.api.model.InvestConfirmInfoBean;
 import com.quatatec.finance.core.api.model.InvestProductList;
 import com.quatatec.finance.core.api.model.InvestProjectDetail;
 import com.quatatec.finance.core.api.model.InvestProjectTranHistory;
 import com.quatatec.finance.core.api.model.LoanQuotaTipInfo;
+import com.quatatec.finance.core.api.model.MessageData;
+import com.quatatec.finance.core.api.model.MessageDataDetail;
 import com.quatatec.finance.core.api.model.MonthlyProjectDetailInfo;
+import com.quatatec.finance.core.api.model.MyDuobaoBean;
 import com.quatatec.finance.core.api.model.MyExchangeProductList;
 import com.quatatec.finance.core.api.model.NormProject;
 import com.quatatec.finance.core.api.model.OneKeyInvestDetailListData;
@@ -26,16 +38,24 @@ import com.quatatec.finance.core.api.model.OneKeyInvestStaticsResponse;
 import com.quatatec.finance.core.api.model.OnekeyAvailableProductResponse;
 import com.quatatec.finance.core.api.model.OnekeyConfirmData;
 import com.quatatec.finance.core.api.model.OnekeyInvestSubmitRequest;
+import com.quatatec.finance.core.api.model.PassedDuobaoBean;
 import com.quatatec.finance.core.api.model.ProductTransferInfo;
 import com.quatatec.finance.core.api.model.ProjectInvestListBean;
 import com.quatatec.finance.core.api.model.ProjectInvestResponse;
+import com.quatatec.finance.core.api.model.RansomDurationPlanBean;
+import com.quatatec.finance.core.api.model.RansomFlexibleInvestBean;
 import com.quatatec.finance.core.api.model.RepaymentConditionBean;
 import com.quatatec.finance.core.api.model.RepaymentRecordBean;
 import com.quatatec.finance.core.api.model.RepaymentRecordListParams;
 import com.quatatec.finance.core.api.model.Response;
+import com.quatatec.finance.core.api.model.SaveAdressBeanIn;
+import com.quatatec.finance.core.api.model.UserAccount;
+import com.quatatec.finance.core.api.model.UserAccountV2;
 import com.quatatec.finance.core.api.model.UserCurrentProjectDetailInfo;
 import com.quatatec.finance.core.api.model.UserExchangeProductDetailInfo;
 import com.quatatec.finance.core.api.model.UserInvestment;
+import com.quatatec.finance.core.api.model.UserMonthlyDataInfo;
+import com.quatatec.finance.core.api.model.UserMonthlyInvestmentInfo;
 import com.quatatec.finance.setting.ApiEndpoints;
 import com.quatatec.finance.utils.helper.RequestCreator;
 import com.quatatec.finance.utils.http.GsonResponseParser;
@@ -43,6 +63,7 @@ import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.utils.http.RequestDispatcher;
 import com.quatatec.finance.utils.http.ResponseCallback;
 
+import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -789,6 +810,213 @@ import java.util.Map;
     request.setParser(new GsonResponseParser(ExchangeInvestAuthBean.getParseType()));
     RequestDispatcher.getInstance().post(request);
 
+  }
+
+  /**
+   * 带会话提交分页请求：pageNum、pageSize 和 extras 里的参数一起放进请求头，结果按 parseType 解析。
+   */
+  private static void postPage(String url, int pageNum, int pageSize, Map<String, String> extras,
+                               Type parseType, ResponseCallback responseCallback) {
+    Map<String, String> header = new HashMap<String, String>();
+    header.put("pageNum", String.valueOf(pageNum));
+    header.put("pageSize", String.valueOf(pageSize));
+    if (extras != null) {
+      header.putAll(extras);
+    }
+    Request request = RequestCreator.createWithSession(responseCallback);
+    request.setUrl(url);
+    request.setHeaders(header);
+    request.setParser(new GsonResponseParser(parseType));
+    RequestDispatcher.getInstance().post(request);
+  }
+
+  private static Map<String, String> param(String key, String value) {
+    Map<String, String> map = new HashMap<String, String>();
+    map.put(key, value);
+    return map;
+  }
+
+  /**
+   * 账户资产（余额、冻结、待收等各项金额）
+   */
+  public static void requestUserAccount(ResponseCallback responseCallback) {
+    Request request = RequestCreator.createWithSession(responseCallback);
+    request.setUrl(ApiEndpoints.USER_ACCOUNT_URL);
+    request.setParser(new GsonResponseParser(UserAccount.getParseType()));
+    RequestDispatcher.getInstance().post(request);
+  }
+
+  /**
+   * 账户资产（按类别分列）
+   */
+  public static void requestUserAccountV2(ResponseCallback responseCallback) {
+    Request request = RequestCreator.createWithSession(responseCallback);
+    request.setUrl(ApiEndpoints.USER_ACCOUNT_V2_URL);
+    request.setParser(new GsonResponseParser(UserAccountV2.getParseType()));
+    RequestDispatcher.getInstance().post(request);
+  }
+
+  /**
+   * 我的理财：按分类汇总的持有金额（分页）
+   */
+  public static void requestMyInvestList(int pageNum, int pageSize, ResponseCallback responseCallback) {
+    postPage(ApiEndpoints.MY_INVEST_LIST_URL, pageNum, pageSize, null,
+        FlexibleInvestClassifyBean.getParseType(), responseCallback);
+  }
+
+  /**
+   * 灵活理财的分类列表（分页）
+   */
+  public static void requestFlexibleInvestClassify(int pageNum, int pageSize, ResponseCallback responseCallback) {
+    postPage(ApiEndpoints.FLEXIBLE_INVEST_CLASSIFY_URL, pageNum, pageSize, null,
+        FlexibleInvestClassifyBean.getParseType(), responseCallback);
+  }
+
+  /**
+   * 持有中的定期投资，按类型筛选（分页）
+   */
+  public static void requestFixedInvestList(int pageNum, int pageSize, String type, ResponseCallback responseCallback) {
+    postPage(ApiEndpoints.FIXED_INVEST_LIST_URL, pageNum, pageSize, param("type", type),
+        FixedInvestBean.getParseType(), responseCallback);
+  }
+
+  /**
+   * 持有中的定存计划，按产品类型筛选（分页）
+   */
+  public static void getDurationPlanList(String productType, int pageNum, int pageSize, ResponseCallback responseCallback) {
+    postPage(ApiEndpoints.DURATION_PLAN_LIST_URL, pageNum, pageSize, param("type", productType),
+        DurationPlanBean.getParseType(), responseCallback);
+  }
+
+  /**
+   * 已回款的定存计划，按类型筛选（分页）
+   */
+  public static void requestDurationPlanList(String type, int pageNum, int pageSize, ResponseCallback responseCallback) {
+    postPage(ApiEndpoints.RANSOM_DURATION_PLAN_LIST_URL, pageNum, pageSize, param("type", type),
+        RansomDurationPlanBean.getParseType(), responseCallback);
+  }
+
+  /**
+   * 已赎回的灵活理财，按类型筛选（分页）
+   */
+  public static void requestFlexibleInvestList(int pageNum, int pageSize, String type, ResponseCallback responseCallback) {
+    postPage(ApiEndpoints.RANSOM_FLEXIBLE_INVEST_LIST_URL, pageNum, pageSize, param("type", type),
+        RansomFlexibleInvestBean.getParseType(), responseCallback);
+  }
+
+  /**
+   * 已赎回的月利项目（分页）
+   */
+  public static void requestMonthlyProductList(int pageNum, int pageSize, ResponseCallback responseCallback) {
+    postPage(ApiEndpoints.RANSOM_MONTHLY_PROJECTS_URL, pageNum, pageSize, null,
+        UserMonthlyDataInfo.getParseType(), responseCallback);
+  }
+
+  /**
+   * 月利产品的投资记录（分页）
+   */
+  public static void getMonthlyInvestmentRecords(String productId, int pageNum, int pageSize, ResponseCallback responseCallback) {
+    postPage(ApiEndpoints.MONTHLY_INVESTMENT_RECORDS_URL, pageNum, pageSize, param("productId", productId),
+        UserMonthlyInvestmentInfo.getParseType(), responseCallback);
+  }
+
+  /**
+   * 某类投资的资金记录：投资、赎回、收益、复投（分页）
+   */
+  public static void getFundRecordList(int pageNum, int pageSize, String investType, String recordType,
+                                       ResponseCallback responseCallback) {
+    Map<String, String> extras = param("type", investType);
+    extras.put("recordType", recordType);
+    postPage(ApiEndpoints.INVEST_FUND_RECORDS_URL, pageNum, pageSize, extras,
+        FundRecordBean.getParseType(), responseCallback);
+  }
+
+  /**
+   * 投资某产品时可用的红包（分页）
+   */
+  public static void getCostRedPacketList(int pageNum, int pageSize, String productId, String productType,
+                                          ResponseCallback responseCallback) {
+    Map<String, String> extras = param("productId", productId);
+    extras.put("productType", productType);
+    postPage(ApiEndpoints.COST_RED_PACKET_LIST_URL, pageNum, pageSize, extras,
+        CostBonusList.getParseType(), responseCallback);
+  }
+
+  /**
+   * 我的消息列表（分页）
+   */
+  public static void getMessageList(int pageNum, int pageSize, ResponseCallback responseCallback) {
+    postPage(ApiEndpoints.USER_MSG_LIST_URL, pageNum, pageSize, null,
+        MessageData.getParseType(), responseCallback);
+  }
+
+  /**
+   * 我的消息详情
+   */
+  public static void getMessageDetail(String id, ResponseCallback responseCallback) {
+    Request request = RequestCreator.createWithSession(responseCallback);
+    request.setUrl(ApiEndpoints.USER_MSG_DETAIL_URL);
+    request.setHeaders(param("id", id));
+    request.setParser(new GsonResponseParser(MessageDataDetail.getParseType()));
+    RequestDispatcher.getInstance().post(request);
+  }
+
+  /**
+   * 金币商城首页：可兑换商品（分页）、广告图、我的金币
+   */
+  public static void getGoldShopHomeList(int pageNum, int pageSize, ResponseCallback responseCallback) {
+    postPage(ApiEndpoints.GOLD_SHOP_HOME_URL, pageNum, pageSize, null,
+        GoldShopHomeBean.getParseType(), responseCallback);
+  }
+
+  /**
+   * 金币明细（分页）
+   */
+  public static void getGoldDetailList(int pageNum, int pageSize, ResponseCallback responseCallback) {
+    postPage(ApiEndpoints.GOLD_DETAIL_LIST_URL, pageNum, pageSize, null,
+        GoldDetailBean.getParseType(), responseCallback);
+  }
+
+  /**
+   * 金币商城兑换记录（分页）
+   */
+  public static void getGoldShopConversionRecords(int pageNum, int pageSize, ResponseCallback responseCallback) {
+    postPage(ApiEndpoints.GOLD_CONVERSION_RECORDS_URL, pageNum, pageSize, null,
+        GolodShopConversionRecord.getParseType(), responseCallback);
+  }
+
+  /**
+   * 保存夺宝奖品的收货地址，地址作为请求体提交
+   */
+  public static void saveAddress(SaveAdressBeanIn address, ResponseCallback responseCallback) {
+    Request request = RequestCreator.createWithSession(responseCallback);
+    request.setUrl(ApiEndpoints.DUOBAO_ADDRESS_SAVE_URL);
+    request.setParser(new GsonResponseParser(Response.getParseType()));
+    RequestDispatcher.getInstance().post(request, (Object) address);
+  }
+
+  /**
+   * 夺宝晒单列表（分页）
+   */
+  public static void getBaskOrderList(int pageNum, int pageSize, ResponseCallback responseCallback) {
+    postPage(ApiEndpoints.BASK_ORDER_LIST_URL, pageNum, pageSize, null,
+        BaskOrderShareBean.getParseType(), responseCallback);
+  }
+
+  /**
+   * 往期夺宝（分页）
+   */
+  public static void getPassedDuobaoList(int pageNum, int pageSize, ResponseCallback responseCallback) {
+    postPage(ApiEndpoints.PASSED_DUOBAO_LIST_URL, pageNum, pageSize, null,
+        PassedDuobaoBean.getParseType(), responseCallback);
+  }
+
+  /**
+   * 我在某期夺宝中的号码（分页）
+   */
+  public static void getMyDuobaoNums(String tzdbId, int pageNum, int pageSize, ResponseCallback responseCallback) {
+    postPage(ApiEndpoints.MY_DUOBAO_NUMS_URL, pageNum, pageSize, param("tzdbId", tzdbId),
+        MyDuobaoBean.getParseType(), responseCallback);
   }
 
 }

@@ -1,18 +1,30 @@
 package com.quatatec.finance.core.api;
 
+import com.google.gson.Gson;
 import com.quatatec.finance.core.api.model.AddressBeanListData;
+import com.quatatec.finance.core.api.model.AXNInvestProgressBean;
 import com.quatatec.finance.core.api.model.BonusExchangeResponse;
+import com.quatatec.finance.core.api.model.ContactRequset;
+import com.quatatec.finance.core.api.model.ContactResult;
+import com.quatatec.finance.core.api.model.CurrentTradeRecordsResponse;
+import com.quatatec.finance.core.api.model.DepositProductDetailBean;
+import com.quatatec.finance.core.api.model.DepositProductSelectInfo;
 import com.quatatec.finance.core.api.model.EarningsListInfo;
 import com.quatatec.finance.core.api.model.EarnwayDetailBean;
 import com.quatatec.finance.core.api.model.EarnwayProductBean;
 import com.quatatec.finance.core.api.model.ElectronicSignatureInfo;
 import com.quatatec.finance.core.api.model.FinancerShareResponse;
 import com.quatatec.finance.core.api.model.FinancialCoupon;
+import com.quatatec.finance.core.api.model.FixedInvestBean;
 import com.quatatec.finance.core.api.model.FundDetail;
 import com.quatatec.finance.core.api.model.FundsRecordListParams;
+import com.quatatec.finance.core.api.model.MRNOrderWithdrawPageBean;
+import com.quatatec.finance.core.api.model.MRNWithdrawPageBean;
 import com.quatatec.finance.core.api.model.MessageAdBean;
 import com.quatatec.finance.core.api.model.MonthlyInvestRecord;
+import com.quatatec.finance.core.api.model.MyMRNPageBean;
 import com.quatatec.finance.core.api.model.PreEarnwayWithdrawBean;
+import com.quatatec.finance.core.api.model.RansomMRNBean;
 import com.quatatec.finance.core.api.model.RansomFixedInvestBean;
 import com.quatatec.finance.core.api.model.RateCouponListBean;
 import com.quatatec.finance.core.api.model.RedPacketListBean;
@@ -37,6 +49,7 @@ import com.quatatec.finance.utils.http.ResponseCallback;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -355,5 +368,102 @@ public class UserApi {
      */
     public static void queryLoanInvestClassifyAlt(int pageNum, int pageSize, ResponseCallback callback) {
         send(ApiEndpoints.loanInvestClassifyUrl, pageParams(pageNum, pageSize), UserLoanInvestClassifyBean.getParseType(), callback);
+    }
+
+    /**
+     * 持有中的普通（COMMON）定期投资或 MRN 投资（分页）：COMMON 的结果按 FixedInvestBean 解析，其它类型按 MyMRNPageBean
+     */
+    public static void queryFixedOrMRNInvests(int pageNum, int pageSize, String type, ResponseCallback callback) {
+        Map<String, String> params = pageParams(pageNum, pageSize);
+        params.put("type", type);
+        Type parseType = "COMMON".equals(type) ? FixedInvestBean.getParseType() : MyMRNPageBean.getParseType();
+        send(ApiEndpoints.fixedOrMrnInvestsUrl, params, parseType, callback);
+    }
+
+    /**
+     * 持有中的定期投资（AXN、YXN，分页）
+     */
+    public static void queryFixedInvestsByType(int pageNum, int pageSize, String type, ResponseCallback callback) {
+        Map<String, String> params = pageParams(pageNum, pageSize);
+        params.put("type", type);
+        send(ApiEndpoints.fixedInvestPageUrl, params, FixedInvestBean.getParseType(), callback);
+    }
+
+    /**
+     * 投资进度提示：项目名称和链接
+     */
+    public static void queryInvestProgress(ResponseCallback callback) {
+        send(ApiEndpoints.investProgressUrl, null, AXNInvestProgressBean.getParseType(), callback);
+    }
+
+    /**
+     * 已赎回的 MRN 投资（分页）
+     */
+    public static void queryRansomMRNs(int pageNum, int pageSize, String type, ResponseCallback callback) {
+        Map<String, String> params = pageParams(pageNum, pageSize);
+        params.put("type", type);
+        send(ApiEndpoints.ransomMrnInvestsUrl, params, RansomMRNBean.getParseType(), callback);
+    }
+
+    /**
+     * MRN 预约转让页的信息：投资金额、计划金额、提示和协议
+     */
+    public static void queryMRNOrderWithdraw(String investId, String productId, ResponseCallback callback) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("investId", investId);
+        params.put("productId", productId);
+        send(ApiEndpoints.mrnOrderWithdrawPageUrl, params, MRNOrderWithdrawPageBean.getParseType(), callback);
+    }
+
+    /**
+     * MRN 转让页的信息：可转让金额、预计到账日、提示和协议
+     */
+    public static void queryMRNWithdraw(String investId, ResponseCallback callback) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("investId", investId);
+        send(ApiEndpoints.mrnWithdrawPageUrl, params, MRNWithdrawPageBean.getParseType(), callback);
+    }
+
+    /**
+     * 活期交易记录（分页），按类型筛选，如 withdraw
+     */
+    public static void queryCurrentTradeRecords(ResponseCallback callback, String type, int pageNum, int pageSize) {
+        Map<String, String> params = pageParams(pageNum, pageSize);
+        params.put("type", type);
+        send(ApiEndpoints.currentTradeRecordsUrl, params, CurrentTradeRecordsResponse.getParseType(), callback);
+    }
+
+    /**
+     * 账户服务协议状态（登录验证页同意协议后查询）
+     */
+    public static void queryServiceStatus(ResponseCallback callback) {
+        send(ApiEndpoints.serviceStatusUrl, null, Response.getParseType(), callback);
+    }
+
+    /**
+     * 存管产品详情：期限与利率、还款方式、推荐项目
+     */
+    public static void queryDepositProductDetail(ResponseCallback callback) {
+        send(ApiEndpoints.depositProductDetailUrl, null, DepositProductDetailBean.getParseType(), callback);
+    }
+
+    /**
+     * 按选中的期限与利率查可投的存管产品，选中项以 JSON 数组放在 termAndRateList 里
+     */
+    public static void selectDepositProducts(List<DepositProductDetailBean.TermAndRateList> termAndRateList,
+                                             ResponseCallback callback) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("termAndRateList", new Gson().toJson(termAndRateList));
+        send(ApiEndpoints.depositProductSelectUrl, params, DepositProductSelectInfo.getParseType(), callback);
+    }
+
+    /**
+     * 上传本机通讯录，联系人列表作为请求体提交
+     */
+    public static void uploadContacts(List<ContactRequset> contacts, ResponseCallback callback) {
+        Request request = RequestCreator.createWithSession(callback);
+        request.setUrl(ApiEndpoints.contactsUploadUrl);
+        request.setParser(new GsonResponseParser(ContactResult.getParseType()));
+        RequestDispatcher.getInstance().post(request, (Object) contacts);
     }
 }

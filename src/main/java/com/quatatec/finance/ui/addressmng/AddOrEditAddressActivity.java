@@ -14,14 +14,14 @@ import butterknife.OnClick;
 
 import com.rey.material.widget.Button;
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.InvestApi;
+import com.quatatec.finance.core.api.UserApi;
 import com.quatatec.finance.core.api.model.AddressBeanListData;
 import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.ListRefreshEvents;
 import com.quatatec.finance.core.other.AreaPickerHelper;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseActivity;
-import com.quatatec.finance.ui.TitleBar;
+import com.quatatec.finance.widget.XNTitleBar;
 import com.quatatec.finance.utils.CommonUtils;
 import com.quatatec.finance.utils.ErrorMessageUtils;
 import com.quatatec.finance.utils.KeyboardUtils;
@@ -81,7 +81,7 @@ public class AddOrEditAddressActivity extends XNBaseActivity {
         return true;
     }
 
-    TitleBar titleBar;
+    XNTitleBar titleBar;
     View titleView;
 
     @BindView(R.id.edt_receiver_name)
@@ -99,10 +99,10 @@ public class AddOrEditAddressActivity extends XNBaseActivity {
     public void onClickArea() {
         KeyboardUtils.hideSoftInput(activity);
 
-        final XNProvinceCityDistrictPopup.SelectionParams properties = new XNProvinceCityDistrictPopup.SelectionParams();
+        final XNProvinceCityDistrictPopup.ProvinceCityDistrict properties = new XNProvinceCityDistrictPopup.ProvinceCityDistrict();
         // Passing the current codes lets the picker open on the saved selection; all three are
         // null until a region is chosen or populateForm runs.
-        properties.selectedCodes = (new String[]{this.selectedProvinceCode, this.selectedCityCode, this.selectedAreaCode});
+        properties.code = (new String[]{this.selectedProvinceCode, this.selectedCityCode, this.selectedAreaCode});
         areaPicker.show(activity, properties);
     }
 
@@ -424,7 +424,7 @@ public class AddOrEditAddressActivity extends XNBaseActivity {
             // what is returned to the caller.
             eventCallback.setData(addressBean);
 
-            InvestApi.addAddress(addressBean, eventCallback);
+            UserApi.saveAddress(addressBean, eventCallback);
 
         } else if (addressMode == EDIT_MODE) {
             // 编辑
@@ -436,7 +436,7 @@ public class AddOrEditAddressActivity extends XNBaseActivity {
             EventCallback<ListRefreshEvents.RiskAssessEventBase> eventCallback = new EventCallback(listRefreshEvent);
             eventCallback.setData(addressBean);
 
-            InvestApi.updateAddress(addressBean, eventCallback);
+            UserApi.updateAddress(addressBean, eventCallback);
         }
 
     }

@@ -16,34 +16,34 @@ class ListPageCallback implements ModulePageCallback {
      * 重新加载
      */
     @Override
-    public void reload() {
+    public void onPageRefresh() {
         // Reload always starts again from page 1.
         owner.loadData(1);
     }
 
     @Override
-    public void onPageStart() {
+    public void onPageShow() {
 
     }
 
     @Override
-    public void onPageEnd() {
+    public void onPageHide() {
 
     }
 
     @Override
-    public int getPageCount() {
+    public int getPageIndex() {
         // The empty methods and these 0 or null results mean the list has no tabs or title.
         return 0;
     }
 
     @Override
-    public void onPageChanged(int pageIndex) {
+    public void setPageIndex(int pageIndex) {
 
     }
 
     @Override
-    public String getTitle() {
+    public String getPageTitle() {
         return null;
     }
 
@@ -53,7 +53,7 @@ class ListPageCallback implements ModulePageCallback {
     }
 
     @Override
-    public int getPageState() {
+    public int getPageType() {
         return 0;
     }
 }

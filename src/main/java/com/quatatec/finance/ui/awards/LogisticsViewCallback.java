@@ -28,7 +28,7 @@ class LogisticsViewCallback implements IBaseViewCallback {
         // attachToRoot is false, so the base container decides where the content goes.
         View contentView = inflater.inflate(R.layout.dialog_physical_distribution_info, parent, false);
         // Pull-to-refresh is turned off so the dialog content cannot be dragged.
-        owner.getBaseViewContainer().setPullRefreshEnable(false);
+        owner.getBaseViewContainer().setPullRefreshEnabled(false);
         return contentView;
     }
 

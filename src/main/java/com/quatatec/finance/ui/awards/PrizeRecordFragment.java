@@ -178,9 +178,9 @@ public class PrizeRecordFragment extends BaseListFragment {
                 record.awardsState = 7;
                 // Name, mobile and the joined region-plus-street are separated by "\r". Each part
                 // passes through StringUtils.safeString before being joined.
-                record.address = StringUtils.safeString(addressBeanIn.realName) + "\r"
-                    + StringUtils.safeString(addressBeanIn.mobile) + "\r"
-                    + StringUtils.safeString(addressBeanIn.provinceName) + StringUtils.safeString(addressBeanIn.cityName) + StringUtils.safeString(addressBeanIn.areaName) + StringUtils.safeString(addressBeanIn.address);
+                record.address = StringUtils.nullToEmpty(addressBeanIn.realName) + "\r"
+                    + StringUtils.nullToEmpty(addressBeanIn.mobile) + "\r"
+                    + StringUtils.nullToEmpty(addressBeanIn.provinceName) + StringUtils.nullToEmpty(addressBeanIn.cityName) + StringUtils.nullToEmpty(addressBeanIn.areaName) + StringUtils.nullToEmpty(addressBeanIn.address);
             }
 
             // The record is removed and put back at the same index, so the order of rows stays the
@@ -224,8 +224,8 @@ public class PrizeRecordFragment extends BaseListFragment {
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         View view = super.onCreateContentView(inflater, parent, savedInstanceState);
-        getBaseViewContainer().setPullRefreshEnable(true);
-        getBaseViewContainer().initPullRefresh();
+        getBaseViewContainer().setPullRefreshEnabled(true);
+        getBaseViewContainer().updatePullRefreshState();
         adapter = new PrizeRecordAdapter(this, mActivity);
         // The record adapter is wrapped in a RippleAdapter, and the ListView reads its rows
         // through that wrapper.

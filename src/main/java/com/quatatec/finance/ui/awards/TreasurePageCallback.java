@@ -3,7 +3,7 @@ package com.quatatec.finance.ui.awards;
 import com.quatatec.finance.ui.frame.ModulePageCallback;
 
 /**
- * Page callback where only reloadFirstPage does anything, loading page 1; the rest are no-ops or
+ * Page callback where only onPageRefresh does anything, loading page 1; the rest are no-ops or
  * defaults.
  */
 class TreasurePageCallback implements ModulePageCallback {
@@ -14,12 +14,12 @@ class TreasurePageCallback implements ModulePageCallback {
     }
 
     @Override
-    public void reloadFirstPage() {
+    public void onPageRefresh() {
         fragment.loadData(1);
     }
 
     @Override
-    public void onPageSwitched(int subPageIndex) {
+    public void onPageSelected(int subPageIndex) {
     }
 
     @Override
@@ -28,7 +28,7 @@ class TreasurePageCallback implements ModulePageCallback {
     }
 
     @Override
-    public void onPageRefreshed(int subPageIndex) {
+    public void setPageIndex(int subPageIndex) {
     }
 
     @Override
@@ -37,15 +37,15 @@ class TreasurePageCallback implements ModulePageCallback {
     }
 
     @Override
-    public void onPageShown() {
+    public void onPageShow() {
     }
 
     @Override
-    public void onPageHidden() {
+    public void onPageHide() {
     }
 
     @Override
-    public int getLoadState() {
+    public int getPageIndex() {
         return 0;
     }
 }

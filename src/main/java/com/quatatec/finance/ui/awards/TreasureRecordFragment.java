@@ -150,8 +150,8 @@ public class TreasureRecordFragment extends BaseListFragment {
                                     ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateContentView(inflater, container, savedInstanceState);
 
-        getBaseViewContainer().setRefreshEnabled(true);
-        getBaseViewContainer().resetState();
+        getBaseViewContainer().setPullRefreshEnabled(true);
+        getBaseViewContainer().updatePullRefreshState();
         adapter = new TreasureRecordAdapter(mActivity);
         setAdapter(new RippleAdapter(adapter));
         int dividerHeight = mActivity.getResources().getDimensionPixelSize(R.dimen.ui_16);

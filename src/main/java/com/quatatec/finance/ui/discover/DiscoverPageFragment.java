@@ -27,6 +27,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.PlannerApi;
 import com.quatatec.finance.core.api.model.FinancialPlanner;
+import com.quatatec.finance.core.signon.SignOnController;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.setting.KeyConstants;
 import com.quatatec.finance.setting.SettingsConfig;
@@ -109,7 +110,7 @@ public class DiscoverPageFragment extends XNBaseFragment {
 
     Handler handler;
 
-    AccountManager accountManager;
+    SignOnController accountManager;
 
     NetworkErrorViewController statusManager;
 
@@ -175,9 +176,9 @@ public class DiscoverPageFragment extends XNBaseFragment {
         return new DiscoverPagePresenter(this);
     }
 
-    AccountManager.AccountListener accountListener = new DiscoverAccountListener(this);
+    SignOnController.PointsListener accountListener = new DiscoverAccountListener(this);
 
-    AccountManager.AccountCallback accountCallback = new DiscoverAccountCallback(this);
+    SignOnController.SignOnListener accountCallback = new DiscoverAccountCallback(this);
 
     BroadcastReceiver loginReceiver = new LoginReceiver(this);
 
@@ -213,7 +214,7 @@ public class DiscoverPageFragment extends XNBaseFragment {
         yerstedAppraiseValue.setText("--");
         tvUnloginState.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.ic_default_grade), null, getResources().getDrawable(R.drawable.discover_right_more), null);
         mSignOn.setVisibility(View.GONE);
-        mPointMarket.getSecondaryView().setVisibility(View.GONE);
+        mPointMarket.getRightTitleView().setVisibility(View.GONE);
     }
 
     /**
@@ -229,16 +230,16 @@ public class DiscoverPageFragment extends XNBaseFragment {
             mSignOn.setClickable(true);
         }
         String pointText = String.format(getResources().getString(R.string.sign_on_market_point), financialPlanner.myPoints);
-        mPointMarket.getTextView(0).setText(pointText);
+        mPointMarket.getRightTitleView(0).setText(pointText);
 
         llLoginState.setVisibility(View.VISIBLE);
         tvUnloginState.setVisibility(View.GONE);
 
-        yerstedAppraiseValue.setText(FormatUtils.formatShortDecimal(financialPlanner.yesterdayRewards));
+        yerstedAppraiseValue.setText(FormatUtils.formatShortDecimal(financialPlanner.yesterdayReward));
         dItemRedpackage.setInfo(String.format(getResources().getString(R.string.item_info_redpackage),
                 new Object[]{FormatUtils.formatCurrency(true, financialPlanner.shareBonus)}));
-        invisteAllfriendNum.setText(String.valueOf(financialPlanner.friendsNum) + "人");
-        allApraiseValue.setText(FormatUtils.formatShortDecimal(financialPlanner.totalRewards));
+        invisteAllfriendNum.setText(String.valueOf(financialPlanner.friendCount) + "人");
+        allApraiseValue.setText(FormatUtils.formatShortDecimal(financialPlanner.totalReward));
 
         ImageLoader.getInstance().displayImage(financialPlanner.gradeImg, ivGrade, displayOptions);
 
@@ -374,14 +375,14 @@ public class DiscoverPageFragment extends XNBaseFragment {
     }
 
     private void handleLoadError(Request apiRequestParams, String showText) {
-        // Only the after-login error code switches the view to the failed-load state and refreshes
-        // it. Any other code only shows the message.
+        // Only the after-login error code puts the container in the logged-in pull-refresh state
+        // and ends the refresh. Any other code only shows the message.
         if (apiRequestParams.getErrorCode() != null && apiRequestParams.getErrorCode().equals(ERR_AFTER_LOGIN_KEY)) {
             tvUnloginState.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.ic_default_grade), null, null, null);
             tvUnloginState.setText(getString(R.string.planner_grade_default));
             statusManager.showErrorTip(showText);
-            getViewDelegate().setLoadFailed(true);
-            getViewDelegate().refreshView();
+            getViewDelegate().setLoginState(true);
+            getViewDelegate().refresh();
             return;
         }
         statusManager.showErrorTip(showText);
@@ -461,7 +462,7 @@ public class DiscoverPageFragment extends XNBaseFragment {
     public void onClickBtnInvest() {
         // This action follows the state last set by the grade display, not the login status.
         if (investState == STATE_LOGGED_OUT) {
-            TransitionHelper.switchTab(200, true);
+            TransitionHelper.showModulePage(200, true);
         } else if (investState == STATE_LOGGED_IN) {
             TaskExecutorManager.getExecutor(0).execute(new InvestInviteTask(this));
         }
@@ -494,7 +495,7 @@ public class DiscoverPageFragment extends XNBaseFragment {
         // A points value of 0 leaves the current point text unchanged instead of writing 0.
         if (myPoints != 0) {
             String pointText = String.format(getResources().getString(R.string.sign_on_market_point), myPoints);
-            mPointMarket.getTextView(0).setText(pointText);
+            mPointMarket.getRightTitleView(0).setText(pointText);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.UserApi;
+import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.BaskOrderShareBean;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
@@ -43,7 +43,7 @@ public class BaskOrderListFragment extends BaseListFragment {
         super.doRequest(reqType, index);
         // The page size is passed as the literal 10 rather than PAGE_SIZE, so changing the
         // constant alone does not change the request.
-        UserApi.queryBaskOrderShare(index, 10, new ResponseEventDispatcher(new BaskOrderListResponseEvent()));
+        InvestApi.getBaskOrderList(index, 10, new ResponseEventDispatcher(new BaskOrderListResponseEvent()));
     }
 
     @Override

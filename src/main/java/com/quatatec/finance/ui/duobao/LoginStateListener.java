@@ -13,7 +13,7 @@ class LoginStateListener implements AccountManager.UserInfoListener {
     @Override
     public void onUserInfoChanged(UserInfo userInfo) {
         AccountManager accountManager = AccountManager.getInstance();
-        boolean isLogin = accountManager.isLogin2();
+        boolean isLogin = accountManager.isLogin();
         // Reloads only when the login state differs from the one used for the last render, so
         // other user info changes do not trigger a reload.
         if (isLogin != fragment.loggedIn) {

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.UserApi;
+import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.DuobaoNumWrapBean;
 import com.quatatec.finance.core.api.model.ListResponeData;
 import com.quatatec.finance.core.api.model.MyDuobaoBean;
@@ -75,7 +75,7 @@ public class MyDuobaoNumFragment extends BaseListFragment {
     protected void doRequest(int reqType, int index) {
         super.doRequest(reqType, index);
         // Each page asks for 20 records.
-        UserApi.queryMonthlyInvestRecords(tzdbId, index, 20, new ResponseEventDispatcher(new MyDuobaoNumListResponseEvent()));
+        InvestApi.getMyDuobaoNums(tzdbId, index, 20, new ResponseEventDispatcher(new MyDuobaoNumListResponseEvent()));
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.UserApi;
+import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.PassedDuobaoBean;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
@@ -58,7 +58,7 @@ public class PassedDuobaoFragment extends BaseListFragment implements AdapterVie
     protected void doRequest(int reqType, int index) {
         super.doRequest(reqType, index);
         // The page size is the literal 10, not PAGE_SIZE.
-        UserApi.queryPassedDuobao(index, 10, new ResponseEventDispatcher(new PassedDuobaoResponseEvent()));
+        InvestApi.getPassedDuobaoList(index, 10, new ResponseEventDispatcher(new PassedDuobaoResponseEvent()));
     }
 
     @Override

@@ -538,7 +538,7 @@ public class RaidersDetailFragment extends BaseListFragment implements View.OnCl
         }
 
         // The loading state stays shown until the detail and records arrive or an error occurs.
-        getBaseViewContainer().showLoading(true);
+        getBaseViewContainer().showLoadingState(true);
         initHeaderView(inflater);
         loadTimeUnits();
         // The listener is registered here and removed in onDestroy.

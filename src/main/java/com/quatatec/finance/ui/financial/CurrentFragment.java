@@ -102,7 +102,7 @@ public class CurrentFragment extends BaseFragment implements View.OnClickListene
 
         bindDescriptions(product.descriptions);
 
-        getBaseViewContainer().completeRefresh(true);
+        getBaseViewContainer().refresh();
         ImageLoader.getInstance().displayImage(product.currentTagImg, tipIcon);
         ImageLoader.getInstance().displayImage(product.currentSupplierImg, bottomIcon);
         setLookDetailVisible(product.buyable);

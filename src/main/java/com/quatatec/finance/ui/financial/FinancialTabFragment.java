@@ -48,7 +48,7 @@ public class FinancialTabFragment extends BaseFragment implements CategoryTabStr
 
     public void showCategory(InvestCategory category) {
         if (category.categories == null) {
-            getBaseViewContainer().showErrorTip(getString(R.string.err_loading_tip));
+            getBaseViewContainer().showError(getString(R.string.err_loading_tip));
         } else {
             viewCallback.showCategories(category.categories);
             viewCallback.populateFragments(category);
@@ -92,7 +92,7 @@ public class FinancialTabFragment extends BaseFragment implements CategoryTabStr
 	public class FinancialModulePageCallback extends DefaultFrameCallback {
 
 		@Override
-		public int getTabIcon() {
+		public int getIconResId() {
 			return R.drawable.financial_tab;
 		}
 
@@ -102,8 +102,8 @@ public class FinancialTabFragment extends BaseFragment implements CategoryTabStr
 		}
 
 		@Override
-		public void onPageSelected() {
-			super.onPageSelected();
+		public void onPageSelected(int from) {
+			super.onPageSelected(from);
 			PostInitHelper.setStatusBarColor(FinancialTabFragment.this.getActivity().getWindow(), Color.WHITE);
 		}
 	}
@@ -114,18 +114,18 @@ public class FinancialTabFragment extends BaseFragment implements CategoryTabStr
                 response.state, response.result);
         if (!TextUtils.isEmpty(errMessage)) {
             // 数据请求异常
-            getBaseViewContainer().showErrorTip(getString(R.string.err_loading_tip));
+            getBaseViewContainer().showError(getString(R.string.err_loading_tip));
         } else {
             Response data = (Response) response.result;
             InvestTabDataWrapper wrapper = (InvestTabDataWrapper) data.data;
             if (wrapper == null) {
-                getBaseViewContainer().showErrorTip(getString(R.string.err_loading_tip));
+                getBaseViewContainer().showError(getString(R.string.err_loading_tip));
             } else {
                 List<InvestCategory> moudules = wrapper.modules;
                 if (moudules == null || moudules.size() == 0) {
-                    getBaseViewContainer().showErrorTip(getString(R.string.err_loading_tip));
+                    getBaseViewContainer().showError(getString(R.string.err_loading_tip));
                 } else {
-                    getBaseViewContainer().showContentView();
+                    getBaseViewContainer().showContent();
                     for (InvestCategory category : moudules) {
                         // Only the P2P module builds the tabs. Every other module is posted sticky
                         // for the list fragments that register later. A null category fails at

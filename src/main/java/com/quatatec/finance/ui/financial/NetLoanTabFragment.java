@@ -21,7 +21,7 @@ import com.quatatec.finance.core.api.model.financial.InvestSecondCategory;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
 import com.quatatec.finance.core.http.BankCardEvents.BankCall49;
 import com.quatatec.finance.core.support.ClickStatistics;
-import com.quatatec.finance.ui.BaseTabContent;
+import com.quatatec.finance.ui.AbstractViewCallback;
 import com.quatatec.finance.utils.DisplayUtils;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
  * 网贷分类标签页，每个分类对应一个列表fragment
  */
 @NBSInstrumented
-public class NetLoanTabFragment extends BaseTabContent implements View.OnClickListener,
+public class NetLoanTabFragment extends AbstractViewCallback implements View.OnClickListener,
         PopupWindow.OnDismissListener {
 
     private List<InvestSecondCategory> categories;

@@ -76,8 +76,8 @@ public class ForecastFragment extends BaseListFragment {
 
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        getBaseViewContainer().setTitle(getString(R.string.project_forecast));
-        getBaseViewContainer().showTitleBar(true);
+        getBaseViewContainer().setCenterTitle(getString(R.string.project_forecast));
+        getBaseViewContainer().setPullRefreshEnabled(true);
         View view = super.onCreateContentView(inflater, container, savedInstanceState);
 
         // The header must be added before setAdapter is called, which older list views require.

@@ -22,9 +22,13 @@ public interface ModulePageCallback {
 
     int getPageType();
 
-    /** title of the page's menu entry */
-    String getTabTitle();
+    /** title of the page's menu entry; the page title unless a tab page says otherwise */
+    default String getTabTitle() {
+        return getPageTitle();
+    }
 
     /** icon of the page's menu entry, 0 for none */
-    int getIconResId();
+    default int getIconResId() {
+        return 0;
+    }
 }

@@ -33,7 +33,7 @@ class CommitSuccessViewCallback implements IBaseViewCallback {
     }
 
     public View onCreateContentView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.fragment.getBaseViewContainer().setTitle(this.fragment.getString(R.string.commitsuccess));
+        this.fragment.getBaseViewContainer().setCenterTitle(this.fragment.getString(R.string.commitsuccess));
         // The view is returned without being stored on the fragment, because nothing on this page
         // looks up widgets later.
         return layoutInflater.inflate(R.layout.fund_record_detail_commit_success, viewGroup, false);

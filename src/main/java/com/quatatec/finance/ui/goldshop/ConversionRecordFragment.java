@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.UserApi;
+import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.GolodShopConversionRecord;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
@@ -41,7 +41,7 @@ public class ConversionRecordFragment extends BaseListFragment {
     @Override
     protected void doRequest(int requestCode, int requestPageIndex) {
         super.doRequest(requestCode, requestPageIndex);
-        UserApi.queryGoldConversions(requestPageIndex, PAGE_SIZE, new ResponseEventDispatcher(new GoldShopConversionRecordListResponseEvent()));
+        InvestApi.getGoldShopConversionRecords(requestPageIndex, PAGE_SIZE, new ResponseEventDispatcher(new GoldShopConversionRecordListResponseEvent()));
     }
 
     @Override
@@ -96,7 +96,7 @@ public class ConversionRecordFragment extends BaseListFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void proccessListResponse(GoldShopConversionRecordListResponseEvent event) {
-        super.handleListResponse(event);
+        super.onResponse(event);
     }
 
 }

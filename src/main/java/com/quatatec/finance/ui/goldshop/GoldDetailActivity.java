@@ -32,7 +32,7 @@ public class GoldDetailActivity extends BaseFrameActivity implements TraceFieldI
 	}
 
 	@Override
-	protected boolean shouldShowToolbar() { return true;}
+	protected boolean isNeedLogin() { return true;}
 	@Override
 	protected View createTitleBar() {
 		// Returning null leaves the frame with no header above the fragment.

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.UserApi;
+import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.GoldDetailBean;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
@@ -43,7 +43,7 @@ public class GoldDetailFragment extends BaseListFragment {
         super.doRequest(requestCode, requestPageIndex);
         // The result arrives later as a GoldDetailListResponseEvent on the event bus and is handled by
         // proccessListResponse.
-        UserApi.queryGoldDetails(requestPageIndex, PAGE_SIZE, new ResponseEventDispatcher(new GoldDetailListResponseEvent()));
+        InvestApi.getGoldDetailList(requestPageIndex, PAGE_SIZE, new ResponseEventDispatcher(new GoldDetailListResponseEvent()));
     }
 
     @Override
@@ -100,7 +100,7 @@ public class GoldDetailFragment extends BaseListFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void proccessListResponse(GoldDetailListResponseEvent event) {
-        super.handleListResponse(event);
+        super.onResponse(event);
     }
 
 }

@@ -27,7 +27,7 @@ public class GoldShopConversionRecordActivity extends BaseFrameActivity implemen
     }
 
     @Override
-    protected boolean shouldShowToolbar() {
+    protected boolean isNeedLogin() {
         return true;
     }
 

@@ -33,7 +33,7 @@ public class GoldShopHomeActivity extends BaseFrameActivity implements TraceFiel
     }
 
     @Override
-    protected boolean shouldShowToolbar() {
+    protected boolean isNeedLogin() {
         return true;
     }
 

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.UserApi;
+import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.GoldShopHomeBean;
 import com.quatatec.finance.core.api.model.GoldShopHomeWrapBean;
 import com.quatatec.finance.core.api.model.ImageInfo;
@@ -354,13 +354,13 @@ public class GoldShopHomeFragment extends BaseListFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void proccessListResponse(GoldShopHomeListResponseEvent event) {
-        super.handleListResponse(event);
+        super.onResponse(event);
     }
 
     @Override
     protected void doRequest(int requestCode, int requestPageIndex) {
         super.doRequest(requestCode, requestPageIndex);
-        UserApi.queryGoldShopHome(requestPageIndex, PAGE_SIZE,
+        InvestApi.getGoldShopHomeList(requestPageIndex, PAGE_SIZE,
                 new ResponseEventDispatcher(new GoldShopHomeListResponseEvent()));
     }
 

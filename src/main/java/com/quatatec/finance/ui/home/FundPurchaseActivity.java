@@ -140,8 +140,8 @@ public class FundPurchaseActivity extends BaseActivity implements View.OnClickLi
         Object object = event.result;
         Request request = event.request;
         int state = event.state;
-        if (getBaseViewContainer().isLoading()) {
-            getBaseViewContainer().hideLoading();
+        if (getBaseViewContainer().isLoadingVisible()) {
+            getBaseViewContainer().showContent();
         }
         // A request already marked finished is ignored, and the content view is left as it was.
         if (request.isFinished()) {
@@ -149,17 +149,17 @@ public class FundPurchaseActivity extends BaseActivity implements View.OnClickLi
         }
         String errMsg = ErrorMessageUtils.buildErrorMessage(this, state, object, true);
         if (!TextUtils.isEmpty(errMsg)) {
-            getBaseViewContainer().showErrorTip(errMsg);
+            getBaseViewContainer().showError(errMsg);
             return;
         }
 
         Response response = (Response) object;
         if (response == null) {
-            getBaseViewContainer().showErrorTip(getString(R.string.err_response_sys));
+            getBaseViewContainer().showError(getString(R.string.err_response_sys));
             return;
         }
         if (!response.isSuccess()) {
-            getBaseViewContainer().showErrorTip(response.message != null ? response.message : getString(R.string.err_response_sys));
+            getBaseViewContainer().showError(response.message != null ? response.message : getString(R.string.err_response_sys));
             return;
         }
 

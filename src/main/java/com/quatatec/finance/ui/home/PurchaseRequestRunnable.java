@@ -25,6 +25,6 @@ class PurchaseRequestRunnable implements Runnable {
         // purchasing is cleared before the reply comes back. The loading dialog is what blocks a
         // second submit during the request.
         owner.owner.purchasing = false;
-        FundApi.purchase(new FundApi.PurchaseParams(owner.owner.selectedBank.transactionaccountid, owner.owner.selectedBank.paycenterid, owner.owner.fundItem.tano, owner.owner.fundItem.fundcode, owner.owner.fundItem.shareclasses, owner.owner.amountInput.getInputValue(), owner.owner.selectedBank.moneyaccount, owner.owner.selectedBank.channelid, String.valueOf(owner.owner.fundItem.fundtype), owner.owner.selectedBank.mobileno, owner.owner.fundItem.purchasetype, token, owner.owner.prePurchaseModel.token), new ResponseEventDispatcher(new ApiFormTypes.FormTypeI()));
+        FundApi.submitPurchase(new FundApi.PurchaseParams(owner.owner.selectedBank.transactionaccountid, owner.owner.selectedBank.paycenterid, owner.owner.fundItem.tano, owner.owner.fundItem.fundcode, owner.owner.fundItem.shareclasses, owner.owner.amountInput.getInputValue(), owner.owner.selectedBank.moneyaccount, owner.owner.selectedBank.channelid, String.valueOf(owner.owner.fundItem.fundtype), owner.owner.selectedBank.mobileno, owner.owner.fundItem.purchasetype, token, owner.owner.prePurchaseModel.token), new ResponseEventDispatcher(new ApiFormTypes.FormTypeI()));
     }
 }

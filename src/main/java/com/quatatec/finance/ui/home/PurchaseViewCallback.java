@@ -61,7 +61,7 @@ class PurchaseViewCallback extends AbstractViewCallback {
     }
 
     private void setupViews(View rootView) {
-        owner.getBaseViewContainer().setTitle(owner.getString(R.string.fund_home_purchase_title));
+        owner.getBaseViewContainer().setCenterTitle(owner.getString(R.string.fund_home_purchase_title));
         owner.getBaseViewContainer().getTitleBar().OnClickBack(new TitleBackClickListener2(this));
 
         Intent intent = owner.getIntent();

@@ -34,7 +34,7 @@ import com.quatatec.finance.ui.invest.deposit.DepositContinueDetailActivity;
 import com.quatatec.finance.ui.invest.general.GeneralProjectDetailActivity;
 import com.quatatec.finance.ui.invest.monthly.MonthlyProductHomeActivity;
 import com.quatatec.finance.ui.invest.wealth.WealthDetailInfoActivity;
-import com.quatatec.finance.ui.other.CountDownHelper;
+import com.quatatec.finance.ui.other.NetworkErrorViewController;
 import com.quatatec.finance.utils.CommonUtils;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.ToastUtils;
@@ -79,7 +79,7 @@ public class CommClassifyProductFragment extends XNListFragment implements Adapt
     private RefreshReceiver refreshReceiver;
     private LocalBroadcastManager broadcastManager;
     //倒计时
-    CountDownHelper countDownHelper;
+    NetworkErrorViewController countDownHelper;
     //理财标识列表
     private List<String> wealthTypeList = new ArrayList<String>();
     private String[] wealthTypeNames = new String[]{
@@ -91,17 +91,17 @@ public class CommClassifyProductFragment extends XNListFragment implements Adapt
     boolean slowTipShown = false;
 
     @Override
-    public View createPlaceholderView(ViewGroup parent) {
+    public View onCreateTitle(ViewGroup parent) {
         return new ViewStub(getActivity());
     }
 
     @Override
-    public void onViewReady(View view) {
-        getStateView().setEmptyEnabled(true);
+    public void onInit(View view) {
+        getBaseViewContainer().setPullRefreshEnabled(true);
         // super.onViewReady runs only when arguments were present; otherwise the activity has been
         // finished.
         if (setupList()) {
-            super.onViewReady(view);
+            super.onInit(view);
         }
     }
 
@@ -128,20 +128,20 @@ public class CommClassifyProductFragment extends XNListFragment implements Adapt
 
             listView.setVerticalScrollBarEnabled(false);
             listView.setDivider(new ColorDrawable(0x00000000));
-            int padding = activity.getResources().getDimensionPixelSize(R.dimen.ui_24);
+            int padding = mActivity.getResources().getDimensionPixelSize(R.dimen.ui_24);
             listView.setDividerHeight(padding);
             listView.setPadding(padding, 0, padding, 0);
             // The header shifts adapter positions by one, so onItemClick reads items through
             // listView.getAdapter(), which accounts for the header.
-            listView.addHeaderView(View.inflate(activity,
+            listView.addHeaderView(View.inflate(mActivity,
                     R.layout.fragment_invest_page_empty_header, null));
             listView.setHeaderDividersEnabled(false);
             if (isDuration) {
-                normAdapter = new ClassifyNormProductAdapter(activity);
+                normAdapter = new ClassifyNormProductAdapter(mActivity);
                 normAdapter.setTypeText(classifyType);
                 setAdapter(normAdapter);
             } else {
-                productAdapter = new ClassifyProductAdapter(activity);
+                productAdapter = new ClassifyProductAdapter(mActivity);
                 productAdapter.setTypeName(classifyType);
                 setAdapter(productAdapter);
             }
@@ -149,7 +149,7 @@ public class CommClassifyProductFragment extends XNListFragment implements Adapt
             listView.setOnItemClickListener(this);
             success = true;
         } else {
-            activity.finish();
+            mActivity.finish();
         }
 
         return success;
@@ -176,7 +176,7 @@ public class CommClassifyProductFragment extends XNListFragment implements Adapt
 
     private void tryShowEmpty(boolean isEmpty) {
         if (isEmpty) {
-            getStateView().showEmpty();
+            getBaseViewContainer().showEmptyDefault();
         }
     }
 
@@ -230,7 +230,7 @@ public class CommClassifyProductFragment extends XNListFragment implements Adapt
     }
 
     @Override
-    protected boolean handleResponse(int type, String url, int retCode, Object ret, int totalPage, Request request, Map<String, String> headers) {
+    protected boolean handleListResponse(int type, String url, int retCode, Object ret, int totalPage, Request request, Map<String, String> headers) {
         Response result = (Response) ret;
         if (isDuration) {
             AllNormProjectsResonse response = (AllNormProjectsResonse) result.data;
@@ -240,7 +240,7 @@ public class CommClassifyProductFragment extends XNListFragment implements Adapt
             if (response.list == null)
                 return true;
 
-            showSlowNetTipForNorm(request.getCostTime(), normProjects);
+            showSlowNetTipForNorm(request.getTimestamp(), normProjects);
             // Type 2 is a load-more request, appending; any other type replaces the items and
             // scrolls back to the top.
             if (type == 2) {
@@ -254,7 +254,7 @@ public class CommClassifyProductFragment extends XNListFragment implements Adapt
             if (response.list == null)
                 return true;
 
-            showSlowNetTip(request.getCostTime(), this.projects);
+            showSlowNetTip(request.getTimestamp(), this.projects);
             if (type == 2) {
                 productAdapter.appendItems(this.projects);
             } else {
@@ -397,7 +397,7 @@ public class CommClassifyProductFragment extends XNListFragment implements Adapt
         }
 
         if (null != countDownHelper) {
-            countDownHelper.stop();
+            countDownHelper.unregister();
         }
     }
 

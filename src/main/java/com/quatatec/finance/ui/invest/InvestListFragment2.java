@@ -140,7 +140,7 @@ public class InvestListFragment2 extends BaseListFragment implements AdapterView
      */
     private void toggleEmptyView(boolean isEmpty) {
         if (isEmpty) {
-            getBaseViewContainer().showLoadingView();
+            getBaseViewContainer().showLoading();
         }
     }
 
@@ -163,7 +163,7 @@ public class InvestListFragment2 extends BaseListFragment implements AdapterView
 
     @Override
     public void onInit(View rootView) {
-        getBaseViewContainer().setNoTitle(true);
+        getBaseViewContainer().setPullRefreshEnabled(true);
         boolean ready = initViews();
         if (ready) {
             super.onInit(rootView);

@@ -74,12 +74,12 @@ public class InvestPageFragment extends XNListFragment implements AdapterView.On
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.createView(inflater, container, savedInstanceState);
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateContentView(inflater, container, savedInstanceState);
 
         activity = getActivity();
-        getTitleBar().setBackVisible(true);
-        getTitleBar().setTitle(getString(R.string.ppf_category));
+        getBaseViewContainer().setPullRefreshEnabled(true);
+        getBaseViewContainer().getTitleBar().setTitle(getString(R.string.ppf_category));
 
         ButterKnife.bind(this,view);
         adapter = new InvestPageAdapter(activity);
@@ -101,19 +101,19 @@ public class InvestPageFragment extends XNListFragment implements AdapterView.On
     }
 
     @Override
-    public void onViewCreated(View view) {
-        super.onViewCreated(view);
+    public void onInit(View view) {
+        super.onInit(view);
     }
 
     @Override
-    protected void onDataRangeChanged(int total, int current) {
-        super.onDataRangeChanged(total,current);
+    protected void doRequest(int total, int current) {
+        super.doRequest(total,current);
         // Every data range change triggers a full product list request, not an incremental page.
         loadProductList();
     }
 
     @Override
-    protected boolean onRequestSuccess(int requestCode, String message, int code, Object o, int count, Request apiRequestParams, Map<String, String> headerMap) {
+    protected boolean handleListResponse(int requestCode, String message, int code, Object o, int count, Request apiRequestParams, Map<String, String> headerMap) {
         updateProductList(((Response) o).data);
         return true;
     }

@@ -37,13 +37,13 @@ public class InvestProjectListFragment extends XNListFragment {
     private String productId;
 
     @Override
-    public View onCreateContentView(ViewGroup container) {
-        return new ViewStub(hostActivity);
+    public View onCreateTitle(ViewGroup container) {
+        return new ViewStub(mActivity);
     }
 
     @Override
     public void onInit(View view) {
-        getPageController().setTitleBarHidden(true);
+        getBaseViewContainer().setTitleBarHidden(true);
         // setupList always returns true, so the base init always runs, after the adapter is
         // attached.
         if (setupList()) {
@@ -52,8 +52,8 @@ public class InvestProjectListFragment extends XNListFragment {
     }
 
     private boolean setupList() {
-        productId = hostActivity.getIntent().getStringExtra("productId");
-        adapter = new ProjectInvestListAdapter(hostActivity);
+        productId = mActivity.getIntent().getStringExtra("productId");
+        adapter = new ProjectInvestListAdapter(mActivity);
         listView.setVerticalScrollBarEnabled(false);
         listView.setDivider(new ColorDrawable(getResources().getColor(R.color.divider)));
         listView.setDividerHeight(1);
@@ -76,7 +76,7 @@ public class InvestProjectListFragment extends XNListFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void proccessListResponse(MessageEvent.ProjectInvestListResponseEvent event) {
-        super.handleResponseEvent(event);
+        super.onListResponse(event);
     }
 
     /**
@@ -93,7 +93,7 @@ public class InvestProjectListFragment extends XNListFragment {
     }
 
     @Override
-    protected boolean onResponseData(int type, String tag, int resultCode, Object data,
+    protected boolean handleListResponse(int type, String tag, int resultCode, Object data,
                                      int clientErrorCode, Request request, Map<String, String> _customParams) {
         // Assumes data is a Response whose data is a ProjectInvestListBean; either one being null
         // throws here.

@@ -45,7 +45,7 @@ public class ProductInvestListFragment extends BaseListFragment {
 
     @Override
     public void onInit(View rootView) {
-        getBaseViewContainer().setNoTitle(true);
+        getBaseViewContainer().setPullRefreshEnabled(true);
         if (initViews()) {
             super.onInit(rootView);
         }

@@ -158,10 +158,10 @@ public class ProductTransferFragment extends XNListFragment implements AdapterVi
     }
 
     @Override
-    public View onCreateRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.onCreateRootView(inflater, container, savedInstanceState);
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateContentView(inflater, container, savedInstanceState);
         context = getActivity();
-        getPageController().setTitleBarHidden(true);
+        getBaseViewContainer().setTitleBarHidden(true);
 
         // Must run before clicks, since onItemClick checks wealthTypes; the list built here is
         // fixed-size.
@@ -207,7 +207,7 @@ public class ProductTransferFragment extends XNListFragment implements AdapterVi
     }
 
     @Override
-    public View onCreateContentView(ViewGroup container) {
+    public View onCreateTitle(ViewGroup container) {
         return new ViewStub(getActivity());
     }
 
@@ -217,7 +217,7 @@ public class ProductTransferFragment extends XNListFragment implements AdapterVi
         // The loading view is only shown when nothing is on screen, so load-more keeps the
         // existing rows visible.
         if (adapter.getCount() == 0) {
-            getPageController().showLoading();
+            getBaseViewContainer().showLoading();
         }
 
         MessageEvent.ClassifyProductCommListResponseEvent event = new MessageEvent.ClassifyProductCommListResponseEvent();
@@ -235,7 +235,7 @@ public class ProductTransferFragment extends XNListFragment implements AdapterVi
             Logger.debug(simpleName, "误入tag:" + tag);
             return;
         }
-        super.handleResponseEvent(event);
+        super.onListResponse(event);
     }
 
     @Override
@@ -266,7 +266,7 @@ public class ProductTransferFragment extends XNListFragment implements AdapterVi
     }
 
     @Override
-    protected boolean onResponseData(int type, String tag, int resultCode, Object data, int clientErrorCode, Request request, Map<String, String> _customParams) {
+    protected boolean handleListResponse(int type, String tag, int resultCode, Object data, int clientErrorCode, Request request, Map<String, String> _customParams) {
         Response response = (Response) data;
         // Assumes data and its payload are non-null; a null list leaves the adapter unchanged but
         // still reports success.

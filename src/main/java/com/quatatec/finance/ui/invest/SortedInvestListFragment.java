@@ -144,7 +144,7 @@ public class SortedInvestListFragment extends BaseListFragment implements Adapte
 		// Loading view only when the list is empty, so paging and refresh keep current rows
 		// visible.
 		if (adapter.getCount() == 0)
-			getBaseViewContainer().showLoadingView();
+			getBaseViewContainer().showLoading();
 
 		BankCardEvents.BankResponse117 response = new BankCardEvents.BankResponse117();
 		response.tag = requestTag;
@@ -198,7 +198,7 @@ public class SortedInvestListFragment extends BaseListFragment implements Adapte
 
 		context = getActivity();
 
-		getBaseViewContainer().setNoTitle(true);
+		getBaseViewContainer().setPullRefreshEnabled(true);
 
 		initDisabledTypes();
         setupListView(inflater);

@@ -78,7 +78,7 @@ public class TransferClassifyProductFragment extends XNBaseFragment {
     }
 
     @Override
-    public IBaseViewCallback getViewCallback() {
+    public IBaseViewCallback createViewCallback() {
         return viewCallback;
     }
 

@@ -59,7 +59,7 @@ public class AwardAdapter extends CommonAdapter {
             for (int i = 0; i < list.size(); i++) {
                 expandStates.add(false);
             }
-            Date date = FormatUtils.parseDate(((AwardDetail.AwardDetailItem) list.get(0)).earningsDate);
+            Date date = FormatUtils.parseDefaultDate(((AwardDetail.AwardDetailItem) list.get(0)).earningsDate);
             // When the first item's date cannot be parsed, that row starts expanded; every other
             // row starts collapsed.
             if (date == null) {
@@ -92,7 +92,7 @@ public class AwardAdapter extends CommonAdapter {
         TextView badge = (TextView) holder.getView(R.id.tv_badge);//有朋勋章
         LinearLayout badgeLayout = (LinearLayout) holder.getView(R.id.layout_badge);
 
-        Date date = FormatUtils.parseDate(item.earningsDate);
+        Date date = FormatUtils.parseDefaultDate(item.earningsDate);
         // An unparsable date is shown as the raw server text instead of the yyyy-MM-dd form.
         if (date == null) {
             dateView.setText(item.earningsDate);

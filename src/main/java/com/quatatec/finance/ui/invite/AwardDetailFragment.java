@@ -51,8 +51,8 @@ public class AwardDetailFragment extends BaseListFragment {
 
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        getBaseViewContainer().setTitleText(getResources().getString(R.string.invite_friend_income_title));
-        getBaseViewContainer().showLoading(true);
+        getBaseViewContainer().setCenterTitle(getResources().getString(R.string.invite_friend_income_title));
+        getBaseViewContainer().showLoadingState(true);
         return super.onCreateContentView(inflater, container, savedInstanceState);
 
     }

@@ -25,6 +25,6 @@ class ContactListUpdateTask extends ContextRunnable {
         callback.owner.hideLoading();
         callback.owner.contacts = contacts;
         callback.owner.adapter.setItems(contacts);
-        callback.owner.getBaseViewContainer().showContentView();
+        callback.owner.getBaseViewContainer().showContent();
     }
 }

@@ -46,7 +46,7 @@ class InviteContactViewCallback implements IBaseViewCallback {
         // The Handler is created here on the main thread, and background callbacks post to it. It
         // must exist before loadContacts runs in onInit.
         owner.handler = new Handler();
-        owner.getBaseViewContainer().setTitle("邀请好友");
+        owner.getBaseViewContainer().setCenterTitle("邀请好友");
         // Refreshing happens through the error view's retry instead of pull-to-refresh.
         owner.getBaseViewContainer().setPullRefreshEnabled(false);
         return (ViewGroup) owner.getLayoutInflater().inflate(R.layout.activity_invite_contact, null);

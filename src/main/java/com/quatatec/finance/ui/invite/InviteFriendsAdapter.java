@@ -32,11 +32,11 @@ public class InviteFriendsAdapter extends CommonAdapter {
     }
 
     /**
-     * Any flag other than KeyConstants.FlagType.YES, including unknown values, shows the "not
+     * Any flag other than KeyConstants.FlagType.enabledFlag, including unknown values, shows the "not
      * invested" text.
      */
     private String getInvestStatusText(int ifInvestFlag) {
-        if (KeyConstants.FlagType.YES == ifInvestFlag) {
+        if (KeyConstants.FlagType.enabledFlag == ifInvestFlag) {
             return mContext.getString(R.string.invest_already);
         }
         return mContext.getString(R.string.invest_without);
@@ -81,7 +81,7 @@ public class InviteFriendsAdapter extends CommonAdapter {
         }
         // If the date cannot be parsed, the text view keeps its old content, which may come from a
         // recycled row.
-        Date regDateValue = FormatUtils.parseDate(item.regDate);
+        Date regDateValue = FormatUtils.parseDefaultDate(item.regDate);
         if (null != regDateValue) {
             regDate.setText(mContext.getString(R.string.invite_friend_reg_date, FormatUtils.formatDate(regDateValue, DATE_PATTERN)));
         }

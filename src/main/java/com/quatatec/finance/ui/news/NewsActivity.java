@@ -68,7 +68,7 @@ public class NewsActivity extends BaseFrameActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(getResources().getString(R.string.news_index));
-        setRightTitleText(getResources().getString(R.string.share_praise));
+        setTitleBarText(getResources().getString(R.string.share_praise));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

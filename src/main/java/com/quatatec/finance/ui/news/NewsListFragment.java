@@ -111,7 +111,7 @@ public class NewsListFragment extends BaseListFragment implements AdapterView.On
         View view = super.onCreateContentView(inflater, container, savedInstanceState);
         context = getActivity();
 
-        getBaseViewContainer().setListMode(true);
+        getBaseViewContainer().setPullRefreshEnabled(true);
         listView.setOnItemClickListener(this);
 
         // Read ids are loaded from cache; with nothing cached the set starts empty.

@@ -235,9 +235,7 @@ public class CouponInvestConfirmActivity extends XNBaseActivity implements Trace
 
             String errorMessage = ErrorMessageUtils.buildErrorMessage(activity, eventInfo.state, eventInfo.result, true);
             if (!TextUtils.isEmpty(errorMessage)) {
-                getContentDelegate().setErrorText(errorMessage);
-
-                getContentDelegate().showError();
+                getContentDelegate().showError(errorMessage);
 
             } else {
 

@@ -151,13 +151,13 @@ public class CurrentInvestActivity extends BaseActivity implements TraceFieldInt
     }
 
     private void showProjectDetail(Object data) {
-        getBaseViewContainer().showContentView();
+        getBaseViewContainer().showContent();
         // The cast fails if the response data is not a UserCurrentProjectDetailInfo; later code
         // reads minInvestAmount and maxInvestAmount from this object.
         currentProject = (UserCurrentProjectDetailInfo) data;
 
         String title = getString(R.string.current_invest_title, currentProject.productName);
-        getBaseViewContainer().setTitle(title);
+        getBaseViewContainer().setCenterTitle(title);
         ableBuyAmountView.setText(getString(R.string.flexible_unit_desc, FormatUtils.formatCurrency(true, currentProject.maxInvestAmount)));
         // The hint shows the minimum cut to an int, so a minimum of 100.5 appears as "100".
         amountInput.setHint(getString(R.string.current_financal_input_hint, "" + (int) currentProject.minInvestAmount));
@@ -191,7 +191,7 @@ public class CurrentInvestActivity extends BaseActivity implements TraceFieldInt
             if (loading) {
                 getBaseViewContainer().showLoading();
             }
-            InvestApi.getUserCurrentProjectDetail(productId, new ResponseEventDispatcher(new BankCall51()));
+            InvestApi.fetchUserProjectDetail(productId, new ResponseEventDispatcher(new BankCall51()));
         }
     }
 
@@ -239,7 +239,7 @@ public class CurrentInvestActivity extends BaseActivity implements TraceFieldInt
         if (TextUtils.isEmpty(amountStr)) {
             ActivityToast.show(mActivity, getString(R.string.current_invest_input_amount_tip)).addListener(this).display();
         } else {
-            double amount = NumberParser.parseAmount(amountStr);
+            double amount = NumberParser.parseDouble(amountStr);
             // A value of -1 from parseAmount marks input that did not parse.
             if (amount == -1) {
                 ActivityToast.show(mActivity, getString(R.string.current_withdraw_exception_tip)).addListener(this).display();
@@ -255,8 +255,8 @@ public class CurrentInvestActivity extends BaseActivity implements TraceFieldInt
                 String agreementName = "";
                 String description = currentProject.description;
                 if (!TextUtils.isEmpty(description)) {
-                    agreementUrl = RegexUtils.extractLinkUrl(description);
-                    agreementName = RegexUtils.extractLinkName(description);
+                    agreementUrl = RegexUtils.extractHrefUrl(description);
+                    agreementName = RegexUtils.extractAnchorText(description);
                     if (!TextUtils.isEmpty(agreementName)) {
                         // Removes the 《 》 marks around the agreement name before it is passed on.
                         agreementName = agreementName.replaceAll("《", "").replaceAll("》", "");
@@ -354,12 +354,12 @@ public class CurrentInvestActivity extends BaseActivity implements TraceFieldInt
         Request request = event.request;
         // Any pull-to-refresh is stopped first, whatever the result.
         if (getBaseViewContainer().isRefreshing()) {
-            getBaseViewContainer().stopRefreshing();
+            getBaseViewContainer().refresh();
         }
         // Skips replies whose request is already finished; otherwise an error message wins over
         // showing data.
         if (!request.isFinished()) {
-            String errorMessage = CommonUtils.getErrorMessage(this, state, data);
+            String errorMessage = CommonUtils.getFormattedText(this, state, data);
             if (!TextUtils.isEmpty(errorMessage)) {
                 getBaseViewContainer().showError(errorMessage);
             } else {

@@ -35,8 +35,8 @@ class CurrentProjectWithdrawViewCallback implements IBaseViewCallback {
         // The null check is on productName, but the text formatted into the title is productTitle.
         String title = activity.productName == null ? "" :
                 activity.getString(R.string.current_withdraw_title, activity.productTitle);
-        activity.getBaseViewContainer().setTitle(title);
-        activity.getBaseViewContainer().setTitleBarVisible(true);
+        activity.getContentDelegate().setCenterTitle(title);
+        activity.getContentDelegate().setPullRefreshEnabled(true);
         return (ViewGroup) inflater
                 .inflate(R.layout.activity_current_project_withdraw, null);
     }

@@ -32,7 +32,7 @@ class CurrentWithdrawViewCallback extends AbstractViewCallback {
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container,
                                     Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.activity_current_withdraw, null);
-        activity.getBaseViewContainer().setTitle(activity.getString(R.string.current_withdraw));
+        activity.getBaseViewContainer().setCenterTitle(activity.getString(R.string.current_withdraw));
         return contentView;
     }
 

@@ -38,10 +38,10 @@ class InvestViewCallback implements IBaseViewCallback {
 		final String projectName = activity.productName == null ? ""
 				: activity.getString(R.string.current_invest_title,
 						activity.productName);
-		activity.getBaseViewContainer().c(projectName);
+		activity.getBaseViewContainer().setCenterTitle(projectName);
 		// Content is inflated with the callback's inflater and a null parent, then bound before
 		// return.
-		activity.getBaseViewContainer().c(false);
+		activity.getBaseViewContainer().setPullRefreshEnabled(false);
 
 		final ViewGroup contentView = (ViewGroup) layoutInflater.inflate(
 				R.layout.activity_current_financial_invest, null);

@@ -133,7 +133,7 @@ public class MonthlyProjectWithdrawActivity extends XNBaseActivity {
     }
 
     @Override
-    protected boolean hasTitleBar() {
+    protected boolean requiresLogin() {
         return true;
     }
 
@@ -198,7 +198,7 @@ public class MonthlyProjectWithdrawActivity extends XNBaseActivity {
             // filled in and the field is locked.
             if (totalAmount < 100) {
                 // 总金额小于100时，预填金额且不可修改
-                mEditAmount.setInputText(FormatUtils.formatShortDecimal(totalAmount));
+                mEditAmount.setText(FormatUtils.formatShortDecimal(totalAmount));
                 mEditAmount.setEnabled(false);
             }
 
@@ -240,7 +240,7 @@ public class MonthlyProjectWithdrawActivity extends XNBaseActivity {
     final void submitWithdraw() {
         // The amount is parsed again from the field, so text changed while the dialog was open is
         // what gets sent.
-        double amount = Double.parseDouble(mEditAmount.getInputText().toString());
+        double amount = Double.parseDouble(mEditAmount.getInputValue().toString());
         String tranPwd = mEditTranPwd.getInputValue();
 
         // The dialog is shown before the request and is closed by the callback.
@@ -253,7 +253,7 @@ public class MonthlyProjectWithdrawActivity extends XNBaseActivity {
      * 验证输入
      */
     private boolean validateInputs() {
-        String amountStr = mEditAmount.getInputText().toString();
+        String amountStr = mEditAmount.getInputValue().toString();
         if (TextUtils.isEmpty(amountStr)) {
             ToastUtil.showToast(getString(R.string.current_withdraw_input_amount_tip));
             return false;
@@ -272,7 +272,7 @@ public class MonthlyProjectWithdrawActivity extends XNBaseActivity {
             return false;
         }
 
-        if (TextUtils.isEmpty(mEditTranPwd.getInputText().toString())) {
+        if (TextUtils.isEmpty(mEditTranPwd.getInputValue().toString())) {
             ToastUtil.showToast(getString(R.string.input_tradepass_tip));
             return false;
         }

@@ -76,7 +76,7 @@ public class SlctFinanceCouponAdapter extends BaseAdapter {
         // 优惠券状态，未使用，背景黄色
         String couponState = financialCoupon.couponState;
         // Only UNUSED coupons get the yellow style; any other state, null included, is drawn gray.
-        boolean isEnable = KeyConstants.CouponStateKeys.UNUSED.equals(couponState);
+        boolean isEnable = KeyConstants.couponstatus.available.equals(couponState);
         applyCouponStyle(holder, isEnable);
 
         setAmountText(holder.tvRedPacketAmount, FormatUtils.formatCurrency(true, financialCoupon.couponAmount));

@@ -340,8 +340,8 @@ public class DepositRechargeActivity extends BaseActivity implements View.OnClic
         Object result = event.result;
 
 
-        if (getBaseViewContainer().isOverlayShowing()) {
-            getBaseViewContainer().hideOverlay();
+        if (getBaseViewContainer().isLoadingVisible()) {
+            getBaseViewContainer().showContent();
         }
         String message = CommonUtils.getFormattedText(mActivity, event.state, result);
         // A non-empty message means failure. On success the response data is expected to hold a

@@ -35,8 +35,8 @@ class RechargeViewCallback extends AbstractViewCallback {
 
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        owner.getBaseViewContainer().setRefreshEnabled(false);
-        owner.getBaseViewContainer().setTitle(owner.getResources().getString(R.string.account_recharge));
+        owner.getBaseViewContainer().setPullRefreshEnabled(false);
+        owner.getBaseViewContainer().setCenterTitle(owner.getResources().getString(R.string.account_recharge));
         // Inflated with a null parent; the container is expected to attach it.
         return inflater.inflate(R.layout.activity_deposit_recharge, null);
     }

@@ -18,7 +18,7 @@ import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
-import com.quatatec.finance.ui.frame.FrameCallback;
+import com.quatatec.finance.ui.frame.FragmentPresenter;
 import com.quatatec.finance.ui.tzdb.adapter.UserInvestTreasureAdapter;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.http.Request;
@@ -42,17 +42,17 @@ public class UserInvestTreasureFragment extends XNListFragment {
     String currentTzdbId = null;
 
     @Override
-    public View onCreateListView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.onCreateListView(inflater, container, savedInstanceState);
-        // applySettings runs after setRefreshEnabled so the refresh flag takes effect.
-        getListLayout().setRefreshEnabled(true);
-        getListLayout().applySettings();
-        adapter = new UserInvestTreasureAdapter(context);
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateContentView(inflater, container, savedInstanceState);
+        // Pull-to-refresh is switched on for this list.
+        getBaseViewContainer().setPullRefreshEnabled(true);
+        getBaseViewContainer().updatePullRefreshState();
+        adapter = new UserInvestTreasureAdapter(mActivity);
         setAdapter(new RippleAdapter(adapter));
         // ui_16 sets the gap between items. The list padding uses ui_10 on three sides and none on
         // the bottom.
-        int decorationSize = context.getResources().getDimensionPixelSize(R.dimen.ui_16);
-        int paddingSize = context.getResources().getDimensionPixelSize(R.dimen.ui_10);
+        int decorationSize = mActivity.getResources().getDimensionPixelSize(R.dimen.ui_16);
+        int paddingSize = mActivity.getResources().getDimensionPixelSize(R.dimen.ui_10);
         listView.setDivider(new ColorDrawable(getResources().getColor(R.color.transparent)));
         listView.setDividerHeight(decorationSize);
         listView.setPadding(paddingSize, paddingSize, paddingSize, 0);
@@ -62,7 +62,7 @@ public class UserInvestTreasureFragment extends XNListFragment {
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void onInit(View view) {
     }
 
     @Override
@@ -83,7 +83,7 @@ public class UserInvestTreasureFragment extends XNListFragment {
     }
 
     @Override
-    public View createContentView(IBaseViewCallback.ContentViewType type, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateOutsideContentView(IBaseViewCallback.ContentViewType type, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (type == IBaseViewCallback.ContentViewType.contentBottomView) {
             return null;
         } else {
@@ -121,11 +121,11 @@ public class UserInvestTreasureFragment extends XNListFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processUserInvestTreasureResponseEvent(final MessageEvent.UserInvestTreasureResponseEvent event) {
-        super.onResponseEvent(event);
+        super.onListResponse(event);
     }
 
     @Override
-    protected boolean handleResponse(int fromWhere, String apiUrl, int extra, Object resObj, int requestId, com.quatatec.finance.utils.http.Request response, Map<String, String> requestParams) {
+    protected boolean handleListResponse(int fromWhere, String apiUrl, int extra, Object resObj, int requestId, com.quatatec.finance.utils.http.Request response, Map<String, String> requestParams) {
         Response res = (Response) resObj;
         // Stores the current id even when the list is empty.
         this.currentTzdbId = ((MyDuobaoRecord) res.data).currentTzdbId;
@@ -152,7 +152,7 @@ public class UserInvestTreasureFragment extends XNListFragment {
     }
 
     @Override
-    protected void onRequestError(int from, String message, int extra, int statusCode, com.quatatec.finance.utils.http.Request request) {
+    protected void onRequestFailed(int from, String message, int extra, int statusCode, com.quatatec.finance.utils.http.Request request) {
         // Errors are only logged. No error view or retry is shown.
         Logger.error(TAG, "onHandleRequestError");
     }
@@ -165,7 +165,7 @@ public class UserInvestTreasureFragment extends XNListFragment {
     }
 
     @Override
-    public FrameCallback createFrameCallback() {
+    public FragmentPresenter createFrame() {
         return new TreasureFrameCallback(this);
     }
 

@@ -45,7 +45,7 @@ public class UserInvestTreasureGroupFragment extends BaseTabFragment {
     }
 
     @Override
-    public void initViews(View v) {
+    public void setupContent(View v) {
         // The right-hand title text opens the about page through its click listener.
         TextView moreTextView = (TextView) v.findViewById(R.id.titlebar_tv_right);
         moreTextView.setVisibility(View.VISIBLE);
@@ -82,9 +82,9 @@ public class UserInvestTreasureGroupFragment extends BaseTabFragment {
     public void selectTab() {
         //判断要选哪个headTab
         if (TAB_RECORDS.equals(tabType)) {
-            setCurrentPage(0);
+            setCurrentTab(0);
         } else if (TAB_AWARDS.equals(tabType)) {
-            setCurrentPage(1);
+            setCurrentTab(1);
         }
     }
 
@@ -92,7 +92,7 @@ public class UserInvestTreasureGroupFragment extends BaseTabFragment {
     public void processConfig(XNAppTipConfigBean configBean) {
         // Handles only config responses that match this fragment's requestTag, so another screen's
         // request does not open the page.
-        if (AppTipEvents.isTagMatch(requestTag, configBean)) {
+        if (AppTipEvents.isTagMatch(TAG, configBean)) {
             openTzdbInfo(configBean);
         }
     }

@@ -21,7 +21,7 @@ import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
-import com.quatatec.finance.ui.frame.FrameCallback;
+import com.quatatec.finance.ui.frame.FragmentPresenter;
 import com.quatatec.finance.ui.tzdb.adapter.UserPrizeRecordAdapter;
 import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.utils.http.Request;
@@ -50,13 +50,12 @@ public class UserPrizeRecordFragment extends XNListFragment {
 	private TextView headerText;
 	
 	@Override
-	public View createRootView(LayoutInflater inflater, ViewGroup container,
+	public View onCreateContentView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = super.createRootView(inflater, container, savedInstanceState);
-		// Pull-up is switched on so that later pages can be requested; resetPullState clears any
-		// pull state left over from the base class's setup.
-		getPullListView().setPullUpEnabled(true);
-		getPullListView().resetPullState();
+		View view = super.onCreateContentView(inflater, container, savedInstanceState);
+		// Pull-to-refresh is switched on for this list.
+		getBaseViewContainer().setPullRefreshEnabled(true);
+		getBaseViewContainer().updatePullRefreshState();
 		
 		prizeAdapter = new UserPrizeRecordAdapter(this, mActivity);
 		final RippleAdapter wrapper = new RippleAdapter(prizeAdapter);
@@ -79,11 +78,11 @@ public class UserPrizeRecordFragment extends XNListFragment {
 	}
 	
 	@Override
-	public void onViewCreated(View view) {
+	public void onInit(View view) {
 	}
 
 	@Override
-	public View createContentView(IBaseViewCallback.ContentViewType type, LayoutInflater inflater,
+	public View onCreateOutsideContentView(IBaseViewCallback.ContentViewType type, LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
 		// Only the top content slot gets the header. The bottom slot stays empty (null).
 		return type == IBaseViewCallback.ContentViewType.contentBottomView ? null : createHeaderView(inflater, container);
@@ -127,7 +126,7 @@ public class UserPrizeRecordFragment extends XNListFragment {
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void processUserPrizeRecordResponseEvent(MessageEvent.UserPrizeRecordResponseEvent event) {
-		super.onResponseEvent(event);
+		super.onListResponse(event);
 	}
 
 	@Override
@@ -151,7 +150,7 @@ public class UserPrizeRecordFragment extends XNListFragment {
 	}
 	
 	@Override
-	protected boolean handleResponse(int type, String responseJSON,
+	protected boolean handleListResponse(int type, String responseJSON,
 			int errorCode, Object responseObject, int statusCode,
 			Request httpRequest, Map<String, String> headers) {
 		
@@ -181,7 +180,7 @@ public class UserPrizeRecordFragment extends XNListFragment {
 	}
 
 	@Override
-	protected void onRequestError(int type, String errorMessage, int errorCode,
+	protected void onRequestFailed(int type, String errorMessage, int errorCode,
 			int statusCode, Request request) {
 		
 	}
@@ -202,7 +201,7 @@ public class UserPrizeRecordFragment extends XNListFragment {
 	}
 
 	@Override
-	public FrameCallback createFrameCallback() {
+	public FragmentPresenter createFrame() {
 		return new RetryFrameCallback(this);
 	}
 	

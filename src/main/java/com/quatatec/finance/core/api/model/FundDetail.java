@@ -11,6 +11,11 @@ import java.lang.reflect.Type;
 public class FundDetail extends ListResponeData<FundDetail.FundDetailItem> {
 
     /**
+     * 所选类型的合计金额
+     */
+    public double totalAmount;
+
+    /**
      * 一条资金记录
      */
     public static class FundDetailItem implements Serializable {
@@ -29,6 +34,10 @@ public class FundDetail extends ListResponeData<FundDetail.FundDetailItem> {
          * 提现手续费
          */
         public double fee;
+        /**
+         * 操作后的可用余额
+         */
+        public double availableBalance;
         public String remark;
         /**
          * 服务器已格式化好的金额文本（基金记录使用）

@@ -12,6 +12,10 @@ import java.util.ArrayList;
 public class FundPrePurchaseModel implements Serializable {
 
     public String minpurchase;
+    /**
+     * 申购时随申购请求提交的令牌
+     */
+    public String token;
     public ArrayList<BankInfo> bank_info;
     public ArrayList<ListCost> list_cost22;
 
@@ -19,6 +23,11 @@ public class FundPrePurchaseModel implements Serializable {
         public String channelname;
         public String depositacct;
         public double maxamount;
+        public String transactionaccountid;
+        public String paycenterid;
+        public String moneyaccount;
+        public String channelid;
+        public String mobileno;
     }
 
     /**

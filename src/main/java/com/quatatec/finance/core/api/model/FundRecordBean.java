@@ -1,6 +1,9 @@
 package com.quatatec.finance.core.api.model;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.io.Serializable;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 /**
@@ -15,5 +18,10 @@ public class FundRecordBean extends ListResponeData<FundRecordBean.FundRecordIte
         public double amount; // 金额
         public String date; // 交易（购买）日期
         public String earningDate; // 收益日期
+    }
+
+    public static Type getParseType() {
+        return new TypeToken<Response<FundRecordBean>>() {
+        }.getType();
     }
 }

@@ -1,6 +1,9 @@
 package com.quatatec.finance.core.api.model;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.io.Serializable;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 /**
@@ -18,5 +21,10 @@ public class GoldShopHomeBean extends ListResponeData<GoldShopHomeBean.ExchangeI
         public String productName; // 商品名称
         public int points; // 所需金币
         public String detailUrl; // 商品详情页
+    }
+
+    public static Type getParseType() {
+        return new TypeToken<Response<GoldShopHomeBean>>() {
+        }.getType();
     }
 }

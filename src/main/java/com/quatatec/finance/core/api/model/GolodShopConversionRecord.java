@@ -1,6 +1,9 @@
 package com.quatatec.finance.core.api.model;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.io.Serializable;
+import java.lang.reflect.Type;
 
 /**
  * 金币商城的兑换记录分页列表。
@@ -15,5 +18,10 @@ public class GolodShopConversionRecord extends ListResponeData<GolodShopConversi
         public String logisticsStatus; // 物流状态
         public String operateTime; // 兑换时间
         public String orderUrl; // 订单页
+    }
+
+    public static Type getParseType() {
+        return new TypeToken<Response<GolodShopConversionRecord>>() {
+        }.getType();
     }
 }

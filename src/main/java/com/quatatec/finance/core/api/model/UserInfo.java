@@ -29,6 +29,8 @@ public class UserInfo implements Serializable {
     public String userName;
     public String memberName;
     public String memberImg;
+    // 会员等级，从1开始（名称见 TextSpanUtils.getUserGradeName）
+    public int grade;
     /**
      * Starts as an empty string so callers get "" rather than null when the key is missing.
      */
@@ -155,6 +157,8 @@ public class UserInfo implements Serializable {
     public String cardNo;
     public String bankType;
     public String bankName;
+    // 快捷支付卡能否开通快捷（认证）支付
+    public boolean isAuthTip;
 
     /**
      * One bank account entry; accountType is compared with the constants below.

@@ -20,6 +20,7 @@ import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.UserApi;
+import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.AddressBeanListData;
 import com.quatatec.finance.core.api.model.AddressBeanListData.AddressBean;
 import com.quatatec.finance.core.api.model.Response;
@@ -79,8 +80,8 @@ public class AddressSelectFragment extends BaseListFragment implements
 		requestHelper = new LoadingHelper();
 
 		// 使用标准的title bar
-		getBaseViewContainer().setTitle(getString(R.string.delivery_address));
-		getBaseViewContainer().showRightText(true);
+		getBaseViewContainer().setCenterTitle(getString(R.string.delivery_address));
+		getBaseViewContainer().setPullRefreshEnabled(true);
 		getBaseViewContainer().setRightText(getString(R.string.manager));
 
 		ColorStateList csl = getResources().getColorStateList( //
@@ -248,7 +249,7 @@ public class AddressSelectFragment extends BaseListFragment implements
 		event.tag = logTag;
 		ResponseEventDispatcher<HttpTypes.HttpCall> dispatcher = new ResponseEventDispatcher<HttpTypes.HttpCall>(event);
 		dispatcher.setData(saveInfo);
-		UserApi.bindTzdbAddress(saveInfo, dispatcher);
+		InvestApi.saveAddress(saveInfo, dispatcher);
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)

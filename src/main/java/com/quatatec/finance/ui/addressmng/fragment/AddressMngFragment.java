@@ -15,7 +15,7 @@ import com.rey.material.widget.Button;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.AddressBeanListData;
 import com.quatatec.finance.core.api.model.Response;
-import com.quatatec.finance.core.api.InvestApi;
+import com.quatatec.finance.core.api.UserApi;
 import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.ListRefreshEvents;
 import com.quatatec.finance.core.extra.event.MessageEvent;
@@ -61,17 +61,17 @@ public class AddressMngFragment extends XNListFragment implements View.OnClickLi
 	private LoadingHelper loadingHelper;
 
 	@Override
-	public View createRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View v = super.createRootView(inflater, container, savedInstanceState);
+	public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View v = super.onCreateContentView(inflater, container, savedInstanceState);
 		return v;
 	}
 
 	@Override
-	public void initView(View vRoot) {
-		super.initView(vRoot);
+	public void onInit(View vRoot) {
+		super.onInit(vRoot);
 		loadingHelper = new LoadingHelper();
-		getTitleBar().setTitle(getString(R.string.manager_delivery_address));
-		getTitleBar().setBackVisible(true);
+		getBaseViewContainer().getTitleBar().setTitle(getString(R.string.manager_delivery_address));
+		getBaseViewContainer().setPullRefreshEnabled(true);
 		
 		// Gap between address cards: 15dp converted to pixels for the current screen, so a density
 		// of 2.0 gives 30px.
@@ -87,7 +87,7 @@ public class AddressMngFragment extends XNListFragment implements View.OnClickLi
 	
 
 	@Override
-	public View createContentView(IBaseViewCallback.ContentViewType viewTYpe,
+	public View onCreateOutsideContentView(IBaseViewCallback.ContentViewType viewTYpe,
 			LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		if (viewTYpe !=  IBaseViewCallback.ContentViewType.contentBottomView) {
 			return null;
@@ -109,19 +109,19 @@ public class AddressMngFragment extends XNListFragment implements View.OnClickLi
 		super.doRequest(requestMode, pageNumber);
 		// Pages hold 10 addresses; the reply comes back on the event bus as an
 		// AddressListResponseEvent and is handled in proccessListResponse.
-		InvestApi.getAddressList(pageNumber, 10, new EventCallback<MessageEvent.AddressListResponseEvent>(new MessageEvent.AddressListResponseEvent()));
+		UserApi.queryAddressBeans(pageNumber, 10, new EventCallback<MessageEvent.AddressListResponseEvent>(new MessageEvent.AddressListResponseEvent()));
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void proccessListResponse(MessageEvent.AddressListResponseEvent responseEvent) {
 		Logger.info(simpleName, "listResponseEvent.url:" + responseEvent.url);
-		super.handleListResponse(responseEvent);
+		super.onListResponse(responseEvent);
 		// Also hides the loading dialog that deleteAddress or setDefaultAddress may have opened.
 		loadingHelper.dismissDialog();
 	}
 
 	@Override
-	protected boolean onListDataResponse(int requestMode, String url, int statusCode, Object response,
+	protected boolean handleListResponse(int requestMode, String url, int statusCode, Object response,
 			int state, Request request,
 			Map<String, String> additionalRequestInfo) {
 		// Assumes a Response carrying AddressBeanListData; a null data field throws here, while a
@@ -154,7 +154,7 @@ public class AddressMngFragment extends XNListFragment implements View.OnClickLi
 		responseEvent.tag = simpleName + "1";
 		EventCallback<ListRefreshEvents.RiskAssessEventBase> callback = new EventCallback<ListRefreshEvents.RiskAssessEventBase>(responseEvent);
 		callback.setData(bean);
-		InvestApi.deleteAddress(bean.addressId, callback);
+		UserApi.deleteAddress(bean.addressId, callback);
 	}
 
 	public void setDefaultAddress(AddressBeanListData.AddressBean bean) {
@@ -163,7 +163,7 @@ public class AddressMngFragment extends XNListFragment implements View.OnClickLi
 		responseEvent.tag = simpleName + "2";
 		EventCallback<ListRefreshEvents.RiskAssessEventBase> callback = new EventCallback<ListRefreshEvents.RiskAssessEventBase>(responseEvent);
 		callback.setData(bean);
-		InvestApi.setDefaultAddress(bean.addressId, callback);
+		UserApi.getAddressById(bean.addressId, callback);
 	}
 
 	/**
@@ -249,7 +249,7 @@ public class AddressMngFragment extends XNListFragment implements View.OnClickLi
 			if (requestCode == REQUEST_ADD || requestCode == REQUEST_EDIT) {
 				addressChanged = true;
 				resetPage();
-				loadData(MODE_REFRESH);
+				requestPage(MODE_REFRESH);
 			}
 		}
 	}

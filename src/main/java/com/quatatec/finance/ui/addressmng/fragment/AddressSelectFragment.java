@@ -21,6 +21,7 @@ import com.quatatec.finance.core.api.model.AddressBeanListData;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.SaveAdressBeanIn;
 import com.quatatec.finance.core.api.InvestApi;
+import com.quatatec.finance.core.api.UserApi;
 import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.ListRefreshEvents;
 import com.quatatec.finance.core.extra.event.MessageEvent;
@@ -61,15 +62,15 @@ public class AddressSelectFragment extends XNListFragment implements View.OnClic
 	private LoadingHelper loadingHelper;
 
 	@Override
-	public void initView(View vRoot) {
-		super.initView(vRoot);
+	public void onInit(View vRoot) {
+		super.onInit(vRoot);
 		loadingHelper = new LoadingHelper();
-		getTitleBar().setTitle(getString(R.string.delivery_address));
-		getTitleBar().setBackVisible(true);
-		getTitleBar().setRightText((CharSequence) getString(R.string.manager));
+		getBaseViewContainer().getTitleBar().setTitle(getString(R.string.delivery_address));
+		getBaseViewContainer().setPullRefreshEnabled(true);
+		getBaseViewContainer().getTitleBar().setRightText((CharSequence) getString(R.string.manager));
 		ColorStateList csl = getResources().getColorStateList(R.color.gray_to_orange_select);
-		getTitleBar().getRightView().setTextColor(csl);
-		getTitleBar().getRightView().setOnClickListener(this);
+		getBaseViewContainer().getRightTextView().setTextColor(csl);
+		getBaseViewContainer().getRightTextView().setOnClickListener(this);
 		listView.setDivider(null);
 		addressAdapter = new AddressSelectAdapter(this);
         // The RippleAdapter sits between the list and the adapter, so onItemClick reads items
@@ -81,7 +82,7 @@ public class AddressSelectFragment extends XNListFragment implements View.OnClic
 	
 
 	@Override
-	public View createContentView(IBaseViewCallback.ContentViewType viewTYpe,
+	public View onCreateOutsideContentView(IBaseViewCallback.ContentViewType viewTYpe,
 			LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		if (viewTYpe !=  IBaseViewCallback.ContentViewType.contentBottomView) {
 			return null;
@@ -101,22 +102,22 @@ public class AddressSelectFragment extends XNListFragment implements View.OnClic
 	@Override
 	protected void doRequest(int requestMode, int pageNumber) {
 		super.doRequest(requestMode, pageNumber);
-		InvestApi.getAddressList(pageNumber, 10, new EventCallback<MessageEvent.AddressListResponseEvent>(new MessageEvent.AddressListResponseEvent()));
+		UserApi.queryAddressBeans(pageNumber, 10, new EventCallback<MessageEvent.AddressListResponseEvent>(new MessageEvent.AddressListResponseEvent()));
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void proccessListResponse(MessageEvent.AddressListResponseEvent responseEvent) {
-		super.handleListResponse(responseEvent);
+		super.onListResponse(responseEvent);
 	}
 	
 	@Override
-	protected boolean onListDataResponse(int requestMode, String url, int statusCode, Object response,
+	protected boolean handleListResponse(int requestMode, String url, int statusCode, Object response,
 			int state, Request request,
 			Map<String, String> additionalRequestInfo) {
 		Response resp = (Response) response;
 		AddressBeanListData addressBeanListData = (AddressBeanListData) resp.data;
 		ArrayList<AddressBeanListData.AddressBean> beanList = addressBeanListData.list;
-		Intent inIntent = activity.getIntent();
+		Intent inIntent = mActivity.getIntent();
 		// Long.MIN_VALUE is the fallback when no extra is given, so no address starts checked
 		// unless its id matches.
 		long checkedAddressId = inIntent.getLongExtra("DEFAULTADDRESSID", Long.MIN_VALUE);
@@ -189,14 +190,14 @@ public class AddressSelectFragment extends XNListFragment implements View.OnClic
 				// The address was added, so paging restarts and the first page is reloaded.
 				if (requestCode == REQUEST_EDIT && resultCode == Activity.RESULT_OK) { // 新增地址
 					resetPage();
-					loadData(1);
+					requestPage(1);
 		} else if (requestCode == REQUEST_ADD && resultCode == Activity.RESULT_OK) {
 			// data is read without a null check, so this result must come back with an Intent.
 			boolean isModify = data.getBooleanExtra("isModify", false);
 			Logger.debug(simpleName, "isModify: " + isModify);
 			if (isModify) {
 				resetPage();
-				loadData(1);
+				requestPage(1);
 			}
 		}
 	}
@@ -227,7 +228,7 @@ public class AddressSelectFragment extends XNListFragment implements View.OnClic
 		
 		// With a PARAM_TZDBID extra the choice is saved on the server first and returned through
 		// setResult; without it the choice is broadcast at once.
-		if (activity.getIntent().getStringExtra("PARAM_TZDBID") != null) {
+		if (mActivity.getIntent().getStringExtra("PARAM_TZDBID") != null) {
 			saveSelectedAddress(bean);
 		} else {
 			sendAddressBroadcast(bean);
@@ -238,7 +239,7 @@ public class AddressSelectFragment extends XNListFragment implements View.OnClic
 	
 	// 带有 PARAM_TZDBID 时，先通过接口保存所选地址
 	private void saveSelectedAddress(AddressBeanListData.AddressBean bean) {
-		loadingHelper.showDialog(activity, false, getString(R.string.xn_loading));
+		loadingHelper.showDialog(mActivity, false, getString(R.string.xn_loading));
 		SaveAdressBeanIn abIn = buildSaveAddressIn(bean);
 		ListRefreshEvents.RiskAssessEventBase responseEvent = new ListRefreshEvents.RiskAssessEventBase();
 		// The tag is the bare simpleName, so proccessResponse ignores events tagged with any other
@@ -256,7 +257,7 @@ public class AddressSelectFragment extends XNListFragment implements View.OnClic
 	private SaveAdressBeanIn buildSaveAddressIn(AddressBeanListData.AddressBean bean) {
 		SaveAdressBeanIn abIn = new SaveAdressBeanIn();
 		// Same PARAM_TZDBID extra that made onItemClick choose the save path.
-		abIn.tzdbId = activity.getIntent().getStringExtra("PARAM_TZDBID");
+		abIn.tzdbId = mActivity.getIntent().getStringExtra("PARAM_TZDBID");
 		abIn.addressId = bean.addressId;
 		abIn.realName = bean.realName;
 		abIn.mobile = bean.mobile;
@@ -277,7 +278,7 @@ public class AddressSelectFragment extends XNListFragment implements View.OnClic
 			return;
 		}
 		loadingHelper.dismissDialog();
-		String errMsg = ErrorMessageUtils.buildErrorMessage(activity, responseEvent.state, responseEvent.result, false);
+		String errMsg = ErrorMessageUtils.buildErrorMessage(mActivity, responseEvent.state, responseEvent.result, false);
 
 		if (!TextUtils.isEmpty(errMsg)) {
 			// State 3 shows the network error text and state 2 shows the timeout text instead of
@@ -321,10 +322,10 @@ public class AddressSelectFragment extends XNListFragment implements View.OnClic
 	 * with the saved address.
 	 */
 	private void finishWithSavedAddress(SaveAdressBeanIn adressBean) {
-		Intent inIntent = activity.getIntent();
+		Intent inIntent = mActivity.getIntent();
 		inIntent.putExtra(SaveAdressBeanIn.class.getName(), adressBean);
-		activity.setResult(Activity.RESULT_OK, inIntent);
-		activity.finish();
+		mActivity.setResult(Activity.RESULT_OK, inIntent);
+		mActivity.finish();
 	}
 	
 	private void sendAddressBroadcast(AddressBeanListData.AddressBean addressBean) {

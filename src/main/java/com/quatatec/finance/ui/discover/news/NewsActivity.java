@@ -44,12 +44,12 @@ public class NewsActivity extends BaseFrameActivity {
 		// Title and right-hand text are set after ButterKnife.bind, so bound views already exist
 		// when the title bar is touched.
 		setTitle(getResources().getString(R.string.news_index));
-		setRightText(getResources().getString(R.string.share_praise));
+		setTitleBarText(getResources().getString(R.string.share_praise));
 	}
 
 	@Override
-	protected void onLoadData() {
-		super.onLoadData();
+	protected void onClickRightTitleBtn() {
+		super.onClickRightTitleBtn();
 
 		// The load runs on the executor returned by TaskExecutorManager.getExecutor(0); NewsLoadTask receives this
 		// activity as its argument.
@@ -76,7 +76,7 @@ public class NewsActivity extends BaseFrameActivity {
 	}
 
     @Override
-    protected boolean isShareEnabled() {
+    protected boolean isNeedLogin() {
         return false;
     }
 

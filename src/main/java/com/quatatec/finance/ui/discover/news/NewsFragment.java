@@ -59,10 +59,10 @@ public class NewsFragment extends XNListFragment implements AdapterView.OnItemCl
     }
 
     @Override
-    public View onCreateListView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = super.onCreateListView(inflater, container, savedInstanceState);
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = super.onCreateContentView(inflater, container, savedInstanceState);
         this.context = getActivity();
-        getTitleBar().setBackEnabled(true);
+        getBaseViewContainer().setPullRefreshEnabled(true);
         listView.setOnItemClickListener(this);
 
         // Whatever was last saved under this key is cast to HashSet; a stored object of another
@@ -87,7 +87,7 @@ public class NewsFragment extends XNListFragment implements AdapterView.OnItemCl
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void proccessNewsResponse(MessageEvent.NewsResponseEvent evt) {
-        super.extractListData(evt);
+        super.onListResponse(evt);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class NewsFragment extends XNListFragment implements AdapterView.OnItemCl
     }
 
     @Override
-    protected boolean handleResponse(int loadType, String extType, int pageNum,
+    protected boolean handleListResponse(int loadType, String extType, int pageNum,
                                      Object dataObj, int count, Request tag, Map<String, String> params) {
         // Assumes dataObj is a Response whose data is a NewsResponse; a null result would throw
         // before the list check.
@@ -127,7 +127,7 @@ public class NewsFragment extends XNListFragment implements AdapterView.OnItemCl
     }
 
     @Override
-    public View onCreateEmptyView(ViewGroup parent) {
+    public View createEmptyView(ViewGroup parent) {
         View emptyView = new ViewStub(getActivity());
         return emptyView;
     }

@@ -93,21 +93,21 @@ public class NewsInfoActivity extends WebActivity {
 	}
 
     @Override
-    protected boolean isShareEnabled() {
+    protected boolean requiresLogin() {
         return false;
     }
 
     @OnClick({R.id.weixin,R.id.weixin_friend, R.id.weibo_sina})
 	protected void onclickOneShare(View v) {
 		ShareDialogActivity.startShareFull(NewsInfoActivity.this, getShareType(v),
-				newsId, imageUrl, getPageTitle(), getResources().getString(R.string.news_share_content),getResources().getString(R.string.share_dialog_tip) , null,
+				newsId, imageUrl, getTitleText(), getResources().getString(R.string.news_share_content),getResources().getString(R.string.share_dialog_tip) , null,
 				1, null);
 	}
 	
 	@OnClick(R.id.more)
 	protected void onclickMoreShare(){
 		// The "more" button offers this fixed list of share types, shown in the order given.
-		ShareDialogActivity.startShareWithType(this, newsId, imageUrl, getPageTitle(), getResources().getString(R.string.news_share_content),getResources().getString(R.string.share_dialog_tip),  1, new int[] {4, 5, 1, 0, 2, 6, 3, 7});
+		ShareDialogActivity.startShareWithType(this, newsId, imageUrl, getTitleText(), getResources().getString(R.string.news_share_content),getResources().getString(R.string.share_dialog_tip),  1, new int[] {4, 5, 1, 0, 2, 6, 3, 7});
 	}
 
 }

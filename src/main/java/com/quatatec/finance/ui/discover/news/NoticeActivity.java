@@ -38,13 +38,13 @@ public class NoticeActivity extends BaseFrameActivity {
 		super.onCreate(savedInstanceState);
 		
 		setTitle(getResources().getString(R.string.notice_index));
-		setRightText(getResources().getString(R.string.share_praise));
+		setTitleBarText(getResources().getString(R.string.share_praise));
 
 	}
 
 	@Override
-	protected void onLoadData() {
-		super.onLoadData();
+	protected void onClickRightTitleBtn() {
+		super.onClickRightTitleBtn();
 
 		// Notices load on the same executor, TaskExecutorManager.getExecutor(0), that the news screen uses.
 		TaskExecutorManager.getExecutor(0).execute(new NoticeLoadTask(this));
@@ -64,7 +64,7 @@ public class NoticeActivity extends BaseFrameActivity {
 	}
 
 	@Override
-	protected boolean isShareEnabled() {
+	protected boolean isNeedLogin() {
 		return true;
 	}
 

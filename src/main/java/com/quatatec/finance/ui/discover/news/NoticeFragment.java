@@ -59,10 +59,10 @@ public class NoticeFragment extends XNListFragment implements AdapterView.OnItem
     }
 
     @Override
-    public View onCreateListView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = super.onCreateListView(inflater, container, savedInstanceState);
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = super.onCreateContentView(inflater, container, savedInstanceState);
         this.context = getActivity();
-        getTitleBar().setBackEnabled(true);
+        getBaseViewContainer().setPullRefreshEnabled(true);
         listView.setOnItemClickListener(this);
 
         Object tmpObj = CacheStore.read(readIdsKey);
@@ -77,13 +77,13 @@ public class NoticeFragment extends XNListFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void onInit(View view) {
         // The adapter is created before super.onViewCreated so that the list already has an
         // adapter when the base class goes on with view setup.
         adapter = new NoticeAdapter(context,readIds);
         setAdapter(new RippleAdapter(adapter));
 
-        super.onViewCreated(view);
+        super.onInit(view);
     }
 
     private void computePageIndex(int pageIndex) {
@@ -96,7 +96,7 @@ public class NoticeFragment extends XNListFragment implements AdapterView.OnItem
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void proccessNewsResponse(MessageEvent.NoticeResponseEvent evt) {
-        super.extractListData(evt);
+        super.onListResponse(evt);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class NoticeFragment extends XNListFragment implements AdapterView.OnItem
     }
 
     @Override
-    protected boolean handleResponse(int loadType, String extType, int pageNum,
+    protected boolean handleListResponse(int loadType, String extType, int pageNum,
                                      Object dataObj, int count, Request tag, Map<String, String> params) {
         NewsResponse result = (NewsResponse) ((Response) dataObj).data;
         List<NewsResponse.News> newsList = result.list;
@@ -131,7 +131,7 @@ public class NoticeFragment extends XNListFragment implements AdapterView.OnItem
     }
 
     @Override
-    public View onCreateEmptyView(ViewGroup parent) {
+    public View createEmptyView(ViewGroup parent) {
         View emptyView = new ViewStub(getActivity());
         return emptyView;
     }

@@ -25,7 +25,7 @@ public class ProjectForestActivity extends BaseFrameActivity implements TraceFie
     }
 
     @Override
-    protected boolean isTitleBarHidden() {
+    protected boolean isNeedLogin() {
         return false;
     }
 

@@ -35,12 +35,12 @@ public class ProjectForestFragment extends XNListFragment {
     private TextView dateView;
 
     @Override
-    public View onCreateListView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        getTitleBar().setTitle(getString(R.string.project_forecast));
-        getTitleBar().setBackEnabled(true);
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        getBaseViewContainer().getTitleBar().setTitle(getString(R.string.project_forecast));
+        getBaseViewContainer().setPullRefreshEnabled(true);
 
         // The title bar is set up before the base list view is built.
-        View v = super.onCreateListView(inflater, container, savedInstanceState);
+        View v = super.onCreateContentView(inflater, container, savedInstanceState);
 
         // The header is added before setAdapter, which older ListView versions require for
         // addHeaderView.
@@ -71,12 +71,12 @@ public class ProjectForestFragment extends XNListFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void proccessNewsResponse(MessageEvent.ProjectForestResponseEvent evt) {
-        super.extractListData(evt);
+        super.onListResponse(evt);
 
     }
 
     @Override
-    protected boolean handleResponse(int loadType, String extType, int pageNum,
+    protected boolean handleListResponse(int loadType, String extType, int pageNum,
                                      Object dataObj, int count, Request tag, Map<String, String> params) {
         ProjectForest result = (ProjectForest) ((Response) dataObj).data;
         List<ProjectForest.ProjectForestItem> forestItems = result.list;
@@ -95,7 +95,7 @@ public class ProjectForestFragment extends XNListFragment {
     }
 
     @Override
-    public View onCreateContentView(IBaseViewCallback.ContentViewType contentViewType, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateOutsideContentView(IBaseViewCallback.ContentViewType contentViewType, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (contentViewType == IBaseViewCallback.ContentViewType.contentBottomView) {
             return createBottomView(inflater,container);
         }

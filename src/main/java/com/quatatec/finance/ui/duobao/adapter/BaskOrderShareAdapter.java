@@ -11,7 +11,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.BaskOrderShareBean;
-import com.quatatec.finance.utils.DateTimeUtils;
+import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.DisplayUtils;
 import com.quatatec.finance.widget.CommonAdapter;
 import com.quatatec.finance.widget.ViewHolder;
@@ -61,7 +61,7 @@ public class BaskOrderShareAdapter extends CommonAdapter<BaskOrderShareBean.Item
         ll_container.removeAllViews();
         ImageLoader.getInstance().displayImage(item.levelImgUrl, iv_grade, productIconOptions);
         tv_username.setText(item.userName);
-        tv_datetime.setText(DateTimeUtils.formatMinute(item.date));
+        tv_datetime.setText(FormatUtils.formatDateString(item.date));
         tv_comments.setText(item.speech);
         // The reward string resource is a format pattern, and its result is parsed as HTML so
         // inline markup is rendered.

@@ -195,7 +195,7 @@ public class TreasureRecordAdapter extends BaseAdapter {
 						// again.
 						counting = false;
 					} else {
-						int[] times = StringUtils.toTimeParts(countDown);
+						int[] times = StringUtils.splitSeconds(countDown);
 						int day = times[0];
 						int hour = times[1];
 						int min = times[2];

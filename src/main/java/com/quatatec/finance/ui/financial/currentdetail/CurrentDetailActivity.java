@@ -138,7 +138,7 @@ public class CurrentDetailActivity extends BaseActivity implements View.OnClickL
      */
     private void showErrorMessage(String message) {
         if (!TextUtils.isEmpty(message)) {
-            getBaseViewContainer().setTitleText(message);
+            getBaseViewContainer().setCenterTitle(message);
         }
     }
 
@@ -169,7 +169,7 @@ public class CurrentDetailActivity extends BaseActivity implements View.OnClickL
         if (requesting || isFinishing())
             return;
         if (showLoading)
-            getBaseViewContainer().showLoadingView();
+            getBaseViewContainer().showLoading();
         requesting = true;
         // 发送请求
         FinancialApi.queryCurrentProjectDetail(productId, new ResponseEventDispatcher(new BankCall09()));
@@ -181,7 +181,7 @@ public class CurrentDetailActivity extends BaseActivity implements View.OnClickL
      * Each bind step reads project, so this runs only after a response has set it.
      */
     private void updateAllViews() {
-        getBaseViewContainer().showContentView();
+        getBaseViewContainer().showContent();
         bindDescriptions();
         bindActionState();
         bindSupplier();
@@ -259,7 +259,7 @@ public class CurrentDetailActivity extends BaseActivity implements View.OnClickL
      * totalInvestCount is formatted as a count, while averageInvestAmount is shown as received.
      */
     private void bindInvestProgress() {
-        String totalNumber = FormatUtils.formatCount(project.totalInvestCount);
+        String totalNumber = FormatUtils.formatInteger(project.totalInvestCount);
         accumulatedInvestText.setText(getString(R.string.current_financal_people_unit, totalNumber));
         perInvestText.setText(project.averageInvestAmount);
     }
@@ -371,7 +371,7 @@ public class CurrentDetailActivity extends BaseActivity implements View.OnClickL
         @Override
         public View onCreateContentView(LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
             // 设置滚动View
-            getBaseViewContainer().setUseScrollView(true);
+            getBaseViewContainer().setPullRefreshEnabled(true);
             // 设置滚动View的布局
             ViewGroup view = (ViewGroup) layoutInflater.inflate(R.layout.activity_current_financial_detail, null);
             return view;
@@ -583,7 +583,7 @@ public class CurrentDetailActivity extends BaseActivity implements View.OnClickL
         Request rawReq = event.request;
         int status = event.state;
         if (getBaseViewContainer().isRefreshing()) {
-            getBaseViewContainer().finishRefresh();
+            getBaseViewContainer().refresh();
         }
         // A request already marked finished is dropped without changing the page.
         if (rawReq.isFinished())
@@ -592,7 +592,7 @@ public class CurrentDetailActivity extends BaseActivity implements View.OnClickL
         // 若服务器错误，则显示错误信息
         String errorMsg = CommonUtils.getFormattedText(this, status, data);
         if (!TextUtils.isEmpty(errorMsg)) {
-            getBaseViewContainer().showErrorView(errorMsg);
+            getBaseViewContainer().showError(errorMsg);
         } else {
             Response response = (Response) data;
             project = (CurrentProject) response.data;

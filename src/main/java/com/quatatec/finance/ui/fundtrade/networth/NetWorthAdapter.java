@@ -50,8 +50,8 @@ public class NetWorthAdapter extends CommonAdapter {
         
         fundDate.setText(formatDate(data.net_date));
         // Unit and accumulated net values are shown with 4 decimals.
-        fundNetworthUnit.setText(StringUtils.formatTwoDecimals(data.net_unit,4));
-        fundNetworthAmass.setText(StringUtils.formatTwoDecimals(data.net_sum,4));
+        fundNetworthUnit.setText(StringUtils.formatDecimal(data.net_unit,4));
+        fundNetworthAmass.setText(StringUtils.formatDecimal(data.net_sum,4));
         
         String str;
         int color;
@@ -59,13 +59,13 @@ public class NetWorthAdapter extends CommonAdapter {
         // a minus sign from formatting.
         if (data.net_day_growth > 0) {
             // For example, 1.234 is shown as "+1.23%".
-            str = "+" + StringUtils.formatTwoDecimals(data.net_day_growth, 2) + "%";
+            str = "+" + StringUtils.formatDecimal(data.net_day_growth, 2) + "%";
             color = Color.parseColor("#F20000");
         } else if (data.net_day_growth == 0) {
             str = "+0.00%";
             color = Color.parseColor("#F20000");
         }  else {
-            str = StringUtils.formatTwoDecimals(data.net_day_growth, 2) + "%";
+            str = StringUtils.formatDecimal(data.net_day_growth, 2) + "%";
             color = Color.parseColor("#37B30B");
         }
         fundIncreaseDay.setText(str);

@@ -37,9 +37,9 @@ public class ConversionRecordAdapter extends CommonAdapter<GolodShopConversionRe
         TextView dataView = (TextView)holder.getView(R.id.tv_date);
 
         // Shows the product name and quantity, e.g. "name  x2".
-        productNameView.setText(StringUtils.toDisplayText(item.productName) + "  x"+item.count);
+        productNameView.setText(StringUtils.nullToEmpty(item.productName) + "  x"+item.count);
 
-		pointView.setText(StringUtils.toDisplayText(item.exchangeSource));
+		pointView.setText(StringUtils.nullToEmpty(item.exchangeSource));
 
         // Type 0 hides the shipping state; any other type shows it, reusing the recycled view's
         // visibility each time.
@@ -47,7 +47,7 @@ public class ConversionRecordAdapter extends CommonAdapter<GolodShopConversionRe
             stateView.setVisibility(View.GONE);
         }else{
             stateView.setVisibility(View.VISIBLE);
-            stateView.setText(mContext.getString(R.string.send_state,StringUtils.toDisplayText(item.logisticsStatus)));
+            stateView.setText(mContext.getString(R.string.send_state,StringUtils.nullToEmpty(item.logisticsStatus)));
         }
         // The time is reformatted to minutes, e.g. "2020-01-02 03:04:05" to "2020-01-02 03:04"; if
         // it cannot be parsed, the raw string is shown.

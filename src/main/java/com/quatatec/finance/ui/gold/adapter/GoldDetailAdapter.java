@@ -5,7 +5,7 @@ import android.graphics.Color;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.GoldDetailBean;
-import com.quatatec.finance.utils.DateTimeUtils;
+import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.widget.CommonAdapter;
 import com.quatatec.finance.widget.ViewHolder;
 import com.quatatec.finance.widget.iconText.DualIconTxtView;
@@ -25,7 +25,7 @@ public class GoldDetailAdapter extends CommonAdapter<GoldDetailBean.GoldDetailIt
     protected void bindView(ViewHolder holder, GoldDetailBean.GoldDetailItem item, int pos) {
         DualIconTxtView view = (DualIconTxtView) holder.getView(R.id.dual_icon_text);
         view.getTitleView().setText(item.title);
-        view.getSubTitleView().setText(DateTimeUtils.formatMinute(item.operateTime));
+        view.getSubTitleView().setText(FormatUtils.formatDateString(item.operateTime));
         // Positive amounts get an explicit "+", e.g. 5 shows "+5"; zero and negatives print as is,
         // e.g. "-3" or "0".
         view.getRightSubTitleView().setText(item.operatePoints > 0 ? "+" + item.operatePoints : item.operatePoints +"");

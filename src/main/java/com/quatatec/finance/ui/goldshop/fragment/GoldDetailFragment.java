@@ -39,10 +39,10 @@ public class GoldDetailFragment extends XNListFragment {
     private TextView pointsText;
 
     @Override
-    public View createView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        View rootView = super.createView(inflater, container, savedInstanceState);
-        getTitleBar().setTitle(getString(R.string.gold_detail));
-        getTitleBar().setLeftVisible(true);
+    public View onCreateContentView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.onCreateContentView(inflater, container, savedInstanceState);
+        getBaseViewContainer().getTitleBar().setTitle(getString(R.string.gold_detail));
+        getBaseViewContainer().setPullRefreshEnabled(true);
         headerView = inflater.inflate(R.layout.fragment_gold_detail_header, null);
         pointsText = (TextView) headerView.findViewById(R.id.tv_gold);
 
@@ -50,7 +50,7 @@ public class GoldDetailFragment extends XNListFragment {
         // The header is added before setAdapter so the list accepts it; list positions are shifted
         // by one row for it.
         listView.addHeaderView(headerView);
-        adapter = new GoldDetailAdapter(mContext);
+        adapter = new GoldDetailAdapter(mActivity);
         setAdapter(new RippleAdapter(adapter));
         return rootView;
     }
@@ -64,11 +64,11 @@ public class GoldDetailFragment extends XNListFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void proccessListResponse(MessageEvent.GoldDetailListResponseEvent event) {
         // Runs on the main thread because the base handler updates the list views.
-        super.handleListResponse(event);
+        super.onListResponse(event);
     }
 
     @Override
-    protected boolean onRequestResult(int requestType, String requestTag, int statusCode, Object response,
+    protected boolean handleListResponse(int requestType, String requestTag, int statusCode, Object response,
                                       int requestId, Request request,
                                       Map<String, String> extra) {
         // Assumes the response and its data are present and of this type; a missing body would

@@ -33,22 +33,22 @@ public class GoldShopConversionRecordFragment extends XNListFragment {
     GoldShopConversionRecordAdapter adapter;
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The title is set before the base view is built, using the title bar already available.
-        getTitleBar().setTitle(getResources().getString(R.string.my_treasure));
-        getTitleBar().setLeftVisible(true);
-        return super.createView(inflater, container, savedInstanceState);
+        getBaseViewContainer().getTitleBar().setTitle(getResources().getString(R.string.my_treasure));
+        getBaseViewContainer().setPullRefreshEnabled(true);
+        return super.onCreateContentView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void initViews(View rootView) {
+    public void onInit(View rootView) {
         listView.setDivider(null);
         adapter = new GoldShopConversionRecordAdapter(getActivity());
         setAdapter(new RippleAdapter(adapter));
         // Listener and adapter must be in place before the base initViews runs, which may start
         // the first load.
         listView.setOnItemClickListener(itemClickListener);
-        super.initViews(rootView);
+        super.onInit(rootView);
     }
 
     @Override
@@ -59,11 +59,11 @@ public class GoldShopConversionRecordFragment extends XNListFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void proccessListResponse(MessageEvent.GoldShopConversionRecordListResponseEvent event) {
-        super.handleListResponse(event);
+        super.onListResponse(event);
     }
 
     @Override
-    protected boolean onRequestResult(int requestType, String requestTag, int statusCode, Object response, int requestId, Request request, Map<String, String> extra) {
+    protected boolean handleListResponse(int requestType, String requestTag, int statusCode, Object response, int requestId, Request request, Map<String, String> extra) {
         // Every layer is checked, so a failed, empty or malformed response leaves the list
         // unchanged and still counts as handled.
         if (response != null) {

@@ -34,13 +34,13 @@ import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.core.span.AppTipEvents;
 import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.ui.IBaseViewCallback;
-import com.quatatec.finance.ui.TitleBar;
+import com.quatatec.finance.widget.XNTitleBar;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.goldshop.GoldDetailActivity;
 import com.quatatec.finance.ui.goldshop.GoldShopConversionRecordActivity;
 import com.quatatec.finance.ui.goldshop.adapter.GoldShopHomeAdapter;
 import com.quatatec.finance.ui.home.HomePageBannerUIHelper;
-import com.quatatec.finance.ui.other.CountDownHelper;
+import com.quatatec.finance.ui.other.NetworkErrorViewController;
 import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.http.Request;
@@ -87,7 +87,7 @@ public class GoldShopHomeFragment extends XNListFragment {
 
     private HomePageBannerUIHelper bannerHelper;
 
-    private TitleBar titleBar;
+    private XNTitleBar titleBar;
 
     private View rootView;
 
@@ -114,31 +114,31 @@ public class GoldShopHomeFragment extends XNListFragment {
     private GoldSignManager signManager;
 
     @Override
-    public View createView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateContentView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         handler2 = new Handler();
-        rootView = super.createView(inflater, container, savedInstanceState);
+        rootView = super.onCreateContentView(inflater, container, savedInstanceState);
         View header = inflater.inflate(R.layout.item_header_4_goldshop_home, null);
         listView.addHeaderView(header);
         listView.setDivider(null);
         adapter = new GoldShopHomeAdapter(mActivity);
         listView.setAdapter(adapter);
-        getTitleBar().setLeftVisible(true);
+        getBaseViewContainer().setPullRefreshEnabled(true);
         return rootView;
     }
 
     @Override
-    public View onCreateContentView(ContentViewType contentViewType, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateOutsideContentView(ContentViewType contentViewType, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
     @Override
-    public IBaseViewCallback getViewCallback() {
+    public IBaseViewCallback createViewCallback() {
         return this;
     }
 
     @Override
-    public void initViews(View rootView) {
-        super.initViews(rootView);
+    public void onInit(View rootView) {
+        super.onInit(rootView);
         // Both receivers are unregistered in onDestroy; registering here and there must stay
         // paired.
         LocalBroadcastManager.getInstance(mActivity).registerReceiver(configReceiver, new IntentFilter("com.quatatec.finance.remote.config"));
@@ -150,13 +150,13 @@ public class GoldShopHomeFragment extends XNListFragment {
         // this.rootView.
         ButterKnife.bind(this, this.rootView);
         // Must exist before any response or sign event arrives, since both call into it.
-        pageLoader = new CountDownHelper(this);
+        pageLoader = new NetworkErrorViewController(this);
 
         signManager = GoldSignManager.getInstance(getActivity());
         signManager.addEventListener(eventListener);
         signManager.addStatusListener(statusListener);
 
-        titleBar = getTitleBar();
+        titleBar = getBaseViewContainer().getTitleBar();
         titleBar.setTitle(getString(R.string.goldShop));
         titleBar.setRightText((CharSequence) getString(R.string.goldRule));
 
@@ -239,7 +239,7 @@ public class GoldShopHomeFragment extends XNListFragment {
     }
 
     @Override
-    public View onCreateEmptyView(ViewGroup parentView) {
+    public View createEmptyView(ViewGroup parentView) {
         return createEmptyView(true, parentView);
     }
 
@@ -297,7 +297,7 @@ public class GoldShopHomeFragment extends XNListFragment {
         return view;
     }
 
-    CountDownHelper pageLoader;
+    NetworkErrorViewController pageLoader;
 
     @Override
     protected void doRequest(int requestType, int pageIndex) {
@@ -307,16 +307,16 @@ public class GoldShopHomeFragment extends XNListFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void proccessListResponse(MessageEvent.GoldShopHomeListResponseEvent event) {
-        super.handleListResponse(event);
+        super.onListResponse(event);
     }
 
     @Override
-    protected boolean onRequestResult(int requestType, String requestTag, int statusCode, Object response,
+    protected boolean handleListResponse(int requestType, String requestTag, int statusCode, Object response,
                                       int requestId, Request request,
                                       Map<String, String> extra) {
         // Marked loaded before the body is read so the loader knows the request finished even if
         // the list is null.
-        pageLoader.setLoaded(true);
+        pageLoader.setErrorViewHide(true);
         GoldShopHomeBean goldShopHomeBean = (GoldShopHomeBean) ((Response) response).data;
         ArrayList<GoldShopHomeBean.ExchangeItem> list = goldShopHomeBean.list;
         if (list != null) {
@@ -518,7 +518,7 @@ public class GoldShopHomeFragment extends XNListFragment {
     public void onDestroy() {
         super.onDestroy();
         // pageLoader is created in initViews, so this assumes initViews ran before destroy.
-        pageLoader.release();
+        pageLoader.unregister();
         LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(configReceiver);
         LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(loginReceiver);
         if (signManager != null) {

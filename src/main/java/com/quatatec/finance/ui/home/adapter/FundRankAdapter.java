@@ -29,7 +29,7 @@ public class FundRankAdapter extends CommonAdapter<FundRankTypeItemBeanModel.lis
     private void bindGrowth(double growth, TextView view) {
         // Growth mode uses decimal format with the increce string for non-negative values.
         // Otherwise the value is a rate with a percent suffix.
-        String growthResult = showGrowth ? FormatUtils.formatDecimal(growth) : FormatUtils.formatTwoDecimalsFixed(growth, true);
+        String growthResult = showGrowth ? FormatUtils.formatFourDecimals(growth) : FormatUtils.formatTwoDecimalsFixed(growth, true);
         if (showGrowth) {
             // Zero counts as growth and takes the rising colour.
             if (growth >= 0) {
@@ -72,7 +72,7 @@ public class FundRankAdapter extends CommonAdapter<FundRankTypeItemBeanModel.lis
                     mContext.getString(R.string.pecenter_character)));
             empty.setVisibility(View.VISIBLE);
         } else {
-            fundNAVText.setText(FormatUtils.formatDecimal(list.nav));
+            fundNAVText.setText(FormatUtils.formatFourDecimals(list.nav));
         }
         fundNameText.setText(list.fundname);
 
@@ -86,7 +86,7 @@ public class FundRankAdapter extends CommonAdapter<FundRankTypeItemBeanModel.lis
             bindGrowth(list.growth_sixmonth, fundYearText);
         } else if ("3".equals(rankType)) {
             if (showGrowth) {
-                fundYearText.setText(FormatUtils.formatDecimal(list.fundincomeunit));
+                fundYearText.setText(FormatUtils.formatFourDecimals(list.fundincomeunit));
             } else {
                 bindGrowth(list.growth_year, fundYearText);
             }

@@ -195,7 +195,7 @@ public class ProjectAdapter extends BaseAdapter {
      * showed.
      */
     private void bindCountdown(ViewHolder viewHolder, Project project, int position) {
-        viewHolder.progressBar.setStatus(getString2(R.string.count_down_tatus),
+        viewHolder.progressBar.setTextAndColors(getString2(R.string.count_down_tatus),
                 getColor2(R.color.progressbar_textcolor_highlight),
                 getColor2(R.color.progressbar_bg));
         // 开始倒计时计算
@@ -204,7 +204,7 @@ public class ProjectAdapter extends BaseAdapter {
 
     private void bindInvesting(ViewHolder viewHolder, Project project, int position) {
 
-        viewHolder.progressBar.setStatus(project.progress + "", getColor2(R.color.app_text),
+        viewHolder.progressBar.setTextAndColors(project.progress + "", getColor2(R.color.app_text),
                 getColor2(R.color.progressbar_bg));
 
         bindRemainingAmount(viewHolder, project, position);
@@ -221,7 +221,7 @@ public class ProjectAdapter extends BaseAdapter {
     }
 
     private void bindFullStatus(ViewHolder viewHolder, Project project, int position) {
-        viewHolder.progressBar.setStatus(getString2(R.string.full_tatus),
+        viewHolder.progressBar.setTextAndColors(getString2(R.string.full_tatus),
                 getColor2(R.color.app_text_gray), getColor2(R.color.progressbar_bg_gray));
 
         bindStartTime(viewHolder, project, position);
@@ -237,14 +237,14 @@ public class ProjectAdapter extends BaseAdapter {
     }
 
     private void bindRevenueStatus(ViewHolder viewHolder, Project project, int position) {
-        viewHolder.progressBar.setStatus(getString2(R.string.revenue_tatus),
+        viewHolder.progressBar.setTextAndColors(getString2(R.string.revenue_tatus),
                 getColor2(R.color.app_text_gray), getColor2(R.color.progressbar_bg_gray));
 
         bindEndTime(viewHolder, project, position);
     }
 
     private void bindEndStatus(ViewHolder viewHolder, Project project, int position) {
-        viewHolder.progressBar.setStatus(getString2(R.string.end_tatus),
+        viewHolder.progressBar.setTextAndColors(getString2(R.string.end_tatus),
                 getColor2(R.color.app_text_gray), getColor2(R.color.progressbar_bg_gray));
 
         bindEndTime(viewHolder, project, position);
@@ -261,7 +261,7 @@ public class ProjectAdapter extends BaseAdapter {
     }
 
     private void bindSoldOut(ViewHolder viewHolder, Project project, int position) {
-        viewHolder.progressBar.setStatus(getString2(R.string.sold_out_tatus),
+        viewHolder.progressBar.setTextAndColors(getString2(R.string.sold_out_tatus),
                 getColor2(R.color.app_text_gray), getColor2(R.color.progressbar_bg_gray));
 
         if ("ALL".equals(filterType)) {

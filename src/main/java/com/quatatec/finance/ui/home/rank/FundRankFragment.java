@@ -105,8 +105,8 @@ public abstract class FundRankFragment extends BaseListFragment implements Adapt
     @Override
     protected boolean onResponseSuccess(int what, String responseString, int statusCode, Object responseObject
             , int totalPageObject, Request request, Map<String, String> responseHeader) {
-        if (getBaseViewContainer().isShowLoading()) {
-            getBaseViewContainer().hideLoading();
+        if (getBaseViewContainer().isLoadingVisible()) {
+            getBaseViewContainer().showContent();
         }
         if (request.isFinished())
             return true;
@@ -228,7 +228,7 @@ public abstract class FundRankFragment extends BaseListFragment implements Adapt
 
     private void requestAuth(String type) {
         QueryAllFundEvent event = new QueryAllFundEvent();
-        FundApi2.authorizeQueryAllFund(new ResponseEventDispatcher(event), type);
+        FundApi2.queryMoreFunds(new ResponseEventDispatcher(event), type);
     }
 
     /**
@@ -241,7 +241,7 @@ public abstract class FundRankFragment extends BaseListFragment implements Adapt
 
     /** 初始化列表 */
     private void initListView() {
-        getBaseViewContainer().setShowLoading(true);
+        getBaseViewContainer().setPullRefreshEnabled(true);
 
         listView.setDivider(ContextCompat.getDrawable(mActivity, R.color.divider));
 

@@ -84,9 +84,9 @@ public class InvestPageAdapter extends BaseAdapter {
         InvestProduct product = products.get(position);
         holder.dualIconTxtView.getTitleView().setText(product.name);
         holder.dualIconTxtView.getSubTitleView().setText(product.explain1);
-        holder.dualIconTxtView.getDescView().setText(product.explain2);
-        holder.dualIconTxtView.getIndicatorView().setVisibility(View.GONE);
-        TextView investableView = holder.dualIconTxtView.getTagTextView(0);
+        holder.dualIconTxtView.getSubTitleView1().setText(product.explain2);
+        holder.dualIconTxtView.getRightIconView().setVisibility(View.GONE);
+        TextView investableView = holder.dualIconTxtView.getRightTitleView(0);
         investableView.setText(product.investableContent);
         // The tag is shown disabled when the investable count is zero or negative, while its text
         // still comes from investableContent.
@@ -121,7 +121,7 @@ public class InvestPageAdapter extends BaseAdapter {
 
         public ViewHolder(View convertView) {
             ButterKnife.bind(this, convertView);
-            TextView tipView = dualIconTxtView.getTipView();
+            TextView tipView = dualIconTxtView.getRightTitleView();
             tipView.setBackgroundResource(R.drawable.invest_tip_bg);
             // Horizontal padding only; vertical padding is set to zero.
             int padding = dualIconTxtView.getResources().getDimensionPixelSize(R.dimen.margin_section_small_padding);

@@ -193,7 +193,7 @@ public class ClassifyProductFragment extends BaseListFragment implements Adapter
      * and a rookie item has been found.
      */
     protected void addFooterView() {
-        if(this.getBaseViewContainer().isReady()) {
+        if(this.getBaseViewContainer().isContentVisible()) {
             if(rookieItem != null){
                 ProductDetailLauncher.start(mActivity, rookieItem.type, rookieItem.typeText, 101);
             }
@@ -238,7 +238,7 @@ public class ClassifyProductFragment extends BaseListFragment implements Adapter
     }
 
     @Override
-    protected void loadData(int pageNum) {
+    public void loadData(int pageNum) {
         super.loadData(pageNum);
 
         this.requestProductList();
@@ -264,7 +264,7 @@ public class ClassifyProductFragment extends BaseListFragment implements Adapter
      */
     @Override
     public void onInit(View root) {
-        this.getBaseViewContainer().setTitleHidden(true);
+        this.getBaseViewContainer().setPullRefreshEnabled(true);
         registerRefreshReceiver();
         if (this.initHeader()) {
             super.onInit(root);

@@ -56,19 +56,19 @@ public class ClassifyProductListFragment extends XNListFragment implements Adapt
     TextView tvRookieTitle;
 
     @Override
-    public View createContentView(ViewGroup parent) {
+    public View onCreateTitle(ViewGroup parent) {
         // Placeholder content; the real list and header are set up in initView.
-        return new ViewStub(context);
+        return new ViewStub(mActivity);
     }
 
     @Override
-    public void initView(View view) {
+    public void onInit(View view) {
         // The receiver is registered before the list is set up, and onDestroy unregisters it.
-        getListController().setAutoRefresh(true);
+        getBaseViewContainer().setPullRefreshEnabled(true);
         registerRefreshReceiver();
         // setupListView always returns true.
         if (setupListView()) {
-            super.initView(view);
+            super.onInit(view);
         }
     }
 
@@ -86,10 +86,10 @@ public class ClassifyProductListFragment extends XNListFragment implements Adapt
     }
 
     private boolean setupListView() {
-        adapter = new ClassifyProductListAdapter(context);
+        adapter = new ClassifyProductListAdapter(mActivity);
 
         listView.setVerticalScrollBarEnabled(false);
-        View header = View.inflate(context, R.layout.fragment_classify_product_header, null);
+        View header = View.inflate(mActivity, R.layout.fragment_classify_product_header, null);
         listView.addHeaderView(header);
         listView.setOnItemClickListener(this);
 
@@ -105,11 +105,11 @@ public class ClassifyProductListFragment extends XNListFragment implements Adapt
     @OnClick(R.id.ll_classify_product_rookie_title)
     protected void onClickRookieList() {
 
-        // Clicks are ignored while the list controller reports it cannot take clicks.
-        if (getListController().canClick()) {
+        // Clicks are ignored while the content is not shown.
+        if (getBaseViewContainer().isContentVisible()) {
             if (rookieItem != null) {
                 // Does nothing until a list response containing a ROOKIE item has arrived.
-                CommClassifyProductActivity.start(context, rookieItem.type, rookieItem.typeText, 101);
+                CommClassifyProductActivity.start(mActivity, rookieItem.type, rookieItem.typeText, 101);
             }
         }
 
@@ -118,17 +118,17 @@ public class ClassifyProductListFragment extends XNListFragment implements Adapt
     @OnClick(R.id.ll_product_introduction)
     protected void onClickProductIntroduction() {
         if (!TextUtils.isEmpty(introductionUrl)) {
-            WebActivity.startMe(context, introductionUrl);
+            WebActivity.startMe(mActivity, introductionUrl);
         }
     }
 
     @OnClick(R.id.ll_get_all_product)
     protected void onClickGetAllProduct() {
-        CommClassifyProductActivity.start(context, "ALL", getString(R.string.invest_channel), 101);
+        CommClassifyProductActivity.start(mActivity, "ALL", getString(R.string.invest_channel), 101);
     }
 
     @Override
-    protected void requestPage(int page) {
+    public void requestPage(int page) {
         super.requestPage(page);
         requestClassifyList();
     }
@@ -156,7 +156,7 @@ public class ClassifyProductListFragment extends XNListFragment implements Adapt
     }
 
     @Override
-    protected boolean handleListData(int pageType, String messageId, int pageIndex, Object listData, int pageAction, Request request, Map<String, String> headers) {
+    protected boolean handleListResponse(int pageType, String messageId, int pageIndex, Object listData, int pageAction, Request request, Map<String, String> headers) {
         Response response = (Response) listData;
         ClassifyProductListBean bean = (ClassifyProductListBean) response.data;
         // A null list stops processing and returns false; the header and the adapter keep their
@@ -222,13 +222,13 @@ public class ClassifyProductListFragment extends XNListFragment implements Adapt
             }
             if ("CURRENT2".equals(item.type)) {
                 ClickStatistics.recordClick("20004");
-                CurrentProductHomeActivity.start(context, "", item.type, item.typeText, 101);
+                CurrentProductHomeActivity.start(mActivity, "", item.type, item.typeText, 101);
             } else if ("TRANSFER".equals(item.type)) {
                 ClickStatistics.recordClick("20008");
-                TransferClassifyProductActivity.start(context, item.type, item.typeText, 101);
+                TransferClassifyProductActivity.start(mActivity, item.type, item.typeText, 101);
             } else {
                 trackClassifyEvent(item.type);
-                CommClassifyProductActivity.start(context, item.type, item.typeText, 101);
+                CommClassifyProductActivity.start(mActivity, item.type, item.typeText, 101);
             }
             NBSEventTraceEngine.onItemClickExit();
             return;

@@ -41,7 +41,7 @@ class CouponViewCallback implements IBaseViewCallback {
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The activity's listener is registered every time the content view is created.
         AccountManager.getInstance().addUserInfoListener(activity.userInfoListener);
-        activity.getBaseViewContainer().setTitle(activity.getString(R.string.current_invest_immediately));
+        activity.getBaseViewContainer().setCenterTitle(activity.getString(R.string.current_invest_immediately));
         // The right-hand title text is the entry point to the add flow, wired up in onInit.
         activity.getBaseViewContainer().setRightText((CharSequence) "添加");
         // Pull to refresh is turned off for this screen.
@@ -70,7 +70,7 @@ class CouponViewCallback implements IBaseViewCallback {
         activity.confirmButton = (Button) parentContentView.findViewById(R.id.btn_confirm);
         activity.confirmButton.setOnClickListener(activity.viewClickListener);
         parentContentView.findViewById(R.id.view_click_tip).setOnClickListener(activity.viewClickListener);
-        activity.getBaseViewContainer().getRightView().setOnClickListener(activity.addClickListener);
+        activity.getBaseViewContainer().getRightTextView().setOnClickListener(activity.addClickListener);
         // The first load happens only once the views and listeners are in place.
         activity.loadData(true);
     }

@@ -35,6 +35,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.core.api.InvestApi;
+import com.quatatec.finance.core.api.UserApi;
 import com.quatatec.finance.core.api.model.DetailImageText;
 import com.quatatec.finance.core.api.model.EarningsNode;
 import com.quatatec.finance.core.api.model.EarningsTimeLine;
@@ -240,10 +241,10 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
         mEarningsLayout = rootView.findViewById(R.id.earnings_layout);
         // The amount keyboard attaches to the main layout and is not opened automatically. It
         // opens only through the touch listener.
-        inputHelper.getAmountInput().attachTo(mLlMain);
-        inputHelper.getAmountInput().setAutoShow(false);
-        inputHelper.getAmountInput().setOnInputTouchListener(new DepositTouchListener(this));
-        inputHelper.getAmountInput().setOnAmountChangeListener(new DepositAmountChangeListener(this));
+        inputHelper.getAmountInput().setAnchorView(mLlMain);
+        inputHelper.getAmountInput().setKeyBoardEnabled(false);
+        inputHelper.getAmountInput().setOnTouchListener(new DepositTouchListener(this));
+        inputHelper.getAmountInput().addTextChangedListener(new DepositAmountChangeListener(this));
     }
 
     private void loadAppTipConfig() {
@@ -599,7 +600,7 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
             getContentDelegate().refresh();
         }
         // Responses to cancelled requests are dropped without touching the UI.
-        if (!httpRequest.isCancelled()) {
+        if (!httpRequest.isFinished()) {
             String errorMessage = ErrorMessageUtils.getErrorMessage(this, state, result);
             if (!TextUtils.isEmpty(errorMessage)) {
                 getContentDelegate().showError(errorMessage);
@@ -639,7 +640,7 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
         Boolean loginStatus = AccountManager.getInstance().isLogin();
         UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
         // With no cached user info the balance counts as 0.
-        double amount = userInfo == null ? 0 : userInfo.availableBalance;
+        double amount = userInfo == null ? 0 : userInfo.depositBalance;
         if (loginStatus) {
             String availableAmount = FormatUtils.formatCurrency(true, amount);
             mAvailableBalanceText.setText(Html.fromHtml(getString(R.string.detail_user_availble_amount3, availableAmount)));
@@ -660,14 +661,14 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
             UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
             // A logged-in user with no cached user info gets no response to the tap.
             if (userInfo != null) {
-                // Only a user whose riskAssessment is 0, and only when an assessment URL has
+                // Only a user without a risk assessment, and only when an assessment URL has
                 // arrived from config, triggers the server switch check. Otherwise it goes
                 // straight to invest.
-                if (userInfo.riskAssessment == 0 && !TextUtils.isEmpty(assessQuestionUrl)) {
+                if (!userInfo.hasRiskAssessment && !TextUtils.isEmpty(assessQuestionUrl)) {
                     loadingHelper.showDialog(activity, false, getString(R.string.xn_loading));
                     MessageEvent.RiskAssessSwitchEvent event = new MessageEvent.RiskAssessSwitchEvent();
                     event.tag = simpleName;
-                    InvestApi.getRiskAssessSwitch(new EventCallback(event));
+                    UserApi.queryRiskAssessmentSwitch(new EventCallback(event));
                 } else {
                     goToInvest();
                 }
@@ -859,9 +860,9 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
         if (userInfo == null) {
             inputHelper.setSelectedAmount(0);
         } else {
-            String availableAmount = FormatUtils.formatMoney(userInfo.availableBalance);
+            String availableAmount = FormatUtils.formatMoney(userInfo.depositBalance);
             mAvailableBalanceText.setText(getString(R.string.detail_user_availble_amount3, availableAmount));
-            inputHelper.setSelectedAmount(userInfo.availableBalance);
+            inputHelper.setSelectedAmount(userInfo.depositBalance);
         }
     }
 

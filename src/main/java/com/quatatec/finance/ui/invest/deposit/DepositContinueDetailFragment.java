@@ -39,7 +39,7 @@ import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.setting.KeyConstants.NormProjectStatus;
 import com.quatatec.finance.ui.XNBaseFragment;
-import com.quatatec.finance.ui.frame.TaskQueue;
+import com.quatatec.finance.ui.frame.RunnableQueue;
 import com.quatatec.finance.ui.invest.general.DetailInputUIHelper;
 import com.quatatec.finance.ui.other.AssessWebActivity;
 import com.quatatec.finance.ui.pay.InvestConfirmActivity;
@@ -107,7 +107,7 @@ public class DepositContinueDetailFragment extends XNBaseFragment
     private String productType;
     NormProject project;
     NormProjectStatus status;
-    private TaskQueue taskQueue = new TaskQueue();
+    private RunnableQueue taskQueue = new RunnableQueue();
     private LoadingHelper loadingHelper;
 
     /**
@@ -171,7 +171,7 @@ public class DepositContinueDetailFragment extends XNBaseFragment
         // dataReady must be set before runPending, so that the queued project load runs against
         // bound views.
         this.dataReady = true;
-        this.taskQueue.runPending();
+        this.taskQueue.runAll();
         mLlMain.setOnTouchListener(new TouchListener(this));
         EventBus.getDefault().register(this);
         return rootView;
@@ -227,7 +227,7 @@ public class DepositContinueDetailFragment extends XNBaseFragment
      */
     public void loadProject(NormProject project) {
         if (!this.dataReady) {
-            this.taskQueue.add(new ProjectLoadTask(this, project));
+            this.taskQueue.enqueue(new ProjectLoadTask(this, project));
         } else {
             bindProject(project);
         }
@@ -235,7 +235,7 @@ public class DepositContinueDetailFragment extends XNBaseFragment
 
 
     private void resetHelper() {
-        AppTipEvents.postTagUpdate(mTag);
+        AppTipEvents.postTagUpdate(mSimpleName);
     }
 
     private void showRate() {
@@ -251,7 +251,7 @@ public class DepositContinueDetailFragment extends XNBaseFragment
     void showAvailableBalance() {
         Boolean isLogin = AccountManager.getInstance().isLogin();
         UserInfo ui = getUserInfo();
-        double availAmount = ui == null ? 0.0d : ui.availableBalance;
+        double availAmount = ui == null ? 0.0d : ui.depositBalance;
         if (isLogin.booleanValue()) {
             String amountText = FormatUtils.formatCurrency(true, availAmount);
             this.mAvailbleAmountValue.setText(getString(R.string.detail_user_availble_amount2,
@@ -404,7 +404,7 @@ public class DepositContinueDetailFragment extends XNBaseFragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processConfig(XNAppTipConfigBean bean) {
-        if (AppTipEvents.isTagMatch(mTag, bean)) {
+        if (AppTipEvents.isTagMatch(mSimpleName, bean)) {
             saveAssessUrl(bean);
         }
     }
@@ -425,14 +425,14 @@ public class DepositContinueDetailFragment extends XNBaseFragment
             if (ui != null) {
                 // A user who is already assessed, or a case with no assessment URL, goes straight
                 // to investing.
-                if (ui.riskAssessment != 0 || TextUtils.isEmpty(this.assessUrl)) {
+                if (ui.hasRiskAssessment || TextUtils.isEmpty(this.assessUrl)) {
                     startInvest();
                     return;
                 }
 
-                loadingHelper.showDialog(mContext, false, getString(R.string.xn_loading));
+                loadingHelper.showDialog(mActivity, false, getString(R.string.xn_loading));
                 ListRefreshEvents.RiskAssessEventBase switchEvent = new MessageEvent.RiskAssessSwitchEvent();
-                switchEvent.tag = this.mTag;
+                switchEvent.tag = this.mSimpleName;
                 UserApi.queryRiskAssessmentSwitch(new EventCallback(switchEvent));
                 return;
             }
@@ -445,38 +445,38 @@ public class DepositContinueDetailFragment extends XNBaseFragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void proccessListResponse(MessageEvent.RiskAssessSwitchEvent eventBase) {
-        if (this.mTag.equals(eventBase.tag)) {
+        if (this.mSimpleName.equals(eventBase.tag)) {
             loadingHelper.dismissDialog();
-            String message = ErrorMessageUtils.getErrorMessage(mContext, eventBase.state, eventBase.result);
+            String message = ErrorMessageUtils.getErrorMessage(mActivity, eventBase.state, eventBase.result);
             if (TextUtils.isEmpty(message)) {
                 Response<RiskAssessmentSwitchBean> rd = (Response<RiskAssessmentSwitchBean>) eventBase.result;
-                Logger.d(this.mTag, "RiskAssessmentSwitchBean:" + rd.data);
+                Logger.d(this.mSimpleName, "RiskAssessmentSwitchBean:" + rd.data);
                 // When the switch is open, the user is sent to the assessment page instead of
                 // investing.
                 if (rd.data.open) {
-                    AssessWebActivity.start(this.mContext, null, this.assessUrl);
+                    AssessWebActivity.start(this.mActivity, null, this.assessUrl);
                     return;
                 } else {
                     startInvest();
                     return;
                 }
             }
-            ToastHelper.make(mContext, message).setCallback(this).show();
+            ToastHelper.make(mActivity, message).setCallback(this).show();
             return;
         }
-        Logger.d(this.mTag, "消息误入responseEvent.tag:" + eventBase.tag);
+        Logger.d(this.mSimpleName, "消息误入responseEvent.tag:" + eventBase.tag);
     }
 
 
     private void startInvest() {
         if (!NetworkUtils.isNetworkConnected(getActivity().getApplicationContext())) {
-            ToastHelper.make(mContext, R.string.err_net_tip).setCallback(this).show();
+            ToastHelper.make(mActivity, R.string.err_net_tip).setCallback(this).show();
             return;
         }
         String amountStr = String.valueOf(this.inputHelper.getAmount());
         // getAmount returning -1 means no valid amount was entered.
         if (amountStr == null || amountStr.equals("") || this.inputHelper.getAmount() == -1d) {
-            ToastHelper.make(mContext, getString(R.string.join_input_amount_tip, this.buyLabel)).setCallback(this).show();
+            ToastHelper.make(mActivity, getString(R.string.join_input_amount_tip, this.buyLabel)).setCallback(this).show();
             return;
         }
         if (validateAmount(amountStr)) {
@@ -530,19 +530,19 @@ public class DepositContinueDetailFragment extends XNBaseFragment
             LoginActivity.start(getActivity());
             return false;
         } else if (amount == -1.0d) {
-            ToastHelper.make(mContext, R.string.current_withdraw_exception_tip).setCallback(this).show();
+            ToastHelper.make(mActivity, R.string.current_withdraw_exception_tip).setCallback(this).show();
             return false;
         } else if (amount == 0.0d) {
-            ToastHelper.make(mContext, getString(R.string.join_amount_null_tip, this.buyLabel)).setCallback(this).show();
+            ToastHelper.make(mActivity, getString(R.string.join_amount_null_tip, this.buyLabel)).setCallback(this).show();
             return false;
         } else if (amount > this.project.remainingAmount) {
-            ToastHelper.make(mContext, getString(R.string.join_input_amount_too_large_tip, this.buyLabel)).setCallback(this).show();
+            ToastHelper.make(mActivity, getString(R.string.join_input_amount_too_large_tip, this.buyLabel)).setCallback(this).show();
             return false;
         } else {
             // Rejects more than two digits after the point, e.g. "100.123", but not "100.12".
             String[] strs = amountStr.split("\\.");
             if (strs.length >= 2 && strs[1].length() > 2) {
-                ToastHelper.make(mContext, getString(R.string.join_input_amount_radix_point_tip)).setCallback(this).show();
+                ToastHelper.make(mActivity, getString(R.string.join_input_amount_radix_point_tip)).setCallback(this).show();
                 return false;
             } else if (isSmallProject() && amount == this.project.remainingAmount) {
                 // buying the whole remainder of a small project skips the remaining limits
@@ -550,12 +550,12 @@ public class DepositContinueDetailFragment extends XNBaseFragment
             } else {
                 double minBuyAmount = this.project.minBuyAmount;
                 if (minBuyAmount != -1.0d && amount < minBuyAmount) {
-                    ToastHelper.make(mContext, getString(R.string.join_input_amount_too_poor_tip, this.buyLabel, String.valueOf(minBuyAmount))).setCallback(this).show();
+                    ToastHelper.make(mActivity, getString(R.string.join_input_amount_too_poor_tip, this.buyLabel, String.valueOf(minBuyAmount))).setCallback(this).show();
                     return false;
                 }
                 double maxBuyAmount = this.project.maxBuyAmount;
                 if (maxBuyAmount != -1.0d && amount > maxBuyAmount) {
-                    ToastHelper.make(mContext, getString(R.string.join_input_amount_max_limit_tip, String.valueOf(maxBuyAmount))).setCallback(this).show();
+                    ToastHelper.make(mActivity, getString(R.string.join_input_amount_max_limit_tip, String.valueOf(maxBuyAmount))).setCallback(this).show();
                     return false;
                 }
                 double lmt = this.project.quotaAmount;
@@ -567,10 +567,10 @@ public class DepositContinueDetailFragment extends XNBaseFragment
                     if (divisor == -1.0d || ((int) (amount % divisor)) == 0) {
                         return true;
                     }
-                    ToastHelper.make(mContext, getString(R.string.join_input_amount_divisor_tip, this.buyLabel, String.valueOf(divisor))).setCallback(this).show();
+                    ToastHelper.make(mActivity, getString(R.string.join_input_amount_divisor_tip, this.buyLabel, String.valueOf(divisor))).setCallback(this).show();
                     return false;
                 }
-                ToastHelper.make(mContext, getString(R.string.join_input_amount_max_accumulative_limit_tip, this.buyLabel, String.valueOf(lmt))).setCallback(this).show();
+                ToastHelper.make(mActivity, getString(R.string.join_input_amount_max_accumulative_limit_tip, this.buyLabel, String.valueOf(lmt))).setCallback(this).show();
                 return false;
             }
         }
@@ -587,11 +587,11 @@ public class DepositContinueDetailFragment extends XNBaseFragment
             this.inputHelper.setSelectedAmount(0.0d);
             return;
         }
-        String amountText = FormatUtils.formatMoney(ui.availableBalance);
+        String amountText = FormatUtils.formatMoney(ui.depositBalance);
         this.mAvailbleAmountValue.setText(getString(R.string.detail_user_availble_amount2,
                 amountText));
 
-        this.inputHelper.setSelectedAmount(ui.availableBalance);
+        this.inputHelper.setSelectedAmount(ui.depositBalance);
     }
 
     /**

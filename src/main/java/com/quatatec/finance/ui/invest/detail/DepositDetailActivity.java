@@ -690,7 +690,7 @@ public class DepositDetailActivity extends BaseActivity implements TraceFieldInt
         } else {
             // The risk switch is queried only for users without an assessment and when a
             // questionnaire URL is configured. The answer arrives in proccessListResponse.
-            if (!accountManager.getUserInfo().hasRiskAssessment && !TextUtils.isEmpty(assessQuestionUrl)) {
+            if (!accountManager.getUserInfo2().hasRiskAssessment && !TextUtils.isEmpty(assessQuestionUrl)) {
                 progressHelper.showDialog(mActivity, false, getString(R.string.xn_loading));
                 HttpCall event = new RiskAssessmentSwitchEvent();
                 event.tag = TAG;
@@ -964,7 +964,7 @@ public class DepositDetailActivity extends BaseActivity implements TraceFieldInt
             // Without the full-page loader the current content stays, and the error appears as a
             // toast.
             if (!loadingShown) {
-                getBaseViewContainer().dismissLoading();
+                getBaseViewContainer().refresh();
                 ToastUtils.showToast(error, this);
             } else {
                 getBaseViewContainer().showError(error);
@@ -988,7 +988,7 @@ public class DepositDetailActivity extends BaseActivity implements TraceFieldInt
         String error = ErrorMessageUtils.getErrorMessage(DepositDetailActivity.this, state, httpResult);
         if (!TextUtils.isEmpty(error)) {
             if (!loadingShown) {
-                getBaseViewContainer().dismissLoading();
+                getBaseViewContainer().refresh();
                 ToastUtils.showToast(error, this);
             } else {
                 getBaseViewContainer().showError(error);

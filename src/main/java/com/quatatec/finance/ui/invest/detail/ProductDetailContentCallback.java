@@ -42,7 +42,7 @@ class ProductDetailContentCallback extends AbstractViewCallback {
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.owner.getBaseViewContainer().setPullConfig(buildPullConfig());
-        this.owner.getBaseViewContainer().setPullEnabled(true);
+        this.owner.getBaseViewContainer().setPullRefreshEnabled(true);
         return inflater.inflate(R.layout.activity_deposit_pruduct_detail, null);
     }
 
@@ -57,8 +57,8 @@ class ProductDetailContentCallback extends AbstractViewCallback {
 
     @Override
     public void onInit(View contentView) {
-        this.owner.getBaseViewContainer().setTitle(this.owner.getString(R.string.duration_niu));
-        this.owner.getBaseViewContainer().getTitleRightView().setOnClickListener(new TitleRightClickListener(this));
+        this.owner.getBaseViewContainer().setCenterTitle(this.owner.getString(R.string.duration_niu));
+        this.owner.getBaseViewContainer().getRightTextView().setOnClickListener(new TitleRightClickListener(this));
         // These owner fields must be set before bindViews and the first request, which may use the
         // container, layout params and mask.
         this.owner.progressHelper = new LoadingHelper();

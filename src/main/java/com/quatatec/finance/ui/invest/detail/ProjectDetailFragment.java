@@ -247,7 +247,7 @@ public class ProjectDetailFragment extends BaseFragment implements ActivityToast
         }
         this.dataText.setText(str);
         if (this.rewardRatio > 0.0d) {
-            this.addRateText.setText("+" + FormatUtils.formatPercent(this.rewardRatio) + "%");
+            this.addRateText.setText("+" + FormatUtils.formatTwoDecimalsFixed(this.rewardRatio) + "%");
             this.addRateText.setVisibility(0);
         } else {
             this.addRateText.setVisibility(8);
@@ -305,7 +305,7 @@ public class ProjectDetailFragment extends BaseFragment implements ActivityToast
     }
 
     private void showRate() {
-        this.rateText.setText(Html.fromHtml(getString(R.string.detail_single_rate_html, new Object[]{StringUtils.formatDouble(this.project.minAnnualRate)})));
+        this.rateText.setText(Html.fromHtml(getString(R.string.detail_single_rate_html, new Object[]{StringUtils.formatTwoDecimals(this.project.minAnnualRate)})));
     }
 
     private UserInfo getCurrentUser() {
@@ -341,7 +341,7 @@ public class ProjectDetailFragment extends BaseFragment implements ActivityToast
             ActivityToast.show(this.mActivity, getString(R.string.join_input_amount_tip, new Object[]{this.buyLabel})).addListener(this).display();
         } else if (checkInputAmount(input)) {
             // The amount is reformatted and reparsed before being placed in the confirmation bean.
-            double investAmount = Double.parseDouble(StringUtils.formatDouble(NumberParser.parseDouble(input)));
+            double investAmount = Double.parseDouble(StringUtils.formatTwoDecimals(NumberParser.parseDouble(input)));
             InvestConfirmParamBean confirmBean = new InvestConfirmParamBean();
             confirmBean.amount = investAmount;
             InvestProjectDetail detail = new InvestProjectDetail();

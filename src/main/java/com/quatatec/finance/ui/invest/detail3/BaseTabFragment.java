@@ -69,7 +69,7 @@ public abstract class BaseTabFragment extends BaseFragment implements IBaseViewC
     protected void switchCurrentPage(BaseFragment page) {
         currentPage = page;
         if (page.getModulePageCallback() != null) {
-            page.getModulePageCallback().onShow();
+            page.getModulePageCallback().onPageShow();
         }
     }
 
@@ -89,7 +89,7 @@ public abstract class BaseTabFragment extends BaseFragment implements IBaseViewC
                     // minimum size is used.
                     leftDrawable.setBounds(0, 0, leftDrawable.getMinimumWidth(), leftDrawable.getMinimumHeight());
 
-                    TextView tab = tabs.getTabView(i);
+                    TextView tab = tabs.getTabTextView(i);
                     if (tab != null) {
                         tab.setCompoundDrawables(leftDrawable, null, null, null);
                         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
@@ -175,7 +175,7 @@ public abstract class BaseTabFragment extends BaseFragment implements IBaseViewC
         final BaseTabFragment host = BaseTabFragment.this;
 
         @Override
-        public void onFragmentViewCreated(Fragment fragment) {
+        public void onViewCreated(Fragment fragment) {
             int index = pagerAdapter.indexOfFragment(fragment);
             Logger.e(TAG, "onViewCreated index:" + index + " - onViewCreated:" + fragment.hashCode()
                     + " - current:" + (currentPage == null ? "" : currentPage.hashCode()) + " - currentItem:" + viewPager.getCurrentItem());
@@ -214,7 +214,7 @@ public abstract class BaseTabFragment extends BaseFragment implements IBaseViewC
                 if (viewPager.getCurrentItem() != lastPosition) {
                     if (currentPage != null) {
                         if (currentPage.getModulePageCallback() != null) {
-                            currentPage.getModulePageCallback().onHide();
+                            currentPage.getModulePageCallback().onPageHide();
                         }
                         currentPage = null;
                     }
@@ -223,7 +223,7 @@ public abstract class BaseTabFragment extends BaseFragment implements IBaseViewC
                         if (!pageInitialized.containsKey(page.hashCode())) {
                             pageInitialized.put(page.hashCode(), true);
                             if (page.getModulePageCallback() != null) {
-                                page.getModulePageCallback().onInit();
+                                page.getModulePageCallback().onPageRefresh();
                             }
                         }
                         Logger.d(TAG, "srcoll init here");

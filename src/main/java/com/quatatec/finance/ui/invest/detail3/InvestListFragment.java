@@ -111,7 +111,7 @@ public class InvestListFragment extends BaseListFragment implements AdapterView.
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = getActivity();
         View view = super.onCreateContentView(inflater, container, savedInstanceState);
-        getBaseViewContainer().setRefreshEnabled(true);
+        getBaseViewContainer().setPullRefreshEnabled(true);
         initList(inflater);
         return view;
     }

@@ -27,7 +27,7 @@ class PostRunTask extends ContextRunnable {
         // Every page fragment is assumed to be a BaseFragment; any other type throws here.
         BaseFragment bf = (BaseFragment) fragment;
         if (bf.getModulePageCallback() != null) {
-            bf.getModulePageCallback().onInit();
+            bf.getModulePageCallback().onPageRefresh();
         }
         owner.host.switchCurrentPage(bf);
     }

@@ -129,7 +129,7 @@ public class ProductDetailActivity extends BaseActivity implements TraceFieldInt
             return;
         }
         if (isShowLoading) {
-            getBaseViewContainer().a();
+            getBaseViewContainer().showLoading();
         }
         // Set before the call so a second requestData issued before the reply is ignored.
         loading = true;
@@ -147,18 +147,18 @@ public class ProductDetailActivity extends BaseActivity implements TraceFieldInt
         Object rawObj = call.result;
         Request req = call.request;
         int state = call.state;
-        if (getBaseViewContainer().j()) {
-            getBaseViewContainer().k();
+        if (getBaseViewContainer().isRefreshing()) {
+            getBaseViewContainer().refresh();
         }
         if (!req.isFinished()) {
             // A non-empty message marks a failed reply. Only an empty message lets the raw result
             // be cast to the detail response.
             String errorMsg = CommonUtils.getFormattedText(this, state, rawObj);
             if (!TextUtils.isEmpty(errorMsg)) {
-                getBaseViewContainer().a(errorMsg);
+                getBaseViewContainer().showError(errorMsg);
             } else {
                 Response<InvestProjectDetail> response = (Response<InvestProjectDetail>) rawObj;
-                getBaseViewContainer().c();
+                getBaseViewContainer().showContent();
                 InvestProjectDetail project = response.data;
                 // contentView and infoView are created in setupContent, so the content view must
                 // exist before a reply arrives.

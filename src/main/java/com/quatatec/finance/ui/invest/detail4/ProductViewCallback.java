@@ -39,7 +39,7 @@ class ProductViewCallback implements IBaseViewCallback {
 
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        activity.getBaseViewContainer().c(true);
+        activity.getBaseViewContainer().setPullRefreshEnabled(true);
         ViewGroup contentView = (ViewGroup) inflater.inflate(R.layout.activity_empty_fragment2, null);
 
         activity.contentFragment = new VerticalPageFragment();
@@ -72,8 +72,8 @@ class ProductViewCallback implements IBaseViewCallback {
         // titleView is assigned in onCreateTitle, so that must run before onInit.
         activity.titleView.setText(productName);
         // 滚动容器的触摸交给分页 Fragment 处理
-        if (activity.getBaseViewContainer().p() != null) {
-            activity.getBaseViewContainer().p().setOnScrollHandleTouch(activity.contentFragment);
+        if (activity.getBaseViewContainer().getPullScrollView() != null) {
+            activity.getBaseViewContainer().getPullScrollView().setOnScrollHandleTouch(activity.contentFragment);
         }
         activity.requestData(true);
     }

@@ -62,7 +62,7 @@ class ContentViewCallback implements IBaseViewCallback {
             host.projectName = intent.getStringExtra("productName");
         }
         // Pull-to-refresh is enabled here; onRefreshData handles the refresh that follows.
-        host.getBaseViewContainer().setRefreshEnabled(true);
+        host.getBaseViewContainer().setPullRefreshEnabled(true);
         return (ViewGroup) inflater.inflate(R.layout.activity_general_project_v3, null);
     }
 
@@ -83,7 +83,7 @@ class ContentViewCallback implements IBaseViewCallback {
 
     @Override
     public void onInit(View contentView) {
-        host.getBaseViewContainer().setTitle(host.getString(R.string.general_project_title));
+        host.getBaseViewContainer().setCenterTitle(host.getString(R.string.general_project_title));
         // All views are looked up before anything binds to them.
         host.scrollContainer = (LinearLayout) contentView.findViewById(R.id.linear_general_project_detail_v3);
         host.projectSelector = (ProjectGalleryView) contentView.findViewById(R.id.gallery);
@@ -96,7 +96,7 @@ class ContentViewCallback implements IBaseViewCallback {
         host.tipLayout = (LinearLayout) contentView.findViewById(R.id.ll_detail_risk);
         host.tipView = (TextView) contentView.findViewById(R.id.detail_risk_desc);
         host.loanRequestConfig = new LoadingHelper();
-        host.getBaseViewContainer().getTitleBackView().setOnClickListener(new TitleBackClickListener(this));
+        host.getBaseViewContainer().getLeftTextView().setOnClickListener(new TitleBackClickListener(this));
         host.initImageOptions();
         // The buy helper must exist before the status controller, which is built with it.
         host.initBuyHelper();

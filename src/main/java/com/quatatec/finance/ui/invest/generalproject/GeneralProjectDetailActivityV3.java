@@ -300,11 +300,11 @@ public class GeneralProjectDetailActivityV3 extends BaseActivity implements Trac
         Request request = event.request;
         final int state = event.state;
 
-        if (getBaseViewContainer().isLoadingShown()) {
-            getBaseViewContainer().hideLoading();
+        if (getBaseViewContainer().isRefreshing()) {
+            getBaseViewContainer().refresh();
         }
 
-        // A request that has already finished is ignored. The loading flag and the loading view
+        // A request that has already finished is ignored. The loading flag and the pull refresh
         // are still cleared above, so a stale response cannot leave the page stuck.
         if (request.isFinished()) {
             return;

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Touch listener that refreshes the buy helper on each touch without consuming the event.
+ * Touch listener that hides the buy helper's keyboard on each touch without consuming the event.
  */
 class OnTouchHideListener implements View.OnTouchListener {
     final GeneralProjectDetailActivityV3 host;
@@ -18,7 +18,7 @@ class OnTouchHideListener implements View.OnTouchListener {
         // The buy helper may not be created yet, so the null check avoids a crash on early
         // touches.
         if (host.buyHelper != null) {
-            host.buyHelper.refreshBuyHelper();
+            host.buyHelper.hideInputPanel();
         }
         // Returning false lets the touched view still handle scrolling and clicks normally.
         return false;

@@ -58,12 +58,12 @@ public abstract class LoadTabPageFragment extends XNBaseFragment implements
     HashMap<Integer, Boolean> initializedPages = new HashMap<Integer, Boolean>();
 
     @Override
-    public IBaseViewCallback getViewCallback() {
+    public IBaseViewCallback createViewCallback() {
         return this;
     }
 
     @Override
-    public View createRootView(LayoutInflater inflater, ViewGroup container,
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container,
                                Bundle savedInstanceState) {
         hideTitleBar(); // 没有标题栏
         handler = new Handler();
@@ -79,7 +79,7 @@ public abstract class LoadTabPageFragment extends XNBaseFragment implements
         // neighbour page on each side.
         viewPager.setOffscreenPageLimit(0); // 默认不预加载
         pageAdapter = new TabPageAdapter(getFragmentManager());
-        pageAdapter.setOnViewCreatedListener(new FragmentCreatedListener());
+        pageAdapter.setLifeCycleListener(new FragmentCreatedListener());
         viewPager.setAdapter(pageAdapter);
         int pageMargin = (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 4f, getResources().getDisplayMetrics());
@@ -93,26 +93,26 @@ public abstract class LoadTabPageFragment extends XNBaseFragment implements
     }
 
     @Override
-    public View createContentView(ContentViewType type, LayoutInflater inflater,
+    public View onCreateOutsideContentView(ContentViewType type, LayoutInflater inflater,
                                   ViewGroup parent, Bundle state) {
         return null;
     }
 
     @Override
-    public boolean isLazyLoad() {
+    public boolean needParentPullScrollView() {
         return false;
     }
 
     @Override
-    public View createTitleView(ViewGroup container) { return null; }
+    public View onCreateTitle(ViewGroup container) { return null; }
 
     @Override
-    public View createHeaderView(ViewGroup container) {
+    public View createErrorView(ViewGroup container) {
         return null;
     }
 
     @Override
-    public View createFooterView(LayoutInflater inflater, ViewGroup container,
+    public View onCreateContentContainer(LayoutInflater inflater, ViewGroup container,
                                  Bundle state) {
         return null;
     }
@@ -122,7 +122,7 @@ public abstract class LoadTabPageFragment extends XNBaseFragment implements
      */
     public void updateTabs(List<TabPageBean> newTabs) {
         if (pageAdapter != null) {
-            pageAdapter.setTabs(newTabs);
+            pageAdapter.setTabPages(newTabs);
             pageAdapter.notifyDataSetChanged();
             // Rebuilds the tab titles from the adapter; it must run after notifyDataSetChanged and
             // before the drawable loop, which fetches each title view by index.
@@ -164,10 +164,10 @@ public abstract class LoadTabPageFragment extends XNBaseFragment implements
             // updateTabs.
             pendingTask = new ModulePageTask(this, modulePageId);
         } else {
-            int pageIndex = pageAdapter.getModulePageIndex(modulePageId);
+            int pageIndex = pageAdapter.findModuleIndex(modulePageId);
             // -1 means no tab has this module id; the current page is left unchanged.
             if (pageIndex != -1) {
-                Logger.e(simpleName, "showModulePage pageIndex:" + pageIndex);
+                Logger.e(mSimpleName, "showModulePage pageIndex:" + pageIndex);
                 viewPager.setCurrentItem(pageIndex, false);
             }
         }
@@ -191,8 +191,8 @@ public abstract class LoadTabPageFragment extends XNBaseFragment implements
     protected void switchFragment(XNBaseFragment newFragment) {
         // 需要显示的Fragment
         currentFragment = newFragment;
-        if (newFragment.getPageLifecycle() != null) {
-            newFragment.getPageLifecycle().onPageResume();
+        if (newFragment.getModulePageCallback() != null) {
+            newFragment.getModulePageCallback().onPageShow();
         }
 
     }
@@ -221,7 +221,7 @@ public abstract class LoadTabPageFragment extends XNBaseFragment implements
             // across several pages pauses and resumes only once.
             if (state == ViewPager.SCROLL_STATE_IDLE) {
                 int position = viewPager.getCurrentItem();
-                Logger.e(simpleName, "onPageScrollStateChanged position:"
+                Logger.e(mSimpleName, "onPageScrollStateChanged position:"
                         + position);
                 // lastPosition is never updated, so this is true for every page once the pager
                 // settles, and the current page is paused and resumed again even if it did not
@@ -229,14 +229,14 @@ public abstract class LoadTabPageFragment extends XNBaseFragment implements
                 if (viewPager.getCurrentItem() != lastPosition) {
                     // 先暂停当前ViewPager关联的Fragment
                     if (currentFragment != null) {
-                        if (currentFragment.getPageLifecycle() != null) {
-                            currentFragment.getPageLifecycle().onPagePause();
+                        if (currentFragment.getModulePageCallback() != null) {
+                            currentFragment.getModulePageCallback().onPageHide();
                         }
                         currentFragment = null;
                     }
                     // Local variable that shadows the field; the field is set through
                     // switchFragment.
-                    XNBaseFragment currentFragment = pageAdapter.getFragment(position);
+                    XNBaseFragment currentFragment = pageAdapter.getFragmentAt(position);
                     // Null when the adapter has not created a fragment for this position yet;
                     // FragmentCreatedListener starts it once it exists.
                     if (currentFragment != null) {
@@ -245,12 +245,12 @@ public abstract class LoadTabPageFragment extends XNBaseFragment implements
                                 .hashCode())) {
                             initializedPages.put(currentFragment.hashCode(), true);
                             // 初始化
-                            if (currentFragment.getPageLifecycle() != null) {
-                                currentFragment.getPageLifecycle().onPageInit();
+                            if (currentFragment.getModulePageCallback() != null) {
+                                currentFragment.getModulePageCallback().onPageRefresh();
                             }
                         }
 
-                        Logger.d(simpleName, "srcoll init here");
+                        Logger.d(mSimpleName, "srcoll init here");
 
                         switchFragment(currentFragment);
                     }
@@ -264,11 +264,11 @@ public abstract class LoadTabPageFragment extends XNBaseFragment implements
      * Covers the first page: it is created without a scroll, so no idle scroll event would ever
      * start it.
      */
-    class FragmentCreatedListener implements OnViewCreatedListener {
+    class FragmentCreatedListener implements ModuleLifeCycleListener {
         @Override
-        public void onFragmentCreated(Fragment fragment) {
-            int index = pageAdapter.indexOf(fragment);
-            Logger.e(simpleName, "onViewCreated index:" + index
+        public void onViewCreated(Fragment fragment) {
+            int index = pageAdapter.indexOfFragment(fragment);
+            Logger.e(mSimpleName, "onViewCreated index:" + index
                     + " - onViewCreated:" + fragment.hashCode() + " - current:"
                     + (currentFragment == null ? "" : currentFragment.hashCode()) + " - currentItem:"
                     + viewPager.getCurrentItem());

@@ -25,7 +25,7 @@ import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.invest.adapter.MonthlyListAdapter;
-import com.quatatec.finance.ui.other.RiskTipController;
+import com.quatatec.finance.ui.other.RiskTipView;
 import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.RippleAdapter;
 
@@ -49,7 +49,7 @@ public class MonthlyListFragment extends XNListFragment implements AdapterView.O
     private Context context;
     private View riskTipFooter;
     private TextView riskTipView;
-    private RiskTipController riskTipController;
+    private RiskTipView riskTipController;
     private MonthlyListAdapter adapter;
 
     /**
@@ -61,11 +61,11 @@ public class MonthlyListFragment extends XNListFragment implements AdapterView.O
     MonthlyListFragment(Object... args) {}
 
     @Override
-    public View createRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = getActivity();
-        View ret = super.createRootView(inflater, container, savedInstanceState);
-        // Set before initViews so paging is active before setAdapter attaches the list.
-        getListHelper().setLoadMoreEnabled(true);
+        View ret = super.onCreateContentView(inflater, container, savedInstanceState);
+        // Pull-to-refresh is turned on before initViews sets up the list.
+        getBaseViewContainer().setPullRefreshEnabled(true);
         initViews(inflater);
         return ret;
     }
@@ -87,15 +87,15 @@ public class MonthlyListFragment extends XNListFragment implements AdapterView.O
         setAdapter(new RippleAdapter(adapter));
         listView.setOnItemClickListener(this);
 
-        riskTipController = new RiskTipController(riskTipView, false);
-        // The text is loaded now and may later be replaced by processConfig when a config event
+        riskTipController = new RiskTipView(riskTipView, false);
+        // Asks for the tip under this page's tag; processConfig shows it when the config event
         // arrives.
-        riskTipController.loadTip(pageName);
+        riskTipController.showTipFor(simpleName);
     }
 
     @Subscribe(threadMode= ThreadMode.MAIN)
     public void processConfig(XNAppTipConfigBean msg) {
-        riskTipController.applyConfig(pageName, msg);
+        riskTipController.checkAndShowTip(simpleName, msg);
     }
 
     @Override
@@ -106,11 +106,11 @@ public class MonthlyListFragment extends XNListFragment implements AdapterView.O
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void proccessListResponse(MessageEvent.MonthlyListResponseEvent e) {
-        super.handleListEvent(e);
+        super.onListResponse(e);
     }
 
     @Override
-    protected boolean onListResponse(int addFlag, String errorMessage, int pagesize, Object result, int state, Request req, Map<String, String> extraData) {
+    protected boolean handleListResponse(int addFlag, String errorMessage, int pagesize, Object result, int state, Request req, Map<String, String> extraData) {
         // Assumes result is a Response whose data is an AllProjectsResonse; a null list leaves the
         // list unchanged but still reports success.
         AllProjectsResonse allProjectsResonse = (AllProjectsResonse) ((Response) result).data;
@@ -150,11 +150,11 @@ public class MonthlyListFragment extends XNListFragment implements AdapterView.O
         // Positions at or beyond the item count are the risk tip footer; with no link URL, the
         // click does nothing.
         if (i >= adapter.getCount()) {
-            if (TextUtils.isEmpty(riskTipController.linkUrl)) {
+            if (TextUtils.isEmpty(riskTipController.riskTipUrl)) {
                 NBSEventTraceEngine.onItemClickExit();
                 return;
             }
-            WebActivity.startMe(getActivity(), null, riskTipController.linkUrl);
+            WebActivity.startMe(getActivity(), null, riskTipController.riskTipUrl);
         } else {
             Project p = adapter.getItem(i);
             // The request code 0 passed as from does not match any code MonthlyProductHomeActivity

@@ -251,7 +251,7 @@ public class DurationPayConfirmActivity extends BaseActivity implements TraceFie
     }
 
     final void initTitleBar(){
-        getBaseViewContainer().setTitle(getString(R.string.pay_confirm));
+        getBaseViewContainer().setCenterTitle(getString(R.string.pay_confirm));
         getBaseViewContainer().getTitleBar().findViewById(R.id.titlebar_tv_left).setOnClickListener(
                 new BackClickListener(this));
     }
@@ -510,14 +510,14 @@ public class DurationPayConfirmActivity extends BaseActivity implements TraceFie
         }
         Object data = call.result;
         if (getBaseViewContainer().isRefreshing()) {
-            getBaseViewContainer().stopRefreshing();
+            getBaseViewContainer().refresh();
         }
         String errorTips = CommonUtils.getFormattedText(mActivity, call.state, data);
         if (!TextUtils.isEmpty(errorTips)) {
-            getBaseViewContainer().showErrorView(errorTips);
+            getBaseViewContainer().showError(errorTips);
             return;
         }
-        getBaseViewContainer().showContentView();
+        getBaseViewContainer().showContent();
         showPageData(((Response<DurationOnekeyInvestPageBean>) data).data);
     }
 

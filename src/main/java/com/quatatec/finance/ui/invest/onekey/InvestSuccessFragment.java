@@ -190,9 +190,9 @@ public class InvestSuccessFragment extends BaseFragment {
      * closing the activity.
      */
     final void initTitleBar() {
-        getBaseViewContainer().setTitle(getString(R.string.onekey_invest_result_title));
+        getBaseViewContainer().setCenterTitle(getString(R.string.onekey_invest_result_title));
         getBaseViewContainer().getTitleBar().findViewById(R.id.titlebar_tv_left).setOnClickListener(new ResultBackClickListener2(this));
-        getBaseViewContainer().getTitleActionView().setVisibility(View.INVISIBLE);
+        getBaseViewContainer().getRightTextView().setVisibility(View.INVISIBLE);
     }
 
     private View.OnClickListener clickListener = new ResultClickListener(this);

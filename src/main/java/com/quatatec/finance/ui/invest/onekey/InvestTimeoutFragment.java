@@ -56,7 +56,7 @@ public class InvestTimeoutFragment extends BaseFragment {
 
     final void initTitleBar() {
         //设置标题
-        getBaseViewContainer().setTitle(getString(R.string.onekey_invest_result_title));
+        getBaseViewContainer().setCenterTitle(getString(R.string.onekey_invest_result_title));
 
         // 设置返回触发事件
         getBaseViewContainer()
@@ -65,7 +65,7 @@ public class InvestTimeoutFragment extends BaseFragment {
                 .setOnClickListener(new BackClickListener2(this));
 
         //隐藏标题栏操作按钮
-        getBaseViewContainer().getTitleActionView().setVisibility(View.INVISIBLE);
+        getBaseViewContainer().getRightTextView().setVisibility(View.INVISIBLE);
     }
 
     /**

@@ -19,10 +19,10 @@ public class OnekeyInvestResultFragment extends BaseFragment{
     IBaseViewCallback viewCallback = new ResultViewCallback(this);
 
     final void setupTitleBar() {
-        getBaseViewContainer().setTitle(getString(R.string.onekey_invest_result_title));
+        getBaseViewContainer().setCenterTitle(getString(R.string.onekey_invest_result_title));
         getBaseViewContainer().getTitleBar().findViewById(R.id.titlebar_tv_left).setOnClickListener(
                 new ResultBackClickListener(this));
-        getBaseViewContainer().getTitleRightView().setVisibility(View.INVISIBLE);
+        getBaseViewContainer().getRightTextView().setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -32,10 +32,10 @@ public class OnekeyInvestResultFragment extends BaseFragment{
     public void retryInvest() {
         EventTracker.AutoInvestTracker tracker = null;
         tracker.access = "投标结果页入口";
-        Map<String, Object> params = EventTracker.createParams();
+        Map<String, Object> params = EventTracker.getCommonParams();
         params.put("ElmentAccess", "购买/一键投标/续投结果页");
         params.put("Element", "一键投标购买失败页-重新投标点击");
-        EventTracker.track(params);
+        EventTracker.sendEvent(params);
         ClickStatistics.recordClick("90114");
         mActivity.finish();
     }

@@ -59,7 +59,7 @@ class PayConfirmViewCallback extends AbstractViewCallback {
     @Override
     public void onRefreshData(int event) {
         if (event == 0) {
-            host.getBaseViewContainer().showLoadingView();
+            host.getBaseViewContainer().showLoading();
         }
         host.requestInvestPage();
     }

@@ -25,10 +25,10 @@ class ResultBackClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         EventTracker.AutoInvestTracker tracker = null;
         tracker.access = "投标结果页返回";
-        Map<String, Object> params = EventTracker.createParams();
+        Map<String, Object> params = EventTracker.getCommonParams();
         params.put("ElmentAccess", "购买/一键投标/续投结果页");
         params.put("Element", "一键投标购买失败页-返回按钮点击");
-        EventTracker.track(params);
+        EventTracker.sendEvent(params);
         ClickStatistics.recordClick("90113");
         host.mActivity.finish();
         NBSEventTraceEngine.onClickEventExit();

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Tells the buy panel about every touch, for example to collapse it.
+ * Hides the buy panel's keyboard on every touch.
  */
 class DetailTouchListener implements View.OnTouchListener {
     final GeneralProjectDetailActivity activity;
@@ -15,7 +15,7 @@ class DetailTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent e) {
-        activity.buyPanel.onOutsideTouch();
+        activity.buyPanel.hideInputPanel();
         // Returning false leaves the event unconsumed, so scrolling and clicks still work.
         return false;
     }

@@ -83,7 +83,7 @@ class DetailViewCallback implements IBaseViewCallback {
             activity.productName = intent.getStringExtra("productName");
             activity.templateId = intent.getStringExtra("productSuperType");
         }
-        activity.getBaseViewContainer().setShowTitle(true);
+        activity.getBaseViewContainer().setPullRefreshEnabled(true);
         return (ViewGroup) inflater.inflate(R.layout.activity_yxn_detail, null);
     }
 
@@ -91,7 +91,7 @@ class DetailViewCallback implements IBaseViewCallback {
     public void onInit(View view) {
         // The title needs productName, so onCreateContentView must run first to read it from the
         // intent or link.
-        activity.getBaseViewContainer().setTitle(activity.productName);
+        activity.getBaseViewContainer().setCenterTitle(activity.productName);
         activity.contentContainer = (LinearLayout) view.findViewById(R.id.linear_general_project_detail_v3);
         activity.projectInfoView = (ProductRateView) view.findViewById(R.id.gallery);
         activity.remarksView = (RemarkListView) view.findViewById(R.id.general_module_new_activity_layout);
@@ -104,7 +104,7 @@ class DetailViewCallback implements IBaseViewCallback {
         activity.tipLayout = (LinearLayout) view.findViewById(R.id.ll_detail_risk);
         activity.tipText = (TextView) view.findViewById(R.id.detail_risk_desc);
         activity.loanQuotaCallback = new LoadingHelper();
-        activity.getBaseViewContainer().getTitleBackView().setOnClickListener(new TitleBackClickListener(this));
+        activity.getBaseViewContainer().getLeftTextView().setOnClickListener(new TitleBackClickListener(this));
         activity.projectInfoView.setSelectListener(new GallerySelectCallback(this));
         // Image options and the buy panel must exist before the status controller is built,
         // because the controller takes buyPanel.

@@ -321,7 +321,7 @@ public class GeneralProjectDetailActivity extends BaseActivity implements TraceF
         logPageEvent();
         this.projectStatusController.refreshView();
         String buyBtnText =
-                getString(R.string.invest_detail_input_hint, "" + FormatUtils.formatPlainAmount(project.minBuyAmount));
+                getString(R.string.invest_detail_input_hint, "" + FormatUtils.formatGroupedPositive(project.minBuyAmount));
         boolean isLogin = AccountManager.getInstance().isLogin();
         FilterOptions filterOptions = new FilterOptions()
                 .setMinValue(project.minBuyAmount)
@@ -542,7 +542,7 @@ public class GeneralProjectDetailActivity extends BaseActivity implements TraceF
     private void goToConfirm() {
         // The amount is normalized and formatted before parsing, so the amount in param is the
         // formatted value.
-        String amount = StringUtils.formatTwoDecimals(NumberParser.normalizeAmount(String.valueOf(this.buyPanel.getAmount())));
+        String amount = StringUtils.formatTwoDecimals(NumberParser.parseDouble(String.valueOf(this.buyPanel.getAmount())));
         double amountValue = Double.parseDouble(amount);
         NormProject selected = this.selectedProject.second;
 
@@ -714,8 +714,8 @@ public class GeneralProjectDetailActivity extends BaseActivity implements TraceF
         Object data = response.result;
         Request request = response.request;
         int state = response.state;
-        if (getBaseViewContainer().isLoadingShown()) {
-            getBaseViewContainer().hideLoading();
+        if (getBaseViewContainer().isRefreshing()) {
+            getBaseViewContainer().refresh();
         }
         // The body runs only while request.isFinished() is false; otherwise the response is
         // dropped.

@@ -118,7 +118,7 @@ public class WealthDetailInfoActivity extends XNBaseActivity implements TraceFie
             getContentDelegate().refresh();
         }
 
-        if (request.isCancelled()) {
+        if (request.isFinished()) {
             return;
         }
 

@@ -41,7 +41,7 @@ import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.setting.KeyConstants;
 import com.quatatec.finance.ui.XNBaseFragment;
-import com.quatatec.finance.ui.frame.TaskQueue;
+import com.quatatec.finance.ui.frame.RunnableQueue;
 import com.quatatec.finance.ui.other.AssessWebActivity;
 import com.quatatec.finance.ui.pay.MonthlyProjectInvestActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
@@ -110,10 +110,10 @@ public class WealthProjectDetailInfoFragment extends XNBaseFragment {
      */
     private boolean viewReady = false;
     // Tasks queued until the view has been created
-    private TaskQueue deferredTasks = new TaskQueue();
+    private RunnableQueue deferredTasks = new RunnableQueue();
 
     @Override
-    protected boolean isAutoLoad() {
+    protected boolean isUseEventBus() {
         return true;
     }
 
@@ -127,8 +127,8 @@ public class WealthProjectDetailInfoFragment extends XNBaseFragment {
         viewReady = true;
         // Flush only after binding and setting viewReady, so queued BindDetailTask runs against
         // bound views and later updates skip the queue.
-        deferredTasks.flush();
-        registerEventBus();
+        deferredTasks.runAll();
+        requestTipConfig();
         return root;
     }
 
@@ -138,7 +138,7 @@ public class WealthProjectDetailInfoFragment extends XNBaseFragment {
      */
     public void updateDetail(final InvestProjectDetail detail) {
         if (!viewReady) {
-            deferredTasks.add(new BindDetailTask(this, detail));
+            deferredTasks.enqueue(new BindDetailTask(this, detail));
         } else {
             bindDetail(detail);
         }
@@ -426,15 +426,15 @@ public class WealthProjectDetailInfoFragment extends XNBaseFragment {
         return data;
     }
 
-    private void registerEventBus() {
-        AppTipEvents.postTagUpdate(pageTag);
+    private void requestTipConfig() {
+        AppTipEvents.postTagUpdate(mSimpleName);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processConfig(XNAppTipConfigBean config) {
 
         // The config event is broadcast; only the one requested with this page's tag is applied.
-        if (AppTipEvents.isTagMatch(pageTag, config)) {
+        if (AppTipEvents.isTagMatch(mSimpleName, config)) {
             applyAssessConfig(config);
         }
     }
@@ -451,16 +451,16 @@ public class WealthProjectDetailInfoFragment extends XNBaseFragment {
             return;
         }
         final UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
-        Logger.d(pageTag, "userInfo: " + userInfo);
+        Logger.d(mSimpleName, "userInfo: " + userInfo);
         if (userInfo != null) {
-            // The switch query runs only for users with riskAssessment 0 and a loaded assess URL;
+            // The switch query runs only for users without a risk assessment and a loaded assess URL;
             // otherwise investing proceeds directly.
-            if (userInfo.riskAssessment == 0
+            if (!userInfo.hasRiskAssessment
                     && !TextUtils.isEmpty(assessUrl)) {
-                progressDialog.showDialog(context, false,
+                progressDialog.showDialog(mActivity, false,
                         getString(R.string.xn_loading));
                 ListRefreshEvents.RiskAssessEventBase responseEvent = new MessageEvent.RiskAssessSwitchEvent();
-                responseEvent.tag = pageTag;
+                responseEvent.tag = mSimpleName;
                 UserApi.queryRiskAssessmentSwitch(
                         new EventCallback(responseEvent));
             } else {
@@ -475,13 +475,13 @@ public class WealthProjectDetailInfoFragment extends XNBaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void proccessListResponse(MessageEvent.RiskAssessSwitchEvent responseEvent) {
         // Responses for other pages share this event type and are ignored by tag.
-        if (!pageTag.equals(responseEvent.tag)) {
-            Logger.d(pageTag, "消息误入" + "responseEvent.tag:"
+        if (!mSimpleName.equals(responseEvent.tag)) {
+            Logger.d(mSimpleName, "消息误入" + "responseEvent.tag:"
                     + responseEvent.tag);
             return;
         }
         progressDialog.dismissDialog();
-        final String msg = ErrorMessageUtils.getErrorMessage(context, responseEvent.state, responseEvent.result);
+        final String msg = ErrorMessageUtils.getErrorMessage(mActivity, responseEvent.state, responseEvent.result);
         if (!TextUtils.isEmpty(msg)) {
             ToastUtil.showToast(msg);
         } else {
@@ -489,7 +489,7 @@ public class WealthProjectDetailInfoFragment extends XNBaseFragment {
             // Response with this bean.
             RiskAssessmentSwitchBean bean = (RiskAssessmentSwitchBean) (((Response) responseEvent.result).data);
             if (bean.open) {
-                AssessWebActivity.start(context, null, assessUrl);
+                AssessWebActivity.start(mActivity, null, assessUrl);
             } else {
                 goToInvest();
             }

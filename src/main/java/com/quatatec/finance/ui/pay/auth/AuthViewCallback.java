@@ -70,7 +70,7 @@ class AuthViewCallback extends AbstractViewCallback {
         // 15dp padding on all sides enlarges the tap area of the info icon without changing the
         // icon size.
         int dp15 = DisplayUtils.dp2px(15);
-        ColorUtils.setViewPadding(imageInfoView, dp15, dp15, dp15, dp15);
+        ColorUtils.expandTouchArea(imageInfoView, dp15, dp15, dp15, dp15);
         imageInfoView.setOnClickListener(new AuthInfoClickListener(this));
         return titleView;
     }
@@ -81,7 +81,7 @@ class AuthViewCallback extends AbstractViewCallback {
      */
     @Override
     public void onInit(View view) {
-        activity.getBaseViewContainer().initContainer();
+        activity.getBaseViewContainer().showLoading();
 
         activity.imageLoader = new DisplayImageOptions.Builder()
                 .b(true).d(true).d();
@@ -131,9 +131,9 @@ class AuthViewCallback extends AbstractViewCallback {
                 new IntentFilter(
                         "com.quatatec.finance.ACTION_COLSE_DEPOSIT_AUTH_PAY"));
         if ("NEO_DEPOSIT".equals(activity.accountType)) { //存钱罐
-            activity.getBaseViewContainer().setTitle(activity.getString(R.string.bind_net_lend_bank_card_title));
+            activity.getBaseViewContainer().setCenterTitle(activity.getString(R.string.bind_net_lend_bank_card_title));
         } else { //普通绑卡
-            activity.getBaseViewContainer().setTitle(activity.getString(R.string.bind_net_lend_bank_card_title));
+            activity.getBaseViewContainer().setCenterTitle(activity.getString(R.string.bind_net_lend_bank_card_title));
         }
 
         //读取银行列表

@@ -14,7 +14,7 @@ import com.quatatec.finance.core.api.model.BaskOrderShareBean;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
-import com.quatatec.finance.ui.TitleBar;
+import com.quatatec.finance.widget.XNTitleBar;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.tzdb.adapter.BaskOrderShareAdapter;
 import com.quatatec.finance.utils.http.Request;
@@ -32,27 +32,27 @@ import org.greenrobot.eventbus.ThreadMode;
 public class BaskOrderShareFragment extends XNListFragment {
     private static final int pageSize = 10;
     private BaskOrderShareAdapter adapter;
-    private TitleBar titleBar;
+    private XNTitleBar titleBar;
     private View rootView;
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container,
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container,
                                   Bundle savedInstanceState) {
-        getTitleBar().setBackVisible(true);
+        getBaseViewContainer().setPullRefreshEnabled(true);
         // The title bar is configured before the base content view is built; listView is only
         // usable after the super call returns.
-        rootView = super.createContentView(inflater, container, savedInstanceState);
+        rootView = super.onCreateContentView(inflater, container, savedInstanceState);
         listView.setBackgroundColor(Color.WHITE);
-        adapter = new BaskOrderShareAdapter(activity);
+        adapter = new BaskOrderShareAdapter(mActivity);
         listView.setAdapter(adapter);
         return rootView;
     }
 
     @Override
-    public void onViewCreated(View view) {
-        super.onViewCreated(view);
+    public void onInit(View view) {
+        super.onInit(view);
         ButterKnife.bind(this, rootView);
-        titleBar = getTitleBar();
+        titleBar = getBaseViewContainer().getTitleBar();
         titleBar.setTitle(this.getString(R.string.bask_order));
     }
 
@@ -74,7 +74,7 @@ public class BaskOrderShareFragment extends XNListFragment {
     }
 
     @Override
-    protected boolean handleResponse(int direction, String reqTag, int requestPage, Object result,
+    protected boolean handleListResponse(int direction, String reqTag, int requestPage, Object result,
                                      int totalNum, Request request, Map<String, String> headers) {
         Response resultWrapper = (Response) result;
         BaskOrderShareBean resultData = (BaskOrderShareBean) resultWrapper.data;

@@ -26,7 +26,7 @@ import com.quatatec.finance.ui.invest.cuppon.CupponProjectDetailActivity;
 import com.quatatec.finance.ui.invest.current.CurrentProductHomeActivity;
 import com.quatatec.finance.ui.invest.general.GeneralProjectDetailActivity;
 import com.quatatec.finance.ui.invest.monthly.MonthlyProductHomeActivity;
-import com.quatatec.finance.ui.other.CountDownHelper;
+import com.quatatec.finance.ui.other.NetworkErrorViewController;
 import com.quatatec.finance.utils.CommonUtils;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.utils.http.Request;
@@ -53,13 +53,13 @@ public class DuobaoBiaoListFragment extends XNListFragment implements AdapterVie
      * Milliseconds a request may take before the slow-network countdown tip is considered.
      */
     private static final long slowNetThreshold = 3000;
-    CountDownHelper helper;
+    NetworkErrorViewController helper;
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container,
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container,
                                   Bundle savedInstanceState) {
-        View rootView = super.createContentView(inflater, container, savedInstanceState);
+        View rootView = super.onCreateContentView(inflater, container, savedInstanceState);
         context = getActivity();
-        getTitleBar().setBackVisible(true);
+        getBaseViewContainer().setPullRefreshEnabled(true);
         setupListView(inflater);
         return rootView;
     }
@@ -67,8 +67,8 @@ public class DuobaoBiaoListFragment extends XNListFragment implements AdapterVie
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        helper = new CountDownHelper(this);
-        getTitleBar().setTitle(getString(R.string.tzdb_produt_list_title));
+        helper = new NetworkErrorViewController(this);
+        getBaseViewContainer().getTitleBar().setTitle(getString(R.string.tzdb_produt_list_title));
     }
     private void setupListView(LayoutInflater inflater) {
         adapter = new ClassifyProductAdapter(context);
@@ -103,8 +103,8 @@ public class DuobaoBiaoListFragment extends XNListFragment implements AdapterVie
      * unchanged.
      */
     protected void computePageIndex(int requestPage) {
-        InvestApi.getAllProjects(requestPage, pageSize, new EventCallback<>(
-                new MessageEvent.DuobaoBiaoListResponseEvent()));
+        InvestApi.fetchProjectsPage(new EventCallback<>(
+                new MessageEvent.DuobaoBiaoListResponseEvent()), requestPage, pageSize);
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void proccessListResponse(MessageEvent.DuobaoBiaoListResponseEvent event) {
@@ -114,7 +114,7 @@ public class DuobaoBiaoListFragment extends XNListFragment implements AdapterVie
         ContentApi.cancelRequest(this.getClass().getSimpleName());
     }
     @Override
-    protected boolean handleResponse(final int direction, final String reqTag,
+    protected boolean handleListResponse(final int direction, final String reqTag,
                                      final int requestPage, final Object result, final int totalNum,
                                      Request request, Map<String, String> headers) {
         Response resultWrapper = (Response) result;
@@ -205,7 +205,7 @@ public class DuobaoBiaoListFragment extends XNListFragment implements AdapterVie
         GenereteViewHelper.meMorySizeCache.evictAll();
         // The countdown helper is created in onActivityCreated, so it may still be null here.
         if (helper != null){
-            helper.stop();
+            helper.unregister();
         }
     }
 }

@@ -20,7 +20,7 @@ import com.quatatec.finance.core.api.model.MyDuobaoBean;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
-import com.quatatec.finance.ui.TitleBar;
+import com.quatatec.finance.widget.XNTitleBar;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.duobao.adapter.DuobaoNumAdapter;
 import com.quatatec.finance.utils.DisplayUtils;
@@ -41,7 +41,7 @@ public class MyDuobaoNumFragment extends XNListFragment {
     private String tzdbId;
     private DuobaoNumAdapter adapter;
     private ArrayList<MyDuobaoBean.Item> numbers;
-    private TitleBar titleBar;
+    private XNTitleBar titleBar;
     @BindView(R.id.tv_join_amount_tip)
     TextView tvJoinAmountTip;
     @BindView(R.id.tv_no)
@@ -55,10 +55,10 @@ public class MyDuobaoNumFragment extends XNListFragment {
     private View rootView;
     private View contentView;
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container,
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container,
                                   Bundle savedInstanceState) {
-        getTitleBar().setBackVisible(false);
-        rootView = super.createContentView(inflater, container, savedInstanceState);
+        getBaseViewContainer().setPullRefreshEnabled(false);
+        rootView = super.onCreateContentView(inflater, container, savedInstanceState);
         View headerView = inflater.inflate(R.layout.item_head_myduobao_num,null);
         listView.addHeaderView(headerView);
         listView.setDivider(null);
@@ -70,11 +70,11 @@ public class MyDuobaoNumFragment extends XNListFragment {
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void onInit(View view) {
         contentView = view;
         // Binding must happen before cancelPendingRequest, which writes to the bound text views.
         ButterKnife.bind(this, rootView);
-        titleBar = getTitleBar();
+        titleBar = getBaseViewContainer().getTitleBar();
         terms = mActivity.getIntent().getStringExtra("terms");
         awardName = mActivity.getIntent().getStringExtra("awardName");
         joinNums = mActivity.getIntent().getStringExtra("joinNums");
@@ -85,7 +85,7 @@ public class MyDuobaoNumFragment extends XNListFragment {
             cancelPendingRequest();
             // Only type 2 calls super.onViewCreated, which starts the paged loading; type 1 shows
             // intent data alone.
-            super.onViewCreated(view);
+            super.onInit(view);
         }else if (type == 1){
             titleBar.setTitle(getString(R.string.see_duobao_num));
             numbers = (ArrayList<MyDuobaoBean.Item>) mActivity.getIntent().getSerializableExtra("numbers");
@@ -104,7 +104,7 @@ public class MyDuobaoNumFragment extends XNListFragment {
         String terms2 = TextUtils.isEmpty(terms)?awardName:TextUtils.isEmpty(awardName)?"":"-"+awardName;
         tvNo.setText(terms1+terms2);
         if (type == 2) {
-            getTitleBar().setBackVisible(true);
+            getBaseViewContainer().setPullRefreshEnabled(true);
             String des = String.format(getString(R.string.take_bao_desc),joinNums);
             tvJoinAmountTip.setText(Html.fromHtml(des));
         } else if (type == 1){
@@ -202,7 +202,7 @@ public class MyDuobaoNumFragment extends XNListFragment {
     }
 
     @Override
-    protected boolean handleResponse(int direction, String reqTag, int requestPage, Object result,
+    protected boolean handleListResponse(int direction, String reqTag, int requestPage, Object result,
             int totalNum, Request request, Map<String, String> headers
     ) {
         Response resultWrapper = (Response) result;

@@ -17,7 +17,7 @@ import com.quatatec.finance.core.api.model.PassedDuobaoBean;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
-import com.quatatec.finance.ui.TitleBar;
+import com.quatatec.finance.widget.XNTitleBar;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.tzdb.RaidersDetailActivity;
 import com.quatatec.finance.ui.tzdb.adapter.PassedDuobaoAdapter;
@@ -38,21 +38,21 @@ import org.greenrobot.eventbus.ThreadMode;
 public class PassedDuobaoFragment extends XNListFragment implements AdapterView.OnItemClickListener {
     private static final int pageSize = 10;
     private PassedDuobaoAdapter adapter;
-    private TitleBar titleBar;
+    private XNTitleBar titleBar;
     private View rootView;
     private static final String ACTION_RAIDERS_CLOSE = "com.quatatec.finance.RAIDERS_CLOSE_ACTION";
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container,
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container,
                                   Bundle savedInstanceState) {
-        getTitleBar().setBackVisible(true);
-        rootView = super.createContentView(inflater, container, savedInstanceState);
+        getBaseViewContainer().setPullRefreshEnabled(true);
+        rootView = super.onCreateContentView(inflater, container, savedInstanceState);
         listView.setDivider(null);
         int pading = getResources().getDimensionPixelSize(R.dimen.ui_18);
         listView.setDividerHeight(pading);
         listView.setPadding(pading, 0, pading, 0);
         // A 5 dp spacer header is added; header and footer dividers are turned off so the 18 dp
         // gaps appear only between rows.
-        View headView = new View(activity);
+        View headView = new View(mActivity);
         AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
                 (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics()));
         headView.setLayoutParams(params);
@@ -67,14 +67,14 @@ public class PassedDuobaoFragment extends XNListFragment implements AdapterView.
     }
 
     @Override
-    public void onViewCreated(View view) {
-        super.onViewCreated(view);
-        titleBar = getTitleBar();
+    public void onInit(View view) {
+        super.onInit(view);
+        titleBar = getBaseViewContainer().getTitleBar();
         titleBar.setTitle(this.getString(R.string.passed_open_title));
     }
 
     @Override
-    protected boolean handleResponse(int direction, String reqTag, int requestPage, Object result,
+    protected boolean handleListResponse(int direction, String reqTag, int requestPage, Object result,
             int totalNum, Request request, Map<String, String> headers
     ) {
         Response resultWrapper = (Response) result;
@@ -113,7 +113,7 @@ public class PassedDuobaoFragment extends XNListFragment implements AdapterView.
         getActivity().sendBroadcast(new Intent(ACTION_RAIDERS_CLOSE));
         // Position i is passed unchanged even though the spacer header takes position 0.
         PassedDuobaoBean.Item item = adapter.getItemAt(i);
-        RaidersDetailActivity.start(activity, item.tzdbId);
+        RaidersDetailActivity.start(mActivity, item.tzdbId);
         NBSEventTraceEngine.onItemClickExit();
     }
 

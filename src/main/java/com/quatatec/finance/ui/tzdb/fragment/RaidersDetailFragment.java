@@ -80,7 +80,7 @@ public class RaidersDetailFragment extends XNListFragment implements View.OnClic
                                          Bundle savedInstanceState) {
         View v = super.onCreateContentView(inflater, container, savedInstanceState);
         context = getActivity();
-        getPullListView().setPullLoadEnable(true);
+        getBaseViewContainer().setPullRefreshEnabled(true);
         initHeadView(inflater);
         initStrings();
         cancelPendingRequest();
@@ -339,7 +339,7 @@ public class RaidersDetailFragment extends XNListFragment implements View.OnClic
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void proccessNewsResponse(MessageEvent.RaidersDetailListResponseEvent event) {
-        super.handleResponse(event);
+        super.onListResponse(event);
     }
 
     private RaidersRecordAdapter recordAdapter;
@@ -399,7 +399,7 @@ public class RaidersDetailFragment extends XNListFragment implements View.OnClic
                 listView.addFooterView(emptyView, null, false);
             }
             finishRefresh();
-            getPullListView().stopLoadMore();
+            getBaseViewContainer().showContent();
         } else {
             super.showEmpty(error);
         }
@@ -437,7 +437,7 @@ public class RaidersDetailFragment extends XNListFragment implements View.OnClic
      * @return true结束这次请求
      */
     @Override
-    protected boolean onRequestSuccess(int taskId, String url, int requestCount, Object result, int pageIndex, Request request, Map<String, String> params) {
+    protected boolean handleListResponse(int taskId, String url, int requestCount, Object result, int pageIndex, Request request, Map<String, String> params) {
         // Record responses arrive here; task 1 rebuilds the list, task 2 appends a page, and any
         // other task initializes the list if needed or otherwise appends.
         Response<RaidersRecordList> resp = (Response) result;
@@ -465,7 +465,7 @@ public class RaidersDetailFragment extends XNListFragment implements View.OnClic
      * @return
      */
     @Override
-    public View createPlaceholderView(ViewGroup container) {
+    public View onCreateTitle(ViewGroup container) {
         ViewStub viewStub = new ViewStub(getActivity());
         return viewStub;
     }

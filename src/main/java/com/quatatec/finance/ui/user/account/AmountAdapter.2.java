@@ -98,7 +98,7 @@ public class AmountAdapter extends CommonAdapter<UserAmountInfoItem> {
 		// A null item leaves the recycled views showing the previous row's data.
 		if (item != null) {
 			// Throws if item.color is null or not a valid color string.
-			ColorUtils.setColor(imageView, Color.parseColor(item.color));
+			ColorUtils.setBackgroundTint(imageView, Color.parseColor(item.color));
 			textView.setText(item.name);
 			amountTextView.setText(item.value);
 			amountTextView.setVisibility(View.VISIBLE);

@@ -93,12 +93,12 @@ public class AccountAmountAct extends XNBaseActivity {
     }
 
     @Override
-    protected boolean showBackButton() {
+    protected boolean requiresLogin() {
         return true;
     }
 
     @Override
-    public IBaseViewCallback getViewCallback() {
+    public IBaseViewCallback createViewCallback() {
         return viewCallback;
     }
 

@@ -20,7 +20,7 @@ import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.core.span.AppTipEvents;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseFragment;
-import com.quatatec.finance.ui.frame.FrameCallback;
+import com.quatatec.finance.ui.frame.FragmentPresenter;
 import com.quatatec.finance.utils.ErrorMessageUtils;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.ColorUtils;
@@ -41,7 +41,7 @@ public class AccountAmountFragment extends XNBaseFragment {
     final String tag = getClass().getSimpleName();
 
     @Override
-    protected boolean isEventBusEnabled() {
+    protected boolean isUseEventBus() {
         return true;
     }
 
@@ -78,7 +78,7 @@ public class AccountAmountFragment extends XNBaseFragment {
     IBaseViewCallback viewCallback = new AccountAmountViewCallback(this);
 
     @Override
-    public IBaseViewCallback getViewCallback() {
+    public IBaseViewCallback createViewCallback() {
         return viewCallback;
     }
 
@@ -168,25 +168,25 @@ public class AccountAmountFragment extends XNBaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void proccessListResponse(MessageEvent.UserAccountResponseEvent event) {
-        // Loading is hidden first, on both the error path and the success path.
-        getViewController().hideLoading();
+        // Any pull refresh is ended first, on both the error path and the success path.
+        getViewDelegate().refresh();
         String errorMsg = ErrorMessageUtils.getErrorMessage(getActivity(), event.state, event.result);
         if (!TextUtils.isEmpty(errorMsg)) {
-            getViewController().showError(errorMsg);
+            getViewDelegate().showError(errorMsg);
         } else {
             // Unchecked cast; this relies on a request for this event type always carrying a
             // Response<UserAccount> in result.
             Response<UserAccount> response = (Response<UserAccount>) event.result;
 
-            getViewController().showContent();
-            // Posting to the content view defers rendering until after showContent has laid the
+            getViewDelegate().showContent();
+            // Posting to the root view defers rendering until after showContent has laid the
             // view out.
-            getViewController().getContentView().post(new AccountResponseRunnable(this, response));
+            getViewDelegate().getRootView().post(new AccountResponseRunnable(this, response));
         }
     }
 
     @Override
-    public FrameCallback createFrameCallback() {
+    public FragmentPresenter createFrame() {
         return new AccountAmountFrameCallback(this);
     }
 }

@@ -22,7 +22,7 @@ public class AccountAmountGroupActivity extends BaseFrameActivity {
     private boolean earningMode;
 
     @Override
-    protected boolean showBackButton() {
+    protected boolean isNeedLogin() {
         return true;
     }
 
@@ -32,7 +32,7 @@ public class AccountAmountGroupActivity extends BaseFrameActivity {
     }
 
     @Override
-    protected View getCustomView() {
+    protected View createTitleBar() {
         return null;
     }
 

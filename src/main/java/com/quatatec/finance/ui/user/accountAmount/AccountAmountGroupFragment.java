@@ -41,7 +41,7 @@ public class AccountAmountGroupFragment extends BaseTabFragment {
     }
 
     @Override
-    public void initViews(View view) {
+    public void setupContent(View view) {
         TextView textView = (TextView) view.findViewById(R.id.titlebar_tv_right);
         textView.setVisibility(View.VISIBLE);
         textView.setText(getResources().getString(R.string.FRA_title));
@@ -70,9 +70,9 @@ public class AccountAmountGroupFragment extends BaseTabFragment {
         // Pages must be set before selectPage, or there is no page with that id to select.
         setTabPages(list);
         if (isBeginProfitPage) {
-            selectPage(PAGE_TOTAL);
+            showModulePage(PAGE_TOTAL);
         } else {
-            selectPage(PAGE_ALL);
+            showModulePage(PAGE_ALL);
         }
     }
 

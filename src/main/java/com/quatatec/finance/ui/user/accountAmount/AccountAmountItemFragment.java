@@ -76,25 +76,25 @@ public class AccountAmountItemFragment extends XNBaseFragment {
     public void showAmount(UserAccount userInfo) {
         mPage1.setVisibility(View.VISIBLE);
         dAllAmount.setText(FormatUtils.formatMoney(userInfo.totalAssets));
-        dAvailable.getRightTextView().setText(FormatUtils.formatMoney(userInfo.availableBalance));
-        dFrozen.getRightTextView().setText(FormatUtils.formatMoney(userInfo.freezedAmount));
-        dPrincipal.getRightTextView().setText(FormatUtils.formatMoney(userInfo.collectionPrincipalAmount));
-        dProfit.getRightTextView().setText(FormatUtils.formatMoney(userInfo.collectionEarningsAmount));
+        dAvailable.getRightTitleView().setText(FormatUtils.formatMoney(userInfo.availableBalance));
+        dFrozen.getRightTitleView().setText(FormatUtils.formatMoney(userInfo.freezedAmount));
+        dPrincipal.getRightTitleView().setText(FormatUtils.formatMoney(userInfo.collectionPrincipalAmount));
+        dProfit.getRightTitleView().setText(FormatUtils.formatMoney(userInfo.collectionEarningsAmount));
         //活期牛
-        mDitHqn.getRightTextView().setText(FormatUtils.formatMoney(userInfo.currentInvestAmount));
+        mDitHqn.getRightTitleView().setText(FormatUtils.formatMoney(userInfo.currentInvestAmount));
         // The coupon row and the second icon on the current-invest row appear only for a strictly
         // positive coupon amount; zero or a negative value takes the else branch and hides the
         // row.
         if (userInfo.couponAmount>0){
             //理财金
-            mDitLcj.getRightTextView().setText(FormatUtils.formatMoney(userInfo.couponAmount));
+            mDitLcj.getRightTitleView().setText(FormatUtils.formatMoney(userInfo.couponAmount));
             // The two icons are toggled as a pair so exactly one is visible in either branch.
-            mDitHqn.getFirstIconView().setVisibility(View.GONE);
-            mDitHqn.getSecondIconView().setVisibility(View.VISIBLE);
+            mDitHqn.getIconView().setVisibility(View.GONE);
+            mDitHqn.getRightIconView().setVisibility(View.VISIBLE);
             mDitLcj.setVisibility(View.VISIBLE);
         } else {
-            mDitHqn.getFirstIconView().setVisibility(View.VISIBLE);
-            mDitHqn.getSecondIconView().setVisibility(View.GONE);
+            mDitHqn.getIconView().setVisibility(View.VISIBLE);
+            mDitHqn.getRightIconView().setVisibility(View.GONE);
             mDitLcj.setVisibility(View.GONE);
         }
 
@@ -109,13 +109,13 @@ public class AccountAmountItemFragment extends XNBaseFragment {
         // 累计收益
         dAllAmount.setText(FormatUtils.formatMoney(userInfo.totalEarningsAmount));
         // 好友赠送收益
-        mDitFriend.getRightTextView().setText(FormatUtils.formatMoney(userInfo.fpEarningAmount));
+        mDitFriend.getRightTitleView().setText(FormatUtils.formatMoney(userInfo.fpEarningAmount));
         // 活动福利
-        mDitGame.getRightTextView().setText(FormatUtils.formatMoney(userInfo.actRewardsAmount));
+        mDitGame.getRightTitleView().setText(FormatUtils.formatMoney(userInfo.actRewardsAmount));
         // 产品应收利息金额
-        mDitReceive.getRightTextView().setText(FormatUtils.formatMoney(userInfo.dueEarningsAmount));
+        mDitReceive.getRightTitleView().setText(FormatUtils.formatMoney(userInfo.dueEarningsAmount));
         // 回款中利息金额
-        mDitWill.getRightTextView().setText(FormatUtils.formatMoney(userInfo.collectionEarningsAmount));
+        mDitWill.getRightTitleView().setText(FormatUtils.formatMoney(userInfo.collectionEarningsAmount));
     }
 
     @Override

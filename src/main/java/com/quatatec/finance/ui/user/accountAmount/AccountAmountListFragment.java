@@ -25,7 +25,7 @@ import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.utils.ErrorMessageUtils;
 import com.quatatec.finance.widget.LoadMoreListViewWrap;
 import com.quatatec.finance.widget.PullListView;
-import com.quatatec.finance.widget.dialog.DialogHelper;
+import com.quatatec.finance.widget.dialog.CommonDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class AccountAmountListFragment extends XNListFragment {
         listView2 = (PullListView) view.findViewById(R.id.listview);
         refresher = new LoadMoreListViewWrap(listView2);
         refresher.setOnRefreshListener(refreshListener);
-        getViewController().enableBottomView(true);
+        getBaseViewContainer().setPullRefreshEnabled(true);
         initListView();
         // Runs after initListView because pieChart is only assigned there; called earlier it would
         // get null.
@@ -63,9 +63,9 @@ public class AccountAmountListFragment extends XNListFragment {
     }
 
     @Override
-    public View createTopView(ViewGroup view) {
+    public View onCreateTitle(ViewGroup view) {
         // An empty stub takes the place of the base class top view.
-        return new ViewStub(context);
+        return new ViewStub(mActivity);
     }
 
     private void initListView() {
@@ -90,12 +90,12 @@ public class AccountAmountListFragment extends XNListFragment {
      * showClassifyList shows it only when couponFrozen > 0. For other types this returns null.
      */
     @Override
-    public View onCreateExtraView(IBaseViewCallback.ContentViewType type, LayoutInflater inflater, ViewGroup container,
+    public View onCreateOutsideContentView(IBaseViewCallback.ContentViewType type, LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
         View view = null;
         if (type == IBaseViewCallback.ContentViewType.contentBottomView) {
             bottomView = inflater.inflate(R.layout.bottom_text, container, false);
-            bottomView.setBackgroundColor(context.getResources().getColor(R.color.white));
+            bottomView.setBackgroundColor(mActivity.getResources().getColor(R.color.white));
             TextView text = (TextView) bottomView.findViewById(R.id.tv_botton_tip);
             text.setText(getString(R.string.amount_coupon_frozen_tip));
             container.addView(bottomView, new FrameLayout.LayoutParams(
@@ -117,13 +117,13 @@ public class AccountAmountListFragment extends XNListFragment {
     protected void doRequest(int what, int arg1) {
         super.doRequest(what, arg1);
         if (adapter.getCount() == 0)
-            getViewController().showLoading();
+            getBaseViewContainer().showLoading();
         InvestApi.requestUserAccountV2(new EventCallback(new MessageEvent.UserAccountV2ResponseEvent()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processConfig(XNAppTipConfigBean config) {
-        if (AppTipEvents.isTagMatch(fragmentTag, config)) {
+        if (AppTipEvents.isTagMatch(simpleName, config)) {
             return;
         }
     }
@@ -208,17 +208,17 @@ public class AccountAmountListFragment extends XNListFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void proccessListResponse(MessageEvent.UserAccountV2ResponseEvent event) {
-        getViewController().hideLoading();
+        getBaseViewContainer().refresh();
         String errorMsg = ErrorMessageUtils.getErrorMessage(getActivity(), event.state, event.result);
         if (!TextUtils.isEmpty(errorMsg)) {
-            getViewController().showError(errorMsg);
+            getBaseViewContainer().showError(errorMsg);
         } else {
             // Unchecked cast; this relies on the V2 event always carrying a
             // Response<UserAccountV2>.
             Response<UserAccountV2> response = (Response<UserAccountV2>) event.result;
 
-            getViewController().showContent();
-            getViewController().getContentView().post(new AccountV2ResponseRunnable(this, response));
+            getBaseViewContainer().showContent();
+            getBaseViewContainer().getRootView().post(new AccountV2ResponseRunnable(this, response));
         }
     }
 
@@ -228,11 +228,11 @@ public class AccountAmountListFragment extends XNListFragment {
      */
     public void showPropertyDialog() {
         if (null == propertyDialog) {
-            propertyDialog = new DialogHelper.DialogBuilder()
-                    .setConfirmText(getString(R.string.common_sure))
-                    .setConfirmTextRes(R.string.common_sure).setCancelable(false).setSingleButton(true)
-                    .setMessage(getString(R.string.amount_property_description_product_sum))
-                    .setTitle(getString(R.string.amount_property_description))
+            propertyDialog = ((CommonDialog.DialogBuilder) new CommonDialog.DialogBuilder()
+                    .setBtn1(getString(R.string.common_sure))
+                    .setBtnId1(R.string.common_sure).setCancelable(false).setIsTitleTextSingleLine(true)
+                    .setMsg(getString(R.string.amount_property_description_product_sum))
+                    .setTitle(getString(R.string.amount_property_description)))
                     .setOnButtonClickListener(new PropertyDialogClickListener(this)).show(getActivity());
         } else {
             propertyDialog.show();

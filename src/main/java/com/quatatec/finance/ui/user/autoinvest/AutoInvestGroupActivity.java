@@ -82,12 +82,12 @@ public class AutoInvestGroupActivity extends BaseFrameActivity implements TraceF
     }
 
     @Override
-    protected boolean isHomeEnabled() {
+    protected boolean isNeedLogin() {
         return true;
     }
 
     @Override
-    protected View createToolbar() {
+    protected View createTitleBar() {
         return null;
     }
 

@@ -28,7 +28,7 @@ public class AutoInvestGroupFragment extends BaseTabFragment {
     public static final int TAB_RECORD = 1;
 
     @Override
-    public void initViews(View rootView) {
+    public void setupContent(View rootView) {
         setTitle(getResources().getString(R.string.auto_invest));
 
         TabPageBean tab1 = new TabPageBean();
@@ -58,7 +58,7 @@ public class AutoInvestGroupFragment extends BaseTabFragment {
     }
 
     @Override
-    protected boolean useDefaultLayout() {
+    protected boolean isUseEventBus() {
         return true;
     }
 

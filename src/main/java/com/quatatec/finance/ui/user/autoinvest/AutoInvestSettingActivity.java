@@ -21,7 +21,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.rey.material.widget.Button;
 import com.rey.material.widget.CheckBox;
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.ApiRequest;
+import com.quatatec.finance.core.api.AutoInvestApi;
 import com.quatatec.finance.core.api.model.AutoInvestBean;
 import com.quatatec.finance.core.api.model.ContinueInvestProject;
 import com.quatatec.finance.core.api.model.Response;
@@ -37,6 +37,7 @@ import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.widget.LoadingDialog;
 import com.quatatec.finance.widget.inputview.EditInputFactory;
+import com.quatatec.finance.widget.inputview.IEditInputRule;
 import com.quatatec.finance.widget.keyboard.XNKeyBoardEditText;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -122,7 +123,7 @@ public class AutoInvestSettingActivity extends XNBaseActivity implements TraceFi
     final void getActivityClassName() {
         // The response arrives as an AutoContinueInvestProjectResponseEvent and is handled in
         // processProjectDataResponse on the main thread.
-        ApiRequest.requestAutoContinueInvestProject(new EventCallback(new MessageEvent.AutoContinueInvestProjectResponseEvent()), mInvestId, mProductId);
+        AutoInvestApi.modifyAutoInvest(new EventCallback(new MessageEvent.AutoContinueInvestProjectResponseEvent()), mInvestId, mProductId);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -232,8 +233,8 @@ public class AutoInvestSettingActivity extends XNBaseActivity implements TraceFi
 
     private void applyInputRule(EditInputFactory.InputRule inputRule) {
         if (inputRule != null) {
-            EditInputFactory editInputFactory = EditInputFactory.create(inputRule);
-            editInputFactory.apply(this.mInputView);
+            IEditInputRule editInputFactory = EditInputFactory.createInputRule(inputRule);
+            editInputFactory.inputRule(this.mInputView);
         }
     }
 
@@ -269,7 +270,7 @@ public class AutoInvestSettingActivity extends XNBaseActivity implements TraceFi
         // a valid list entry.
         long productId = mAutoInvestBean.list.get(mSelectedIndex).productId;
 
-        ApiRequest.setContinueInvest(new EventCallback(new MessageEvent.SetContinueInvestResponseEvent()), investId, productId, inputMoney);
+        AutoInvestApi.submitAutoInvestAmount(new EventCallback(new MessageEvent.SetContinueInvestResponseEvent()), investId, productId, inputMoney);
     }
 
     /**
@@ -365,7 +366,7 @@ public class AutoInvestSettingActivity extends XNBaseActivity implements TraceFi
         mTvCurrentName.setFocusable(true);
         mTvCurrentName.requestFocus();
         mTvCurrentName.requestFocusFromTouch();
-        mInputView.hideKeyboard();
+        mInputView.hideKeyBoard();
     }
 
     private void showLoading() {

@@ -29,6 +29,6 @@ class AutoInvestSettingSucViewCallback extends AbstractViewCallback {
     @Override
     public void onInit(View contentView) {
         ButterKnife.bind(activity, contentView);
-        activity.getContentDelegate().setTitle(activity.getString(R.string.set_auto_invest_suc_title));
+        activity.getContentDelegate().setCenterTitle(activity.getString(R.string.set_auto_invest_suc_title));
     }
 }

@@ -29,7 +29,7 @@ class AutoInvestSettingViewCallback extends AbstractViewCallback {
     @Override
     public void onInit(View contentView) {
         ButterKnife.bind(activity, contentView);
-        activity.getContentDelegate().setTitle(activity.getString(R.string.auto_invest_setting_title));
+        activity.getContentDelegate().setCenterTitle(activity.getString(R.string.auto_invest_setting_title));
         // The loading state stays up until processProjectDataResponse shows content or an error.
         activity.getContentDelegate().showLoading();
         activity.getActivityClassName();

@@ -9,7 +9,7 @@ import android.view.ViewStub;
 import android.widget.Button;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.UserApi;
+import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.CostBonusList;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
@@ -49,17 +49,17 @@ public class CostBonusListFragment extends BaseListFragment {
      * CostBonusListEvent on the event bus, not as a return value.
      */
     protected void updatePageIndex(int page) {
-        UserApi.queryCostBonusList(page, 10, productId, productType, new ResponseEventDispatcher(new CostBonusListEvent()));
+        InvestApi.getCostRedPacketList(page, 10, productId, productType, new ResponseEventDispatcher(new CostBonusListEvent()));
     }
 
     @Override
     protected void doRequest(int type, int page) {
         super.doRequest(type, page);
-        StringUtils.logDebug(TAG);
+        StringUtils.logStackTrace(TAG);
         // The full loading view appears only on an empty list, so paging or refreshing over shown
         // items keeps them visible.
         if (adapter.getCount() == 0) {
-            getBaseViewContainer().showLoadingView();
+            getBaseViewContainer().showLoading();
         }
 
         this.updatePageIndex(page);
@@ -103,7 +103,7 @@ public class CostBonusListFragment extends BaseListFragment {
         View view = super.onCreateContentView(inflater, group, bundle);
         // The adapter needs the activity context, so this must run before the adapter is built.
         activity = this.getActivity();
-        this.getBaseViewContainer().setFooterEnabled(true);
+        this.getBaseViewContainer().setPullRefreshEnabled(true);
         listView.setDivider(null);
         adapter = new CostBonusAdapter(activity);
         // Selection changes are sent to a listener that ignores them; the chosen item is read from

@@ -56,12 +56,12 @@ public class AddCouponActivity extends XNBaseActivity {
     }
 
     @Override
-    protected boolean isToolbarEnabled() {
+    protected boolean requiresLogin() {
         return true;
     }
 
     @Override
-    protected View createTitleView() {
+    protected View createTitleBar() {
         return null;
     }
 

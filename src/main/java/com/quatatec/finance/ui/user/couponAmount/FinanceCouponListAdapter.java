@@ -67,7 +67,7 @@ public class FinanceCouponListAdapter extends CommonAdapter<FinancialCoupon.Fina
 
         String couponState = itemData.couponState;
         // Any state other than AVAILABLE, including null, gets the grey disabled styling.
-        boolean isAvaliable = KeyConstants.CouponStateKeys.AVAILABLE.equals(couponState);
+        boolean isAvaliable = KeyConstants.couponstatus.available.equals(couponState);
 
         llItem.setBackgroundResource(isAvaliable ? R.drawable.shape_round_yellow : R.drawable.shape_round_disable_gray);
 
@@ -89,10 +89,10 @@ public class FinanceCouponListAdapter extends CommonAdapter<FinancialCoupon.Fina
 
         // Only CASHED and EXPIRED show a badge; every other state hides it with GONE so a recycled
         // row loses its old badge.
-        if (KeyConstants.CouponStateKeys.CASHED.equals(couponState)) {
+        if (KeyConstants.couponstatus.exchanged.equals(couponState)) {
             ivState.setVisibility(View.VISIBLE);
             ivState.setBackgroundResource(R.drawable.exchanged_icon);
-        } else if (KeyConstants.CouponStateKeys.EXPIRED.equals(couponState)) {
+        } else if (KeyConstants.couponstatus.outofdate.equals(couponState)) {
             ivState.setVisibility(View.VISIBLE);
             ivState.setBackgroundResource(R.drawable.exchange_outofday_icon);
         } else {

@@ -35,7 +35,7 @@ public class FinancialCouponActivity extends BaseFrameActivity {
     }
 
     @Override
-    protected boolean isToolbarEnabled() {
+    protected boolean isNeedLogin() {
         return true;
     }
 
@@ -43,12 +43,12 @@ public class FinancialCouponActivity extends BaseFrameActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setTitle(R.string.user_financial_coupon);
-        setRightActionText(getString(R.string.user_financial_coupon_add));
+        setTitleBarText(getString(R.string.user_financial_coupon_add));
     }
 
     @Override
-    protected void onAddCouponClicked() {
-        super.onAddCouponClicked();
+    protected void onClickRightTitleBtn() {
+        super.onClickRightTitleBtn();
         AddCouponActivity.startForResult(this, REQUEST_CODE_ADD_COUPON);
     }
 

@@ -72,7 +72,7 @@ public class FinancialCouponAdapter extends BaseAdapter {
         String couponState = itemData.couponState;
         // Both layers are reset on each bind, so a recycled row never keeps an earlier coupon's
         // colours.
-        if (KeyConstants.CouponStateKeys.AVAILABLE.equals(couponState)) {
+        if (KeyConstants.couponstatus.available.equals(couponState)) {
             holder.linearBg.setBackgroundResource(R.drawable.user_red_packet_item_white);
             holder.relativeBg.setBackgroundResource(R.drawable.user_red_packet_item_yellow);
         } else {
@@ -81,10 +81,10 @@ public class FinancialCouponAdapter extends BaseAdapter {
         }
 
         // 已兑现和已过期图标
-        if (KeyConstants.CouponStateKeys.CASHED.equals(couponState)) {
+        if (KeyConstants.couponstatus.exchanged.equals(couponState)) {
             holder.couponStateImg.setVisibility(View.VISIBLE);
             holder.couponStateImg.setBackgroundResource(R.drawable.red_packet_already_cash);
-        } else if (KeyConstants.CouponStateKeys.EXPIRED.equals(couponState)) {
+        } else if (KeyConstants.couponstatus.outofdate.equals(couponState)) {
             holder.couponStateImg.setVisibility(View.VISIBLE);
             holder.couponStateImg.setBackgroundResource(R.drawable.red_packet_out_date);
         } else {

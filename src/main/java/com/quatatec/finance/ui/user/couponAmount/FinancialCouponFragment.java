@@ -9,14 +9,14 @@ import android.view.ViewGroup;
 import android.view.ViewStub;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.InvestApi;
+import com.quatatec.finance.core.api.UserApi;
 import com.quatatec.finance.core.api.model.FinancialCoupon;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
-import com.quatatec.finance.ui.frame.FrameCallback;
+import com.quatatec.finance.ui.frame.FragmentPresenter;
 import com.quatatec.finance.utils.http.Request;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class FinancialCouponFragment extends com.quatatec.finance.ui.XNListFragm
   }
 
   @Override
-  public View createContentView(IBaseViewCallback.ContentViewType type, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+  public View onCreateOutsideContentView(IBaseViewCallback.ContentViewType type, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     View view;
     // Only the top slot gets a view, the clickable header; other slots get null.
@@ -57,12 +57,12 @@ public class FinancialCouponFragment extends com.quatatec.finance.ui.XNListFragm
   }
 
   @Override
-  public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+  public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    View view = super.createView(inflater, container, savedInstanceState);
+    View view = super.onCreateContentView(inflater, container, savedInstanceState);
     this.mContext = getActivity();
-    // Paging is on, so pageType 2 below appends rather than replaces.
-    getRefreshLayout().setLoadMoreEnabled(true);
+    // Pull-to-refresh is turned on for this list.
+    getBaseViewContainer().setPullRefreshEnabled(true);
     this.listView.setDivider(null);
     this.adapter = new FinancialCouponAdapter(this.mContext);
     setAdapter(this.adapter);
@@ -70,7 +70,7 @@ public class FinancialCouponFragment extends com.quatatec.finance.ui.XNListFragm
   }
 
   @Override
-  public FrameCallback createFrameCallback()
+  public FragmentPresenter createFrame()
   {
     return new FinancialCouponFrameCallback(this);
   }
@@ -87,7 +87,7 @@ public class FinancialCouponFragment extends com.quatatec.finance.ui.XNListFragm
   }
 
   @Override
-  protected boolean handleListData(int pageType, String pagerMapKey, int count, Object obj, int state, Request request, Map<String, String> customerInfoMap)
+  protected boolean handleListResponse(int pageType, String pagerMapKey, int count, Object obj, int state, Request request, Map<String, String> customerInfoMap)
   {
     // A null list is reported as failure and leaves the adapter unchanged.
     ArrayList<FinancialCoupon.FinancialCouponItem> listData = ((FinancialCoupon)((Response)obj).data).list;
@@ -106,13 +106,13 @@ public class FinancialCouponFragment extends com.quatatec.finance.ui.XNListFragm
   }
 
   @Override
-  public void setupEmptyView(View view)
+  public void onInit(View view)
   {
   }
 
   protected void computePageIndex(int pageIndex)
   {
-    InvestApi.getFinancialCouponList(pageIndex, 10, new EventCallback(new MessageEvent.FinancialCouponListResponseEvent()));
+    UserApi.queryFinancialCoupons(pageIndex, 10, new EventCallback(new MessageEvent.FinancialCouponListResponseEvent()));
   }
 
   @Override
@@ -133,14 +133,14 @@ public class FinancialCouponFragment extends com.quatatec.finance.ui.XNListFragm
   @Subscribe(threadMode=ThreadMode.MAIN)
   public void proccessListResponse(MessageEvent.FinancialCouponListResponseEvent event)
   {
-    super.handleListResponse(event);
+    super.onListResponse(event);
   }
 
   @Override
   public void showContent()
   {
     // Content is always in the list, so showing it only stops the refresh spinner.
-    getRefreshLayout().setRefreshing(false);
+    getBaseViewContainer().refresh();
   }
 
   @Override

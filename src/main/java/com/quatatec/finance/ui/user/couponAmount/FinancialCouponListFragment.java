@@ -11,14 +11,14 @@ import android.widget.FrameLayout;
 
 import com.rey.material.widget.Button;
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.InvestApi;
+import com.quatatec.finance.core.api.UserApi;
 import com.quatatec.finance.core.api.model.FinancialCoupon;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
-import com.quatatec.finance.ui.frame.FrameCallback;
+import com.quatatec.finance.ui.frame.FragmentPresenter;
 import com.quatatec.finance.utils.KeyboardUtils;
 import com.quatatec.finance.utils.LoadingHelper;
 import com.quatatec.finance.utils.NetworkUtils;
@@ -46,20 +46,20 @@ public class FinancialCouponListFragment extends com.quatatec.finance.ui.XNListF
     private Button useButton;
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.createView(inflater, container, savedInstanceState);
-        getRefreshLayout().setLoadMoreEnabled(true);
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateContentView(inflater, container, savedInstanceState);
+        getBaseViewContainer().setPullRefreshEnabled(true);
 
         // 屏蔽分隔线
         listView.setDivider(null);
 
-        adapter = new FinanceCouponListAdapter(context);
+        adapter = new FinanceCouponListAdapter(mActivity);
         setAdapter(adapter);
         return view;
     }
 
     @Override
-    public View createContentView(IBaseViewCallback.ContentViewType type, LayoutInflater inflater, ViewGroup container,
+    public View onCreateOutsideContentView(IBaseViewCallback.ContentViewType type, LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         // For the top slot the returned view is the inflated header; for the bottom slot the
         // footer is added directly to container.
@@ -98,7 +98,7 @@ public class FinancialCouponListFragment extends com.quatatec.finance.ui.XNListF
     }
 
     @Override
-    public void setupEmptyView(View view) {
+    public void onInit(View view) {
     }
 
     @Override
@@ -116,17 +116,17 @@ public class FinancialCouponListFragment extends com.quatatec.finance.ui.XNListF
      * FinancialCouponListResponseEvent.
      */
     protected void computePageIndex(int pageCount) {
-        InvestApi.getFinancialCouponList(pageCount, PAGE_SIZE,
+        UserApi.queryFinancialCoupons(pageCount, PAGE_SIZE,
                 new EventCallback(new MessageEvent.FinancialCouponListResponseEvent()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void proccessListResponse(MessageEvent.FinancialCouponListResponseEvent event) {
-        super.handleListResponse(event);
+        super.onListResponse(event);
     }
 
     @Override
-    protected boolean handleListData(int pageType, String pagerMapKey, int count, Object obj, int state,
+    protected boolean handleListResponse(int pageType, String pagerMapKey, int count, Object obj, int state,
             Request request, Map<String, String> customerInfoMap) {
         Response response = (Response) obj;
 
@@ -157,7 +157,7 @@ public class FinancialCouponListFragment extends com.quatatec.finance.ui.XNListF
 
     @Override
     public void showContent() {
-        getRefreshLayout().setRefreshing(false);
+        getBaseViewContainer().refresh();
     }
 
     @Override
@@ -178,7 +178,7 @@ public class FinancialCouponListFragment extends com.quatatec.finance.ui.XNListF
     }
 
     @Override
-    public FrameCallback createFrameCallback() {
+    public FragmentPresenter createFrame() {
         return new FinancialCouponListFrameCallback(this);
     }
 
@@ -187,17 +187,17 @@ public class FinancialCouponListFragment extends com.quatatec.finance.ui.XNListF
      */
     private void addCouponCode(String cdKey) {
         // Without a network connection the request is never sent and no dialog is shown.
-        if (!NetworkUtils.isNetworkConnected(context)) {
-            ToastUtils.showToast(context.getString(R.string.err_net_tip), context);
+        if (!NetworkUtils.isNetworkConnected(mActivity)) {
+            ToastUtils.showToast(mActivity.getString(R.string.err_net_tip), mActivity);
             return;
         }
         // One dialog is reused across redemptions.
         if (progressDialog == null) {
             progressDialog = new LoadingHelper();
         }
-        progressDialog.showDialog(context, false, getString(R.string.coupon_add_requesting));
+        progressDialog.showDialog(mActivity, false, getString(R.string.coupon_add_requesting));
         MessageEvent.AddFinancialCouponResponseEvent response = new MessageEvent.AddFinancialCouponResponseEvent();
-        InvestApi.addFinancialCoupon(cdKey, new EventCallback(response));
+        UserApi.queryCouponDetail(cdKey, new EventCallback(response));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -208,27 +208,27 @@ public class FinancialCouponListFragment extends com.quatatec.finance.ui.XNListF
         // Any state other than 200, or a missing result, is a generic failure with the dialog
         // already closed.
         if (event.state != 200 || event.result == null) {
-            ToastUtils.showToast(getString(R.string.coupon_add_request_error), context);
+            ToastUtils.showToast(getString(R.string.coupon_add_request_error), mActivity);
             return;
         }
 
         Response result = (Response) event.result;
         if (result.isSuccess() && result.data != null) {
             cdKeyEditText.setText("");
-            KeyboardUtils.hideSoftInput(context);
-            ToastUtils.showToast(getString(R.string.coupon_add_request_ok), context);
+            KeyboardUtils.hideSoftInput(mActivity);
+            ToastUtils.showToast(getString(R.string.coupon_add_request_ok), mActivity);
             FinancialCoupon.FinancialCouponItem itemData = (FinancialCoupon.FinancialCouponItem) result.data;
             // The redeemed coupon is inserted at the top without reloading the list.
             adapter.addItem(itemData);
             adapter.notifyDataSetChanged();
 
-            // Ends any refresh in progress and resets the layout's paging state after the insert.
+            // Ends any refresh in progress and reapplies the pull-refresh state after the insert.
             finishRefresh();
-            getRefreshLayout().resetState();
+            getBaseViewContainer().updatePullRefreshState();
         } else {
             // Shows the server's message when there is one, otherwise a generic error.
             ToastUtils.showToast(TextUtils.isEmpty(result.message) ? getString(R.string.coupon_add_request_error)
-                    : result.message, context);
+                    : result.message, mActivity);
         }
     }
 }

@@ -41,13 +41,13 @@ public class RedPacketCouponGroupActivity extends BaseFrameActivity implements T
   }
 
   @Override
-  protected boolean showTitleBar()
+  protected boolean isNeedLogin()
   {
     return true;
   }
 
   @Override
-  protected boolean parseArguments(Bundle bundle)
+  protected boolean verifyIntentData(Bundle bundle)
   {
     // Always accepts the extras, including null, and passes them unchanged to the fragment.
     this.arguments = bundle;
@@ -55,7 +55,7 @@ public class RedPacketCouponGroupActivity extends BaseFrameActivity implements T
   }
 
   @Override
-  protected View createCustomTitleView()
+  protected View createTitleBar()
   {
     return null;
   }

@@ -42,7 +42,7 @@ public class RedPacketCouponGroupFragment extends BaseTabFragment {
 
 
     @Override
-    public void initViews(View container) {
+    public void setupContent(View container) {
         container.setBackgroundColor(getResources().getColor(R.color.red_packet_coupon_bg_color));
         TextView tvRight = (TextView) container.findViewById(R.id.titlebar_tv_right);
         tvRight.setVisibility(View.VISIBLE);
@@ -79,13 +79,13 @@ public class RedPacketCouponGroupFragment extends BaseTabFragment {
         // be non-null here or this throws.
         String pageType = getArguments().getString("PAGE_TYPE_ITEM");
         if ("BONUS".equals(pageType)) {
-            selectPage(TAB_BONUS);
+            showModulePage(TAB_BONUS);
         } else if ("INTEREST".equals(pageType)) {
-            selectPage(TAB_INTEREST);
+            showModulePage(TAB_INTEREST);
         } else if ("FINANCIAL".equals(pageType)) {
-            selectPage(TAB_FINANCIAL);
+            showModulePage(TAB_FINANCIAL);
         } else if ("WITHDRAW".equals(pageType)) {
-            selectPage(TAB_WITHDRAW);
+            showModulePage(TAB_WITHDRAW);
         }
         // Registered once per initViews call and released in onDestroy; a second initViews would
         // leak the first receiver.
@@ -114,14 +114,14 @@ public class RedPacketCouponGroupFragment extends BaseTabFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processConfig(XNAppTipConfigBean config) {
-        if (AppTipEvents.isTagMatch(context, config)) {
+        if (AppTipEvents.isTagMatch(TAG, config)) {
             openBonusInfo(config);
         }
     }
 
     private void openBonusInfo(XNAppTipConfigBean config) {
         String url = config.bonusInfoUrl;
-        WebActivity.open(getActivity(), null, url);
+        WebActivity.startMe(getActivity(), null, url);
     }
 
     class RefreshReceiver extends BroadcastReceiver {
@@ -134,7 +134,7 @@ public class RedPacketCouponGroupFragment extends BaseTabFragment {
     }
 
     @Override
-    protected boolean isSwipeEnabled() {
+    protected boolean isUseEventBus() {
         return true;
     }
 

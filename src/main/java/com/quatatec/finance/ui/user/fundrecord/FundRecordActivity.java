@@ -27,7 +27,7 @@ public class FundRecordActivity extends BaseFrameActivity {
 	}
 
 	@Override
-	protected boolean isHomeAsUpEnabled() {
+	protected boolean isNeedLogin() {
 		return true;
 	}
 

@@ -135,7 +135,7 @@ public class FundRecordAdapter extends BaseAdapter {
             if (date != null) {
                 tvDate.setText(FormatUtils.formatDate(date, "M-d HH:mm"));
             }
-            if (KeyConstants.FundType.INVEST.equals(item.type)) {
+            if (KeyConstants.XnRecordType.rechargeType.equals(item.type)) {
                 // Invest amounts show only the integer part: text "1,000.50" splits on the dot
                 // into "1,000".
                 String[] changes = FormatUtils.formatCurrency(true, item.operateAmount).split("\\.");
@@ -145,10 +145,10 @@ public class FundRecordAdapter extends BaseAdapter {
                 // tvLeft is shown or hidden in every branch, so recycled rows never keep the wrong
                 // visibility.
                 tvLeft.setVisibility(View.GONE);
-            } else if (KeyConstants.FundType.REWARD.equals(item.type)) {
+            } else if (KeyConstants.XnRecordType.rewardType.equals(item.type)) {
                 tvChange.setText(FormatUtils.formatCurrency(true, item.operateAmount));
                 tvLeft.setVisibility(View.GONE);
-            } else if (KeyConstants.FundType.WITHDRAW.equals(item.type)) {
+            } else if (KeyConstants.XnRecordType.withdrawType.equals(item.type)) {
                 tvChange.setText(FormatUtils.formatCurrency(true, item.operateAmount));
                 tvLeft.setVisibility(View.VISIBLE);
                 tvLeft.setText(context.getString(R.string.fund_record_withdraw_fee, FormatUtils.formatCurrency(true, item.fee)));

@@ -75,9 +75,9 @@ public class FundRecordContianerFragment extends Fragment implements OnClickList
 	private static int currentYear;
 	
 	/** 类型筛选的key */
-	static final String[] TYPE_KEYS = new String[] { KeyConstants.FundTypeKeys.STRING_ALL_TYPE, KeyConstants.FundTypeKeys.STRING_RECHARGE, KeyConstants.FundTypeKeys.STRING_WITHDRAW, KeyConstants.FundTypeKeys.STRING_REWARD};
+	static final String[] TYPE_KEYS = new String[] { KeyConstants.XnRecordType.allType, KeyConstants.XnRecordType.rechargeType, KeyConstants.XnRecordType.withdrawType, KeyConstants.XnRecordType.rewardType};
 	
-	private XNTitlePopup.OnItemSelectedListener titleItemListener = new TypeItemSelectListener(this);
+	private XNTitlePopup.OnItemOnClickListener titleItemListener = new TypeItemSelectListener(this);
 	
 	
 	@Override
@@ -170,7 +170,7 @@ public class FundRecordContianerFragment extends Fragment implements OnClickList
 			totalAmountText.setVisibility(View.GONE);
 		} else {
 			totalAmountText.setVisibility(View.VISIBLE);
-			if (!KeyConstants.FundTypeKeys.STRING_RECHARGE.equals(selectedType)) {
+			if (!KeyConstants.XnRecordType.rechargeType.equals(selectedType)) {
 				String amountStr = FormatUtils.formatCurrency(true, totalAmount);
 				totalAmountText.setText(getResources().getString(R.string.fund_record_type_total_amount, getTypeLabel(selectedType), amountStr));
 			} else {
@@ -201,11 +201,11 @@ public class FundRecordContianerFragment extends Fragment implements OnClickList
 		typePopup = new XNTitlePopup(getActivity(), LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		for (String key : TYPE_KEYS) {
 			ActionItem item = new ActionItem(getActivity(), getTypeLabel(key));
-			typePopup.addItem(item);
+			typePopup.addAction(item);
 		}
-		typePopup.setOnItemSelectedListener(titleItemListener);
+		typePopup.setItemOnClickListener(titleItemListener);
 		// Both the list selection and selectedType default to the first key, the all-types entry.
-		typePopup.setSelection(0);
+		typePopup.setSelectIndex(0);
 		typePopup.setOnDismissListener(new TypePopupDismissListener(this));
 		selectedType = TYPE_KEYS[0];
 		
@@ -227,11 +227,11 @@ public class FundRecordContianerFragment extends Fragment implements OnClickList
 		
 		// 给对话框设置内容
 		monthPopup = new XNSelectTextListPopup(getActivity(), LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, false, REQUEST_TYPE_POPUP, REQUEST_MONTH_POPUP);
-		monthPopup.setListItems(REQUEST_TYPE_POPUP, buildYearItems());
+		monthPopup.setActionList(REQUEST_TYPE_POPUP, buildYearItems());
 		// The month list stays empty until a concrete year is picked.
-		monthPopup.setListItems(REQUEST_MONTH_POPUP, buildMonthItems(0));
-		monthPopup.setSelectedPosition(REQUEST_TYPE_POPUP, 0);
-		monthPopup.setSelectListListener(selectListListener);
+		monthPopup.setActionList(REQUEST_MONTH_POPUP, buildMonthItems(0));
+		monthPopup.setSelectIndex(REQUEST_TYPE_POPUP, 0);
+		monthPopup.setItemOnClickListener(selectListListener);
 		monthPopup.setOnDismissListener(new MonthPopupDismissListener(this));
 	}
 	
@@ -243,7 +243,7 @@ public class FundRecordContianerFragment extends Fragment implements OnClickList
 	
 	int initialYear;
 	
-	private XNSelectTextListPopup.SelectListListener selectListListener = new MonthSelectListener(this);
+	private XNSelectTextListPopup.OnItemOnClickListener selectListListener = new MonthSelectListener(this);
 	
 	/**
 	 * Only the zero checks use the arguments; the text uses the selectedYear and selectedMonth
@@ -318,7 +318,7 @@ public class FundRecordContianerFragment extends Fragment implements OnClickList
 			setArrowHighlight(monthText, monthArrow, true);
 			// The selection is restored from the saved year and month each time the popup opens,
 			// not from the last row touched.
-			monthPopup.setSelectedPosition(REQUEST_TYPE_POPUP, yearToPosition(selectedYear));
+			monthPopup.setSelectIndex(REQUEST_TYPE_POPUP, yearToPosition(selectedYear));
 			updateMonthPopup(selectedYear, selectedMonth);
 		} else if (v.getId() == R.id.type) {
 			if (monthPopup != null && monthPopup.isShowing()) {
@@ -363,15 +363,15 @@ public class FundRecordContianerFragment extends Fragment implements OnClickList
 	private void updateMonthPopup(int selected, int selectedMonth) {
 		if (selected == 0) {
 			ArrayList<ActionItem> emptyList = new ArrayList<ActionItem>();
-			monthPopup.setListItems(REQUEST_MONTH_POPUP, emptyList);
+			monthPopup.setActionList(REQUEST_MONTH_POPUP, emptyList);
 		} else {//选择了具体的年份
 			ArrayList<ActionItem> items = buildMonthItems(selected);
-			monthPopup.setListItems(REQUEST_MONTH_POPUP, items);
+			monthPopup.setActionList(REQUEST_MONTH_POPUP, items);
 			int selectedPosition = monthToPosition(selected, selectedMonth);
-			monthPopup.setSelectedPosition(REQUEST_MONTH_POPUP, selectedPosition);
+			monthPopup.setSelectIndex(REQUEST_MONTH_POPUP, selectedPosition);
 			// 选中项之前保留两行
 			if (selected == initialYear && selectedPosition - FIRST_INDEX > 0) {
-				monthPopup.scrollToPosition(selectedPosition - FIRST_INDEX);
+				monthPopup.setSelectionRightList(selectedPosition - FIRST_INDEX);
 			}
 		}
 	}
@@ -379,13 +379,13 @@ public class FundRecordContianerFragment extends Fragment implements OnClickList
 	/** 获取类型key的文案 */
 	public String getTypeLabel(String key) {
 		// Unknown keys fall back to the all-types label.
-		if (KeyConstants.FundTypeKeys.STRING_ALL_TYPE.equals(key)) {
+		if (KeyConstants.XnRecordType.allType.equals(key)) {
 			return getString(R.string.fund_record_all_item);
-		} else if (KeyConstants.FundTypeKeys.STRING_RECHARGE.equals(key)) {
+		} else if (KeyConstants.XnRecordType.rechargeType.equals(key)) {
 			return getString(R.string.fund_record_recharge_item);
-		} else if (KeyConstants.FundTypeKeys.STRING_WITHDRAW.equals(key)) {
+		} else if (KeyConstants.XnRecordType.withdrawType.equals(key)) {
 			return getString(R.string.fund_record_withdraw_item);
-		} else if (KeyConstants.FundTypeKeys.STRING_REWARD.equals(key)) {
+		} else if (KeyConstants.XnRecordType.rewardType.equals(key)) {
 			return getString(R.string.fund_record_reward_item);
 		} else {
 			return getString(R.string.fund_record_all_item);

@@ -9,8 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
 
-import com.quatatec.finance.core.api.InvestApi;
+import com.quatatec.finance.core.api.UserApi;
 import com.quatatec.finance.core.api.model.FundDetail;
+import com.quatatec.finance.core.api.model.FundsRecordListParams;
 import com.quatatec.finance.core.api.model.ListResponeData;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.extra.EventCallback;
@@ -29,31 +30,31 @@ import org.greenrobot.eventbus.ThreadMode;
 public class FundRecordFragment extends XNListFragment {
     private FundRecordAdapter adapter;
     private static final int PAGE_SIZE = 20;
-    private String fundType = KeyConstants.FundType.ALL;
+    private String fundType = KeyConstants.XnRecordType.allType;
     private int dateRange = 0;
     private int sortOrder = 0;
 
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceData) {
-        getListStateHelper().setEnabled(true);
+        getBaseViewContainer().setPullRefreshEnabled(true);
         Logger.log(TAG, "FundRecordFragment");
         return super.onCreateContentView(inflater, container, savedInstanceData);
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void onInit(View view) {
         listView.setDivider(null);
         adapter = new FundRecordAdapter(getActivity());
         // The adapter must exist before super.onViewCreated, which may start the first request.
         setAdapter(new RippleAdapter(adapter));
-        super.onViewCreated(view);
+        super.onInit(view);
     }
 
     @Override
     protected void doRequest(int requestType, int pageNo) {
         super.doRequest(requestType, pageNo);
-        InvestApi.requestFundRecords(pageNo, PAGE_SIZE,
-                fundType, dateRange, sortOrder,
+        UserApi.queryFundRecords(new FundsRecordListParams(pageNo, null,
+                fundType, dateRange, sortOrder),
                 new EventCallback(new MessageEvent.FundRecordListResponseEvent()));
     }
 
@@ -68,12 +69,12 @@ public class FundRecordFragment extends XNListFragment {
         this.sortOrder = sortOrder;
 
         // Reset before requesting page 1 so paging state from the old filter is not reused.
-        getListStateHelper().reset();
+        getBaseViewContainer().reset();
         requestPage(1);
     }
 
     @Override
-    protected boolean handleResponse(int requestAPI, String message, int what, Object obj, int flag, Request request, Map<String, String> errorParam) {
+    protected boolean handleListResponse(int requestAPI, String message, int what, Object obj, int flag, Request request, Map<String, String> errorParam) {
 
         if (obj != null) {
             Response developerResponse = (Response) obj;
@@ -119,12 +120,12 @@ public class FundRecordFragment extends XNListFragment {
     }
 
     @Override
-    protected void onRequestError(int api, String error, int what, int flag, Request request) {
-        super.onRequestError(api, error, what, flag, request);
+    protected void onRequestFailed(int api, String error, int what, int flag, Request request) {
+        super.onRequestFailed(api, error, what, flag, request);
         cancelPendingRequest();
         // Failures while loading more pages keep the content background unchanged.
         if (api != 2) {
-            getListStateHelper().getContentView().setBackgroundColor(Color.TRANSPARENT);
+            getBaseViewContainer().getRootView().setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
@@ -134,7 +135,7 @@ public class FundRecordFragment extends XNListFragment {
         // Sent on every extraction as well as in handleResponse, so listeners may receive the
         // completion broadcast more than once per response.
         cancelPendingRequest();
-        getListStateHelper().getContentView().setBackgroundColor(Color.TRANSPARENT);
+        getBaseViewContainer().getRootView().setBackgroundColor(Color.TRANSPARENT);
         return data;
     }
 

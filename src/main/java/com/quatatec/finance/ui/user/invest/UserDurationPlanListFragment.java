@@ -76,19 +76,19 @@ public class UserDurationPlanListFragment extends XNListFragment {
     private View.OnClickListener mClickListener = new HeaderClickListener(this);
 
     @Override
-    public View createLoadingView(ViewGroup container) {
+    public View createLoadingView() {
         // An empty ViewStub takes the place of the loading view, so no spinner shows while a page
         // loads.
-        return new ViewStub(context);
+        return new ViewStub(mActivity);
     }
 
     @Override
-    public void initView(View view) {
-        getTitleBar().setBackEnabled(true);
+    public void onInit(View view) {
+        getBaseViewContainer().setPullRefreshEnabled(true);
         // The setup below always reports true, so the base initView always runs after it.
         boolean rs = cancelPendingRequest();
         if (rs) {
-            super.initView(view);
+            super.onInit(view);
         }
     }
 
@@ -99,15 +99,15 @@ public class UserDurationPlanListFragment extends XNListFragment {
     private boolean cancelPendingRequest() {
 
         boolean rs = true;
-        mAdapter = new UserDurationPlanAdapter(context);
+        mAdapter = new UserDurationPlanAdapter(mActivity);
 
         listView.setVerticalScrollBarEnabled(false);
         listView.setDivider(new ColorDrawable(Color.TRANSPARENT));
         // Gives a 12dp gap between cards in pixels, for example 36px at density 3.
-        int dv = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, context.getResources().getDisplayMetrics());
+        int dv = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, mActivity.getResources().getDisplayMetrics());
         listView.setDividerHeight(dv);
 
-        View view = View.inflate(context, R.layout.fragment_fixed_invest_header, null);
+        View view = View.inflate(mActivity, R.layout.fragment_fixed_invest_header, null);
         view.findViewById(R.id.view_backed_products).setOnClickListener(mClickListener);
         // The header must be added before setAdapter; otherwise older ListView versions reject
         // addHeaderView.
@@ -128,14 +128,14 @@ public class UserDurationPlanListFragment extends XNListFragment {
      */
     private void showSummary(DurationPlanBean data) {
         // top money
-        String origin = context.getString(R.string.small_money, StringUtils.formatTwoDecimals(data.holdingTotalMoney));
-        String dueInEarn = context.getString(R.string.small_money, StringUtils.formatTwoDecimals(data.collectTotalEarning));
+        String origin = mActivity.getString(R.string.small_money, StringUtils.formatTwoDecimals(data.holdingTotalMoney));
+        String dueInEarn = mActivity.getString(R.string.small_money, StringUtils.formatTwoDecimals(data.collectTotalEarning));
         mHoldOrigMoney.setText(Html.fromHtml(origin));
         mDueinEarn.setText(Html.fromHtml(dueInEarn));
     }
 
     @Override
-    public View createContentView(IBaseViewCallback.ContentViewType contentType, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateOutsideContentView(IBaseViewCallback.ContentViewType contentType, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rs = null;
         if (contentType == IBaseViewCallback.ContentViewType.contentBottomView) {
             // Only the bottom content slot gets a view, a footer with a tip text. Every other slot
@@ -199,7 +199,7 @@ public class UserDurationPlanListFragment extends XNListFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void proccessListResponse(MessageEvent.DurationPlanListResponseEvent event) {
-        super.handleListResponse(event);
+        super.onListResponse(event);
     }
 
     @Override
@@ -210,8 +210,8 @@ public class UserDurationPlanListFragment extends XNListFragment {
 
             final DurationPlanBean listData = (DurationPlanBean) data.data;
 
-            String dueInEarn = context.getString(R.string.small_money, StringUtils.formatTwoDecimals(listData.collectTotalEarning));
-            String origin = context.getString(R.string.small_money,
+            String dueInEarn = mActivity.getString(R.string.small_money, StringUtils.formatTwoDecimals(listData.collectTotalEarning));
+            String origin = mActivity.getString(R.string.small_money,
                     StringUtils.formatTwoDecimals(listData.holdingTotalMoney));
 
             // Updates the totals in the empty-view header. This relies on createEmptyView having
@@ -225,7 +225,7 @@ public class UserDurationPlanListFragment extends XNListFragment {
     }
 
     @Override
-    protected boolean onRequestSuccess(int fromType, String url, int statusCode, Object result, int reqId, Request request, Map<String, String> responseHeaders) {
+    protected boolean handleListResponse(int fromType, String url, int statusCode, Object result, int reqId, Request request, Map<String, String> responseHeaders) {
         // Assumes result is a Response whose data is a DurationPlanBean.
         DurationPlanBean listData = (DurationPlanBean) ((Response) result).data;
 

@@ -32,13 +32,13 @@ public class UserEarnwayEarnDetailActivity extends BaseFrameActivity implements 
     }
 
     @Override
-    protected View createTitleView() {
+    protected View createTitleBar() {
         // No custom title view. The title bar stays visible and the fragment sets its own text.
         return null;
     }
 
     @Override
-    protected boolean isTitleVisible() {
+    protected boolean isNeedLogin() {
         return true;
     }
 

@@ -46,15 +46,15 @@ public class UserEarnwayEarnDetailFragment extends XNListFragment {
     private String mInvestType;
 
     @Override
-    public void initView(View view) {
-        getTitleBar().setTitle(getResources().getString(R.string.invite_friend_income_detail));
-        getTitleBar().setBackEnabled(true);
+    public void onInit(View view) {
+        getBaseViewContainer().getTitleBar().setTitle(getResources().getString(R.string.invite_friend_income_detail));
+        getBaseViewContainer().setPullRefreshEnabled(true);
 
         // When arguments are missing the activity is finished, and the base setup is skipped so no
         // request is made.
         boolean requestRtn = cancelPendingRequest();
         if (requestRtn) {
-            super.initView(view);
+            super.onInit(view);
         }
     }
 
@@ -63,7 +63,7 @@ public class UserEarnwayEarnDetailFragment extends XNListFragment {
         Bundle pargs = getArguments();
         // Without arguments there is no invest type to query, so the screen closes.
         if (pargs == null) {
-            context.finish();
+            mActivity.finish();
             requestRtn = false;
         } else {
             mInvestType = pargs.getString(EXTRA_INVEST_TYPE);
@@ -74,7 +74,7 @@ public class UserEarnwayEarnDetailFragment extends XNListFragment {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_user_current_earnings_header, null);
             listView.addHeaderView(view);
             listView.setDivider(null);
-            mAdapter = new UserEarnwayEarnDetailAdapter(context);
+            mAdapter = new UserEarnwayEarnDetailAdapter(mActivity);
 
             setAdapter(new RippleAdapter(mAdapter));
             // Binding must follow addHeaderView, since mAwardIncomeTV lives in the header.
@@ -102,11 +102,11 @@ public class UserEarnwayEarnDetailFragment extends XNListFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void proccessListResponse(MessageEvent.UserEarnDetailListResponse event) {
-        super.handleListResponse(event);
+        super.onListResponse(event);
     }
 
     @Override
-    protected boolean onRequestSuccess(int fromType, String url, int statusCode, Object result, int reqId,
+    protected boolean handleListResponse(int fromType, String url, int statusCode, Object result, int reqId,
             Request request, Map<String, String> responseHeaders) {
         EarnwayDetailBean earnDetailBean = (EarnwayDetailBean) ((Response) result).data;
 

@@ -25,7 +25,7 @@ public class UserEarnwayFundRecordGroupFragment extends BaseTabFragment {
      * overwrite one another.
      */
     @Override
-    public void setupTabs(View view) {
+    public void setupContent(View view) {
 
         Bundle pargs = getArguments();
         // With no arguments mInvestType stays null. The tabs are still built and get a null invest

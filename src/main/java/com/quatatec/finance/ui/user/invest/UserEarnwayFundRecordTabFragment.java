@@ -16,7 +16,7 @@ import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.XNListFragment;
-import com.quatatec.finance.ui.frame.FrameCallback;
+import com.quatatec.finance.ui.frame.FragmentPresenter;
 import com.quatatec.finance.ui.user.invest.adapter.FundRecordAdapter;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.http.Request;
@@ -74,19 +74,19 @@ public class UserEarnwayFundRecordTabFragment extends XNListFragment {
 
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container,
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Setup happens here instead of in initView, which is left empty. The list is configured
         // after the base view exists.
-        View view = super.createView(inflater, container, savedInstanceState);
+        View view = super.onCreateContentView(inflater, container, savedInstanceState);
         // get arguments
         if (getArguments() != null) {
             mRecordType = getArguments().getString(EXTRA_RECORD_TYPE);
             mInvestType = getArguments().getString(EXTRA_INVEST_TYPE);
         }
 
-        getTitleBar().setBackEnabled(true);
-        getTitleBar().hide();
+        getBaseViewContainer().setPullRefreshEnabled(true);
+        getBaseViewContainer().showLoading();
 
         mAdapter = new FundRecordAdapter(getActivity(), mRecordType);
         View headerView = new View(getActivity());
@@ -101,7 +101,7 @@ public class UserEarnwayFundRecordTabFragment extends XNListFragment {
     }
 
     @Override
-    public void initView(View view) {
+    public void onInit(View view) {
 
     }
 
@@ -122,7 +122,7 @@ public class UserEarnwayFundRecordTabFragment extends XNListFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processUserMonthlyRecordResponseEvent(MessageEvent.UserFundRecordResponseEvent event) {
-        super.handleListResponse(event);
+        super.onListResponse(event);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class UserEarnwayFundRecordTabFragment extends XNListFragment {
     }
 
     @Override
-    protected boolean onRequestSuccess(int fromType, String url, int statusCode, Object result, int reqId,
+    protected boolean handleListResponse(int fromType, String url, int statusCode, Object result, int reqId,
                                        Request request, Map<String, String> responseHeaders) {
         FundRecordBean listData = (FundRecordBean) ((Response) result).data;
         final List list = listData.list;
@@ -161,7 +161,7 @@ public class UserEarnwayFundRecordTabFragment extends XNListFragment {
     }
 
     @Override
-    protected void onRequestError(int siteId, String url, int errorNo, int reqId,
+    protected void onRequestFailed(int siteId, String url, int errorNo, int reqId,
                                   Request originalRequest) {
 
         // Errors are only logged. No error view is shown from here.
@@ -170,18 +170,18 @@ public class UserEarnwayFundRecordTabFragment extends XNListFragment {
     }
 
     @Override
-    public View createLoadingView(ViewGroup parent) {
+    public View createLoadingView() {
         return new ViewStub(getActivity());
     }
 
     @Override
-    protected boolean isLoadMoreEnabled() {
+    protected boolean canLoadMore() {
         // Paging by scrolling is off, so only pageIndex from the loader is ever requested.
         return false;
     }
 
     @Override
-    public FrameCallback createListLoader() {
+    public FragmentPresenter createFrame() {
         return new RecordTabListLoader(this);
     }
 

@@ -22,7 +22,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.InvestApi;
+import com.quatatec.finance.core.api.UserApi;
 import com.quatatec.finance.core.api.TransactionApi;
 import com.quatatec.finance.core.api.model.EarnwayProductBean;
 import com.quatatec.finance.core.api.model.PreEarnwayWithdrawBean;
@@ -109,26 +109,26 @@ public class UserEarnwayWithdrawActivity extends XNBaseActivity implements Trace
         UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
         // The prompt to set a transaction password appears only for a known user who lacks one;
         // with no user info it is skipped.
-        if (userInfo != null && !userInfo.isHasTransPassword) {
+        if (userInfo != null && !userInfo.hasTransPassword) {
             showTransPasswordDialog(getString(R.string.withdraw_setting_trans_pwd_tip));
         }
     }
 
     private void showTransPasswordDialog(String content) {
 
-        final DialogHelper.DialogBuilder dialogBuilder = new DialogHelper.DialogBuilder();
-        dialogBuilder.setCancelable(true).setStyle(1).setButtonCount(2)
-                .setNegativeText(getString(R.string.common_cancel))
-                .setPositiveText(getString(R.string.setting))
-                .setMessage(content)
-                .setOnPositiveClickListener(new ConfirmDialogClickListener(this));
-        dialogBuilder.setOnNegativeClickListener(new CancelDialogClickListener(this));
-        DialogHelper.show(this, dialogBuilder);
+        final DialogHelper.Builder dialogBuilder = new DialogHelper.Builder();
+        dialogBuilder.setCancelable(true).setBtnId1(1).setBtnId2(2)
+                .setBtn1(getString(R.string.common_cancel))
+                .setBtn2(getString(R.string.setting))
+                .setMsg(content)
+                .setOnClickListener(new ConfirmDialogClickListener(this));
+        dialogBuilder.setOnCancelListener(new CancelDialogClickListener(this));
+        DialogHelper.showDialog(this, dialogBuilder);
 
     }
 
     @Override
-    protected boolean useEventBus() {
+    protected boolean isUseEventBus() {
         return true;
     }
 
@@ -152,7 +152,7 @@ public class UserEarnwayWithdrawActivity extends XNBaseActivity implements Trace
         investId = productItem.investId;  //投资项目的id
         productId = productItem.productId;
 
-        getContentDelegate().setTitle(getString(R.string.monthly_withdraw_title, parentTitle));
+        getContentDelegate().setCenterTitle(getString(R.string.monthly_withdraw_title, parentTitle));
         loadingDialog = new LoadingHelper();
         networkErrorTip = getString(R.string.current_earnway_withdraw_fail_network_tip, parentTitle);
 
@@ -178,7 +178,7 @@ public class UserEarnwayWithdrawActivity extends XNBaseActivity implements Trace
         // Below 100 the whole remaining amount is filled in and the field is locked, so only a
         // full withdrawal is possible. For example, 56.3 remaining puts 56.3 in the field.
         if (preWithdrawData.remainWithdrawAmount < 100) {
-            mEditAmount.setInputText(FormatUtils.formatShortDecimal(data.remainWithdrawAmount));
+            mEditAmount.setText(FormatUtils.formatShortDecimal(data.remainWithdrawAmount));
             mEditAmount.setEnabled(false);
         }
 
@@ -199,7 +199,7 @@ public class UserEarnwayWithdrawActivity extends XNBaseActivity implements Trace
     final void requestPreData() {
         final MessageEvent.EarnwayWithdrawPrequryEvent event = new MessageEvent.EarnwayWithdrawPrequryEvent();
         final EventCallback eventCallback = new EventCallback(event);
-        InvestApi.requestWithdrawPreData(investId,eventCallback);
+        UserApi.queryPreEarnwayWithdraw(investId,eventCallback);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -225,9 +225,9 @@ public class UserEarnwayWithdrawActivity extends XNBaseActivity implements Trace
 
     private void showConfirmDialog() {
 
-        DialogHelper.show(this, (new DialogHelper.DialogBuilder()).setNegativeText(getString(R.string.common_cancel)).setTitle("提取到账时间确认").setStyle(1).setPositiveText(getString(R.string.common_sure)).setButtonCount(2)
-                .setMessage(successDateTip == null ? "" : successDateTip)
-                .setOnPositiveClickListener(new SubmitDialogClickListener(this)));
+        DialogHelper.showDialog(this, (new DialogHelper.Builder()).setBtn1(getString(R.string.common_cancel)).setTitle("提取到账时间确认").setBtnId1(1).setBtn2(getString(R.string.common_sure)).setBtnId2(2)
+                .setMsg(successDateTip == null ? "" : successDateTip)
+                .setOnClickListener(new SubmitDialogClickListener(this)));
     }
 
 
@@ -244,7 +244,7 @@ public class UserEarnwayWithdrawActivity extends XNBaseActivity implements Trace
         // The amount is parsed again here rather than reused from validateInput. It travels in
         // event.tag so the response handler knows the amount that was actually sent.
         final double withdrawnAmount = NumberParser.parseDouble(mEditAmount.getText().toString());
-        final String transPassword = mEditTranPwd.getInputText();
+        final String transPassword = mEditTranPwd.getInputValue();
 
         loadingDialog.showDialog(this, false, getResources().getString(R.string.loading_comit));
         final MessageEvent.EarnwayWithdrawEvent event = new MessageEvent.EarnwayWithdrawEvent();

@@ -75,18 +75,18 @@ public class UserFixedInvestFragment extends XNListFragment {
      * An empty ViewStub takes no space, so this screen shows no loading view of its own.
      */
     @Override
-    public View createLoadingView(ViewGroup parentView) {
-        final ViewStub viewStub = new ViewStub(mContext);
+    public View createLoadingView() {
+        final ViewStub viewStub = new ViewStub(mActivity);
         return viewStub;
     }
 
     @Override
-    public void onViewCreated(View view) {
-        getTitleBar().setBackVisible(true);
+    public void onInit(View view) {
+        getBaseViewContainer().setPullRefreshEnabled(true);
         // Only hand off to the base class once setup succeeded; with no arguments the activity is
         // finishing and the list is never prepared.
         if (cancelPendingRequest()) {
-            super.onViewCreated(view);
+            super.onInit(view);
         }
     }
 
@@ -103,15 +103,15 @@ public class UserFixedInvestFragment extends XNListFragment {
 
             mType = arg.getString(TYPE_KEY);
 
-            mAdapter = new UserFixedInvestAdapter(mContext);
+            mAdapter = new UserFixedInvestAdapter(mActivity);
             listView.setVerticalScrollBarEnabled(false);
             // Transparent divider: the 12dp gap between rows shows as space, not as a line.
             listView.setDivider(new ColorDrawable(0));
             // 12dp in pixels, e.g. 36 at a density of 3.0.
-            final int gap = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, mContext.getResources().getDisplayMetrics());
+            final int gap = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, mActivity.getResources().getDisplayMetrics());
             listView.setDividerHeight(gap);
 
-            View header = View.inflate(mContext, R.layout.fragment_fixed_invest_header, null);
+            View header = View.inflate(mActivity, R.layout.fragment_fixed_invest_header, null);
             header.findViewById(R.id.view_backed_products).setOnClickListener(mClickListener);
             // The header must be added before setAdapter; the list then keeps it as its first row.
             listView.addHeaderView(header);
@@ -135,16 +135,16 @@ public class UserFixedInvestFragment extends XNListFragment {
      * amount as HTML.
      */
     private void showSummary(FixedInvestBean item) {
-        String holdOrigMoney = mContext.getString(R.string.small_money,
+        String holdOrigMoney = mActivity.getString(R.string.small_money,
                 StringUtils.formatTwoDecimals(item.holdingTotalMoney));
-        String dueinEarn = mContext.getString(R.string.small_money,
+        String dueinEarn = mActivity.getString(R.string.small_money,
                 StringUtils.formatTwoDecimals(item.collectTotalEarning));
         mHoldOrigMoney.setText(Html.fromHtml(holdOrigMoney));
         mDueinEarn.setText(Html.fromHtml(dueinEarn));
     }
 
     @Override
-    public View createBottomView(IBaseViewCallback.ContentViewType type, LayoutInflater inflater, ViewGroup parent,
+    public View onCreateOutsideContentView(IBaseViewCallback.ContentViewType type, LayoutInflater inflater, ViewGroup parent,
                                  Bundle savedInstanceState) {
         switch (type) {
             case contentBottomView:
@@ -221,7 +221,7 @@ public class UserFixedInvestFragment extends XNListFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void proccessListResponse(MessageEvent.FixedInvestListResponseEvent response) {
-        super.handleResponseEvent(response);
+        super.onListResponse(response);
     }
 
     @Override
@@ -236,9 +236,9 @@ public class UserFixedInvestFragment extends XNListFragment {
         // empty. It needs createEmptyView to have run first, or the empty-page fields are still
         // null.
         if (resultInfo != null) {
-            String dueinEarn = mContext.getString(R.string.small_money,
+            String dueinEarn = mActivity.getString(R.string.small_money,
                     StringUtils.formatTwoDecimals(resultInfo.collectTotalEarning));
-            String holdOrigMoney = mContext.getString(R.string.small_money,
+            String holdOrigMoney = mActivity.getString(R.string.small_money,
                     StringUtils.formatTwoDecimals(resultInfo.holdingTotalMoney));
 
             mEmptyDueinEarn.setText(Html.fromHtml(dueinEarn));
@@ -250,7 +250,7 @@ public class UserFixedInvestFragment extends XNListFragment {
     }
 
     @Override
-    protected boolean handleResponse(int loadType, String url, int reqCount, Object result,
+    protected boolean handleListResponse(int loadType, String url, int reqCount, Object result,
                                      int resultCount, Request orgRequest, Map<String, String> headers) {
 
 
@@ -290,7 +290,7 @@ public class UserFixedInvestFragment extends XNListFragment {
                 case R.id.layout_error:
                 case R.id.img_loading_err:
                 case R.id.tv_error_tip: {
-                    loadContent();
+                    onRefreshData(0);
                     break;
                 }
                 case R.id.view_backed_products://查看已回款产品

@@ -38,12 +38,12 @@ public class UserFlexibleInvestClassifyActivity extends BaseFrameActivity implem
     }
 
     @Override
-    protected boolean showBackArrow() {
+    protected boolean isNeedLogin() {
         return true;
     }
 
     @Override
-    protected View createTitleView() {
+    protected View createTitleBar() {
         return null;
     }
 
@@ -54,7 +54,7 @@ public class UserFlexibleInvestClassifyActivity extends BaseFrameActivity implem
     protected void onNewIntent(Intent intent){
         super.onNewIntent(intent);
         if (mFragment != null) {
-            mFragment.loadData(0);
+            mFragment.requestPage(0);
         }
     }
 

@@ -43,17 +43,17 @@ public class UserFlexibleInvestClassifyFragment extends  XNListFragment implemen
 
 
     @Override
-    public void onViewCreated(View view) {
-        getTitleBar().setTitle(getString(R.string.flexible_invest));
+    public void onInit(View view) {
+        getBaseViewContainer().getTitleBar().setTitle(getString(R.string.flexible_invest));
         // The list setup has to finish before the base onViewCreated runs.
         cancelPendingRequest();
-        super.onViewCreated(view);
+        super.onInit(view);
     }
 
 
     private void cancelPendingRequest(){
-        getTitleBar().setBackVisible(true);
-        mAdapter = new UserFlexibleInvestClassifyAdapter(mContext);
+        getBaseViewContainer().setPullRefreshEnabled(true);
+        mAdapter = new UserFlexibleInvestClassifyAdapter(mActivity);
         listView.setVerticalScrollBarEnabled(false);
         // Transparent divider, so the 12dp gap shows as empty space.
         listView.setDivider(new ColorDrawable(0));
@@ -64,7 +64,7 @@ public class UserFlexibleInvestClassifyFragment extends  XNListFragment implemen
 
         // Header added before setAdapter, so every adapter row sits one position below its list
         // position.
-        listView.addHeaderView(View.inflate(mContext,
+        listView.addHeaderView(View.inflate(mActivity,
                 R.layout.fragment_invest_page_empty_header, null));
         listView.setHeaderDividersEnabled(false);
         listView.setOnItemClickListener(this);
@@ -89,12 +89,12 @@ public class UserFlexibleInvestClassifyFragment extends  XNListFragment implemen
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void proccessListResponse(MessageEvent.FlexibleInvestClassifyResponseEvent response) {
-        super.handleResponseEvent(response);
+        super.onListResponse(response);
     }
 
 
     @Override
-    protected boolean handleResponse(int loadType, String url, int reqCount, Object result,
+    protected boolean handleListResponse(int loadType, String url, int reqCount, Object result,
                                      int resultCount, Request orgRequest, Map<String, String> headers) {
 
 
@@ -147,7 +147,7 @@ public class UserFlexibleInvestClassifyFragment extends  XNListFragment implemen
         }else if("MMN".equalsIgnoreCase(item.type)){
 
 
-            UserMonthlyProductActivity.start(mContext);
+            UserMonthlyProductActivity.start(mActivity);
 
 
         }else{
@@ -155,7 +155,7 @@ public class UserFlexibleInvestClassifyFragment extends  XNListFragment implemen
             // A null title is passed when typeText is empty.
             String title = TextUtils.isEmpty(item.typeText)?null:getString(R.string.my_earnway_title, item.typeText);
 
-            UserEarnwayListActivity.start(mContext, item.type,title);
+            UserEarnwayListActivity.start(mActivity, item.type,title);
 
         }
         NBSEventTraceEngine.onItemClickExit();

@@ -27,7 +27,7 @@ public class UserInvestListActivity  extends BaseFrameActivity implements TraceF
     }
 
     @Override
-    protected boolean showBackArrow() {
+    protected boolean isNeedLogin() {
         return true;
     }
 
@@ -39,7 +39,7 @@ public class UserInvestListActivity  extends BaseFrameActivity implements TraceF
     }
 
     @Override
-    protected View createTitleView() {
+    protected View createTitleBar() {
         return null;
     }
 
@@ -51,7 +51,7 @@ public class UserInvestListActivity  extends BaseFrameActivity implements TraceF
         super.onNewIntent(intent);
 
         if(mFragment != null){
-            mFragment.loadData(0);
+            mFragment.requestPage(0);
         }
     }
 

@@ -38,10 +38,10 @@ public class UserInvestListFragment extends XNListFragment implements AdapterVie
 
 
     @Override
-    public void onViewCreated(View view) {
+    public void onInit(View view) {
         // Unlike the classify fragment, super runs first and the list is set up afterwards.
-        super.onViewCreated(view);
-        getTitleBar().setTitle(getString(R.string.account_myinvest));
+        super.onInit(view);
+        getBaseViewContainer().getTitleBar().setTitle(getString(R.string.account_myinvest));
         cancelPendingRequest();
     }
     /**
@@ -49,8 +49,8 @@ public class UserInvestListFragment extends XNListFragment implements AdapterVie
      * before the adapter, and this fragment as the click handler.
      */
     private void cancelPendingRequest(){
-        getTitleBar().setBackVisible(true);
-        mAdapter = new UserFlexibleInvestClassifyAdapter(mContext);
+        getBaseViewContainer().setPullRefreshEnabled(true);
+        mAdapter = new UserFlexibleInvestClassifyAdapter(mActivity);
         listView.setVerticalScrollBarEnabled(false);
         listView.setDivider(new ColorDrawable(0));
         final int gap = (int) TypedValue.applyDimension(
@@ -58,7 +58,7 @@ public class UserInvestListFragment extends XNListFragment implements AdapterVie
                         .getDisplayMetrics());
         listView.setDividerHeight(gap);
 
-        listView.addHeaderView(View.inflate(mContext,
+        listView.addHeaderView(View.inflate(mActivity,
                 R.layout.fragment_invest_page_empty_header, null));
         listView.setHeaderDividersEnabled(false);
         listView.setOnItemClickListener(this);
@@ -85,11 +85,11 @@ public class UserInvestListFragment extends XNListFragment implements AdapterVie
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void proccessListResponse(MessageEvent.MyInvestListResponseEvent response) {
-        super.handleResponseEvent(response);
+        super.onListResponse(response);
     }
 
     @Override
-    protected boolean handleResponse(int loadType, String url, int reqCount, Object result,
+    protected boolean handleListResponse(int loadType, String url, int reqCount, Object result,
                                      int resultCount, Request orgRequest, Map<String, String> headers) {
 
 
@@ -138,7 +138,7 @@ public class UserInvestListFragment extends XNListFragment implements AdapterVie
 
             ClickStatistics.recordClick("70044");
 
-            UserDurationPlanListActivity.start(mContext,title);
+            UserDurationPlanListActivity.start(mActivity,title);
 
         } else if(matchesType("CURRENT2",item.type)){
 
@@ -151,13 +151,13 @@ public class UserInvestListFragment extends XNListFragment implements AdapterVie
 
             ClickStatistics.recordClick("70023");
 
-            UserEarnwayListActivity.start(mContext, item.type,title);
+            UserEarnwayListActivity.start(mActivity, item.type,title);
 
         }else if(isFixedType(item.type)){
 
             ClickStatistics.recordClick("70027");
 
-            UserFixedInvestListActivity.start(mContext, item.type,title);
+            UserFixedInvestListActivity.start(mActivity, item.type,title);
 
         }
         NBSEventTraceEngine.onItemClickExit();

@@ -56,7 +56,7 @@ public class UserMonthlyDetailGroupActivity extends BaseFrameActivity {
     }
 
     @Override
-    protected boolean isTitleBarEnabled() {
+    protected boolean isNeedLogin() {
         return true;
     }
 

@@ -1,9 +1,9 @@
 package com.quatatec.finance.ui.user.invest;
 
-import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.quatatec.finance.R;
+import com.quatatec.finance.ui.BaseFragment;
 import com.quatatec.finance.ui.PaddingTopFragment;
 import com.quatatec.finance.ui.WebFragment;
 import com.quatatec.finance.ui.frame.BaseTabFragment;
@@ -34,14 +34,14 @@ public class UserMonthlyDetailGroupFragment extends BaseTabFragment {
     @Override
     public void setupContent(View v) {
         // 8 is the value of View.GONE.
-        setTitleVisibility(8);
+        setTitleBarVisibility(8);
         List<TabPageBean> tabs = new ArrayList<>();
-        Fragment fragment;
+        BaseFragment fragment;
 
         TabPageBean tabPageBean;
         tabPageBean = new TabPageBean();
         WebFragment webFragment = new WebFragment();
-        webFragment.setUrl(url);
+        webFragment.init(url);
         // The web page is wrapped to get top padding inside the tab.
         fragment = new PaddingTopFragment(webFragment);
         tabPageBean.fragment = fragment;

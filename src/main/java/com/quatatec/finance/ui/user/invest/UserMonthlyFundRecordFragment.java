@@ -14,13 +14,13 @@ import android.view.ViewStub;
 import android.widget.AbsListView;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.InvestApi;
+import com.quatatec.finance.core.api.UserApi;
 import com.quatatec.finance.core.api.model.MonthlyInvestRecord;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.XNListFragment;
-import com.quatatec.finance.ui.frame.FrameCallback;
+import com.quatatec.finance.ui.frame.FragmentPresenter;
 import com.quatatec.finance.ui.user.invest.adapter.MonthlyFundRecordAdapter;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.http.Request;
@@ -79,8 +79,8 @@ public class UserMonthlyFundRecordFragment extends XNListFragment {
         productType = intent.getStringExtra("productType");
         productId = intent.getStringExtra("productId");
         context = getActivity();
-        getLoadingLayout().setLoadingEnabled(true);
-        getLoadingLayout().showLoading();
+        getBaseViewContainer().setPullRefreshEnabled(true);
+        getBaseViewContainer().showLoading();
         // Created once per view; later responses fill this same adapter instead of replacing it.
         adapter = new MonthlyFundRecordAdapter(getActivity(), fundType);
         // A blank header sized to the small section padding, giving space above the first row.
@@ -96,12 +96,12 @@ public class UserMonthlyFundRecordFragment extends XNListFragment {
     }
 
     @Override
-    protected boolean isRefreshable() {
+    public boolean canRefresh() {
         return false;
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void onInit(View view) {
     }
 
     @Override
@@ -116,19 +116,19 @@ public class UserMonthlyFundRecordFragment extends XNListFragment {
                 new EventCallback<>(new MessageEvent.UserMonthlyRecordResponseEvent());
         eventCallback.setEventBus(eventBus);
         // The two empty strings are passed positionally; page size here is 20.
-        InvestApi.getMonthlyFundRecords(fundType, "", "", pageIndex, PAGE_SIZE, eventCallback);
+        UserApi.queryMonthlyInvestRecords(fundType, "", "", pageIndex, PAGE_SIZE, eventCallback);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processUserMonthlyRecordResponseEvent(MessageEvent.UserMonthlyRecordResponseEvent event) {
-        super.handleResponseEvent(event);
+        super.onListResponse(event);
     }
 
     /**
      * An empty page leaves the current rows unchanged, including after a reload.
      */
     @Override
-    protected boolean onRequestSuccess(int type, String result, int totalCount, Object data, int curPageIndex, Request request, Map<String, String> headers) {
+    protected boolean handleListResponse(int type, String result, int totalCount, Object data, int curPageIndex, Request request, Map<String, String> headers) {
         Response response = (Response) data;
         MonthlyInvestRecord investRecord = (MonthlyInvestRecord) response.data;
         List recordList = investRecord.list;
@@ -150,20 +150,20 @@ public class UserMonthlyFundRecordFragment extends XNListFragment {
     }
 
     @Override
-    protected void onRequestError(int type, String result, int statuCode, int curPageIndex, Request request) {
+    protected void onRequestFailed(int type, String result, int statuCode, int curPageIndex, Request request) {
         Logger.error(simpleName, "onHandleRequestError");
     }
 
     @Override
-    public View createStubView(ViewGroup viewGroup) {
+    public View createLoadingView() {
         return new ViewStub(getActivity());
     }
 
 
     @Override
-    public FrameCallback createDelegate() {
+    public FragmentPresenter createFrame() {
 
-        return new FrameCallback() {
+        return new FragmentPresenter() {
             @Override
             public void onAfterCreateContentView(View view) {
             }

@@ -1,10 +1,10 @@
 package com.quatatec.finance.ui.user.invest;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.quatatec.finance.R;
+import com.quatatec.finance.ui.BaseFragment;
 import com.quatatec.finance.ui.frame.BaseTabFragment;
 import com.quatatec.finance.ui.frame.bean.TabPageBean;
 
@@ -24,7 +24,7 @@ public class UserMonthlyFundRecordGroupFragment extends BaseTabFragment {
         setTitle(getResources().getString(R.string.title_fund_detail));
         Bundle bundle;
         List<TabPageBean> tabs = new ArrayList<>();
-        Fragment fragment;
+        BaseFragment fragment;
         TabPageBean tabPageBean;
 
         // A new Bundle for each tab so no two fragments share the same arguments.

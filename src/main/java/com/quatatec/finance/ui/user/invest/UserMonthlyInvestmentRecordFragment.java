@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.view.ViewStub;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.ApiClient2;
+import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.UserMonthlyInvestmentInfo;
 import com.quatatec.finance.ui.XNListFragment;
@@ -41,7 +41,7 @@ public class UserMonthlyInvestmentRecordFragment extends XNListFragment {
         View contentView = super.onCreateContentView(inflater, container, savedInstanceState);
         // Assigns the inherited handler field before any request can use it.
         handler = new Handler();
-        getPresenter().setLoadMoreEnabled(true);
+        getBaseViewContainer().setPullRefreshEnabled(true);
         listView.setDivider(null);
 
         //添加头部
@@ -53,33 +53,33 @@ public class UserMonthlyInvestmentRecordFragment extends XNListFragment {
         // Wrapped in RippleAdapter; the ListView itself places the header row above the items.
         setAdapter(new RippleAdapter(adapter));
         //初始化内容 进入开始加载
-        getPresenter().showLoading();
+        getBaseViewContainer().showLoading();
         return contentView;
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void onInit(View view) {
 
     }
 
     @Override
     protected void doRequest(int what, int pageNumber) {
         super.doRequest(what, pageNumber);
-        requestPage(pageNumber);
+        requestRecords(pageNumber);
     }
 
-    private void requestPage(int page) {
+    private void requestRecords(int page) {
         // The loading state is shown only while nothing is listed, so paging does not cover rows
         // already on screen.
         if (adapter.getCount() == 0) {
             //开始加载
-            getPresenter().showLoading();
+            getBaseViewContainer().showLoading();
         }
-        ApiClient2.requestMonthlyInvestmentRecords(productId, page, PAGE_SIZE, this);
+        InvestApi.getMonthlyInvestmentRecords(productId, page, PAGE_SIZE, this);
     }
 
     @Override
-    protected boolean onHandleResponse(int what, String methodName, int taskId, Object object, int cacheState, Request params, Map<String, String> extraMap) {
+    protected boolean handleListResponse(int what, String methodName, int taskId, Object object, int cacheState, Request params, Map<String, String> extraMap) {
         Response response = (Response) object;
         UserMonthlyInvestmentInfo responseData = (UserMonthlyInvestmentInfo) response.data;
         // A null list leaves the current rows unchanged; an empty list clears them on a refresh.
@@ -100,7 +100,7 @@ public class UserMonthlyInvestmentRecordFragment extends XNListFragment {
     }
 
     @Override
-    public View createLoadingView(ViewGroup container) {
+    public View createLoadingView() {
         // A bare ViewStub replaces the default loading view, since loading is shown through the
         // presenter.
         return new ViewStub(getActivity());
@@ -112,7 +112,7 @@ public class UserMonthlyInvestmentRecordFragment extends XNListFragment {
     }
 
     @Override
-    public FragmentPresenter createPresenter() {
+    public FragmentPresenter createFrame() {
         return new UserMonthlyInvestmentPresenter(this);
     }
 }

@@ -17,7 +17,7 @@ import com.quatatec.finance.core.api.model.UserMonthlyInvestmentInfo;
 import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.XNListFragment;
-import com.quatatec.finance.ui.frame.FrameCallback;
+import com.quatatec.finance.ui.frame.FragmentPresenter;
 import com.quatatec.finance.ui.user.invest.adapter.UserMonthlyInvestAdapter;
 import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.RippleAdapter;
@@ -47,7 +47,7 @@ public class UserMonthlyInvestmentRecordTabFragment extends XNListFragment {
         View view = super.onCreateContentView(inflater, container, savedInstanceState);
         // Assigned to the inherited handler field.
         handler = new Handler();
-        getLoadingLayout().setLoadingEnabled(true);
+        getBaseViewContainer().setPullRefreshEnabled(true);
         listView.setDivider(null);
         // The header is added before setAdapter, which keeps it valid on older ListView versions
         // that reject headers added after binding.
@@ -55,12 +55,12 @@ public class UserMonthlyInvestmentRecordTabFragment extends XNListFragment {
         listView.addHeaderView(headerView);
         adapter = new UserMonthlyInvestAdapter(getActivity());
         setAdapter(new RippleAdapter(adapter));
-        getLoadingLayout().showLoading();
+        getBaseViewContainer().showLoading();
         return view;
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void onInit(View view) {
     }
 
     @Override
@@ -73,7 +73,7 @@ public class UserMonthlyInvestmentRecordTabFragment extends XNListFragment {
         // The spinner shows only while nothing is listed, so loading more pages keeps the rows
         // visible.
         if (adapter.getCount() == 0) {
-            getLoadingLayout().showLoading();
+            getBaseViewContainer().showLoading();
         }
         // No bus is set on this callback and this class never registers itself, so whether the
         // subscriber receives the event depends on EventCallback's default.
@@ -84,11 +84,11 @@ public class UserMonthlyInvestmentRecordTabFragment extends XNListFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processUserMonthlyInvestmentRecordResponseEvent(MessageEvent.UserMonthlyInvestmentRecordResponseEvent event) {
-        super.handleResponseEvent(event);
+        super.onListResponse(event);
     }
 
     @Override
-    protected boolean onRequestSuccess(int type, String result, int totalCount, Object data, int curPageIndex, Request request, Map<String, String> headers) {
+    protected boolean handleListResponse(int type, String result, int totalCount, Object data, int curPageIndex, Request request, Map<String, String> headers) {
         Response response = (Response) data;
         UserMonthlyInvestmentInfo info = (UserMonthlyInvestmentInfo) response.data;
         // Only a null list is skipped; an empty list on reload still clears the rows.
@@ -109,7 +109,7 @@ public class UserMonthlyInvestmentRecordTabFragment extends XNListFragment {
     }
 
     @Override
-    public View createStubView(ViewGroup viewGroup) {
+    public View createLoadingView() {
         return new ViewStub(getActivity());
     }
 
@@ -119,8 +119,8 @@ public class UserMonthlyInvestmentRecordTabFragment extends XNListFragment {
     }
 
     @Override
-    public FrameCallback createDelegate() {
-        return new FrameCallback() {
+    public FragmentPresenter createFrame() {
+        return new FragmentPresenter() {
             @Override
             public void onAfterCreateContentView(View view) {
             }

@@ -34,7 +34,7 @@ public class UserMonthlyProductActivity extends BaseFrameActivity implements Tra
      * Null because content comes from createFragment.
      */
     @Override
-    protected View createContentView() {
+    protected View createTitleBar() {
         return null;
     }
 
@@ -45,17 +45,17 @@ public class UserMonthlyProductActivity extends BaseFrameActivity implements Tra
     }
 
     @Override
-    protected boolean showBackButton() {
+    protected boolean isNeedLogin() {
         return true;
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Calls refreshData(0) only when the fragment exists and the result matches the request
+        // Calls onRefreshData(0) only when the fragment exists and the result matches the request
         // code.
         if (requestCode == REQUEST_CODE && resultCode == RESULT_OK) {
             if (productFragment != null) {
-                productFragment.refreshData(0);
+                productFragment.onRefreshData(0);
             }
         }
     }

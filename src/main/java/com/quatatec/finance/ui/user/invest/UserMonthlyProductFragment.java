@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.InvestApi;
+import com.quatatec.finance.core.api.ApiClient2;
 import com.quatatec.finance.core.api.model.ListResponeData;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.UserMonthlyDataInfo;
@@ -62,16 +62,16 @@ public class UserMonthlyProductFragment extends XNListFragment {
 
 
     @Override
-    public void onViewCreated(View view) {
-        getTitleBar().setRightVisible(true);
-        getTitleBar().setTitle(getString(R.string.user_account_monthly));
-        getTitleBar().setRightText((CharSequence) getString(R.string.title_fund_detail));
-        getTitleBar().getRightView().setOnClickListener(clickListener);
+    public void onInit(View view) {
+        getBaseViewContainer().setPullRefreshEnabled(true);
+        getBaseViewContainer().getTitleBar().setTitle(getString(R.string.user_account_monthly));
+        getBaseViewContainer().getTitleBar().setRightText((CharSequence) getString(R.string.title_fund_detail));
+        getBaseViewContainer().getRightTextView().setOnClickListener(clickListener);
 
         // cancelPendingRequest always returns true, so the base setup always runs, and it runs
         // only after the header and adapter are attached.
         if (cancelPendingRequest()) {
-            super.onViewCreated(view);
+            super.onInit(view);
         }
     }
 
@@ -84,9 +84,9 @@ public class UserMonthlyProductFragment extends XNListFragment {
         listView.setVerticalScrollBarEnabled(false);
         listView.setDivider(new ColorDrawable(0));
         // Turns 12dp into pixels for the screen density; at density 3.0 the gap is 36px.
-        int dividerHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, context.getResources().getDisplayMetrics());
+        int dividerHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, mActivity.getResources().getDisplayMetrics());
         listView.setDividerHeight(dividerHeight);
-        headerView = View.inflate(context, R.layout.fragment_flexible_invest_header, null);
+        headerView = View.inflate(mActivity, R.layout.fragment_flexible_invest_header, null);
         // 收益金额
         tvTotalEarnings = (TextView) headerView.findViewById(R.id.tv_total_ernings);
         // 昨日收益
@@ -96,7 +96,7 @@ public class UserMonthlyProductFragment extends XNListFragment {
         headerView.findViewById(R.id.view_backed_products).setOnClickListener(clickListener);
         listView.addHeaderView(headerView);
         listView.setHeaderDividersEnabled(false);
-        adapter = new UserMonthlyProductAdapter(context);
+        adapter = new UserMonthlyProductAdapter(mActivity);
         setAdapter(adapter);
 
         llLinear = headerView.findViewById(R.id.ll_linear);
@@ -132,7 +132,7 @@ public class UserMonthlyProductFragment extends XNListFragment {
     }
 
     @Override
-    public View createContentView(IBaseViewCallback.ContentViewType type, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateOutsideContentView(IBaseViewCallback.ContentViewType type, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = null;
         if (type == IBaseViewCallback.ContentViewType.contentBottomView) {
             contentView = inflater.inflate(R.layout.activity_myinvest_text_footer, container);
@@ -147,11 +147,11 @@ public class UserMonthlyProductFragment extends XNListFragment {
      * as an event to processUserMonthlyProjectResponseEvent.
      */
     protected void computePageIndex(int pageInt) {
-        InvestApi.requestUserMonthlyProducts(pageInt, PAGE_SIZE, new EventCallback(new MessageEvent.UserMonthlyProjectResponseEvent()));
+        ApiClient2.requestMonthlyProjects(pageInt, PAGE_SIZE, new EventCallback(new MessageEvent.UserMonthlyProjectResponseEvent()));
     }
 
     @Override
-    protected boolean handleResponse(int lastLoadType, String requestURI, int pageInt, Object data, int cacheType, Request request, Map<String, String> params) {
+    protected boolean handleListResponse(int lastLoadType, String requestURI, int pageInt, Object data, int cacheType, Request request, Map<String, String> params) {
         // Assumes data is a Response whose payload is UserMonthlyDataInfo; any other type throws
         // ClassCastException.
         UserMonthlyDataInfo monthlyDataInfo = (UserMonthlyDataInfo) ((Response) data).data;
@@ -213,7 +213,7 @@ public class UserMonthlyProductFragment extends XNListFragment {
     public void processUserMonthlyProjectResponseEvent(MessageEvent.UserMonthlyProjectResponseEvent event) {
         // Passes the response to the base list handling, which in turn calls extractListData and
         // handleResponse.
-        super.processListResponseEvent(event);
+        super.onListResponse(event);
     }
 
     @Override

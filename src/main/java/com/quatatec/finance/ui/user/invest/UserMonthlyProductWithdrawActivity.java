@@ -122,7 +122,7 @@ public class UserMonthlyProductWithdrawActivity extends XNBaseActivity implement
     private void getActivityClassName() {
         UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
         //检查用户是否设置交易密码
-        if (userInfo != null && !userInfo.isHasTransPassword) {
+        if (userInfo != null && !userInfo.hasTransPassword) {
             //没有设置交易密码
             showTransPwdTip(getString(R.string.withdraw_setting_trans_pwd_tip));
         }
@@ -134,14 +134,14 @@ public class UserMonthlyProductWithdrawActivity extends XNBaseActivity implement
      * @param message 提示消息
      */
     private void showTransPwdTip(String message) {
-        DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder();
-        builder.setHideTitle(true)
-                .setLeftButtonStyle(1).setRightButtonStyle(2).setLeftButtonText(getString(R.string.common_cancel))
-                .setRightButtonText(getString(R.string.setting)).setMessage(message)
-                .setButtonCallback(new SetTransPwdListener(this));
-        builder.setCloseCallback(new TransPwdDialogCloseListener(this));
+        DialogHelper.Builder builder = new DialogHelper.Builder();
+        builder.setAutoDismiss(true)
+                .setBtnId1(1).setBtnId2(2).setBtn1(getString(R.string.common_cancel))
+                .setBtn2(getString(R.string.setting)).setMsg(message)
+                .setOnClickListener(new SetTransPwdListener(this));
+        builder.setOnCancelListener(new TransPwdDialogCloseListener(this));
 
-        DialogHelper.show(this, builder);
+        DialogHelper.showDialog(this, builder);
     }
 
     /**
@@ -158,7 +158,7 @@ public class UserMonthlyProductWithdrawActivity extends XNBaseActivity implement
      */
     private void unregisterLogoutReceiver() {
         String title = getString(R.string.monthly_withdraw_title, productName);
-        getContentDelegate().setTitle(title);
+        getContentDelegate().setCenterTitle(title);
     }
 
     /**
@@ -193,7 +193,7 @@ public class UserMonthlyProductWithdrawActivity extends XNBaseActivity implement
 
     private void bindWithdrawInfo(UserMonthlyInfo userWithdrawInfo) {
         if (userWithdrawInfo == null) {
-            getContentDelegate().showEmpty();
+            getContentDelegate().showEmptyDefault();
         } else {
             // Overwrites investId from the intent with the server value used for the withdrawal.
             investId = userWithdrawInfo.investId;
@@ -221,7 +221,7 @@ public class UserMonthlyProductWithdrawActivity extends XNBaseActivity implement
                 mBtnSubmit.setEnabled(false);
             } else if (ableAmount < 100) {
                 // 可提现余额小于100的一次性提现
-                mEditAmount.setInputText(FormatUtils.formatShortDecimal(ableAmount));
+                mEditAmount.setText(FormatUtils.formatShortDecimal(ableAmount));
                 mEditAmount.setEnabled(false);
             }
 
@@ -264,14 +264,14 @@ public class UserMonthlyProductWithdrawActivity extends XNBaseActivity implement
     }
 
     private void showConfirmDialog() {
-        DialogHelper.show(this, new DialogHelper.DialogBuilder()
-                .setLeftButtonText(getString(R.string.common_cancel))
+        DialogHelper.showDialog(this, new DialogHelper.Builder()
+                .setBtn1(getString(R.string.common_cancel))
                 .setTitle("提取到账时间确认")
-                .setLeftButtonStyle(1)
-                .setRightButtonText(getString(R.string.common_sure))
-                .setRightButtonStyle(2)
-                .setMessage(resultTip == null ? "" : resultTip)
-                .setButtonCallback(new WithdrawConfirmListener(this)));
+                .setBtnId1(1)
+                .setBtn2(getString(R.string.common_sure))
+                .setBtnId2(2)
+                .setMsg(resultTip == null ? "" : resultTip)
+                .setOnClickListener(new WithdrawConfirmListener(this)));
     }
 
     @OnClick(R.id.btn_submit)
@@ -288,9 +288,9 @@ public class UserMonthlyProductWithdrawActivity extends XNBaseActivity implement
      */
     final void submitWithdraw() {
         if (!submitting) {
-            String amountStr = mEditAmount.getInputText().toString();
+            String amountStr = mEditAmount.getInputValue().toString();
             double amount = NumberParser.parseDouble(amountStr);
-            String transPwd = mEditTranPwd.getTextValue();
+            String transPwd = mEditTranPwd.getInputValue();
             loadingHelper.showDialog(this, false, getResources()
                     .getString(R.string.loading_comit));
             submitting = true;
@@ -345,7 +345,7 @@ public class UserMonthlyProductWithdrawActivity extends XNBaseActivity implement
     private boolean validateInput() {
         boolean result = false;
         // 提现金额
-        String amountStr = mEditAmount.getInputText().toString();
+        String amountStr = mEditAmount.getInputValue().toString();
         if (TextUtils.isEmpty(amountStr)) {
             ToastUtil.showToast(getString(R.string.current_withdraw_input_amount_tip));
         } else {
@@ -358,8 +358,7 @@ public class UserMonthlyProductWithdrawActivity extends XNBaseActivity implement
             } else if (amount > maxWithdrawAmount) {
                 ToastUtil.showToast(getString(R.string.current_withdraw_max_amount2, FormatUtils.formatCurrency(true, maxWithdrawAmount)));
             } else {
-                // The input text is checked here, while submitWithdraw sends getTextValue().
-                String pwd = mEditTranPwd.getInputText().toString();
+                String pwd = mEditTranPwd.getInputValue().toString();
                 // 校验密码
                 if (TextUtils.isEmpty(pwd)) {
                     ToastUtil.showToast(getString(R.string.input_tradepass_tip));

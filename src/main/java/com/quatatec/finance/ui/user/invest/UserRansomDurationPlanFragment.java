@@ -74,15 +74,15 @@ public class UserRansomDurationPlanFragment extends XNListFragment {
     private TextView holdMoneyTv;
 
     @Override
-    public View createLoadingView(ViewGroup parent) {
-        return new ViewStub(context);
+    public View createLoadingView() {
+        return new ViewStub(mActivity);
     }
 
     @Override
-    public void onViewCreated(View view) {
-        getStateHelper().setEnabled(true);
+    public void onInit(View view) {
+        getBaseViewContainer().setPullRefreshEnabled(true);
         if (cancelPendingRequest()) {
-            super.onViewCreated(view);
+            super.onInit(view);
         }
     }
 
@@ -91,15 +91,15 @@ public class UserRansomDurationPlanFragment extends XNListFragment {
      * super.onViewCreated runs, so the result is always true here.
      */
     private boolean cancelPendingRequest() {
-            adapter = new UserRansomDurationPlanAdapter(context);
+            adapter = new UserRansomDurationPlanAdapter(mActivity);
             listView.setVerticalScrollBarEnabled(false);
             // A transparent divider with a 12dp height leaves a gap between cards without drawing
             // a line. For example, at density 2.0 the gap is 24px.
             listView.setDivider(new ColorDrawable(0x00000000));
-            int dividerHeight = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, context
+            int dividerHeight = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, mActivity
                                                                    .getResources().getDisplayMetrics());
             listView.setDividerHeight(dividerHeight);
-            View headerView = View.inflate(context, R.layout.fragment_fixed_invest_header, null);
+            View headerView = View.inflate(mActivity, R.layout.fragment_fixed_invest_header, null);
             // The header layout is shared, and the backed-products entry is hidden on this screen.
             headerView.findViewById(R.id.view_backed_products).setVisibility(View.GONE);
             listView.addHeaderView(headerView);
@@ -123,16 +123,16 @@ public class UserRansomDurationPlanFragment extends XNListFragment {
      * the refunded total and the total earnings.
      */
     private void showSummary(RansomDurationPlanBean data) {
-        String holdMoneyText = context.getString(R.string.small_money,
+        String holdMoneyText = mActivity.getString(R.string.small_money,
                 StringUtils.formatTwoDecimals(data.refundedTotalAmount));
-        String historyEarnText = context.getString(R.string.small_money,
+        String historyEarnText = mActivity.getString(R.string.small_money,
                 StringUtils.formatTwoDecimals(data.totalEarning));
         mHavedRefundMoneyTv.setText(Html.fromHtml(holdMoneyText));
         mHostoryEarnTv.setText(Html.fromHtml(historyEarnText));
     }
 
     @Override
-    public View createContentView(IBaseViewCallback.ContentViewType type,	LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateOutsideContentView(IBaseViewCallback.ContentViewType type,	LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         switch (type) {
             case contentBottomView:
                 View view = inflater.inflate(R.layout.activity_myinvest_text_footer, container);
@@ -223,9 +223,9 @@ public class UserRansomDurationPlanFragment extends XNListFragment {
     protected ListResponeData extractListData(Response response) {
         if (response != null && response.data != null && response.data instanceof ListResponeData) {
             RansomDurationPlanBean data = (RansomDurationPlanBean)response.data;
-            String holdMoneyText = context.getString(R.string.small_money,
+            String holdMoneyText = mActivity.getString(R.string.small_money,
                     StringUtils.formatTwoDecimals(data.refundedTotalAmount));
-            String historyEarnText = context.getString(R.string.small_money,
+            String historyEarnText = mActivity.getString(R.string.small_money,
                     StringUtils.formatTwoDecimals(data.totalEarning));
             dueInEarnTv.setText(Html.fromHtml(historyEarnText));
             holdMoneyTv.setText(Html.fromHtml(holdMoneyText));
@@ -235,7 +235,7 @@ public class UserRansomDurationPlanFragment extends XNListFragment {
     }
 
     @Override
-    protected boolean handleResponse(int requestDirection, String tag, int page, Object data, int count, Request request, Map<String, String> headers) {
+    protected boolean handleListResponse(int requestDirection, String tag, int page, Object data, int count, Request request, Map<String, String> headers) {
         // The cast assumes a successful response whose data is a RansomDurationPlanBean. A null
         // data field throws on the next line.
         RansomDurationPlanBean listData = (RansomDurationPlanBean) ((Response) data).data;

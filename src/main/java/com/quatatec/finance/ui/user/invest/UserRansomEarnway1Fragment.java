@@ -41,15 +41,15 @@ public class UserRansomEarnway1Fragment extends XNListFragment {
     private UserRansomEarnWayProductAdapter adapter;
 
     @Override
-    public View createLoadingView(ViewGroup parent) {
-        return new ViewStub(context);
+    public View createLoadingView() {
+        return new ViewStub(mActivity);
     }
 
     @Override
-    public void onViewCreated(View view) {
-        getStateHelper().setEnabled(true);
+    public void onInit(View view) {
+        getBaseViewContainer().setPullRefreshEnabled(true);
         if (cancelPendingRequest()) {
-            super.onViewCreated(view);
+            super.onInit(view);
         }
     }
 
@@ -64,13 +64,13 @@ public class UserRansomEarnway1Fragment extends XNListFragment {
             getActivity().finish();
         } else {
             type = args.getString(EXTRA_TYPE);
-            adapter = new UserRansomEarnWayProductAdapter(context);
+            adapter = new UserRansomEarnWayProductAdapter(mActivity);
             listView.setVerticalScrollBarEnabled(false);
             listView.setDivider(new ColorDrawable(0x00000000));
             int dividerHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, this
                     .getResources().getDisplayMetrics());
             listView.setDividerHeight(dividerHeight);
-            View headerView = View.inflate(context, R.layout.fragment_invest_page_empty_header, null);
+            View headerView = View.inflate(mActivity, R.layout.fragment_invest_page_empty_header, null);
             listView.addHeaderView(headerView);
             setAdapter(new RippleAdapter(adapter));
             flag = true;
@@ -80,7 +80,7 @@ public class UserRansomEarnway1Fragment extends XNListFragment {
     }
 
     @Override
-    public View createContentView(IBaseViewCallback.ContentViewType type, LayoutInflater inflater,
+    public View onCreateOutsideContentView(IBaseViewCallback.ContentViewType type, LayoutInflater inflater,
                                   ViewGroup container, Bundle savedInstanceState) {
         switch (type) {
             case contentBottomView:
@@ -136,7 +136,7 @@ public class UserRansomEarnway1Fragment extends XNListFragment {
     }
 
     @Override
-    protected boolean handleResponse(int requestDirection, String tag, int page, Object data,
+    protected boolean handleListResponse(int requestDirection, String tag, int page, Object data,
                                      int count, Request request, Map<String, String> headers) {
         // The cast assumes data holds a RansomFlexibleInvestBean. A null data field throws when
         // list is read.

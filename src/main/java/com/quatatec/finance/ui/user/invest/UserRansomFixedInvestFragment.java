@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.InvestApi;
+import com.quatatec.finance.core.api.UserApi;
 import com.quatatec.finance.core.api.model.ListResponeData;
 import com.quatatec.finance.core.api.model.RansomFixedInvestBean;
 import com.quatatec.finance.core.api.model.Response;
@@ -71,15 +71,15 @@ public class UserRansomFixedInvestFragment extends XNListFragment {
     TextView mHostoryEarnTv;
 
     @Override
-    public View createLoadingView(ViewGroup parent) {
-        return new ViewStub(context);
+    public View createLoadingView() {
+        return new ViewStub(mActivity);
     }
 
     @Override
-    public void onViewCreated(View view) {
-        getStateHelper().setEnabled(true);
+    public void onInit(View view) {
+        getBaseViewContainer().setPullRefreshEnabled(true);
         if (cancelPendingRequest()) {
-            super.onViewCreated(view);
+            super.onInit(view);
         }
     }
 
@@ -94,14 +94,14 @@ public class UserRansomFixedInvestFragment extends XNListFragment {
         if (null != args) {
             type = args.getString(TYPE_KEY);
 
-            adapter = new UserRansomFixedProductAdapter(context);
+            adapter = new UserRansomFixedProductAdapter(mActivity);
             listView.setVerticalScrollBarEnabled(false);
             // The divider is transparent and 12dp high, so it gives spacing only.
             listView.setDivider(new ColorDrawable(0x00000000));
-            int dividerHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, context
+            int dividerHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, mActivity
                     .getResources().getDisplayMetrics());
             listView.setDividerHeight(dividerHeight);
-            View headerView = View.inflate(context, R.layout.fragment_fixed_invest_header, null);
+            View headerView = View.inflate(mActivity, R.layout.fragment_fixed_invest_header, null);
             // The shared header's backed-products entry is hidden on this screen.
             headerView.findViewById(R.id.view_backed_products).setVisibility(View.GONE);
             listView.addHeaderView(headerView);
@@ -129,16 +129,16 @@ public class UserRansomFixedInvestFragment extends XNListFragment {
      * Writes refunded total and total earnings into the list header. The bound TextViews are used.
      */
     private void showSummary(RansomFixedInvestBean data) {
-        String holdMoneyText = context.getString(R.string.small_money,
+        String holdMoneyText = mActivity.getString(R.string.small_money,
                 StringUtils.formatTwoDecimals(data.refundedTotalAmount));
-        String historyEarnText = context.getString(R.string.small_money,
+        String historyEarnText = mActivity.getString(R.string.small_money,
                 StringUtils.formatTwoDecimals(data.totalEarning));
         mHavedRefundMoneyTv.setText(Html.fromHtml(holdMoneyText));
         mHostoryEarnTv.setText(Html.fromHtml(historyEarnText));
     }
 
     @Override
-    public View createContentView(IBaseViewCallback.ContentViewType type, LayoutInflater inflater,
+    public View onCreateOutsideContentView(IBaseViewCallback.ContentViewType type, LayoutInflater inflater,
                                   ViewGroup container, Bundle savedInstanceState) {
         switch (type) {
             case contentBottomView:
@@ -206,7 +206,7 @@ public class UserRansomFixedInvestFragment extends XNListFragment {
         EventCallback<MessageEvent.RansomFixedInvestListResponseEvent> callback = new EventCallback<MessageEvent.RansomFixedInvestListResponseEvent>(event);
         // The type from the arguments filters the list. The response returns as a
         // RansomFixedInvestListResponseEvent on the bus.
-        InvestApi.requestFixedInvestList(prevPrefId,
+        UserApi.queryRansomFixedInvests(prevPrefId,
                 PAGE_SIZE, type,
                 callback);
     }
@@ -222,9 +222,9 @@ public class UserRansomFixedInvestFragment extends XNListFragment {
         // yet. Non-list data yields null.
         if (response != null && response.data != null && response.data instanceof ListResponeData) {
             RansomFixedInvestBean data = (RansomFixedInvestBean) response.data;
-            String holdMoneyText = context.getString(R.string.small_money,
+            String holdMoneyText = mActivity.getString(R.string.small_money,
                     StringUtils.formatTwoDecimals(data.refundedTotalAmount));
-            String historyEarnText = context.getString(R.string.small_money,
+            String historyEarnText = mActivity.getString(R.string.small_money,
                     StringUtils.formatTwoDecimals(data.totalEarning));
             dueInEarnTv.setText(Html.fromHtml(historyEarnText));
             holdMoneyTv.setText(Html.fromHtml(holdMoneyText));
@@ -235,7 +235,7 @@ public class UserRansomFixedInvestFragment extends XNListFragment {
     }
 
     @Override
-    protected boolean handleResponse(int requestDirection, String tag, int page, Object data,
+    protected boolean handleListResponse(int requestDirection, String tag, int page, Object data,
                                      int count, Request request, Map<String, String> headers) {
         // Assumes data is a RansomFixedInvestBean. A null data field throws on the next line.
         RansomFixedInvestBean listData = (RansomFixedInvestBean) ((Response) data).data;

@@ -40,15 +40,15 @@ public class UserRansomMonthlyProductFragment extends XNListFragment {
     private UserRansomMonthlyProductAdapter adapter;
 
     @Override
-    public View createLoadingView(ViewGroup parent) {
-        return new ViewStub(context);
+    public View createLoadingView() {
+        return new ViewStub(mActivity);
     }
 
     @Override
-    public void onViewCreated(View view) {
-        getStateHelper().setEnabled(true);
+    public void onInit(View view) {
+        getBaseViewContainer().setPullRefreshEnabled(true);
         if (cancelPendingRequest()) {
-            super.onViewCreated(view);
+            super.onInit(view);
         }
     }
 
@@ -56,7 +56,7 @@ public class UserRansomMonthlyProductFragment extends XNListFragment {
      * Needs no arguments, so setup always succeeds and always returns true.
      */
     private boolean cancelPendingRequest() {
-        adapter = new UserRansomMonthlyProductAdapter(context);
+        adapter = new UserRansomMonthlyProductAdapter(mActivity);
         listView.setVerticalScrollBarEnabled(false);
         listView.setDivider(new ColorDrawable(0x00000000));
         // The divider height is 12dp converted to pixels and drawn transparent. For example, at
@@ -64,7 +64,7 @@ public class UserRansomMonthlyProductFragment extends XNListFragment {
         int dividerHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, this
                 .getResources().getDisplayMetrics());
         listView.setDividerHeight(dividerHeight);
-        View headerView = View.inflate(context, R.layout.fragment_invest_page_empty_header, null);
+        View headerView = View.inflate(mActivity, R.layout.fragment_invest_page_empty_header, null);
         listView.addHeaderView(headerView);
         setAdapter(new RippleAdapter(adapter));
 
@@ -72,7 +72,7 @@ public class UserRansomMonthlyProductFragment extends XNListFragment {
     }
 
     @Override
-    public View createContentView(IBaseViewCallback.ContentViewType type, LayoutInflater inflater,
+    public View onCreateOutsideContentView(IBaseViewCallback.ContentViewType type, LayoutInflater inflater,
                                   ViewGroup container, Bundle savedInstanceState) {
         switch (type) {
             case contentBottomView:
@@ -108,7 +108,7 @@ public class UserRansomMonthlyProductFragment extends XNListFragment {
     }
 
     @Override
-    protected boolean handleResponse(int requestDirection, String tag, int page, Object data,
+    protected boolean handleListResponse(int requestDirection, String tag, int page, Object data,
                                      int count, Request request, Map<String, String> headers) {
         // Assumes data is a UserMonthlyDataInfo. A null data field throws when list is read.
         UserMonthlyDataInfo listData = (UserMonthlyDataInfo) ((Response) data).data;

@@ -63,7 +63,7 @@ public class TokenInvalidActivity extends XNBaseActivity {
         super.onCreate(savedInstanceState);
         message = getIntent().getStringExtra(PARAM_MSG);
         showDialog();
-        Logger.info(TAG,"onCreate");
+        Logger.info(simpleName,"onCreate");
     }
 
     private void showDialog() {
@@ -80,7 +80,7 @@ public class TokenInvalidActivity extends XNBaseActivity {
     }
 
     @Override
-    protected View getTitleView() {
+    protected View createTitleBar() {
         return null;
     }
 
@@ -91,7 +91,7 @@ public class TokenInvalidActivity extends XNBaseActivity {
         super.onDestroy();
         if (dialog != null)
             dialog.dismiss();
-        TransitionHelper.sendEvent(100, false);
+        TransitionHelper.showModulePage(100, false);
         MainActivity.startMeWithFlags(this, true);
         AccountManager.getInstance().logout(null);
         if (returnToLogin) {
@@ -101,7 +101,7 @@ public class TokenInvalidActivity extends XNBaseActivity {
     }
 
     @Override
-    protected boolean allowsSwipeBack() {
+    protected boolean requiresLogin() {
         return false;
     }
 }

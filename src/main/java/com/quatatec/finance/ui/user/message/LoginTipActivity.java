@@ -25,12 +25,12 @@ public class LoginTipActivity extends XNBaseActivity {
     }
 
     @Override
-    protected boolean showsTitleBar() {
+    protected boolean requiresLogin() {
         return false;
     }
 
     @Override
-    public IBaseViewCallback getViewCallback() {
+    public IBaseViewCallback createViewCallback() {
         return viewCallback;
     }
 

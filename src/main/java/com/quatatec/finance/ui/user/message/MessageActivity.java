@@ -35,7 +35,7 @@ public class MessageActivity extends BaseFrameActivity {
     }
 
     @Override
-    protected boolean showsTitleBar() {
+    protected boolean isNeedLogin() {
         return true;
     }
 }

@@ -12,7 +12,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.quatatec.finance.core.api.model.MessageDataDetail;
-import com.quatatec.finance.core.api.UserApi;
+import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.BaseActivity;
 import com.quatatec.finance.utils.http.ResponseCallback;
@@ -96,8 +96,8 @@ public class MessageDetailActivity extends BaseActivity implements TraceFieldInt
         }
 
         loading = true;
-        getBaseViewContainer().a();
-        UserApi.queryMessageDetail(id, responseListener);
+        getBaseViewContainer().showLoading();
+        InvestApi.getMessageDetail(id, responseListener);
     }
 
     @Override

@@ -25,14 +25,14 @@ import com.quatatec.finance.utils.ContextRunnable;
 
         // Null data means no response, shown with the generic loading error text.
         if (data == null) {
-            parentListener.detailActivity.getBaseViewContainer().a(parentListener.detailActivity.getString(R.string.err_loading_tip));
+            parentListener.detailActivity.getBaseViewContainer().showError(parentListener.detailActivity.getString(R.string.err_loading_tip));
         } else {
             // Unchecked cast; any non-null data here must be a Response of MessageDataDetail.
             Response<MessageDataDetail> response = (Response<MessageDataDetail>) data;
             if (!response.isSuccess()) {
-                parentListener.detailActivity.getBaseViewContainer().a(response.message);
+                parentListener.detailActivity.getBaseViewContainer().showError(response.message);
             } else {
-                parentListener.detailActivity.getBaseViewContainer().c();
+                parentListener.detailActivity.getBaseViewContainer().showContent();
                 parentListener.detailActivity.showDetail(response.data);
             }
         }

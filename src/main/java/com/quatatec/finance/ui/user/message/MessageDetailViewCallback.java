@@ -25,7 +25,7 @@ import com.quatatec.finance.ui.IBaseViewCallback;
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         // Title is set before inflating the layout, matching the message center callback.
-        detailActivity.getBaseViewContainer().c(detailActivity.getString(R.string.message_center_msg));
+        detailActivity.getBaseViewContainer().setCenterTitle(detailActivity.getString(R.string.message_center_msg));
         return inflater.inflate(R.layout.activity_msg_info, null);
     }
 

@@ -61,10 +61,10 @@ public class MessageFragment extends XNListFragment implements AdapterView.OnIte
 	}
 
 	@Override
-	public View onCreateListView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = super.onCreateListView(inflater, container, savedInstanceState);
+	public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = super.onCreateContentView(inflater, container, savedInstanceState);
 		activityContext = this.getActivity();
-		getRefreshView().setLoadMoreEnabled(true);
+		getBaseViewContainer().setPullRefreshEnabled(true);
 		listView.setOnItemClickListener(this);
 
 		// Falls back to an empty set when nothing was stored, so readIds is never null once the
@@ -98,11 +98,11 @@ public class MessageFragment extends XNListFragment implements AdapterView.OnIte
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void proccessListResponse(MessageEvent.MessageListResponseEvent event) {
-		super.handleListResponse(event);
+		super.onListResponse(event);
 	}
 
 	@Override
-	protected boolean onListResponse(int direction, String url, int what, Object obj, int httpResponseCode,
+	protected boolean handleListResponse(int direction, String url, int what, Object obj, int httpResponseCode,
 			Request request, Map<String, String> headers) {
 		Response result = (Response) obj;
 		MessageData messageData = (MessageData) result.data;

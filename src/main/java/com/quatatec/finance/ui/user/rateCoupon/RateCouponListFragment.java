@@ -12,12 +12,12 @@ import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.ListResponeData;
 import com.quatatec.finance.core.api.model.RateCouponListBean;
 import com.quatatec.finance.core.api.model.Response;
-import com.quatatec.finance.core.api.InvestApi;
+import com.quatatec.finance.core.api.UserApi;
 import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
-import com.quatatec.finance.ui.frame.FrameCallback;
+import com.quatatec.finance.ui.frame.FragmentPresenter;
 import com.quatatec.finance.utils.http.Request;
 
 import java.util.ArrayList;
@@ -36,19 +36,19 @@ public class RateCouponListFragment extends XNListFragment {
     private Button useButton;
 
     @Override
-    public View onCreateListView(LayoutInflater inflater, ViewGroup container,
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = super.onCreateListView(inflater, container, savedInstanceState);
-        getRefreshView().setLoadMoreEnabled(true);
+        View view = super.onCreateContentView(inflater, container, savedInstanceState);
+        getBaseViewContainer().setPullRefreshEnabled(true);
         listView.setDivider(null);
         // The adapter is created once. Later pages only replace or append its data.
-        adapter = new RateCouponAdapter(context);
+        adapter = new RateCouponAdapter(mActivity);
         setAdapter(adapter);
         return view;
     }
 
     @Override
-    public View onCreateContentView(IBaseViewCallback.ContentViewType viewType, LayoutInflater inflater, ViewGroup contentContainer, Bundle savedInstanceState) {
+    public View onCreateOutsideContentView(IBaseViewCallback.ContentViewType viewType, LayoutInflater inflater, ViewGroup contentContainer, Bundle savedInstanceState) {
         View decorView = null;
         // Only the bottom content slot gets the use button. It starts disabled until a response
         // says coupons are usable.
@@ -74,7 +74,7 @@ public class RateCouponListFragment extends XNListFragment {
     }
 
     @Override
-    public void onViewCreated(View initView) {
+    public void onInit(View initView) {
     }
 
     @Override
@@ -89,13 +89,13 @@ public class RateCouponListFragment extends XNListFragment {
     }
 
     protected void computePageIndex(int pageIndex) {
-        InvestApi.getRateCouponList(pageIndex, PAGE_SIZE, new EventCallback(
+        UserApi.queryRateCoupons(pageIndex, PAGE_SIZE, new EventCallback(
                 new MessageEvent.RateCouponListResponseEvent()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void proccessListResponse(MessageEvent.RateCouponListResponseEvent event) {
-        super.handleListResponse(event);
+        super.onListResponse(event);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class RateCouponListFragment extends XNListFragment {
     }
 
     @Override
-    protected boolean onListResponse(int direction, String url, int what, Object obj, int httpResponseCode,
+    protected boolean handleListResponse(int direction, String url, int what, Object obj, int httpResponseCode,
                                      Request request, Map<String, String> headers) {
         Response result = (Response) obj;
         RateCouponListBean _listResponeData = (RateCouponListBean) result.data;
@@ -152,7 +152,7 @@ public class RateCouponListFragment extends XNListFragment {
     @Override
     public void showContent() {
         // Only disables pull-to-refresh and does not call the base showContent.
-        getRefreshView().setRefreshEnabled(false);
+        getBaseViewContainer().setPullRefreshEnabled(false);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class RateCouponListFragment extends XNListFragment {
     }
 
     @Override
-    public FrameCallback createFrame() {
+    public FragmentPresenter createFrame() {
         return new RateCouponFrame(this);
     }
 }

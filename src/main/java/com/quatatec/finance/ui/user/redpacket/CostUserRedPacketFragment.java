@@ -51,12 +51,12 @@ public class CostUserRedPacketFragment extends XNListFragment {
     }
 
     @Override
-    public View onCreateRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.onCreateRootView(inflater, container, savedInstanceState);
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateContentView(inflater, container, savedInstanceState);
         // Cached here because the adapter and its string lookups need a Context for the whole life
         // of the view.
         context = getActivity();
-        getLoadingView().setEnabled(true);
+        getBaseViewContainer().setPullRefreshEnabled(true);
         listView.setDivider(null);
         // The adapter has to exist before the arguments are read, because a passed-in selection is
         // handed to it as pending.
@@ -93,7 +93,7 @@ public class CostUserRedPacketFragment extends XNListFragment {
     };
 
     @Override
-    public View onCreateEmptyView(ViewGroup parent) {
+    public View createEmptyView(ViewGroup parent) {
         return new ViewStub(getActivity());
     }
 
@@ -104,7 +104,7 @@ public class CostUserRedPacketFragment extends XNListFragment {
         // The loading view only appears on an empty list, so paging further or refreshing over
         // existing rows does not hide them.
         if (adapter.getCount() == 0) {
-            getLoadingView().show();
+            getBaseViewContainer().showLoading();
         }
         computePageIndex(loadType);
     }
@@ -121,11 +121,11 @@ public class CostUserRedPacketFragment extends XNListFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void proccessListResponse(MessageEvent.CostRedPacketListResponseEvent e) {
         // Hands the event to the base class, which routes it to handleResponse.
-        super.onResponseEvent(e);
+        super.onListResponse(e);
     }
 
     @Override
-    protected boolean handleResponse(int requestId, String url, int responseCode, Object obj, int pageIndex,
+    protected boolean handleListResponse(int requestId, String url, int responseCode, Object obj, int pageIndex,
                                      Request request, Map<String, String> responseHeaders) {
         // This assumes obj is a Response whose data is a CostBonusList; any other payload throws
         // ClassCastException.
@@ -154,7 +154,7 @@ public class CostUserRedPacketFragment extends XNListFragment {
     }
 
     @Override
-    public View onCreateContentView(IBaseViewCallback.ContentViewType type, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateOutsideContentView(IBaseViewCallback.ContentViewType type, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = null;
         switch (type) {
             case contentBottomView:

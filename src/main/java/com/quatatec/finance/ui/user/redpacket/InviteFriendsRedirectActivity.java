@@ -15,7 +15,7 @@ public class InviteFriendsRedirectActivity extends XNBaseActivity {
     }
 
     @Override
-    protected boolean showsTitleBar() {
+    protected boolean requiresLogin() {
         return false;
     }
 

@@ -40,7 +40,7 @@ public class InviteFriendsWebActivity extends WebActivity {
     }
 
     @Override
-    protected boolean showsTitleBar() {
+    protected boolean requiresLogin() {
         return true;
     }
 

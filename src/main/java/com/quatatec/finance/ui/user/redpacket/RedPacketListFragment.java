@@ -10,14 +10,14 @@ import android.widget.FrameLayout;
 
 import com.rey.material.widget.Button;
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.InvestApi;
+import com.quatatec.finance.core.api.UserApi;
 import com.quatatec.finance.core.api.model.RedPacketListBean;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
-import com.quatatec.finance.ui.frame.FrameCallback;
+import com.quatatec.finance.ui.frame.FragmentPresenter;
 import com.quatatec.finance.ui.user.redpacket.adapter.RedPacketListAdapter;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.http.Request;
@@ -40,10 +40,10 @@ public class RedPacketListFragment extends XNListFragment {
     private com.rey.material.widget.Button useButton;
 
     @Override
-    public View onCreateRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.onCreateRootView(inflater, container, savedInstanceState);
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateContentView(inflater, container, savedInstanceState);
         context = getActivity();
-        getLoadingView().setEnabled(true);
+        getBaseViewContainer().setPullRefreshEnabled(true);
         listView.setDivider(null);
         adapter = new RedPacketListAdapter(context);
         setAdapter(adapter);
@@ -51,17 +51,17 @@ public class RedPacketListFragment extends XNListFragment {
     }
 
     @Override
-    public View onCreateEmptyView(ViewGroup parent) {
+    public View createEmptyView(ViewGroup parent) {
         return new ViewStub(getActivity());
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void onInit(View view) {
 
     }
 
     @Override
-    public View onCreateContentView(IBaseViewCallback.ContentViewType type, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateOutsideContentView(IBaseViewCallback.ContentViewType type, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (type == IBaseViewCallback.ContentViewType.contentBottomView) {
             // Inflated without attaching, so that it can be added below with explicit
             // MATCH_PARENT/WRAP_CONTENT params.
@@ -97,16 +97,16 @@ public class RedPacketListFragment extends XNListFragment {
     }
 
     protected void computePageIndex(int loadType) {
-        InvestApi.getUserRedPacketList(loadType, PAGE_SIZE, new EventCallback(new MessageEvent.UserRedPacketResponseEvent()));
+        UserApi.queryRedPacketList(loadType, PAGE_SIZE, new EventCallback(new MessageEvent.UserRedPacketResponseEvent()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processUserRedPacketResponseEvent(MessageEvent.UserRedPacketResponseEvent e) {
-        super.onResponseEvent(e);
+        super.onListResponse(e);
     }
 
     @Override
-    protected boolean handleResponse(int requestId, String url, int responseCode, Object obj,
+    protected boolean handleListResponse(int requestId, String url, int responseCode, Object obj,
                                      int pageIndex, Request request, Map<String, String> responseHeaders) {
         // This assumes obj is a Response carrying a RedPacketListBean; a null data field would
         // throw on the next line.
@@ -138,7 +138,7 @@ public class RedPacketListFragment extends XNListFragment {
 
     @Override
     public void showContent() {
-        getLoadingView().show(false);
+        getBaseViewContainer().showContent();
     }
 
     @Override
@@ -160,8 +160,8 @@ public class RedPacketListFragment extends XNListFragment {
     }
 
     @Override
-    public FrameCallback createFrameCallback() {
-        return new FrameCallback() {
+    public FragmentPresenter createFrame() {
+        return new FragmentPresenter() {
             @Override
             public boolean shouldRenderForScheme(String scheme) {
                 // Every scheme is rendered.

@@ -39,7 +39,7 @@ public class ShareRedPacketActivity extends WebActivity {
     }
 
     @Override
-    protected boolean showsTitleBar() {
+    protected boolean requiresLogin() {
         return true;
     }
 

@@ -24,7 +24,7 @@ public class UserRedPacketActivity extends BaseFrameActivity {
         super.onCreate(savedInstanceState);
         setTitle(getString(R.string.user_red_packet));
         // The explain text is set once at creation.
-        setExplainText(getString(R.string.user_red_packet_cash_explain));
+        setTitleBarText(getString(R.string.user_red_packet_cash_explain));
     }
 
     /**
@@ -32,8 +32,8 @@ public class UserRedPacketActivity extends BaseFrameActivity {
      * TaskExecutorManager.getExecutor(0), off the UI thread.
      */
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void onClickRightTitleBtn() {
+        super.onClickRightTitleBtn();
         loadBonusList();
     }
 
@@ -43,7 +43,7 @@ public class UserRedPacketActivity extends BaseFrameActivity {
     }
 
     @Override
-    protected boolean showsTitleBar() {
+    protected boolean isNeedLogin() {
         return true;
     }
 

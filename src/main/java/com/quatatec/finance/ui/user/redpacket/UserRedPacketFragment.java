@@ -13,7 +13,7 @@ import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.frame.FragmentPresenter;
 import com.quatatec.finance.ui.user.redpacket.adapter.UserRedPacketAdapter;
-import com.quatatec.finance.utils.FormatUtils;
+import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.utils.http.Request;
 
 import java.util.ArrayList;
@@ -30,10 +30,10 @@ public class UserRedPacketFragment extends XNListFragment {
     UserRedPacketAdapter adapter;
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contentView = super.createContentView(inflater, container, savedInstanceState);
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View contentView = super.onCreateContentView(inflater, container, savedInstanceState);
         activity = getActivity();
-        getLoadingHelper().setEnabled(true);
+        getBaseViewContainer().setPullRefreshEnabled(true);
         listView.setDivider(null);
         adapter = new UserRedPacketAdapter(activity);
         setAdapter(adapter);
@@ -41,32 +41,32 @@ public class UserRedPacketFragment extends XNListFragment {
     }
 
     @Override
-    public View createLoadingView(ViewGroup parent) {
+    public View createLoadingView() {
         // An empty ViewStub stands in for the loading view, so no loading layout is inflated here.
         return new ViewStub(getActivity());
     }
 
     @Override
-    public void onViewCreated(View contentView) {
+    public void onInit(View contentView) {
     }
 
     @Override
-    protected void onLoad(int pageType, int nCurrentPage) {
-        super.onLoad(pageType, nCurrentPage);
-        FormatUtils.trace(logTag);
+    protected void doRequest(int pageType, int nCurrentPage) {
+        super.doRequest(pageType, nCurrentPage);
+        StringUtils.logStackTrace(logTag);
         // An empty adapter means no rows are shown yet. Only then is the full loading indicator
         // shown; later pages load without it.
         if (adapter.getCount() == 0) // means first request data
-            getLoadingHelper().showLoading();
-        requestPage(nCurrentPage);
+            getBaseViewContainer().showLoading();
+        requestRedPackets(nCurrentPage);
     }
 
-    protected void requestPage(int page) {
+    protected void requestRedPackets(int page) {
         UserApi.queryRedPacketList(page, PAGE_SIZE, this);
     }
 
     @Override
-    protected boolean onResponse(int pageType, String url, int requestTime, Object response, int pageSize, Request params, Map<String, String> context) {
+    protected boolean handleListResponse(int pageType, String url, int requestTime, Object response, int pageSize, Request params, Map<String, String> context) {
         // Assumes the response is a Response whose data is BonusDetail; any other type fails on
         // these casts.
         Response response1 = (Response) response;
@@ -95,7 +95,7 @@ public class UserRedPacketFragment extends XNListFragment {
     }
 
     @Override
-    public FragmentPresenter createPresenter() {
+    public FragmentPresenter createFrame() {
         return new UserRedPacketPresenter(this);
     }
 }

@@ -107,7 +107,7 @@ public class RegisterResultBankControlActivity extends BaseActivity
 		LocalBroadcastManager.getInstance(mActivity.getApplicationContext())
 		.sendBroadcast(bankAuthIntent);
 		
-		getBaseViewContainer().getLeftView().setOnClickListener(this);
+		getBaseViewContainer().getLeftTextView().setOnClickListener(this);
 		if (getIntent() == null) {
 			finish();
 			return;

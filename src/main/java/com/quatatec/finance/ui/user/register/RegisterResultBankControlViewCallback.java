@@ -37,8 +37,8 @@ class RegisterResultBankControlViewCallback extends AbstractViewCallback {
 		this.activity.bindViews(view);
         this.activity.getBaseViewContainer().setCenterTitle(this.activity.getString(R.string.user_register_result));
         this.activity.getBaseViewContainer().setRightText((CharSequence) this.activity.getString(R.string.user_regisetr_complete));
-        this.activity.getBaseViewContainer().getLeftView().setVisibility(View.GONE);
-        this.activity.getBaseViewContainer().getRightView().setOnClickListener(new BankControlCloseListener(this));
+        this.activity.getBaseViewContainer().getLeftTextView().setVisibility(View.GONE);
+        this.activity.getBaseViewContainer().getRightTextView().setOnClickListener(new BankControlCloseListener(this));
 		this.activity.initContent();
 	}
 }

@@ -148,11 +148,11 @@ public class RepaymentRecordFragment extends BaseListFragment {
     }
 
     public void cancelRequest() {
-        getBaseViewContainer().showEmptyView(getString(R.string.repayment_no_record), R.drawable.no);
+        getBaseViewContainer().showEmptyWithIcon(getString(R.string.repayment_no_record), R.drawable.no);
     }
 
     public void showError(String error) {
-        getBaseViewContainer().showErrorView(error);
+        getBaseViewContainer().showError(error);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class RepaymentRecordFragment extends BaseListFragment {
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = super.onCreateContentView(inflater, container, savedInstanceState);
 
-        getBaseViewContainer().setCustomStateEnabled(true);
+        getBaseViewContainer().setPullRefreshEnabled(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new RepaymentRecordAdapter2(getActivity());
         setAdapter(adapter);

@@ -107,18 +107,18 @@ public class RepaymentRecordFragment2 extends BaseListFragment {
      * Shown when there are no conditions at all, so no record request is ever sent.
      */
     public void cancelRequest() {
-        getBaseViewContainer().showEmptyView(getString(R.string.repayment_no_record), R.drawable.no);
+        getBaseViewContainer().showEmptyWithIcon(getString(R.string.repayment_no_record), R.drawable.no);
     }
 
     public void showMessage(final String error) {
-        getBaseViewContainer().showErrorView(error);
+        getBaseViewContainer().showError(error);
     }
 
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container,
                                     Bundle savedInstanceState) {
         final View view = super.onCreateContentView(inflater, container, savedInstanceState);
-        getBaseViewContainer().setEmptyViewEnabled(true);
+        getBaseViewContainer().setPullRefreshEnabled(true);
 
         adapter = new StickyHeaderAdapter(getActivity());
         setAdapter(adapter);

@@ -32,8 +32,8 @@ class ApplyTransferContentCallback extends AbstractViewCallback {
 
     @Override
     public void onInit(View rootView) {
-        // The title must be visible because initViews sets the title text from the intent.
-        this.owner.getBaseViewContainer().setTitleHidden(false);
+        // Pull-to-refresh stays off on this result page.
+        this.owner.getBaseViewContainer().setPullRefreshEnabled(false);
         this.owner.initViews(rootView);
     }
 }

@@ -66,9 +66,9 @@ public class ApplyTransferResultActivity extends BaseActivity implements TraceFi
     }
 
     final void initViews(View rootView) {
-        getBaseViewContainer().getLeftButton().setVisibility(View.GONE);
-        getBaseViewContainer().getRightButton().setText(getString(R.string.common_done));
-        getBaseViewContainer().getRightButton().setOnClickListener(this.doneClickListener);
+        getBaseViewContainer().getLeftTextView().setVisibility(View.GONE);
+        getBaseViewContainer().getRightTextView().setText(getString(R.string.common_done));
+        getBaseViewContainer().getRightTextView().setOnClickListener(this.doneClickListener);
 
         iconView = (ImageView) rootView.findViewById(R.id.iv_icon);
         statusDescView = (TextView) rootView.findViewById(R.id.tv_status_desc);
@@ -77,7 +77,7 @@ public class ApplyTransferResultActivity extends BaseActivity implements TraceFi
 
         Intent intent = getIntent();
         String statusDesc = intent.getStringExtra(PARAM_TITLE);
-        this.getBaseViewContainer().setTitle(statusDesc);
+        this.getBaseViewContainer().setCenterTitle(statusDesc);
 
         String transferMoney = intent.getStringExtra(PARAM_STATUS_DESC);
         // -1 is used when no amount was passed; it is still formatted on success, so a caller that

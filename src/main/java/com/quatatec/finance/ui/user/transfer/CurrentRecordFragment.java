@@ -112,7 +112,7 @@ public class CurrentRecordFragment extends BaseListFragment {
 
         context = getActivity();
         getBaseViewContainer().setPullRefreshEnabled(true);
-        getBaseViewContainer().showLoadingView();
+        getBaseViewContainer().showLoading();
         adapter = new CurrentInvestRecordAdapter(recordType);
         View headerView = new View(getActivity());
         // An empty header row whose only job is top spacing; because it is a header, list

@@ -13,18 +13,18 @@ class CurrentRecordPageCallback implements ModulePageCallback {
     }
 
     @Override
-    public void onPageInit() {
+    public void onPageRefresh() {
         // Loads page 1 and then clears owner.loaded.
         owner.loadData(1);
         owner.loaded = false;
     }
 
     @Override
-    public void onAreaEnter(int areaType) {
+    public void onPageSelected(int areaType) {
     }
 
     @Override
-    public void onAreaExit(int areaType) {
+    public void setPageIndex(int areaType) {
     }
 
     @Override
@@ -32,29 +32,29 @@ class CurrentRecordPageCallback implements ModulePageCallback {
         // Reloads only when the adapter has not been created and no request is in progress; after
         // onCreateContentView the adapter is always set, so this does nothing.
         if (owner.adapter == null && !owner.isRequesting()) {
-            owner.getBaseViewContainer().showLoadingView();
+            owner.getBaseViewContainer().showLoading();
             owner.loadData(1);
             owner.loaded = false;
         }
     }
 
     @Override
-    public int getFlags() {
+    public int getPageIndex() {
         return 0;
     }
 
 
     @Override
-    public String getHeaderText() {
+    public String getPageTitle() {
         return null;
     }
 
     @Override
-    public int getActionFlags() {
+    public int getPageType() {
         return 0;
     }
 
     @Override
-    public void onAction() {
+    public void onPageHide() {
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.UserApi;
+import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.DurationPlanBean;
 import com.quatatec.finance.core.api.model.ListResponeData;
 import com.quatatec.finance.core.api.model.Response;
@@ -131,7 +131,7 @@ public class DurationPlanFragment extends BaseListFragment {
     protected void loadPage(int page) {
         final ResponseEventDispatcher<BankCardEvents.BankResponse103> requester = new ResponseEventDispatcher<>(
                 new BankCardEvents.BankResponse103());
-        UserApi.queryDurationPlans(planType, page, PAGE_SIZE, requester);
+        InvestApi.getDurationPlanList(planType, page, PAGE_SIZE, requester);
     }
 
     @Override

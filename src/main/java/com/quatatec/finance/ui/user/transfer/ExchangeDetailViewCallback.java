@@ -76,12 +76,12 @@ class ExchangeDetailViewCallback implements IBaseViewCallback {
         contentView.findViewById(R.id.exchange_detail_exchange_agreement).
                 setOnClickListener(fragment.clickListener);
 
-        fragment.getBaseViewContainer().setTitle(
+        fragment.getBaseViewContainer().setCenterTitle(
                 fragment.getResources().getString(R.string.exchange_detail_title));
 
-        fragment.getBaseViewContainer().setRefreshEnabled(true);
+        fragment.getBaseViewContainer().setPullRefreshEnabled(true);
         // The right-hand title view is hidden on this page.
-        fragment.getBaseViewContainer().getTitleRightView().setVisibility(View.GONE);
+        fragment.getBaseViewContainer().getRightTextView().setVisibility(View.GONE);
         // The first load runs straight from onInit with true, the same as a type-0 refresh.
         fragment.requestViewDatas(true);
     }

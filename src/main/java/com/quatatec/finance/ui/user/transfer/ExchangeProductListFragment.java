@@ -81,8 +81,8 @@ public class ExchangeProductListFragment extends BaseListFragment {
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateContentView(inflater, container, savedInstanceState);
-        getBaseViewContainer().setTitleHidden(true);
-        getBaseViewContainer().showContentView();
+        getBaseViewContainer().setPullRefreshEnabled(true);
+        getBaseViewContainer().showContent();
         // Without arguments pageType stays null, and every response is then dropped by the tag
         // check below.
         if (getArguments() != null)

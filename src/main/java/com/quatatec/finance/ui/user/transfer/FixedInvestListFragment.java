@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.UserApi;
+import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.FixedInvestBean;
 import com.quatatec.finance.core.api.model.ListResponeData;
 import com.quatatec.finance.core.api.model.Response;
@@ -118,7 +119,7 @@ public class FixedInvestListFragment extends BaseListFragment {
         if ("COMMON".equals(type)) {
             UserApi.queryFixedOrMRNInvests(startIndex, PAGE_SIZE, type, dispatcher);
         } else{
-            UserApi.queryFixedInvests(startIndex, PAGE_SIZE, type, dispatcher);
+            InvestApi.requestFixedInvestList(startIndex, PAGE_SIZE, type, dispatcher);
         }
 
     }
@@ -170,7 +171,7 @@ public class FixedInvestListFragment extends BaseListFragment {
      */
     @Override
     public void onInit(View rootView) {
-        getBaseViewContainer().setTitleHidden(true);
+        getBaseViewContainer().setPullRefreshEnabled(true);
         // Argument为空时不再执行后续初始化
         if (addFooterView()) {
             super.onInit(rootView);

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.UserApi;
+import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.ListResponeData;
 import com.quatatec.finance.core.api.model.RansomDurationPlanBean;
 import com.quatatec.finance.core.api.model.Response;
@@ -85,7 +85,7 @@ public class FixedInvestListFragment2 extends BaseListFragment {
     }
 
     @Override
-    public View onCreateEmptyView(ViewGroup container) {
+    public View createEmptyView(ViewGroup container) {
         // Passes true, so the summary header stays visible even when the list is empty.
         return createEmptyView(true, container);
     }
@@ -148,7 +148,7 @@ public class FixedInvestListFragment2 extends BaseListFragment {
                 (response);
         // Results arrive asynchronously as a BankResponse100 event, which is handled in
         // proccessListResponse.
-        UserApi.queryRansomDurationPlans(durationType, pageIndex, PAGE_SIZE, dispatcher);
+        InvestApi.requestDurationPlanList(durationType, pageIndex, PAGE_SIZE, dispatcher);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class FixedInvestListFragment2 extends BaseListFragment {
 
     @Override
     public void onInit(View rootView) {
-        getBaseViewContainer().setTitleHidden(true);
+        getBaseViewContainer().setPullRefreshEnabled(true);
         // The base initialisation runs only after the list views are set up.
         if (addFooterView()) {
             super.onInit(rootView);

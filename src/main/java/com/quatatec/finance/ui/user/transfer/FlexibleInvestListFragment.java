@@ -10,7 +10,7 @@ import android.view.ViewStub;
 import android.widget.TextView;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.UserApi;
+import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.ListResponeData;
 import com.quatatec.finance.core.api.model.RansomFlexibleInvestBean;
 import com.quatatec.finance.core.api.model.Response;
@@ -76,7 +76,7 @@ public class FlexibleInvestListFragment extends BaseListFragment {
         response.tag = type;
         ResponseEventDispatcher dispatcher = new ResponseEventDispatcher<BankResponse111>
                 (response);
-        UserApi.queryRansomFlexibleInvests(pageIndex, PAGE_SIZE, type, dispatcher);
+        InvestApi.requestFlexibleInvestList(pageIndex, PAGE_SIZE, type, dispatcher);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class FlexibleInvestListFragment extends BaseListFragment {
 
     @Override
     public void onInit(View savedInstanceState) {
-        getBaseViewContainer().setTitleHidden(true);
+        getBaseViewContainer().setPullRefreshEnabled(true);
         if (addFooterView()) {
             super.onInit(savedInstanceState);
         }

@@ -9,7 +9,7 @@ import android.view.ViewStub;
 import android.widget.AbsListView;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.UserApi;
+import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.FundRecordBean;
 import com.quatatec.finance.core.api.model.ListResponeData;
 import com.quatatec.finance.core.api.model.Response;
@@ -55,7 +55,7 @@ public class FundRecordFragment extends BaseListFragment {
         // Routes the reply onto this fragment's own bus rather than a shared one, which is why
         // isUseEventBus returns false.
         dispatcher.setEventBus(eventBus);
-        UserApi.queryFundRecordsByType(page, PAGE_SIZE, investType, recordType, dispatcher);
+        InvestApi.getFundRecordList(page, PAGE_SIZE, investType, recordType, dispatcher);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class FundRecordFragment extends BaseListFragment {
     }
 
     @Override
-    protected void onHandleRequestError(int loadType, String byParam, int loadFrom, int tagInt, Request request) {
+    protected void onRequestFailed(int loadType, String byParam, int loadFrom, int tagInt, Request request) {
         Logger.error(logTag, "onHandleRequestError");
     }
 
@@ -171,7 +171,7 @@ public class FundRecordFragment extends BaseListFragment {
             investType = getArguments().getString(EXTRA_INVEST_TYPE);
         }
 
-        getBaseViewContainer().setTitleBarEnabled(true);
+        getBaseViewContainer().setPullRefreshEnabled(true);
         getBaseViewContainer().showLoading();
 
         recordAdapter = new FundRecordAdapter(getActivity(), recordType);

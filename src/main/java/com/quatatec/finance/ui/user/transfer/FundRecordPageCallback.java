@@ -14,38 +14,38 @@ class FundRecordPageCallback implements ModulePageCallback {
 	}
 
 	@Override
-	public String getErrorMessage() {
+	public String getPageTitle() {
 		return null;
 	}
 
 	@Override
-	public int getEmptyState() {
+	public int getPageType() {
 		return 0;
 	}
 
 	@Override
-	public void onEmpty() {
+	public void onPageHide() {
 
 	}
 
 	@Override
-	public void onRetry() {
+	public void onPageRefresh() {
 		// Retries always restart from page 1.
 		fragment.loadData(1);
 	}
 
 	@Override
-	public void onPageChanged(int state) {
+	public void setPageIndex(int state) {
 
 	}
 
 	@Override
-	public int getStartPage() {
+	public int getPageIndex() {
 		return 0;
 	}
 
 	@Override
-	public void onLoadIfEmpty() {
+	public void onPageShow() {
 		// Loads only once, before the adapter exists and while no request is running, so repeated
 		// page visits don't refetch.
 		if( fragment.recordAdapter == null && !fragment.isRequesting() ) {

@@ -10,7 +10,7 @@ import android.view.ViewStub;
 import android.widget.TextView;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.UserApi;
+import com.quatatec.finance.core.api.ApiClient2;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.UserMonthlyDataInfo;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
@@ -53,16 +53,16 @@ public class MonthlyInvestListFragment extends BaseListFragment {
         return true;
     }
 
-    protected void loadData(int pageIndex) {
+    protected void requestMonthlyData(int pageIndex) {
         BankResponse109 o = new BankResponse109();
         ResponseEventDispatcher ds = new ResponseEventDispatcher(o);
-        UserApi.queryMonthlyData(pageIndex, PAGE_SIZE, ds);
+        ApiClient2.requestMonthlyProjects(pageIndex, PAGE_SIZE, ds);
     }
 
     @Override
     protected void doRequest(int state, int page) {
         super.doRequest(state, page);
-        loadData(page);
+        requestMonthlyData(page);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class MonthlyInvestListFragment extends BaseListFragment {
 
     @Override
     public void onInit(View view) {
-        getBaseViewContainer().setTitleHidden(true);
+        getBaseViewContainer().setPullRefreshEnabled(true);
         if (!addFooterView()) {
             return;
         }

@@ -137,7 +137,7 @@ public class MrnInvestListFragment extends BaseProductDetailFragment<MyMRNPageBe
         // The loading state is dismissed before the tag check, so a tag mismatch still clears it.
         dismissLoading();
         if (event.tag.equals("MineMRNInvestListResponseEvent")) {
-            super.handleListResponse(event);
+            super.onResponse(event);
         }
     }
 
@@ -145,7 +145,7 @@ public class MrnInvestListFragment extends BaseProductDetailFragment<MyMRNPageBe
     public void proccessListResponse(RansomMrnListEvent event) {
         dismissLoading();
         if (event.tag.equals("RansomMRNListResponseEvent")) {
-            super.handleListResponse(event);
+            super.onResponse(event);
         }
     }
 }

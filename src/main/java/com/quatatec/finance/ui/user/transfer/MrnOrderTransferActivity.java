@@ -175,7 +175,7 @@ public class MrnOrderTransferActivity extends BaseActivity implements TraceField
     }
 
     private void bindPageData(MRNOrderWithdrawPageBean bean) {
-        getBaseViewContainer().c();
+        getBaseViewContainer().showContent();
         pageBean = bean;
         bindAgreement();
 
@@ -227,11 +227,11 @@ public class MrnOrderTransferActivity extends BaseActivity implements TraceField
         investId = intent.getStringExtra(PARAM_INVEST_ID);
         productId = intent.getStringExtra(PARAM_PRODUCT_ID);
         if (orderType == MODE_CREATE) {
-            getBaseViewContainer().c(getString(R.string.mrn_order_transfer_title0));
+            getBaseViewContainer().setCenterTitle(getString(R.string.mrn_order_transfer_title0));
             confirmButton.setText(getString(R.string.confirm_order_text));
             cancelLayout.setVisibility(View.GONE);
         } else {
-            getBaseViewContainer().c(getString(R.string.modify_order));
+            getBaseViewContainer().setCenterTitle(getString(R.string.modify_order));
             confirmButton.setText(getString(R.string.confirm_update_order_text));
             cancelLayout.setVisibility(View.VISIBLE);
         }
@@ -424,14 +424,14 @@ public class MrnOrderTransferActivity extends BaseActivity implements TraceField
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processPreDataResponse(MrnOrderWithdrawPageEvent event) {
-        if (getBaseViewContainer().j()) {
-            getBaseViewContainer().k();
+        if (getBaseViewContainer().isRefreshing()) {
+            getBaseViewContainer().refresh();
         }
         // A non-empty string means an error, shown in the container; an empty one means the data
         // can be bound.
         String ret = CommonUtils.getFormattedTextWithFlag(mActivity, event.state, event.result, true);
         if (!TextUtils.isEmpty(ret)) {
-            getBaseViewContainer().a(ret);
+            getBaseViewContainer().showError(ret);
         } else {
         	bindPageData((MRNOrderWithdrawPageBean) ((Response) event.result).data);
         }

@@ -145,7 +145,7 @@ public class MrnWithdrawActivity extends BaseActivity implements TraceFieldInter
         // A balance of 100 or less must be withdrawn whole. Example: a balance of 80 fills in 80
         // and locks the input.
         if (withdrawPage.amount <= 100d) {
-            amountInput.setText(FormatUtils.formatInputAmount(withdrawPage.amount));
+            amountInput.setText(FormatUtils.formatShortDecimal(withdrawPage.amount));
             amountInput.setInputEnabled(false);
         }
 
@@ -359,7 +359,7 @@ public class MrnWithdrawActivity extends BaseActivity implements TraceFieldInter
     public void processPreDataResponse(MrnWithdrawPageEvent event) {
         // Ends the pull-refresh whatever the outcome.
         if (getBaseViewContainer().isRefreshing()){
-            getBaseViewContainer().finishRefresh();
+            getBaseViewContainer().refresh();
         }
         // A non-empty message means the load failed and the error view is shown; an empty one
         // means the response data can be bound.

@@ -31,8 +31,8 @@ class OrderTransferContentCallback extends AbstractViewCallback {
 
     @Override
     public void onInit(View rootView) {
-        // The title is shown before initViews fills it from the intent.
-        this.owner.getBaseViewContainer().setTitleHidden(false);
+        // Pull-to-refresh stays off on this result page.
+        this.owner.getBaseViewContainer().setPullRefreshEnabled(false);
         this.owner.initViews(rootView);
     }
 }

@@ -59,9 +59,9 @@ public class OrderTransferResultActivity extends BaseActivity implements TraceFi
     }
 
     final void initViews(View rootView) {
-        getBaseViewContainer().getLeftButton().setVisibility(View.GONE);
-        getBaseViewContainer().getRightButton().setText(getString(R.string.common_done));
-        getBaseViewContainer().getRightButton().setOnClickListener(this.doneClickListener);
+        getBaseViewContainer().getLeftTextView().setVisibility(View.GONE);
+        getBaseViewContainer().getRightTextView().setText(getString(R.string.common_done));
+        getBaseViewContainer().getRightTextView().setOnClickListener(this.doneClickListener);
 
         statusIconView = (ImageView) rootView.findViewById(R.id.iv_icon);
         statusDescView = (TextView) rootView.findViewById(R.id.tv_status_desc);
@@ -69,7 +69,7 @@ public class OrderTransferResultActivity extends BaseActivity implements TraceFi
 
         Intent intent = getIntent();
         String title = intent.getStringExtra(PARAM_TITLE);
-        getBaseViewContainer().setTitle(title);
+        getBaseViewContainer().setCenterTitle(title);
         String statusDesc = intent.getStringExtra(PARAM_STATUS_DESC);
         String detailDesc = intent.getStringExtra(PARAM_DETAIL_DESC);
         // A missing state defaults to 2, the waiting state, which shows the wait icon and hides

@@ -43,7 +43,7 @@ public class ProductListActivity extends BaseFrameActivity implements TraceField
     public Fragment createFragment() {
         fragment = new ExchangeProductGroupFragment();
         // Extras such as pageType are forwarded this way; start passes none.
-        fragment.setArguments(getIntentData());
+        fragment.setArguments(getArguments());
         return fragment;
     }
 

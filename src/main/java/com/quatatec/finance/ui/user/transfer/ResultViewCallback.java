@@ -39,9 +39,9 @@ class ResultViewCallback extends AbstractViewCallback {
         // bindResult writes to.
         activity.initViews(contentView);
 
-        activity.getBaseViewContainer().setTitle(activity.getString(R.string.common_and_transfer_result));
+        activity.getBaseViewContainer().setCenterTitle(activity.getString(R.string.common_and_transfer_result));
         activity.getBaseViewContainer().setRightText(activity.getString(R.string.common_done));
-        activity.getBaseViewContainer().getRightView().setOnClickListener(new ResultDoneClickListener(this));
+        activity.getBaseViewContainer().getRightTextView().setOnClickListener(new ResultDoneClickListener(this));
         activity.bindResult();
     }
 
@@ -49,7 +49,7 @@ class ResultViewCallback extends AbstractViewCallback {
     public void onRefreshData(int what) {
         // Only refresh code 0 ends the refresh; this screen has no data to reload.
         if (what == 0) {
-            activity.getBaseViewContainer().onRefreshFinished();
+            activity.getBaseViewContainer().refresh();
         }
     }
 }

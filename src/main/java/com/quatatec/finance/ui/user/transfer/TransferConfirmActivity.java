@@ -204,8 +204,8 @@ public class TransferConfirmActivity extends BaseActivity implements TraceFieldI
         Request request = event.request;
         // Pull refresh is stopped before the finished check, so the indicator clears even for
         // stale responses.
-        if (getBaseViewContainer().isPullRefreshing()) {
-            getBaseViewContainer().stopPullRefresh();
+        if (getBaseViewContainer().isRefreshing()) {
+            getBaseViewContainer().refresh();
         }
         // A finished request's response is ignored and the view state is left as is.
         if (request.isFinished()) {
@@ -244,7 +244,7 @@ public class TransferConfirmActivity extends BaseActivity implements TraceFieldI
             return;
         }
         // The false argument is a flag for the error formatting; its meaning is not shown here.
-        String error = CommonUtils.getFormattedText(this, state, result, false);
+        String error = CommonUtils.getFormattedTextWithFlag(this, state, result, false);
         if (!TextUtils.isEmpty(error)) {
             ToastUtil.showToast(error);
         } else {

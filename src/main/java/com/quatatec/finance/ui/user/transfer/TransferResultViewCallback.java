@@ -29,7 +29,7 @@ class TransferResultViewCallback extends AbstractViewCallback {
         View view = inflater.inflate(R.layout.activity_transfer_result, null);
 
         // Change Title Bar
-        activity.getBaseViewContainer().setTitleText(activity.getString(R.string.transfer_result_title));
+        activity.getBaseViewContainer().setCenterTitle(activity.getString(R.string.transfer_result_title));
         activity.getBaseViewContainer().setRightText((CharSequence) activity.getString(R.string.common_done));
         return view;
     }
@@ -46,10 +46,10 @@ class TransferResultViewCallback extends AbstractViewCallback {
         activity.transferMoneyView.setText(Html.fromHtml(activity.getString(R.string.transfer_result_money,
                 FormatUtils.formatCurrency(true, activity.transferMoney))));
 
-        activity.getBaseViewContainer().getRightView().setOnClickListener(activity.doneClickListener);
+        activity.getBaseViewContainer().getRightTextView().setOnClickListener(activity.doneClickListener);
         // The left title button is hidden, so the result screen can only be left through Done or
         // the back key.
-        activity.getBaseViewContainer().getLeftView().setVisibility(View.GONE);
+        activity.getBaseViewContainer().getLeftTextView().setVisibility(View.GONE);
         // Asks for the tip config for this screen's TAG; the reply arrives in processConfig.
         AppTipEvents.postTagUpdate(activity.TAG);
     }

@@ -41,10 +41,10 @@ class TransferResultViewCallback2 extends AbstractViewCallback {
 		// Views are bound first because the title, the button and bindData all depend on them;
 		// bindData runs last.
 		host.bindViews(contentView);
-		host.getBaseViewContainer().setTitleText(host.getString(
+		host.getBaseViewContainer().setCenterTitle(host.getString(
 	  			R.string.axn_transfer_result_apply));
-		host.getBaseViewContainer().setRightButtonText((CharSequence) host.getString(R.string.common_done));
-		host.getBaseViewContainer().getRightButton().setOnClickListener(new TransferResultClickListener(this));
+		host.getBaseViewContainer().setRightText((CharSequence) host.getString(R.string.common_done));
+		host.getBaseViewContainer().getRightTextView().setOnClickListener(new TransferResultClickListener(this));
 		
 		host.bindData();
 		
@@ -57,7 +57,7 @@ class TransferResultViewCallback2 extends AbstractViewCallback {
 		default:
 			break;
 		case 0:
-			host.getBaseViewContainer().finishRefresh();
+			host.getBaseViewContainer().refresh();
 			break;
 		}
 	}

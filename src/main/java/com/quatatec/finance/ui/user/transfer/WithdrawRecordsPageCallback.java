@@ -11,7 +11,7 @@ class WithdrawRecordsPageCallback extends DefaultFrameCallback {
     }
 
     @Override
-    public void onPageInit() {
+    public void onPageRefresh() {
         Logger.info(owner.logTag, "-----init request------");
         // Calls the base onInit, which starts the first load; null is passed because the content
         // view is not needed for this.

@@ -51,7 +51,7 @@ class WithdrawViewCallback extends AbstractViewCallback {
         owner.submitButton.setOnClickListener(owner.clickListener);
 
         owner.getBaseViewContainer().setPullRefreshEnabled(true);
-        owner.getBaseViewContainer().setTitle(owner.getString(R.string.apply_for_mrn_transfer));
+        owner.getBaseViewContainer().setCenterTitle(owner.getString(R.string.apply_for_mrn_transfer));
         // initParams sets investId, which the first load needs, so it must run before
         // onRefreshData.
         if (owner.initParams()) {

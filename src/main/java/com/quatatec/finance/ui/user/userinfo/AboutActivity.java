@@ -198,7 +198,7 @@ public class AboutActivity extends XNBaseActivity implements View.OnClickListene
 	}
 
 	private void setVersionText(String versionName) {
-		mVersion.valueText(0).setText(versionName);
+		mVersion.getRightSubTitleView(0).setText(versionName);
 	}
 
 	@Override

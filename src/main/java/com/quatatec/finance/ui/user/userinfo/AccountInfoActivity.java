@@ -92,19 +92,19 @@ public class AccountInfoActivity extends XNBaseActivity implements View.OnClickL
 	// shows the "not verified" state and lets the row be clicked
 	private void registerLogoutReceiver() {
 		mVAuthInfo.setOnClickListener(this);
-		mVAuthInfo.valueText(0).setText(null);
-		mVAuthInfo.extraText(0).setText(getString(R.string.info_no_auth));
-		mVAuthInfo.extraText(0).setTextColor(getResources().getColor(R.color.comm_red));
-		mVAuthInfo.endIcon(0).setImageResource(R.drawable.right_more);
+		mVAuthInfo.getMidTitleView(0).setText(null);
+		mVAuthInfo.getRightTitleView(0).setText(getString(R.string.info_no_auth));
+		mVAuthInfo.getRightTitleView(0).setTextColor(getResources().getColor(R.color.comm_red));
+		mVAuthInfo.getRightIconView(0).setImageResource(R.drawable.right_more);
 		mVBankName.setVisibility(View.GONE);
 	}
 	boolean hasRealName,hasCardBound;
 	boolean isAgreementFailed;
 	private void showAuthTipDialog(String tip) {
-		DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder();
+		DialogHelper.Builder builder = new DialogHelper.Builder();
 		builder.setCancelable(true);
-		((DialogHelper.DialogBuilder) builder.setFirstButtonId(BUTTON_CANCEL).setFirstButtonText(getString(R.string.common_kown))).setMessage(tip);
-		DialogHelper.show(activity, builder);
+		((DialogHelper.Builder) builder.setBtnId1(BUTTON_CANCEL).setBtn1(getString(R.string.common_kown))).setMsg(tip);
+		DialogHelper.showDialog(activity, builder);
 	}
 
 	@Override
@@ -143,10 +143,10 @@ public class AccountInfoActivity extends XNBaseActivity implements View.OnClickL
 	}
 
 	private void unregisterLogoutReceiver() {
-		DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder();
+		DialogHelper.Builder builder = new DialogHelper.Builder();
 		builder.setCancelable(true);
-		((DialogHelper.DialogBuilder) ((DialogHelper.DialogBuilder) builder.setFirstButtonId(BUTTON_CANCEL).setSecondButtonId(BUTTON_CONFIRM).setFirstButtonText(getString(R.string.common_cancel)).setSecondButtonText(getString(R.string.tip_setting_now))).setMessage(getResources().getString(R.string.tip_setting_card))).setOnClickListener(new CardSettingClickListener());
-		DialogHelper.show(activity, builder);
+		((DialogHelper.Builder) ((DialogHelper.Builder) builder.setBtnId1(BUTTON_CANCEL).setBtnId2(BUTTON_CONFIRM).setBtn1(getString(R.string.common_cancel)).setBtn2(getString(R.string.tip_setting_now))).setMsg(getResources().getString(R.string.tip_setting_card))).setOnClickListener(new CardSettingClickListener());
+		DialogHelper.showDialog(activity, builder);
 	}
 	
 	class CardSettingClickListener implements DialogInterface.OnClickListener {
@@ -177,17 +177,17 @@ public class AccountInfoActivity extends XNBaseActivity implements View.OnClickL
 	
 	private void bindUserInfo(UserInfo user){
 		userInfo = user;
-		mVUserName.valueText(0).setText(user.userName);
+		mVUserName.getRightSubTitleView(0).setText(user.userName);
 		
 		
-		TextView mobile_txt=mVPhoneAuth.valueText(0);
+		TextView mobile_txt=mVPhoneAuth.getMidTitleView(0);
     	LinearLayout.LayoutParams parames=(LinearLayout.LayoutParams) mobile_txt.getLayoutParams();
 		parames.width=ViewGroup.LayoutParams.MATCH_PARENT;
 		parames.weight=1;
 		mobile_txt.setText(user.mobile);
 
-		mVPhoneAuth.extraText(0).setText(getString(R.string.modify));
-		mVPhoneAuth.endIcon(0).setImageResource(R.drawable.right_more);
+		mVPhoneAuth.getRightTitleView(0).setText(getString(R.string.modify));
+		mVPhoneAuth.getRightIconView(0).setImageResource(R.drawable.right_more);
 		mVPhoneAuth.setOnClickListener(this);
 
 
@@ -197,7 +197,7 @@ public class AccountInfoActivity extends XNBaseActivity implements View.OnClickL
 		hasCardBound = (user.cardStatus == 0 || user.cardStatus == 5);
 		isMultiCard = user.cardStatus == -2;
 		isAgreementFailed = user.cardStatus == 7;
-		TextView tv =  mVAuthInfo.valueText(0);
+		TextView tv =  mVAuthInfo.getMidTitleView(0);
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tv.getLayoutParams();
         params.width=ViewGroup.LayoutParams.MATCH_PARENT;
         params.weight=1;
@@ -211,25 +211,25 @@ public class AccountInfoActivity extends XNBaseActivity implements View.OnClickL
 			// not shown.
 			if(user.cardStatus == 7){//如果快捷签约失败就给一个快捷签约失败的提示
 				tv.setText(getString(R.string.quick_payment_agreement_has_failed));
-				mVAuthInfo.extraText(0).setTextColor(getResources().getColor(R.color.app_text_gray));
-				mVAuthInfo.extraText(0).setText(getString(R.string.info_auth));
-				mVAuthInfo.endIcon(0).setImageResource(R.drawable.right_more);
+				mVAuthInfo.getRightTitleView(0).setTextColor(getResources().getColor(R.color.app_text_gray));
+				mVAuthInfo.getRightTitleView(0).setText(getString(R.string.info_auth));
+				mVAuthInfo.getRightIconView(0).setImageResource(R.drawable.right_more);
 				mVAuthInfo.setOnClickListener(this);
 				mVBankName.setVisibility(View.GONE);
 				return;
 			}
 			if (hasRealName && hasCardBound) {
-				mVAuthInfo.valueText(0).setText(null);
-				mVAuthInfo.extraText(0).setTextColor(getResources().getColor(R.color.app_text_gray));
-				mVAuthInfo.extraText(0).setText(StringUtils.maskPrefix(user.realName, 2) + "(" + user.idNo + ")");
-				mVAuthInfo.endIcon(8).setImageBitmap(null);
+				mVAuthInfo.getMidTitleView(0).setText(null);
+				mVAuthInfo.getRightTitleView(0).setTextColor(getResources().getColor(R.color.app_text_gray));
+				mVAuthInfo.getRightTitleView(0).setText(StringUtils.maskPrefix(user.realName, 2) + "(" + user.idNo + ")");
+				mVAuthInfo.getRightIconView(8).setImageBitmap(null);
 				mVBankName.setVisibility(View.VISIBLE);
-				mVBankName.titleText(0).setText(user.bankName);
-				mVBankName.valueText(0).setText(user.cardNo);
+				mVBankName.getRightTitleView(0).setText(user.bankName);
+				mVBankName.getRightSubTitleView(0).setText(user.cardNo);
 				// Only status 0 gets the arrow and click; status 5 shows the card read-only.
 				if(user.cardStatus==0){
 					mVAuthInfo.setOnClickListener(this);
-					mVAuthInfo.endIcon(0).setImageResource(R.drawable.right_more);
+					mVAuthInfo.getRightIconView(0).setImageResource(R.drawable.right_more);
 				}
 			}else {
 				registerLogoutReceiver();

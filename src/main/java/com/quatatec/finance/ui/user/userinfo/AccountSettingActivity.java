@@ -81,7 +81,7 @@ public class AccountSettingActivity extends XNBaseActivity implements View.OnCli
 
     AccountManager.UserInfoListener userInfoListener = new AccountManager.UserInfoListener() {
         @Override
-        public void onUserInfoUpdated(UserInfo user) {
+        public void onUserInfoChanged(UserInfo user) {
             postUpdateUserInfo(user);
         }
     };
@@ -121,15 +121,15 @@ public class AccountSettingActivity extends XNBaseActivity implements View.OnCli
             mUserLevel.getTitleView(0).setText(getString(R.string.login_immediately));
             mUserLevel.getTitleView(0).setTextColor(getResources().getColor(R.color.comm_red));
         } else {
-            getContentDelegate().showContent(true);
+            getContentDelegate().showContent();
             // update data
             AccountManager.getInstance().addUserInfoListener(userInfoListener);
             mUserLevel.getTitleView(0).setTextColor(getResources().getColor(R.color.app_text_gray));
-            mUserLevel.setSubTextVisibility(0).setTextColor(getResources().getColor(R.color.app_text_gray));
+            mUserLevel.getSubTitleView(0).setTextColor(getResources().getColor(R.color.app_text_gray));
 
             mLogoutBtn.setVisibility(View.VISIBLE);
 
-            getContentDelegate().dismissLoading();
+            getContentDelegate().showContent();
             postUpdateUserInfo(user);
         }
     }
@@ -227,9 +227,9 @@ public class AccountSettingActivity extends XNBaseActivity implements View.OnCli
     }
 
     private void showMessageDialog(String message) {
-        DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder();
-        ((DialogHelper.DialogBuilder) builder.setCancelable(true).setButtonCount(1).setConfirmText(getString(R.string.common_kown))).setContent(message);
-        DialogHelper.show(activity, builder);
+        DialogHelper.Builder builder = new DialogHelper.Builder();
+        ((DialogHelper.Builder) builder.setCancelable(true).setBtnId1(1).setBtn1(getString(R.string.common_kown))).setMsg(message);
+        DialogHelper.showDialog(activity, builder);
     }
 
     private void performLogout() {
@@ -291,7 +291,7 @@ public class AccountSettingActivity extends XNBaseActivity implements View.OnCli
         } else {
             String mobile = TextUtils.isEmpty(user.mobile) ? "" : user.mobile;
             boolean hasRealName = user.hasRealName;
-            boolean hasMobile = user.isHasMobile;
+            boolean hasMobile = user.hasMobile;
 
             // Card status 0, 5 or 7 counts as available; any other value marks the real name as
             // not authenticated even when hasRealName is true.
@@ -311,22 +311,22 @@ public class AccountSettingActivity extends XNBaseActivity implements View.OnCli
             }
             mUserLevel.getTitleView(0).setText(mobile);
 
-            mUserLevel.getValueView(0).setText(realName);
+            mUserLevel.getRightTitleView(0).setText(realName);
 
-            mUserLevel.setSubTextVisibility(View.GONE);
+            mUserLevel.getSubTitleView(View.GONE);
 
             String memberName = user.memberName;
-            mVipLevel.getValueView(0).setText(memberName);
-            mVipLevel.getValueLabel().setTextColor(getResources().getColor(R.color.app_text_gray));
-            // Shows the level only when riskAssessment is 1; any other value shows "not evaluated"
+            mVipLevel.getRightTitleView(0).setText(memberName);
+            mVipLevel.getRightTitleView().setTextColor(getResources().getColor(R.color.app_text_gray));
+            // Shows the level only when hasRiskAssessment is set; otherwise it shows "not evaluated"
             // in the highlight colour.
-            String assess = user.riskAssessment == 1 ? user.riskAssessmentLevel : getString(R.string.not_evaluated);
-            if (user.riskAssessment != 1) {
-                mRiskEvaluation.getValueLabel().setTextColor(getResources().getColor(R.color.orange_rectangle_bg));
+            String assess = user.hasRiskAssessment ? user.riskAssessmentLevelName : getString(R.string.not_evaluated);
+            if (!user.hasRiskAssessment) {
+                mRiskEvaluation.getRightTitleView().setTextColor(getResources().getColor(R.color.orange_rectangle_bg));
             } else {
-                mRiskEvaluation.getValueLabel().setTextColor(getResources().getColor(R.color.app_text_gray));
+                mRiskEvaluation.getRightTitleView().setTextColor(getResources().getColor(R.color.app_text_gray));
             }
-            mRiskEvaluation.getValueView(0).setText(assess);
+            mRiskEvaluation.getRightTitleView(0).setText(assess);
         }
     }
 

@@ -94,12 +94,12 @@ public class ModifyUserCardActivity extends XNBaseActivity implements View.OnCli
     }
 
     private void showCardInfo() {
-        dCardHold.getTextView(0).setText(cardHold);
-        dCardBank.getTextView(0).setText(cardBank);
-        dCardNo.getTextView(0).setText(cardNo);
-        dCardHold.getTextView(0).setTextColor(getResources().getColor(R.color.app_text_gray));
-        dCardBank.getTextView(0).setTextColor(getResources().getColor(R.color.app_text_gray));
-        dCardNo.getTextView(0).setTextColor(getResources().getColor(R.color.app_text_gray));
+        dCardHold.getRightTitleView(0).setText(cardHold);
+        dCardBank.getRightTitleView(0).setText(cardBank);
+        dCardNo.getRightTitleView(0).setText(cardNo);
+        dCardHold.getRightTitleView(0).setTextColor(getResources().getColor(R.color.app_text_gray));
+        dCardBank.getRightTitleView(0).setTextColor(getResources().getColor(R.color.app_text_gray));
+        dCardNo.getRightTitleView(0).setTextColor(getResources().getColor(R.color.app_text_gray));
         updateAuthState(isAuth, canAuth);
         btnAuth.setOnClickListener(this);
     }
@@ -140,7 +140,7 @@ public class ModifyUserCardActivity extends XNBaseActivity implements View.OnCli
     }
 
     @Override
-    protected boolean isSwipeBackEnabled() {
+    protected boolean requiresLogin() {
         return true;
     }
 }

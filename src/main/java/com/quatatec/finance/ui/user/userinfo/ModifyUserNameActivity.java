@@ -55,14 +55,14 @@ public class ModifyUserNameActivity extends XNBaseActivity {
      * Fills text view 0 of each row and greys it out.
      */
     private void showUserInfo() {
-        dName.getTextView(0).setText(userName);
-        dIdNo.getTextView(0).setText(userIdNo);
-        dName.getTextView(0).setTextColor(getResources().getColor(R.color.app_text_gray));
-        dIdNo.getTextView(0).setTextColor(getResources().getColor(R.color.app_text_gray));
+        dName.getRightTitleView(0).setText(userName);
+        dIdNo.getRightTitleView(0).setText(userIdNo);
+        dName.getRightTitleView(0).setTextColor(getResources().getColor(R.color.app_text_gray));
+        dIdNo.getRightTitleView(0).setTextColor(getResources().getColor(R.color.app_text_gray));
     }
 
     @Override
-    protected boolean isSwipeBackEnabled() {
+    protected boolean requiresLogin() {
         return true;
     }
 }

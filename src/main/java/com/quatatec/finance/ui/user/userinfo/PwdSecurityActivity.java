@@ -129,15 +129,15 @@ public class PwdSecurityActivity extends XNBaseActivity implements View.OnClickL
         // A null mobile becomes "" so later starts of ModifyTradePassActivity and
         // DealPwdVerifyActivity never get null.
         mobile = info.mobile != null ? info.mobile : "";
-        hasMobile = info.isHasMobile;
+        hasMobile = info.hasMobile;
         // cardStatus 0 or 5 counts as a bound card.
         cardBound = info.cardStatus == 0 || info.cardStatus == 5;
-        hasTradePwd = info.isHasTransPassword;
+        hasTradePwd = info.hasTransPassword;
 
         if (hasTradePwd) {
-            mVTradePwd.getRightTipView().setText(R.string.modify_or_found);
+            mVTradePwd.getRightSubTitleView().setText(R.string.modify_or_found);
         } else {
-            mVTradePwd.getRightTipView().setText(R.string.not_set);
+            mVTradePwd.getRightSubTitleView().setText(R.string.not_set);
         }
     }
 
@@ -169,15 +169,15 @@ public class PwdSecurityActivity extends XNBaseActivity implements View.OnClickL
         boolean isOpenGesture = AccountManager.getInstance().isGestureLockOn();
         // The second argument false is passed on every sync here and in onActivityResult, so it is
         // not the same as a user toggle.
-        mVGesturePwd.getSwitchView().setChecked(isOpenGesture, false);
+        mVGesturePwd.getSwitchButton().setChecked(isOpenGesture, false);
         if (isOpenGesture) {
             mVModifyGesturePwd.setVisibility(View.VISIBLE);
-            mVGesturePwd.getOnTipView().setVisibility(View.VISIBLE);
-            mVGesturePwd.getOffTipView().setVisibility(View.GONE);
+            mVGesturePwd.getDividerMidView().setVisibility(View.VISIBLE);
+            mVGesturePwd.getDividerBottomView().setVisibility(View.GONE);
         } else {
             mVModifyGesturePwd.setVisibility(View.GONE);
-            mVGesturePwd.getOnTipView().setVisibility(View.GONE);
-            mVGesturePwd.getOffTipView().setVisibility(View.VISIBLE);
+            mVGesturePwd.getDividerMidView().setVisibility(View.GONE);
+            mVGesturePwd.getDividerBottomView().setVisibility(View.VISIBLE);
         }
     }
 
@@ -211,7 +211,7 @@ public class PwdSecurityActivity extends XNBaseActivity implements View.OnClickL
 
     private void showMessageDialog(String message) {
         // Only the left button (id 1) is set, so this dialog never starts AuthPayActivity.
-        DialogHelper.show(activity, new DialogHelper.DialogBuilder().setCancelable(true).setLeftButtonId(1).setLeftText(getString(R.string.common_kown)).setMessage(message).setOnClickListener(new AuthPayDialogListener()));
+        DialogHelper.showDialog(activity, new DialogHelper.Builder().setCancelable(true).setBtnId1(1).setBtn1(getString(R.string.common_kown)).setMsg(message).setOnClickListener(new AuthPayDialogListener()));
     }
 
     /**
@@ -238,7 +238,7 @@ public class PwdSecurityActivity extends XNBaseActivity implements View.OnClickL
                     ToastUtil.showToast(R.string.gesture_tip_off);
                 } else {
                     // A cancelled switch-off puts the switch back on without notifying listeners.
-                    mVGesturePwd.getSwitchView().setChecked(true, false);
+                    mVGesturePwd.getSwitchButton().setChecked(true, false);
                 }
                 break;
             case REQUEST_GESTURE_ON:
@@ -247,7 +247,7 @@ public class PwdSecurityActivity extends XNBaseActivity implements View.OnClickL
                 } else {
                     // A failed switch-on both resets the switch and stores the gesture as
                     // disabled, so view and setting agree.
-                    mVGesturePwd.getSwitchView().setChecked(false, false);
+                    mVGesturePwd.getSwitchButton().setChecked(false, false);
                     AccountManager.getInstance().setGestureLockEnabled(false);
                 }
                 break;

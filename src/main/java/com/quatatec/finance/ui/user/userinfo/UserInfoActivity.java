@@ -101,9 +101,9 @@ public class UserInfoActivity extends XNBaseActivity implements View.OnClickList
         cardBound = userInfo.cardStatus == 0 || userInfo.cardStatus == 5;
         cardLimited = userInfo.cardStatus == -2;
         cardAuthed = userInfo.cardStatus == 5;
-        hasMobile = userInfo.isHasMobile;
+        hasMobile = userInfo.hasMobile;
         hasRealName = userInfo.hasRealName;
-        hasTradePwd = userInfo.isHasTransPassword;
+        hasTradePwd = userInfo.hasTransPassword;
         authTip = userInfo.isAuthTip;
         String name = hasRealName ? getResources().getString(R.string.info_name_auth) : getResources().getString(R.string.info_name_noauth);
         String card;
@@ -120,33 +120,33 @@ public class UserInfoActivity extends XNBaseActivity implements View.OnClickList
         // displayed.
         String cardT = cardAuthed ? getResources().getString(R.string.info_auth) : getResources().getString(R.string.info_no_auth);
         String phone = hasMobile ? getResources().getString(R.string.info_auth) : getResources().getString(R.string.info_no_auth);
-        String pass = userInfo.isHasTransPassword ? getResources().getString(R.string.info_setted) : getResources().getString(R.string.info_no_setted);
-        String loginPwd = userInfo.isHasLoginPassword ? getResources().getString(R.string.info_setted) : getResources().getString(R.string.info_no_setted);
+        String pass = userInfo.hasTransPassword ? getResources().getString(R.string.info_setted) : getResources().getString(R.string.info_no_setted);
+        String loginPwd = userInfo.hasLoginPassword ? getResources().getString(R.string.info_setted) : getResources().getString(R.string.info_no_setted);
 
-        dName.getTextView(0).setText(name);
-        dCard.getTextView(0).setText(cardT);
-        dPhone.getTextView(0).setText(phone);
-        dTradePass.getTextView(0).setText(pass);
-        dLoginPass.getTextView(0).setText(loginPwd);
+        dName.getRightTitleView(0).setText(name);
+        dCard.getRightTitleView(0).setText(cardT);
+        dPhone.getRightTitleView(0).setText(phone);
+        dTradePass.getRightTitleView(0).setText(pass);
+        dLoginPass.getRightTitleView(0).setText(loginPwd);
 
-        final TextView textView = mDitGrade.getTextView(0);
+        final TextView textView = mDitGrade.getMidTitleView(0);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) textView.getLayoutParams();
         // Makes the user name take the free width of the grade row.
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.weight = 1;
         textView.setLayoutParams(layoutParams);
         textView.setText(userInfo.userName);
-        mDitGrade.getSecondTextView(0).setText(TextSpanUtils.getUserGradeName(this, userInfo.grade));
-        mDitGrade.getImageView(0).setImageResource(R.drawable.right_more);
+        mDitGrade.getRightTitleView(0).setText(TextSpanUtils.getUserGradeName(this, userInfo.grade));
+        mDitGrade.getRightIconView(0).setImageResource(R.drawable.right_more);
 
         // Text is cleared so only the QR code drawable background shows.
-        mQrCode.getTextView(0).setText("");
-        mQrCode.getTextView(0).setBackgroundResource(R.drawable.qr_code);
+        mQrCode.getRightTitleView(0).setText("");
+        mQrCode.getRightTitleView(0).setBackgroundResource(R.drawable.qr_code);
 
         if (hasTradePwd) {
-            dTradePass.getRightTipView().setText(R.string.deal_password_modify_right_tip);
+            dTradePass.getRightSubTitleView().setText(R.string.deal_password_modify_right_tip);
         } else {
-            dTradePass.getRightTipView().setText(R.string.deal_password_set_right_tip);
+            dTradePass.getRightSubTitleView().setText(R.string.deal_password_set_right_tip);
         }
     }
 
@@ -207,11 +207,11 @@ public class UserInfoActivity extends XNBaseActivity implements View.OnClickList
     private void registerLogoutReceiver() {
         // Two buttons: left (1) cancels, right (2) opens AuthPayActivity through
         // AuthPayDialogListener.
-        DialogHelper.show(this, new DialogHelper.DialogBuilder().setCancelable(true).setLeftButtonId(1).setRightButtonId(2).setLeftText(getString(R.string.common_cancel)).setRightText(getString(R.string.tip_setting_now)).setMessage(getResources().getString(R.string.tip_setting_card)).setOnClickListener(new AuthPayDialogListener()));
+        DialogHelper.showDialog(this, new DialogHelper.Builder().setCancelable(true).setBtnId1(1).setBtnId2(2).setBtn1(getString(R.string.common_cancel)).setBtn2(getString(R.string.tip_setting_now)).setMsg(getResources().getString(R.string.tip_setting_card)).setOnClickListener(new AuthPayDialogListener()));
     }
 
     private void showMessageDialog(String message) {
-        DialogHelper.show(this, new DialogHelper.DialogBuilder().setCancelable(true).setLeftButtonId(1).setLeftText(getString(R.string.common_kown)).setMessage(message).setOnClickListener(new AuthPayDialogListener()));
+        DialogHelper.showDialog(this, new DialogHelper.Builder().setCancelable(true).setBtnId1(1).setBtn1(getString(R.string.common_kown)).setMsg(message).setOnClickListener(new AuthPayDialogListener()));
     }
 
     class AuthPayDialogListener implements DialogInterface.OnClickListener {
@@ -257,15 +257,15 @@ public class UserInfoActivity extends XNBaseActivity implements View.OnClickList
 
     private void unregisterLogoutReceiver() {
         boolean isOpenGesture = AccountManager.getInstance().isGestureLockOn();
-        mOnOffView.getSwitchView().setChecked(isOpenGesture, false);
+        mOnOffView.getSwitchButton().setChecked(isOpenGesture, false);
         if (isOpenGesture) {
             mModifyView.setVisibility(View.VISIBLE);
-            mOnOffView.getOnTipView().setVisibility(View.VISIBLE);
-            mOnOffView.getOffTipView().setVisibility(View.GONE);
+            mOnOffView.getDividerMidView().setVisibility(View.VISIBLE);
+            mOnOffView.getDividerBottomView().setVisibility(View.GONE);
         } else {
             mModifyView.setVisibility(View.GONE);
-            mOnOffView.getOnTipView().setVisibility(View.GONE);
-            mOnOffView.getOffTipView().setVisibility(View.VISIBLE);
+            mOnOffView.getDividerMidView().setVisibility(View.GONE);
+            mOnOffView.getDividerBottomView().setVisibility(View.VISIBLE);
         }
     }
 
@@ -360,14 +360,14 @@ public class UserInfoActivity extends XNBaseActivity implements View.OnClickList
                     AccountManager.getInstance().setGestureLockEnabled(false);
                     ToastUtil.showToast(R.string.gesture_tip_off);
                 } else {
-                    mOnOffView.getSwitchView().setChecked(true, false);
+                    mOnOffView.getSwitchButton().setChecked(true, false);
                 }
                 break;
             case REQUEST_GESTURE_ON:
                 if (resultCode == RESULT_OK) {
                     AccountManager.getInstance().setGestureLockEnabled(true);
                 } else {
-                    mOnOffView.getSwitchView().setChecked(false, false);
+                    mOnOffView.getSwitchButton().setChecked(false, false);
                     AccountManager.getInstance().setGestureLockEnabled(false);
                 }
                 break;

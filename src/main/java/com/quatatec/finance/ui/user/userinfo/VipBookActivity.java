@@ -22,7 +22,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.InvestApi;
+import com.quatatec.finance.core.api.UserApi;
 import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
 import com.quatatec.finance.core.span.AppTipEvents;
 import com.quatatec.finance.ui.IBaseViewCallback;
@@ -122,9 +122,9 @@ public class VipBookActivity extends XNBaseActivity implements TraceFieldInterfa
      */
     @OnClick(R.id.VBA_sumbit)
     protected void onclickSumbit() {
-        String name = mIRLName.getInputText();
+        String name = mIRLName.getInputValue();
         if (!TextUtils.isEmpty(name) && StringUtils.isValidName(name)) {
-            String money = mIRLMoney.getInputText();
+            String money = mIRLMoney.getInputValue();
 
             if (TextUtils.isEmpty(money)) {
                 ToastUtil.showToast(R.string.VBA_money_empty);
@@ -156,7 +156,7 @@ public class VipBookActivity extends XNBaseActivity implements TraceFieldInterfa
                             monthNum = 4;
                         }
 
-                        InvestApi.bookVip(name, userMoney, monthNum, httpCallback);
+                        UserApi.submitCustomPlan(name, userMoney, monthNum, httpCallback);
                         // The request is sent before the inputs are locked. The callback is
                         // expected to call stopRequesting to unlock them.
                         startRequesting();

@@ -55,7 +55,7 @@ public class WithdrawCouponListAdapter extends CommonAdapter<WithdrawCouponListB
 
         // Only AVAILABLE coupons are drawn green. Every other status uses the gray drawables and
         // the disabled text color.
-        boolean active = KeyConstants.CouponStatus.AVAILABLE == item.status;
+        boolean active = KeyConstants.WithdrawCouponStatus.AVAILABLE == item.status;
         llItem.setBackgroundResource(active ? R.drawable.shape_round_green : R.drawable.shape_round_disable_gray);
         ivLeftTrimming.setImageResource(active ? R.drawable.triming_lefttop_green_icon : R.drawable.triming_lefttop_gray_icon);
         ivRightTrimming.setImageResource(active ? R.drawable.triming_righttop_green_icon : R.drawable.triming_righttop_gray_icon);
@@ -70,11 +70,11 @@ public class WithdrawCouponListAdapter extends CommonAdapter<WithdrawCouponListB
 
         // USED, EXCHANGED and CONSUMED all show the same "exchanged" stamp. EXPIRED shows its own
         // stamp, and any other status shows no stamp.
-        boolean exchanged = KeyConstants.CouponStatus.USED == item.status || KeyConstants.CouponStatus.EXCHANGED == item.status || KeyConstants.CouponStatus.CONSUMED == item.status;
+        boolean exchanged = KeyConstants.WithdrawCouponStatus.USED == item.status || KeyConstants.WithdrawCouponStatus.EXCHANGED == item.status || KeyConstants.WithdrawCouponStatus.CONSUMED == item.status;
         if (exchanged) {
             ivStateIcon.setVisibility(View.VISIBLE);
             ivStateIcon.setBackgroundResource(R.drawable.exchanged_icon);
-        } else if (KeyConstants.CouponStatus.EXPIRED == item.status) {
+        } else if (KeyConstants.WithdrawCouponStatus.EXPIRED == item.status) {
             ivStateIcon.setVisibility(View.VISIBLE);
             ivStateIcon.setBackgroundResource(R.drawable.exchange_outofday_icon);
         } else {

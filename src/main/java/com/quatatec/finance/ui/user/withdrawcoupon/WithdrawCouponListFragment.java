@@ -10,14 +10,14 @@ import android.widget.FrameLayout;
 
 import com.rey.material.widget.Button;
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.InvestApi;
+import com.quatatec.finance.core.api.UserApi;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.WithdrawCouponListBean;
 import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
-import com.quatatec.finance.ui.frame.FrameCallback;
+import com.quatatec.finance.ui.frame.FragmentPresenter;
 import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.utils.http.RequestDispatcher;
 
@@ -38,11 +38,11 @@ public class WithdrawCouponListFragment extends XNListFragment {
     private Button useButton;
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.createView(inflater, container, savedInstanceState);
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateContentView(inflater, container, savedInstanceState);
         context = getActivity();
-        // Pages are loaded PAGE_SIZE (10) items at a time as the list scrolls.
-        getPullListView().setLoadMoreEnabled(true);
+        // Pull-to-refresh is turned on for this list.
+        getBaseViewContainer().setPullRefreshEnabled(true);
         listView.setDivider(null);
         adapter = new WithdrawCouponListAdapter(context);
         setAdapter(adapter);
@@ -50,7 +50,7 @@ public class WithdrawCouponListFragment extends XNListFragment {
     }
 
     @Override
-    public View createLoadingView(ViewGroup parent) {
+    public View createLoadingView() {
         // An empty ViewStub stands in for the loading view, so no spinner appears. Pull-to-refresh
         // shows progress instead.
         View loading = new ViewStub(getActivity());
@@ -60,12 +60,12 @@ public class WithdrawCouponListFragment extends XNListFragment {
 
 
     @Override
-    public void onContentViewCreated(View contentView) {
+    public void onInit(View contentView) {
 
     }
 
     @Override
-    public View createBottomView(IBaseViewCallback.ContentViewType viewType, LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+    public View onCreateOutsideContentView(IBaseViewCallback.ContentViewType viewType, LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         // Only the content bottom slot gets the "use coupon" bar. Every other slot type gets null.
         if (IBaseViewCallback.ContentViewType.contentBottomView == viewType) {
             View bottomView = inflater.inflate(R.layout.bottom_redpacket_view, parent, false);
@@ -98,17 +98,17 @@ public class WithdrawCouponListFragment extends XNListFragment {
     }
 
     protected void computePageIndex(int pageIndex) {
-        InvestApi.requestWithdrawCoupons(pageIndex,PAGE_SIZE, new EventCallback(new MessageEvent.WithdrawCouponResponseEvent()));
+        UserApi.queryWithdrawCoupons(pageIndex,PAGE_SIZE, new EventCallback(new MessageEvent.WithdrawCouponResponseEvent()));
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processWithdrawCouponResponseEvent(MessageEvent.WithdrawCouponResponseEvent event) {
-        super.onResponseEvent(event);
+        super.onListResponse(event);
     }
 
     @Override
-    protected boolean handleResponse(int requestType, String tag, int pageIndex, Object responseBody, int httpCode, Request httpRequest, Map<String, String> headers) {
+    protected boolean handleListResponse(int requestType, String tag, int pageIndex, Object responseBody, int httpCode, Request httpRequest, Map<String, String> headers) {
         Response couponResponse = (Response) responseBody;
         WithdrawCouponListBean bean = (WithdrawCouponListBean) couponResponse.data;
         ArrayList<WithdrawCouponListBean.WithdrawCouponItem> items = bean.list;
@@ -141,7 +141,7 @@ public class WithdrawCouponListFragment extends XNListFragment {
     public void showContent() {
         // Showing content only stops the pull-to-refresh indicator, since the list itself is
         // always visible.
-        getPullListView().setRefreshing(false);
+        getBaseViewContainer().refresh();
     }
 
     @Override
@@ -163,7 +163,7 @@ public class WithdrawCouponListFragment extends XNListFragment {
     }
 
     @Override
-    public FrameCallback createPresenter() {
+    public FragmentPresenter createFrame() {
         return new WithdrawCouponFrameCallback(this);
     }
 

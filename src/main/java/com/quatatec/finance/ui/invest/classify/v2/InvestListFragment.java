@@ -92,7 +92,7 @@ public class InvestListFragment extends BaseListFragment {
 				adapter.setDataList(resultList);
 				listView.smoothScrollToPosition(0);
 			}
-			getBaseViewContainer().hideLoading();
+			getBaseViewContainer().showContent();
 			adapter.notifyDataSetChanged();
 			processed = true;
 		}
@@ -100,7 +100,7 @@ public class InvestListFragment extends BaseListFragment {
 	}
 
 	@Override
-	protected void loadData(int loadMode) {
+	public void loadData(int loadMode) {
 		super.loadData(loadMode);
 		requestData();
 	}
@@ -124,7 +124,7 @@ public class InvestListFragment extends BaseListFragment {
 
 	@Override
 	public void onInit(View view) {
-		getBaseViewContainer().setInitLoading(true);
+		getBaseViewContainer().setPullRefreshEnabled(true);
 		initRequestParam();
 		initListView();
 	}

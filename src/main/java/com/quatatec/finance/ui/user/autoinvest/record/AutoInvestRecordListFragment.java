@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.ApiRequest;
+import com.quatatec.finance.core.api.AutoInvestApi;
 import com.quatatec.finance.core.api.model.AutoInvestBean;
 import com.quatatec.finance.core.api.model.AutoInvestListBean;
 import com.quatatec.finance.core.api.model.ListResponeData;
@@ -20,7 +20,7 @@ import com.quatatec.finance.core.extra.event.ListRefreshEvents;
 import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
-import com.quatatec.finance.ui.frame.FrameCallback;
+import com.quatatec.finance.ui.frame.FragmentPresenter;
 import com.quatatec.finance.ui.user.continueinvest.adapter.AutoInvestAdapter;
 import com.quatatec.finance.utils.http.Request;
 
@@ -40,11 +40,11 @@ public class AutoInvestRecordListFragment extends XNListFragment {
 	private Context activity;
 	
 	@Override
-    public View createView(LayoutInflater inflater, ViewGroup container,
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container,
     		Bundle savedInstanceState) {
-		View mainView = super.createView(inflater, container, savedInstanceState);
+		View mainView = super.onCreateContentView(inflater, container, savedInstanceState);
 		activity = getActivity();
-		getFrameCallback().setRefreshEnabled(true);
+		getBaseViewContainer().setPullRefreshEnabled(true);
 		// Despite its name, this sets up the list: dividers, an empty header and the adapter.
 		cancelPendingRequest();
 		return mainView;
@@ -53,17 +53,17 @@ public class AutoInvestRecordListFragment extends XNListFragment {
 		listView.setDivider(getResources().getDrawable(R.drawable.transparent));
 		listView.setDividerHeight(activity.getResources().getDimensionPixelSize(R.dimen.ui_24));
 		// The header shifts list positions by one relative to adapter positions.
-		listView.addHeaderView(View.inflate(context, R.layout.fragment_invest_page_empty_header, null));
+		listView.addHeaderView(View.inflate(mActivity, R.layout.fragment_invest_page_empty_header, null));
         listView.setHeaderDividersEnabled(false);
 		adapter=new AutoInvestAdapter(activity,"RECORD");
 		setAdapter(adapter);
 	}
 	
 	@Override
-	public View createBottomView(IBaseViewCallback.ContentViewType viewType, LayoutInflater inflater, ViewGroup bottomViewContainer, Bundle savedInstanceState) {
+	public View onCreateOutsideContentView(IBaseViewCallback.ContentViewType viewType, LayoutInflater inflater, ViewGroup bottomViewContainer, Bundle savedInstanceState) {
 		if (viewType == IBaseViewCallback.ContentViewType.contentBottomView) {
 			View bottomView = inflater.inflate(R.layout.bottom_text, bottomViewContainer, false);
-			bottomView.setBackgroundColor(context.getResources().getColor(R.color.transparent));
+			bottomView.setBackgroundColor(mActivity.getResources().getColor(R.color.transparent));
 			TextView tv=(TextView) bottomView.findViewById(R.id.tv_botton_tip);
 			tv.setText(getString(R.string.record_bottom_tips));
 			// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
@@ -73,11 +73,11 @@ public class AutoInvestRecordListFragment extends XNListFragment {
 		return null;
 	}
 	@Override
-	public View createPlaceholderView(ViewGroup placeholderContainer) {
+	public View onCreateTitle(ViewGroup placeholderContainer) {
 		return new ViewStub(getActivity());
 	}
 	@Override
-	public void onViewCreated(View placeholderView) {
+	public void onInit(View placeholderView) {
 	}
 	
 	@Override
@@ -93,7 +93,7 @@ public class AutoInvestRecordListFragment extends XNListFragment {
 	
 	protected void computePageIndex(int pageNumber) {
 		MessageEvent.AutoInvestRecordListResponseEvent event =  new MessageEvent.AutoInvestRecordListResponseEvent();
-		ApiRequest.requestAutoInvestRecordList(new EventCallback(event),
+		AutoInvestApi.queryAutoInvestHistory(new EventCallback(event),
 				pageNumber,PAGE_SIZE);
 	}
 	
@@ -102,7 +102,7 @@ public class AutoInvestRecordListFragment extends XNListFragment {
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void proccessListResponse(MessageEvent.AutoInvestRecordListResponseEvent event) {
-		super.handleResponse(event);
+		super.onListResponse(event);
 	}
 
 	@Override
@@ -143,10 +143,10 @@ public class AutoInvestRecordListFragment extends XNListFragment {
 	 */
 	@Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
 	public void processListRefreshResponse(ListRefreshEvents.PageTypeEvent event) {
-		refreshList(1);
+		onRefreshData(1);
 	}
 	@Override
-	public FrameCallback createPresenter() {
+	public FragmentPresenter createFrame() {
 		return new RecordListPresenter(this);
 	}
 }

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.ApiRequest;
+import com.quatatec.finance.core.api.AutoInvestApi;
 import com.quatatec.finance.core.api.model.AutoInvestBean;
 import com.quatatec.finance.core.api.model.AutoInvestListBean;
 import com.quatatec.finance.core.api.model.AutoInvestSetAllResponse;
@@ -28,7 +28,7 @@ import com.quatatec.finance.setting.ApiEndpoints;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.XNListFragment;
-import com.quatatec.finance.ui.frame.FrameCallback;
+import com.quatatec.finance.ui.frame.FragmentPresenter;
 import com.quatatec.finance.ui.user.autoinvest.AutoInvestSettingSucActivity;
 import com.quatatec.finance.ui.user.continueinvest.adapter.AutoInvestAdapter;
 import com.quatatec.finance.utils.ErrorMessageUtils;
@@ -68,11 +68,11 @@ public class RenewListFragment extends XNListFragment {
     boolean retryPending;
 	
 	@Override
-    public View createView(LayoutInflater inflater, ViewGroup container,
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container,
     		Bundle savedInstanceState) {
-		View mainView = super.createView(inflater, container, savedInstanceState);
+		View mainView = super.onCreateContentView(inflater, container, savedInstanceState);
 		activity = getActivity();
-		getFrameCallback().setRefreshEnabled(true);
+		getBaseViewContainer().setPullRefreshEnabled(true);
 		cancelPendingRequest();
 		return mainView;
 	}
@@ -107,7 +107,7 @@ public class RenewListFragment extends XNListFragment {
     }
 	
 	@Override
-	public View createBottomView(IBaseViewCallback.ContentViewType viewType, LayoutInflater inflater, ViewGroup bottomViewContainer, Bundle savedInstanceState) {
+	public View onCreateOutsideContentView(IBaseViewCallback.ContentViewType viewType, LayoutInflater inflater, ViewGroup bottomViewContainer, Bundle savedInstanceState) {
 		if (viewType == IBaseViewCallback.ContentViewType.contentBottomView) {
 			View bottomView = inflater.inflate(R.layout.bottom_redpacket_view, bottomViewContainer, false);
             View tips = bottomView.findViewById(R.id.txt_tips);
@@ -131,14 +131,14 @@ public class RenewListFragment extends XNListFragment {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void processListRefreshResponse(ListRefreshEvents.PageTypeEvent event) {
-        refreshList(REFRESH_TYPE);
+        onRefreshData(REFRESH_TYPE);
     }
 
     private final void showRetryDialog(String tips, String ok, final boolean retry) {
-        DialogHelper.show(context, ((DialogHelper.DialogBuilder) ((DialogHelper.DialogBuilder) new DialogHelper.DialogBuilder()
-                .setNegativeButton(getString(R.string.common_cancel)).setStyle(2)
-                .setMessage(ok).setPositiveType(1).setTitle(tips))
-                .setGravity(17)).setCallback(new RenewDialogCallback(this, retry)));
+        DialogHelper.showDialog(mActivity, ((DialogHelper.Builder) ((DialogHelper.Builder) new DialogHelper.Builder()
+                .setBtn1(getString(R.string.common_cancel)).setBtnId1(2)
+                .setBtn2(ok).setBtnId2(1).setMsg(tips))
+                .setMsgGravity(17)).setOnClickListener(new RenewDialogCallback(this, retry)));
     }
 
     /**
@@ -163,11 +163,11 @@ public class RenewListFragment extends XNListFragment {
     }
 
 	@Override
-	public View createPlaceholderView(ViewGroup placeholderContainer) {
+	public View onCreateTitle(ViewGroup placeholderContainer) {
 		return new ViewStub(getActivity());
 	}
 	@Override
-	public void onViewCreated(View placeholderView) {
+	public void onInit(View placeholderView) {
 	}
 	
 	@Override
@@ -181,7 +181,7 @@ public class RenewListFragment extends XNListFragment {
 	
 	protected void computePageIndex(int pageNumber) {
 		MessageEvent.AutoInvestRenewListResponseEvent event =  new MessageEvent.AutoInvestRenewListResponseEvent();
-		ApiRequest.requestAutoInvestRenewList(new EventCallback(event), pageNumber, PAGE_SIZE);
+		AutoInvestApi.queryAutoInvestList(new EventCallback(event), pageNumber, PAGE_SIZE);
 
 	}
 
@@ -189,10 +189,10 @@ public class RenewListFragment extends XNListFragment {
     public void processPreDataResponse(MessageEvent.AutoInvestSetAllResponseEvent response) {
         // The dialog is hidden first, so an error response does not leave it on screen.
         hideLoading();
-        final String errorMessage = ErrorMessageUtils.buildErrorMessage(context, response.state, response.result, true);
+        final String errorMessage = ErrorMessageUtils.buildErrorMessage(mActivity, response.state, response.result, true);
 
         if (!TextUtils.isEmpty(errorMessage)) {
-            this.getFrameCallback().showToast(errorMessage);
+            this.getBaseViewContainer().showError(errorMessage);
             return;
         }
 
@@ -203,7 +203,7 @@ public class RenewListFragment extends XNListFragment {
             case 0:
                 //成功
                 retryPending = false;
-                AutoInvestSettingSucActivity.start(context, 1001);
+                AutoInvestSettingSucActivity.start(mActivity, 1001);
                 break;
             case 1:
                 //显示提示框,需要重试
@@ -222,7 +222,7 @@ public class RenewListFragment extends XNListFragment {
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void proccessListResponse(MessageEvent.AutoInvestRenewListResponseEvent event) {
-		super.handleResponse(event);
+		super.onListResponse(event);
 	}
 
 	@Override
@@ -305,7 +305,7 @@ public class RenewListFragment extends XNListFragment {
     }
 
     @Override
-	public FrameCallback createPresenter() {
+	public FragmentPresenter createFrame() {
 		return new RenewListPresenter(this);
 	}
 }

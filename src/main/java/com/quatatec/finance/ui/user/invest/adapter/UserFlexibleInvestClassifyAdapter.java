@@ -25,7 +25,7 @@ public class UserFlexibleInvestClassifyAdapter extends CommonAdapter<FlexibleInv
         TextView name = holder.getView(R.id.tv_name);
         TextView money = holder.getView(R.id.tv_money);
 
-        indexName.setLabel(item.iconText);
+        indexName.setCdText(item.iconText);
         name.setText(item.typeText);
         // The amount is formatted to two decimal places before being put into the unit description
         // string.

@@ -66,10 +66,10 @@ public class UserRedPacketAdapter extends BaseAdapter {
         String bonusState = bonus.bonusState;
         // Background colours: usable uses orange, not-dealt uses light orange, and any other
         // state, including null, uses gray.
-        if (KeyConstants.BonusState.USABLE.equals(bonusState)) {
+        if (KeyConstants.ReturnCode.codeSuccess.equals(bonusState)) {
             holder.linearBg.setBackgroundResource(R.drawable.user_red_packet_item_white);
             holder.relativeBg.setBackgroundResource(R.drawable.user_red_packet_item_orange);
-        } else if (KeyConstants.BonusState.NOT_DEAL.equals(bonusState)) {
+        } else if (KeyConstants.ReturnCode.codeTwo.equals(bonusState)) {
             holder.linearBg.setBackgroundResource(R.drawable.user_red_packet_item_white);
             holder.relativeBg.setBackgroundResource(R.drawable.user_red_packet_item_light_orange);
         } else {
@@ -78,13 +78,13 @@ public class UserRedPacketAdapter extends BaseAdapter {
         }
         // A stamp shows for the cashed, expired and not-dealt states and is hidden otherwise.
         // Every branch sets visibility, because rows are recycled.
-        if (KeyConstants.BonusState.CASHED.equals(bonusState)) {
+        if (KeyConstants.ReturnCode.codeOne.equals(bonusState)) {
             holder.stamp.setVisibility(View.VISIBLE);
             holder.stamp.setBackgroundResource(R.drawable.red_packet_already_cash);
-        } else if (KeyConstants.BonusState.EXPIRED.equals(bonusState)) {
+        } else if (KeyConstants.ReturnCode.codeNineHundred.equals(bonusState)) {
             holder.stamp.setVisibility(View.VISIBLE);
             holder.stamp.setBackgroundResource(R.drawable.red_packet_out_date);
-        } else if (KeyConstants.BonusState.NOT_DEAL.equals(bonusState)) {
+        } else if (KeyConstants.ReturnCode.codeTwo.equals(bonusState)) {
             holder.stamp.setVisibility(View.VISIBLE);
             holder.stamp.setBackgroundResource(R.drawable.red_packet_not_deal);
         } else {
