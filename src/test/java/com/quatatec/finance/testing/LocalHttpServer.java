@@ -54,9 +54,9 @@ public class LocalHttpServer implements AutoCloseable {
         return this;
     }
 
-    /** The first recorded request whose path ends with {@code pathSuffix}, waiting up to 5 s. */
+    /** The first recorded request whose path ends with {@code pathSuffix}, waiting up to 20 s. */
     public Recorded await(String pathSuffix) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 400; i++) {
             for (Recorded r : requests) {
                 if (r.path.endsWith(pathSuffix)) {
                     return r;

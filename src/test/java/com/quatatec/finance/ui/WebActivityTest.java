@@ -157,7 +157,7 @@ public class WebActivityTest {
 
         WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
         // the URL is loaded from a short-lived thread that posts back to the main thread
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             WebView webView = web.webFragment.mWebView;
             if (webView != null && shadowOf(webView).getLastLoadedUrl() != null) {

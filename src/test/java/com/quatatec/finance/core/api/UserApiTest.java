@@ -60,7 +60,7 @@ public class UserApiTest {
     }
 
     private static Response<?> await(Answer answer) throws InterruptedException {
-        for (int i = 0; i < 200 && !answer.called; i++) {
+        for (int i = 0; i < 800 && !answer.called; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }

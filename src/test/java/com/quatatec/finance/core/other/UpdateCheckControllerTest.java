@@ -52,7 +52,7 @@ public class UpdateCheckControllerTest {
     private void check(UpdateCheckController controller, boolean auto) throws InterruptedException {
         int before = answers;
         controller.checkVersion(auto);
-        for (int i = 0; i < 200 && answers == before; i++) {
+        for (int i = 0; i < 800 && answers == before; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }

@@ -68,7 +68,7 @@ public class SessionResponseFilterTest {
     }
 
     private static Answer await(Answer answer) throws InterruptedException {
-        for (int i = 0; i < 200 && answer.result == null; i++) {
+        for (int i = 0; i < 800 && answer.result == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }

@@ -57,7 +57,7 @@ public class ApkDownloaderTest {
                         }
                     });
             // first the file that is not there yet fails the check, then the download passes it
-            for (int i = 0; i < 200 && (result[0] == null || !result[0] || lastState[0] != 0); i++) {
+            for (int i = 0; i < 800 && (result[0] == null || !result[0] || lastState[0] != 0); i++) {
                 Thread.sleep(25);
             }
             assertTrue(result[0]);

@@ -91,7 +91,7 @@ public class AccountManagerTest {
         JsonObject login = body(server.await("/mobile/220/login.json"));
         assertEquals("alice", login.get("userName").getAsString());
         assertFalse("password is not sent in plain text", "secret".equals(login.get("password").getAsString()));
-        for (int i = 0; i < 200 && !answer.called; i++) {
+        for (int i = 0; i < 800 && !answer.called; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }

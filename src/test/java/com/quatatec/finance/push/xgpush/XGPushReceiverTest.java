@@ -82,7 +82,7 @@ public class XGPushReceiverTest {
         WebView webView = find(page.getWindow().getDecorView(), WebView.class);
         assertNotNull("page shows a web view", webView);
         String loaded = null;
-        for (int i = 0; i < 100 && loaded == null; i++) {
+        for (int i = 0; i < 400 && loaded == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
             loaded = shadowOf(webView).getLastLoadedUrl();

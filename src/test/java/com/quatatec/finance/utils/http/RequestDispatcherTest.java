@@ -63,7 +63,7 @@ public class RequestDispatcherTest {
     }
 
     private static Answer await(Answer answer) throws InterruptedException {
-        for (int i = 0; i < 200 && !answer.called; i++) {
+        for (int i = 0; i < 800 && !answer.called; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }

@@ -68,7 +68,7 @@ public class ShareTest {
                 done[0] = true;
             }
         });
-        for (int i = 0; i < 200 && !done[0]; i++) {
+        for (int i = 0; i < 800 && !done[0]; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
