@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.quatatec.finance.core.prefs.SettingPrefs;
 import com.quatatec.finance.ui.MainActivity;
 import com.quatatec.finance.ui.MainFragment;
 import com.quatatec.finance.ui.financial.CombineFinancialFragment;
@@ -61,6 +62,8 @@ public class AppStartTest {
         assertNotNull("manifest names a launcher activity", launch);
         assertTrue(RuntimeEnvironment.getApplication() instanceof XNApplication);
 
+        // a returning user: the first-run guide (MainActivityTest) was seen, as the app records it
+        new SettingPrefs().putInt2(RuntimeEnvironment.getApplication(), SettingPrefs.KEY_ID_GUIDE_VERSION, 13);
         MainActivity activity = (MainActivity) Robolectric.buildActivity(MainActivity.class, launch)
                 .setup().get();
         // the loading screen hands over to the main screen after its delay; the tab config is read
@@ -149,10 +152,23 @@ public class AppStartTest {
         }
     }
 
+    private static void endDisappearing(View view) {
+        if (view instanceof ViewGroup) {
+            ((ViewGroup) view).clearDisappearingChildren();
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                endDisappearing(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
     private static void save(View root, File png) {
         try {
             Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
                     Bitmap.Config.ARGB_8888);
+            // Robolectric ends view animations without drawing them, so the loading screen's faded-out
+            // view would stay among its parent's disappearing children: end them as a device's last
+            // frame does
+            endDisappearing(root);
             root.draw(new Canvas(bitmap));
             png.getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(png)) {
