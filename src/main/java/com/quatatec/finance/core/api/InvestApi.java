@@ -817,17 +817,11 @@ import java.util.Map;
    */
   private static void postPage(String url, int pageNum, int pageSize, Map<String, String> extras,
                                Type parseType, ResponseCallback responseCallback) {
-    Map<String, String> header = new HashMap<String, String>();
-    header.put("pageNum", String.valueOf(pageNum));
-    header.put("pageSize", String.valueOf(pageSize));
+    Map<String, String> header = UserApi.pageParams(pageNum, pageSize);
     if (extras != null) {
       header.putAll(extras);
     }
-    Request request = RequestCreator.createWithSession(responseCallback);
-    request.setUrl(url);
-    request.setHeaders(header);
-    request.setParser(new GsonResponseParser(parseType));
-    RequestDispatcher.getInstance().post(request);
+    UserApi.send(url, header, parseType, responseCallback);
   }
 
   private static Map<String, String> param(String key, String value) {
@@ -840,20 +834,14 @@ import java.util.Map;
    * 账户资产（余额、冻结、待收等各项金额）
    */
   public static void requestUserAccount(ResponseCallback responseCallback) {
-    Request request = RequestCreator.createWithSession(responseCallback);
-    request.setUrl(ApiEndpoints.USER_ACCOUNT_URL);
-    request.setParser(new GsonResponseParser(UserAccount.getParseType()));
-    RequestDispatcher.getInstance().post(request);
+    UserApi.send(ApiEndpoints.USER_ACCOUNT_URL, null, UserAccount.getParseType(), responseCallback);
   }
 
   /**
    * 账户资产（按类别分列）
    */
   public static void requestUserAccountV2(ResponseCallback responseCallback) {
-    Request request = RequestCreator.createWithSession(responseCallback);
-    request.setUrl(ApiEndpoints.USER_ACCOUNT_V2_URL);
-    request.setParser(new GsonResponseParser(UserAccountV2.getParseType()));
-    RequestDispatcher.getInstance().post(request);
+    UserApi.send(ApiEndpoints.USER_ACCOUNT_V2_URL, null, UserAccountV2.getParseType(), responseCallback);
   }
 
   /**
@@ -954,11 +942,7 @@ import java.util.Map;
    * 我的消息详情
    */
   public static void getMessageDetail(String id, ResponseCallback responseCallback) {
-    Request request = RequestCreator.createWithSession(responseCallback);
-    request.setUrl(ApiEndpoints.USER_MSG_DETAIL_URL);
-    request.setHeaders(param("id", id));
-    request.setParser(new GsonResponseParser(MessageDataDetail.getParseType()));
-    RequestDispatcher.getInstance().post(request);
+    UserApi.send(ApiEndpoints.USER_MSG_DETAIL_URL, param("id", id), MessageDataDetail.getParseType(), responseCallback);
   }
 
   /**

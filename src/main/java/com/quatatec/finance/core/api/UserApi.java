@@ -62,7 +62,7 @@ public class UserApi {
     /**
      * 带会话提交参数，结果按 parseType 解析后交给回调
      */
-    private static void send(String url, Map<String, String> params, Type parseType, ResponseCallback callback) {
+    static void send(String url, Map<String, String> params, Type parseType, ResponseCallback callback) {
         Request request = RequestCreator.createWithSession(callback);
         request.setUrl(url);
         if (params != null) {
@@ -72,7 +72,7 @@ public class UserApi {
         RequestDispatcher.getInstance().post(request);
     }
 
-    private static Map<String, String> pageParams(int pageNum, int pageSize) {
+    static Map<String, String> pageParams(int pageNum, int pageSize) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("pageNum", String.valueOf(pageNum));
         params.put("pageSize", String.valueOf(pageSize));
