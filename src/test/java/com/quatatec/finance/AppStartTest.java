@@ -22,6 +22,9 @@ import com.quatatec.finance.ui.financial.CombineFinancialFragment;
 import com.quatatec.finance.ui.home.HomePageFragment;
 import com.quatatec.finance.ui.user.AccountPageFragment;
 
+import financeserver.FinanceServer;
+
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +35,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,14 +47,17 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
 
-    /** No server is part of the start: the app's server setting points at a closed port here. */
+    private static FinanceServer server;
+
+    /** The stand-in finance server (stubs/server), which the app's server setting points at. */
     @BeforeClass
-    public static void pointServerAtClosedPort() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        System.setProperty(XNApplicationProxy.SERVER_URL_PROPERTY, "http://127.0.0.1:" + port);
+    public static void startServer() throws Exception {
+        server = FinanceServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.close();
     }
 
     @Test

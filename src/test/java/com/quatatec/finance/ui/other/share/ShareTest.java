@@ -68,11 +68,15 @@ public class ShareTest {
                 done[0] = true;
             }
         });
-        for (int i = 0; i < 800 && !done[0]; i++) {
+        for (int i = 0; i < 800 && !(done[0] && AccountManager.getInstance().isLogin()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
-        assertTrue(AccountManager.getInstance().isLogin());
+        StringBuilder seen = new StringBuilder("answered: " + done[0] + ", requests:");
+        for (LocalHttpServer.Recorded r : server.requests) {
+            seen.append(' ').append(r.path);
+        }
+        assertTrue(seen.toString(), AccountManager.getInstance().isLogin());
     }
 
     private static ShareDialogActivity open(Activity caller) {
