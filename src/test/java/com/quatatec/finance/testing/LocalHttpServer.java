@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
 
 /**
  * A test's HTTP peer on 127.0.0.1 (a free port): the app's server setting points at it, it records
@@ -40,6 +41,8 @@ public class LocalHttpServer implements AutoCloseable {
     public LocalHttpServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
+        // each exchange on its own thread, so the app's parallel requests don't queue behind one another
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         System.setProperty(XNApplicationProxy.SERVER_URL_PROPERTY, url());
     }
