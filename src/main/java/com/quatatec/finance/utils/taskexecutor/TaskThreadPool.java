@@ -251,11 +251,9 @@ public class TaskThreadPool {
         } else {
             pTask = new RunnableTask(task);
         }
-        // While below maxSize, the task becomes the first task of a new thread and is never
-        // queued.
-        if (threadCount < maxSize) {
-            tryStartThread(pTask);
-        } else {
+        // While below maxSize, the task becomes the first task of a new thread; it is queued when
+        // no thread can start (another caller may have taken the last one meanwhile).
+        if (threadCount >= maxSize || !tryStartThread(pTask)) {
             final ReentrantLock mainLock = this.lock;
             mainLock.lock();
             try {
