@@ -57,14 +57,14 @@ class HomeArea {
         }
         return obj(
                 "categories", categories,
-                "entries", content.get("entries"),
+                "entries", pages(content.get("entries"), "url"),
                 "rookieGuide", rookieGuide(call.user()),
-                "newsBanners", content.get("newsBanners"),
+                "newsBanners", pages(content.get("newsBanners"), "url"),
                 "statistics", obj(
                         "totalInvestAmount", money(sold) + "元",
                         "totalRegisterCount", state.users.size() + "人"),
                 "aboutUs", content.get("aboutUs"),
-                "extData", obj("adImages", content.get("adImages")));
+                "extData", obj("adImages", pages(content.get("adImages"), "href")));
     }
 
     /** HomeCategory: one product card (the first is the large one, then two small ones). */
@@ -80,7 +80,8 @@ class HomeArea {
                 "annualRateText", "预期年化收益率",
                 "description", remainingText(p),
                 "statusText", progressText(p),
-                "status", status(p));
+                "status", status(p),
+                "url", DetailArea.detailUrl(p));
         if (p.termDays > 0) {
             c.put("term", p.termDays);
             c.put("termUnit", "D");
@@ -152,7 +153,8 @@ class HomeArea {
                 "termAndTransferDesc", "期限" + term + "，" + money(p.minAmount) + "元起投",
                 "productDesc", p.name + " " + remainingText(p),
                 "statusText", progressText(p),
-                "status", status(p));
+                "status", status(p),
+                "detailUrl", DetailArea.detailUrl(p));
     }
 
     static String remainingText(State.Product p) {
@@ -207,6 +209,18 @@ class HomeArea {
 
     static String money(BigDecimal amount) {
         return new DecimalFormat("#,##0.00").format(amount);
+    }
+
+    /** The rows of seed.json with their page's link (key, a path there) on this server. */
+    static JsonElement pages(JsonElement rows, String key) {
+        JsonElement out = rows.deepCopy();
+        for (JsonElement row : out.getAsJsonArray()) {
+            JsonObject o = row.getAsJsonObject();
+            if (o.has(key)) {
+                o.addProperty(key, System.getProperty(FinanceServer.SERVER_URL_PROPERTY) + o.get(key).getAsString());
+            }
+        }
+        return out;
     }
 
     /** The "home" object of seed.json. */

@@ -46,6 +46,8 @@ public class State {
         public String idNo;
         /** As the app sends it (encoded by the app), or null while none is set. */
         public String transPassword;
+        /** The VIP booking the user made last (name, money, dateType as sent), or null. */
+        public Map<String, Object> vipPlan;
 
         User(String userId, String mobile, String password) {
             this.userId = userId;

@@ -18,10 +18,13 @@ import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.URLDecoder;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.WeakHashMap;
 
 class UserArea {
 
@@ -36,6 +39,10 @@ class UserArea {
     private static final String BANK_MOBILE_FLAG = "updateBankMobile";
 
     private static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
+
+    /** Users who have authorised the electronic signature. */
+    private static final Set<State.User> SIGNED =
+            Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
 
     static void register(FinanceServer server) {
         State state = server.state;
@@ -111,15 +118,64 @@ class UserArea {
         });
         // UserApi2.getUserInfo / getUserInfoRefresh (AccountManager.fetchUserInfo, autoLogin)
         server.on("/mobile/my/account/details/v2.json", call -> userInfo(sessionUser(state, call)));
+        // UserApi.getUserAccount (资产详情, AllAmountFragment): UserAccountV3, the total and its rows
+        server.on("/mobile/my/account/assets.json", call -> assets(call.requireUser()));
+        // PaymentRequests.changeTransPassword (ModifyTradePassActivity): the old trade password,
+        // a code sent to the user's phone, and the new one
+        server.on("/mobile/my/transpassword/sms/update.json", call -> {
+            State.User user = call.requireUser();
+            if (user.transPassword == null || !user.transPassword.equals(PayArea.plain(call.require("oldTransPassword")))) {
+                throw new ApiError(FAILURE, "原交易密码错误");
+            }
+            checkCode(state, user.mobile, call.param("vcode"));
+            user.transPassword = PayArea.plain(call.require("transPassword"));
+            return obj();
+        });
+        // UserApi.queryElectronicSignature (ElectronicSignatureActivity's confirm): the user
+        // authorises the electronic signature (ElectronicSignatureInfo)
+        server.on("/mobile/my/electronic/signature.json", call -> {
+            SIGNED.add(call.requireUser());
+            return obj("result", true);
+        });
+        // UserApi.submitCustomPlan (VipBookActivity): a VIP booking, kept per user
+        server.on("/mobile/my/custom/plan/submit.json", call -> {
+            State.User user = call.requireUser();
+            user.vipPlan = obj("name", call.require("name"), "money", call.require("money"),
+                    "dateType", call.require("dateType"));
+            return obj();
+        });
         // ContentApi.getSuffixInfo: the account page's coupon count (a number of usable coupons,
         // none kept by the stand-in: an empty suffix, which the page shows as no label)
         server.on("/mobile/suffix/info.json", call -> {
             call.requireUser();
             return obj("elements", List.of(obj("element", "MY_ACCOUNT_COUPON", "suffix", "")));
         });
-        // ContentApi.getMsgPrompt: unread counts; the stand-in keeps no messages or notices
-        server.on("/mobile/msg/prompt.json", call -> obj("showFlag", 0, "msgNum", 0, "infoNum", 0,
-                "activityNum", 0, "importantNum", 0, "noticeNum", 0));
+        // ContentApi.getMsgPrompt: unread counts. The user's messages are the account's records
+        // (State.Record) not yet read; the stand-in keeps no notices, activities or important items.
+        Map<State.User, Long> messagesReadAt = new HashMap<>();
+        server.on("/mobile/msg/prompt.json", call -> {
+            State.User user = call.user();
+            int unread = 0;
+            if (user != null) {
+                long readAt = messagesReadAt.getOrDefault(user, 0L);
+                for (State.Record r : user.records) {
+                    if (r.time > readAt) {
+                        unread++;
+                    }
+                }
+            }
+            return obj("showFlag", unread > 0 ? 1 : 0, "msgNum", unread, "infoNum", 0,
+                    "activityNum", 0, "importantNum", 0, "noticeNum", 0);
+        });
+        // ContentApi.updateMessageStatus: the message center marks a category read ("message": the
+        // user's messages up to now)
+        server.on("/mobile/msg/status/update.json", call -> {
+            State.User user = call.user();
+            if (user != null && "message".equals(call.param("type"))) {
+                messagesReadAt.put(user, System.currentTimeMillis());
+            }
+            return obj();
+        });
     }
 
     /** Sends a new code for the call's purpose; returns the number it went to. */
@@ -271,6 +327,7 @@ class UserArea {
                 "hasMobile", true,
                 "hasLoginPassword", true,
                 "hasTransPassword", user.transPassword != null,
+                "hasDigitalSignature", SIGNED.contains(user),
                 "hasRealName", user.realName != null,
                 "autoToken", user.autoToken,
                 "grade", 1,
@@ -288,7 +345,7 @@ class UserArea {
                 "accumulatedEarning", accumulated.setScale(2, RoundingMode.HALF_UP),
                 "yesterdayEarnings", yesterday.setScale(2, RoundingMode.HALF_UP),
                 "ifYesterdayEarningsFinish", true,
-                "bankAccounts", List.of(),
+                "bankAccounts", BankArea.bankAccounts(user),
                 "exchangeAgreements", List.of());
         if (user.realName != null) {
             info.put("realName", "*" + user.realName.substring(Math.min(1, user.realName.length())));
@@ -298,6 +355,31 @@ class UserArea {
             info.put("idNo", user.idNo.substring(0, 4) + "**********" + user.idNo.substring(user.idNo.length() - 4));
         }
         return info;
+    }
+
+    /** The asset rows: cash, frozen, and what is invested by product kind (as sub-rows). */
+    static Map<String, Object> assets(State.User user) {
+        BigDecimal invested = user.invested();
+        List<Object> kinds = new java.util.ArrayList<>();
+        String[][] names = {{"fixed", "定期理财"}, {"current", "活期理财"}, {"transfer", "转让专区"}, {"fund", "基金"}};
+        for (String[] kind : names) {
+            BigDecimal amount = held(user, kind[0]);
+            if (amount.signum() > 0) {
+                kinds.add(obj("name", kind[1], "value", money(amount)));
+            }
+        }
+        return obj("totalAssets", user.balance.add(user.frozen).add(invested),
+                "totalAssetsTitle", "总资产(元)",
+                "fundTotalAmount", held(user, "fund"),
+                "items", List.of(
+                        obj("name", "可用余额", "value", money(user.balance), "color", "#4A90E2"),
+                        obj("name", "冻结金额", "value", money(user.frozen), "color", "#F5A623",
+                                "popupTitle", "冻结金额", "popupContent", "提现、投资处理中的金额"),
+                        obj("name", "在投资产", "value", money(invested), "color", "#7ED321", "subItems", kinds)));
+    }
+
+    private static String money(BigDecimal amount) {
+        return String.format("%,.2f", amount);
     }
 
     /** What the user holds in products of the kind, at cost. */

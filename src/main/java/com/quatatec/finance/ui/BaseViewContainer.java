@@ -701,6 +701,12 @@ public class BaseViewContainer implements ViewContainer {
         titleBarFlag = visible;
     }
 
+    public void setTitleBarHidden(boolean hidden) {
+        if (titleBar != null) {
+            titleBar.setVisibility(hidden ? View.GONE : View.VISIBLE);
+        }
+    }
+
     /**
      * 功能描述: 是否空，true-表示空界面
      *
@@ -812,6 +818,9 @@ public class BaseViewContainer implements ViewContainer {
      */
     @Override
     public TextView getLeftTextView() {
+        // before the content is inflated (a page's onCreateContentView) the title bar already holds it
+        if (null == leftTitleView && null != titleBar)
+            leftTitleView = (TextView) titleBar.findViewById(R.id.titlebar_tv_left);
         return leftTitleView;
     }
 

@@ -8,8 +8,8 @@ import java.util.Map;
  */
 public class PageRegistry {
         /**
-         * Only home, financial and account have class names. PAGE_EXTRA and PAGE_SUB have none, so
-         * lookups for them return null.
+         * Home, financial, discover (PAGE_SUB, module 250) and account have class names. PAGE_EXTRA
+         * has none, so lookups for it return null.
          */
         public static final Map<Integer, String> PAGE_CLASS_NAMES = new HashMap<Integer, String>();
 
@@ -17,6 +17,7 @@ public class PageRegistry {
         PAGE_CLASS_NAMES.put(PageRegistry.PAGE_HOME, "com.quatatec.finance.ui.home.HomePageFragment");
         PAGE_CLASS_NAMES.put(PageRegistry.PAGE_COMBINE_FINANCIAL, "com.quatatec.finance.ui.financial.CombineFinancialFragment");
         PAGE_CLASS_NAMES.put(PageRegistry.PAGE_ACCOUNT, "com.quatatec.finance.ui.user.AccountPageFragment");
+        PAGE_CLASS_NAMES.put(PageRegistry.PAGE_SUB, "com.quatatec.finance.ui.discover.DiscoverPageFragment");
     }
 
     /**

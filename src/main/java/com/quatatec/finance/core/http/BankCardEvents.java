@@ -42,6 +42,7 @@ public final class  BankCardEvents extends HttpTypes{
     public static class UserInfoEvent extends SimpleResponse{}
     public static class SuffixEvent extends SimpleResponse{}
     public static class FundsRecordListResponse extends SimpleResponse{}
+    public static class ProductFilterEvent extends SimpleResponse{}
     /**
      * Every numbered type from here to the end of the class has an empty body. Renumbering,
      * renaming or merging two of them changes which runtime class a handler sees, so any code that

@@ -120,6 +120,7 @@ public class DiscoverPageFragment extends XNBaseFragment {
     double largeAmountThreshold = 50000;
     double smallAmountThreshold = 5000;
     double awardAmount;
+    FinancialPlanner planner;
 
     private final String ERR_AFTER_LOGIN_KEY = "ERR_AFTER_LOGIN";
     private final String ERR_OTHER_KEY = "ERR_OTHER";
@@ -205,7 +206,7 @@ public class DiscoverPageFragment extends XNBaseFragment {
 
     final void showLoggedOutState() {
         // Every amount and count is replaced by "--", and the signed-in-only widgets are hidden.
-        dItemRedpackage.setInfo(String.format(getResources().getString(R.string.item_info_redpackage), "--"));
+        dItemRedpackage.setInfoText(String.format(getResources().getString(R.string.item_info_redpackage), "--"));
         tvUnloginState.setVisibility(View.VISIBLE);
         tvUnloginState.setText(getString(R.string.login_immediately));
         llLoginState.setVisibility(View.GONE);
@@ -220,7 +221,7 @@ public class DiscoverPageFragment extends XNBaseFragment {
     /**
      * Fills every logged-in widget from one planner response, then updates the grade section.
      */
-    private void showPlannerInfo(FinancialPlanner financialPlanner) {
+    void showPlannerInfo(FinancialPlanner financialPlanner) {
         mSignOn.setVisibility(View.VISIBLE);
         if (financialPlanner.signFlag) {
             mSignOn.setBackgroundResource(R.drawable.icon_already_sign_on);
@@ -236,7 +237,7 @@ public class DiscoverPageFragment extends XNBaseFragment {
         tvUnloginState.setVisibility(View.GONE);
 
         yerstedAppraiseValue.setText(FormatUtils.formatShortDecimal(financialPlanner.yesterdayReward));
-        dItemRedpackage.setInfo(String.format(getResources().getString(R.string.item_info_redpackage),
+        dItemRedpackage.setInfoText(String.format(getResources().getString(R.string.item_info_redpackage),
                 new Object[]{FormatUtils.formatCurrency(true, financialPlanner.shareBonus)}));
         invisteAllfriendNum.setText(String.valueOf(financialPlanner.friendCount) + "人");
         allApraiseValue.setText(FormatUtils.formatShortDecimal(financialPlanner.totalReward));
@@ -248,7 +249,7 @@ public class DiscoverPageFragment extends XNBaseFragment {
     }
 
     // Fades the progress bar in, reposting itself until the alpha animation has finished.
-    private void animateInvestProgress(boolean isCreated, int percent) {
+    void animateInvestProgress(boolean isCreated, int percent) {
         // Posted frames can still run after the activity has begun finishing. This check stops
         // them from touching views then.
         if (getActivity() != null && !getActivity().isFinishing()) {
@@ -364,7 +365,7 @@ public class DiscoverPageFragment extends XNBaseFragment {
         }
     }
 
-    private void loadPlanner(String awardText) {
+    void loadPlanner(String awardText) {
         // Skips the call while one is already in flight. isRequesting must be cleared by the
         // callback, or no further loads can start.
         if (getActivity() == null || getActivity().isFinishing() || isRequesting) {
@@ -374,10 +375,10 @@ public class DiscoverPageFragment extends XNBaseFragment {
         PlannerApi.requestPlanner(getActivity(), awardText, new PlannerRequestCallback(this));
     }
 
-    private void handleLoadError(Request apiRequestParams, String showText) {
+    void handleLoadError(Request apiRequestParams, String showText) {
         // Only the after-login error code puts the container in the logged-in pull-refresh state
         // and ends the refresh. Any other code only shows the message.
-        if (apiRequestParams.getErrorCode() != null && apiRequestParams.getErrorCode().equals(ERR_AFTER_LOGIN_KEY)) {
+        if (apiRequestParams.getRequestTag() != null && apiRequestParams.getRequestTag().equals(ERR_AFTER_LOGIN_KEY)) {
             tvUnloginState.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.ic_default_grade), null, null, null);
             tvUnloginState.setText(getString(R.string.planner_grade_default));
             statusManager.showErrorTip(showText);

@@ -109,7 +109,7 @@ public class FinancialTabFragment extends BaseFragment implements CategoryTabStr
 	}
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onFinancialTabCategoryRequestDone(BankCardEvents.InvestTabEvent response) {
+    public void onFinancialTabCategoryRequestDone(BankCardEvents.BankCall49 response) {
         String errMessage = CommonUtils.getFormattedText(getActivity(),
                 response.state, response.result);
         if (!TextUtils.isEmpty(errMessage)) {

@@ -17,7 +17,7 @@ class HomeUpdateTask extends ContextRunnable {
     public void postRun() {
         // Hides the message dot and the float helper, and stops the icon rotating.
         receiver.fragment.msgDotIcon.setVisibility(View.GONE);
-        receiver.fragment.floatHelper.setVisible(false);
+        receiver.fragment.floatHelper.setMsgDotVisible(false);
         TitleBarController.setRotating(receiver.fragment.msgIcon, false);
     }
 }

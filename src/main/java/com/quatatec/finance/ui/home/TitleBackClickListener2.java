@@ -20,7 +20,7 @@ class TitleBackClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        owner.owner.onClickTitleBack();
+        owner.owner.finish();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

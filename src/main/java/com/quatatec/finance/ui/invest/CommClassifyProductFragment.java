@@ -403,6 +403,9 @@ public class CommClassifyProductFragment extends XNListFragment implements Adapt
 
     //广播，收到后刷新页面
     class RefreshReceiver extends BroadcastReceiver {
+        // fragment reloaded by the refresh task
+        final CommClassifyProductFragment owner = CommClassifyProductFragment.this;
+
         @Override
         public void onReceive(Context context, Intent intent) {
             //接收到广播刷新页面

@@ -121,7 +121,7 @@ public class InvestListFragment2 extends BaseListFragment implements AdapterView
         if ((timestamp >= SLOW_NET_THRESHOLD) && !timedOut) {
             try {
                 for (Project p : _projects) {
-                    Integer status = p.status;
+                    Integer status = Integer.valueOf(p.status);
                     String type = p.type;
                     if (("AXN".equals(type) || "COMMON".equals(type)) && (status == 1) && CommonUtils.getRemainingSeconds(p.startInvestingTime) > 0) {
                         ToastUtil.showToast(getActivity(), getString(R.string.slow_net_countdowntime_tip));
@@ -361,9 +361,9 @@ public class InvestListFragment2 extends BaseListFragment implements AdapterView
     @Override
     public void onDestroyView() {
         if (isDuration) {
-            durationAdapter.release();
+            durationAdapter.stopCountDown();
         } else {
-            projectAdapter.release();
+            projectAdapter.stopCountDown();
         }
         super.onDestroyView();
     }

@@ -153,9 +153,9 @@ public class InvestPageFragment extends XNListFragment implements AdapterView.On
         // TRANSFER have their own, and every other type, null included, opens the generic project
         // screen.
         if ("CURRENT".equals(type) || "CURRENT2".equals(type)) {
-            CurrentProductHomeActivity.startWithSource(getActivity(), projectId, type, name, 0);
+            CurrentProductHomeActivity.start(getActivity(), projectId, type, name, 0);
         } else if ("MMN".equals(type)) {
-            MonthlyProductHomeActivity.startWithSource(getActivity(), projectId, name, 0);
+            MonthlyProductHomeActivity.start(getActivity(), projectId, name, 0);
         } else if ("TRANSFER".equals(type)) {
             ProductTransferActivity.start(getActivity(), projectId, name);
         } else {
@@ -164,6 +164,9 @@ public class InvestPageFragment extends XNListFragment implements AdapterView.On
     }
 
     class BuyProjectReceiver extends BroadcastReceiver {
+        // fragment reloaded by the refresh task
+        final InvestPageFragment owner = InvestPageFragment.this;
+
 
         @Override
         public void onReceive(Context context, Intent intent) {

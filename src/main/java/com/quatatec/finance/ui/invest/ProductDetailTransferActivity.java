@@ -30,9 +30,9 @@ public class ProductDetailTransferActivity extends Activity {
             // Missing query parameters arrive as null; a null type falls through to the general
             // project detail screen.
             if ("CURRENT".equals(type) || "CURRENT2".equals(type)) {
-                CurrentProductHomeActivity.start(this, id, type, name);
+                CurrentProductHomeActivity.start(this, id, type, name, 0);
             } else if ("MMN".equals(type)) {
-                MonthlyProductHomeActivity.start(this, id, name);
+                MonthlyProductHomeActivity.start(this, id, name, 0);
             } else if ("COUPON".equals(type)) {
                 CupponProjectDetailActivity.start(this, id, type, name, 0);
             } else {

@@ -122,6 +122,10 @@ public class ProductTransferActivity extends XNBaseActivity {
         // The list starts with the default sort and an empty order, which matches the default tab
         // that initTabs selects.
         fragment = new ProductTransferFragment(SORT_KEY_DEFAULT, "");
+        // the list asks for the products of the type this screen was opened with
+        Bundle arguments = new Bundle();
+        arguments.putString("ClassifyType", productType);
+        fragment.setArguments(arguments);
         getSupportFragmentManager().beginTransaction().add(R.id.layout_content, fragment)
                 .commit();
         initTabs();
@@ -154,7 +158,7 @@ public class ProductTransferActivity extends XNBaseActivity {
             order = "";
             break;
         }
-        fragment.setSortParams(sortKey, order);
+        fragment.reloadWithFilter(sortKey, order);
     }
 
     /**

@@ -299,7 +299,7 @@ public class ProductTransferFragment extends XNListFragment implements AdapterVi
             try {
 
                 for (Project p : projects) {
-                    Integer status = p.status;
+                    Integer status = Integer.valueOf(p.status);
                     String type = p.type;
                     // Only AXN and COMMON projects with status 1 count; a null status throws on
                     // unboxing and is swallowed by the catch below.
@@ -335,6 +335,9 @@ public class ProductTransferFragment extends XNListFragment implements AdapterVi
      * 刷新广播接收器
      */
     class ProductTransferReceiver extends BroadcastReceiver {
+        // fragment reloaded by the refresh task
+        final ProductTransferFragment owner = ProductTransferFragment.this;
+
         @Override
         public void onReceive(Context context, Intent intent) {
             Logger.verbose(simpleName, "onReceive");

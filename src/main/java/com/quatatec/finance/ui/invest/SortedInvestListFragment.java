@@ -88,7 +88,7 @@ public class SortedInvestListFragment extends BaseListFragment implements Adapte
         if ((timestamp >= SLOW_NET_THRESHOLD) && !timedOut) {
             try {
                 for (Project p : _projects) {
-                    Integer status = p.status;
+                    Integer status = Integer.valueOf(p.status);
                     String type = p.type;
                     if (("AXN".equals(type) || "COMMON".equals(type)) && (status == 1) && CommonUtils.getRemainingSeconds(p.startInvestingTime) > 0) {
                         ToastUtil.showToast(getActivity(), getString(R.string.slow_net_countdowntime_tip));
@@ -167,7 +167,7 @@ public class SortedInvestListFragment extends BaseListFragment implements Adapte
 		this.direction = direction;
 		showLoading();
 		listView.smoothScrollToPosition(0);
-		adapter.clear();
+		adapter.clearItems();
 		loadData(1);
 	}
 

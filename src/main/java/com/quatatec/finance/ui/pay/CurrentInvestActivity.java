@@ -121,7 +121,7 @@ public class CurrentInvestActivity extends BaseActivity implements TraceFieldInt
         activity.startActivityForResult(intent, requestCode);
     }
 
-    private void bindViews(View view) {
+    void bindViews(View view) {
         investAmountView = (AutofitTextView) view.findViewById(R.id.tv_current_financial_invest_amount);
         ableBuyAmountView = (AutofitTextView) view.findViewById(R.id.tv_current_financial_invest_ablebuy_amount);
         amountInput = (XNInputRelativeLayout) view.findViewById(R.id.edit_input_amount);
@@ -186,7 +186,7 @@ public class CurrentInvestActivity extends BaseActivity implements TraceFieldInt
      * Does nothing once the activity is finishing; the reply comes back as a BankCall51 event to
      * processUserCurrentFinancialDetail.
      */
-    private void requestProjectDetail(boolean loading) {
+    void requestProjectDetail(boolean loading) {
         if (!isFinishing()) {
             if (loading) {
                 getBaseViewContainer().showLoading();
@@ -210,7 +210,7 @@ public class CurrentInvestActivity extends BaseActivity implements TraceFieldInt
     public void openRecharge() {
         ClickStatistics.recordClick("91051");
         // Request code 100 makes onActivityResult refresh the balance when the user comes back.
-        RechargeBankActivity.start(mActivity, "EXCHANGE", 100);
+        RechargeBankActivity.startPayActivityWithType(mActivity, "EXCHANGE", 100);
     }
 
     @Override

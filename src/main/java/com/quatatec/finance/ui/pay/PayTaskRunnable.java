@@ -14,7 +14,7 @@ class PayTaskRunnable extends ContextRunnable {
 
     @Override
     public void postRun() {
-        // The confirm request is made on the host from postRun, not from the calling thread.
-        this.listener.host.requestConfirm();
+        // The changed balance is shown on the host from postRun, not from the calling thread.
+        this.listener.host.refreshBalance();
     }
 }

@@ -872,9 +872,7 @@ public class AccountPageFragment extends BaseFragment {
 
     protected void onRechargeClick(View view) {
         if (AccountManager.getInstance().isLogin()) {
-            // Opens WithdrawActivity with request code 2 even though this handler is named for
-            // recharge. The request code matches the one this class returns from the call.
-            WithdrawActivity.startForResult(this, 2);
+            RechargeBankActivity.startPayFragment(this, 1);
         } else {
             LoginActivity.start(getActivity());
         }
@@ -892,9 +890,7 @@ public class AccountPageFragment extends BaseFragment {
 
     protected void onWithdrawClick(View view) {
         if (AccountManager.getInstance().isLogin()) {
-            // Opens the recharge page with request code 1 even though this handler is named for
-            // withdraw.
-            RechargeBankActivity.startPayFragment(this, 1);
+            WithdrawActivity.startForResult(this, 2);
         } else {
             LoginActivity.start(getActivity());
         }

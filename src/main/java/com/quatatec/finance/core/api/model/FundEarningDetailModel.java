@@ -4,14 +4,11 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 
 /**
  * 基金收益明细（分页）
  */
-public class FundEarningDetailModel implements Serializable {
-
-    public ArrayList<ListBean> list;
+public class FundEarningDetailModel extends ListResponeData<FundEarningDetailModel.ListBean> {
 
     public static class ListBean implements Serializable {
         public String incomedate;

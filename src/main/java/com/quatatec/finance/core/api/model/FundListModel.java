@@ -9,9 +9,8 @@ import java.util.ArrayList;
 /**
  * 基金首页推荐列表：分类列表、查看全部基金的授权状态、搜索/介绍/风险提示入口
  */
-public class FundListModel implements Serializable {
+public class FundListModel extends ListResponeData<FundCategoryModel> {
 
-    public ArrayList<FundCategoryModel> list;
     /**
      * "1" 已授权查看全部基金
      */

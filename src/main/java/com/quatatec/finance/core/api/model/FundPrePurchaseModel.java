@@ -11,7 +11,7 @@ import java.util.ArrayList;
  */
 public class FundPrePurchaseModel implements Serializable {
 
-    public String minpurchase;
+    public Double minpurchase;
     /**
      * 申购时随申购请求提交的令牌
      */
@@ -36,8 +36,8 @@ public class FundPrePurchaseModel implements Serializable {
     public static class ListCost implements Serializable {
         public double downamount;
         public double upamount;
-        public String executionrate;
-        public String ratevalue;
+        public Double executionrate;
+        public Double ratevalue;
         public String rate_type;
         public String discountrate;
     }

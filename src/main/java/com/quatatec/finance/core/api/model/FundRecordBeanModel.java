@@ -4,14 +4,11 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 
 /**
  * 基金交易记录列表（基金接口 transQuery），字段名与基金系统的返回一致
  */
-public class FundRecordBeanModel implements Serializable {
-
-    public ArrayList<ListBean> list;
+public class FundRecordBeanModel extends ListResponeData<FundRecordBeanModel.ListBean> {
 
     /**
      * 一条交易记录；businesscode：22 申购，24 赎回，43 分红；金额/份额为数值

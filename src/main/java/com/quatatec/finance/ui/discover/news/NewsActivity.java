@@ -56,7 +56,7 @@ public class NewsActivity extends BaseFrameActivity {
 		TaskExecutorManager.getExecutor(0).execute(new NewsLoadTask(this));
 	}
 
-	private void showShareDialog(String desc) {
+	void showShareDialog(String desc) {
 		DialogBuilder dialog = new DialogBuilder();
 		dialog.setCancelable(true)
 				.setTitle(getString(R.string.share_newstitle_tip))

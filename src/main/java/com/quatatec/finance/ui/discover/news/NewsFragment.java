@@ -21,7 +21,7 @@ import com.quatatec.finance.core.extra.event.ListRefreshEvents;
 import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.setting.AppCacheDirs;
 import com.quatatec.finance.ui.XNListFragment;
-import com.quatatec.finance.ui.discover.news.adapter.NewsAdapter;
+import com.quatatec.finance.ui.news.adapter.NewsAdapter;
 import com.quatatec.finance.utils.CacheStore;
 import com.quatatec.finance.utils.taskexecutor.TaskExecutorManager;
 import com.quatatec.finance.utils.http.Request;
@@ -108,7 +108,7 @@ public class NewsFragment extends XNListFragment implements AdapterView.OnItemCl
         if (newsList != null && newsList.size() != 0) {
             // load type 2 appends to the current list, any other one rebuilds it
             if (loadType == 2) {
-                adapter.addItems(newsList);
+                adapter.appendNews(newsList);
             } else {
                 // The adapter only exists after the first non-append response, so an append or
                 // click before then would hit a null adapter.
@@ -137,9 +137,9 @@ public class NewsFragment extends XNListFragment implements AdapterView.OnItemCl
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
         // Position is used unchecked, unlike NoticeFragment; a header or footer row of the list
         // would index past the items.
-        NewsResponse.News tmpNews = (NewsResponse.News) adapter.getItems().get(position);
-        readIds.add(String.valueOf(((NewsResponse.News) adapter.getItems().get(position)).id));
-        adapter.markRead(String.valueOf(((NewsResponse.News) adapter.getItems().get(position)).id));
+        NewsResponse.News tmpNews = (NewsResponse.News) adapter.getNews().get(position);
+        readIds.add(String.valueOf(((NewsResponse.News) adapter.getNews().get(position)).id));
+        adapter.markRead(String.valueOf(((NewsResponse.News) adapter.getNews().get(position)).id));
         adapter.notifyDataSetChanged();
         // The read report runs off the main thread so the click returns at once.
         TaskExecutorManager.getExecutor(0).execute(new NewsReadTask(this,tmpNews));

@@ -107,7 +107,7 @@ public class NewsInfoActivity extends WebActivity {
 	@OnClick(R.id.more)
 	protected void onclickMoreShare(){
 		// The "more" button offers this fixed list of share types, shown in the order given.
-		ShareDialogActivity.startShareWithType(this, newsId, imageUrl, getTitleText(), getResources().getString(R.string.news_share_content),getResources().getString(R.string.share_dialog_tip),  1, new int[] {4, 5, 1, 0, 2, 6, 3, 7});
+		ShareDialogActivity.startShareWithId(this, newsId, imageUrl, getTitleText(), getResources().getString(R.string.news_share_content),getResources().getString(R.string.share_dialog_tip),  1, new int[] {4, 5, 1, 0, 2, 6, 3, 7});
 	}
 
 }

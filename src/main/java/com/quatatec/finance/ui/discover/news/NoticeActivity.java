@@ -50,7 +50,7 @@ public class NoticeActivity extends BaseFrameActivity {
 		TaskExecutorManager.getExecutor(0).execute(new NoticeLoadTask(this));
 	}
 
-	private void showShareDialog(String desc) {
+	void showShareDialog(String desc) {
 		DialogBuilder dialog = new DialogBuilder();
 		dialog.setCancelable(true).setTitle(getString(R.string.share_praise)).setBtn1(getString(R.string.common_kown)).setMsg(desc);
 		dialog.show(this);

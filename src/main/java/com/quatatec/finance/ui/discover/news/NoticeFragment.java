@@ -116,7 +116,7 @@ public class NoticeFragment extends XNListFragment implements AdapterView.OnItem
         }
         // load type 2 appends to the current list, any other one replaces it
         if (loadType == 2) {
-            adapter.addItems(newsList);
+            adapter.appendNews(newsList);
         } else {
             // Replaces the items in place instead of building a new adapter, so the RippleAdapter
             // set in onViewCreated stays valid.
@@ -140,11 +140,11 @@ public class NoticeFragment extends XNListFragment implements AdapterView.OnItem
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
         // Clicks beyond the item count, such as wrapper header or footer rows, are ignored.
-        if (adapter != null && adapter.getItems() != null && position < adapter.getItems().size()) {
-            NewsResponse.News tmpNews = (NewsResponse.News) adapter.getItems().get(
+        if (adapter != null && adapter.getNews() != null && position < adapter.getNews().size()) {
+            NewsResponse.News tmpNews = (NewsResponse.News) adapter.getNews().get(
                     position);
-            readIds.add(String.valueOf(((NewsResponse.News) adapter.getItems().get(position)).id));
-            adapter.markRead(String.valueOf(((NewsResponse.News) adapter.getItems().get(position)).id));
+            readIds.add(String.valueOf(((NewsResponse.News) adapter.getNews().get(position)).id));
+            adapter.markRead(String.valueOf(((NewsResponse.News) adapter.getNews().get(position)).id));
             adapter.notifyDataSetChanged();
             // The read report runs on a background executor so the click stays quick.
             TaskExecutorManager.getExecutor(0).execute(new NoticeReadTask(this,tmpNews));

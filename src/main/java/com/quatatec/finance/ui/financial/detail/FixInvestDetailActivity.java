@@ -274,7 +274,7 @@ public class FixInvestDetailActivity extends BaseActivity implements TraceFieldI
     /**
      * 获取产品详细
      */
-    private void loadProjectDetail(boolean forceRefresh) {
+    void loadProjectDetail(boolean forceRefresh) {
         // While a request is outstanding, or the activity is finishing, further loads are ignored.
         // processProjectDetail clears the flag.
         if (isRequesting || isFinishing()) {

@@ -44,7 +44,7 @@ class InvestDetailViewCallback implements IBaseViewCallback {
         owner.initImageOptions();
         owner.getBaseViewContainer().setPullRefreshEnabled(true);
         ViewGroup root = (ViewGroup) inflater.inflate(R.layout.activity_fix_investment_detail, null);
-        owner.bindInputViews(root);
+        owner.bindStatusViews(root);
         owner.initLayoutParams();
         owner.detailLayout.setOnTouchListener(new InvestDetailTouchListener(this));
         return root;
@@ -66,19 +66,20 @@ class InvestDetailViewCallback implements IBaseViewCallback {
     @Override
     public void onInit(View root) {
         owner.popupView = LayoutInflater.from(owner).inflate(R.layout.layout_fixinvest_bottom_view, null);
-        owner.bindStatusViews(owner.popupView);
-        owner.updateBuyArea(true);
+        owner.bindInputViews(owner.popupView);
+        owner.loadProjectDetail(true);
     }
 
     /**
-     * Load type 1 refreshes the buy area with false, 0 with true; any other value does nothing.
+     * Load type 1 (pull) reloads the project without the loading view, 0 with it; any other value
+     * does nothing.
      */
     @Override
     public void onRefreshData(final int loadType) {
         if (loadType == 1) {
-            owner.updateBuyArea(false);
+            owner.loadProjectDetail(false);
         } else if (loadType == 0) {
-            owner.updateBuyArea(true);
+            owner.loadProjectDetail(true);
         }
     }
 

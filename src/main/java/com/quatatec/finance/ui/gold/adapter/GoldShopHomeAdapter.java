@@ -25,9 +25,9 @@ import java.util.ArrayList;
  */
 public class GoldShopHomeAdapter extends CommonAdapter<GoldShopHomeWrapBean> {
 
-	private static DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().b(true)
-			.b(R.drawable.goldshome_item_img).c(R.drawable.goldshome_item_img).d(R.drawable.goldshome_item_img).d(true)
-			.d();
+	private static DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
+			.showImageOnLoading(R.drawable.goldshome_item_img).showImageForEmptyUri(R.drawable.goldshome_item_img).showImageOnFail(R.drawable.goldshome_item_img).cacheOnDisk(true)
+			.build();
 
 	public GoldShopHomeAdapter(Context context) {
         super(context, R.layout.item_goldshophome);
@@ -59,7 +59,7 @@ public class GoldShopHomeAdapter extends CommonAdapter<GoldShopHomeWrapBean> {
 			int itemWidth = (dm.widthPixels-DisplayUtils.dp2pxWithContext(mContext, 30)*2)/2;
 			// Only shrinks when the natural width exceeds the computed width less a 10px margin.
 			if(measureWidth>itemWidth-10){//预留10像素余量
-				Logger.d(TAG,"小分辨率手机，view.getWidth:"+view.getWidth()+",view.getMeasuredWidth:"+view.getMeasuredWidth()+",calc_itemWidth:"+itemWidth);
+				Logger.d("GoldShopHomeAdapter","小分辨率手机，view.getWidth:"+view.getWidth()+",view.getMeasuredWidth:"+view.getMeasuredWidth()+",calc_itemWidth:"+itemWidth);
 				view.getLayoutParams().width = itemWidth-10;
 				view.setLayoutParams(view.getLayoutParams());
 

@@ -45,7 +45,7 @@ public class GoldShopConversionRecordAdapter extends CommonAdapter<GolodShopConv
             tv_state.setVisibility(View.GONE);
         } else {
             tv_state.setVisibility(View.VISIBLE);
-            tv_state.setText(AppResources.getString(R.string.send_state, StringUtils.nullToEmpty(item.logisticsStatus)));
+            tv_state.setText(mContext.getString(R.string.send_state, StringUtils.nullToEmpty(item.logisticsStatus)));
         }
 
         // operate time

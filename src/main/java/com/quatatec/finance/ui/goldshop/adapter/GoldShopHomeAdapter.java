@@ -46,9 +46,9 @@ public class GoldShopHomeAdapter extends CommonAdapter<GoldShopHomeWrapBean> {
         // Rows are recycled, so old children are cleared before new ones are added.
         ll_container.removeAllViews();
         ArrayList<GoldShopHomeBean.ExchangeItem> wrapBeans = bean.wrapBeans;
-        final DisplayMetrics dm = AppResources.getResources().getDisplayMetrics();
+        final DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
         for (int i = 0; i < wrapBeans.size(); i++) {
-            LinearLayout view = (LinearLayout) LayoutInflater.from(AppResources).inflate(R.layout.item_4_goodshophome_grid, null);
+            LinearLayout view = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.item_4_goodshophome_grid, null);
             ll_container.addView(view);
 
             ImageView iv_icon = (ImageView) view.findViewById(R.id.iv_icon);
@@ -62,22 +62,22 @@ public class GoldShopHomeAdapter extends CommonAdapter<GoldShopHomeWrapBean> {
 
             // Width available to one of two columns after 30dp margins on each side; for example
             // 1080px at 3x density gives (1080 - 180) / 2 = 450.
-            int calc_itemWidth = (dm.widthPixels - DisplayUtils.dp2pxWithContext(AppResources,30.0F) * 2) / 2;
+            int calc_itemWidth = (dm.widthPixels - DisplayUtils.dp2pxWithContext(mContext,30.0F) * 2) / 2;
             // On narrow screens an item that would not fit is shrunk to the column width minus
             // 10px, and its icon to the column width minus 18dp on each side.
             if (w_measuredwidth > (calc_itemWidth - 10)) {
-                Logger.d(tag,"小分辨率手机，view.getWidth:"+view.getWidth()+",view.getMeasuredWidth:"+view.getMeasuredWidth() + ",calc_itemWidth:"+calc_itemWidth);
+                Logger.d("GoldShopHomeAdapter","小分辨率手机，view.getWidth:"+view.getWidth()+",view.getMeasuredWidth:"+view.getMeasuredWidth() + ",calc_itemWidth:"+calc_itemWidth);
 
                 view.getLayoutParams().width = calc_itemWidth - 10;
                 view.setLayoutParams(view.getLayoutParams());
 
-                iv_icon.getLayoutParams().width = calc_itemWidth - DisplayUtils.dp2pxWithContext(AppResources,18.0F) * 2;
+                iv_icon.getLayoutParams().width = calc_itemWidth - DisplayUtils.dp2pxWithContext(mContext,18.0F) * 2;
                 iv_icon.setLayoutParams(iv_icon.getLayoutParams());
             }
 
             // Spacers go only between items, so n items get n - 1 equal-weight gaps.
             if (i != wrapBeans.size() - 1) {
-                View line = new View(AppResources);
+                View line = new View(mContext);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0,1);
                 lp.weight = 1;
                 line.setLayoutParams(lp);
@@ -87,7 +87,7 @@ public class GoldShopHomeAdapter extends CommonAdapter<GoldShopHomeWrapBean> {
             final GoldShopHomeBean.ExchangeItem item = wrapBeans.get(i);
             ImageLoader.getInstance().displayImage(item.img, iv_icon, displayOptions);
             tv_name.setText(item.productName);
-            tv_gold.setText(item.points + AppResources.getResources().getString(R.string.gold));
+            tv_gold.setText(item.points + mContext.getResources().getString(R.string.gold));
 
             view.setOnClickListener(new ExchangeItemClickListener(this, item));
         }

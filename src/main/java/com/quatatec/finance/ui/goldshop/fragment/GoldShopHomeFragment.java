@@ -188,7 +188,7 @@ public class GoldShopHomeFragment extends XNListFragment {
     private void applyRuleUrl(XNAppTipConfigBean bean) {
         ruleUrl = bean.jifenRuleUrl;
         if (!TextUtils.isEmpty(ruleUrl)) {
-            titleBar.getRightView().setOnClickListener(new View.OnClickListener() {
+            titleBar.setRightClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                 }
@@ -291,7 +291,7 @@ public class GoldShopHomeFragment extends XNListFragment {
             @Override
             public void onClick(View view) {
                 // Tapping the error area retries the page load.
-                pageLoader.doTask();
+                requestPage(1);
             }
         });
         return view;
@@ -438,7 +438,7 @@ public class GoldShopHomeFragment extends XNListFragment {
             // Only a successful sign-in reloads the page, so points and sign state come from the
             // server.
             if (GoldSignManager.GOLD_SIGN_SUCCESS.equals(eventId)) {
-                pageLoader.doTask();
+                requestPage(1);
             }
         }
     };

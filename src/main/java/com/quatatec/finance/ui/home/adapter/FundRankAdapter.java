@@ -29,7 +29,7 @@ public class FundRankAdapter extends CommonAdapter<FundRankTypeItemBeanModel.lis
     private void bindGrowth(double growth, TextView view) {
         // Growth mode uses decimal format with the increce string for non-negative values.
         // Otherwise the value is a rate with a percent suffix.
-        String growthResult = showGrowth ? FormatUtils.formatFourDecimals(growth) : FormatUtils.formatTwoDecimalsFixed(growth, true);
+        String growthResult = showGrowth ? FormatUtils.formatFourDecimals(growth) : FormatUtils.formatTwoDecimalsFixed(growth);
         if (showGrowth) {
             // Zero counts as growth and takes the rising colour.
             if (growth >= 0) {

@@ -102,7 +102,7 @@ public class ClassifyNormProductAdapter extends BaseAdapter {
         return convertView;
     }
 
-	private void scheduleCountDown(boolean needPostNextSec) {
+	void scheduleCountDown(boolean needPostNextSec) {
 
 		// 倒计时
         long tmpTime = SystemClock.elapsedRealtime();

@@ -26,6 +26,7 @@ import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.ui.BaseListFragment;
 import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.invest.adapter.ClassifyProductListAdapter;
+import com.quatatec.finance.ui.invest.ProductTransferActivity;
 import com.quatatec.finance.ui.invest.current.CurrentProjectDetailActivity;
 import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.RippleAdapter;
@@ -195,7 +196,7 @@ public class ClassifyProductFragment extends BaseListFragment implements Adapter
     protected void addFooterView() {
         if(this.getBaseViewContainer().isContentVisible()) {
             if(rookieItem != null){
-                ProductDetailLauncher.start(mActivity, rookieItem.type, rookieItem.typeText, 101);
+                ProductDetailLauncher.launch(mActivity, rookieItem.type, rookieItem.typeText);
             }
         }
     }
@@ -287,14 +288,14 @@ public class ClassifyProductFragment extends BaseListFragment implements Adapter
             // through the shared detail launcher.
             if("CURRENT2".equals(item.type)) {
                 ClickStatistics.recordClick("20004");
-                CurrentProjectDetailActivity.start(mActivity,"", item.type, item.typeText, 101);
+                CurrentProjectDetailActivity.launchForResult(mActivity,"", item.type, item.typeText, 101);
             } else if("TRANSFER".equals(item.type)) {
                 // 统计点击转让标列表
                 ClickStatistics.recordClick("20008");
-                TransferProductLauncher.start(mActivity, item.type, item.typeText, 101);
+                ProductTransferActivity.start(mActivity, item.type, item.typeText);
             } else {
                 logTypeEvent(item.type);
-                ProductDetailLauncher.start(mActivity,item.type, item.typeText, 101);
+                ProductDetailLauncher.launch(mActivity,item.type, item.typeText);
             }
         }
         NBSEventTraceEngine.onItemClickExit();

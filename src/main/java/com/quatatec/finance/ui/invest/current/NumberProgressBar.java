@@ -7,7 +7,9 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.nineoldandroids.animation.ValueAnimator;
+import java.util.Timer;
+import java.util.TimerTask;
+
 import com.quatatec.finance.utils.StringUtils;
 
 /**
@@ -16,7 +18,8 @@ import com.quatatec.finance.utils.StringUtils;
  */
 public class NumberProgressBar extends View {
     private static final int MAX = 100;
-    private static final long ANIMATION_DURATION = 800L;
+    private static final long START_DELAY = 300L;
+    private static final long TICK = 50L;
 
     private final Paint barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -59,26 +62,57 @@ public class NumberProgressBar extends View {
         invalidate();
     }
 
+    /** Steps the bar toward finalProgress on the main thread (ProgressTimerTask posts to it). */
+    final ProgressHandler handler = new ProgressHandler(this);
+    Timer progressTimer;
+    TimerTask progressTask;
+    int finalProgress;
+    /** The value startProgress waits to run with (ProgressPostRunTask). */
+    int pendingProgress;
+
     /**
      * Sets the progress, clamped to 0-100; with animate the bar grows to it from zero.
      */
     public void setProgress(Context context, boolean animate, int value) {
-        int target = Math.max(0, Math.min(MAX, value));
         if (!animate) {
-            progress = target;
-            invalidate();
+            setProgress(value);
             return;
         }
-        ValueAnimator animator = ValueAnimator.ofInt(0, target);
-        animator.setDuration(ANIMATION_DURATION);
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                progress = (Integer) animation.getAnimatedValue();
-                invalidate();
-            }
-        });
-        animator.start();
+        startProgress(context, true, value);
+    }
+
+    /**
+     * With initial the start waits a moment (ProgressPostRunTask); then the bar goes from zero
+     * toward the value, 20 a tick (ProgressHandler).
+     */
+    void startProgress(Context context, boolean initial, int value) {
+        int target = Math.max(0, Math.min(MAX, value));
+        if (initial) {
+            pendingProgress = target;
+            handler.postDelayed(new ProgressPostRunTask(this, context, context), START_DELAY);
+            return;
+        }
+        if (progressTimer != null) {
+            progressTimer.cancel();
+        }
+        finalProgress = target;
+        setProgress(0);
+        progressTimer = new Timer();
+        progressTask = new ProgressTimerTask(this);
+        progressTimer.schedule(progressTask, TICK, TICK);
+    }
+
+    public int getProgress() {
+        return progress;
+    }
+
+    public void setProgress(int value) {
+        progress = Math.max(0, Math.min(MAX, value));
+        invalidate();
+    }
+
+    public void incrementProgressBy(int step) {
+        setProgress(progress + step);
     }
 
     @Override

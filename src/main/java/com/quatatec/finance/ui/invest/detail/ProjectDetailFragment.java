@@ -555,7 +555,7 @@ public class ProjectDetailFragment extends BaseFragment implements ActivityToast
         bindViews(detailView);
         this.buyLabel = getString(R.string.invest_buy);
         this.amountHelper = new InvestAmountInput(getActivity());
-        this.amountHelper.initInputView(this.inputLayout);
+        this.amountHelper.inflateInput(this.inputLayout);
         this.amountHelper.setListener(this.amountListener);
         // The flag is set and the queue drained only after the amount input exists, since
         // fillProject uses it.

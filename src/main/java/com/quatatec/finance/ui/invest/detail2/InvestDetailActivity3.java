@@ -171,7 +171,7 @@ public class InvestDetailActivity3 extends BaseActivity implements TraceFieldInt
                 buyPanel.dismissIfNeeded();
             }
             loading = true;
-            InvestApi.fetchProjectDetailByVersion(productId, productType, logTag, productVersion,
+            InvestApi.fetchNormProjectDetail(productId, productType, logTag, productVersion,
                     new ResponseEventDispatcher(new ProjectDetailEvent()));
         }
     }

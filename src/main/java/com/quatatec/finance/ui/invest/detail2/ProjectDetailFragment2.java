@@ -686,7 +686,7 @@ public class ProjectDetailFragment2 extends BaseFragment implements InvestPageCa
 		buyText = getString(R.string.invest_buy);
 
 		inputHelper = new InvestAmountInput(getActivity());
-		inputHelper.initInputView(inputView);
+		inputHelper.inflateInput(inputView);
 		inputHelper.setListener(inputListener);
 
 		pageReady = true;

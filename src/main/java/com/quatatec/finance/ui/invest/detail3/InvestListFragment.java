@@ -23,7 +23,7 @@ import com.quatatec.finance.core.event.ResponseEventDispatcher;
 import com.quatatec.finance.core.event.api.result.ProjectListEvent;
 import com.quatatec.finance.ui.BaseListFragment;
 import com.quatatec.finance.ui.WebActivity;
-import com.quatatec.finance.ui.invest.adapter.MonthlyProjectAdapter;
+import com.quatatec.finance.ui.invest.adapter.MonthlyListAdapter;
 import com.quatatec.finance.ui.other.RiskTipView;
 import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.RippleAdapter;
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
 @NBSInstrumented
 public class InvestListFragment extends BaseListFragment implements AdapterView.OnItemClickListener {
     private static final int PAGE_SIZE = 10;
-    private MonthlyProjectAdapter adapter;
+    private MonthlyListAdapter adapter;
     private TextView riskTipText;
     private View footerView;
     private Context context;
@@ -50,7 +50,7 @@ public class InvestListFragment extends BaseListFragment implements AdapterView.
      * Needs context to be set first, which onCreateContentView does before calling this.
      */
     private void initList(LayoutInflater inflater) {
-        adapter = new MonthlyProjectAdapter(context);
+        adapter = new MonthlyListAdapter(context);
 
         // A colour 0 divider is fully transparent, so dividers work as spacing; the same size is
         // used for the side padding.

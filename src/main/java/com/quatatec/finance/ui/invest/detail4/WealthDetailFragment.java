@@ -395,7 +395,7 @@ public class WealthDetailFragment extends BaseFragment {
         info.specialArea = detail.specialArea;
         info.typeName = detail.typeName;
         info.remainingAmount = detail.remainingAmount;
-        MonthlyProjectInvestActivity.start(getActivity(), true, "FLEX", info, detail.tips, 101);
+        MonthlyProjectInvestActivity.start(getActivity(), true, "FLEX", info, 101);
     }
 
     /**

@@ -38,6 +38,10 @@ class DetailViewCallback implements IBaseViewCallback {
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         activity.getContentDelegate().setPullRefreshEnabled(true);
+        // the product the list opened, as start() puts it
+        activity.productId = activity.getIntent().getStringExtra("productId");
+        activity.productType = activity.getIntent().getStringExtra("productType");
+        activity.productName = activity.getIntent().getStringExtra("productName");
         ViewGroup content = (ViewGroup) inflater.inflate(R.layout.activity_empty_fragment2, null);
         activity.containerFragment = new VerticalPageFragment();
         activity.getSupportFragmentManager().beginTransaction().add(R.id.empty_layout_content, activity.containerFragment).commit();

@@ -177,7 +177,7 @@ public class GeneralProjectDetailInfoFragment extends XNBaseFragment implements 
         buyButtonText = getString(R.string.invest_buy);
         inputHelper = new DetailInputUIHelper(getActivity());
 
-        inputHelper.initInput(mInputView);
+        inputHelper.attachTo(mInputView);
         inputHelper.setListener(inputListener);
         // Set only after binding and inputHelper setup, so loadProjectDetail can call showDetail
         // directly from here on.

@@ -128,12 +128,12 @@ public class InvestSuccessFragment extends BaseFragment {
 
     final void initImageOptions() {
         imageOptions = new DisplayImageOptions.Builder()
-                .b(R.drawable.icon_buy_result_activity_loading)
-                .c(R.drawable.icon_buy_result_activity_loading)
-                .d(R.drawable.icon_buy_result_activity_loading)
-                .b(true)
-                .d(true)
-                .d();
+                .showImageOnLoading(R.drawable.icon_buy_result_activity_loading)
+                .showImageForEmptyUri(R.drawable.icon_buy_result_activity_loading)
+                .showImageOnFail(R.drawable.icon_buy_result_activity_loading)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
     }
 
     /**

@@ -98,7 +98,7 @@ public class RefundTypeFilterWindow extends MultiCheckWindow {
         if (sureListener != null) {
             List<OneKeyInvestDetailListData.RefundType> refundTypes = new ArrayList<>();
             if (getTextCheckViewList() != null) {
-                for (TextCheckView textCheckView : getTextCheckViewList()) {
+                for (TextCheckView textCheckView : (List<TextCheckView>) getTextCheckViewList()) {
                     OneKeyInvestDetailListData.RefundType refundType = (OneKeyInvestDetailListData.RefundType) textCheckView.getTag();
                     // Saves the check state on the shared item so the window opens with the same
                     // selection next time.

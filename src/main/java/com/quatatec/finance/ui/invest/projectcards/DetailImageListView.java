@@ -46,10 +46,10 @@ public class DetailImageListView extends LinearLayout {
     private DisplayImageOptions getImageOptions() {
         if (imageOptions == null) {
             imageOptions = new DisplayImageOptions.Builder()
-                    .b(R.drawable.icon_detail_module_default)
-                    .c(R.drawable.icon_detail_module_default)
-                    .d(R.drawable.icon_detail_module_default)
-                    .b(true).d(true).build();
+                    .showImageOnLoading(R.drawable.icon_detail_module_default)
+                    .showImageForEmptyUri(R.drawable.icon_detail_module_default)
+                    .showImageOnFail(R.drawable.icon_detail_module_default)
+                    .cacheInMemory(true).cacheOnDisk(true).build();
         }
 
         return imageOptions;

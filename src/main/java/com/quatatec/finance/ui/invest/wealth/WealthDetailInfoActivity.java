@@ -19,7 +19,7 @@ import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseActivity;
-import com.quatatec.finance.ui.frame.VerticalContainterFragment;
+import com.quatatec.finance.ui.frame.VerticalPageFragment;
 import com.quatatec.finance.ui.invest.ProjectDetailGroupFragment;
 import com.quatatec.finance.utils.ErrorMessageUtils;
 import com.quatatec.finance.utils.Logger;
@@ -75,7 +75,7 @@ public class WealthDetailInfoActivity extends XNBaseActivity implements TraceFie
 
     private WealthProjectDetailInfoFragment detailFragment;
     private ProjectDetailGroupFragment detailGroupFragment;
-    VerticalContainterFragment containerFragment;
+    VerticalPageFragment containerFragment;
 
     /**
      * Both child fragments must be created before processProjectDetail runs, because it uses them
@@ -84,14 +84,14 @@ public class WealthDetailInfoActivity extends XNBaseActivity implements TraceFie
     final void getActivityClassName() {
         detailFragment = new WealthProjectDetailInfoFragment();
         detailGroupFragment = new ProjectDetailGroupFragment();
-        containerFragment.setFragments(detailFragment, detailGroupFragment);
+        containerFragment.addVerticalPages(detailFragment, detailGroupFragment);
     }
 
     /**
      * This requests the project detail. Only one request can run at a time, and nothing is sent
      * once the activity is finishing.
      */
-    private void setStatusBarTranslucent(boolean isShowLoading) {
+    void setStatusBarTranslucent(boolean isShowLoading) {
         Logger.e(simpleName, "requestData isShowLoading:" + isShowLoading);
         if (isRequesting || this.isFinishing()) {
             return;

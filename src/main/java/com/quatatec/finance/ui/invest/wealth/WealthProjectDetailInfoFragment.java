@@ -121,7 +121,7 @@ public class WealthProjectDetailInfoFragment extends XNBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         progressDialog = new LoadingHelper();
-        initViews();
+        registerEventBus();
         View root = inflater.inflate(R.layout.fragment_wealth_detail_info, null);
         ButterKnife.bind(this, root);
         viewReady = true;
@@ -158,7 +158,7 @@ public class WealthProjectDetailInfoFragment extends XNBaseFragment {
         }
     }
 
-    private void bindDetail(InvestProjectDetail detail) {
+    void bindDetail(InvestProjectDetail detail) {
         mTvRemainingBalance.setText(String.format(getString(R.string.detail_remain_amount),
                 FormatUtils.formatCurrency(true, detail.remainingAmount)));
 
@@ -258,7 +258,7 @@ public class WealthProjectDetailInfoFragment extends XNBaseFragment {
         }
     }
 
-    private double getCumulativeReturn(int dayAfter) {
+    double getCumulativeReturn(int dayAfter) {
         // Out-of-range indices return 0 rather than throwing.
         if (cumulativeReturns != null && dayAfter < cumulativeReturns.size()) {
             return cumulativeReturns.get(dayAfter);
@@ -270,7 +270,7 @@ public class WealthProjectDetailInfoFragment extends XNBaseFragment {
      * A unit containing the month character gets the measure word prefixed; other units pass
      * through unchanged.
      */
-    private String formatTermUnit(String termUnit) {
+    String formatTermUnit(String termUnit) {
         final String MONTH = "月";
         final String MORE = "个";
         if (termUnit.indexOf(MONTH) != -1) {
@@ -512,7 +512,7 @@ public class WealthProjectDetailInfoFragment extends XNBaseFragment {
         monthlyProjectDetailInfo.specialArea = projectDetail.specialArea;
         monthlyProjectDetailInfo.typeName = projectDetail.typeName;
         monthlyProjectDetailInfo.remainingAmount = projectDetail.remainingAmount;
-        MonthlyProjectInvestActivity.start(getActivity(), true, "FLEX", monthlyProjectDetailInfo, projectDetail.tips, 101);
+        MonthlyProjectInvestActivity.start(getActivity(), true, "FLEX", monthlyProjectDetailInfo, 101);
     }
 
     private void startCountdown() {

@@ -41,11 +41,11 @@ public class NewsAdapter extends BaseAdapter {
         this.context = tContext;
         this.news = tNews;
         inflater = LayoutInflater.from(tContext);
-        displayOptions = new DisplayImageOptions.Builder().b(R.drawable.news_default)
-                .c(R.drawable.news_default)
-                .d(R.drawable.news_default)
-                .b(true)
-                .d(true).d();
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.news_default)
+                .showImageForEmptyUri(R.drawable.news_default)
+                .showImageOnFail(R.drawable.news_default)
+                .cacheInMemory(true)
+                .cacheOnDisk(true).build();
 
     }
 

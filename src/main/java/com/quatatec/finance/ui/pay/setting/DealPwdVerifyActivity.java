@@ -20,7 +20,7 @@ import butterknife.Unbinder;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.PaymentRequests;
 import com.quatatec.finance.core.api.model.Response;
-import com.quatatec.finance.core.api.model.TransPassword;
+import com.quatatec.finance.core.api.model.VcodeResponse;
 import com.quatatec.finance.setting.KeyConstants;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.user.register.verifycode.VerifyCodeConfig;
@@ -161,9 +161,7 @@ public class DealPwdVerifyActivity extends XNBaseActivity{
                     if(statusCode == 200 && data != null){
                         Response response = (Response)data;
                         if(response.isSuccess()){
-                            // The same object is cast both to Response and to TransPassword, so
-                            // the success payload must be of a type that is both.
-                            TransPassword transPwd = (TransPassword)data;
+                            VcodeResponse transPwd = (VcodeResponse) response.data;
                             DealPwdSettingActivity.startForResult(DealPwdVerifyActivity.this, transPwd.transToken, requestCode);
                         }else if(!"MF9998".equals(response.code)){
                             String msg = TextUtils.isEmpty(response.message) ? getString(R.string.common_unknow_error) : response.message;

@@ -128,6 +128,7 @@ public class GestureKeySettingActivity extends XNBaseActivity {
         mGestureLockView.setMode(1);
 
         mGestureLockView.setOnGestureEventListener(mGestureListener);
+        mGestureLockView.getViewTreeObserver().addOnPreDrawListener(new GestureSetupPreDrawListener(this));
     }
 
     /**

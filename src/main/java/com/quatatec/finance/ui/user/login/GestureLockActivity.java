@@ -88,7 +88,7 @@ public class GestureLockActivity extends XNBaseActivity {
     @BindView(R.id.glForget1Tv)
     View mForgetV1;
 
-    private int lockNo;
+    int lockNo;
     private long lastBackPressTime;
 
     boolean autoLogin = false;
@@ -200,6 +200,7 @@ public class GestureLockActivity extends XNBaseActivity {
         this.lockNo = SpHelper.getInstance().getInt("key_gesture_un_lock_no", -1);
         this.lockNo = this.lockNo >= 0 ? this.lockNo : DEFAULT_LOCK_NO;
         mGestureLockView.setUnmatchedBoundary(lockNo);
+        mGestureLockView.getViewTreeObserver().addOnPreDrawListener(new GestureVerifyPreDrawListener(this));
     }
 
     GestureLockView.OnGestureEventListener gestureListener = new GestureVerifyListener(this);

@@ -9,11 +9,11 @@ class GestureSetupPreDrawListener implements ViewTreeObserver.OnPreDrawListener 
     }
     @Override
     public boolean onPreDraw() {
-        owner.gestureLockView.initGestureLock();
-        owner.gestureLockView.setMode(1);
-        owner.gestureLockView.setOnGestureEventListener(owner.gestureListener);
-        if (owner.gestureLockView.getHeight() != 0) { // keep listening until the view has been laid out
-            owner.gestureLockView.getViewTreeObserver().removeOnPreDrawListener(GestureSetupPreDrawListener.this);
+        owner.mGestureLockView.initGestureLock();
+        owner.mGestureLockView.setMode(1);
+        owner.mGestureLockView.setOnGestureEventListener(owner.mGestureListener);
+        if (owner.mGestureLockView.getHeight() != 0) { // keep listening until the view has been laid out
+            owner.mGestureLockView.getViewTreeObserver().removeOnPreDrawListener(GestureSetupPreDrawListener.this);
         }
         // Returning true lets each frame draw while setup waits for layout.
         return true;

@@ -810,7 +810,11 @@ public class LoginActivity extends XNBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case REQUEST_CODE_GESTURE:
-
+                // A gesture set on the setup screen (which turned the lock off first) turns it on,
+                // as PwdSecurityActivity does for its own setup.
+                if (resultCode == RESULT_OK) {
+                    AccountManager.getInstance().setGestureLockEnabled(true);
+                }
                 // Finishes with OK whatever result the gesture screen returned.
                 finishWithOk();
                 break;

@@ -10,8 +10,8 @@ class FilterPageCallback extends DefaultFrameCallback {
     }
 
     @Override
-    public void notifyPageCallback() {
+    public void onPageRefresh() {
         // Page callbacks go on to the child record list, which must already be attached.
-        owner.recordFragment.getModulePageCallback().notifyPageCallback();
+        owner.recordFragment.getModulePageCallback().onPageRefresh();
     }
 }

@@ -11,7 +11,7 @@ class MonthFilterCallback implements PopupCallback<FilterSelection> {
     }
 
     @Override
-    public void onItemSelected(FilterSelection selection) {
+    public void onPopupCreated(FilterSelection selection) {
         // A month of 0 from the picker means the whole year, as buildDateLabel reads it.
         owner.selectedYear = selection.year;
         owner.selectedMonth = selection.month;

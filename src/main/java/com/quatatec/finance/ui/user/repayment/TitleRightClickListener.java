@@ -13,9 +13,9 @@ import com.quatatec.finance.R;
 @NBSInstrumented
 class TitleRightClickListener implements View.OnClickListener {
         
-        final RepaymentPresenter presenter;
+        final RepaymentActivity presenter;
 
-        TitleRightClickListener(RepaymentPresenter presenter) {
+        TitleRightClickListener(RepaymentActivity presenter) {
             this.presenter = presenter;
         }
 
@@ -26,7 +26,7 @@ class TitleRightClickListener implements View.OnClickListener {
             // through and do nothing.
             switch (v.getId()) {
                 case R.id.titlebar_tv_right:
-                    presenter.onTitleRightClick();
+                    presenter.onClickRightBtn();
                     break;
                     
             }

@@ -11,7 +11,7 @@ class TypeFilterCallback implements PopupCallback<PopupItem> {
     }
 
     @Override
-    public void onItemSelected(PopupItem item) {
+    public void onPopupCreated(PopupItem item) {
         // item.index is taken as a position in conditions, so the popup items must keep the same
         // order as conditions.
         owner.selectedRepayType = owner.conditions.get(item.index).type;

@@ -26,7 +26,7 @@ class DurationPlanClickListener implements View.OnClickListener {
             }
 
             case R.id.view_backed_products: {
-                BackedProductsActivity.start(owner.mActivity);
+                BackedProductsActivity.start(owner.mActivity, "DURATION");
                 break;
             }
 

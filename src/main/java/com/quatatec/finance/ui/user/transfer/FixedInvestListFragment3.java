@@ -94,7 +94,7 @@ public class FixedInvestListFragment3 extends
     }
 
     @Override
-    protected CommonAdapter<FixedInvestBean.FixedInvestItem> cancelRequest() {
+    protected CommonAdapter<FixedInvestBean.FixedInvestItem> createUnderwayAdapter() {
         return new FixedUnderwayAdapter(mActivity);
     }
 

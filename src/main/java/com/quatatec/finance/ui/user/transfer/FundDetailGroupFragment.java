@@ -27,7 +27,7 @@ public class FundDetailGroupFragment extends BaseTabFragment {
         // earnings records.
         mArguments.putString("type", "invest");
         TabPageBean tab = new TabPageBean();
-        tab.fragment = new FundRecordListFragment();
+        tab.fragment = new FundRecordFragment();
         tab.fragment.setArguments(mArguments);
         tab.pageTitle = getResources().getString(R.string.current_invest_invest_record);
         tab.pageModuleId = 1;
@@ -36,7 +36,7 @@ public class FundDetailGroupFragment extends BaseTabFragment {
         mArguments = new Bundle();
         mArguments.putString("type", "withdraw");
         tab = new TabPageBean();
-        tab.fragment = new FundRecordListFragment();
+        tab.fragment = new FundRecordFragment();
         tab.fragment.setArguments(mArguments);
         tab.pageTitle = getResources().getString(R.string.current_invest_withdraw_record);
         tab.pageModuleId = 2;
@@ -45,7 +45,7 @@ public class FundDetailGroupFragment extends BaseTabFragment {
         mArguments = new Bundle();
         mArguments.putString("type", "earnings");
         tab = new TabPageBean();
-        tab.fragment = new FundRecordListFragment();
+        tab.fragment = new FundRecordFragment();
         tab.fragment.setArguments(mArguments);
         tab.pageTitle = getResources().getString(R.string.current_invest_earnings);
         tab.pageModuleId = 3;

@@ -76,10 +76,10 @@ public class MrnInvestListFragment extends BaseProductDetailFragment<MyMRNPageBe
     }
 
     /**
-     * Despite its name, this only creates the adapter for the in-progress list.
+     * Creates the adapter for the in-progress list.
      */
     @Override
-    protected CommonAdapter<MyMRNPageBean.MRNItem> cancelRequest() {
+    protected CommonAdapter<MyMRNPageBean.MRNItem> createUnderwayAdapter() {
         return new UnderwayInvestAdapter(this, title);
     }
 

@@ -184,6 +184,8 @@ public class UserLoanInvestFragment extends BaseListFragment implements AdapterV
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
+        // The list's position counts the header row; the adapter's does not.
+        position -= listView.getHeaderViewsCount();
         // Bounds check against the adapter count, so any position outside 0 to count minus 1 is
         // ignored.
         if ((position < 0) || (position >= loanAdapter.getCount())) {

@@ -126,9 +126,9 @@ public class AutoInvestRecordListFragment extends XNListFragment {
 			// Type 2 is load-more and appends; any other type replaces the rows and scrolls back
 			// to the top.
 			if (type == 2) {
-				adapter.appendItems(list);
+				adapter.addMore(list);
 			} else {
-				adapter.setItems(list);
+				adapter.setDataList(list);
 			}
 			adapter.notifyDataSetChanged();
 			if (type != 2) {

@@ -134,7 +134,7 @@ public class RenewListFragment extends XNListFragment {
         onRefreshData(REFRESH_TYPE);
     }
 
-    private final void showRetryDialog(String tips, String ok, final boolean retry) {
+    final void showRetryDialog(String tips, String ok, final boolean retry) {
         DialogHelper.showDialog(mActivity, ((DialogHelper.Builder) ((DialogHelper.Builder) new DialogHelper.Builder()
                 .setBtn1(getString(R.string.common_cancel)).setBtnId1(2)
                 .setBtn2(ok).setBtnId2(1).setMsg(tips))
@@ -255,9 +255,9 @@ public class RenewListFragment extends XNListFragment {
 		} else {
 			// Load-more appends; a refresh replaces the rows and scrolls to the top.
 			if (type == LOAD_MORE_TYPE) {
-				adapter.appendItems(list);
+				adapter.addMore(list);
 			} else {
-				adapter.setItems(list);
+				adapter.setDataList(list);
 			}
 			adapter.notifyDataSetChanged();
 			if (type != LOAD_MORE_TYPE) {

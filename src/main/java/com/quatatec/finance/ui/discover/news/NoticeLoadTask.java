@@ -1,0 +1,29 @@
+package com.quatatec.finance.ui.discover.news;
+
+import com.quatatec.finance.core.ConfigStore;
+import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
+import com.quatatec.finance.utils.ContextRunnable;
+
+/**
+ * The title's "share rewards" button: shows the share rules of the app's tip config (read off
+ * the main thread).
+ */
+class NoticeLoadTask implements Runnable {
+    final NoticeActivity activity;
+
+    NoticeLoadTask(NoticeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // 65537 selects the app tip configuration
+        final XNAppTipConfigBean bean = (XNAppTipConfigBean) ConfigStore.findByType(65537).load();
+        activity.runOnUiThread(new ContextRunnable(activity) {
+            @Override
+            public void postRun() {
+                activity.showShareDialog(bean == null ? "" : bean.shareRewards);
+            }
+        });
+    }
+}

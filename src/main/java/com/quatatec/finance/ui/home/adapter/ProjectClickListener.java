@@ -1,0 +1,24 @@
+package com.quatatec.finance.ui.home.adapter;
+
+import android.view.View;
+
+import com.quatatec.finance.core.api.model.HomeProject;
+import com.quatatec.finance.ui.WebActivity;
+
+/**
+ * A transfer row opens the page of its url.
+ */
+class ProjectClickListener implements View.OnClickListener {
+    final HomeItemViewHolder holder;
+    final HomeProject project;
+
+    ProjectClickListener(HomeItemViewHolder holder, HomeProject project) {
+        this.holder = holder;
+        this.project = project;
+    }
+
+    @Override
+    public void onClick(View v) {
+        WebActivity.startMe(v.getContext(), project.title, project.url);
+    }
+}

@@ -1,0 +1,179 @@
+package com.quatatec.finance.ui.bank;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.cipher.crypto.codec.util.Base64;
+import com.quatatec.finance.R;
+import com.quatatec.finance.core.api.model.SendSmsModel;
+import com.quatatec.finance.core.user.AccountManager;
+import com.quatatec.finance.setting.FundUrls;
+import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
+
+import financeserver.BankArea;
+import financeserver.FinanceServer;
+import financeserver.PayArea;
+import financeserver.State;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Binding a bank card to the fund account: the form loads the banks, the bank is picked from the
+ * bank list, the SMS is sent to the card's phone, and the code with the trade password binds it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BankCardBindTest {
+
+    private static FinanceServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = FinanceServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.close();
+    }
+
+    /** FundUrls puts the server before its path each time an application starts, meant once a process. */
+    @Before
+    public void resetFundPath() {
+        FundUrls.invokePath = server.url() + "/mobile/fund/invoke.json";
+    }
+
+    static void waitFor(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(25);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    static State.User login(String mobile) throws Exception {
+        State.User user = server.state.addUser(mobile, Base64.encode("abc12345"));
+        final boolean[] done = {false};
+        AccountManager.getInstance().loginByPassword(mobile, "abc12345", "",
+                (url, state, result, type, req, headers) -> done[0] = true);
+        waitFor(() -> done[0]);
+        assertTrue(AccountManager.getInstance().isLogin());
+        return user;
+    }
+
+    /** The text of the app's latest toast (ToastUtils shows a view of its own). */
+    static String toastText() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((android.widget.TextView) toast.getView().findViewById(R.id.toast_content)).getText().toString();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((XNInputRelativeLayout) activity.findViewById(id)).getInputView().setText(text);
+    }
+
+    @Test
+    public void bindingACardSendsTheSmsAndTheCodeBindsItToTheFundAccount() throws Exception {
+        State.User user = login("13700001234");
+        user.transPassword = "246810";
+        Activity account = Robolectric.buildActivity(Activity.class).setup().get();
+        // as the account info page starts it
+        BankCardBindActivity.startForResult(account, 7);
+        Intent started = shadowOf(account).getNextStartedActivity();
+        BankCardBindActivity bind = Robolectric.buildActivity(BankCardBindActivity.class, started).setup().get();
+        // the banks' answer fills in the agreement
+        waitFor(() -> bind.findViewById(R.id.tv_user_agreement) != null && "《基金账户服务协议》".equals(
+                ((android.widget.TextView) bind.findViewById(R.id.tv_user_agreement)).getText().toString()));
+
+        // the bank is picked from the bank list the form opens
+        bind.findViewById(R.id.dual_bank_card_type).performClick();
+        Intent pick = shadowOf(bind).getNextStartedActivity();
+        assertEquals(FundBankSelectActivity.class.getName(), pick.getComponent().getClassName());
+        FundBankSelectActivity select = Robolectric.buildActivity(FundBankSelectActivity.class, pick).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView banks = (ListView) select.findViewById(R.id.listview);
+        assertEquals(3, banks.getAdapter().getCount());
+        banks.performItemClick(banks.getAdapter().getView(2, null, banks), 2, 2);
+        assertTrue(select.isFinishing());
+        assertEquals("CMB", shadowOf(select).getResultIntent().getStringExtra("bankType"));
+        shadowOf(bind).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+
+        type(bind, R.id.input_name, "张三");
+        type(bind, R.id.input_user_card_no, "11010119900307123");
+        type(bind, R.id.input_bank_card_no, "6225880112345678");
+        type(bind, R.id.input_bank_phone_num, "13700001234");
+        bind.findViewById(R.id.btn_submit).performClick();
+        assertEquals(bind.getString(R.string.fund_bind_check_input_err_user_card_id), toastText());
+
+        type(bind, R.id.input_user_card_no, "110101199003071234");
+        bind.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> server.sentCode("13700001234") != null);
+        waitFor(() -> shadowOf(bind).peekNextStartedActivity() != null);
+        Intent verify = shadowOf(bind).getNextStartedActivity();
+        assertEquals(SmsVerifyActivity.class.getName(), verify.getComponent().getClassName());
+
+        SmsVerifyActivity sms = Robolectric.buildActivity(SmsVerifyActivity.class, verify).setup().get();
+        ((EditText) sms.findViewById(R.id.et_sms_code)).setText(server.sentCode("13700001234"));
+        ((EditText) sms.findViewById(R.id.et_trade_password)).setText("246810");
+        sms.findViewById(R.id.btn_sms_verify).performClick();
+        waitFor(sms::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(sms).getResultCode());
+        PayArea.BankCard card = BankArea.fundCard(user);
+        assertNotNull(card);
+        assertEquals("6225880112345678", card.cardNo);
+        assertEquals("张三", user.realName);
+    }
+
+    @Test
+    public void theTaxFormAsksForEachFieldAndSubmitsTheTaxInfo() throws Exception {
+        State.User user = login("13700004321");
+        Activity fund = Robolectric.buildActivity(Activity.class).setup().get();
+        // as the fund purchase starts it
+        FundTaxActivity.start(fund, 9);
+        FundTaxActivity tax = Robolectric.buildActivity(FundTaxActivity.class, shadowOf(fund).getNextStartedActivity())
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ProfileFormFragment form = tax.taxFragment;
+        assertTrue(form.isIncomplete());
+        assertFalse(form.validate());
+        assertEquals(tax.getString(R.string.fund_tax_tip_birthday), toastText());
+        // the birthday picker's answer
+        new DateCallback(form).onCallBackResult(1990, 3, 7);
+        ((EditText) tax.findViewById(R.id.fund_tax_birthplace)).setText("香港");
+        ((EditText) tax.findViewById(R.id.fund_tax_current_address)).setText("香港中环1号");
+        ((EditText) tax.findViewById(R.id.fund_tax_place)).setText("香港");
+        assertFalse(form.validate());
+        assertEquals(tax.getString(R.string.fund_tax_tip_tax_code), toastText());
+        tax.findViewById(R.id.fund_tax_no_code_check).performClick();
+        assertFalse(form.validate());
+        assertEquals(tax.getString(R.string.fund_tax_tip_no_code_reason), toastText());
+        ((EditText) tax.findViewById(R.id.fund_tax_remark_input)).setText("居民国不发放");
+        assertTrue(form.isValid());
+
+        tax.findViewById(R.id.btn_submit).performClick();
+        waitFor(tax::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(tax).getResultCode());
+        assertEquals("19900307", BankArea.taxInfo(user).get("investorsbirthday"));
+        assertEquals("居民国不发放", BankArea.taxInfo(user).get("nogetreason"));
+    }
+}

@@ -1,0 +1,183 @@
+package com.quatatec.finance.ui.discover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.quatatec.finance.R;
+import com.quatatec.finance.ui.PageRegistry;
+import com.quatatec.finance.ui.WebActivity;
+import com.quatatec.finance.ui.discover.news.NewsActivity;
+import com.quatatec.finance.ui.discover.news.NewsInfoActivity;
+import com.quatatec.finance.ui.discover.projectforest.ProjectForestActivity;
+import com.quatatec.finance.ui.discover.invite.AwardActivity;
+import com.quatatec.finance.ui.goldshop.GoldShopHomeActivity;
+import com.quatatec.finance.core.user.AccountManager;
+import com.cipher.crypto.codec.util.Base64;
+import android.support.v4.app.FragmentActivity;
+import financeserver.State;
+import java.math.BigDecimal;
+import com.quatatec.finance.ui.other.share.ShareDialogActivity;
+
+import financeserver.FinanceServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The discover tab with the planner's figures and the pages it opens; the news list (资讯) with the
+ * server's news, the news page a row opens and its share buttons; the project forecast (项目预告).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverTest {
+
+    private static FinanceServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = FinanceServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.close();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(25);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    static TextView find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static ListView list(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = list(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void newsListShowsTheServersNewsAndOpensTheirPages() throws Exception {
+        // as NewsActivity.start (the discover tab's news item) builds it
+        NewsActivity news = Robolectric.buildActivity(NewsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewsActivity.class)).setup().get();
+        View root = news.getWindow().getDecorView();
+        waitFor(() -> find(root, "如何配置稳健型理财组合") != null);
+        assertNotNull(find(root, "央行下调存款准备金率"));
+        assertNull("notices are not news", find(root, "系统维护公告"));
+
+        // a row opens the news page with its url
+        ListView listView = list(root);
+        int row = listView.getHeaderViewsCount();
+        listView.performItemClick(listView.getChildAt(row), row, 0);
+        Intent page = null;
+        for (int i = 0; i < 100 && page == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(25);
+            page = shadowOf(news).getNextStartedActivity();
+        }
+        assertEquals(NewsInfoActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(server.url() + "/html/news/101.html", page.getStringExtra(WebActivity.EXTRA_URL));
+        // the opened row is drawn as read
+        waitFor(() -> find(root, "央行下调存款准备金率").getCurrentTextColor() == news.getColor(R.color.app_text_gray));
+        assertEquals(news.getColor(R.color.app_text), find(root, "如何配置稳健型理财组合").getCurrentTextColor());
+
+        // the news page's share button opens the share panel for WeChat
+        NewsInfoActivity info = Robolectric.buildActivity(NewsInfoActivity.class, page).setup().get();
+        info.findViewById(R.id.weixin).performClick();
+        Intent share = shadowOf(info).getNextStartedActivity();
+        assertEquals(ShareDialogActivity.class.getName(), share.getComponent().getClassName());
+        // ButterKnife takes clicks again once the main looper runs
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void projectForecastListsTheProductsToBePublished() throws Exception {
+        // as ProjectForestActivity.start (the discover tab's forecast item) builds it
+        ProjectForestActivity forecast = Robolectric.buildActivity(ProjectForestActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProjectForestActivity.class)).setup().get();
+        View root = forecast.getWindow().getDecorView();
+        waitFor(() -> find(root, "稳盈360天第3期") != null);
+        assertNotNull(find(root, "稳盈90天第12期"));
+        assertNotNull(find(root, "2026-12-15"));
+        assertTrue(server.requests.contains("/mobile/my/project/forest.json"));
+    }
+
+    /** The discover tab (module 250) of a user with an invited friend and awards. */
+    @Test
+    public void discoverTabShowsThePlannerFiguresAndOpensItsPages() throws Exception {
+        State.User user = server.state.addUser("13900004444", Base64.encode("abc12345"));
+        State.User friend = server.state.addUser("13600004321", Base64.encode("abc12345"));
+        synchronized (server.state) {
+            friend.referee = user.userId;
+            user.records.add(new State.Record("award", new BigDecimal("15.5"), "friends"));
+        }
+        final boolean[] done = {false};
+        AccountManager.getInstance().loginByPassword("13900004444", "abc12345", "",
+                (url, state, result, type, req, headers) -> done[0] = true);
+        waitFor(() -> done[0]);
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // as MainFragment builds the page of module 250
+        DiscoverPageFragment page = (DiscoverPageFragment) Class.forName(
+                PageRegistry.getPageClassName(PageRegistry.PAGE_SUB)).newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        View root = page.getView();
+        waitFor(() -> "1人".equals(((TextView) root.findViewById(R.id.inviste_allfriend_num)).getText().toString()));
+        assertEquals("15.5", ((TextView) root.findViewById(R.id.amount_allapraise_value)).getText().toString());
+        assertTrue(server.requests.contains("/mobile/financial/planner.json"));
+
+        int[] items = {R.id.item_appraise_all, R.id.d_discover_news, R.id.d_project_forecast, R.id.discover_point_market};
+        Class<?>[] pages = {AwardActivity.class, NewsActivity.class, ProjectForestActivity.class, GoldShopHomeActivity.class};
+        for (int i = 0; i < items.length; i++) {
+            // clicks are debounced until the main looper runs
+            shadowOf(Looper.getMainLooper()).idle();
+            root.findViewById(items[i]).performClick();
+            Intent next = shadowOf(host).getNextStartedActivity();
+            assertEquals(pages[i].getName(), next.getComponent().getClassName());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

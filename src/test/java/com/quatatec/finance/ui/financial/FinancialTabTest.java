@@ -1,0 +1,183 @@
+package com.quatatec.finance.ui.financial;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quatatec.finance.R;
+import com.quatatec.finance.core.prefs.SettingPrefs;
+import com.quatatec.finance.ui.MainActivity;
+import com.quatatec.finance.ui.financial.currentdetail.CurrentDetailActivity;
+import com.quatatec.finance.ui.pay.CurrentInvestActivity;
+import com.quatatec.finance.core.user.AccountManager;
+import com.cipher.crypto.codec.util.Base64;
+import android.app.Activity;
+import com.quatatec.finance.ui.factoring.FixedFactoringDetailActivity;
+import com.quatatec.finance.ui.financial.detail.FixInvestDetailActivity;
+import com.quatatec.finance.ui.user.login.LoginActivity;
+
+import financeserver.FinanceServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/**
+ * The financial tab of the main screen: it lists the server's products (net-loan list).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FinancialTabTest {
+
+    private static FinanceServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = FinanceServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.close();
+    }
+
+    /** A test that logs in leaves the login behind; the others start logged out. */
+    @Before
+    public void logout() {
+        AccountManager.getInstance().clearAll();
+    }
+
+    /** The first shown TextView under view whose text contains text, or null. */
+    static TextView findText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String dump(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder sb = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                sb.append(dump(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+
+    static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Thread.sleep(50);
+    }
+
+    @Test
+    public void financialTabListsTheServersProducts() throws Exception {
+        new SettingPrefs().putInt2(RuntimeEnvironment.getApplication(), SettingPrefs.KEY_ID_GUIDE_VERSION, 13);
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.quatatec.finance");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        ViewGroup tabs = null;
+        for (int i = 0; i < 100 && (tabs == null || tabs.getChildCount() == 0 || !tabs.isShown()); i++) {
+            idle();
+            tabs = (ViewGroup) activity.findViewById(R.id.fragment_main_menu);
+        }
+        tabs.getChildAt(1).performClick();
+        View root = activity.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "存金宝") == null; i++) {
+            idle();
+        }
+        assertNotNull(findText(root, "存金宝"));
+        assertTrue(server.requests.toString(), server.requests.contains("/mobile/invest/netloan.json"));
+    }
+
+    @Test
+    public void fixInvestDetailShowsTheProductAndItsBuyButtonAsksForLogin() throws Exception {
+        // as the lists start it for an EXCHANGE product (HomeGroupAdapter.openProductDetail)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FixInvestDetailActivity.class)
+                .putExtra("productId", "1002").putExtra("productType", "EXCHANGE").putExtra("productName", "稳盈180天");
+        FixInvestDetailActivity activity = Robolectric.buildActivity(FixInvestDetailActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "2,000,000.00") == null; i++) {
+            idle();
+        }
+        assertNotNull(dump(root), findText(root, "2,000,000.00"));
+        assertNotNull(findText(root, "180"));
+        assertNotNull(findText(root, "到期还本付息"));
+        // the buy area stands in a popup at the bottom; logged out it asks for login
+        View buyArea = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(activity.getString(R.string.fix_project_login_tips),
+                ((TextView) buyArea.findViewById(R.id.tv_status)).getText().toString());
+        buyArea.findViewById(R.id.ll_not_buy).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void factoringDetailShowsTheProductAndItsSubmitAsksForLogin() throws Exception {
+        // as the lists start it for a FACTORING product (HomeGroupAdapter.openProductDetail)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FixedFactoringDetailActivity.class)
+                .putExtra("productId", "1001").putExtra("productType", "FACTORING").putExtra("productName", "稳盈30天");
+        FixedFactoringDetailActivity activity = Robolectric.buildActivity(FixedFactoringDetailActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "500000.00") == null; i++) {
+            idle();
+        }
+        assertNotNull(dump(root), findText(root, "500000.00"));
+        View buyArea = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertNotNull(dump(buyArea), findText(buyArea, activity.getString(R.string.fixed_factoring_submit_login)));
+        buyArea.findViewById(R.id.factoring_input_submit_lay_submit).performClick();
+        idle(); // CommonButton calls its listener after the press feedback
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void currentDetailShowsTheProductAndItsBuyButtonOpensTheInvestPage() throws Exception {
+        server.state.addUser("13500002468", Base64.encode("abc12345"));
+        final boolean[] done = {false};
+        AccountManager.getInstance().loginByPassword("13500002468", "abc12345", "",
+                (url, state, result, type, req, headers) -> done[0] = true);
+        for (int i = 0; i < 100 && !done[0]; i++) {
+            idle();
+        }
+        assertTrue(AccountManager.getInstance().isLogin());
+        // as the current tab starts it (CurrentFragment)
+        Activity tab = Robolectric.buildActivity(Activity.class).setup().get();
+        CurrentDetailActivity.start(tab, 2001, "CURRENT", "活期宝", 0);
+        CurrentDetailActivity activity = Robolectric.buildActivity(CurrentDetailActivity.class,
+                shadowOf(tab).getNextStartedActivity()).setup().get();
+        View root = activity.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "剩余可投") == null; i++) {
+            idle();
+        }
+        assertNotNull(dump(root), findText(root, "剩余可投10,000,000"));
+        assertTrue(server.requests.contains("/mobile/current/detail.json"));
+        activity.findViewById(R.id.btn_use).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CurrentInvestActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,171 @@
+package com.quatatec.finance.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cipher.crypto.codec.util.Base64;
+import com.quatatec.finance.R;
+import com.quatatec.finance.core.user.AccountManager;
+import com.quatatec.finance.ui.fund.FundNavigator;
+import com.quatatec.finance.ui.fund.mydetail.FundMyDetailActivity;
+import com.quatatec.finance.core.prefs.SettingPrefs;
+import com.quatatec.finance.ui.MainActivity;
+import com.quatatec.finance.ui.WebActivity;
+
+import financeserver.FinanceServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+
+/**
+ * The home tab of the main screen: the server's home products, banners, channel entries and news
+ * banners, and the pages their items open.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+
+    private static FinanceServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = FinanceServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.close();
+    }
+
+    static View findText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Thread.sleep(50);
+    }
+
+    @Test
+    public void homeTabShowsTheServersItemsAndTheyOpenTheirPages() throws Exception {
+        new SettingPrefs().putInt2(RuntimeEnvironment.getApplication(), SettingPrefs.KEY_ID_GUIDE_VERSION, 13);
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.quatatec.finance");
+        // the transfer product is sold out: its card is drawn gray and says so
+        synchronized (server.state) {
+            server.state.product("3001").remaining = java.math.BigDecimal.ZERO;
+        }
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        View root = activity.getWindow().getDecorView();
+        for (int i = 0; i < 150 && findText(root, "稳盈30天") == null; i++) {
+            idle();
+        }
+        assertTrue(server.requests.toString(), server.requests.contains("/mobile/home/module.json"));
+        // the large card holds the first home product; it opens the product's detail link
+        assertNotNull(findText(root, "稳盈30天"));
+        assertNotNull(findText(root, "活期宝"));
+        TextView soldOut = (TextView) activity.findViewById(R.id.home_right_product_item)
+                .findViewById(R.id.home_little_product_name);
+        assertEquals(activity.getColor(R.color.financial_item_gray), soldOut.getCurrentTextColor());
+        assertNotNull(findText(activity.findViewById(R.id.home_right_product_item), "已售罄"));
+        TextView onSale = (TextView) activity.findViewById(R.id.home_left_product_item)
+                .findViewById(R.id.home_little_product_name);
+        assertEquals(activity.getColor(R.color.ui_O), onSale.getCurrentTextColor());
+        ShadowActivity shadow = shadowOf(activity);
+        while (shadow.getNextStartedActivity() != null) {
+        }
+        activity.findViewById(R.id.home_first_product_layout_container).performClick();
+        Intent product = shadow.getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, product.getAction());
+        assertEquals("1001", product.getData().getQueryParameter("productId"));
+        assertEquals("COMMON", product.getData().getQueryParameter("type"));
+
+        // a small card opens its own product
+        activity.findViewById(R.id.home_left_product_item).findViewById(R.id.product_layout).performClick();
+        assertEquals("2001", shadow.getNextStartedActivity().getData().getQueryParameter("productId"));
+
+        // a banner image opens its page
+        ViewGroup banners = (ViewGroup) activity.findViewById(R.id.view_pager);
+        assertTrue(banners.getChildCount() > 0);
+        banners.getChildAt(0).findViewById(R.id.image).performClick();
+        String banner = shadow.getNextStartedActivity().getStringExtra(WebActivity.EXTRA_URL);
+        assertTrue(banner, java.util.Arrays.asList(server.url() + "/html/rookie.html",
+                server.url() + "/html/invite-gift.html").contains(banner));
+
+        // a channel entry and a news banner open their web pages
+        View modules = activity.findViewById(R.id.ll_module);
+        assertNotNull(findText(modules, "邀请好友"));
+        ((ViewGroup) modules).getChildAt(1).performClick();
+        Intent entry = shadow.getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), entry.getComponent().getClassName());
+        assertEquals(server.url() + "/html/invite.html", entry.getStringExtra(WebActivity.EXTRA_URL));
+        ViewGroup news = (ViewGroup) activity.findViewById(R.id.home_page_news_container);
+        assertNotNull(findText(news, "平台运营报告"));
+        news.getChildAt(0).findViewById(R.id.news_item).performClick();
+        assertEquals(server.url() + "/html/report.html",
+                shadow.getNextStartedActivity().getStringExtra(WebActivity.EXTRA_URL));
+    }
+
+    /** The fund result pages lead back to the fund (backTo 2) or to the holding (backTo 1). */
+    @Test
+    public void fundResultPagesLeadBackToTheFundOrTheHolding() throws Exception {
+        server.state.addUser("13900006666", Base64.encode("abc12345"));
+        final boolean[] done = {false};
+        AccountManager.getInstance().loginByPassword("13900006666", "abc12345", "",
+                (url, state, result, type, req, headers) -> done[0] = true);
+        for (int i = 0; i < 200 && !done[0]; i++) {
+            idle();
+        }
+        assertTrue(AccountManager.getInstance().isLogin());
+
+        // as FundFailActivity.start builds it
+        Intent failIntent = new Intent(RuntimeEnvironment.getApplication(), FundFailActivity.class)
+                .putExtra(FundFailActivity.EXTRA_FUND_CODE, "4001").putExtra(FundFailActivity.EXTRA_BACK_TO, 2);
+        FundFailActivity fail = Robolectric.buildActivity(FundFailActivity.class, failIntent).setup().get();
+        fail.findViewById(R.id.btn_to_fail).performClick();
+        Intent fund = shadowOf(fail).getNextStartedActivity();
+        assertEquals(FundNavigator.class.getName(), fund.getComponent().getClassName());
+        assertEquals("4001", fund.getStringExtra(FundNavigator.EXTRA_FUND_CODE));
+        assertTrue(fail.isFinishing());
+
+        // as FundWaitingActivity.start builds it: the message names the service phone
+        Intent waitIntent = new Intent(RuntimeEnvironment.getApplication(), FundWaitingActivity.class)
+                .putExtra(FundWaitingActivity.EXTRA_FUND_CODE, "4001").putExtra(FundWaitingActivity.EXTRA_BACK_TO, 1);
+        FundWaitingActivity waiting = Robolectric.buildActivity(FundWaitingActivity.class, waitIntent).setup().get();
+        View root = waiting.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "400-000-0000") == null; i++) {
+            idle();
+        }
+        assertNotNull(findText(root, "400-000-0000"));
+        waiting.findViewById(R.id.titlebar_tv_left).performClick();
+        Intent holding = shadowOf(waiting).getNextStartedActivity();
+        assertEquals(FundMyDetailActivity.class.getName(), holding.getComponent().getClassName());
+        assertEquals("4001", holding.getStringExtra("fundcode"));
+    }
+}

@@ -1,0 +1,123 @@
+package com.quatatec.finance.ui.invest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.quatatec.finance.R;
+import com.quatatec.finance.core.api.model.InvestProjectDetail;
+import com.quatatec.finance.ui.invest.cuppon.CouponProjectInvestActivity;
+import com.quatatec.finance.ui.invest.cuppon.CupponProjectDetailActivity;
+import com.quatatec.finance.ui.invest.current.CurrentProductHomeActivity;
+import com.quatatec.finance.ui.invest.monthly.MonthlyProductHomeActivity;
+import com.quatatec.finance.ui.pay.CurrentProjectInvestActivity;
+import com.quatatec.finance.ui.pay.MonthlyProjectInvestActivity;
+
+import financeserver.FinanceServer;
+import financeserver.State;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.math.BigDecimal;
+
+/** The current and monthly product home pages against the stand-in server, and their buy buttons. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductHomeTest {
+
+    private static FinanceServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = FinanceServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.close();
+    }
+
+    /** The intent a list's caller starts, as its start method builds it. */
+    static Intent started(java.util.function.Consumer<Activity> start) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        start.accept(caller);
+        return shadowOf(caller).getNextStartedActivity();
+    }
+
+    @Test
+    public void currentHomeShowsTheServersRateAndBuyOpensTheInvestScreen() throws Exception {
+        InvestTabTest.login(server, "13800003333");
+        Intent intent = started(a -> CurrentProductHomeActivity.start(a, "2001", "CURRENT", "活期宝", 101));
+        Activity home = Robolectric.buildActivity(CurrentProductHomeActivity.class, intent).setup().get();
+        final TextView[] rate = {null};
+        InvestTabTest.waitFor(() -> (rate[0] = (TextView) home.findViewById(R.id.tv_annual_rate)) != null
+                && rate[0].getText().toString().contains("3.10"));
+        assertTrue(rate[0].getText().toString(), rate[0].getText().toString().contains("3.10"));
+        assertTrue(server.requests.contains("/mobile/current/project/detail.json"));
+
+        home.findViewById(R.id.btn_invest).performClick();
+        // lets ButterKnife's click debouncer (static) take clicks again
+        InvestTabTest.waitFor(() -> true);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(CurrentProjectInvestActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2001", next.getStringExtra("productId"));
+        assertEquals("CURRENT", next.getStringExtra("productType"));
+    }
+
+    @Test
+    public void monthlyHomeShowsTheServersRateAndBuyOpensTheInvestScreen() throws Exception {
+        InvestTabTest.login(server, "13800004444");
+        State.Product p = new State.Product();
+        p.id = "6001";
+        p.kind = "monthly";
+        p.name = "月月盈";
+        p.rate = 6.5;
+        p.termDays = 30;
+        p.total = new BigDecimal("100000");
+        p.remaining = p.total;
+        p.minAmount = new BigDecimal("100");
+        server.state.products.add(p);
+
+        Intent intent = started(a -> MonthlyProductHomeActivity.start(a, "6001", "月月盈", 0));
+        Activity home = Robolectric.buildActivity(MonthlyProductHomeActivity.class, intent).setup().get();
+        final TextView[] rate = {null};
+        InvestTabTest.waitFor(() -> (rate[0] = (TextView) home.findViewById(R.id.tv_item_rate)) != null
+                && rate[0].getText().toString().contains("6.5"));
+        assertTrue(rate[0].getText().toString(), rate[0].getText().toString().contains("6.5"));
+
+        home.findViewById(R.id.btn_invest).performClick();
+        // lets ButterKnife's click debouncer (static) take clicks again
+        InvestTabTest.waitFor(() -> true);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(MonthlyProjectInvestActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("6001", next.getStringExtra("productId"));
+        assertEquals("MMN", next.getStringExtra("productType"));
+    }
+
+    @Test
+    public void couponDetailShowsTheServersProductAndJoinOpensTheCouponInvestScreen() throws Exception {
+        InvestTabTest.login(server, "13800005555");
+        Intent intent = started(a -> CupponProjectDetailActivity.start(a, "1001", "COUPON", "稳盈30天", 0));
+        Activity detail = Robolectric.buildActivity(CupponProjectDetailActivity.class, intent).setup().get();
+        final TextView[] rate = {null};
+        InvestTabTest.waitFor(() -> (rate[0] = (TextView) detail.findViewById(R.id.tv_item_rate)) != null
+                && rate[0].getText().toString().contains("5.60"));
+        assertTrue(rate[0].getText().toString(), rate[0].getText().toString().contains("5.60"));
+        assertTrue(server.requests.contains("/mobile/project/1001/detail.json"));
+
+        detail.findViewById(R.id.ll_join).performClick();
+        InvestTabTest.waitFor(() -> true);
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CouponProjectInvestActivity.class.getName(), next.getComponent().getClassName());
+        InvestProjectDetail info = (InvestProjectDetail) next.getSerializableExtra(CouponProjectInvestActivity.EXTRA_DETAIL_INFO);
+        assertEquals("1001", info.id);
+    }
+}

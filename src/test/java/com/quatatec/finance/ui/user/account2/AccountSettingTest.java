@@ -1,0 +1,231 @@
+package com.quatatec.finance.ui.user.account2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.quatatec.finance.R;
+import com.quatatec.finance.core.api.model.MsgPrompt;
+import com.quatatec.finance.core.support.MsgPromptManager;
+import com.quatatec.finance.core.user.AccountManager;
+import com.quatatec.finance.ui.notice.list.MessageListLauncher;
+import com.quatatec.finance.ui.user.account.AccountDetailActivity;
+import com.quatatec.finance.ui.user.message.MessageCenterActivity;
+import com.quatatec.finance.ui.user.login.LoginActivity;
+import com.quatatec.finance.ui.user.userinfo.ModifyUserPhoneActivity;
+import com.quatatec.finance.ui.user.userinfo.QRCodeActivity;
+import com.quatatec.finance.utils.http.ResponseCallback;
+import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
+import com.quatatec.finance.widget.iconText.DualIconTxtView;
+
+import financeserver.FinanceServer;
+import financeserver.State;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The account tab's settings screen (the user's info, its rows, logout) and its message center. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSettingTest {
+
+    private static FinanceServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = FinanceServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.close();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return t == null ? null
+                : ((TextView) t.getView().findViewById(R.id.toast_content)).getText().toString();
+    }
+
+    static void login(String mobile) throws InterruptedException {
+        server.state.addUser(mobile, Base64.getEncoder().encodeToString("pass1234".getBytes()));
+        boolean[] done = {false};
+        ResponseCallback cb = (url, state, result, type, req, headers) -> done[0] = true;
+        AccountManager.getInstance().loginByPassword(mobile, "pass1234", "", cb);
+        waitFor(() -> done[0]);
+        assertTrue(AccountManager.getInstance().isLogin());
+    }
+
+    @Test
+    public void settingsShowTheUserOpenInfoAndQrCodeAndLogOut() throws Exception {
+        login("13600000001");
+        Activity settings = Robolectric.buildActivity(AccountSettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AccountSettingActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        DualIconTxtView info = (DualIconTxtView) settings.findViewById(R.id.v_account_info);
+        assertEquals("136****0001", info.getRightTitleView(0).getText().toString());
+
+        info.performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(AccountInfoActivity.class.getName(), next.getComponent().getClassName());
+        Activity account = Robolectric.buildActivity(AccountInfoActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(account.isFinishing());
+        // its phone row opens the phone screen with the user's (masked) number
+        account.findViewById(R.id.v_phone_num).performClick();
+        Activity phone = Robolectric.buildActivity(ModifyUserPhoneActivity.class,
+                shadowOf(account).getNextStartedActivity()).setup().get();
+        assertEquals("136****0001", ((DualIconTxtView) phone.findViewById(R.id.rl_userphone))
+                .getRightTitleView(0).getText().toString());
+
+        // the QR code row: the user's share link as a QR image
+        settings.findViewById(R.id.v_qr_code).performClick();
+        next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(QRCodeActivity.class.getName(), next.getComponent().getClassName());
+        Activity qr = Robolectric.buildActivity(QRCodeActivity.class, next).setup().get();
+        android.widget.ImageView image = (android.widget.ImageView) qr.findViewById(R.id.img_qr_code);
+        waitFor(() -> image.getDrawable() != null);
+        assertTrue(image.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+
+        settings.findViewById(R.id.btn_logout).performClick();
+        List<String> started = new ArrayList<>();
+        waitFor(() -> {
+            Intent i;
+            while ((i = shadowOf(settings).getNextStartedActivity()) != null
+                    || (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                started.add(i.getComponent().getClassName());
+            }
+            return started.contains(LoginActivity.class.getName());
+        });
+        assertTrue(started.toString(), started.contains(LoginActivity.class.getName()));
+        assertFalse(AccountManager.getInstance().isLogin());
+    }
+
+    @Test
+    public void messageCenterShowsUnreadMessagesAndMarksThemRead() throws Exception {
+        login("13600000002");
+        synchronized (server.state) {
+            State.User user = server.state.users.get("13600000002");
+            user.records.add(new State.Record("recharge", new BigDecimal("100"), "充值"));
+            user.records.add(new State.Record("invest", new BigDecimal("50"), "投资"));
+        }
+        MsgPromptManager.getInstance().load();
+        Activity center = Robolectric.buildActivity(MessageCenterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MessageCenterActivity.class)).setup().get();
+        ViewGroup list = (ViewGroup) center.findViewById(R.id.ll_container);
+        View messages = list.getChildAt(1);
+        TextView dot = (TextView) messages.findViewById(R.id.tv_dots);
+        waitFor(() -> dot.getVisibility() == View.VISIBLE);
+        assertEquals("我的消息", ((TextView) messages.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("2", dot.getText().toString());
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.tv_dots).getVisibility());
+
+        messages.performClick();
+        Intent next = shadowOf(center).getNextStartedActivity();
+        assertEquals(MessageListLauncher.class.getName(), next.getComponent().getClassName());
+        assertEquals(View.GONE, dot.getVisibility());
+        // the server now counts them read
+        MsgPrompt[] prompt = {null};
+        waitFor(() -> {
+            MsgPromptManager.getInstance().load();
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            prompt[0] = MsgPromptManager.getInstance().getPrompt();
+            return prompt[0] != null && prompt[0].msgNum == 0;
+        });
+        assertEquals(0, prompt[0].msgNum);
+    }
+
+    @Test
+    public void accountDetailsShowTheUsersAssetRows() throws Exception {
+        login("13600000003");
+        synchronized (server.state) {
+            State.User user = server.state.users.get("13600000003");
+            user.balance = new BigDecimal("1000");
+            user.frozen = new BigDecimal("200");
+            user.holdings.add(new State.Holding(server.state.products("fixed").get(0), new BigDecimal("3000")));
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountDetailActivity.class);
+        Activity details = Robolectric.buildActivity(AccountDetailActivity.class, intent).setup().get();
+        ListView[] list = {null};
+        waitFor(() -> (list[0] = (ListView) details.findViewById(R.id.listview)) != null
+                && list[0].getAdapter() != null && list[0].getAdapter().getCount() > 1);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list[0].getAdapter().getCount(); i++) {
+            View row = list[0].getAdapter().getView(i, null, list[0]);
+            TextView title = (TextView) row.findViewById(R.id.amount_item_title);
+            if (title != null) {
+                rows.append(title.getText()).append('=')
+                        .append(((TextView) row.findViewById(R.id.amount_item_num)).getText()).append(';');
+            }
+        }
+        assertEquals("可用余额=1,000.00;冻结金额=200.00;在投资产=3,000.00;", rows.toString());
+    }
+
+    @Test
+    public void electronicSignatureIsAuthorised() throws Exception {
+        login("13600000004");
+        Activity signature = Robolectric.buildActivity(ElectronicSignatureActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ElectronicSignatureActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        signature.findViewById(R.id.btn_ok).performClick();
+        waitFor(signature::isFinishing);
+        assertTrue(signature.isFinishing());
+        assertTrue(AccountManager.getInstance().getUserInfo2().hasDigitalSignature);
+        // the server keeps it: a fresh fetch of the user's info says so
+        AccountManager.getInstance().getUserInfo2().hasDigitalSignature = false;
+        boolean[] done = {false};
+        AccountManager.getInstance().fetchUserInfo((url, state, result, type, req, headers) -> done[0] = true);
+        waitFor(() -> done[0]);
+        assertTrue(AccountManager.getInstance().getUserInfo2().hasDigitalSignature);
+    }
+
+    @Test
+    public void vipBookingChecksTheFormAndReachesTheServer() throws Exception {
+        login("13600000005");
+        Activity book = Robolectric.buildActivity(VipBookActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VipBookActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((XNInputRelativeLayout) book.findViewById(R.id.VBA_name)).setText("张三");
+        ((XNInputRelativeLayout) book.findViewById(R.id.VBA_money)).setText("20");
+        book.findViewById(R.id.VBA_sumbit).performClick();
+        assertEquals(book.getString(R.string.VBA_money_less), toast());
+        ((XNInputRelativeLayout) book.findViewById(R.id.VBA_money)).setText("100");
+        ((android.widget.RadioButton) book.findViewById(R.id.VBA_rb_2)).setChecked(true);
+        book.findViewById(R.id.VBA_sumbit).performClick();
+        waitFor(() -> book.findViewById(R.id.VBA_image_ok).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, book.findViewById(R.id.VBA_image_ok).getVisibility());
+        assertEquals("2", server.state.users.get("13600000005").vipPlan.get("dateType"));
+    }
+}

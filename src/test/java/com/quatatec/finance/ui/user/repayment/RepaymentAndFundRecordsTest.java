@@ -1,0 +1,168 @@
+package com.quatatec.finance.ui.user.repayment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cipher.crypto.codec.util.Base64;
+import com.quatatec.finance.R;
+import com.quatatec.finance.core.prefs.SettingPrefs;
+import com.quatatec.finance.core.user.AccountManager;
+import com.quatatec.finance.ui.MainActivity;
+import com.quatatec.finance.ui.user.fundrecord.FundsRecordActivity;
+
+import financeserver.FinanceServer;
+import financeserver.State;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.math.BigDecimal;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The account tab's repayment calendar and fund records against the stand-in server: the screens
+ * open from the tab's entries and list what the server holds for the user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RepaymentAndFundRecordsTest {
+
+    private static FinanceServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = FinanceServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.close();
+    }
+
+    /** A user of the server, logged in through the app. */
+    public static State.User login(FinanceServer server, String mobile) throws Exception {
+        State.User user = server.state.addUser(mobile, Base64.encode("abc12345"));
+        final boolean[] done = {false};
+        AccountManager.getInstance().loginByPassword(mobile, "abc12345", "",
+                (url, state, result, type, req, headers) -> done[0] = true);
+        for (int i = 0; i < 400 && !done[0]; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(AccountManager.getInstance().isLogin());
+        return user;
+    }
+
+    /** Runs the looper until a view under root shows text, or fails. */
+    public static TextView waitForText(View root, String text) throws Exception {
+        for (int i = 0; i < 120; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            TextView found = find(root, text);
+            if (found != null) {
+                return found;
+            }
+            Thread.sleep(25);
+        }
+        StringBuilder all = new StringBuilder();
+        dump(root, all);
+        throw new AssertionError("not shown: " + text + " in " + all);
+    }
+
+    static void dump(View view, StringBuilder out) {
+        if (view instanceof TextView && view.isShown()) {
+            out.append('|').append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                dump(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    public static TextView find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The main screen on the account tab. */
+    public static MainActivity accountTab() throws Exception {
+        new SettingPrefs().putInt2(RuntimeEnvironment.getApplication(), SettingPrefs.KEY_ID_GUIDE_VERSION, 13);
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.quatatec.finance");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        ViewGroup tabs = null;
+        for (int i = 0; i < 100 && (tabs == null || tabs.getChildCount() == 0 || !tabs.isShown()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+            tabs = (ViewGroup) activity.findViewById(R.id.fragment_main_menu);
+        }
+        tabs.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return activity;
+    }
+
+    /** Clicks the entry of the account tab and starts the activity it asks for. */
+    public static Activity open(MainActivity main, int entry, Class<?> expected) {
+        main.findViewById(entry).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        try {
+            return Robolectric.buildActivity((Class<Activity>) Class.forName(expected.getName()), next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void repaymentsAndFundRecordsOpenFromTheAccountTab() throws Exception {
+        State.User user = login(server, "13900000101");
+        State.Holding holding = new State.Holding(server.state.product("1001"), new BigDecimal("10000"));
+        user.holdings.add(holding);
+        user.records.add(new State.Record("recharge", new BigDecimal("20000"), "网银充值"));
+        user.records.add(new State.Record("repay", new BigDecimal("5123.45"), "稳盈30天 回款"));
+        user.records.add(new State.Record("withdraw", new BigDecimal("300"), "提现到银行卡"));
+        user.balance = new BigDecimal("24823.45");
+        MainActivity main = accountTab();
+
+        // the repayment records list the money paid back
+        Activity repayment = open(main, R.id.my_vip, RepaymentActivity.class);
+        View root = repayment.getWindow().getDecorView();
+        waitForText(root, "5,123.45");
+        // the calendar: the total still due, principal with the term's interest
+        repayment.findViewById(R.id.titlebar_tv_right).performClick();
+        waitForText(root, "10,");
+        assertTrue(server.requests.contains("/mobile/my/repayment/calendar.json"));
+
+        // fund records: recharge and withdraw of the user, newest first
+        Activity records = open(main, R.id.tv_server, FundsRecordActivity.class);
+        root = records.getWindow().getDecorView();
+        waitForText(root, "提现");
+        waitForText(root, "稳盈30天 回款");
+    }
+}

@@ -1,0 +1,162 @@
+// Part of the stand-in for the maker's server (see FinanceServer): the product detail pages.
+package financeserver;
+
+import static financeserver.FinanceServer.obj;
+
+import java.io.UnsupportedEncodingException;
+import java.math.BigDecimal;
+import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * The detail of one product (project/{id}/detail.json: core/api/model/InvestProjectDetail beside
+ * BankArea's NormProject), its invest records (project/{id}/invest/history/{page}/{size}.json,
+ * InvestProjectTranHistory) and the lending quota check (my/loan/quota/tip.json), from the
+ * products of State and what users hold of them. The lists open a product by the link of
+ * detailUrl(), which the app routes to its detail page (KeyConstants investmentDetailPath).
+ */
+public class DetailArea {
+
+    /** InvestDetail pages ask for records 20 at a time (ProjectTransactionRecordFragment.PAGE_SIZE). */
+    static final int PAGE_SIZE = 20;
+    static final int PAGES = 5;
+    /** InvestProjectDetail.paymentTypeNum of a one-time repayment (not 4, the equal installments). */
+    static final int PAY_AT_END = 1;
+    /** What one person may lend on the platform in all. */
+    static final BigDecimal LEND_LIMIT = new BigDecimal("200000");
+
+    static void register(FinanceServer server) {
+        // the one-time form token that ApiRequest.sendWithToken asks before such a request
+        server.on("/mobile/token.json", call -> obj("tokenName", "formToken",
+                "tokenValue", UUID.randomUUID().toString()));
+        server.on("/mobile/my/loan/quota/tip.json", DetailArea::loanQuota);
+        for (State.Product p : server.state.products) {
+            final String id = p.id;
+            server.on("/mobile/project/" + id + "/detail.json", call -> detail(call, id, server.url()));
+            for (int page = 1; page <= PAGES; page++) {
+                final int pageNum = page;
+                server.on("/mobile/project/" + id + "/invest/history/" + page + "/" + PAGE_SIZE + ".json",
+                        call -> history(call.state, id, pageNum));
+            }
+        }
+    }
+
+    /** The app's link to a product's detail page, as the home and financial lists open it. */
+    static String detailUrl(State.Product p) {
+        try {
+            return "xnfinance://finance.quatatec.com/INVESTMENT_DETAIL?type=" + HomeArea.type(p)
+                    + "&productId=" + p.id + "&productName=" + URLEncoder.encode(p.name, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** InvestProjectDetail; detailUrl is the page of the product's description (not served). */
+    static Object detail(FinanceServer.Call call, String id, String serverUrl) {
+        State.Product p = call.state.product(id);
+        int investors = 0;
+        for (State.User u : call.state.users.values()) {
+            investors += holdings(u, p).isEmpty() ? 0 : 1;
+        }
+        // the same path serves NormProject (BankArea); InvestProjectDetail reads these beside it
+        Map<String, Object> d = normDetail(p);
+        d.putAll(obj(
+                "typeName", p.name,
+                "annualRate", p.rate,
+                "terms", p.termDays,
+                "unitOfTerms", "D",
+                "ableBuyAmount", p.remaining,
+                "progress", p.progress(),
+                "minLimitationAmount", p.minAmount,
+                "paymentType", "到期还本付息",
+                "paymentTypeNum", PAY_AT_END,
+                "status", String.valueOf(HomeArea.status(p)),
+                "isBuyable", p.remaining.signum() > 0,
+                "investedPersons", investors,
+                "ifInvest", true,
+                "detailUrl", serverUrl + "/mobile/project/" + id + "/info.html",
+                "borrowAmount", p.total));
+        return d;
+    }
+
+    /** NormProject, with the profit formula that the app's evaluator works out (ProfitFormulaEvaluator). */
+    static Map<String, Object> normDetail(State.Product p) {
+        Map<String, Object> d = BankArea.normProject(p);
+        d.put("formula", "buyMoney*minAnnualRate/100/360*term");
+        return d;
+    }
+
+    /**
+     * Serves the product's detail in NormProject's shape alone, as the older detail pages read it:
+     * there paymentType is the repayment's number, where InvestProjectDetail has it as its text.
+     */
+    public static void serveNormProject(FinanceServer server, String id) {
+        server.on("/mobile/project/" + id + "/detail.json", call -> {
+            Map<String, Object> d = normDetail(call.state.product(id));
+            d.put("paymentType", PAY_AT_END);
+            return d;
+        });
+    }
+
+    /** Everyone's holdings of the product, newest first, with the three largest on top. */
+    static Object history(State state, String id, int page) {
+        State.Product p = state.product(id);
+        List<State.Holding> all = new ArrayList<>();
+        Map<State.Holding, State.User> owners = new HashMap<>();
+        for (State.User u : state.users.values()) {
+            for (State.Holding h : holdings(u, p)) {
+                all.add(h);
+                owners.put(h, u);
+            }
+        }
+        all.sort((a, b) -> Long.compare(b.time, a.time));
+        List<Object> list = new ArrayList<>();
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++) {
+            State.Holding h = all.get(i);
+            list.add(obj("userName", masked(owners.get(h).mobile), "amount", h.amount,
+                    "investedTime", format.format(new Date(h.time)), "investedChannel", "APP"));
+        }
+        List<State.Holding> top = new ArrayList<>(all);
+        top.sort((a, b) -> b.amount.compareTo(a.amount));
+        List<Object> orderList = new ArrayList<>();
+        for (State.Holding h : top.subList(0, Math.min(3, top.size()))) {
+            orderList.add(obj("userName", masked(owners.get(h).mobile), "amount", h.amount));
+        }
+        return obj("list", list, "totalNum", all.size(), "traderCount", owners.values().stream().distinct().count(),
+                "orderList", orderList);
+    }
+
+    /**
+     * LoanQuotaTipInfo: whether lending the amount (MyLoanQuotaRequestHelper sends it as "amount")
+     * takes what the user lends on this platform over the per-person limit.
+     */
+    static Object loanQuota(FinanceServer.Call call) throws FinanceServer.ApiError {
+        State.User user = call.requireUser();
+        BigDecimal amount = new BigDecimal(call.require("amount"));
+        boolean over = user.invested().add(amount).compareTo(LEND_LIMIT) > 0;
+        return obj("overLimitation", over, "overRisk", false,
+                "title", over ? "出借额度超限" : "",
+                "content", over ? "您在本平台的出借余额不能超过" + HomeArea.money(LEND_LIMIT) + "元" : "");
+    }
+
+    static List<State.Holding> holdings(State.User u, State.Product p) {
+        List<State.Holding> out = new ArrayList<>();
+        for (State.Holding h : u.holdings) {
+            if (h.product == p) {
+                out.add(h);
+            }
+        }
+        return out;
+    }
+
+    static String masked(String mobile) {
+        return mobile.length() < 7 ? mobile : mobile.substring(0, 3) + "****" + mobile.substring(mobile.length() - 4);
+    }
+}

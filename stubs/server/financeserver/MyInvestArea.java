@@ -1,0 +1,559 @@
+// Part of the stand-in for the maker's server (see FinanceServer): the user's own money pages.
+/*
+ * The repayment calendar and records (from the user's fixed-term holdings and "repay" records),
+ * the fund records (from the user's records), the user's coupons (red packets with their
+ * exchange, rate coupons, financial coupons with their exchange code, withdraw coupons), auto
+ * invest (the renewal of fixed-term holdings at their end, set for all at once or for one holding
+ * with its product and amount, cancelled, listed) and my investments (the user's holdings grouped
+ * by product kind, and the holdings of one group).
+ */
+package financeserver;
+
+import static financeserver.FinanceServer.FAILURE;
+import static financeserver.FinanceServer.obj;
+
+import financeserver.FinanceServer.ApiError;
+import financeserver.FinanceServer.Call;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.WeakHashMap;
+
+public class MyInvestArea {
+
+    private static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
+
+    /** Kinds of Coupon. */
+    public static final String RED_PACKET = "bonus";
+    public static final String RATE = "rate";
+    public static final String FINANCIAL = "financial";
+    public static final String WITHDRAW = "withdraw";
+
+    /** A coupon a user holds: red packet, rate coupon, financial coupon or withdraw coupon. */
+    public static class Coupon {
+        public final String id = String.valueOf(Math.abs(UUID.randomUUID().getMostSignificantBits() % 100000000));
+        public final String kind;
+        /** Face value in yuan; for a rate coupon the extra rate in percent. */
+        public final BigDecimal amount;
+        /** Red packets: 0 red packet, 1 bind-card reward, 2 renewal reward (RedPacketItem.RedPacketType). */
+        public int type;
+        public String name;
+        public BigDecimal minInvest = BigDecimal.ZERO;
+        /** Rate coupons: the days the extra rate runs. */
+        public int days;
+        public boolean used;
+        public final long begin = System.currentTimeMillis();
+        public long end = begin + 30 * DAY_MILLIS;
+
+        public Coupon(String kind, BigDecimal amount, String name) {
+            this.kind = kind;
+            this.amount = amount;
+            this.name = name;
+        }
+    }
+
+    /** A renewal set for a fixed-term holding: at its end the money goes into the product again. */
+    public static class Plan {
+        public final long planId;
+        public final State.Holding holding;
+        /** The product the money goes into at the holding's end, and how much of it. */
+        public State.Product target;
+        public BigDecimal amount;
+        /** AutoInvestBean.AutoInvestStatus: 1 set, 4 cancelled. */
+        public int status = 1;
+
+        Plan(long planId, State.Holding holding) {
+            this.planId = planId;
+            this.holding = holding;
+            this.target = holding.product;
+            this.amount = holding.amount;
+        }
+    }
+
+    private static final Map<State.User, List<Plan>> PLANS = new WeakHashMap<>();
+
+    /** The user's renewal plans, newest last. */
+    public static synchronized List<Plan> plans(State.User user) {
+        List<Plan> list = PLANS.get(user);
+        if (list == null) {
+            list = Collections.synchronizedList(new ArrayList<Plan>());
+            PLANS.put(user, list);
+        }
+        return list;
+    }
+
+    private static final Map<State.User, List<Coupon>> COUPONS = new WeakHashMap<>();
+    private static final Map<State, Map<String, Coupon>> CODES = new WeakHashMap<>();
+
+    /** The user's coupons (a test adds to it). */
+    public static synchronized List<Coupon> coupons(State.User user) {
+        List<Coupon> list = COUPONS.get(user);
+        if (list == null) {
+            list = Collections.synchronizedList(new ArrayList<Coupon>());
+            COUPONS.put(user, list);
+        }
+        return list;
+    }
+
+    /** Exchange codes that give a financial coupon once (a test adds to it). */
+    public static synchronized Map<String, Coupon> codes(State state) {
+        Map<String, Coupon> map = CODES.get(state);
+        if (map == null) {
+            map = Collections.synchronizedMap(new HashMap<String, Coupon>());
+            CODES.put(state, map);
+        }
+        return map;
+    }
+
+    static void register(FinanceServer server) {
+        final State state = server.state;
+        registerAutoInvest(server);
+        registerMyInvest(server);
+
+        // ProjectApi.requestRepaymentRecords: the money paid back to the user (RepaymentRecordList)
+        server.on("/mobile/my/repayment/records.json", call -> {
+            State.User user = call.requireUser();
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (State.Record r : newestFirst(user.records)) {
+                if ("repay".equals(r.kind)) {
+                    rows.add(obj("paymentDate", day(r.time), "paymentAmount", r.amount, "paymentRemark", r.note));
+                }
+            }
+            return page(call, rows);
+        });
+        // ResponseCache.fetch: the repayments due in year/month, with the totals (RepaymentList)
+        server.on("/mobile/my/repayment/calendar.json", call -> {
+            State.User user = call.requireUser();
+            int year = Integer.parseInt(call.require("year"));
+            int month = Integer.parseInt(call.require("month"));
+            Map<String, Map<String, Object>> days = new LinkedHashMap<>();
+            BigDecimal total = BigDecimal.ZERO;
+            int nums = 0;
+            long next = Long.MAX_VALUE;
+            BigDecimal nextAmount = BigDecimal.ZERO;
+            long now = System.currentTimeMillis();
+            for (State.Holding h : user.holdings) {
+                if (h.product.termDays <= 0) {
+                    continue;
+                }
+                long due = dueTime(h);
+                BigDecimal amount = dueAmount(h);
+                if (due < now) {
+                    continue;
+                }
+                total = total.add(amount);
+                nums++;
+                if (due < next) {
+                    next = due;
+                    nextAmount = amount;
+                }
+                Calendar c = Calendar.getInstance();
+                c.setTimeInMillis(due);
+                if (c.get(Calendar.YEAR) != year || c.get(Calendar.MONTH) + 1 != month) {
+                    continue;
+                }
+                String day = day(due);
+                Map<String, Object> info = days.get(day);
+                if (info == null) {
+                    info = obj("paymentDate", day, "paymentNums", 0, "paymentAmount", BigDecimal.ZERO);
+                    days.put(day, info);
+                }
+                info.put("paymentNums", ((Integer) info.get("paymentNums")) + 1);
+                info.put("paymentAmount", ((BigDecimal) info.get("paymentAmount")).add(amount));
+                info.put("repayingAmount", info.get("paymentAmount"));
+                info.put("paymentDesc", "待收" + info.get("paymentNums") + "笔，共" + info.get("paymentAmount") + "元");
+            }
+            return obj("totalPaymentNums", nums, "totalPaymentAmount", total, "repayingAmount", nextAmount,
+                    "list", new ArrayList<>(days.values()));
+        });
+        // UserApi.queryFundRecords: the user's money movements of a channel and type (FundDetail)
+        server.on("/mobile/my/funds/records.json", call -> {
+            State.User user = call.requireUser();
+            String category = call.param("categoryType");
+            String type = call.param("type");
+            boolean fund = "FUND".equals(category);
+            int year = call.param("year") == null ? 0 : Integer.parseInt(call.param("year"));
+            int month = call.param("month") == null ? 0 : Integer.parseInt(call.param("month"));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            BigDecimal balance = user.balance;
+            BigDecimal total = BigDecimal.ZERO;
+            for (State.Record r : newestFirst(user.records)) {
+                BigDecimal signed = inflow(r.kind) ? r.amount : r.amount.negate();
+                BigDecimal after = balance;
+                balance = balance.subtract(signed);
+                boolean fundKind = r.kind.equals("purchase") || r.kind.equals("dividend");
+                Calendar c = Calendar.getInstance();
+                c.setTimeInMillis(r.time);
+                if (fund != fundKind || (type != null && !"all".equals(type) && !type.equals(r.kind))
+                        || (year > 0 && month > 0 && (c.get(Calendar.YEAR) != year || c.get(Calendar.MONTH) + 1 != month))) {
+                    continue;
+                }
+                total = total.add(signed);
+                rows.add(obj("categoryType", fund ? "FUND" : category, "type", r.kind,
+                        "operateTypeName", kindName(r.kind), "operateTime", time(r.time), "operateAmount", r.amount,
+                        "fee", BigDecimal.ZERO, "availableBalance", after, "remark", r.note,
+                        "amountText", (inflow(r.kind) ? "+" : "-") + r.amount.setScale(2, RoundingMode.HALF_UP)));
+            }
+            Map<String, Object> data = page(call, rows);
+            data.put("totalAmount", total);
+            return data;
+        });
+        // UserApi.queryRedPacketList (RedPacketListBean)
+        server.on("/mobile/my/redpacket/list.json", call -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            boolean usable = false;
+            for (Coupon c : list(call, RED_PACKET)) {
+                usable |= !c.used;
+                rows.add(obj("redBagId", c.id, "bonusType", c.type, "bonusTypeName", c.name, "bonusAmount", c.amount,
+                        "minInvestAmount", c.minInvest, "minInvestAmountText", c.minInvest.toPlainString() + "元",
+                        "ifInvestBonus", c.minInvest.signum() > 0, "conditionDesc", "投资满" + c.minInvest.toPlainString() + "元",
+                        "effectBeginDate", day(c.begin), "effectEndDate", day(c.end), "comefrom", "平台赠送",
+                        "bonusState", c.used ? "001" : "000", "bonusStateText", c.used ? "已兑换" : "可使用",
+                        "ifUsable", !c.used));
+            }
+            Map<String, Object> data = page(call, rows);
+            data.put("ifUsable", usable);
+            return data;
+        });
+        // UserApi.exchangeBonus: a reward red packet turned into balance (BonusExchangeResponse.result,
+        // as RedPacketListFragment reads it: 1 done, 2 no renewal yet, 5 exchanged before)
+        server.on("/mobile/my/bonus/exchange.json", call -> {
+            State.User user = call.requireUser();
+            Coupon c = find(user, RED_PACKET, call.require("redBagId"));
+            if (c.used) {
+                return obj("result", 5);
+            }
+            if (c.type == 2 && user.holdings.isEmpty()) {
+                return obj("result", 2);
+            }
+            c.used = true;
+            user.balance = user.balance.add(c.amount);
+            user.records.add(new State.Record("reward", c.amount, c.name));
+            return obj("result", 1);
+        });
+        // UserApi.queryRateCoupons (RateCouponListBean, rows under "coupons")
+        server.on("/mobile/my/rate/coupons.json", call -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Coupon c : list(call, RATE)) {
+                rows.add(obj("couponId", Integer.parseInt(c.id), "source", c.name, "interestRate", c.amount,
+                        "minInvestAmount", c.minInvest, "minInvestAmountText", c.minInvest.toPlainString() + "元",
+                        "couponState", c.used ? 2 : 1, "couponStateText", c.used ? "已使用" : "未使用",
+                        "effectBeginDate", day(c.begin), "effectEndDate", day(c.end), "deadLine", c.days,
+                        "deadLineText", c.days + "天", "range", "定期产品", "ifUsable", !c.used));
+            }
+            Map<String, Object> data = page(call, rows);
+            data.put("coupons", data.remove("list"));
+            return data;
+        });
+        // UserApi.queryFinancialCoupons (FinancialCoupon; couponState 1 usable, 3 used)
+        server.on("/mobile/my/financial/coupons.json", call -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Coupon c : list(call, FINANCIAL)) {
+                rows.add(financial(c));
+            }
+            return page(call, rows);
+        });
+        // UserApi.queryCouponDetail: an exchange code gives its financial coupon, once
+        server.on("/mobile/my/coupon/cdkey.json", call -> {
+            State.User user = call.requireUser();
+            Coupon c = codes(state).remove(call.require("cdKey"));
+            if (c == null) {
+                throw new ApiError(FAILURE, "兑换码无效");
+            }
+            coupons(user).add(c);
+            return financial(c);
+        });
+        // UserApi.queryWithdrawCoupons (WithdrawCouponListBean; status 1 usable, 3 used, 4 expired)
+        server.on("/mobile/my/withdraw/coupons.json", call -> {
+            State.User user = call.requireUser();
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Coupon c : list(call, WITHDRAW)) {
+                rows.add(obj("id", Long.parseLong(c.id), "userId", Long.parseLong(user.userId), "type", 0,
+                        "source", c.name, "name", c.name, "nameVal", c.amount.toPlainString(), "nameUnit", "元",
+                        "effectiveDate", day(c.begin), "expiredDate", day(c.end), "status", c.used ? 3 : 1,
+                        "statusText", c.used ? "已使用" : "可使用", "desc", "提现时抵扣手续费"));
+            }
+            return page(call, rows);
+        });
+    }
+
+    /** AutoInvestApi: the renewal list, set-all, cancel and history of the user's fixed-term holdings. */
+    private static void registerAutoInvest(FinanceServer server) {
+        // queryAutoInvestList (AutoInvestListBean): the fixed-term holdings with their renewal
+        server.on("/mobile/my/autoinvest/list.json", call -> {
+            State.User user = call.requireUser();
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (State.Holding h : user.holdings) {
+                if (h.product.termDays > 0) {
+                    rows.add(autoInvest(h, plan(user, h)));
+                }
+            }
+            Map<String, Object> data = page(call, rows);
+            data.put("renewSwitch", true);
+            return data;
+        });
+        // queryAutoInvestSetAll (AutoInvestSetAllResponse): a renewal for every holding without one
+        server.on("/mobile/my/autoinvest/setall.json", call -> {
+            State.User user = call.requireUser();
+            int set = 0;
+            for (State.Holding h : user.holdings) {
+                if (h.product.termDays > 0 && plan(user, h) == null) {
+                    plans(user).add(new Plan(System.nanoTime() % 1000000000L, h));
+                    set++;
+                }
+            }
+            return set == 0 ? obj("status", 2, "tips", "暂无可设置续投的投资")
+                    : obj("status", 0, "tips", "已为" + set + "笔投资设置续投");
+        });
+        // cancelAutoInvestPlan: the plan is cancelled, the holding is paid back at its end
+        server.on("/mobile/my/autoinvest/cancel.json", call -> {
+            State.User user = call.requireUser();
+            String planId = call.require("planId");
+            for (Plan plan : plans(user)) {
+                if (String.valueOf(plan.planId).equals(planId) && plan.status == 1) {
+                    plan.status = 4;
+                    return obj("planId", plan.planId);
+                }
+            }
+            throw new ApiError(FAILURE, "续投计划不存在");
+        });
+        // modifyAutoInvest (AutoInvestBean): a holding with the fixed-term products it can go into
+        server.on("/mobile/my/autoinvest/modify.json", call -> {
+            State.User user = call.requireUser();
+            State.Holding h = holding(user, call.require("investId"));
+            List<Map<String, Object>> products = new ArrayList<>();
+            for (State.Product p : server.state.products("fixed")) {
+                products.add(obj("productId", Long.parseLong(p.id), "productName", p.name, "rate", p.rate + "%",
+                        "term", p.termDays, "termUnit", "天", "refundType", "到期还本付息", "flex", false));
+            }
+            Map<String, Object> data = autoInvest(h, plan(user, h));
+            data.put("list", products);
+            data.put("agreementText", "《续投协议》");
+            return data;
+        });
+        // submitAutoInvestAmount: the renewal of the holding into the chosen product, for an amount
+        // up to the holding's
+        server.on("/mobile/my/autoinvest/amount/submit.json", call -> {
+            State.User user = call.requireUser();
+            State.Holding h = holding(user, call.require("currentInvestId"));
+            State.Product target = server.state.product(call.require("selectedProductId"));
+            BigDecimal amount = new BigDecimal(call.require("amount"));
+            if (target == null || amount.signum() <= 0 || amount.compareTo(h.amount) > 0) {
+                throw new ApiError(FAILURE, "续投金额不正确");
+            }
+            Plan plan = plan(user, h);
+            if (plan == null) {
+                plan = new Plan(System.nanoTime() % 1000000000L, h);
+                plans(user).add(plan);
+            }
+            plan.target = target;
+            plan.amount = amount;
+            return obj("planId", plan.planId);
+        });
+        // queryAutoInvestDetail (AutoInvestDetailBean): a plan with its steps; status 0 waits for
+        // the holding's end, 5 cancelled
+        server.on("/mobile/my/autoinvest/plan/detail.json", call -> {
+            State.User user = call.requireUser();
+            String planId = call.require("planId");
+            for (Plan plan : plans(user)) {
+                if (String.valueOf(plan.planId).equals(planId)) {
+                    State.Holding h = plan.holding;
+                    boolean cancelled = plan.status == 4;
+                    List<Map<String, Object>> steps = new ArrayList<>();
+                    steps.add(obj("time", day(h.time), "status", 0, "statusText", "设置续投", "active", true));
+                    steps.add(cancelled ? obj("time", "", "status", 5, "statusText", "已取消", "active", true)
+                            : obj("time", day(dueTime(h)), "status", 2, "statusText", "到期续投", "active", false));
+                    return obj("planId", plan.planId, "name", plan.target.name, "minRate", plan.target.rate,
+                            "maxRate", plan.target.rate, "amount", plan.amount, "term", plan.target.termDays + "天",
+                            "awardMoney", 0, "status", cancelled ? 5 : 0, "statusText", cancelled ? "已取消" : "待续投",
+                            "statusList", steps);
+                }
+            }
+            throw new ApiError(FAILURE, "续投计划不存在");
+        });
+        // queryAutoInvestHistory (AutoInvestListBean): every plan set, newest first
+        server.on("/mobile/my/autoinvest/history.json", call -> {
+            State.User user = call.requireUser();
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (int i = plans(user).size() - 1; i >= 0; i--) {
+                Plan plan = plans(user).get(i);
+                rows.add(autoInvest(plan.holding, plan));
+            }
+            Map<String, Object> data = page(call, rows);
+            data.put("renewSwitch", true);
+            return data;
+        });
+    }
+
+    /** The investment group (UserLoanInvestFragment's item types) of each product kind. */
+    private static final String[][] GROUPS = {{"fixed", "DURATION", "定期"}, {"current", "AXN", "活期"},
+            {"transfer", "TRANSFER", "转让"}};
+
+    /** UserApi: my investments by group, and the current-product holdings of a group. */
+    private static void registerMyInvest(FinanceServer server) {
+        // queryLoanInvestClassifyAlt (UserLoanInvestClassifyBean): holdings grouped, with totals
+        server.on("/mobile/my/loan/invest/classify.json", call -> {
+            State.User user = call.requireUser();
+            BigDecimal held = BigDecimal.ZERO;
+            BigDecimal collect = BigDecimal.ZERO;
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (String[] group : GROUPS) {
+                BigDecimal groupCollect = BigDecimal.ZERO;
+                int count = 0;
+                for (State.Holding h : user.holdings) {
+                    if (h.product.kind.equals(group[0])) {
+                        held = held.add(h.amount);
+                        groupCollect = groupCollect.add(dueAmount(h));
+                        count++;
+                    }
+                }
+                collect = collect.add(groupCollect);
+                rows.add(obj("type", group[1], "iconText", group[2].substring(0, 1), "typeText", group[2],
+                        "isInvested", count > 0 ? 1 : 0, "collectAmount", groupCollect));
+            }
+            Map<String, Object> data = page(call, rows);
+            data.put("holdingTotalMoney", held);
+            data.put("collectTotalAmount", collect);
+            data.put("collectTotalEarning", collect.subtract(held));
+            return data;
+        });
+        // queryEarnwayProducts (EarnwayProductBean): the holdings of the group's kind
+        server.on("/mobile/my/earnway/products.json", call -> {
+            State.User user = call.requireUser();
+            String kind = null;
+            for (String[] group : GROUPS) {
+                if (group[1].equalsIgnoreCase(call.require("type"))) {
+                    kind = group[0];
+                }
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            BigDecimal total = BigDecimal.ZERO;
+            for (State.Holding h : user.holdings) {
+                if (h.product.kind.equals(kind)) {
+                    total = total.add(h.amount);
+                    rows.add(obj("productId", Long.parseLong(h.product.id), "investId", Math.abs((long) h.id.hashCode()),
+                            "name", h.product.name, "rate", h.product.rate, "investAmount", h.amount,
+                            "collectAmount", dueAmount(h), "status", 0, "statusText", "持有中"));
+                }
+            }
+            Map<String, Object> data = page(call, rows);
+            data.put("totalInvestAmount", total);
+            data.put("totalEarning", 0);
+            data.put("totalLastEarning", 0);
+            return data;
+        });
+    }
+
+    private static State.Holding holding(State.User user, String investId) throws ApiError {
+        for (State.Holding h : user.holdings) {
+            if (String.valueOf(Math.abs((long) h.id.hashCode())).equals(investId)) {
+                return h;
+            }
+        }
+        throw new ApiError(FAILURE, "投资不存在");
+    }
+
+    private static Plan plan(State.User user, State.Holding h) {
+        for (Plan plan : plans(user)) {
+            if (plan.holding == h && plan.status == 1) {
+                return plan;
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, Object> autoInvest(State.Holding h, Plan plan) {
+        return obj("name", h.product.name, "awardRate", h.product.rate, "amount", h.amount,
+                "refundDate", day(dueTime(h)), "status", plan == null ? 0 : plan.status,
+                "statusText", plan == null ? "未设置续投" : plan.status == 4 ? "已取消续投" : "已设置续投",
+                "investId", Math.abs((long) h.id.hashCode()), "planId", plan == null ? 0 : plan.planId,
+                "productId", Long.parseLong(h.product.id));
+    }
+
+    private static Map<String, Object> financial(Coupon c) {
+        return obj("couponState", c.used ? "3" : "1", "couponAmount", c.amount, "couponText", c.name,
+                "comefrom", "兑换码", "conditions", "投资满" + c.minInvest.toPlainString() + "元可用",
+                "functions", "投资时抵扣", "effectBeginDate", day(c.begin), "effectEndDate", day(c.end));
+    }
+
+    private static List<Coupon> list(Call call, String kind) throws ApiError {
+        List<Coupon> out = new ArrayList<>();
+        for (Coupon c : coupons(call.requireUser())) {
+            if (c.kind.equals(kind)) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    private static Coupon find(State.User user, String kind, String id) throws ApiError {
+        for (Coupon c : coupons(user)) {
+            if (c.kind.equals(kind) && c.id.equals(id)) {
+                return c;
+            }
+        }
+        throw new ApiError(FAILURE, "红包不存在");
+    }
+
+    /** The page pageNum (from 1; 0 is read as 1) of pageSize rows, with totalNum. */
+    static Map<String, Object> page(Call call, List<Map<String, Object>> rows) {
+        int size = call.param("pageSize") == null ? 10 : Integer.parseInt(call.param("pageSize"));
+        int num = call.param("pageNum") == null ? 1 : Math.max(1, Integer.parseInt(call.param("pageNum")));
+        int from = Math.min(rows.size(), (num - 1) * size);
+        return obj("totalNum", rows.size(), "list", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size))));
+    }
+
+    static List<State.Record> newestFirst(List<State.Record> records) {
+        List<State.Record> out = new ArrayList<>(records);
+        Collections.reverse(out);
+        return out;
+    }
+
+    static long dueTime(State.Holding h) {
+        return h.time + h.product.termDays * DAY_MILLIS;
+    }
+
+    /** Principal with the interest of the term. */
+    static BigDecimal dueAmount(State.Holding h) {
+        return h.amount.add(h.amount.multiply(BigDecimal.valueOf(h.product.rate * h.product.termDays / 36500.0)))
+                .setScale(2, RoundingMode.HALF_UP);
+    }
+
+    private static boolean inflow(String kind) {
+        return kind.equals("recharge") || kind.equals("reward") || kind.equals("redeem") || kind.equals("repay")
+                || kind.equals("dividend");
+    }
+
+    private static String kindName(String kind) {
+        switch (kind) {
+            case "recharge": return "充值";
+            case "withdraw": return "提现";
+            case "reward": return "奖励";
+            case "buy": return "投资";
+            case "redeem": return "赎回";
+            case "repay": return "回款";
+            case "transfer": return "转让";
+            case "purchase": return "申购";
+            case "dividend": return "分红";
+            default: return kind;
+        }
+    }
+
+    static String day(long time) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(time));
+    }
+
+    static String time(long time) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(time));
+    }
+}

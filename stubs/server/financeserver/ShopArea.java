@@ -1,0 +1,212 @@
+// Part of the stand-in for the maker's server (see FinanceServer): the shop area's delivery
+// addresses and the gold shop.
+package financeserver;
+
+import static financeserver.FinanceServer.FAILURE;
+
+import financeserver.FinanceServer.ApiError;
+import financeserver.FinanceServer.Call;
+
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * A user's delivery addresses (my/address/*.json, core/api/model/AddressBeanListData.AddressBean):
+ * list, add, change, delete and choose the default one. At most 5 (ManageAddressFragment); the
+ * first one, and one saved with isDefault 1, becomes the default; the one chosen for a won
+ * prize is kept by the prize's tzdbId. The gold shop
+ * (my/gold/*.json): the goods of shop-goods.json (GoldShopHomeBean) with the user's gold, the
+ * sum of the user's gold records (GoldDetailBean), and the user's exchanges of goods
+ * (GolodShopConversionRecord).
+ */
+public class ShopArea {
+
+    static final int MAX_ADDRESSES = 5;
+    static final String[] FIELDS = {"realName", "mobile", "zipCode", "provinceCode", "provinceName",
+            "cityCode", "cityName", "areaCode", "areaName", "address"};
+
+    /** Each user's addresses, in the order they were added. */
+    static final Map<State.User, List<Map<String, Object>>> ADDRESSES =
+            Collections.synchronizedMap(new WeakHashMap<State.User, List<Map<String, Object>>>());
+    private static long nextAddressId = 1;
+    /** The address each user chose for a won prize, by tzdbId (tzdb/address/save.json). */
+    static final Map<State.User, Map<String, Map<String, Object>>> PRIZE_ADDRESSES =
+            Collections.synchronizedMap(new WeakHashMap<State.User, Map<String, Map<String, Object>>>());
+    /** Each user's exchanges of goods (GolodShopConversionRecord.ConversionRecordItem), newest last. */
+    static final Map<State.User, List<Map<String, Object>>> EXCHANGES =
+            Collections.synchronizedMap(new WeakHashMap<State.User, List<Map<String, Object>>>());
+    /** Each user's gold records (GoldDetailBean.GoldDetailItem), newest last. */
+    static final Map<State.User, List<Map<String, Object>>> GOLD =
+            Collections.synchronizedMap(new WeakHashMap<State.User, List<Map<String, Object>>>());
+
+    static void register(FinanceServer server) {
+        final Object goods = JsonParser.parseString(DiscoverArea.read("shop-goods.json"));
+        server.on("/mobile/my/gold/shop/home.json", call -> {
+            Map<String, Object> home = MyInvestArea.page(call, new ArrayList<Map<String, Object>>());
+            home.put("products", goods);
+            home.put("totalNum", ((com.google.gson.JsonArray) goods).size());
+            State.User user = call.user();
+            if (user != null) {
+                home.put("myPoints", String.valueOf(gold(user)));
+                home.put("signFlag", false);
+            }
+            return home;
+        });
+        server.on("/mobile/my/gold/conversion/records.json", call -> {
+            List<Map<String, Object>> rows = new ArrayList<>(list(EXCHANGES, call.requireUser()));
+            Collections.reverse(rows);
+            return MyInvestArea.page(call, rows);
+        });
+        server.on("/mobile/my/gold/detail/list.json", call -> {
+            State.User user = call.requireUser();
+            List<Map<String, Object>> rows = new ArrayList<>(goldRecords(user));
+            Collections.reverse(rows);
+            Map<String, Object> page = MyInvestArea.page(call, rows);
+            page.put("myPoints", String.valueOf(gold(user)));
+            return page;
+        });
+        server.on("/mobile/my/address/list.json", call -> MyInvestArea.page(call, addresses(call.requireUser())));
+        server.on("/mobile/my/address/save.json", call -> {
+            List<Map<String, Object>> list = addresses(call.requireUser());
+            if (list.size() >= MAX_ADDRESSES) {
+                throw new ApiError(FAILURE, "最多只能添加" + MAX_ADDRESSES + "个收货地址");
+            }
+            Map<String, Object> a = new LinkedHashMap<>();
+            a.put("addressId", nextAddressId++);
+            a.put("isDefault", 0);
+            fill(call, a);
+            list.add(a);
+            if (list.size() == 1 || "1".equals(call.param("isDefault"))) {
+                makeDefault(list, a);
+            }
+            return null;
+        });
+        // InvestApi.saveAddress (SaveAdressBeanIn): the delivery address of a won prize
+        server.on("/mobile/tzdb/address/save.json", call -> {
+            State.User user = call.requireUser();
+            String tzdbId = call.require("tzdbId");
+            Map<String, Object> a = new LinkedHashMap<>();
+            fill(call, a);
+            prizeAddresses(user).put(tzdbId, a);
+            return null;
+        });
+        server.on("/mobile/my/address/update.json", call -> {
+            List<Map<String, Object>> list = addresses(call.requireUser());
+            Map<String, Object> a = find(list, call);
+            fill(call, a);
+            if ("1".equals(call.param("isDefault"))) {
+                makeDefault(list, a);
+            }
+            return null;
+        });
+        server.on("/mobile/my/address/delete.json", call -> {
+            List<Map<String, Object>> list = addresses(call.requireUser());
+            Map<String, Object> a = find(list, call);
+            list.remove(a);
+            if (Integer.valueOf(1).equals(a.get("isDefault")) && !list.isEmpty()) {
+                makeDefault(list, list.get(0));
+            }
+            return null;
+        });
+        server.on("/mobile/my/address/default.json", call -> {
+            List<Map<String, Object>> list = addresses(call.requireUser());
+            makeDefault(list, find(list, call));
+            return null;
+        });
+    }
+
+    /** The user's addresses (kept). */
+    public static List<Map<String, Object>> addresses(State.User user) {
+        List<Map<String, Object>> list = ADDRESSES.get(user);
+        if (list == null) {
+            list = new ArrayList<>();
+            ADDRESSES.put(user, list);
+        }
+        return list;
+    }
+
+    static void fill(Call call, Map<String, Object> a) throws ApiError {
+        for (String field : FIELDS) {
+            a.put(field, call.param(field));
+        }
+        if (call.param("realName") == null || call.param("mobile") == null || call.param("address") == null) {
+            throw new ApiError(FAILURE, "请填写完整的收货地址");
+        }
+    }
+
+    static Map<String, Object> find(List<Map<String, Object>> list, Call call) throws ApiError {
+        long id = Long.parseLong(call.require("addressId"));
+        for (Map<String, Object> a : list) {
+            if (((Long) a.get("addressId")) == id) {
+                return a;
+            }
+        }
+        throw new ApiError(FAILURE, "收货地址不存在");
+    }
+
+    static void makeDefault(List<Map<String, Object>> list, Map<String, Object> a) {
+        for (Map<String, Object> other : list) {
+            other.put("isDefault", other == a ? 1 : 0);
+        }
+    }
+
+    /** The addresses the user chose for won prizes, by tzdbId (kept). */
+    public static Map<String, Map<String, Object>> prizeAddresses(State.User user) {
+        Map<String, Map<String, Object>> map = PRIZE_ADDRESSES.get(user);
+        if (map == null) {
+            map = new LinkedHashMap<>();
+            PRIZE_ADDRESSES.put(user, map);
+        }
+        return map;
+    }
+
+    /** The user's gold records (kept). */
+    public static List<Map<String, Object>> goldRecords(State.User user) {
+        return list(GOLD, user);
+    }
+
+    static List<Map<String, Object>> list(Map<State.User, List<Map<String, Object>>> lists, State.User user) {
+        List<Map<String, Object>> list = lists.get(user);
+        if (list == null) {
+            list = new ArrayList<>();
+            lists.put(user, list);
+        }
+        return list;
+    }
+
+    /** The user exchanges count of a good for its gold (as the goods' detail page does). */
+    public static void exchange(State.User user, String productName, int count, int points) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("productName", productName);
+        r.put("count", count);
+        r.put("exchangeSource", points * count + "金币");
+        r.put("type", 0);
+        r.put("operateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        list(EXCHANGES, user).add(r);
+        addGold(user, "兑换" + productName, -points * count);
+    }
+
+    /** Gives (points > 0) or takes gold from the user, as a record. */
+    public static void addGold(State.User user, String title, int points) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("title", title);
+        r.put("operateTime", new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+        r.put("operatePoints", points);
+        goldRecords(user).add(r);
+    }
+
+    static int gold(State.User user) {
+        int sum = 0;
+        for (Map<String, Object> r : goldRecords(user)) {
+            sum += (Integer) r.get("operatePoints");
+        }
+        return sum;
+    }
+}
