@@ -83,6 +83,11 @@ public class BankArea {
         return FUND_CARDS.get(user);
     }
 
+    /** Binds the card to the user's FUND account, as bgMsgCheck does (for tests' set-up). */
+    public static synchronized void bindFundCard(State.User user, PayArea.BankCard card) {
+        FUND_CARDS.put(user, card);
+    }
+
     /** A booked cash-out of a fixed holding (order cash), BOOKED (the app lets it be canceled) or CANCELED. */
     static class CashOrder {
         static final int BOOKED = 4;

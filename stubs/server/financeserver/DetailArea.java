@@ -60,6 +60,10 @@ public class DetailArea {
     /** InvestProjectDetail; detailUrl is the page of the product's description (not served). */
     static Object detail(FinanceServer.Call call, String id, String serverUrl) {
         State.Product p = call.state.product(id);
+        if ("duration".equals(p.kind)) {
+            // the deposit page (ui/invest/deposit) reads it as NormProject alone
+            return normOnly(p);
+        }
         int investors = 0;
         for (State.User u : call.state.users.values()) {
             investors += holdings(u, p).isEmpty() ? 0 : 1;
@@ -97,11 +101,13 @@ public class DetailArea {
      * there paymentType is the repayment's number, where InvestProjectDetail has it as its text.
      */
     public static void serveNormProject(FinanceServer server, String id) {
-        server.on("/mobile/project/" + id + "/detail.json", call -> {
-            Map<String, Object> d = normDetail(call.state.product(id));
-            d.put("paymentType", PAY_AT_END);
-            return d;
-        });
+        server.on("/mobile/project/" + id + "/detail.json", call -> normOnly(call.state.product(id)));
+    }
+
+    static Map<String, Object> normOnly(State.Product p) {
+        Map<String, Object> d = normDetail(p);
+        d.put("paymentType", PAY_AT_END);
+        return d;
     }
 
     /** Everyone's holdings of the product, newest first, with the three largest on top. */

@@ -84,6 +84,22 @@ public class FundArea {
                     return obj("totalNum", incomes.size(), "list", incomes);
                 case "revoke":
                     return revoke(call);
+                case "fundList":
+                    return rank(call);
+                case "recommendList":
+                    return recommend(call);
+                case "SDQryAllFund":
+                    // FundApi2.queryMoreFunds: the user consents ("1") or not ("0") to the query of his fund assets
+                    QRY_ALL_FUND.put(call.requireUser(), call.require("qryallfund"));
+                    return obj("qryallfund", call.require("qryallfund"));
+                case "beforePurchase":
+                    return beforePurchase(call, fund(state, call.require("fundcode")));
+                case "purchase":
+                    return purchase(call, fund(state, call.require("fundcode")));
+                case "beforeRedemption":
+                    return beforeRedemption(call.requireUser(), fund(state, call.require("fundcode")));
+                case "redemption":
+                    return redemption(call, fund(state, call.require("fundcode")));
                 default:
                     throw new ApiError(FAILURE, "不支持的基金操作" + code);
             }
@@ -233,5 +249,160 @@ public class FundArea {
             }
         }
         throw new ApiError(FAILURE, "订单不存在");
+    }
+
+    /** The token of each user's last pre-purchase, which the purchase must send back. */
+    private static final Map<State.User, String> PURCHASE_TOKENS = new WeakHashMap<>();
+
+    /** The fund card of the user (BankArea), which purchases are paid from and redemptions paid to. */
+    private static PayArea.BankCard card(State.User user) throws ApiError {
+        PayArea.BankCard card = BankArea.fundCard(user);
+        if (card == null) {
+            throw new ApiError(FAILURE, "请先绑定基金银行卡");
+        }
+        return card;
+    }
+
+    /** The trade password as FundApi sends it (DESUtil). */
+    private static void checkPassword(Call call, State.User user) throws ApiError {
+        if (user.transPassword == null || !user.transPassword.equals(BankArea.desPlain(call.require("tpasswd")))) {
+            throw new ApiError(FAILURE, "交易密码错误");
+        }
+    }
+
+    private static String day(long time) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(time));
+    }
+
+    /** FundApi.getPrePurchaseInfo: FundPrePurchaseModel, with a new token for the purchase. */
+    private static Map<String, Object> beforePurchase(Call call, State.Product fund) throws ApiError {
+        State.User user = call.requireUser();
+        PayArea.BankCard card = card(user);
+        String token = UUID.randomUUID().toString();
+        synchronized (FundArea.class) {
+            PURCHASE_TOKENS.put(user, token);
+        }
+        return obj("minpurchase", fund.minAmount, "token", token,
+                "bank_info", List.of(obj("channelname", card.bankName, "depositacct", card.cardNo, "maxamount", 50000,
+                        "transactionaccountid", "FA" + user.userId, "paycenterid", card.bankType,
+                        "moneyaccount", card.cardNo, "channelid", "CH" + card.bankType, "mobileno", card.mobile)),
+                "list_cost22", List.of(obj("downamount", 0, "upamount", 100000000, "executionrate", 0, "ratevalue", 0,
+                        "rate_type", "0", "discountrate", "")));
+    }
+
+    /** FundApi.submitPurchase: a purchase paid from the fund card, kept as an order still confirming. */
+    private static Map<String, Object> purchase(Call call, State.Product fund) throws ApiError {
+        State.User user = call.requireUser();
+        card(user);
+        checkPassword(call, user);
+        synchronized (FundArea.class) {
+            if (!call.require("token").equals(PURCHASE_TOKENS.remove(user))) {
+                throw new ApiError(FAILURE, "请求已失效，请重新购买");
+            }
+        }
+        BigDecimal amount = new BigDecimal(call.require("applicationamt"));
+        if (amount.compareTo(fund.minAmount) < 0) {
+            throw new ApiError(FAILURE, "购买金额不能低于" + fund.minAmount.toPlainString() + "元");
+        }
+        Order order = new Order(fund, PURCHASE, PURCHASE_CONFIRMING, amount);
+        orders(user).add(order);
+        user.records.add(new State.Record("purchase", amount, fund.name));
+        return obj("appsheetserialno", order.no, "opertime", day(order.time), "cfmtime", day(order.time + DAY));
+    }
+
+    /** FundApi.getPreRedemptionInfo: FundPreRedemptionModel. */
+    private static Map<String, Object> beforeRedemption(State.User user, State.Product fund) throws ApiError {
+        PayArea.BankCard card = card(user);
+        return obj("minredemption", 1,
+                "bank_account", List.of(obj("channelname", card.bankName, "depositacct", card.cardNo,
+                        "transactionaccountid", "FA" + user.userId, "paycenterid", card.bankType)),
+                "list_cost24", List.of(obj("feerate", "0", "downamount", "0", "upamount", "")));
+    }
+
+    /** FundApi.redemption: takes the amount off the user's holdings of the fund, kept as an order confirming. */
+    private static Map<String, Object> redemption(Call call, State.Product fund) throws ApiError {
+        State.User user = call.requireUser();
+        card(user);
+        checkPassword(call, user);
+        BigDecimal amount = new BigDecimal(call.require("applicationamount"));
+        if (amount.signum() <= 0 || amount.compareTo(held(user, fund)) > 0) {
+            throw new ApiError(FAILURE, "赎回份额超过可用份额");
+        }
+        BigDecimal left = amount;
+        for (java.util.Iterator<State.Holding> i = user.holdings.iterator(); i.hasNext() && left.signum() > 0; ) {
+            State.Holding h = i.next();
+            if (h.product == fund) {
+                BigDecimal taken = h.amount.min(left);
+                h.amount = h.amount.subtract(taken);
+                left = left.subtract(taken);
+                if (h.amount.signum() == 0) {
+                    i.remove();
+                }
+            }
+        }
+        Order order = new Order(fund, REDEMPTION, "2401", amount);
+        orders(user).add(order);
+        user.records.add(new State.Record("redeem", amount, fund.name));
+        return obj("appsheetserialno", order.no, "operdate", day(order.time), "redeemrefunddate", day(order.time + DAY));
+    }
+
+    /** Whether each user consented ("1") or not ("0") to the query of his fund assets (FundApi2.queryMoreFunds). */
+    private static final Map<State.User, String> QRY_ALL_FUND = java.util.Collections.synchronizedMap(new WeakHashMap<>());
+
+    /** The growth field the rankings sort by, for the dateType sent: week, month, six months, else year. */
+    private static final String[] GROWTHS = {"growth_week", "growth_onemonth", "growth_sixmonth", "growth_year"};
+
+    /** The fund types of fund-rank.json and their names. */
+    private static final String[][] FUND_TYPES = {{"0", "股票型"}, {"1", "债券型"}, {"2", "货币型"}, {"3", "混合型"},
+            {"5", "指数型"}, {"6", "QDII"}};
+
+    /**
+     * FundApi.getRecommendList (the fund home): FundListModel, one category per fund type of
+     * fund-rank.json, best year growth first, with the user's consent (as in rank) and the risk note.
+     */
+    private static Map<String, Object> recommend(Call call) throws ApiError {
+        List<Object> categories = new ArrayList<>();
+        for (String[] type : FUND_TYPES) {
+            List<Object> funds = new ArrayList<>();
+            List<com.google.gson.JsonObject> all = new ArrayList<>();
+            for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(DiscoverArea.read("fund-rank.json")).getAsJsonArray()) {
+                if (e.getAsJsonObject().get("fundtype").getAsString().equals(type[0])) {
+                    all.add(e.getAsJsonObject());
+                }
+            }
+            all.sort((a, b) -> Double.compare(b.get("growth_year").getAsDouble(), a.get("growth_year").getAsDouble()));
+            for (com.google.gson.JsonObject f : all) {
+                funds.add(obj("fundcode", f.get("fundcode"), "fundname", f.get("fundname"), "fundtype", type[0],
+                        "nav", f.get("nav"), "growth_year", f.get("growth_year")));
+            }
+            categories.add(obj("categoryName", type[1], "categoryDesc", "近一年涨幅", "list", funds));
+        }
+        State.User user = call.user();
+        return obj("totalNum", categories.size(), "list", categories,
+                "qryallfund", user == null ? null : QRY_ALL_FUND.getOrDefault(user, "0"),
+                "xnolData", obj("riskTips", obj("title", "风险提示", "desc", "基金有风险，投资需谨慎", "url", "/html/fund-risk.html")));
+    }
+
+    /**
+     * FundApi2.queryFundRankings: FundRankTypeItemBeanModel, the funds of fund-rank.json of the
+     * fundType, best growth first, a page of them, with whether the user has consented to the query
+     * of his fund assets (SDQryAllFund; none for a guest).
+     */
+    private static Map<String, Object> rank(Call call) throws ApiError {
+        State.User user = call.user();
+        String all = user == null ? null : QRY_ALL_FUND.getOrDefault(user, "0");
+        String d = call.param("dateType");
+        int date = d == null || d.length() != 1 ? -1 : "0123".indexOf(d);
+        final String growth = GROWTHS[date < 0 ? 3 : date];
+        List<com.google.gson.JsonObject> funds = new ArrayList<>();
+        for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(DiscoverArea.read("fund-rank.json")).getAsJsonArray()) {
+            if (e.getAsJsonObject().get("fundtype").getAsString().equals(call.param("fundType"))) {
+                funds.add(e.getAsJsonObject());
+            }
+        }
+        funds.sort((a, b) -> Double.compare(b.get(growth).getAsDouble(), a.get(growth).getAsDouble()));
+        int size = Integer.parseInt(call.require("pageSize"));
+        int from = Math.min(funds.size(), (Integer.parseInt(call.require("pageNum")) - 1) * size);
+        return obj("qryallfund", all, "list", funds.subList(from, Math.min(funds.size(), from + size)));
     }
 }

@@ -182,6 +182,8 @@ class HomeArea {
                 return "TRANSFER";
             case "fund":
                 return "FUND";
+            case "duration":
+                return "DURATION";
             default:
                 return "GOLD";
         }
@@ -197,6 +199,8 @@ class HomeArea {
                 return "转让";
             case "fund":
                 return "基金";
+            case "duration":
+                return "定期滚动";
             default:
                 return "黄金";
         }

@@ -218,23 +218,27 @@ class InvestArea {
         }
         List<Object> list = new ArrayList<>();
         for (int i = (page - 1) * size; i < Math.min(products.size(), page * size); i++) {
-            State.Product p = products.get(i);
-            list.add(obj(
-                    "id", p.id,
-                    "name", p.name,
-                    "type", HomeArea.type(p),
-                    "typeName", p.name,
-                    "annualRate", p.rate,
-                    "minAnnualRate", p.rate,
-                    "maxAnnualRate", p.rate,
-                    "terms", p.termDays,
-                    "unitOfTerms", "D",
-                    "borrowAmount", p.total,
-                    "remainingAmount", p.remaining,
-                    "minInvestAmount", p.minAmount.intValue(),
-                    "progress", p.progress(),
-                    "status", String.valueOf(HomeArea.status(p))));
+            list.add(projectRow(products.get(i)));
         }
         return obj("totalNum", (products.size() + size - 1) / size, "list", list);
+    }
+
+    /** One product of a list (core/api/model/Project). */
+    static Map<String, Object> projectRow(State.Product p) {
+        return obj(
+                "id", p.id,
+                "name", p.name,
+                "type", HomeArea.type(p),
+                "typeName", p.name,
+                "annualRate", p.rate,
+                "minAnnualRate", p.rate,
+                "maxAnnualRate", p.rate,
+                "terms", p.termDays,
+                "unitOfTerms", "D",
+                "borrowAmount", p.total,
+                "remainingAmount", p.remaining,
+                "minInvestAmount", p.minAmount.intValue(),
+                "progress", p.progress(),
+                "status", String.valueOf(HomeArea.status(p)));
     }
 }

@@ -92,6 +92,18 @@ public class MyInvestArea {
         return list;
     }
 
+    /** The holdings each user withdrew in full (paid back), as RansomFixedInvestItem rows with their kind. */
+    private static final Map<State.User, List<Map<String, Object>>> BACKED = new WeakHashMap<>();
+
+    private static synchronized List<Map<String, Object>> backed(State.User user) {
+        List<Map<String, Object>> list = BACKED.get(user);
+        if (list == null) {
+            list = Collections.synchronizedList(new ArrayList<Map<String, Object>>());
+            BACKED.put(user, list);
+        }
+        return list;
+    }
+
     private static final Map<State.User, List<Coupon>> COUPONS = new WeakHashMap<>();
     private static final Map<State, Map<String, Coupon>> CODES = new WeakHashMap<>();
 
@@ -119,6 +131,8 @@ public class MyInvestArea {
         final State state = server.state;
         registerAutoInvest(server);
         registerMyInvest(server);
+        registerWithdraw(server);
+        registerBacked(server);
 
         // ProjectApi.requestRepaymentRecords: the money paid back to the user (RepaymentRecordList)
         server.on("/mobile/my/repayment/records.json", call -> {
@@ -430,12 +444,7 @@ public class MyInvestArea {
         // queryEarnwayProducts (EarnwayProductBean): the holdings of the group's kind
         server.on("/mobile/my/earnway/products.json", call -> {
             State.User user = call.requireUser();
-            String kind = null;
-            for (String[] group : GROUPS) {
-                if (group[1].equalsIgnoreCase(call.require("type"))) {
-                    kind = group[0];
-                }
-            }
+            String kind = kind(call.require("type"));
             List<Map<String, Object>> rows = new ArrayList<>();
             BigDecimal total = BigDecimal.ZERO;
             for (State.Holding h : user.holdings) {
@@ -443,7 +452,7 @@ public class MyInvestArea {
                     total = total.add(h.amount);
                     rows.add(obj("productId", Long.parseLong(h.product.id), "investId", Math.abs((long) h.id.hashCode()),
                             "name", h.product.name, "rate", h.product.rate, "investAmount", h.amount,
-                            "collectAmount", dueAmount(h), "status", 0, "statusText", "持有中"));
+                            "collectAmount", dueAmount(h), "status", due(h) ? 3 : 1, "statusText", due(h) ? "可提现" : "持有中"));
                 }
             }
             Map<String, Object> data = page(call, rows);
@@ -452,6 +461,78 @@ public class MyInvestArea {
             data.put("totalLastEarning", 0);
             return data;
         });
+    }
+
+    /** UserApi/TransactionApi: what a due holding lets withdraw, and the withdrawal to the balance. */
+    private static void registerWithdraw(FinanceServer server) {
+        // queryPreEarnwayWithdraw (PreEarnwayWithdrawBean)
+        server.on("/mobile/my/earnway/withdraw/pre.json", call -> {
+            State.Holding h = holding(call.requireUser(), call.require("investId"));
+            return obj("name", h.product.name, "remainWithdrawAmount", due(h) ? dueAmount(h) : BigDecimal.ZERO,
+                    "expectedDate", time(System.currentTimeMillis() + DAY_MILLIS), "withdrawTips", "");
+        });
+        // submitWithdrawRecord: the amount leaves the holding (principal and interest alike) for the balance
+        server.on("/mobile/my/withdraw/record.json", call -> {
+            State.User user = call.requireUser();
+            State.Holding h = holding(user, call.require("investId"));
+            if (user.transPassword == null || !user.transPassword.equals(PayArea.plain(call.require("transPassword")))) {
+                throw new ApiError(FAILURE, "交易密码错误");
+            }
+            BigDecimal amount = new BigDecimal(call.require("amount")).setScale(2, RoundingMode.HALF_UP);
+            BigDecimal remain = due(h) ? dueAmount(h) : BigDecimal.ZERO;
+            if (amount.signum() <= 0 || amount.compareTo(remain) > 0) {
+                throw new ApiError(FAILURE, "可提取金额不足");
+            }
+            if (amount.compareTo(remain) == 0) {
+                user.holdings.remove(h);
+                backed(user).add(0, obj("kind", h.product.kind, "investId", Math.abs((long) h.id.hashCode()),
+                        "productId", Long.parseLong(h.product.id), "name", h.product.name, "term", h.product.termDays + "天",
+                        "investDate", day(h.time), "exitDate", day(System.currentTimeMillis()), "status", 5,
+                        "statusText", "已回款", "refundedPrincipal", h.amount, "earning", remain.subtract(h.amount),
+                        "investAmount", h.amount));
+            } else {
+                h.amount = h.amount.multiply(remain.subtract(amount)).divide(remain, 2, RoundingMode.HALF_UP);
+            }
+            user.balance = user.balance.add(amount);
+            user.records.add(new State.Record("redeem", amount, h.product.name));
+            return obj();
+        });
+    }
+
+    /** The holdings of the group's kind paid back to the user (queryRansomFixedInvests, RansomFixedInvestBean). */
+    private static void registerBacked(FinanceServer server) {
+        server.on("/mobile/my/ransom/fixed/invests.json", call -> {
+            String kind = kind(call.require("type"));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            BigDecimal refunded = BigDecimal.ZERO;
+            BigDecimal earning = BigDecimal.ZERO;
+            for (Map<String, Object> row : backed(call.requireUser())) {
+                if (row.get("kind").equals(kind)) {
+                    rows.add(row);
+                    refunded = refunded.add((BigDecimal) row.get("refundedPrincipal")).add((BigDecimal) row.get("earning"));
+                    earning = earning.add((BigDecimal) row.get("earning"));
+                }
+            }
+            Map<String, Object> data = page(call, rows);
+            data.put("refundedTotalAmount", refunded);
+            data.put("totalEarning", earning);
+            return data;
+        });
+    }
+
+    /** The product kind of an investment group type. */
+    private static String kind(String type) {
+        for (String[] group : GROUPS) {
+            if (group[1].equalsIgnoreCase(type)) {
+                return group[0];
+            }
+        }
+        return null;
+    }
+
+    /** Whether the holding's term is over. */
+    static boolean due(State.Holding h) {
+        return dueTime(h) <= System.currentTimeMillis();
     }
 
     private static State.Holding holding(State.User user, String investId) throws ApiError {

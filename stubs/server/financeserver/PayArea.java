@@ -307,6 +307,10 @@ public class PayArea {
                 throw new ApiError(FAILURE, "银行卡号不正确");
             }
             String mobile = call.require("cardMobile");
+            if (mobile.equals(UserArea.mask(user.mobile))) {
+                // the page sends the account's own number as the app shows it (masked)
+                mobile = user.mobile;
+            }
             if (!mobile.matches("1\\d{10}")) {
                 throw new ApiError(FAILURE, "请输入正确的手机号");
             }

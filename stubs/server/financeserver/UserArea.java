@@ -2,7 +2,7 @@
  * Stand-in for the maker's finance server (see FinanceServer): users, sessions and the account.
  * Verification codes, the referee check, registration, login (password, auto-login token, code),
  * the password check, logout, the account's details with its amounts computed from the user's
- * balance and holdings, and the account page's coupon label and message prompt.
+ * balance and holdings, and the account page's coupon label, message prompt and message list.
  */
 package financeserver;
 
@@ -18,7 +18,10 @@ import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.URLDecoder;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -175,6 +178,25 @@ class UserArea {
                 messagesReadAt.put(user, System.currentTimeMillis());
             }
             return obj();
+        });
+        // ContentApi.getMessages (MessageListFragment): one page of a category's messages, newest
+        // first; category 2 ("我的消息") is the user's records, the others hold none here
+        server.on("/mobile/msg/list.json", call -> {
+            State.User user = call.user();
+            List<Map<String, Object>> list = new ArrayList<>();
+            if (user != null && "2".equals(call.param("type"))) {
+                SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+                for (int i = user.records.size() - 1; i >= 0; i--) {
+                    State.Record r = user.records.get(i);
+                    list.add(obj("id", list.size() + 1, "title", r.note, "content",
+                            r.amount.setScale(2, RoundingMode.HALF_UP).toPlainString() + "元",
+                            "publishDate", date.format(new Date(r.time))));
+                }
+            }
+            int size = Integer.parseInt(call.require("pageSize"));
+            int from = Math.min(list.size(), (Integer.parseInt(call.require("pageNum")) - 1) * size);
+            return obj("totalNum", (list.size() + size - 1) / size,
+                    "list", list.subList(from, Math.min(list.size(), from + size)));
         });
     }
 

@@ -90,7 +90,6 @@ public class InvestProjectListFragment extends BaseListFragment implements Adapt
         listView.setDividerHeight(dividerHeight);
         listView.setPadding(dividerHeight, 0, dividerHeight, 0);
         View emptyHeaderView = inflater.inflate(R.layout.fragment_invest_page_empty_header, null);
-        // The list now has a header row, so positions in onItemClick include it.
         listView.addHeaderView(emptyHeaderView);
         listView.setHeaderDividersEnabled(false);
         listView.setVerticalScrollBarEnabled(false);
@@ -174,7 +173,7 @@ public class InvestProjectListFragment extends BaseListFragment implements Adapt
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
         ClickStatistics.recordClick("50003");
         // A null project, for example from the header position, ends the click without navigating.
-        Project project = (Project) adapter.getItem(position);
+        Project project = (Project) parent.getItemAtPosition(position);
         if (project == null) {
             NBSEventTraceEngine.onItemClickExit();
             return;

@@ -265,6 +265,8 @@ public class CommClassifyProductFragment extends XNListFragment implements Adapt
         if (type != 2) {
             listView.setSelection(0);
         }
+        // takes down the empty view that doRequest put up while the page was on its way
+        getBaseViewContainer().showContent();
 
         return true;
     }

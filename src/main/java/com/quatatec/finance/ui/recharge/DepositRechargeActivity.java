@@ -73,9 +73,9 @@ public class DepositRechargeActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    private static DisplayImageOptions bankIconOptions = new DisplayImageOptions.Builder().b(true)
-            .d(R.drawable.bank).c(R.drawable.bank)
-            .b(R.drawable.bank).d(true).build();
+    private static DisplayImageOptions bankIconOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
+            .showImageOnLoading(R.drawable.bank).showImageForEmptyUri(R.drawable.bank)
+            .showImageOnFail(R.drawable.bank).cacheOnDisk(true).build();
 
     private boolean submitting;
     private DepositRechargeBankInfo.BankCard bankCard;

@@ -1,5 +1,8 @@
 package com.quatatec.finance.ui.address;
 
+import static com.quatatec.finance.testing.AppTests.login;
+import static com.quatatec.finance.testing.AppTests.toast;
+import static com.quatatec.finance.testing.AppTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,14 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.user.AccountManager;
-import com.cipher.crypto.codec.util.Base64;
 
 import financeserver.FinanceServer;
 import financeserver.ShopArea;
@@ -26,13 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /**
  * Delivery addresses, as the account info page opens them: the list shows the user's addresses,
@@ -53,24 +49,6 @@ public class AddressTest {
         server.close();
     }
 
-    static void waitFor(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(25);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    static State.User login(String mobile) throws Exception {
-        State.User user = server.state.addUser(mobile, Base64.encode("abc12345"));
-        final boolean[] done = {false};
-        AccountManager.getInstance().loginByPassword(mobile, "abc12345", "",
-                (url, state, result, type, req, headers) -> done[0] = true);
-        waitFor(() -> done[0]);
-        assertTrue(AccountManager.getInstance().isLogin());
-        return user;
-    }
-
     static Map<String, Object> address(State.User user, String name, int isDefault) {
         Map<String, Object> a = new LinkedHashMap<>();
         a.put("addressId", (long) (name.hashCode() & 0xffff));
@@ -85,18 +63,13 @@ public class AddressTest {
         return a;
     }
 
-    static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_content)).getText().toString();
-    }
-
     static AddressEditActivity openEdit(Intent intent) {
         return Robolectric.buildActivity(AddressEditActivity.class, intent).setup().get();
     }
 
     @Test
     public void theListShowsTheAddressesAndANewOneIsAddedAsDefault() throws Exception {
-        State.User user = login("13700002001");
+        State.User user = login(server, "13700002001", "abc12345");
         address(user, "张三", 1);
         Activity info = Robolectric.buildActivity(Activity.class).setup().get();
         // as AccountInfoActivity starts it
@@ -104,7 +77,7 @@ public class AddressTest {
         Intent started = shadowOf(info).getNextStartedActivity();
         AddressEditHostActivity host = Robolectric.buildActivity(AddressEditHostActivity.class, started).setup().get();
         final ListView list = (ListView) host.findViewById(R.id.listview);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
         TextView name = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_name);
         assertEquals("张三", name.getText().toString());
 
@@ -120,7 +93,7 @@ public class AddressTest {
         edit.areaText.setText("江苏省南京市鼓楼区");
         edit.detailEdit.setText("中山路2号");
         edit.saveButton.performClick();
-        waitFor(() -> edit.isFinishing());
+        assertTrue(waitFor(() -> edit.isFinishing()));
         List<Map<String, Object>> kept = ShopArea.addresses(user);
         assertEquals(2, kept.size());
         assertEquals("李四", kept.get(1).get("realName"));
@@ -128,28 +101,28 @@ public class AddressTest {
         // a new address starts as the default one
         assertEquals(1, kept.get(1).get("isDefault"));
         assertEquals(0, kept.get(0).get("isDefault"));
-        assertEquals("地址添加成功", toastText());
+        assertEquals("地址添加成功", toast());
 
         // back on the list, which reloads; the first row is made the default again
         shadowOf(host).receiveResult(add, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
-        waitFor(() -> list.getAdapter().getCount() == 2);
+        assertTrue(waitFor(() -> list.getAdapter().getCount() == 2));
         list.getAdapter().getView(0, null, list).findViewById(R.id.ckb_setdefault).performClick();
-        waitFor(() -> Integer.valueOf(1).equals(kept.get(0).get("isDefault")));
+        assertTrue(waitFor(() -> Integer.valueOf(1).equals(kept.get(0).get("isDefault"))));
         assertEquals(0, kept.get(1).get("isDefault"));
     }
 
     @Test
     public void theFormRefusesAMissingOrMaskedNameAndTheListRefusesASixthAddress() throws Exception {
-        State.User user = login("13700002002");
+        State.User user = login(server, "13700002002", "abc12345");
         Intent add = new Intent(Robolectric.buildActivity(Activity.class).get(), AddressEditActivity.class);
         add.putExtra("type", 1);
         add.putExtra("size", 0);
         AddressEditActivity edit = openEdit(add);
         edit.saveButton.performClick();
-        assertEquals("请填写收货人姓名", toastText());
+        assertEquals("请填写收货人姓名", toast());
         edit.nameEdit.setText("王*");
         edit.saveButton.performClick();
-        assertEquals("收货人姓名不能包含*号", toastText());
+        assertEquals("收货人姓名不能包含*号", toast());
         assertFalse(edit.isFinishing());
         assertTrue(ShopArea.addresses(user).isEmpty());
 
@@ -158,15 +131,15 @@ public class AddressTest {
         }
         AddressEditHostActivity host = Robolectric.buildActivity(AddressEditHostActivity.class).setup().get();
         final ListView list = (ListView) host.findViewById(R.id.listview);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5));
         host.findViewById(R.id.btn_view).performClick();
-        assertEquals("最多保存5个收货地址，请先删除后再添加", toastText());
+        assertEquals("最多保存5个收货地址，请先删除后再添加", toast());
         assertEquals(null, shadowOf(host).getNextStartedActivity());
     }
 
     @Test
     public void anAddressChosenForAPrizeIsSavedForItsRound() throws Exception {
-        State.User user = login("13700002003");
+        State.User user = login(server, "13700002003", "abc12345");
         address(user, "赵六", 1);
         android.support.v4.app.FragmentActivity records = Robolectric.buildActivity(
                 android.support.v4.app.FragmentActivity.class).setup().get();
@@ -177,11 +150,11 @@ public class AddressTest {
         Intent started = shadowOf(records).getNextStartedActivity();
         final AddressListActivity select = Robolectric.buildActivity(AddressListActivity.class, started).setup().get();
         final ListView list = (ListView) select.findViewById(R.id.listview);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        waitFor(() -> select.isFinishing());
+        assertTrue(waitFor(() -> select.isFinishing()));
         assertEquals("赵六", ShopArea.prizeAddresses(user).get("tzdb-7").get("realName"));
-        assertEquals("地址保存成功", toastText());
+        assertEquals("地址保存成功", toast());
         assertEquals(3, shadowOf(select).getResultIntent().getIntExtra("position", -1));
     }
 }

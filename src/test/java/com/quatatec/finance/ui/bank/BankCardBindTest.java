@@ -1,5 +1,8 @@
 package com.quatatec.finance.ui.bank;
 
+import static com.quatatec.finance.testing.AppTests.login;
+import static com.quatatec.finance.testing.AppTests.toast;
+import static com.quatatec.finance.testing.AppTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,10 +16,8 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.cipher.crypto.codec.util.Base64;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.SendSmsModel;
-import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.setting.FundUrls;
 import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
 
@@ -34,10 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * Binding a bank card to the fund account: the form loads the banks, the bank is picked from the
@@ -64,37 +61,13 @@ public class BankCardBindTest {
         FundUrls.invokePath = server.url() + "/mobile/fund/invoke.json";
     }
 
-    static void waitFor(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(25);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    static State.User login(String mobile) throws Exception {
-        State.User user = server.state.addUser(mobile, Base64.encode("abc12345"));
-        final boolean[] done = {false};
-        AccountManager.getInstance().loginByPassword(mobile, "abc12345", "",
-                (url, state, result, type, req, headers) -> done[0] = true);
-        waitFor(() -> done[0]);
-        assertTrue(AccountManager.getInstance().isLogin());
-        return user;
-    }
-
-    /** The text of the app's latest toast (ToastUtils shows a view of its own). */
-    static String toastText() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((android.widget.TextView) toast.getView().findViewById(R.id.toast_content)).getText().toString();
-    }
-
     static void type(Activity activity, int id, String text) {
         ((XNInputRelativeLayout) activity.findViewById(id)).getInputView().setText(text);
     }
 
     @Test
     public void bindingACardSendsTheSmsAndTheCodeBindsItToTheFundAccount() throws Exception {
-        State.User user = login("13700001234");
+        State.User user = login(server, "13700001234", "abc12345");
         user.transPassword = "246810";
         Activity account = Robolectric.buildActivity(Activity.class).setup().get();
         // as the account info page starts it
@@ -102,8 +75,8 @@ public class BankCardBindTest {
         Intent started = shadowOf(account).getNextStartedActivity();
         BankCardBindActivity bind = Robolectric.buildActivity(BankCardBindActivity.class, started).setup().get();
         // the banks' answer fills in the agreement
-        waitFor(() -> bind.findViewById(R.id.tv_user_agreement) != null && "《基金账户服务协议》".equals(
-                ((android.widget.TextView) bind.findViewById(R.id.tv_user_agreement)).getText().toString()));
+        assertTrue(waitFor(() -> bind.findViewById(R.id.tv_user_agreement) != null && "《基金账户服务协议》".equals(
+                ((android.widget.TextView) bind.findViewById(R.id.tv_user_agreement)).getText().toString())));
 
         // the bank is picked from the bank list the form opens
         bind.findViewById(R.id.dual_bank_card_type).performClick();
@@ -123,12 +96,12 @@ public class BankCardBindTest {
         type(bind, R.id.input_bank_card_no, "6225880112345678");
         type(bind, R.id.input_bank_phone_num, "13700001234");
         bind.findViewById(R.id.btn_submit).performClick();
-        assertEquals(bind.getString(R.string.fund_bind_check_input_err_user_card_id), toastText());
+        assertEquals(bind.getString(R.string.fund_bind_check_input_err_user_card_id), toast());
 
         type(bind, R.id.input_user_card_no, "110101199003071234");
         bind.findViewById(R.id.btn_submit).performClick();
-        waitFor(() -> server.sentCode("13700001234") != null);
-        waitFor(() -> shadowOf(bind).peekNextStartedActivity() != null);
+        assertTrue(waitFor(() -> server.sentCode("13700001234") != null));
+        assertTrue(waitFor(() -> shadowOf(bind).peekNextStartedActivity() != null));
         Intent verify = shadowOf(bind).getNextStartedActivity();
         assertEquals(SmsVerifyActivity.class.getName(), verify.getComponent().getClassName());
 
@@ -136,7 +109,7 @@ public class BankCardBindTest {
         ((EditText) sms.findViewById(R.id.et_sms_code)).setText(server.sentCode("13700001234"));
         ((EditText) sms.findViewById(R.id.et_trade_password)).setText("246810");
         sms.findViewById(R.id.btn_sms_verify).performClick();
-        waitFor(sms::isFinishing);
+        assertTrue(waitFor(sms::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(sms).getResultCode());
         PayArea.BankCard card = BankArea.fundCard(user);
         assertNotNull(card);
@@ -146,7 +119,7 @@ public class BankCardBindTest {
 
     @Test
     public void theTaxFormAsksForEachFieldAndSubmitsTheTaxInfo() throws Exception {
-        State.User user = login("13700004321");
+        State.User user = login(server, "13700004321", "abc12345");
         Activity fund = Robolectric.buildActivity(Activity.class).setup().get();
         // as the fund purchase starts it
         FundTaxActivity.start(fund, 9);
@@ -156,22 +129,22 @@ public class BankCardBindTest {
         ProfileFormFragment form = tax.taxFragment;
         assertTrue(form.isIncomplete());
         assertFalse(form.validate());
-        assertEquals(tax.getString(R.string.fund_tax_tip_birthday), toastText());
+        assertEquals(tax.getString(R.string.fund_tax_tip_birthday), toast());
         // the birthday picker's answer
         new DateCallback(form).onCallBackResult(1990, 3, 7);
         ((EditText) tax.findViewById(R.id.fund_tax_birthplace)).setText("香港");
         ((EditText) tax.findViewById(R.id.fund_tax_current_address)).setText("香港中环1号");
         ((EditText) tax.findViewById(R.id.fund_tax_place)).setText("香港");
         assertFalse(form.validate());
-        assertEquals(tax.getString(R.string.fund_tax_tip_tax_code), toastText());
+        assertEquals(tax.getString(R.string.fund_tax_tip_tax_code), toast());
         tax.findViewById(R.id.fund_tax_no_code_check).performClick();
         assertFalse(form.validate());
-        assertEquals(tax.getString(R.string.fund_tax_tip_no_code_reason), toastText());
+        assertEquals(tax.getString(R.string.fund_tax_tip_no_code_reason), toast());
         ((EditText) tax.findViewById(R.id.fund_tax_remark_input)).setText("居民国不发放");
         assertTrue(form.isValid());
 
         tax.findViewById(R.id.btn_submit).performClick();
-        waitFor(tax::isFinishing);
+        assertTrue(waitFor(tax::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(tax).getResultCode());
         assertEquals("19900307", BankArea.taxInfo(user).get("investorsbirthday"));
         assertEquals("居民国不发放", BankArea.taxInfo(user).get("nogetreason"));

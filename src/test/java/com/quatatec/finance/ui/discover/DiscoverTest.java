@@ -1,5 +1,7 @@
 package com.quatatec.finance.ui.discover;
 
+import static com.quatatec.finance.testing.AppTests.find;
+import static com.quatatec.finance.testing.AppTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -39,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * The discover tab with the planner's figures and the pages it opens; the news list (资讯) with the
@@ -58,29 +59,6 @@ public class DiscoverTest {
     @AfterClass
     public static void stopServer() throws Exception {
         server.close();
-    }
-
-    static void waitFor(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(25);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    static TextView find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     static ListView list(View view) {
@@ -104,7 +82,7 @@ public class DiscoverTest {
         NewsActivity news = Robolectric.buildActivity(NewsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewsActivity.class)).setup().get();
         View root = news.getWindow().getDecorView();
-        waitFor(() -> find(root, "如何配置稳健型理财组合") != null);
+        assertTrue(waitFor(() -> find(root, "如何配置稳健型理财组合") != null));
         assertNotNull(find(root, "央行下调存款准备金率"));
         assertNull("notices are not news", find(root, "系统维护公告"));
 
@@ -121,7 +99,7 @@ public class DiscoverTest {
         assertEquals(NewsInfoActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(server.url() + "/html/news/101.html", page.getStringExtra(WebActivity.EXTRA_URL));
         // the opened row is drawn as read
-        waitFor(() -> find(root, "央行下调存款准备金率").getCurrentTextColor() == news.getColor(R.color.app_text_gray));
+        assertTrue(waitFor(() -> find(root, "央行下调存款准备金率").getCurrentTextColor() == news.getColor(R.color.app_text_gray)));
         assertEquals(news.getColor(R.color.app_text), find(root, "如何配置稳健型理财组合").getCurrentTextColor());
 
         // the news page's share button opens the share panel for WeChat
@@ -139,7 +117,7 @@ public class DiscoverTest {
         ProjectForestActivity forecast = Robolectric.buildActivity(ProjectForestActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProjectForestActivity.class)).setup().get();
         View root = forecast.getWindow().getDecorView();
-        waitFor(() -> find(root, "稳盈360天第3期") != null);
+        assertTrue(waitFor(() -> find(root, "稳盈360天第3期") != null));
         assertNotNull(find(root, "稳盈90天第12期"));
         assertNotNull(find(root, "2026-12-15"));
         assertTrue(server.requests.contains("/mobile/my/project/forest.json"));
@@ -157,7 +135,7 @@ public class DiscoverTest {
         final boolean[] done = {false};
         AccountManager.getInstance().loginByPassword("13900004444", "abc12345", "",
                 (url, state, result, type, req, headers) -> done[0] = true);
-        waitFor(() -> done[0]);
+        assertTrue(waitFor(() -> done[0]));
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         // as MainFragment builds the page of module 250
@@ -165,7 +143,7 @@ public class DiscoverTest {
                 PageRegistry.getPageClassName(PageRegistry.PAGE_SUB)).newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         View root = page.getView();
-        waitFor(() -> "1人".equals(((TextView) root.findViewById(R.id.inviste_allfriend_num)).getText().toString()));
+        assertTrue(waitFor(() -> "1人".equals(((TextView) root.findViewById(R.id.inviste_allfriend_num)).getText().toString())));
         assertEquals("15.5", ((TextView) root.findViewById(R.id.amount_allapraise_value)).getText().toString());
         assertTrue(server.requests.contains("/mobile/financial/planner.json"));
 

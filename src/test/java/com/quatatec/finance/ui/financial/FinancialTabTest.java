@@ -1,5 +1,6 @@
 package com.quatatec.finance.ui.financial;
 
+import static com.quatatec.finance.testing.AppTests.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -60,22 +61,6 @@ public class FinancialTabTest {
         AccountManager.getInstance().clearAll();
     }
 
-    /** The first shown TextView under view whose text contains text, or null. */
-    static TextView findText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     static String dump(View view) {
         if (view instanceof TextView) {
             return ((TextView) view).getText() + "|";
@@ -107,10 +92,10 @@ public class FinancialTabTest {
         }
         tabs.getChildAt(1).performClick();
         View root = activity.getWindow().getDecorView();
-        for (int i = 0; i < 100 && findText(root, "存金宝") == null; i++) {
+        for (int i = 0; i < 100 && find(root, "存金宝") == null; i++) {
             idle();
         }
-        assertNotNull(findText(root, "存金宝"));
+        assertNotNull(find(root, "存金宝"));
         assertTrue(server.requests.toString(), server.requests.contains("/mobile/invest/netloan.json"));
     }
 
@@ -121,12 +106,12 @@ public class FinancialTabTest {
                 .putExtra("productId", "1002").putExtra("productType", "EXCHANGE").putExtra("productName", "稳盈180天");
         FixInvestDetailActivity activity = Robolectric.buildActivity(FixInvestDetailActivity.class, intent).setup().get();
         View root = activity.getWindow().getDecorView();
-        for (int i = 0; i < 100 && findText(root, "2,000,000.00") == null; i++) {
+        for (int i = 0; i < 100 && find(root, "2,000,000.00") == null; i++) {
             idle();
         }
-        assertNotNull(dump(root), findText(root, "2,000,000.00"));
-        assertNotNull(findText(root, "180"));
-        assertNotNull(findText(root, "到期还本付息"));
+        assertNotNull(dump(root), find(root, "2,000,000.00"));
+        assertNotNull(find(root, "180"));
+        assertNotNull(find(root, "到期还本付息"));
         // the buy area stands in a popup at the bottom; logged out it asks for login
         View buyArea = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals(activity.getString(R.string.fix_project_login_tips),
@@ -143,12 +128,12 @@ public class FinancialTabTest {
                 .putExtra("productId", "1001").putExtra("productType", "FACTORING").putExtra("productName", "稳盈30天");
         FixedFactoringDetailActivity activity = Robolectric.buildActivity(FixedFactoringDetailActivity.class, intent).setup().get();
         View root = activity.getWindow().getDecorView();
-        for (int i = 0; i < 100 && findText(root, "500000.00") == null; i++) {
+        for (int i = 0; i < 100 && find(root, "500000.00") == null; i++) {
             idle();
         }
-        assertNotNull(dump(root), findText(root, "500000.00"));
+        assertNotNull(dump(root), find(root, "500000.00"));
         View buyArea = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertNotNull(dump(buyArea), findText(buyArea, activity.getString(R.string.fixed_factoring_submit_login)));
+        assertNotNull(dump(buyArea), find(buyArea, activity.getString(R.string.fixed_factoring_submit_login)));
         buyArea.findViewById(R.id.factoring_input_submit_lay_submit).performClick();
         idle(); // CommonButton calls its listener after the press feedback
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -171,10 +156,10 @@ public class FinancialTabTest {
         CurrentDetailActivity activity = Robolectric.buildActivity(CurrentDetailActivity.class,
                 shadowOf(tab).getNextStartedActivity()).setup().get();
         View root = activity.getWindow().getDecorView();
-        for (int i = 0; i < 100 && findText(root, "剩余可投") == null; i++) {
+        for (int i = 0; i < 100 && find(root, "剩余可投") == null; i++) {
             idle();
         }
-        assertNotNull(dump(root), findText(root, "剩余可投10,000,000"));
+        assertNotNull(dump(root), find(root, "剩余可投10,000,000"));
         assertTrue(server.requests.contains("/mobile/current/detail.json"));
         activity.findViewById(R.id.btn_use).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

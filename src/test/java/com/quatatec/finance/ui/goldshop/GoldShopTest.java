@@ -1,18 +1,17 @@
 package com.quatatec.finance.ui.goldshop;
 
+import static com.quatatec.finance.testing.AppTests.login;
+import static com.quatatec.finance.testing.AppTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.cipher.crypto.codec.util.Base64;
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.user.AccountManager;
 
 import financeserver.FinanceServer;
 import financeserver.ShopArea;
@@ -24,9 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * The gold shop, as the discover page opens it: the goods and the user's gold, and the gold
@@ -47,27 +43,9 @@ public class GoldShopTest {
         server.close();
     }
 
-    static void waitFor(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(25);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    static State.User login(String mobile) throws Exception {
-        State.User user = server.state.addUser(mobile, Base64.encode("abc12345"));
-        final boolean[] done = {false};
-        AccountManager.getInstance().loginByPassword(mobile, "abc12345", "",
-                (url, state, result, type, req, headers) -> done[0] = true);
-        waitFor(() -> done[0]);
-        assertTrue(AccountManager.getInstance().isLogin());
-        return user;
-    }
-
     @Test
     public void theShopShowsTheGoodsAndTheGoldAndMyGoldOpensItsDetails() throws Exception {
-        State.User user = login("13700003001");
+        State.User user = login(server, "13700003001", "abc12345");
         ShopArea.addGold(user, "签到奖励", 1500);
         ShopArea.addGold(user, "兑换5元投资红包", -500);
         Activity discover = Robolectric.buildActivity(Activity.class).setup().get();
@@ -77,7 +55,7 @@ public class GoldShopTest {
         GoldShopHomeActivity shop = Robolectric.buildActivity(GoldShopHomeActivity.class, started).setup().get();
         final ListView list = (ListView) shop.findViewById(R.id.listview);
         // three goods, two to a row, after the header with the user's gold
-        waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() == 2);
+        assertTrue(waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() == 2));
         TextView gold = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_gold);
         assertEquals("1000", gold.getText().toString());
 
@@ -86,24 +64,24 @@ public class GoldShopTest {
         assertEquals(GoldDetailActivity.class.getName(), details.getComponent().getClassName());
         GoldDetailActivity detail = Robolectric.buildActivity(GoldDetailActivity.class, details).setup().get();
         final ListView records = (ListView) detail.findViewById(R.id.listview);
-        waitFor(() -> records.getAdapter() != null
-                && records.getAdapter().getCount() - records.getHeaderViewsCount() - records.getFooterViewsCount() == 2);
+        assertTrue(waitFor(() -> records.getAdapter() != null
+                && records.getAdapter().getCount() - records.getHeaderViewsCount() - records.getFooterViewsCount() == 2));
     }
 
     @Test
     public void theExchangeRecordsShowWhatTheUserExchanged() throws Exception {
-        State.User user = login("13700003002");
+        State.User user = login(server, "13700003002", "abc12345");
         ShopArea.addGold(user, "签到奖励", 2000);
         ShopArea.exchange(user, "10元话费充值卡", 1, 1000);
         GoldShopHomeActivity shop = Robolectric.buildActivity(GoldShopHomeActivity.class).setup().get();
         final ListView list = (ListView) shop.findViewById(R.id.listview);
-        waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() == 2);
+        assertTrue(waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() == 2));
         list.getAdapter().getView(0, null, list).findViewById(R.id.item_excrecord).performClick();
         Intent started = shadowOf(shop).getNextStartedActivity();
         assertEquals(GoldShopConversionRecordActivity.class.getName(), started.getComponent().getClassName());
         GoldShopConversionRecordActivity records = Robolectric.buildActivity(GoldShopConversionRecordActivity.class, started).setup().get();
         final ListView rows = (ListView) records.findViewById(R.id.listview);
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 1);
+        assertTrue(waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 1));
         TextView name = (TextView) rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).findViewById(R.id.tv_productName);
         assertEquals("10元话费充值卡  x1", name.getText().toString());
     }

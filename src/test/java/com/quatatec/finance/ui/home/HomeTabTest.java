@@ -1,5 +1,6 @@
 package com.quatatec.finance.ui.home;
 
+import static com.quatatec.finance.testing.AppTests.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -52,21 +53,6 @@ public class HomeTabTest {
         server.close();
     }
 
-    static View findText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     static void idle() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         Thread.sleep(50);
@@ -83,17 +69,17 @@ public class HomeTabTest {
         }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         View root = activity.getWindow().getDecorView();
-        for (int i = 0; i < 150 && findText(root, "稳盈30天") == null; i++) {
+        for (int i = 0; i < 150 && find(root, "稳盈30天") == null; i++) {
             idle();
         }
         assertTrue(server.requests.toString(), server.requests.contains("/mobile/home/module.json"));
         // the large card holds the first home product; it opens the product's detail link
-        assertNotNull(findText(root, "稳盈30天"));
-        assertNotNull(findText(root, "活期宝"));
+        assertNotNull(find(root, "稳盈30天"));
+        assertNotNull(find(root, "活期宝"));
         TextView soldOut = (TextView) activity.findViewById(R.id.home_right_product_item)
                 .findViewById(R.id.home_little_product_name);
         assertEquals(activity.getColor(R.color.financial_item_gray), soldOut.getCurrentTextColor());
-        assertNotNull(findText(activity.findViewById(R.id.home_right_product_item), "已售罄"));
+        assertNotNull(find(activity.findViewById(R.id.home_right_product_item), "已售罄"));
         TextView onSale = (TextView) activity.findViewById(R.id.home_left_product_item)
                 .findViewById(R.id.home_little_product_name);
         assertEquals(activity.getColor(R.color.ui_O), onSale.getCurrentTextColor());
@@ -120,13 +106,13 @@ public class HomeTabTest {
 
         // a channel entry and a news banner open their web pages
         View modules = activity.findViewById(R.id.ll_module);
-        assertNotNull(findText(modules, "邀请好友"));
+        assertNotNull(find(modules, "邀请好友"));
         ((ViewGroup) modules).getChildAt(1).performClick();
         Intent entry = shadow.getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), entry.getComponent().getClassName());
         assertEquals(server.url() + "/html/invite.html", entry.getStringExtra(WebActivity.EXTRA_URL));
         ViewGroup news = (ViewGroup) activity.findViewById(R.id.home_page_news_container);
-        assertNotNull(findText(news, "平台运营报告"));
+        assertNotNull(find(news, "平台运营报告"));
         news.getChildAt(0).findViewById(R.id.news_item).performClick();
         assertEquals(server.url() + "/html/report.html",
                 shadow.getNextStartedActivity().getStringExtra(WebActivity.EXTRA_URL));
@@ -159,10 +145,10 @@ public class HomeTabTest {
                 .putExtra(FundWaitingActivity.EXTRA_FUND_CODE, "4001").putExtra(FundWaitingActivity.EXTRA_BACK_TO, 1);
         FundWaitingActivity waiting = Robolectric.buildActivity(FundWaitingActivity.class, waitIntent).setup().get();
         View root = waiting.getWindow().getDecorView();
-        for (int i = 0; i < 100 && findText(root, "400-000-0000") == null; i++) {
+        for (int i = 0; i < 100 && find(root, "400-000-0000") == null; i++) {
             idle();
         }
-        assertNotNull(findText(root, "400-000-0000"));
+        assertNotNull(find(root, "400-000-0000"));
         waiting.findViewById(R.id.titlebar_tv_left).performClick();
         Intent holding = shadowOf(waiting).getNextStartedActivity();
         assertEquals(FundMyDetailActivity.class.getName(), holding.getComponent().getClassName());

@@ -1,5 +1,7 @@
 package com.quatatec.finance.ui.ordercash;
 
+import static com.quatatec.finance.testing.AppTests.find;
+import static com.quatatec.finance.testing.AppTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,7 +14,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.cipher.crypto.codec.util.Base64;
 import com.quatatec.finance.R;
@@ -32,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * Order cash against the stand-in server: the user's fixed holding is listed, the booking goes
@@ -53,29 +53,6 @@ public class OrderCashTest {
         server.close();
     }
 
-    static void waitFor(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(25);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    static TextView findText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(intent);
@@ -93,21 +70,21 @@ public class OrderCashTest {
         final boolean[] done = {false};
         AccountManager.getInstance().loginByPassword(mobile, "abc12345", "",
                 (url, state, result, type, req, headers) -> done[0] = true);
-        waitFor(() -> done[0] && AccountManager.getInstance().getUserInfo2() != null);
+        assertTrue(waitFor(() -> done[0] && AccountManager.getInstance().getUserInfo2() != null));
 
         Activity account = Robolectric.buildActivity(Activity.class).setup().get();
         // as the account page starts it
         OrderCashActivity.launch(account);
         OrderCashActivity list = next(account, OrderCashActivity.class);
         View root = list.getWindow().getDecorView();
-        waitFor(() -> findText(root, "稳盈180天") != null);
+        assertTrue(waitFor(() -> find(root, "稳盈180天") != null));
         click(list.findViewById(R.id.btn_confirm));
 
         OrderCashExplainActivity explain = next(list, OrderCashExplainActivity.class);
         click(explain.findViewById(R.id.btn_known));
         ConfirmOrderCashActivity confirm = next(explain, ConfirmOrderCashActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
-        waitFor(() -> findText(confirm.getWindow().getDecorView(), "5,000.00") != null);
+        assertTrue(waitFor(() -> find(confirm.getWindow().getDecorView(), "5,000.00") != null));
         // the loan agreement starts agreed; unchecked, the next step only tells so
         confirm.findViewById(R.id.check_agreement).performClick();
         click(confirm.findViewById(R.id.btn_next_step));
@@ -121,20 +98,20 @@ public class OrderCashTest {
         EditText code = findEdit(sms.findViewById(R.id.fragment_container));
         code.setText("000000".equals(server.state.sendCode(mobile)) ? "111111" : "000000");
         sms.findViewById(R.id.btn_done).performClick();
-        waitFor(() -> server.requests.contains("/mobile/my/factoring/cash/confirm.json"));
+        assertTrue(waitFor(() -> server.requests.contains("/mobile/my/factoring/cash/confirm.json")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue("a wrong code keeps the page", !sms.isFinishing());
 
         code.setText(server.state.sendCode(mobile));
         sms.findViewById(R.id.btn_done).performClick();
-        waitFor(sms::isFinishing);
+        assertTrue(waitFor(sms::isFinishing));
         OrderCashActivity2 result = next(sms, OrderCashActivity2.class);
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(findText(result.getWindow().getDecorView(), "5,000.00"));
+        assertNotNull(find(result.getWindow().getDecorView(), "5,000.00"));
 
         click(result.findViewById(R.id.ll_check_cash_record));
         CashRecordActivity records = next(result, CashRecordActivity.class);
-        waitFor(() -> findText(records.getWindow().getDecorView(), "预约中") != null);
+        assertTrue(waitFor(() -> find(records.getWindow().getDecorView(), "预约中") != null));
 
         // a booking still in its first state can be canceled from its detail
         android.widget.ListView list2 = findList(records.getWindow().getDecorView());
@@ -143,9 +120,9 @@ public class OrderCashTest {
         records.findViewById(R.id.btn_cancel_reservation).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        findText(dialog, records.getString(R.string.Fixed_yes)).performClick();
-        waitFor(() -> server.requests.contains("/mobile/factoring/cash/cancel.json")
-                && findText(records.getWindow().getDecorView(), "已取消") != null);
+        find(dialog, records.getString(R.string.Fixed_yes)).performClick();
+        assertTrue(waitFor(() -> server.requests.contains("/mobile/factoring/cash/cancel.json")
+                && find(records.getWindow().getDecorView(), "已取消") != null));
     }
 
     /** The order-cash buttons take one click in 300 ms (ThrottledClickListener). */

@@ -1,5 +1,8 @@
 package com.quatatec.finance.ui.pay;
 
+import static com.quatatec.finance.testing.AppTests.find;
+import static com.quatatec.finance.testing.AppTests.login;
+import static com.quatatec.finance.testing.AppTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,14 +13,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.cipher.crypto.codec.util.Base64;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.bean.InvestConfirmParamBean;
 import com.quatatec.finance.core.api.model.InvestProjectDetail;
 import com.quatatec.finance.core.user.AccountManager;
+import com.quatatec.finance.ui.invest.InvestResultActivity;
 import com.quatatec.finance.ui.invest.ProjectInvestResultSuccessActivity;
 
 import financeserver.FinanceServer;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.time.Duration;
@@ -56,20 +59,6 @@ public class InvestConfirmTest {
         server.close();
     }
 
-    /** A user of the server, logged in through the app. */
-    static State.User login(FinanceServer server, String mobile) throws Exception {
-        State.User user = server.state.addUser(mobile, Base64.encode("abc12345"));
-        final boolean[] done = {false};
-        AccountManager.getInstance().loginByPassword(mobile, "abc12345", "",
-                (url, state, result, type, req, headers) -> done[0] = true);
-        for (int i = 0; i < 400 && !done[0]; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(AccountManager.getInstance().isLogin());
-        return user;
-    }
-
     /** Runs the looper until a view under root shows text, or fails. */
     public static TextView waitForText(View root, String text) throws Exception {
         for (int i = 0; i < 120; i++) {
@@ -81,30 +70,6 @@ public class InvestConfirmTest {
             Thread.sleep(25);
         }
         throw new AssertionError("not shown: " + text);
-    }
-
-    public static TextView find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Runs the looper until the condition holds, or fails. */
-    public static void waitFor(java.util.function.BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(25);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** The intent FixInvestDetailActivity builds for PayConfirmActivity.startWithAgreements. */
@@ -127,7 +92,7 @@ public class InvestConfirmTest {
 
     @Test
     public void payingRecordsThePurchaseWithTheRedPacketAndOpensTheResult() throws Exception {
-        State.User user = login(server, "13900002222");
+        State.User user = login(server, "13900002222", "abc12345");
         State.Product product = server.state.product("1001");
         synchronized (server.state) {
             user.balance = new BigDecimal("5000");
@@ -149,7 +114,7 @@ public class InvestConfirmTest {
 
         activity.agreementCheckBox.setChecked(true);
         activity.payButton.performClick();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertTrue(waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProjectInvestResultSuccessActivity.class.getName(), next.getComponent().getClassName());
 
@@ -165,8 +130,11 @@ public class InvestConfirmTest {
 
     @Test
     public void currentInvestShowsTheProductAndGoesToConfirmWithTheAmount() throws Exception {
-        login(server, "13900002223");
+        State.User user = login(server, "13900002223", "abc12345");
         AccountManager.getInstance().getUserInfo2().exchangeBalance = 800;
+        synchronized (server.state) {
+            user.balance = new BigDecimal("800");
+        }
         // the intent the current product's detail page builds (CurrentInvestActivity.start)
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CurrentInvestActivity.class);
         intent.putExtra("productId", "2001");
@@ -185,8 +153,37 @@ public class InvestConfirmTest {
 
         activity.amountInput.getInputView().setText("500");
         activity.submitButton.performClick();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertTrue(waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PayConfirmActivity4.class.getName(), next.getComponent().getClassName());
+
+        // the pay step: the confirm page shows the server's order and pays it from the balance
+        PayConfirmActivity4 pay = Robolectric.buildActivity(PayConfirmActivity4.class, next).setup().get();
+        assertTrue(waitFor(() -> server.requests.contains("/mobile/my/invest/confirm/info.json")));
+        waitForText(pay.getWindow().getDecorView(), "活期宝");
+        pay.agreementCheckBox.setChecked(true);
+        // more than the balance: the dialog offers the recharge page, nothing is bought
+        AccountManager.getInstance().getUserInfo2().exchangeBalance = 100;
+        pay.confirmButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(find(dialog, "账户余额不足"));
+        find(dialog, "去充值").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(RechargeBankActivity.class.getName(),
+                shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(server.requests.contains("/mobile/my/project/invest.json"));
+
+        AccountManager.getInstance().getUserInfo2().exchangeBalance = 800;
+        pay.confirmButton.performClick();
+        assertTrue(waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null));
+        assertEquals(InvestResultActivity.class.getName(),
+                shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        synchronized (server.state) {
+            assertEquals(1, user.holdings.size());
+            assertEquals(0, new BigDecimal("500").compareTo(user.holdings.get(0).amount));
+            assertEquals(0, new BigDecimal("300").compareTo(user.balance));
+            assertEquals("buy", user.records.get(0).kind);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.quatatec.finance.ui.pay;
 
-import static com.quatatec.finance.ui.pay.InvestConfirmTest.waitFor;
+import static com.quatatec.finance.testing.AppTests.toast;
+import static com.quatatec.finance.testing.AppTests.waitFor;
 import static com.quatatec.finance.ui.pay.InvestConfirmTest.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.time.Duration;
@@ -69,16 +69,16 @@ public class RechargeWithdrawTest {
         final boolean[] done = {false};
         AccountManager.getInstance().loginByPassword(user.mobile, "abc12345", "",
                 (url, state, result, type, req, headers) -> done[0] = true);
-        waitFor(() -> done[0]);
+        assertTrue(waitFor(() -> done[0]));
         assertTrue(AccountManager.getInstance().isLogin());
         new SettingPrefs().putInt2(RuntimeEnvironment.getApplication(), SettingPrefs.KEY_ID_GUIDE_VERSION, 13);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.quatatec.finance");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        waitFor(() -> {
+        assertTrue(waitFor(() -> {
             ViewGroup tabs = (ViewGroup) activity.findViewById(R.id.fragment_main_menu);
             return tabs != null && tabs.getChildCount() > 0 && tabs.isShown();
-        });
+        }));
         ((ViewGroup) activity.findViewById(R.id.fragment_main_menu)).getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         return activity;
@@ -87,7 +87,7 @@ public class RechargeWithdrawTest {
     /** The activity the caller asked for last, started. */
     @SuppressWarnings("unchecked")
     private static <T extends Activity> T next(Activity caller, Class<T> expected) throws Exception {
-        waitFor(() -> shadowOf(caller).peekNextStartedActivity() != null);
+        assertTrue(waitFor(() -> shadowOf(caller).peekNextStartedActivity() != null));
         Intent intent = shadowOf(caller).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
@@ -99,35 +99,13 @@ public class RechargeWithdrawTest {
 
     /** Fills the commit page's code (sent to the phone when it opened) and the trade password. */
     private static void commit(FragmentActivity page, String mobile, String password, int button) throws Exception {
-        waitFor(() -> server.requests.contains("/mobile/my/payment/vcode/v2.json") && server.sentCode(mobile) != null);
+        assertTrue(waitFor(() -> server.requests.contains("/mobile/my/payment/vcode/v2.json") && server.sentCode(mobile) != null));
         VerifyCodeFragment codeField = (VerifyCodeFragment) page.getSupportFragmentManager()
                 .findFragmentByTag(VerifyCodeFragment.TAG);
         ((XNInputRelativeLayout) codeField.getView().findViewById(R.id.verify_code)).getInputView()
                 .setText(server.sentCode(mobile));
         type(page, R.id.rl_tradepass, password);
         page.findViewById(button).performClick();
-    }
-
-    /** The text of the app's last toast (ToastUtils puts it in its own view). */
-    public static String toast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        java.util.List<View> views = new java.util.ArrayList<>();
-        views.add(toast.getView());
-        while (!views.isEmpty()) {
-            View view = views.remove(0);
-            if (view instanceof android.widget.TextView) {
-                return ((android.widget.TextView) view).getText().toString();
-            }
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    views.add(((ViewGroup) view).getChildAt(i));
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -150,7 +128,7 @@ public class RechargeWithdrawTest {
         recharge.findViewById(R.id.nextstep_btn).performClick();
         RechargeCommitActivity commit = next(recharge, RechargeCommitActivity.class);
         commit(commit, user.mobile, "654321", R.id.recharge_btn);
-        waitFor(() -> "交易密码错误".equals(toast()));
+        assertTrue(waitFor(() -> "交易密码错误".equals(toast())));
         type(commit, R.id.rl_tradepass, "123456");
         commit.findViewById(R.id.recharge_btn).performClick();
         next(commit, SubmitResultActivity.class);
@@ -180,7 +158,7 @@ public class RechargeWithdrawTest {
         withdraw.findViewById(R.id.nextstep_btn).performClick();
         WithdrawCommitActivity commit = next(withdraw, WithdrawCommitActivity.class);
         commit(commit, user.mobile, "123456", R.id.withdraw_btn);
-        waitFor(() -> shadowOf(commit).peekNextStartedActivity() != null || commit.isFinishing());
+        assertTrue(waitFor(() -> shadowOf(commit).peekNextStartedActivity() != null || commit.isFinishing()));
         synchronized (server.state) {
             assertEquals(0, new BigDecimal("700").compareTo(user.balance));
             assertEquals("withdraw", user.records.get(user.records.size() - 1).kind);

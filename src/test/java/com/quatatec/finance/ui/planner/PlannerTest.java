@@ -1,5 +1,7 @@
 package com.quatatec.finance.ui.planner;
 
+import static com.quatatec.finance.testing.AppTests.find;
+import static com.quatatec.finance.testing.AppTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -13,7 +15,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -40,8 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * The planner page (理财师, opened from the account tab) with the server's rewards and friends,
@@ -60,29 +59,6 @@ public class PlannerTest {
     @AfterClass
     public static void stopServer() throws Exception {
         server.close();
-    }
-
-    static void waitFor(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(25);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    static TextView find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The phone book: one contact with a mobile number, one with a number that is no mobile. */
@@ -132,7 +108,7 @@ public class PlannerTest {
         final boolean[] done = {false};
         AccountManager.getInstance().loginByPassword(mobile, "abc12345", "",
                 (url, state, result, type, req, headers) -> done[0] = true);
-        waitFor(() -> done[0]);
+        assertTrue(waitFor(() -> done[0]));
         assertTrue(AccountManager.getInstance().isLogin());
     }
 
@@ -143,23 +119,23 @@ public class PlannerTest {
         Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
         PlannerActivity planner = open(PlannerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PlannerActivity.class));
-        waitFor(() -> "0".equals(((TextView) planner.findViewById(R.id.amount_allapraise_value)).getText().toString()));
+        assertTrue(waitFor(() -> "0".equals(((TextView) planner.findViewById(R.id.amount_allapraise_value)).getText().toString())));
         planner.findViewById(R.id.btn_use).performClick();
         Intent inviteIntent = shadowOf(planner).getNextStartedActivity();
         assertEquals(InviteContactActivity.class.getName(), inviteIntent.getComponent().getClassName());
 
         InviteContactActivity invite = open(InviteContactActivity.class, inviteIntent);
         View root = invite.getWindow().getDecorView();
-        waitFor(() -> find(root, "李四") != null);
+        assertTrue(waitFor(() -> find(root, "李四") != null));
         assertNotNull(find(root, "13900002222"));
         assertEquals("a number that is no mobile is left out", null, find(root, "座机"));
 
         // the search keeps the matching contacts only
         EditText search = (EditText) invite.findViewById(R.id.edit_search);
         search.setText("1234");
-        waitFor(() -> find(root, "李四") == null);
+        assertTrue(waitFor(() -> find(root, "李四") == null));
         search.setText("");
-        waitFor(() -> find(root, "李四") != null);
+        assertTrue(waitFor(() -> find(root, "李四") != null));
 
         // inviting a contact opens the SMS composer with the invitation
         ListView list = (ListView) invite.findViewById(R.id.listview);
@@ -206,7 +182,7 @@ public class PlannerTest {
         PlannerActivity planner = open(PlannerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PlannerActivity.class));
         View root = planner.getWindow().getDecorView();
-        waitFor(() -> "15.5".equals(((TextView) planner.findViewById(R.id.amount_allapraise_value)).getText().toString()));
+        assertTrue(waitFor(() -> "15.5".equals(((TextView) planner.findViewById(R.id.amount_allapraise_value)).getText().toString())));
         assertEquals("0", ((TextView) planner.findViewById(R.id.amount_yesterday_value)).getText().toString());
         assertEquals(planner.getString(R.string.planner_grade_friend_count, 1),
                 ((DualIconTxtView) planner.findViewById(R.id.my_contacts)).getRightSubTitleView().getText().toString());
@@ -218,14 +194,14 @@ public class PlannerTest {
         assertEquals(15.5, awardIntent.getDoubleExtra(AwardActivity.INCOME_KEY, 0), 0.001);
         AwardActivity award = open(AwardActivity.class, awardIntent);
         View awardRoot = award.getWindow().getDecorView();
-        waitFor(() -> find(awardRoot, "15.50元") != null);
+        assertTrue(waitFor(() -> find(awardRoot, "15.50元") != null));
         assertTrue(server.requests.contains("/mobile/my/award/detail.json"));
         // a day's row opens to show its rewards by kind
         assertNull(find(awardRoot, "12.50元"));
         ListView awards = list(awardRoot);
         int row = awards.getHeaderViewsCount();
         awards.performItemClick(awards.getChildAt(row), row, 0);
-        waitFor(() -> find(awardRoot, "12.50元") != null);
+        assertTrue(waitFor(() -> find(awardRoot, "12.50元") != null));
         assertNotNull(find(awardRoot, "3.00元"));
 
         // the friends row opens the invited friends with the server's summary and list
@@ -234,7 +210,7 @@ public class PlannerTest {
         assertEquals(FriendsActivity.class.getName(), friendsIntent.getComponent().getClassName());
         FriendsActivity friends = open(FriendsActivity.class, friendsIntent);
         View friendsRoot = friends.getWindow().getDecorView();
-        waitFor(() -> find(friendsRoot, "136****1234") != null);
+        assertTrue(waitFor(() -> find(friendsRoot, "136****1234") != null));
         assertEquals("1", ((TextView) friends.findViewById(R.id.tv_invest)).getText().toString());
     }
 }

@@ -4,15 +4,13 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 
 /**
  * 基金排行列表；qryallfund 为 "0" 时未授权查看全部基金
  */
-public class FundRankTypeItemBeanModel implements Serializable {
+public class FundRankTypeItemBeanModel extends ListResponeData<FundRankTypeItemBeanModel.list> implements Serializable {
 
     public String qryallfund;
-    public ArrayList<list> list;
 
     /**
      * 一只基金；涨幅为百分数

@@ -25,20 +25,19 @@ public class BaskOrderShareAdapter extends CommonAdapter<BaskOrderShareBean.Item
     private static DisplayImageOptions productIconOptions;
 
     static {
-        // Builder methods have one-letter names, so their meaning is not stated here; the same
-        // drawable is passed to both resource setters.
+        // The same drawable is shown for an empty uri and for a failed load.
         productIconOptions = new DisplayImageOptions.Builder()
-                .b(true).d(R.drawable.invest_product_icon_default).b(R.drawable.invest_product_icon_default)
-                .d(true).build();
+                .cacheInMemory(true).showImageForEmptyUri(R.drawable.invest_product_icon_default).showImageOnFail(R.drawable.invest_product_icon_default)
+                .cacheOnDisk(true).build();
     }
 
     private static DisplayImageOptions photoOptions;
 
     static {
         photoOptions = new DisplayImageOptions.Builder()
-                .b(true).d(R.drawable.goldshome_item_img)
-                .b(R.drawable.goldshome_item_img)
-                .d(true).build();
+                .cacheInMemory(true).showImageForEmptyUri(R.drawable.goldshome_item_img)
+                .showImageOnFail(R.drawable.goldshome_item_img)
+                .cacheOnDisk(true).build();
     }
 
     /**

@@ -64,6 +64,7 @@ class FundDetailViewCallback extends AbstractViewCallback {
         activity.redeemButton = (Button) rootView.findViewById(R.id.fund_my_detail_redeem);
         activity.redeemButton.setOnClickListener(activity);
         activity.addButton = (Button) rootView.findViewById(R.id.fund_my_detail_add);
+        activity.addButton.setOnClickListener(activity);
 
         rootView.findViewById(R.id.fund_income_yesterday_name).setOnClickListener(activity);
 

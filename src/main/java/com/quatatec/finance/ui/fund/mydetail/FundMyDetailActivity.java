@@ -30,7 +30,9 @@ import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.fundrecord.FundRecordListFragment2;
 import com.quatatec.finance.ui.fund.FundLineChartFragment;
 import com.quatatec.finance.ui.fund.FundNavigator;
+import com.quatatec.finance.ui.home.FundPurchaseActivity;
 import com.quatatec.finance.ui.home.FundRedemptionActivity;
+import com.quatatec.finance.ui.home.adapter.vo.FundPurcharseItem;
 import com.quatatec.finance.utils.ErrorMessageUtils;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.ToastUtils;
@@ -243,6 +245,18 @@ public class FundMyDetailActivity extends BaseActivity implements View.OnClickLi
         ClickStatistics.recordClick("30050");
     }
 
+    /**
+     * 跳转到追加购买
+     */
+    void openPurchase(){
+        FundPurcharseItem item = new FundPurcharseItem();
+        item.fundcode = fundCode;
+        item.fundname = fundDetail.fundname;
+        item.tano = fundDetail.tano;
+        item.shareclasses = fundDetail.sharetype;
+        FundPurchaseActivity.start(this, item, 1, REQUEST_CODE);
+    }
+
     private static final int REQUEST_CODE = 2;
 
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -316,6 +330,8 @@ public class FundMyDetailActivity extends BaseActivity implements View.OnClickLi
             openFundTypeDetail();
         } else if (v.getId() == R.id.fund_my_detail_redeem){
             openRedeem();
+        } else if (v.getId() == R.id.fund_my_detail_add){
+            openPurchase();
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -36,7 +36,7 @@ import com.quatatec.finance.R;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.UserApi;
-import com.quatatec.finance.core.api.model.DetailImageText;
+import com.quatatec.finance.business.api.model.DetailImageText;
 import com.quatatec.finance.core.api.model.EarningsNode;
 import com.quatatec.finance.core.api.model.EarningsTimeLine;
 import com.quatatec.finance.core.api.model.InvestProjectDetail;
@@ -57,6 +57,7 @@ import com.quatatec.finance.setting.KeyConstants;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.XNBaseActivity;
+import com.quatatec.finance.ui.invest.detail.ProfitFormulaEvaluator;
 import com.quatatec.finance.ui.invest.general.DetailInputUIHelper;
 import com.quatatec.finance.ui.other.AssessWebActivity;
 import com.quatatec.finance.ui.pay.InvestConfirmActivity;
@@ -402,7 +403,7 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
         }
     }
 
-    private void showProfit() {
+    void showProfit() {
         String profitText = getProfitText();
         mProfitText.setText(Html.fromHtml(String.format(getString(R.string.detail_profit_amount), profitText)));
     }
@@ -425,7 +426,7 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
         // Profit is only computed when both a term unit and a formula are present. Otherwise the
         // display shows 0.
         if (project.termUnit != null && !TextUtils.isEmpty(project.formula)) {
-            return ProjectCalculator.calculate(project, project.formula, amount);
+            return ProfitFormulaEvaluator.evaluateProfit(project, project.formula, amount);
         }
         return 0;
     }
@@ -469,7 +470,7 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
         }
     }
 
-    private void refreshBuyState() {
+    void refreshBuyState() {
         if (project == null) {
             return;
         }
@@ -524,7 +525,7 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
 
     }
 
-    private void showProjectDetail() {
+    void showProjectDetail() {
         getContentDelegate().showContent();
         loadAppTipConfig();
         // Must run before showProfit, showAvailableBalance and refreshBuyState, which use views
@@ -624,7 +625,7 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
         }
     }
 
-    private void requestDetail(boolean needLoading) {
+    void requestDetail(boolean needLoading) {
         // Only one detail request is in flight at a time, and none is started once the activity is
         // finishing.
         if (requesting || isFinishing())
@@ -636,7 +637,7 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
         InvestApi.fetchNormProjectsByType(productId, productType, simpleName, new EventCallback(new MessageEvent.ProjectNewDetailResponseEvent()));
     }
 
-    private void showAvailableBalance() {
+    void showAvailableBalance() {
         Boolean loginStatus = AccountManager.getInstance().isLogin();
         UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
         // With no cached user info the balance counts as 0.

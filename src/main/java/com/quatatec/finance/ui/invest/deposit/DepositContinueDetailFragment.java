@@ -40,6 +40,7 @@ import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.setting.KeyConstants.NormProjectStatus;
 import com.quatatec.finance.ui.XNBaseFragment;
 import com.quatatec.finance.ui.frame.RunnableQueue;
+import com.quatatec.finance.ui.invest.detail.ProfitFormulaEvaluator;
 import com.quatatec.finance.ui.invest.general.DetailInputUIHelper;
 import com.quatatec.finance.ui.other.AssessWebActivity;
 import com.quatatec.finance.ui.pay.InvestConfirmActivity;
@@ -114,7 +115,7 @@ public class DepositContinueDetailFragment extends XNBaseFragment
      * Updates the buy button each second while the project is counting down, showing only the
      * largest non-zero time units.
      */
-    class CountdownListener implements CountdownTimer.OnCountdownListener {
+    class CountdownListener implements CountdownTimer.CountdownListener {
         @Override
         public void onTick(int index, long day, long hour, long minute, long second) {
             // Ticks can arrive after the activity is gone, and then the views are left alone.
@@ -199,7 +200,7 @@ public class DepositContinueDetailFragment extends XNBaseFragment
         if (termUnit != null) {
             termUnit.toUpperCase();
             if (!TextUtils.isEmpty(this.project.formula)) {
-                return ProjectCalculator.calculate(this.project, this.project.formula, amount);
+                return ProfitFormulaEvaluator.evaluateProfit(this.project, this.project.formula, amount);
             }
         }
         return 0.0d;
@@ -499,7 +500,7 @@ public class DepositContinueDetailFragment extends XNBaseFragment
             detail.tzdbFlag = hasTzdbExtension();
             param.projectDefailtInfo = detail;
             // 101 is the request code for the investment confirmation result.
-            InvestConfirmActivity.start(getActivity(), param, this.project.agreements, 101);
+            InvestConfirmActivity.startWithAgreements(getActivity(), param, this.project.agreements, 101);
         }
     }
 

@@ -104,7 +104,7 @@ public class DetailInputUIHelper {
      * Seeds the field with baseAmount as a double string, so 100 shows as "100.0", and places the
      * cursor at its end.
      */
-    void initInput(View view) {
+    public void initInput(View view) {
         amountInput = (XNKeyBoardEditText)view.findViewById(R.id.view_input);
         amountInput.setText(String.valueOf(baseAmount));
         amountInput.setSelection(amountInput.getText().toString().length());

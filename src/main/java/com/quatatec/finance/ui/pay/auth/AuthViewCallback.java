@@ -84,7 +84,7 @@ class AuthViewCallback extends AbstractViewCallback {
         activity.getBaseViewContainer().showLoading();
 
         activity.imageLoader = new DisplayImageOptions.Builder()
-                .b(true).d(true).d();
+                .cacheInMemory(true).cacheOnDisk(true).build();
 
         activity.bindViews(view);
         Intent intent = activity.getIntent();
@@ -120,7 +120,7 @@ class AuthViewCallback extends AbstractViewCallback {
             if (5 == activity.userBankInfo
                     .cardStatus) {
                 ActivityToast.show(activity.mActivity, activity.getString(R
-                        .string.auth_bank_card_completed_tip)).bindActivity(activity).display();
+                        .string.auth_bank_card_completed_tip)).display();
                 activity.finish();
                 return;
             }

@@ -195,7 +195,7 @@ public class BankCardAuthActivity extends BaseActivity implements TraceFieldInte
      * STEP_SELECT dereferences selectBank, so callers must pass a non-null bank for that step
      * only.
      */
-    private void updateBankView(int step, AuthBanksBean.AuthBank selectBank) {
+    void updateBankView(int step, AuthBanksBean.AuthBank selectBank) {
         bankInfoLayout.setVisibility(View.GONE);
         selectBankLayout.setVisibility(View.GONE);
         notSupportBankText.setVisibility(View.GONE);
@@ -237,7 +237,7 @@ public class BankCardAuthActivity extends BaseActivity implements TraceFieldInte
         context.startActivity(intent);
     }
 
-    private void bindViews(View view) {
+    void bindViews(View view) {
         nameInput = (XNInputRelativeLayout) view.findViewById(R.id.input_name);
         userCardNoInput = (XNInputRelativeLayout) view.findViewById(R.id.input_user_card_no);
         bankCardNoInput = (XNInputRelativeLayout) view.findViewById(R.id.input_bank_card_no);
@@ -268,7 +268,7 @@ public class BankCardAuthActivity extends BaseActivity implements TraceFieldInte
         userCardNoInput.getInputView().addTextChangedListener(inputTextWatcher);
         bankCardNoInput.getInputView().addTextChangedListener(inputTextWatcher);
         bankPhoneInput.getInputView().addTextChangedListener(inputTextWatcher);
-        bankCardNoInput.getInputView().addTextChangedListener(cardNoTextWatcher);
+        bankCardNoInput.getInputView().addTextChangedListener(new BankCardNoWatcher(this));
     }
 
     private void fillUserInfo(UserInfo userInfo) {
@@ -518,7 +518,7 @@ public class BankCardAuthActivity extends BaseActivity implements TraceFieldInte
 
     @Override
     public IBaseViewCallback createBaseViewCallback() {
-        return baseViewCallback;
+        return new AuthViewCallback(this);
     }
 
     private IBaseViewCallback baseViewCallback = new AbstractViewCallback() {

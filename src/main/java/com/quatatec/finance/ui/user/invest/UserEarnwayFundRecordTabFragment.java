@@ -149,9 +149,9 @@ public class UserEarnwayFundRecordTabFragment extends XNListFragment {
             return true;
         }
         if (fromType == 2) {
-            mAdapter.addItems(list);
+            mAdapter.addMore(list);
         } else {
-            mAdapter.setItems(list);
+            mAdapter.setDataList(list);
         }
         mAdapter.notifyDataSetChanged();
         if (fromType != 2) {

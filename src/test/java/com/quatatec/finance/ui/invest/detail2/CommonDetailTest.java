@@ -1,5 +1,7 @@
 package com.quatatec.finance.ui.invest.detail2;
 
+import static com.quatatec.finance.testing.AppTests.toast;
+import static com.quatatec.finance.testing.AppTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,10 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.cipher.crypto.codec.util.Base64;
-import com.quatatec.finance.R;
 import com.quatatec.finance.core.bean.InvestConfirmParamBean;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.pay.PayConfirmActivity3;
@@ -26,12 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * The fixed-term (COMMON) detail page as the product lists' adapter (CurrentAndNetLoanAdapter)
@@ -56,20 +54,6 @@ public class CommonDetailTest {
         server.close();
     }
 
-    static void waitFor(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(25);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    /** The text of the app's last toast (ToastUtils shows it in its own view). */
-    static String toastText() {
-        return ShadowToast.getLatestToast() == null ? "" : ((TextView) ShadowToast.getLatestToast().getView()
-                .findViewById(R.id.toast_content)).getText().toString();
-    }
-
     static Object field(Object owner, String name) throws Exception {
         Field f = owner.getClass().getDeclaredField(name);
         f.setAccessible(true);
@@ -85,14 +69,14 @@ public class CommonDetailTest {
         }
         AccountManager.getInstance().loginByPassword("13900007777", "abc12345", "",
                 (url, state, result, type, req, headers) -> { });
-        waitFor(() -> AccountManager.getInstance().isLogin());
+        assertTrue(waitFor(() -> AccountManager.getInstance().isLogin()));
 
         // CurrentAndNetLoanAdapter's COMMON branch
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         InvestDetailActivity3.start(list, "1002", "COMMON", "稳盈180天", 101);
         Intent intent = shadowOf(list).getNextStartedActivity();
         InvestDetailActivity3 detail = Robolectric.buildActivity(InvestDetailActivity3.class, intent).setup().get();
-        waitFor(() -> detail.project != null && detail.termValueView.getText().length() > 0);
+        assertTrue(waitFor(() -> detail.project != null && detail.termValueView.getText().length() > 0));
         assertTrue(detail.termValueView.getText().toString().startsWith("180"));
         assertTrue(detail.yearRateView.getText().toString().contains("7.2"));
         assertTrue(detail.remainNumView.getText().toString().contains("2,000,000"));
@@ -105,7 +89,7 @@ public class CommonDetailTest {
         shadowOf(Looper.getMainLooper()).idle();
         join.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(toastText(), toastText().contains("1,000"));
+        assertTrue(toast(), toast().contains("1,000"));
 
         // 10000 at 7.2% for 180 of 360 days, by the server's formula
         panel.getClass().getMethod("setInputText", String.class).invoke(panel, "10000");
@@ -117,7 +101,7 @@ public class CommonDetailTest {
             user.holdings.add(new State.Holding(server.state.product("1001"), new BigDecimal("195000")));
         }
         join.performClick();
-        waitFor(() -> server.requests.contains("/mobile/my/loan/quota/tip.json"));
+        assertTrue(waitFor(() -> server.requests.contains("/mobile/my/loan/quota/tip.json")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(null, shadowOf(detail).getNextStartedActivity());
 
@@ -125,7 +109,7 @@ public class CommonDetailTest {
             user.holdings.clear();
         }
         join.performClick();
-        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertTrue(waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null));
         Intent confirm = shadowOf(detail).getNextStartedActivity();
         assertEquals(PayConfirmActivity3.class.getName(), confirm.getComponent().getClassName());
         InvestConfirmParamBean param = (InvestConfirmParamBean) confirm.getSerializableExtra(InvestConfirmParamBean.class.getName());

@@ -1,5 +1,7 @@
 package com.quatatec.finance.ui.invest.general;
 
+import static com.quatatec.finance.testing.AppTests.find;
+import static com.quatatec.finance.testing.AppTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -40,8 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * The product detail page as the financial tab opens it: the list item's link goes through the
@@ -61,29 +61,6 @@ public class ProductDetailTest {
     @AfterClass
     public static void stopServer() throws Exception {
         server.close();
-    }
-
-    static void waitFor(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(25);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    static TextView find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The texts of the rows of the first list under view. */
@@ -139,18 +116,18 @@ public class ProductDetailTest {
         }
         AccountManager.getInstance().loginByPassword("13900005555", "abc12345", "",
                 (url, state, result, type, req, headers) -> { });
-        waitFor(() -> AccountManager.getInstance().isLogin());
+        assertTrue(waitFor(() -> AccountManager.getInstance().isLogin()));
 
         // the financial tab's list item
         new SettingPrefs().putInt2(RuntimeEnvironment.getApplication(), SettingPrefs.KEY_ID_GUIDE_VERSION, 13);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.quatatec.finance");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        waitFor(() -> main.findViewById(R.id.fragment_main_menu) != null
-                && ((ViewGroup) main.findViewById(R.id.fragment_main_menu)).getChildCount() > 0);
+        assertTrue(waitFor(() -> main.findViewById(R.id.fragment_main_menu) != null
+                && ((ViewGroup) main.findViewById(R.id.fragment_main_menu)).getChildCount() > 0));
         ((ViewGroup) main.findViewById(R.id.fragment_main_menu)).getChildAt(1).performClick();
         View root = main.getWindow().getDecorView();
-        waitFor(() -> find(root, "稳盈30天 ") != null);
+        assertTrue(waitFor(() -> find(root, "稳盈30天 ") != null));
         View item = find(root, "稳盈30天 ");
         while (!item.hasOnClickListeners()) {
             item = (View) item.getParent();
@@ -164,7 +141,7 @@ public class ProductDetailTest {
 
         GeneralProjectDetailActivity detail = open(GeneralProjectDetailActivity.class,
                 shadowOf(router).getNextStartedActivity());
-        waitFor(() -> text(detail, R.id.item_amount_value).contains("500,000.00"));
+        assertTrue(waitFor(() -> text(detail, R.id.item_amount_value).contains("500,000.00")));
         assertTrue(text(detail, R.id.tv_item_rate).contains("5.60"));
         assertTrue(text(detail, R.id.item_data_value).startsWith("30"));
         assertEquals("到期还本付息", text(detail, R.id.item_repayment_value));
@@ -177,7 +154,7 @@ public class ProductDetailTest {
         }
         group.showModulePage(3);
         View records = group.getView();
-        waitFor(() -> recordText(records).contains("3,000.00"));
+        assertTrue(waitFor(() -> recordText(records).contains("3,000.00")));
         assertTrue(recordText(records), recordText(records).contains("137****1234"));
         assertTrue(server.requests.contains("/mobile/project/1001/invest/history/1/20.json"));
 
@@ -201,7 +178,7 @@ public class ProductDetailTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GeneralProjectDetailActivity.class)
                 .putExtra("productId", id).putExtra("productType", type).putExtra("productName", name);
         GeneralProjectDetailActivity detail = open(GeneralProjectDetailActivity.class, intent);
-        waitFor(() -> !text(detail, R.id.item_data_value).isEmpty());
+        assertTrue(waitFor(() -> !text(detail, R.id.item_data_value).isEmpty()));
         return detail;
     }
 
@@ -219,7 +196,7 @@ public class ProductDetailTest {
         }
         AccountManager.getInstance().loginByPassword("13900006666", "abc12345", "",
                 (url, state, result, type, req, headers) -> { });
-        waitFor(() -> AccountManager.getInstance().isLogin());
+        assertTrue(waitFor(() -> AccountManager.getInstance().isLogin()));
         detail = openDetail("1001", "COMMON", "稳盈30天");
         View root = detail.getWindow().getDecorView();
         EditText amount = (EditText) detail.findViewById(R.id.view_input);

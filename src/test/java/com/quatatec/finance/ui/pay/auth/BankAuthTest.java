@@ -1,7 +1,6 @@
 package com.quatatec.finance.ui.pay.auth;
 
-import static com.quatatec.finance.ui.pay.InvestConfirmTest.find;
-import static com.quatatec.finance.ui.pay.InvestConfirmTest.waitFor;
+import static com.quatatec.finance.testing.AppTests.waitFor;
 import static com.quatatec.finance.ui.pay.InvestConfirmTest.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -52,7 +51,7 @@ public class BankAuthTest {
     }
 
     private static Activity next(Activity caller, Class<? extends Activity> expected) throws Exception {
-        waitFor(() -> shadowOf(caller).peekNextStartedActivity() != null);
+        assertTrue(waitFor(() -> shadowOf(caller).peekNextStartedActivity() != null));
         Intent intent = shadowOf(caller).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
@@ -83,7 +82,7 @@ public class BankAuthTest {
         final boolean[] done = {false};
         AccountManager.getInstance().loginByPassword(user.mobile, "abc12345", "",
                 (url, state, result, type, req, headers) -> done[0] = true);
-        waitFor(() -> done[0]);
+        assertTrue(waitFor(() -> done[0]));
         // the intent the recharge page builds for a user without a bound card (startBankPay)
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayAuthActivity.class);
         intent.putExtra("type", 1);
@@ -91,7 +90,7 @@ public class BankAuthTest {
         PayAuthActivity auth = Robolectric.buildActivity(PayAuthActivity.class, intent).setup().get();
 
         // the bank comes from the server's list in the bank picker
-        waitFor(() -> server.requests.contains("/mobile/400/banks.json"));
+        assertTrue(waitFor(() -> server.requests.contains("/mobile/400/banks.json")));
         shadowOf(Looper.getMainLooper()).idle();
         auth.findViewById(R.id.dual_bank_card_type).performClick();
         Activity picker = next(auth, BankSelectActivity.class);
@@ -112,10 +111,10 @@ public class BankAuthTest {
         ((android.widget.CompoundButton) auth.findViewById(R.id.check_agreement)).setChecked(true);
         auth.findViewById(R.id.btn_submit).performClick();
         Activity validate = next(auth, DepositAuthPayActivity.class);
-        waitFor(() -> server.sentCode("13900007778") != null);
+        assertTrue(waitFor(() -> server.sentCode("13900007778") != null));
         type(validate, R.id.input_validate_code, server.sentCode("13900007778"));
         validate.findViewById(R.id.btn_submit).performClick();
-        waitFor(validate::isFinishing);
+        assertTrue(waitFor(validate::isFinishing));
         synchronized (server.state) {
             assertNotNull(PayArea.card(user));
             assertEquals("CCB", PayArea.card(user).bankType);

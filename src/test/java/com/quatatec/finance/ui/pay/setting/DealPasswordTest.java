@@ -1,9 +1,9 @@
 package com.quatatec.finance.ui.pay.setting;
 
-import static com.quatatec.finance.ui.pay.InvestConfirmTest.find;
-import static com.quatatec.finance.ui.pay.InvestConfirmTest.waitFor;
+import static com.quatatec.finance.testing.AppTests.find;
+import static com.quatatec.finance.testing.AppTests.waitFor;
 import static com.quatatec.finance.ui.pay.InvestConfirmTest.waitForText;
-import static com.quatatec.finance.ui.pay.RechargeWithdrawTest.toast;
+import static com.quatatec.finance.testing.AppTests.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -66,7 +66,7 @@ public class DealPasswordTest {
     }
 
     private static <T extends Activity> T next(Activity caller, Class<T> expected) throws Exception {
-        waitFor(() -> shadowOf(caller).peekNextStartedActivity() != null);
+        assertTrue(waitFor(() -> shadowOf(caller).peekNextStartedActivity() != null));
         Intent intent = shadowOf(caller).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
@@ -78,7 +78,7 @@ public class DealPasswordTest {
 
     /** The code field of the page (a VerifyCodeFragment), once it has sent a code to the phone. */
     private static XNInputRelativeLayout codeField(FragmentActivity page, String mobile) throws Exception {
-        waitFor(() -> server.sentCode(mobile) != null);
+        assertTrue(waitFor(() -> server.sentCode(mobile) != null));
         VerifyCodeFragment field = (VerifyCodeFragment) page.getSupportFragmentManager()
                 .findFragmentByTag(VerifyCodeFragment.TAG);
         return (XNInputRelativeLayout) field.getView().findViewById(R.id.verify_code);
@@ -91,7 +91,7 @@ public class DealPasswordTest {
         final boolean[] done = {false};
         AccountManager.getInstance().loginByPassword(mobile, "abc12345", "",
                 (url, state, result, type, req, headers) -> done[0] = true);
-        waitFor(() -> done[0]);
+        assertTrue(waitFor(() -> done[0]));
         assertTrue(AccountManager.getInstance().isLogin());
         return user;
     }
@@ -137,14 +137,14 @@ public class DealPasswordTest {
         XNInputRelativeLayout code = codeField(forget, user.mobile);
         code.getInputView().setText("000000".equals(server.sentCode(user.mobile)) ? "111111" : "000000");
         forget.findViewById(R.id.sure).performClick();
-        waitFor(() -> "验证码错误或已失效".equals(toast()));
+        assertTrue(waitFor(() -> "验证码错误或已失效".equals(toast())));
         assertFalse(forget.isFinishing());
         assertEquals("abc12345", user.transPassword);
 
         code.getInputView().setText(server.sentCode(user.mobile));
         shadowOf(Looper.getMainLooper()).idle();
         forget.findViewById(R.id.sure).performClick();
-        waitFor(forget::isFinishing);
+        assertTrue(waitFor(forget::isFinishing));
         synchronized (server.state) {
             assertNull(user.transPassword);
         }
@@ -181,8 +181,8 @@ public class DealPasswordTest {
         final boolean[] done = {false};
         AccountManager.getInstance().loginByPassword(user.mobile, "abc12345", "",
                 (url, state, result, type, req, headers) -> done[0] = true);
-        waitFor(() -> done[0]);
-        waitFor(() -> server.requests.contains("/mobile/province/city/district.json"));
+        assertTrue(waitFor(() -> done[0]));
+        assertTrue(waitFor(() -> server.requests.contains("/mobile/province/city/district.json")));
 
         // the intent the withdraw page builds (BranchSelectActivity.start) for a card without branch
         BankInfo bank = new BankInfo();
@@ -195,7 +195,7 @@ public class DealPasswordTest {
         intent.putExtra("REALNAME", "张三");
         intent.putExtra("ACCOUNTTYPE", "XN");
         BranchSelectActivity select = Robolectric.buildActivity(BranchSelectActivity.class, intent).setup().get();
-        waitFor(() -> select.provinces != null && !select.provinces.isEmpty());
+        assertTrue(waitFor(() -> select.provinces != null && !select.provinces.isEmpty()));
 
         select.findViewById(R.id.province_rl_name).performClick();
         Activity province = next(select, SelectProvinceActivity.class);
@@ -204,11 +204,11 @@ public class DealPasswordTest {
         pick(city, "市辖区");
         Activity branch = next(city, BranchSettingActivity.class);
         pick(branch, "招商银行海淀区支行");
-        waitFor(() -> "招商银行海淀区支行".equals(select.dBranch.getRightTitleView().getText().toString()));
+        assertTrue(waitFor(() -> "招商银行海淀区支行".equals(select.dBranch.getRightTitleView().getText().toString())));
         assertEquals("北京市", select.dProvince.getRightTitleView().getText().toString());
 
         select.findViewById(R.id.nextstep_btn).performClick();
-        waitFor(select::isFinishing);
+        assertTrue(waitFor(select::isFinishing));
         synchronized (server.state) {
             assertEquals("北京市 市辖区 招商银行海淀区支行", PayArea.card(user).branch);
         }

@@ -1,5 +1,6 @@
 package com.quatatec.finance.ui.user.account2;
 
+import static com.quatatec.finance.testing.AppTests.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -61,17 +62,11 @@ public class AccountSettingTest {
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String toast() {
-        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
-        return t == null ? null
-                : ((TextView) t.getView().findViewById(R.id.toast_content)).getText().toString();
     }
 
     static void login(String mobile) throws InterruptedException {

@@ -1,7 +1,8 @@
 package com.quatatec.finance.ui.user.autoinvest;
 
-import static com.quatatec.finance.ui.user.repayment.RepaymentAndFundRecordsTest.find;
-import static com.quatatec.finance.ui.user.repayment.RepaymentAndFundRecordsTest.login;
+import static com.quatatec.finance.testing.AppTests.list;
+import static com.quatatec.finance.testing.AppTests.find;
+import static com.quatatec.finance.testing.AppTests.login;
 import static com.quatatec.finance.ui.user.repayment.RepaymentAndFundRecordsTest.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -80,24 +81,9 @@ public class AutoInvestTest {
         return null;
     }
 
-    private static android.widget.ListView listView(View view) {
-        if (view instanceof android.widget.ListView && view.isShown()) {
-            return (android.widget.ListView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                android.widget.ListView found = listView(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void renewalIsSetForAllFixedTermHoldingsListedAndCancelled() throws Exception {
-        State.User user = login(server, "13900000301");
+        State.User user = login(server, "13900000301", "abc12345");
         State.Holding holding = new State.Holding(server.state.product("1002"), new BigDecimal("8000"));
         user.holdings.add(holding);
         user.holdings.add(new State.Holding(server.state.product("2001"), new BigDecimal("500")));
@@ -111,7 +97,7 @@ public class AutoInvestTest {
         for (int i = 0; i < 100 && (list == null
                 || list.getCount() == list.getHeaderViewsCount() + list.getFooterViewsCount()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            list = listView(root);
+            list = list(root);
             Thread.sleep(25);
         }
         assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
@@ -187,7 +173,7 @@ public class AutoInvestTest {
 
     @Test
     public void aHoldingIsRenewedIntoAChosenAmount() throws Exception {
-        State.User user = login(server, "13900000302");
+        State.User user = login(server, "13900000302", "abc12345");
         State.Holding holding = new State.Holding(server.state.product("1001"), new BigDecimal("6000"));
         user.holdings.add(holding);
         Activity activity = Robolectric.buildActivity(AutoInvestActivity.class,
@@ -196,7 +182,7 @@ public class AutoInvestTest {
         for (int i = 0; i < 100 && (list == null
                 || list.getCount() == list.getHeaderViewsCount() + list.getFooterViewsCount()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            list = listView(activity.getWindow().getDecorView());
+            list = list(activity.getWindow().getDecorView());
             Thread.sleep(25);
         }
         // the renewal row's button opens the continue-invest screen for the holding

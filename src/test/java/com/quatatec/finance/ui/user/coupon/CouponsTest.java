@@ -1,8 +1,9 @@
 package com.quatatec.finance.ui.user.coupon;
 
+import static com.quatatec.finance.testing.AppTests.toast;
 import static com.quatatec.finance.ui.user.repayment.RepaymentAndFundRecordsTest.accountTab;
-import static com.quatatec.finance.ui.user.repayment.RepaymentAndFundRecordsTest.find;
-import static com.quatatec.finance.ui.user.repayment.RepaymentAndFundRecordsTest.login;
+import static com.quatatec.finance.testing.AppTests.find;
+import static com.quatatec.finance.testing.AppTests.login;
 import static com.quatatec.finance.ui.user.repayment.RepaymentAndFundRecordsTest.open;
 import static com.quatatec.finance.ui.user.repayment.RepaymentAndFundRecordsTest.waitForText;
 import static org.junit.Assert.assertEquals;
@@ -28,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.time.Duration;
@@ -54,7 +54,7 @@ public class CouponsTest {
 
     @Test
     public void couponsOpenFromTheAccountTabAndARewardIsExchanged() throws Exception {
-        State.User user = login(server, "13900000201");
+        State.User user = login(server, "13900000201", "abc12345");
         MyInvestArea.Coupon reward = new MyInvestArea.Coupon(MyInvestArea.RED_PACKET, new BigDecimal("18"), "绑卡奖励");
         reward.type = 1;
         MyInvestArea.coupons(user).add(reward);
@@ -144,10 +144,4 @@ public class CouponsTest {
         assertEquals(text, toast());
     }
 
-    /** The text of the app's latest toast (ToastUtils shows it in its own view). */
-    private static String toast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null
-                : ((android.widget.TextView) toast.getView().findViewById(R.id.toast_content)).getText().toString();
-    }
 }

@@ -1,11 +1,12 @@
 package com.quatatec.finance.ui.user.invest;
 
 import static com.quatatec.finance.ui.user.repayment.RepaymentAndFundRecordsTest.accountTab;
-import static com.quatatec.finance.ui.user.repayment.RepaymentAndFundRecordsTest.find;
-import static com.quatatec.finance.ui.user.repayment.RepaymentAndFundRecordsTest.login;
+import static com.quatatec.finance.testing.AppTests.find;
+import static com.quatatec.finance.testing.AppTests.login;
 import static com.quatatec.finance.ui.user.repayment.RepaymentAndFundRecordsTest.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +19,12 @@ import android.widget.ListView;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.UserLoanInvestClassifyBean;
 import com.quatatec.finance.ui.MainActivity;
+import com.quatatec.finance.ui.SubmitResultActivity;
+import com.quatatec.finance.testing.AppTests;
+import com.quatatec.finance.ui.user.transfer.BackedProductsActivity;
+import com.quatatec.finance.ui.user.transfer.InvestDetailActivity;
+import com.quatatec.finance.ui.user.transfer.MonthlyWithdrawActivity;
+import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
 import com.quatatec.finance.ui.user.transfer.InvestRecordActivity;
 
 import financeserver.FinanceServer;
@@ -29,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.time.Duration;
@@ -79,7 +87,7 @@ public class MyInvestmentsTest {
 
     @Test
     public void myInvestmentsOpenFromTheAccountTabByGroup() throws Exception {
-        State.User user = login(server, "13900000401");
+        State.User user = login(server, "13900000401", "abc12345");
         user.holdings.add(new State.Holding(server.state.product("2001"), new BigDecimal("5000")));
         user.holdings.add(new State.Holding(server.state.product("1001"), new BigDecimal("10000")));
         MainActivity main = accountTab();
@@ -110,5 +118,61 @@ public class MyInvestmentsTest {
         root = holdings.getWindow().getDecorView();
         waitForText(root, "活期宝");
         waitForText(root, "5000.00");
+    }
+
+    @Test
+    public void aDueFixedHoldingIsWithdrawnToTheBalanceAndListedAsPaidBack() throws Exception {
+        State.User user = AppTests.login(server, "13900000402", "abc12345");
+        user.transPassword = "135790";
+        State.Product product = new State.Product();
+        product.id = "1099";
+        product.kind = "fixed";
+        product.name = "稳盈到期";
+        product.rate = 6.0;
+        product.total = product.remaining = product.minAmount = new BigDecimal("100");
+        server.state.products.add(product);
+        user.holdings.add(new State.Holding(product, new BigDecimal("800")));
+        State.Holding running = new State.Holding(server.state.product("1001"), new BigDecimal("2000"));
+        user.holdings.add(running);
+
+        // the fixed group lists the due holding with its withdraw button, the running one with its status
+        Activity groups = Robolectric.buildActivity(InvestRecordActivity.class).setup().get();
+        ListView list = AppTests.list(groups.getWindow().getDecorView());
+        assertTrue(AppTests.waitFor(() -> list.getCount() > 1));
+        for (int i = 0; i < list.getCount(); i++) {
+            Object item = list.getItemAtPosition(i);
+            if (item instanceof UserLoanInvestClassifyBean.UserLoanInvestClassifyItem
+                    && "DURATION".equals(((UserLoanInvestClassifyBean.UserLoanInvestClassifyItem) item).type)) {
+                list.performItemClick(null, i, 0);
+            }
+        }
+        InvestDetailActivity holdings = AppTests.open(groups, InvestDetailActivity.class);
+        assertTrue(AppTests.waitFor(() -> AppTests.find(holdings.getWindow().getDecorView(), "稳盈到期") != null));
+        assertNotNull(AppTests.find(holdings.getWindow().getDecorView(), "持有中"));
+        holdings.findViewById(R.id.btn_widthdraw).performClick();
+
+        // the withdraw page offers the due amount; a wrong trade password is refused, the right one withdraws
+        MonthlyWithdrawActivity withdraw = AppTests.open(holdings, MonthlyWithdrawActivity.class);
+        assertTrue(AppTests.waitFor(() -> AppTests.has(withdraw.getWindow().getDecorView(), "800.00")));
+        ((XNInputRelativeLayout) withdraw.findViewById(R.id.edit_input_amount)).getInputView().setText("800");
+        XNInputRelativeLayout password = (XNInputRelativeLayout) withdraw.findViewById(R.id.edit_input_tran_pwd);
+        for (String entered : new String[] {"111111", "135790"}) {
+            password.getInputView().setText(entered);
+            withdraw.findViewById(R.id.btn_submit).performClick();
+            AppTests.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                    withdraw.getString(R.string.common_sure)).performClick();
+            if (entered.equals("111111")) {
+                assertTrue(AppTests.waitFor(() -> "交易密码错误".equals(AppTests.toast())));
+            }
+        }
+        AppTests.open(withdraw, SubmitResultActivity.class);
+        assertEquals(0, new BigDecimal("800").compareTo(user.balance));
+        assertEquals(1, user.holdings.size());
+        assertTrue(user.holdings.contains(running));
+
+        // the holding withdrawn in full is listed among the group's paid-back products
+        holdings.findViewById(R.id.view_backed_products).performClick();
+        BackedProductsActivity backed = AppTests.open(holdings, BackedProductsActivity.class);
+        assertTrue(AppTests.waitFor(() -> AppTests.find(backed.getWindow().getDecorView(), "稳盈到期") != null));
     }
 }

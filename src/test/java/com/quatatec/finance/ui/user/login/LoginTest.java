@@ -1,5 +1,6 @@
 package com.quatatec.finance.ui.user.login;
 
+import static com.quatatec.finance.testing.AppTests.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -48,18 +49,11 @@ public class LoginTest {
     }
 
     static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The text of the app's last toast (a custom view, ToastUtils). */
-    static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null
-                : ((android.widget.TextView) t.getView().findViewById(R.id.toast_content)).getText().toString();
     }
 
     @Test

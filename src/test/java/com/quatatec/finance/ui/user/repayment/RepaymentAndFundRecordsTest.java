@@ -1,5 +1,7 @@
 package com.quatatec.finance.ui.user.repayment;
 
+import static com.quatatec.finance.testing.AppTests.find;
+import static com.quatatec.finance.testing.AppTests.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,10 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.cipher.crypto.codec.util.Base64;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.prefs.SettingPrefs;
-import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.MainActivity;
 import com.quatatec.finance.ui.user.fundrecord.FundsRecordActivity;
 
@@ -54,20 +54,6 @@ public class RepaymentAndFundRecordsTest {
         server.close();
     }
 
-    /** A user of the server, logged in through the app. */
-    public static State.User login(FinanceServer server, String mobile) throws Exception {
-        State.User user = server.state.addUser(mobile, Base64.encode("abc12345"));
-        final boolean[] done = {false};
-        AccountManager.getInstance().loginByPassword(mobile, "abc12345", "",
-                (url, state, result, type, req, headers) -> done[0] = true);
-        for (int i = 0; i < 400 && !done[0]; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(AccountManager.getInstance().isLogin());
-        return user;
-    }
-
     /** Runs the looper until a view under root shows text, or fails. */
     public static TextView waitForText(View root, String text) throws Exception {
         for (int i = 0; i < 120; i++) {
@@ -92,21 +78,6 @@ public class RepaymentAndFundRecordsTest {
                 dump(((ViewGroup) view).getChildAt(i), out);
             }
         }
-    }
-
-    public static TextView find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The main screen on the account tab. */
@@ -141,7 +112,7 @@ public class RepaymentAndFundRecordsTest {
 
     @Test
     public void repaymentsAndFundRecordsOpenFromTheAccountTab() throws Exception {
-        State.User user = login(server, "13900000101");
+        State.User user = login(server, "13900000101", "abc12345");
         State.Holding holding = new State.Holding(server.state.product("1001"), new BigDecimal("10000"));
         user.holdings.add(holding);
         user.records.add(new State.Record("recharge", new BigDecimal("20000"), "网银充值"));

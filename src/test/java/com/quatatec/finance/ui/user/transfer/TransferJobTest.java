@@ -1,5 +1,8 @@
 package com.quatatec.finance.ui.user.transfer;
 
+import static com.quatatec.finance.testing.AppTests.has;
+import static com.quatatec.finance.testing.AppTests.login;
+import static com.quatatec.finance.testing.AppTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,11 +15,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.cipher.crypto.codec.util.Base64;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.Response;
-import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.utils.http.ResponseCallback;
 
 import financeserver.FinanceServer;
@@ -31,8 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 /**
@@ -55,24 +54,6 @@ public class TransferJobTest {
         server.close();
     }
 
-    static State.User login(String mobile) throws Exception {
-        State.User user = server.state.addUser(mobile, Base64.encode("abc12345"));
-        final boolean[] done = {false};
-        AccountManager.getInstance().loginByPassword(mobile, "abc12345", "",
-                (url, state, result, type, req, headers) -> done[0] = true);
-        waitFor(() -> done[0]);
-        assertTrue(AccountManager.getInstance().isLogin());
-        return user;
-    }
-
-    static void waitFor(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(25);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     /** A shown TextView under view whose text is exactly text, or null. */
     static TextView find(View view, String text) {
         if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
@@ -89,31 +70,16 @@ public class TransferJobTest {
         return null;
     }
 
-    /** Whether a TextView under view shows text within its text. */
-    static boolean has(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (has(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     static Response<?> send(Consumer<ResponseCallback> request) throws Exception {
         final Object[] answer = {null};
         request.accept((url, state, result, type, req, headers) -> answer[0] = result);
-        waitFor(() -> answer[0] != null);
+        assertTrue(waitFor(() -> answer[0] != null));
         return (Response<?>) answer[0];
     }
 
     @Test
     public void transferringAHoldingListsItAndOpensTheResult() throws Exception {
-        State.User user = login("13900005555");
+        State.User user = login(server, "13900005555", "abc12345");
         State.Holding holding = new State.Holding(server.state.product("1002"), new BigDecimal("5000"));
         synchronized (server.state) {
             user.holdings.add(holding);
@@ -123,18 +89,18 @@ public class TransferJobTest {
                 .putExtra("title", "我的定期");
         DurationPlanActivity list = Robolectric.buildActivity(DurationPlanActivity.class, listIntent).setup().get();
         View listRoot = list.getWindow().getDecorView();
-        waitFor(() -> find(listRoot, "稳盈180天") != null && find(listRoot, "转让") != null);
+        assertTrue(waitFor(() -> find(listRoot, "稳盈180天") != null && find(listRoot, "转让") != null));
         assertNotNull(find(listRoot, "5000.00"));
         find(listRoot, "转让").performClick();
-        waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+        assertTrue(waitFor(() -> shadowOf(list).peekNextStartedActivity() != null));
         Intent confirmIntent = shadowOf(list).getNextStartedActivity();
         assertEquals(TransferConfirmActivity.class.getName(), confirmIntent.getComponent().getClassName());
 
         TransferConfirmActivity confirm = Robolectric.buildActivity(TransferConfirmActivity.class, confirmIntent).setup().get();
-        waitFor(() -> confirm.amountView.getText().toString().contains("5,000.00"));
+        assertTrue(waitFor(() -> confirm.amountView.getText().toString().contains("5,000.00")));
         assertEquals("您将转让稳盈180天", confirm.transferTipView.getText().toString());
         confirm.confirmButton.performClick();
-        waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        assertTrue(waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null));
         Intent result = shadowOf(confirm).getNextStartedActivity();
         assertEquals(TransferResultActivity2.class.getName(), result.getComponent().getClassName());
         assertEquals(5000, result.getDoubleExtra("transferMoney", 0), 0.001);
@@ -150,7 +116,7 @@ public class TransferJobTest {
 
     @Test
     public void aListedHoldingIsPaidToTheSellerAsItIsBoughtAndCannotBeListedTwice() throws Exception {
-        State.User user = login("13900006666");
+        State.User user = login(server, "13900006666", "abc12345");
         State.Holding holding = new State.Holding(server.state.product("1001"), new BigDecimal("1000"));
         synchronized (server.state) {
             user.holdings.add(holding);
@@ -183,7 +149,7 @@ public class TransferJobTest {
 
     @Test
     public void aBoughtTransferShowsInTheBuyersTransfersAndPaysTheSeller() throws Exception {
-        State.User seller = login("13900007777");
+        State.User seller = login(server, "13900007777", "abc12345");
         State.Holding sold = new State.Holding(server.state.product("1002"), new BigDecimal("3000"));
         synchronized (server.state) {
             seller.holdings.add(sold);
@@ -191,7 +157,7 @@ public class TransferJobTest {
         long investId = Math.abs(java.util.UUID.fromString(sold.id).getMostSignificantBits() % 100000000L);
         assertTrue(send(cb -> InvestApi.modifyInvestAmount("DURATION", 1002, investId, 3000, cb)).isSuccess());
 
-        State.User buyer = login("13900008888");
+        State.User buyer = login(server, "13900008888", "abc12345");
         synchronized (server.state) {
             State.Product listed = server.state.products("transfer").get(server.state.products("transfer").size() - 1);
             // the buyer's purchase (the pay screens' job): the whole listing goes to the buyer
@@ -203,7 +169,7 @@ public class TransferJobTest {
                 .putExtra("type", "TRANSFER");
         CommonAndTransferActivity page = Robolectric.buildActivity(CommonAndTransferActivity.class, intent).setup().get();
         View root = page.getWindow().getDecorView();
-        waitFor(() -> find(root, "稳盈180天转让") != null);
+        assertTrue(waitFor(() -> find(root, "稳盈180天转让") != null));
         synchronized (server.state) {
             assertEquals(0, new BigDecimal("3000").compareTo(seller.balance));
             assertFalse(seller.holdings.contains(sold));
@@ -212,7 +178,7 @@ public class TransferJobTest {
 
     @Test
     public void applyingToTransferPartOfAHoldingListsThatPartAndOpensTheResult() throws Exception {
-        State.User user = login("13900003333");
+        State.User user = login(server, "13900003333", "abc12345");
         State.Holding holding = new State.Holding(server.state.product("1002"), new BigDecimal("8000"));
         synchronized (server.state) {
             user.holdings.add(holding);
@@ -224,7 +190,7 @@ public class TransferJobTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         MrnWithdrawActivity page = Robolectric.buildActivity(MrnWithdrawActivity.class, intent).setup().get();
         View root = page.getWindow().getDecorView();
-        waitFor(() -> page.totalAmountView.getText().toString().contains("8,000.00"));
+        assertTrue(waitFor(() -> page.totalAmountView.getText().toString().contains("8,000.00")));
 
         int before = server.state.products("transfer").size();
         page.amountInput.setText("9000");
@@ -236,7 +202,7 @@ public class TransferJobTest {
 
         page.amountInput.setText("3000");
         page.submitButton.performClick();
-        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertTrue(waitFor(() -> shadowOf(page).peekNextStartedActivity() != null));
         Intent result = shadowOf(page).getNextStartedActivity();
         assertEquals(ApplyTransferResultActivity.class.getName(), result.getComponent().getClassName());
         synchronized (server.state) {
@@ -250,7 +216,7 @@ public class TransferJobTest {
 
     @Test
     public void orderingATransferAtMaturityKeepsTheOrderAndOpensTheResult() throws Exception {
-        State.User user = login("13900004444");
+        State.User user = login(server, "13900004444", "abc12345");
         State.Holding holding = new State.Holding(server.state.product("1002"), new BigDecimal("6000"));
         synchronized (server.state) {
             user.holdings.add(holding);
@@ -261,13 +227,13 @@ public class TransferJobTest {
         MrnOrderTransferActivity.start(host, 1, String.valueOf(investId), "1002");
         Intent intent = shadowOf(host).getNextStartedActivity();
         MrnOrderTransferActivity page = Robolectric.buildActivity(MrnOrderTransferActivity.class, intent).setup().get();
-        waitFor(() -> page.investAmountText.getText().toString().contains("6,000.00"));
+        assertTrue(waitFor(() -> page.investAmountText.getText().toString().contains("6,000.00")));
 
         page.partialPacketIcon.performClick();
         page.amountInput.setText("2500");
         page.agreementCheckBox.setChecked(true);
         page.confirmButton.performClick();
-        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertTrue(waitFor(() -> shadowOf(page).peekNextStartedActivity() != null));
         Intent result = shadowOf(page).getNextStartedActivity();
         assertEquals(OrderTransferResultActivity.class.getName(), result.getComponent().getClassName());
         OrderTransferResultActivity done = Robolectric.buildActivity(OrderTransferResultActivity.class, result).setup().get();

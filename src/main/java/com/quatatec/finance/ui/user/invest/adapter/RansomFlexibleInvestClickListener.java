@@ -6,13 +6,14 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.quatatec.finance.core.api.model.RansomFlexibleInvestBean;
 import com.quatatec.finance.ui.WebActivity;
+import com.quatatec.finance.widget.CommonAdapter;
 
 @NBSInstrumented
 class RansomFlexibleInvestClickListener implements View.OnClickListener {
-    final RansomFlexibleInvestAdapter adapter;
+    final CommonAdapter adapter;
     final RansomFlexibleInvestBean.RansomFlexibleInvestItem info;
 
-    RansomFlexibleInvestClickListener(RansomFlexibleInvestAdapter adapter2, RansomFlexibleInvestBean.RansomFlexibleInvestItem ransomFlexibleInvestItem) {
+    RansomFlexibleInvestClickListener(CommonAdapter adapter2, RansomFlexibleInvestBean.RansomFlexibleInvestItem ransomFlexibleInvestItem) {
         adapter = adapter2;
         info = ransomFlexibleInvestItem;
     }

@@ -79,7 +79,7 @@ public class UserMonthlyProductAdapter extends CommonAdapter<UserMonthlyDataInfo
         tvWaitReceiveMoney.setText(StringUtils.formatTwoDecimals(item.collectionTotalAmount));
         // Listeners are set on every bind so a recycled row never keeps the previous item's
         // handler.
-        holder.getView(R.id.material_linear).setOnClickListener(new MonthlyProductClickListener(this, item));
+        holder.getView(R.id.material_linear).setOnClickListener(new UserMonthlyDataClickListener(this, item));
     }
 
     @NBSInstrumented

@@ -38,6 +38,6 @@ public class UserRansomEarnWayProductAdapter extends CommonAdapter<RansomFlexibl
         tvBuyMoney.setText(StringUtils.formatTwoDecimals(item.investAmount));
         // The second amount column shows earning here, not a pending total.
         tvWaitReceiveMoney.setText(StringUtils.formatTwoDecimals(item.earning));
-        holder.getView(R.id.material_linear).setOnClickListener(new EarnWayProductClickListener(this, item));
+        holder.getView(R.id.material_linear).setOnClickListener(new RansomFlexibleInvestClickListener(this, item));
     }
 }

@@ -38,6 +38,6 @@ public class UserRansomMonthlyProductAdapter extends CommonAdapter<UserMonthlyDa
         tvBuyMoney.setText(StringUtils.formatTwoDecimals(item.amount));
         // Uses actualEarning, where the non-ransom monthly adapter shows collectionTotalAmount.
         tvWaitReceiveMoney.setText(StringUtils.formatTwoDecimals(item.actualEarning));
-        holder.getView(R.id.material_linear).setOnClickListener(new RansomMonthlyClickListener(this, item));
+        holder.getView(R.id.material_linear).setOnClickListener(new UserMonthlyDataClickListener(this, item));
     }
 }

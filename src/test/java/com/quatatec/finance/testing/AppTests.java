@@ -1,0 +1,124 @@
+package com.quatatec.finance.testing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.cipher.crypto.codec.util.Base64;
+import com.quatatec.finance.R;
+import com.quatatec.finance.core.user.AccountManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import financeserver.FinanceServer;
+import financeserver.State;
+
+/**
+ * What the screen tests share: running the app's paused main looper while its requests run on
+ * their threads, logging a user in as the login screen does, and finding what a screen shows.
+ */
+public final class AppTests {
+
+    private AppTests() {
+    }
+
+    /** Runs the main looper until the condition holds, for 20 s at most; says whether it held. */
+    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return condition.getAsBoolean();
+    }
+
+    /** Adds the user to the server and logs in through AccountManager, as the login screen does. */
+    public static State.User login(FinanceServer server, String mobile, String password) throws Exception {
+        State.User user = server.state.addUser(mobile, Base64.encode(password));
+        final boolean[] done = {false};
+        AccountManager.getInstance().loginByPassword(mobile, password, "",
+                (url, state, result, type, req, headers) -> done[0] = true);
+        assertTrue(waitFor(() -> done[0]));
+        assertTrue(AccountManager.getInstance().isLogin());
+        return user;
+    }
+
+    /** The text of the latest toast (the app's own toast view, or a plain one), or null. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        View content = toast.getView() == null ? null : toast.getView().findViewById(R.id.toast_content);
+        return content instanceof TextView ? ((TextView) content).getText().toString()
+                : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A shown TextView under view whose text contains text, or null. */
+    public static TextView find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Whether a TextView under view, shown or not, holds text. */
+    public static boolean has(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (has(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The first shown ListView under view, or null. */
+    public static ListView list(View view) {
+        if (view instanceof ListView && view.isShown()) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = list(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the screen that from starts, checks that it is a type, and starts it as Android would. */
+    public static <T extends Activity> T open(Activity from, Class<T> type) throws Exception {
+        assertTrue(waitFor(() -> shadowOf(from).peekNextStartedActivity() != null));
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+}

@@ -1,0 +1,69 @@
+package com.quatatec.finance.ui.home;
+
+import static com.quatatec.finance.testing.AppTests.find;
+import static com.quatatec.finance.testing.AppTests.open;
+import static com.quatatec.finance.testing.AppTests.toast;
+import static com.quatatec.finance.testing.AppTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.quatatec.finance.R;
+import com.quatatec.finance.ui.fund.mydetail.FundMyDetailActivity;
+
+import financeserver.FinanceServer;
+import financeserver.FundArea;
+import financeserver.State;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.math.BigDecimal;
+
+/**
+ * Redeeming part of a held fund from my fund detail's redeem button, against the stand-in server:
+ * the trade password is checked, the holding shrinks and the order is kept; the success page ends it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FundRedemptionTest {
+
+    private static FinanceServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = FinanceServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.close();
+    }
+
+    @Test
+    public void theRedeemButtonRedeemsPartOfTheFundWithTheTradePassword() throws Exception {
+        State.User[] user = new State.User[1];
+        FundMyDetailActivity detail = FundPurchaseTest.detail(server, "13700003332", user);
+        detail.findViewById(R.id.fund_my_detail_redeem).performClick();
+
+        FundRedemptionActivity redeem = open(detail, FundRedemptionActivity.class);
+        View root = redeem.getWindow().getDecorView();
+        assertTrue(waitFor(() -> find(root, "工商银行") != null));
+        assertTrue(find(root, "货币基金A") != null);
+        // a wrong password is refused and nothing is redeemed
+        redeem.inputLayout.setText("3000");
+        redeem.findViewById(R.id.btn_redemption).performClick();
+        new VerifyCodeCallback(redeem).onPasswordComplete("111111");
+        assertTrue(waitFor(() -> "交易密码错误".equals(toast())));
+        assertTrue(FundArea.orders(user[0]).isEmpty());
+
+        redeem.findViewById(R.id.btn_redemption).performClick();
+        new VerifyCodeCallback(redeem).onPasswordComplete("246810");
+        open(redeem, FundSuccessActivity.class);
+        assertEquals(0, new BigDecimal("7000").compareTo(user[0].holdings.get(0).amount));
+        assertEquals(FundArea.REDEMPTION, FundArea.orders(user[0]).get(0).business);
+    }
+}
