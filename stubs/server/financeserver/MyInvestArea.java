@@ -5,7 +5,7 @@
  * exchange, rate coupons, financial coupons with their exchange code, withdraw coupons), auto
  * invest (the renewal of fixed-term holdings at their end, set for all at once or for one holding
  * with its product and amount, cancelled, listed) and my investments (the user's holdings grouped
- * by product kind, and the holdings of one group).
+ * by product kind, the holdings of one group and their earnings by day).
  */
 package financeserver;
 
@@ -26,6 +26,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.UUID;
 import java.util.WeakHashMap;
 
@@ -413,7 +414,7 @@ public class MyInvestArea {
     private static final String[][] GROUPS = {{"fixed", "DURATION", "定期"}, {"current", "AXN", "活期"},
             {"transfer", "TRANSFER", "转让"}};
 
-    /** UserApi: my investments by group, and the current-product holdings of a group. */
+    /** UserApi: my investments by group, the current-product holdings of a group and their earnings. */
     private static void registerMyInvest(FinanceServer server) {
         // queryLoanInvestClassifyAlt (UserLoanInvestClassifyBean): holdings grouped, with totals
         server.on("/mobile/my/loan/invest/classify.json", call -> {
@@ -457,10 +458,41 @@ public class MyInvestArea {
             }
             Map<String, Object> data = page(call, rows);
             data.put("totalInvestAmount", total);
-            data.put("totalEarning", 0);
+            data.put("totalEarning", earnings(user, kind).values().stream().reduce(BigDecimal.ZERO, BigDecimal::add));
             data.put("totalLastEarning", 0);
             return data;
         });
+        // queryEarnwayDetail (EarnwayDetailBean): the earnings of the group's holdings by day
+        server.on("/mobile/my/earnway/detail.json", call -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map.Entry<String, BigDecimal> e : earnings(call.requireUser(), kind(call.require("type"))).entrySet()) {
+                rows.add(obj("date", e.getKey(), "earning", e.getValue()));
+            }
+            return page(call, rows);
+        });
+    }
+
+    /**
+     * The earnings of the user's holdings of a kind by day, newest first: a term holding earns the
+     * interest of its term on its last day, a holding without a term its rate's interest for each
+     * whole day held.
+     */
+    private static Map<String, BigDecimal> earnings(State.User user, String kind) {
+        Map<String, BigDecimal> days = new TreeMap<>(Collections.<String>reverseOrder());
+        for (State.Holding h : user.holdings) {
+            if (!h.product.kind.equals(kind)) {
+                continue;
+            }
+            if (h.product.termDays > 0) {
+                days.merge(day(dueTime(h)), dueAmount(h).subtract(h.amount), BigDecimal::add);
+                continue;
+            }
+            BigDecimal daily = h.amount.multiply(BigDecimal.valueOf(h.product.rate / 36500.0)).setScale(2, RoundingMode.HALF_UP);
+            for (long t = h.time + DAY_MILLIS; t <= System.currentTimeMillis(); t += DAY_MILLIS) {
+                days.merge(day(t), daily, BigDecimal::add);
+            }
+        }
+        return days;
     }
 
     /** UserApi/TransactionApi: what a due holding lets withdraw, and the withdrawal to the balance. */

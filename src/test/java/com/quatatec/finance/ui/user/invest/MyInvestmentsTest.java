@@ -22,6 +22,7 @@ import com.quatatec.finance.ui.MainActivity;
 import com.quatatec.finance.ui.SubmitResultActivity;
 import com.quatatec.finance.testing.AppTests;
 import com.quatatec.finance.ui.user.transfer.BackedProductsActivity;
+import com.quatatec.finance.ui.user.transfer.EarnDetailActivity;
 import com.quatatec.finance.ui.user.transfer.InvestDetailActivity;
 import com.quatatec.finance.ui.user.transfer.MonthlyWithdrawActivity;
 import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
@@ -174,5 +175,26 @@ public class MyInvestmentsTest {
         holdings.findViewById(R.id.view_backed_products).performClick();
         BackedProductsActivity backed = AppTests.open(holdings, BackedProductsActivity.class);
         assertTrue(AppTests.waitFor(() -> AppTests.find(backed.getWindow().getDecorView(), "稳盈到期") != null));
+    }
+
+    @Test
+    public void theFixedGroupsEarningsOpenWithTheInterestDueAtTheTermsEnd() throws Exception {
+        State.User user = AppTests.login(server, "13900000403", "abc12345");
+        State.Holding holding = new State.Holding(server.state.product("1001"), new BigDecimal("10000"));
+        user.holdings.add(holding);
+
+        // the fixed group's holdings, as InvestRecordActivity starts them; the earnings row opens the detail
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        InvestDetailActivity.start(from, "DURATION", "定期");
+        InvestDetailActivity holdings = AppTests.open(from, InvestDetailActivity.class);
+        assertTrue(AppTests.waitFor(() -> AppTests.find(holdings.getWindow().getDecorView(), "稳盈30天") != null));
+        holdings.findViewById(R.id.ll_yesterday_earn).performClick();
+
+        // 30 days of 5.6% on 10000, paid on the term's last day
+        EarnDetailActivity detail = AppTests.open(holdings, EarnDetailActivity.class);
+        String due = new java.text.SimpleDateFormat("yyyy-MM-dd").format(holding.time + 30 * 24L * 60 * 60 * 1000);
+        assertTrue(AppTests.waitFor(() -> AppTests.find(detail.getWindow().getDecorView(), due) != null));
+        assertNotNull(AppTests.find(detail.getWindow().getDecorView(), "+46.03"));
+        assertTrue(AppTests.has(detail.findViewById(R.id.award_income), "46.03"));
     }
 }
