@@ -5,6 +5,7 @@ import static financeserver.FinanceServer.obj;
 
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -14,12 +15,16 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
+import okhttp3.mockwebserver.MockResponse;
+
 /**
  * The detail of one product (project/{id}/detail.json: core/api/model/InvestProjectDetail beside
  * BankArea's NormProject), its invest records (project/{id}/invest/history/{page}/{size}.json,
- * InvestProjectTranHistory) and the lending quota check (my/loan/quota/tip.json), from the
- * products of State and what users hold of them. The lists open a product by the link of
- * detailUrl(), which the app routes to its detail page (KeyConstants investmentDetailPath).
+ * InvestProjectTranHistory), the product's page with its repayment plan (project/{id}/info.html,
+ * an HTML page that the detail pages load or open) and the lending quota check
+ * (my/loan/quota/tip.json), from the products of State and what users hold of them. The lists
+ * open a product by the link of detailUrl(), which the app routes to its detail page
+ * (KeyConstants investmentDetailPath).
  */
 public class DetailArea {
 
@@ -39,6 +44,7 @@ public class DetailArea {
         for (State.Product p : server.state.products) {
             final String id = p.id;
             server.on("/mobile/project/" + id + "/detail.json", call -> detail(call, id, server.url()));
+            server.on("/mobile/project/" + id + "/info.html", call -> planPage(call, id));
             for (int page = 1; page <= PAGES; page++) {
                 final int pageNum = page;
                 server.on("/mobile/project/" + id + "/invest/history/" + page + "/" + PAGE_SIZE + ".json",
@@ -57,19 +63,19 @@ public class DetailArea {
         }
     }
 
-    /** InvestProjectDetail; detailUrl is the page of the product's description (not served). */
+    /** InvestProjectDetail, with NormProject's fields (normDetail) beside it. */
     static Object detail(FinanceServer.Call call, String id, String serverUrl) {
         State.Product p = call.state.product(id);
         if ("duration".equals(p.kind)) {
             // the deposit page (ui/invest/deposit) reads it as NormProject alone
-            return normOnly(p);
+            return normOnly(p, serverUrl);
         }
         int investors = 0;
         for (State.User u : call.state.users.values()) {
             investors += holdings(u, p).isEmpty() ? 0 : 1;
         }
         // the same path serves NormProject (BankArea); InvestProjectDetail reads these beside it
-        Map<String, Object> d = normDetail(p);
+        Map<String, Object> d = normDetail(p, serverUrl);
         d.putAll(obj(
                 "typeName", p.name,
                 "annualRate", p.rate,
@@ -84,16 +90,40 @@ public class DetailArea {
                 "isBuyable", p.remaining.signum() > 0,
                 "investedPersons", investors,
                 "ifInvest", true,
-                "detailUrl", serverUrl + "/mobile/project/" + id + "/info.html",
                 "borrowAmount", p.total));
         return d;
     }
 
-    /** NormProject, with the profit formula that the app's evaluator works out (ProfitFormulaEvaluator). */
-    static Map<String, Object> normDetail(State.Product p) {
+    /**
+     * NormProject, with the profit formula that the app's evaluator works out (ProfitFormulaEvaluator)
+     * and the links of the product's page (detailUrl) and of its repayment plan (repaymentScheduleUrl,
+     * to which the app adds "&buyMoney="), both answered by planPage.
+     */
+    static Map<String, Object> normDetail(State.Product p, String serverUrl) {
         Map<String, Object> d = BankArea.normProject(p);
         d.put("formula", "buyMoney*minAnnualRate/100/360*term");
+        d.put("detailUrl", serverUrl + "/mobile/project/" + p.id + "/info.html");
+        d.put("repaymentScheduleUrl", serverUrl + "/mobile/project/" + p.id + "/info.html?productId=" + p.id);
         return d;
+    }
+
+    /**
+     * The product's page with its repayment plan for buyMoney (the least amount when not given):
+     * paid back at once when the term ends (PAY_AT_END), the interest by the formula of normDetail.
+     */
+    static MockResponse planPage(FinanceServer.Call call, String id) {
+        State.Product p = call.state.product(id);
+        BigDecimal amount = call.param("buyMoney") == null ? p.minAmount : new BigDecimal(call.param("buyMoney"));
+        BigDecimal interest = amount.multiply(BigDecimal.valueOf(p.rate)).multiply(BigDecimal.valueOf(p.termDays))
+                .divide(BigDecimal.valueOf(36000), 2, RoundingMode.DOWN);
+        String due = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + p.termDays * 86400000L));
+        String html = "<html><head><meta charset=\"utf-8\"><title>还款计划</title></head><body>"
+                + "<h3>" + p.name + "</h3><p>预期年化收益率" + p.rate + "%，期限" + p.termDays + "天，到期还本付息，出借金额"
+                + HomeArea.money(amount) + "元</p><table><tr><th>期数</th><th>还款日期</th><th>应还本金</th>"
+                + "<th>应还利息</th><th>合计</th></tr><tr><td>1/1</td><td>" + due + "</td><td>" + HomeArea.money(amount)
+                + "</td><td>" + HomeArea.money(interest) + "</td><td>" + HomeArea.money(amount.add(interest))
+                + "</td></tr></table></body></html>";
+        return new MockResponse().setHeader("Content-Type", "text/html;charset=utf-8").setBody(html);
     }
 
     /**
@@ -101,11 +131,11 @@ public class DetailArea {
      * there paymentType is the repayment's number, where InvestProjectDetail has it as its text.
      */
     public static void serveNormProject(FinanceServer server, String id) {
-        server.on("/mobile/project/" + id + "/detail.json", call -> normOnly(call.state.product(id)));
+        server.on("/mobile/project/" + id + "/detail.json", call -> normOnly(call.state.product(id), server.url()));
     }
 
-    static Map<String, Object> normOnly(State.Product p) {
-        Map<String, Object> d = normDetail(p);
+    static Map<String, Object> normOnly(State.Product p, String serverUrl) {
+        Map<String, Object> d = normDetail(p, serverUrl);
         d.put("paymentType", PAY_AT_END);
         return d;
     }

@@ -4,8 +4,9 @@
  * the fund records (from the user's records), the user's coupons (red packets with their
  * exchange, rate coupons, financial coupons with their exchange code, withdraw coupons), auto
  * invest (the renewal of fixed-term holdings at their end, set for all at once or for one holding
- * with its product and amount, cancelled, listed) and my investments (the user's holdings grouped
- * by product kind, the holdings of one group and their earnings by day).
+ * with its product and amount, cancelled, listed), my investments (the user's holdings grouped
+ * by product kind, the holdings of one group and their earnings by day), and the red packet
+ * invite page with the share links of the invite-friends panel.
  */
 package financeserver;
 
@@ -15,8 +16,12 @@ import static financeserver.FinanceServer.obj;
 import financeserver.FinanceServer.ApiError;
 import financeserver.FinanceServer.Call;
 
+import okhttp3.mockwebserver.MockResponse;
+
+import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -256,6 +261,41 @@ public class MyInvestArea {
             user.records.add(new State.Record("reward", c.amount, c.name));
             return obj("result", 1);
         });
+        // UserApi.queryFinancerShare (FinancerShareResponse): the link to share on each platform of the
+        // invite-friends panel (ShareHelper's keys), the user's own share link
+        server.on("/mobile/financial/planner/share.json", call -> {
+            String link = shareLink(server, call.requireUser());
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (String type : new String[] {"qq", "qzone", "sms", "weixin", "moments", "QRCode"}) {
+                rows.add(obj("type", type, "shareUrl", link));
+            }
+            return obj("list", rows);
+        });
+        // The red packet invite page of a user (referee): the user's red packet share, URL-encoded as
+        // the app reads it, in the page's invite link (xnfinance .../INVITE_FRIEND, opened by
+        // InviteFriendsRedirectActivity) and in its XNJsScope.share call (ShareRedPacketActivity)
+        server.on("/mobile/s/html/app/redpacket/share.html", call -> {
+            State.User user = state.users.get(call.require("referee"));
+            if (user == null) {
+                throw new ApiError(FAILURE, "用户不存在");
+            }
+            String[] share = new String[4];
+            String[] values = {"邀请好友领红包", "好友注册即得新手红包，投资后你也得红包",
+                    server.url() + "/mobile/s/img/redpacket.png", shareLink(server, user)};
+            for (int i = 0; i < 4; i++) {
+                try {
+                    share[i] = URLEncoder.encode(values[i], "UTF-8");
+                } catch (UnsupportedEncodingException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            String html = "<html><head><meta charset=\"utf-8\"><title>邀请红包</title></head><body>"
+                    + "<a href=\"xnfinance://finance.quatatec.com/INVITE_FRIEND?title=" + share[0] + "&desc=" + share[1]
+                    + "&img=" + share[2] + "&url=" + share[3] + "\">邀请好友</a>"
+                    + "<button onclick=\"XNJsScope.share('" + share[0] + "','" + share[1] + "','" + share[2] + "','"
+                    + share[3] + "')\">分享红包</button></body></html>";
+            return new MockResponse().setHeader("Content-Type", "text/html;charset=utf-8").setBody(html);
+        });
         // UserApi.queryRateCoupons (RateCouponListBean, rows under "coupons")
         server.on("/mobile/my/rate/coupons.json", call -> {
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -459,7 +499,7 @@ public class MyInvestArea {
             Map<String, Object> data = page(call, rows);
             data.put("totalInvestAmount", total);
             data.put("totalEarning", earnings(user, kind).values().stream().reduce(BigDecimal.ZERO, BigDecimal::add));
-            data.put("totalLastEarning", 0);
+            data.put("totalLastEarning", earnings(user, kind).getOrDefault(day(System.currentTimeMillis() - DAY_MILLIS), BigDecimal.ZERO));
             return data;
         });
         // queryEarnwayDetail (EarnwayDetailBean): the earnings of the group's holdings by day
@@ -660,6 +700,11 @@ public class MyInvestArea {
             case "dividend": return "分红";
             default: return kind;
         }
+    }
+
+    /** The user's share link: the registration page with the user as referee (as AppArea's). */
+    static String shareLink(FinanceServer server, State.User user) {
+        return server.url() + "/mobile/s/html/app/register/index.html?referee=" + user.mobile;
     }
 
     static String day(long time) {

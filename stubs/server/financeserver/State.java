@@ -70,7 +70,7 @@ public class State {
         public final String id = UUID.randomUUID().toString();
         public final Product product;
         public BigDecimal amount;
-        public final long time = System.currentTimeMillis();
+        public long time = System.currentTimeMillis();
 
         public Holding(Product product, BigDecimal amount) {
             this.product = product;

@@ -55,6 +55,10 @@ public class CommonAdapter<T> extends BaseAdapter {
      * Replaces the items; null leaves the list empty.
      */
     public void setDataList(List<T> list) {
+        if (list == mDatas) {
+            // a caller that changed getDatas() in place hands it back: clearing would empty it
+            return;
+        }
         mDatas.clear();
         if (list != null) {
             mDatas.addAll(list);

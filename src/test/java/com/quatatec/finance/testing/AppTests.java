@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -20,7 +21,11 @@ import com.quatatec.finance.core.user.AccountManager;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import financeserver.FinanceServer;
@@ -112,6 +117,25 @@ public final class AppTests {
             }
         }
         return null;
+    }
+
+    /** The URLs last loaded by the WebViews under view (Robolectric's WebView only keeps them). */
+    public static List<String> loadedUrls(View view) {
+        List<String> urls = new ArrayList<>();
+        if (view instanceof WebView && shadowOf((WebView) view).getLastLoadedUrl() != null) {
+            urls.add(shadowOf((WebView) view).getLastLoadedUrl());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            urls.addAll(loadedUrls(((ViewGroup) view).getChildAt(i)));
+        }
+        return urls;
+    }
+
+    /** The page at url, fetched as a WebView would. */
+    public static String fetch(String url) throws Exception {
+        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
     }
 
     /** Waits for the screen that from starts, checks that it is a type, and starts it as Android would. */

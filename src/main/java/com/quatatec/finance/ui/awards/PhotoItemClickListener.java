@@ -27,7 +27,7 @@ class PhotoItemClickListener implements AdapterView.OnItemClickListener {
             // A new popup is built on every tap and stored so the source listener can dismiss it.
             activity.photoPopupWindow = new SelectPicPopupWindow(activity.mActivity, activity.photoSourceListener, activity.createPopupItemsListener());
             // 显示窗口
-            activity.photoPopupWindow.showAtLocation(activity.mActivity.findViewById(R.id.shaidan_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
+            activity.photoPopupWindow.showAtLocation((View) activity.mActivity.findViewById(R.id.shaidan_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
         }
         NBSEventTraceEngine.onItemClickExit();
     }

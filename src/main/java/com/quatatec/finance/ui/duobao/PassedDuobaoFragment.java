@@ -126,9 +126,8 @@ public class PassedDuobaoFragment extends BaseListFragment implements AdapterVie
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long l) {
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
-        // The position includes the header row; getPassedItem must account for it, and a null item
-        // here would throw.
-        PassedDuobaoBean.Item item = adapter.getPassedItem(position);
+        // The position includes the header row, so it is taken off before indexing the items.
+        PassedDuobaoBean.Item item = adapter.getPassedItem(position - listView.getHeaderViewsCount());
         DuobaoDetailNavigator.start(mActivity, item.tzdbId);
         NBSEventTraceEngine.onItemClickExit();
     }

@@ -44,7 +44,7 @@ import com.quatatec.finance.ui.BaseFragment;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.PageController;
 import com.quatatec.finance.ui.WebActivity;
-import com.quatatec.finance.ui.awards.PrizeRecordActivity;
+import com.quatatec.finance.ui.awards.AwardsActivity;
 import com.quatatec.finance.ui.frame.ModulePageCallback;
 import com.quatatec.finance.ui.fund.mydetail.FundHomeActivity;
 import com.quatatec.finance.ui.home.TitleBarController;
@@ -1133,7 +1133,7 @@ public class AccountPageFragment extends BaseFragment {
         if (!AccountManager.getInstance().isLogin()) {
             LoginActivity.start(getActivity());
         } else {
-            PrizeRecordActivity.start(getActivity());
+            AwardsActivity.start(getActivity());
         }
         ClickStatistics.recordClick("30014");
     }

@@ -248,7 +248,7 @@ public class UploadUtil {
 
     /**
      * Keeps only the first value of each header. HttpURLConnection reports the status line under a
-     * null key, which is put into the map as well.
+     * null key, which is left out (the map takes no null key).
      */
     public static void readHeaders(HttpURLConnection connection, Map<String, String> result) {
         Map<String, List<String>> headers = connection.getHeaderFields();
@@ -256,7 +256,7 @@ public class UploadUtil {
             for (Map.Entry<String, List<String>> entry : headers.entrySet()) {
                 String key = entry.getKey();
                 List<String> valueList = entry.getValue();
-                if (valueList != null && valueList.size() > 0) {
+                if (key != null && valueList != null && valueList.size() > 0) {
                     result.put(key, valueList.get(0));
                 }
             }

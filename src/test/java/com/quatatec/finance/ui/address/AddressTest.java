@@ -49,7 +49,7 @@ public class AddressTest {
         server.close();
     }
 
-    static Map<String, Object> address(State.User user, String name, int isDefault) {
+    public static Map<String, Object> address(State.User user, String name, int isDefault) {
         Map<String, Object> a = new LinkedHashMap<>();
         a.put("addressId", (long) (name.hashCode() & 0xffff));
         a.put("realName", name);

@@ -49,9 +49,9 @@ public class PassedDuobaoAdapter extends BaseAdapter {
 
     static {
         imageOptions = new DisplayImageOptions.Builder()
-                .b(true).d(R.drawable.goldshome_item_img)
-                .b(R.drawable.goldshome_item_img)
-                .d(true).build();
+                .cacheInMemory(true).showImageForEmptyUri(R.drawable.goldshome_item_img)
+                .showImageOnFail(R.drawable.goldshome_item_img)
+                .cacheOnDisk(true).build();
     }
 
     /**

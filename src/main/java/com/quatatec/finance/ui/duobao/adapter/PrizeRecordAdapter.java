@@ -26,9 +26,9 @@ import java.util.ArrayList;
  */
 public class PrizeRecordAdapter extends CommonAdapter {
 	private static DisplayImageOptions DISPLAY_OPTIONS = new DisplayImageOptions.Builder()
-			.b(true)
-			.d(R.drawable.goldshome_item_img).b(R.drawable.goldshome_item_img).d(true)
-			.d();
+			.cacheInMemory(true)
+			.showImageForEmptyUri(R.drawable.goldshome_item_img).showImageOnFail(R.drawable.goldshome_item_img).cacheOnDisk(true)
+			.build();
 	
 	Fragment fragment;
 	

@@ -60,9 +60,9 @@ public class TreasureRecordAdapter extends BaseAdapter {
 	 */
 	Runnable tickRunnable = new HolderTickRunnable(this);
 	private static DisplayImageOptions DISPLAY_OPTIONS = new DisplayImageOptions.Builder()
-			.b(true).d(R.drawable.goldshome_item_img)
-			.b(R.drawable.goldshome_item_img).d(true)
-			.d();
+			.cacheInMemory(true).showImageForEmptyUri(R.drawable.goldshome_item_img)
+			.showImageOnFail(R.drawable.goldshome_item_img).cacheOnDisk(true)
+			.build();
 	/**
 	 * Every holder ever inflated, kept so each tick can refresh the visible countdown text;
 	 * holders are never removed.

@@ -1,5 +1,8 @@
 package com.quatatec.finance.ui.invest.detail2;
 
+import static com.quatatec.finance.testing.AppTests.fetch;
+import static com.quatatec.finance.testing.AppTests.loadedUrls;
+import static com.quatatec.finance.testing.AppTests.open;
 import static com.quatatec.finance.testing.AppTests.toast;
 import static com.quatatec.finance.testing.AppTests.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -12,8 +15,10 @@ import android.os.Looper;
 import android.view.View;
 
 import com.cipher.crypto.codec.util.Base64;
+import com.quatatec.finance.core.api.model.financial.ProductModelVer1;
 import com.quatatec.finance.core.bean.InvestConfirmParamBean;
 import com.quatatec.finance.core.user.AccountManager;
+import com.quatatec.finance.ui.home.adapter.HomeGroupAdapter;
 import com.quatatec.finance.ui.pay.PayConfirmActivity3;
 
 import financeserver.DetailArea;
@@ -58,6 +63,26 @@ public class CommonDetailTest {
         Field f = owner.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f.get(owner);
+    }
+
+    /** The other kinds' detail page, as the lists' openProductDetail opens it: its lower page is the plan. */
+    @Test
+    public void otherKindsDetailLoadsTheServersRepaymentPlanBelowTheInfo() throws Exception {
+        ProductModelVer1 item = new ProductModelVer1();
+        item.id = "1001";
+        item.type = "COMMON";
+        item.typeName = "稳盈30天";
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeGroupAdapter.openProductDetail(list, item);
+        InvestDetailActivity detail = open(list, InvestDetailActivity.class);
+        View root = detail.getWindow().getDecorView();
+        String page = server.url() + "/mobile/project/1001/info.html";
+        assertTrue(waitFor(() -> loadedUrls(root).stream().anyMatch(url -> url.startsWith(page))));
+        for (String url : loadedUrls(root)) {
+            if (url.startsWith(page)) {
+                assertTrue(fetch(url).contains("<td>100.00</td><td>0.46</td><td>100.46</td>"));
+            }
+        }
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.quatatec.finance.ui.invest.general;
 
+import static com.quatatec.finance.testing.AppTests.fetch;
 import static com.quatatec.finance.testing.AppTests.find;
+import static com.quatatec.finance.testing.AppTests.loadedUrls;
 import static com.quatatec.finance.testing.AppTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,6 +29,7 @@ import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.MainActivity;
 import com.quatatec.finance.ui.invest.ProjectDetailGroupFragment;
 import com.quatatec.finance.ui.invest.ProductDetailTransferActivity;
+import com.quatatec.finance.ui.invest.ProjectWebFragment;
 import com.quatatec.finance.ui.pay.InvestConfirmActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
 
@@ -42,6 +45,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /**
  * The product detail page as the financial tab opens it: the list item's link goes through the
@@ -180,6 +185,23 @@ public class ProductDetailTest {
         GeneralProjectDetailActivity detail = open(GeneralProjectDetailActivity.class, intent);
         assertTrue(waitFor(() -> !text(detail, R.id.item_data_value).isEmpty()));
         return detail;
+    }
+
+    @Test
+    public void productPageBelowTheInfoLoadsTheServersRepaymentPlan() throws Exception {
+        GeneralProjectDetailActivity detail = openDetail("1001", "COMMON", "稳盈30天");
+        ProjectWebFragment page = null;
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            page = f instanceof ProjectWebFragment ? (ProjectWebFragment) f : page;
+        }
+        View web = page.getView();
+        assertTrue(waitFor(() -> !loadedUrls(web).isEmpty()));
+        String url = loadedUrls(web).get(0);
+        assertTrue(url, url.startsWith(server.url() + "/mobile/project/1001/info.html"));
+        // the least amount, 100, at 5.6% for 30 of 360 days: paid back at once when the term ends
+        String due = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 30 * 86400000L));
+        String plan = fetch(url);
+        assertTrue(plan, plan.contains("<td>1/1</td><td>" + due + "</td><td>100.00</td><td>0.46</td><td>100.46</td>"));
     }
 
     @Test

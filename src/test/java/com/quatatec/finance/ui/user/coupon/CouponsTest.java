@@ -11,31 +11,50 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.JsPromptResult;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.quatatec.finance.R;
+import com.quatatec.finance.testing.AppTests;
 import com.quatatec.finance.ui.MainActivity;
+import com.quatatec.finance.ui.WebActivity;
+import com.quatatec.finance.ui.other.share.ShareDialogActivity;
+import com.quatatec.finance.ui.user.redpacket.InviteFriendsRedirectActivity;
+import com.quatatec.finance.ui.user.redpacket.ShareRedPacketActivity;
 
 import financeserver.FinanceServer;
 import financeserver.MyInvestArea;
 import financeserver.State;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
 import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The account tab's coupons against the stand-in server: red packets with the exchange of a
- * reward, rate coupons, financial coupons with an exchange code, withdraw coupons.
+ * reward, rate coupons, financial coupons with an exchange code, withdraw coupons; sharing a red
+ * packet from the user's invite page, by its invite link and by its share call.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest {
@@ -93,6 +112,87 @@ public class CouponsTest {
 
         tab(root, CouponTabFragment.TAB_WITHDRAW);
         waitForText(root, "免费提现券");
+    }
+
+    /** The user's red packet invite page as the server serves it (the stand-in's WebView loads nothing). */
+    private static String sharePage(State.User user) throws Exception {
+        return AppTests.fetch(server.url() + "/mobile/s/html/app/redpacket/share.html?referee=" + user.mobile);
+    }
+
+    @Test
+    public void theInviteLinkOfTheRedPacketPageOpensTheSharePanelWithTheUsersLink() throws Exception {
+        State.User user = login(server, "13900000202", "abc12345");
+        Matcher link = Pattern.compile("href=\"(xnfinance://[^\"]+)\"").matcher(sharePage(user));
+        assertTrue(link.find());
+
+        // the page's link, tapped in the app's web screen
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        WebActivity.startMe(from, "邀请红包", server.url() + "/mobile/s/html/app/redpacket/share.html");
+        WebActivity web = AppTests.open(from, WebActivity.class);
+        WebView view = webView(web.getWindow().getDecorView());
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link.group(1)));
+        Intent viewLink = shadowOf(web).getNextStartedActivity();
+        assertEquals(InviteFriendsRedirectActivity.class.getName(),
+                web.getPackageManager().resolveActivity(viewLink, 0).activityInfo.name);
+        Activity redirect = Robolectric.buildActivity(InviteFriendsRedirectActivity.class, viewLink).setup().get();
+        assertTrue(redirect.isFinishing());
+
+        // the panel shows the page's share; WeChat takes the user's link from the server and hands it on
+        ShareDialogActivity panel = AppTests.open(redirect, ShareDialogActivity.class);
+        assertEquals("邀请好友领红包", panel.getIntent().getStringExtra("TITLE"));
+        assertEquals(server.url() + "/mobile/s/img/redpacket.png", panel.getIntent().getStringExtra("IMAGEURL"));
+        GridView grid = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.share_gridView);
+        grid.performItemClick(null, 1, 0);
+        waitForToast("请安装微信后分享");
+        assertTrue(server.requests.contains("/mobile/financial/planner/share.json"));
+    }
+
+    @Test
+    public void theRedPacketPagesShareCallOpensTheSharePanelWithTheDecodedShare() throws Exception {
+        State.User user = login(server, "13900000203", "abc12345");
+        Matcher call = Pattern.compile("XNJsScope.share\\('([^']*)','([^']*)','([^']*)','([^']*)'\\)").matcher(sharePage(user));
+        assertTrue(call.find());
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ShareRedPacketActivity.start2(from, "邀请红包", server.url() + "/mobile/s/html/app/redpacket/share.html");
+        ShareRedPacketActivity page = AppTests.open(from, ShareRedPacketActivity.class);
+        // the page calls XNJsScope.share through the bridge's prompt, as the injected script does
+        WebView view = webView(page.getWindow().getDecorView());
+        JSONArray args = new JSONArray();
+        for (int i = 1; i <= 4; i++) {
+            args.put(call.group(i));
+        }
+        Class<?> receiverType = Class.forName("android.webkit.JsResult$ResultReceiver");
+        Object receiver = Proxy.newProxyInstance(receiverType.getClassLoader(), new Class<?>[] {receiverType},
+                (proxy, method, values) -> null);
+        JsPromptResult result = ReflectionHelpers.callConstructor(JsPromptResult.class,
+                ReflectionHelpers.ClassParameter.from(receiverType, receiver));
+        shadowOf(view).getWebChromeClient().onJsPrompt(view, view.getUrl(),
+                "XNJsBridge:" + new JSONObject().put("method", "share").put("args", args), "", result);
+
+        // the panel shows the share decoded; copying it gives the user's link
+        ShareDialogActivity panel = AppTests.open(page, ShareDialogActivity.class);
+        assertEquals("好友注册即得新手红包，投资后你也得红包", panel.getIntent().getStringExtra("CONTENT"));
+        GridView grid = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.share_gridView);
+        assertEquals(8, grid.getAdapter().getCount());
+        grid.performItemClick(null, 7, 0);
+        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(AppTests.waitFor(() -> clipboard.getText() != null));
+        assertEquals(server.url() + "/mobile/s/html/app/register/index.html?referee=13900000203",
+                clipboard.getText().toString());
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Taps the tab strip's tab, as the user moves to a coupon page. */

@@ -89,7 +89,9 @@ public class MyInvestmentsTest {
     @Test
     public void myInvestmentsOpenFromTheAccountTabByGroup() throws Exception {
         State.User user = login(server, "13900000401", "abc12345");
-        user.holdings.add(new State.Holding(server.state.product("2001"), new BigDecimal("5000")));
+        State.Holding daily = new State.Holding(server.state.product("2001"), new BigDecimal("5000"));
+        daily.time -= 2 * 24L * 60 * 60 * 1000;
+        user.holdings.add(daily);
         user.holdings.add(new State.Holding(server.state.product("1001"), new BigDecimal("10000")));
         MainActivity main = accountTab();
 
@@ -119,6 +121,8 @@ public class MyInvestmentsTest {
         root = holdings.getWindow().getDecorView();
         waitForText(root, "活期宝");
         waitForText(root, "5000.00");
+        // yesterday's earnings: a day of 3.1% on 5000
+        waitForText(root, "¥0.42");
     }
 
     @Test
