@@ -40,10 +40,18 @@ public final class AppTests {
     private AppTests() {
     }
 
-    /** Runs the main looper until the condition holds, for 20 s at most; says whether it held. */
+    /**
+     * Runs the main looper until the condition holds, for 20 s of its clock and at least 20 s of real
+     * time (requests run on real threads, slower on a busy machine); says whether it held.
+     */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        long end = System.currentTimeMillis() + 20000;
+        for (int i = 0; (i < 200 || System.currentTimeMillis() < end) && !condition.getAsBoolean(); i++) {
+            if (i < 200) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            } else {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             Thread.sleep(25);
         }
         shadowOf(Looper.getMainLooper()).idle();
