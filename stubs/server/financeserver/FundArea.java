@@ -230,7 +230,7 @@ public class FundArea {
         }
     }
 
-    /** FundApi2.cancelFundOrder: a purchase still confirming is canceled and its money returned. */
+    /** FundApi2.cancelFundOrder: a purchase still confirming is canceled; its money goes back to the card it came from. */
     private static Map<String, Object> revoke(Call call) throws ApiError {
         State.User user = call.requireUser();
         String no = call.require("appsheetserialno");
@@ -243,7 +243,6 @@ public class FundArea {
                     throw new ApiError(FAILURE, "该订单不可撤销");
                 }
                 o.status = PURCHASE_CANCELED;
-                user.balance = user.balance.add(o.amount);
                 user.records.add(new State.Record("revoke", o.amount, o.fund.name));
                 return obj("appsheetserialno", o.no);
             }

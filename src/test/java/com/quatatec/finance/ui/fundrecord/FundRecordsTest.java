@@ -160,7 +160,8 @@ public class FundRecordsTest {
         assertTrue(waitFor(() -> find(pageRoot, page.getString(R.string.requestcancel)) != null));
         synchronized (server.state) {
             assertEquals(FundArea.PURCHASE_CANCELED, confirming.status);
-            assertEquals(0, new BigDecimal("500").compareTo(user.balance));
+            // paid from the card, the money goes back there, not into the balance
+            assertEquals(0, BigDecimal.ZERO.compareTo(user.balance));
         }
     }
 
