@@ -373,6 +373,8 @@ public class LotteryTest {
             shown.pause().stop().destroy();
             // the win is told once: the next home load has no popup
             final MainActivity again = accountTab();
+            // back on the home tab, whose list lays out its cards only while shown
+            ((android.view.ViewGroup) again.findViewById(R.id.fragment_main_menu)).getChildAt(0).performClick();
             assertTrue(waitFor(() -> has(again.getWindow().getDecorView(), "稳盈30天")));
             assertTrue(started(again, RaidersWinDialogActivity.class) == null);
         } finally {
