@@ -61,12 +61,17 @@ public final class AppTests {
     /** Adds the user to the server and logs in through AccountManager, as the login screen does. */
     public static State.User login(FinanceServer server, String mobile, String password) throws Exception {
         State.User user = server.state.addUser(mobile, Base64.encode(password));
+        login(mobile, password);
+        return user;
+    }
+
+    /** Logs a user that the server holds in through AccountManager, as the login screen does. */
+    public static void login(String mobile, String password) throws InterruptedException {
         final boolean[] done = {false};
         AccountManager.getInstance().loginByPassword(mobile, password, "",
                 (url, state, result, type, req, headers) -> done[0] = true);
         assertTrue(waitFor(() -> done[0]));
         assertTrue(AccountManager.getInstance().isLogin());
-        return user;
     }
 
     /** The text of the latest toast (the app's own toast view, or a plain one), or null. */

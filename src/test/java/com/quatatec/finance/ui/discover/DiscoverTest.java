@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quatatec.finance.R;
+import com.quatatec.finance.testing.AppTests;
 import com.quatatec.finance.ui.PageRegistry;
 import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.discover.news.NewsActivity;
@@ -23,7 +24,6 @@ import com.quatatec.finance.ui.discover.news.NewsInfoActivity;
 import com.quatatec.finance.ui.discover.projectforest.ProjectForestActivity;
 import com.quatatec.finance.ui.discover.invite.AwardActivity;
 import com.quatatec.finance.ui.goldshop.GoldShopHomeActivity;
-import com.quatatec.finance.core.user.AccountManager;
 import com.cipher.crypto.codec.util.Base64;
 import android.support.v4.app.FragmentActivity;
 import financeserver.State;
@@ -132,10 +132,7 @@ public class DiscoverTest {
             friend.referee = user.userId;
             user.records.add(new State.Record("award", new BigDecimal("15.5"), "friends"));
         }
-        final boolean[] done = {false};
-        AccountManager.getInstance().loginByPassword("13900004444", "abc12345", "",
-                (url, state, result, type, req, headers) -> done[0] = true);
-        assertTrue(waitFor(() -> done[0]));
+        AppTests.login("13900004444", "abc12345");
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         // as MainFragment builds the page of module 250

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quatatec.finance.R;
+import com.quatatec.finance.testing.AppTests;
 import com.quatatec.finance.core.prefs.SettingPrefs;
 import com.quatatec.finance.ui.MainActivity;
 import com.quatatec.finance.ui.financial.currentdetail.CurrentDetailActivity;
@@ -143,13 +144,7 @@ public class FinancialTabTest {
     @Test
     public void currentDetailShowsTheProductAndItsBuyButtonOpensTheInvestPage() throws Exception {
         server.state.addUser("13500002468", Base64.encode("abc12345"));
-        final boolean[] done = {false};
-        AccountManager.getInstance().loginByPassword("13500002468", "abc12345", "",
-                (url, state, result, type, req, headers) -> done[0] = true);
-        for (int i = 0; i < 100 && !done[0]; i++) {
-            idle();
-        }
-        assertTrue(AccountManager.getInstance().isLogin());
+        AppTests.login("13500002468", "abc12345");
         // as the current tab starts it (CurrentFragment)
         Activity tab = Robolectric.buildActivity(Activity.class).setup().get();
         CurrentDetailActivity.start(tab, 2001, "CURRENT", "活期宝", 0);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.cipher.crypto.codec.util.Base64;
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.user.AccountManager;
+import com.quatatec.finance.testing.AppTests;
 import com.quatatec.finance.ui.fund.FundNavigator;
 import com.quatatec.finance.ui.fund.mydetail.FundMyDetailActivity;
 import com.quatatec.finance.core.prefs.SettingPrefs;
@@ -122,13 +122,7 @@ public class HomeTabTest {
     @Test
     public void fundResultPagesLeadBackToTheFundOrTheHolding() throws Exception {
         server.state.addUser("13900006666", Base64.encode("abc12345"));
-        final boolean[] done = {false};
-        AccountManager.getInstance().loginByPassword("13900006666", "abc12345", "",
-                (url, state, result, type, req, headers) -> done[0] = true);
-        for (int i = 0; i < 200 && !done[0]; i++) {
-            idle();
-        }
-        assertTrue(AccountManager.getInstance().isLogin());
+        AppTests.login("13900006666", "abc12345");
 
         // as FundFailActivity.start builds it
         Intent failIntent = new Intent(RuntimeEnvironment.getApplication(), FundFailActivity.class)

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quatatec.finance.R;
+import com.quatatec.finance.testing.AppTests;
 import com.quatatec.finance.core.user.AccountManager;
 
 import financeserver.FinanceServer;
@@ -59,13 +60,10 @@ public class InvestTabTest {
     /** Registers the user on the server with a balance, and logs in through the app. */
     static void login(FinanceServer server, String mobile, BigDecimal balance) throws InterruptedException {
         server.state.addUser(mobile, java.util.Base64.getEncoder().encodeToString("pass1234".getBytes())).balance = balance;
-        final boolean[] done = {false};
-        AccountManager.getInstance().loginByPassword(mobile, "pass1234", "",
-                (url, state, result, type, req, headers) -> done[0] = true);
+        AppTests.login(mobile, "pass1234");
         // the user info of this user (not of one logged in before)
-        waitFor(() -> done[0] && AccountManager.getInstance().getUserInfo2() != null
+        waitFor(() -> AccountManager.getInstance().getUserInfo2() != null
                 && mobile.equals(AccountManager.getInstance().getUserInfo2().mobilePlaintext));
-        assertTrue(AccountManager.getInstance().isLogin());
     }
 
     @Test

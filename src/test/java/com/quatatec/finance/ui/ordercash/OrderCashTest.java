@@ -17,6 +17,7 @@ import android.widget.EditText;
 
 import com.cipher.crypto.codec.util.Base64;
 import com.quatatec.finance.R;
+import com.quatatec.finance.testing.AppTests;
 import com.quatatec.finance.core.user.AccountManager;
 
 import financeserver.FinanceServer;
@@ -67,10 +68,8 @@ public class OrderCashTest {
         user.holdings.add(new State.Holding(server.state.product("1002"), new BigDecimal("5000")));
         // the cash account's card (payment auth), which the confirmation asks for
         PayArea.bindCard(user, new PayArea.BankCard("CMB", "招商银行", "6225880112345678", mobile));
-        final boolean[] done = {false};
-        AccountManager.getInstance().loginByPassword(mobile, "abc12345", "",
-                (url, state, result, type, req, headers) -> done[0] = true);
-        assertTrue(waitFor(() -> done[0] && AccountManager.getInstance().getUserInfo2() != null));
+        AppTests.login(mobile, "abc12345");
+        assertTrue(waitFor(() -> AccountManager.getInstance().getUserInfo2() != null));
 
         Activity account = Robolectric.buildActivity(Activity.class).setup().get();
         // as the account page starts it

@@ -19,8 +19,8 @@ import android.view.ViewGroup;
 
 import com.cipher.crypto.codec.util.Base64;
 import com.quatatec.finance.R;
+import com.quatatec.finance.testing.AppTests;
 import com.quatatec.finance.core.prefs.SettingPrefs;
-import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.MainActivity;
 import com.quatatec.finance.ui.SubmitResultActivity;
 import com.quatatec.finance.ui.user.register.verifycode.VerifyCodeFragment;
@@ -66,11 +66,7 @@ public class RechargeWithdrawTest {
         PayArea.bindCard(user, new PayArea.BankCard("CMB", "招商银行", "6225880112345678", user.mobile));
         user.transPassword = "123456";
         user.balance = new BigDecimal("1000");
-        final boolean[] done = {false};
-        AccountManager.getInstance().loginByPassword(user.mobile, "abc12345", "",
-                (url, state, result, type, req, headers) -> done[0] = true);
-        assertTrue(waitFor(() -> done[0]));
-        assertTrue(AccountManager.getInstance().isLogin());
+        AppTests.login(user.mobile, "abc12345");
         new SettingPrefs().putInt2(RuntimeEnvironment.getApplication(), SettingPrefs.KEY_ID_GUIDE_VERSION, 13);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.quatatec.finance");

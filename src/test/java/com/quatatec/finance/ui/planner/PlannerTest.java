@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.cipher.crypto.codec.util.Base64;
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.user.AccountManager;
+import com.quatatec.finance.testing.AppTests;
 import com.quatatec.finance.ui.discover.invite.AwardActivity;
 import com.quatatec.finance.ui.discover.invite.FriendsActivity;
 import com.quatatec.finance.ui.discover.invite.InviteContactActivity;
@@ -104,18 +104,10 @@ public class PlannerTest {
         }
     }
 
-    static void login(String mobile) throws Exception {
-        final boolean[] done = {false};
-        AccountManager.getInstance().loginByPassword(mobile, "abc12345", "",
-                (url, state, result, type, req, headers) -> done[0] = true);
-        assertTrue(waitFor(() -> done[0]));
-        assertTrue(AccountManager.getInstance().isLogin());
-    }
-
     @Test
     public void plannerInviteButtonListsPhoneContactsAndTextsTheInvitation() throws Exception {
         server.state.addUser("13900008888", Base64.encode("abc12345"));
-        login("13900008888");
+        AppTests.login("13900008888", "abc12345");
         Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
         PlannerActivity planner = open(PlannerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PlannerActivity.class));
@@ -176,7 +168,7 @@ public class PlannerTest {
             user.records.add(new State.Record("award", new BigDecimal("12.5"), "friends"));
             user.records.add(new State.Record("award", new BigDecimal("3"), "financial"));
         }
-        login("13900007777");
+        AppTests.login("13900007777", "abc12345");
 
         // as PlannerActivity.start (account tab) builds it
         PlannerActivity planner = open(PlannerActivity.class,

@@ -3,17 +3,18 @@ package com.quatatec.finance.ui.discover.news;
 import com.quatatec.finance.core.api.model.NewsResponse;
 import com.quatatec.finance.core.ConfigStore;
 import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
+import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.utils.ContextRunnable;
 
 /**
- * Opens a tapped news item's page, with the share icon of the app's tip config (read off the main
+ * Opens a tapped news item's (or notice's) page, with the share icon of the app's tip config (read off the main
  * thread).
  */
 class NewsReadTask implements Runnable {
-    final NewsFragment fragment;
+    final XNListFragment fragment;
     final NewsResponse.News news;
 
-    NewsReadTask(NewsFragment fragment, NewsResponse.News news) {
+    NewsReadTask(XNListFragment fragment, NewsResponse.News news) {
         this.fragment = fragment;
         this.news = news;
     }

@@ -1,33 +1,13 @@
 package com.quatatec.finance.ui.discover.news;
 
 import com.quatatec.finance.core.api.model.NewsResponse;
-import com.quatatec.finance.core.ConfigStore;
-import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
-import com.quatatec.finance.utils.ContextRunnable;
 
 /**
- * Opens a tapped notice's page, with the share icon of the app's tip config (read off the main
- * thread).
+ * Opens a tapped notice's page, as NewsReadTask does for a news item.
  */
-class NoticeReadTask implements Runnable {
-    final NoticeFragment fragment;
-    final NewsResponse.News news;
+class NoticeReadTask extends NewsReadTask {
 
     NoticeReadTask(NoticeFragment fragment, NewsResponse.News news) {
-        this.fragment = fragment;
-        this.news = news;
-    }
-
-    @Override
-    public void run() {
-        // 65537 selects the app tip configuration
-        final XNAppTipConfigBean bean = (XNAppTipConfigBean) ConfigStore.findByType(65537).load();
-        fragment.listView.post(new ContextRunnable(fragment.getActivity()) {
-            @Override
-            public void postRun() {
-                NewsInfoActivity.start(fragment, bean == null ? null : bean.shareIconUrl, news.title,
-                        news.detailUrl, (int) news.id);
-            }
-        });
+        super(fragment, news);
     }
 }

@@ -15,9 +15,9 @@ import android.os.Looper;
 import android.view.View;
 
 import com.cipher.crypto.codec.util.Base64;
+import com.quatatec.finance.testing.AppTests;
 import com.quatatec.finance.core.api.model.financial.ProductModelVer1;
 import com.quatatec.finance.core.bean.InvestConfirmParamBean;
-import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.home.adapter.HomeGroupAdapter;
 import com.quatatec.finance.ui.pay.PayConfirmActivity3;
 
@@ -92,9 +92,7 @@ public class CommonDetailTest {
             user = server.state.addUser("13900007777", Base64.encode("abc12345"));
             user.balance = new BigDecimal("300000");
         }
-        AccountManager.getInstance().loginByPassword("13900007777", "abc12345", "",
-                (url, state, result, type, req, headers) -> { });
-        assertTrue(waitFor(() -> AccountManager.getInstance().isLogin()));
+        AppTests.login("13900007777", "abc12345");
 
         // CurrentAndNetLoanAdapter's COMMON branch
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();

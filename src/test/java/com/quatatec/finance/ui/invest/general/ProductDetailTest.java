@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.cipher.crypto.codec.util.Base64;
 import com.quatatec.finance.R;
+import com.quatatec.finance.testing.AppTests;
 import com.quatatec.finance.core.bean.InvestConfirmParamBean;
 import com.quatatec.finance.core.prefs.SettingPrefs;
 import com.quatatec.finance.core.user.AccountManager;
@@ -119,9 +120,7 @@ public class ProductDetailTest {
             buyer = server.state.addUser("13900005555", Base64.encode("abc12345"));
             buyer.balance = new BigDecimal("5000");
         }
-        AccountManager.getInstance().loginByPassword("13900005555", "abc12345", "",
-                (url, state, result, type, req, headers) -> { });
-        assertTrue(waitFor(() -> AccountManager.getInstance().isLogin()));
+        AppTests.login("13900005555", "abc12345");
 
         // the financial tab's list item
         new SettingPrefs().putInt2(RuntimeEnvironment.getApplication(), SettingPrefs.KEY_ID_GUIDE_VERSION, 13);
@@ -216,9 +215,7 @@ public class ProductDetailTest {
             server.state.addUser("13900006666", Base64.encode("abc12345")).balance = new BigDecimal("900000");
             server.state.product("1002").remaining = BigDecimal.ZERO;
         }
-        AccountManager.getInstance().loginByPassword("13900006666", "abc12345", "",
-                (url, state, result, type, req, headers) -> { });
-        assertTrue(waitFor(() -> AccountManager.getInstance().isLogin()));
+        AppTests.login("13900006666", "abc12345");
         detail = openDetail("1001", "COMMON", "稳盈30天");
         View root = detail.getWindow().getDecorView();
         EditText amount = (EditText) detail.findViewById(R.id.view_input);

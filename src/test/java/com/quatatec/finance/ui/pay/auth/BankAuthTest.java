@@ -15,7 +15,7 @@ import android.widget.ListView;
 
 import com.cipher.crypto.codec.util.Base64;
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.user.AccountManager;
+import com.quatatec.finance.testing.AppTests;
 import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
 
 import financeserver.FinanceServer;
@@ -79,10 +79,7 @@ public class BankAuthTest {
     @Test
     public void bankFromTheServersListIsBoundWithTheCodeSentToItsPhone() throws Exception {
         State.User user = server.state.addUser("13900007777", Base64.encode("abc12345"));
-        final boolean[] done = {false};
-        AccountManager.getInstance().loginByPassword(user.mobile, "abc12345", "",
-                (url, state, result, type, req, headers) -> done[0] = true);
-        assertTrue(waitFor(() -> done[0]));
+        AppTests.login(user.mobile, "abc12345");
         // the intent the recharge page builds for a user without a bound card (startBankPay)
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayAuthActivity.class);
         intent.putExtra("type", 1);

@@ -22,6 +22,7 @@ import android.widget.ListView;
 
 import com.cipher.crypto.codec.util.Base64;
 import com.quatatec.finance.R;
+import com.quatatec.finance.testing.AppTests;
 import com.quatatec.finance.core.api.model.BankInfo;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.SubmitResultActivity;
@@ -88,11 +89,7 @@ public class DealPasswordTest {
         State.User user = server.state.addUser(mobile, Base64.encode("abc12345"));
         PayArea.bindCard(user, new PayArea.BankCard("CMB", "招商银行", "6225880112345678", mobile));
         user.balance = new BigDecimal("1000");
-        final boolean[] done = {false};
-        AccountManager.getInstance().loginByPassword(mobile, "abc12345", "",
-                (url, state, result, type, req, headers) -> done[0] = true);
-        assertTrue(waitFor(() -> done[0]));
-        assertTrue(AccountManager.getInstance().isLogin());
+        AppTests.login(mobile, "abc12345");
         return user;
     }
 
@@ -178,10 +175,7 @@ public class DealPasswordTest {
     public void branchIsPickedByProvinceAndCityAndKeptOnTheServer() throws Exception {
         State.User user = server.state.addUser("13900008888", Base64.encode("abc12345"));
         PayArea.bindCard(user, new PayArea.BankCard("CMB", "招商银行", "6225880112345678", user.mobile));
-        final boolean[] done = {false};
-        AccountManager.getInstance().loginByPassword(user.mobile, "abc12345", "",
-                (url, state, result, type, req, headers) -> done[0] = true);
-        assertTrue(waitFor(() -> done[0]));
+        AppTests.login(user.mobile, "abc12345");
         assertTrue(waitFor(() -> server.requests.contains("/mobile/province/city/district.json")));
 
         // the intent the withdraw page builds (BranchSelectActivity.start) for a card without branch

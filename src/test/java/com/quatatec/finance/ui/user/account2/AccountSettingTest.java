@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quatatec.finance.R;
+import com.quatatec.finance.testing.AppTests;
 import com.quatatec.finance.core.api.model.MsgPrompt;
 import com.quatatec.finance.core.support.MsgPromptManager;
 import com.quatatec.finance.core.user.AccountManager;
@@ -24,7 +25,6 @@ import com.quatatec.finance.ui.user.message.MessageCenterActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.ui.user.userinfo.ModifyUserPhoneActivity;
 import com.quatatec.finance.ui.user.userinfo.QRCodeActivity;
-import com.quatatec.finance.utils.http.ResponseCallback;
 import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
 import com.quatatec.finance.widget.iconText.DualIconTxtView;
 
@@ -69,13 +69,9 @@ public class AccountSettingTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void login(String mobile) throws InterruptedException {
+    static void login(String mobile) throws Exception {
         server.state.addUser(mobile, Base64.getEncoder().encodeToString("pass1234".getBytes()));
-        boolean[] done = {false};
-        ResponseCallback cb = (url, state, result, type, req, headers) -> done[0] = true;
-        AccountManager.getInstance().loginByPassword(mobile, "pass1234", "", cb);
-        waitFor(() -> done[0]);
-        assertTrue(AccountManager.getInstance().isLogin());
+        AppTests.login(mobile, "pass1234");
     }
 
     @Test

@@ -11,9 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.user.AccountManager;
+import com.quatatec.finance.testing.AppTests;
 import com.quatatec.finance.ui.user.account2.TradePwdManageActivity;
-import com.quatatec.finance.utils.http.ResponseCallback;
 import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
 
 import financeserver.FinanceServer;
@@ -58,10 +57,7 @@ public class TradePasswordTest {
     public void changesTheTradePasswordWithTheOldOneAndACode() throws Exception {
         State.User user = server.state.addUser("13500000001", Base64.getEncoder().encodeToString("pass1234".getBytes()));
         user.transPassword = "trade111";
-        boolean[] done = {false};
-        ResponseCallback cb = (url, state, result, type, req, headers) -> done[0] = true;
-        AccountManager.getInstance().loginByPassword("13500000001", "pass1234", "", cb);
-        waitFor(() -> done[0]);
+        AppTests.login("13500000001", "pass1234");
 
         // trade password manage (from password security) shows the user has one; its item opens the change screen
         Activity manage = Robolectric.buildActivity(TradePwdManageActivity.class,
