@@ -37,10 +37,10 @@ public class PayApiTest extends InstrumentationTestCase {
 
             // Encrypts the same input twice, logging first the length of the result and then the
             // full result.
-            String encryptPwd = com.security.crypto.cipher.util.PasswordEncryptor.encrypt("123456");
+            String encryptPwd = com.crypto.lib.core.util.PasswordEncryptor.encrypt("123456");
             Logger.debug(TAG, "encryptPwd:" + encryptPwd.length());
 
-            encryptPwd = com.security.crypto.cipher.util.PasswordEncryptor.encrypt("123456");
+            encryptPwd = com.crypto.lib.core.util.PasswordEncryptor.encrypt("123456");
             Logger.debug(TAG, "encryptPwd:" + encryptPwd);
 
         } catch (Exception e1) {
