@@ -147,7 +147,7 @@ class InvestArea {
                         new Date(System.currentTimeMillis() + (p.termDays + 1) * DAY)),
                 "activities", new ArrayList<>());
     }
-    /** DurationOnekeyInvestPageBean for an amount and a term range (unit 0 days, 1 months). */
+    /** DurationOnekeyInvestPageBean for an amount and a term range (unit 0 months, 1 days). */
     static Object onekeyPage(FinanceServer.Call call) throws FinanceServer.ApiError {
         State.User user = call.requireUser();
         String token = UUID.randomUUID().toString();
@@ -171,7 +171,7 @@ class InvestArea {
         if (amount.signum() <= 0 || amount.compareTo(user.balance) > 0) {
             throw new FinanceServer.ApiError(FinanceServer.FAILURE, "账户余额不足");
         }
-        int days = "1".equals(page[4]) ? 30 : 1;
+        int days = "0".equals(page[4]) ? 30 : 1;
         int min = Integer.parseInt(page[2]) * days;
         int max = Integer.parseInt(page[3]) * days;
         BigDecimal left = amount;

@@ -389,7 +389,7 @@ public class MyInvestArea {
             List<Map<String, Object>> products = new ArrayList<>();
             for (State.Product p : server.state.products("fixed")) {
                 products.add(obj("productId", Long.parseLong(p.id), "productName", p.name, "rate", p.rate + "%",
-                        "term", p.termDays, "termUnit", "天", "refundType", "到期还本付息", "flex", false));
+                        "term", p.termDays, "termUnit", "D", "refundType", "到期还本付息", "flex", false));
             }
             Map<String, Object> data = autoInvest(h, plan(user, h));
             data.put("list", products);
@@ -626,7 +626,7 @@ public class MyInvestArea {
     }
 
     private static Map<String, Object> autoInvest(State.Holding h, Plan plan) {
-        return obj("name", h.product.name, "awardRate", h.product.rate, "amount", h.amount,
+        return obj("name", h.product.name, "awardRate", h.product.rate / 100, "amount", h.amount,
                 "refundDate", day(dueTime(h)), "status", plan == null ? 0 : plan.status,
                 "statusText", plan == null ? "未设置续投" : plan.status == 4 ? "已取消续投" : "已设置续投",
                 "investId", Math.abs((long) h.id.hashCode()), "planId", plan == null ? 0 : plan.planId,

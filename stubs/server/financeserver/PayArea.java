@@ -145,7 +145,7 @@ public class PayArea {
             return obj("token", token,
                     "amount", amount,
                     "terms", product.termDays,
-                    "unitOfTerms", "天",
+                    "unitOfTerms", "D",
                     "annualRate", product.rate,
                     "productName", product.name,
                     "remainAmount", product.remaining,

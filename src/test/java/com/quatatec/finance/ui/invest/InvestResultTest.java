@@ -72,11 +72,12 @@ public class InvestResultTest {
         DepositProductDetailBean.TermAndRateList terms = new DepositProductDetailBean.TermAndRateList();
         terms.minTerm = 1;
         terms.maxTerm = 6;
-        terms.unit = 1;
+        terms.unit = 0; // months, as the app reads the unit (TextSpanUtils.formatTermUnit)
         Intent intent = ProductHomeTest.started(a -> DurationPayConfirmActivity.start(a, terms, new ArrayList<Integer>(), 3000, 101));
         Activity confirm = Robolectric.buildActivity(DurationPayConfirmActivity.class, intent).setup().get();
         InvestTabTest.waitFor(() -> server.requests.contains("/mobile/onekey/invest/duration.json")
                 && confirm.findViewById(R.id.btn_payconfirm).isShown());
+        assertEquals("1-6个月", ((TextView) confirm.findViewById(R.id.tv_duration)).getText().toString());
 
         confirm.findViewById(R.id.btn_payconfirm).performClick();
         InvestTabTest.waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
@@ -98,7 +99,7 @@ public class InvestResultTest {
         DepositProductDetailBean.TermAndRateList terms = new DepositProductDetailBean.TermAndRateList();
         terms.minTerm = 1;
         terms.maxTerm = 6;
-        terms.unit = 1;
+        terms.unit = 0;
         Intent intent = ProductHomeTest.started(a -> DurationPayConfirmActivity.start(a, terms, new ArrayList<Integer>(), 3000, 101));
         Activity confirm = Robolectric.buildActivity(DurationPayConfirmActivity.class, intent).setup().get();
         InvestTabTest.waitFor(() -> server.requests.contains("/mobile/onekey/invest/duration.json"));

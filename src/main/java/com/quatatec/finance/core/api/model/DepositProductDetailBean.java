@@ -53,9 +53,9 @@ public class DepositProductDetailBean implements Serializable {
 		public double minAnnualRate;
 		public double maxAnnualRate;
 		/**
-		 * Compare against the UnitState constants: 0 means days and 1 means months.
+		 * Compare against the UnitState constants: 0 means months and 1 means days.
 		 */
-		public int unit; // ( 0代表天，1代表月）
+		public int unit; // ( 0代表月，1代表天）
 		public int minTerm;
 		public int maxTerm;
 		/**
@@ -66,8 +66,8 @@ public class DepositProductDetailBean implements Serializable {
 		public String termAndRateId;
 
 		public static final class UnitState{
-			public static final int TYPE_DAY = 0;//天
-			public static final int TYPE_MONTH = 1;//月
+			public static final int TYPE_DAY = 1;//天
+			public static final int TYPE_MONTH = 0;//月
 		}
 
 	}

@@ -106,8 +106,9 @@ public class AutoInvestTest {
         root.findViewById(R.id.btn_use).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView confirm = find(dialog.getWindow().getDecorView(), activity.getString(R.string.common_sure));
-        assertNotNull(confirm);
+        // the message asks "确定…" too: the button is found by its id
+        TextView confirm = (TextView) dialog.findViewById(R.id.btn_right);
+        assertEquals(activity.getString(R.string.common_sure), confirm.getText().toString());
         confirm.performClick();
 
         Intent next = null;
@@ -125,7 +126,7 @@ public class AutoInvestTest {
         // with every holding renewed already, set-all is refused with the server's reason
         root.findViewById(R.id.btn_use).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.common_sure)).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
         TextView reason = null;
         for (int i = 0; i < 100 && reason == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -205,6 +206,9 @@ public class AutoInvestTest {
         assertEquals(0, MyInvestArea.plans(user).size());
 
         input.setText("5000");
+        // the award for 30 days ("D") of 5000 at the award rate 5.6%: 5000 * 0.056 * 30 / 360
+        String award = ((TextView) root.findViewById(R.id.tv_continue_award)).getText().toString();
+        assertEquals("预计续投奖励 23.33 元", award);
         root.findViewById(R.id.btn_submit).performClick();
         for (int i = 0; i < 100 && MyInvestArea.plans(user).isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
