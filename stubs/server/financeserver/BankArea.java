@@ -211,12 +211,16 @@ public class BankArea {
                 "descriptions", List.of(p.name + "，预期年化收益率" + p.rate + "%"), "expectedEarnings", earnings);
     }
 
-    /** FixedFactoringDetailResponse: a product as the fixed factoring detail page shows it. */
+    /**
+     * FixedFactoringDetailResponse: a product as the fixed factoring detail page shows it, with the profit
+     * formula of DetailArea.normDetail; the page gives its evaluator buyMoney only, so rate and term stand in it.
+     */
     static Object factoringDetail(State.Product p) {
         return obj("id", Long.parseLong(p.id), "name", p.name, "type", "FACTORING", "typeText", HomeArea.kindName(p.kind),
                 "status", HomeArea.status(p), "statusText", p.remaining.signum() > 0 ? "筹款中" : "交易中",
                 "term", p.termDays, "termUnit", "D", "termUnitText", "天", "termText", "投资期限",
                 "minAnnualRate", p.rate, "maxAnnualRate", p.rate, "remainingAmount", p.remaining,
+                "formula", "buyMoney*" + p.rate + "/100/360*" + p.termDays,
                 "minBuyAmount", p.minAmount, "personalMaxBuyAmount", p.total, "divisorAmount", 0,
                 "interestDate", "T+1", "expireDate", "T+" + p.termDays, "buyLimitText", HomeArea.money(p.minAmount) + "元起购",
                 "bankCustodian", "招商银行", "assetsSource", "应收账款", "assetsCustodian", "保理公司",

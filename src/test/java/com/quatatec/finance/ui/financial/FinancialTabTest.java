@@ -139,6 +139,10 @@ public class FinancialTabTest {
         idle(); // CommonButton calls its listener after the press feedback
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+
+        // the expected earnings of 5000 at 5.6% for 30 days, by the server's formula
+        ((TextView) buyArea.findViewById(R.id.factoring_input_submit_lay_input)).setText("5000");
+        assertEquals("23.33元", ((TextView) buyArea.findViewById(R.id.factoring_expected_earnings)).getText().toString());
     }
 
     @Test
