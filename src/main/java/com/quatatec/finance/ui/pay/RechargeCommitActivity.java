@@ -176,12 +176,14 @@ public class RechargeCommitActivity extends XNBaseActivity {
 	}
 	
 	/**
-	 * Adds the recharged amount to both the available balance and the total assets, then saves.
-	 * For example, 500 plus 100 gives 600 for each.
+	 * Adds the recharged amount to the balance of the XN account (the recharge page's default, whose
+	 * balance the one-key and withdraw pages read), its withdrawable amount and the total assets,
+	 * then saves. For example, 500 plus 100 gives 600 for each.
 	 */
 	final void updateBalance() {
 		UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
-		userInfo.exchangeBalance += money;
+		userInfo.xnProductBalance += money;
+		userInfo.xnProductCanWithdrawAmount += money;
 		userInfo.totalAssets += money;
 		AccountManager.getInstance().saveUserInfo(userInfo);
 	}

@@ -132,6 +132,13 @@ public class RechargeWithdrawTest {
             assertEquals(0, new BigDecimal("1500").compareTo(user.balance));
             assertEquals("recharge", user.records.get(user.records.size() - 1).kind);
         }
+
+        // the withdraw page, opened next without pulling the account tab, offers the new balance
+        main.findViewById(R.id.account_withdraw).performClick();
+        WithdrawActivity withdraw = next(main, WithdrawActivity.class);
+        XNInputRelativeLayout amount = (XNInputRelativeLayout) withdraw.findViewById(R.id.rl_withdraw_amount);
+        assertTrue(waitFor(() -> amount.getInputView().getHint() != null));
+        assertEquals("本次最多可提现1,500.00元", amount.getInputView().getHint().toString());
     }
 
     @Test
