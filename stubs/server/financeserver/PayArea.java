@@ -529,7 +529,7 @@ public class PayArea {
             int days = product.termDays > 0 ? Math.min(c.days, product.termDays) : c.days;
             rows.add(obj("couponId", Integer.parseInt(c.id), "source", c.name, "interestRate", c.amount,
                     "minInvestAmount", c.minInvest, "deadLine", days, "effectEndDate", MyInvestArea.day(c.end),
-                    "extraAmount", profit(amount, c.amount.doubleValue(), days),
+                    "range", "定期产品", "extraAmount", profit(amount, c.amount.doubleValue(), days),
                     "ifUsable", c.minInvest.compareTo(amount) <= 0));
         }
         return rows;

@@ -159,6 +159,7 @@ public class FinancialTabTest {
             idle();
         }
         assertNotNull(dump(root), find(root, "剩余可投10,000,000"));
+        assertEquals("3.10%", activity.earningRateText.getText().toString());
         assertTrue(server.requests.contains("/mobile/current/detail.json"));
         activity.findViewById(R.id.btn_use).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -76,6 +76,8 @@ public class HomeTabTest {
         // the large card holds the first home product; it opens the product's detail link
         assertNotNull(find(root, "稳盈30天"));
         assertNotNull(find(root, "活期宝"));
+        // the large card's terms are in days ("D")
+        assertEquals("持有满期可转让（天）", ((TextView) activity.findViewById(R.id.terms_unit)).getText().toString());
         TextView soldOut = (TextView) activity.findViewById(R.id.home_right_product_item)
                 .findViewById(R.id.home_little_product_name);
         assertEquals(activity.getColor(R.color.financial_item_gray), soldOut.getCurrentTextColor());

@@ -196,7 +196,7 @@ public class CurrentDetailActivity extends BaseActivity implements View.OnClickL
      */
     private void bindDescriptions() {
         earningRateText.setText(Html.fromHtml(getString(R.string.detail_single_rate_html,
-                StringUtils.formatPercent(project.minAnnualRate))));
+                StringUtils.formatTwoDecimals(project.minAnnualRate))));
         if (project.descriptions != null) {
             for (int i = 0; i < project.descriptions.size(); ++i) {
                 switch (i) {

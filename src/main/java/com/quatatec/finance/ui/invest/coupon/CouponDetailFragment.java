@@ -233,7 +233,7 @@ public class CouponDetailFragment extends BaseFragment {
         String financeTerm = this.detail.terms + TextSpanUtils.getTermUnitText(detail.unitOfTerms) + getString(R.string.ppf_item_time_title);
         financeTermText.setText(financeTerm);
 
-        String annualRate = StringUtils.formatPercent(detail.annualRate);
+        String annualRate = StringUtils.formatTwoDecimals(detail.annualRate);
         itemRateText.setText(Html.fromHtml(getString(R.string.detail_single_rate_html, annualRate)));
 
         // 加息

@@ -99,9 +99,9 @@ public class MonthlyProjectDetailFragment extends BaseFragment {
    private void showAnnualRate() {
       // Exact equality picks the single-rate text; any difference at all shows a min to max range.
       if(this.projectInfo.minAnnualRate == this.projectInfo.maxAnnualRate) {
-         this.rateText.setText(Html.fromHtml(this.getString(R.string.detail_single_rate_html, new Object[]{StringUtils.formatPercent(this.projectInfo.minAnnualRate)})));
+         this.rateText.setText(Html.fromHtml(this.getString(R.string.detail_single_rate_html, new Object[]{StringUtils.formatTwoDecimals(this.projectInfo.minAnnualRate)})));
       } else {
-         this.rateText.setText(Html.fromHtml(this.getString(R.string.detail_multi_rate_html, new Object[]{StringUtils.formatPercent(this.projectInfo.minAnnualRate), StringUtils.formatPercent(this.projectInfo.maxAnnualRate)})));
+         this.rateText.setText(Html.fromHtml(this.getString(R.string.detail_multi_rate_html, new Object[]{StringUtils.formatTwoDecimals(this.projectInfo.minAnnualRate), StringUtils.formatTwoDecimals(this.projectInfo.maxAnnualRate)})));
       }
    }
 

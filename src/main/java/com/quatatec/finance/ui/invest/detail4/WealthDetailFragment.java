@@ -249,11 +249,11 @@ public class WealthDetailFragment extends BaseFragment {
     private void showRates(final InvestProjectDetail detail) {
         if (detail.minAnnualRate == detail.maxAnnualRate) {
             rateText.setText(Html.fromHtml(getString(R.string.detail_single_rate_html,
-                    StringUtils.formatPercent(detail.minAnnualRate))));
+                    StringUtils.formatTwoDecimals(detail.minAnnualRate))));
         } else {
             rateText.setText(Html.fromHtml(getString(R.string.detail_multi_rate_html,
-                    StringUtils.formatPercent(detail.minAnnualRate),
-                    StringUtils.formatPercent(detail.maxAnnualRate))));
+                    StringUtils.formatTwoDecimals(detail.minAnnualRate),
+                    StringUtils.formatTwoDecimals(detail.maxAnnualRate))));
         }
     }
 

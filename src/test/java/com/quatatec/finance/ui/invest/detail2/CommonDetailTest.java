@@ -13,16 +13,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cipher.crypto.codec.util.Base64;
+import com.quatatec.finance.R;
 import com.quatatec.finance.testing.AppTests;
 import com.quatatec.finance.core.api.model.financial.ProductModelVer1;
 import com.quatatec.finance.core.bean.InvestConfirmParamBean;
 import com.quatatec.finance.ui.home.adapter.HomeGroupAdapter;
 import com.quatatec.finance.ui.pay.PayConfirmActivity3;
+import com.quatatec.finance.ui.pay.SelectRateCouponActivity;
 
 import financeserver.DetailArea;
 import financeserver.FinanceServer;
+import financeserver.MyInvestArea;
 import financeserver.State;
 
 import org.junit.AfterClass;
@@ -102,7 +107,7 @@ public class CommonDetailTest {
         assertTrue(waitFor(() -> detail.project != null && detail.termValueView.getText().length() > 0));
         assertTrue(detail.termValueView.getText().toString().startsWith("180"));
         assertTrue(detail.yearRateView.getText().toString().contains("7.2"));
-        assertTrue(detail.remainNumView.getText().toString().contains("2,000,000"));
+        assertEquals("剩余可投 2,000,000.00元", detail.remainNumView.getText().toString());
         assertTrue(server.requests.contains("/mobile/project/1002/detail.json"));
 
         Object panel = field(detail, "buyPanel");
@@ -117,7 +122,7 @@ public class CommonDetailTest {
         // 10000 at 7.2% for 180 of 360 days, by the server's formula
         panel.getClass().getMethod("setInputText", String.class).invoke(panel, "10000");
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(detail.earningValueView.getText().toString(), detail.earningValueView.getText().toString().contains("360.00"));
+        assertEquals("预期收益 ¥360.00", detail.earningValueView.getText().toString());
 
         // over the lending quota: the server refuses it and nothing opens
         synchronized (server.state) {
@@ -139,5 +144,20 @@ public class CommonDetailTest {
         assertEquals(10000, param.amount, 0.001);
         assertEquals(360, param.targetprofit, 0.001);
         assertEquals("1002", param.projectDefailtInfo.id);
+
+        // the confirm screen shows the income with one currency sign; its rate coupon picker names the range
+        MyInvestArea.Coupon coupon = new MyInvestArea.Coupon(MyInvestArea.RATE, BigDecimal.ONE, "加息券");
+        coupon.days = 30;
+        MyInvestArea.coupons(user).add(coupon);
+        PayConfirmActivity3 pay = Robolectric.buildActivity(PayConfirmActivity3.class, confirm).setup().get();
+        TextView income = (TextView) pay.findViewById(R.id.tv_rate_extraMoney);
+        assertTrue(waitFor(() -> income.getText().length() > 0));
+        assertTrue(income.getText().toString(), income.getText().toString().startsWith("预期收益 ¥360.00"));
+        pay.findViewById(R.id.v_rate_coupon).performClick();
+        SelectRateCouponActivity picker = Robolectric.buildActivity(SelectRateCouponActivity.class,
+                shadowOf(pay).getNextStartedActivity()).setup().get();
+        ListView coupons = AppTests.list(picker.getWindow().getDecorView());
+        View row = coupons.getAdapter().getView(0, null, coupons);
+        assertEquals("定期产品加息", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
     }
 }
