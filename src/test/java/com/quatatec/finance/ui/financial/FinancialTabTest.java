@@ -139,6 +139,10 @@ public class FinancialTabTest {
         idle(); // CommonButton calls its listener after the press feedback
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+
+        // the expected earnings of 5000 at 5.6% for 30 days, by the server's formula
+        ((TextView) buyArea.findViewById(R.id.factoring_input_submit_lay_input)).setText("5000");
+        assertEquals("23.33元", ((TextView) buyArea.findViewById(R.id.factoring_expected_earnings)).getText().toString());
     }
 
     @Test
@@ -155,6 +159,7 @@ public class FinancialTabTest {
             idle();
         }
         assertNotNull(dump(root), find(root, "剩余可投10,000,000"));
+        assertEquals("3.10%", activity.earningRateText.getText().toString());
         assertTrue(server.requests.contains("/mobile/current/detail.json"));
         activity.findViewById(R.id.btn_use).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
