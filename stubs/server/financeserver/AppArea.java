@@ -96,7 +96,7 @@ public class AppArea {
         AppArea area = new AppArea(server);
         // the app reads no field of the settings (ApiRefreshRunnable sends it without a callback)
         server.on("/mobile/app/settings.json", call -> obj());
-        server.on("/mobile/app/tip/config.json", call -> area.tipConfig);
+        server.on("/mobile/app/tip/config.json", area::tipConfig);
         server.on("/mobile/province/city/district.json", call -> area.regions);
         // the stand-in hosts no pictures: no cover picture and no splash pictures to show
         server.on("/mobile/image/data.json", call -> null);
@@ -143,6 +143,21 @@ public class AppArea {
                     "nextPopupTime", latest.get("nextPopupTime").getAsInt()));
         }
         return obj("version", version, "versionName", versionName, "desc", desc, "url", url, "extData", extData);
+    }
+
+    /**
+     * The tip config (XNAppTipConfigBean) of app-config.json. The app asks it once, at start, before
+     * any login: the repayment calendar's row (vipSwitch) shows while products with a term are
+     * offered, whose holdings the calendar lists.
+     */
+    Object tipConfig(Call call) {
+        JsonObject config = tipConfig.getAsJsonObject().deepCopy();
+        boolean termed = false;
+        for (State.Product p : server.state.products) {
+            termed |= p.termDays > 0;
+        }
+        config.addProperty("vipSwitch", termed);
+        return config;
     }
 
     /** Keeps a statistics report (StatisticsDataResponse answers). */

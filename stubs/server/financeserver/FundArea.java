@@ -5,7 +5,7 @@
  * code, net value 1); what the user holds of it are the user's holdings; the trade orders
  * (purchases "22", redemptions "24", with the app's status codes) are kept here. The income of a
  * day is the held amount at the product's yearly rate, from the day of the first confirmed
- * purchase up to yesterday.
+ * purchase up to yesterday. A fund's detail page (fundInfo) draws its net values from fund-rank.json.
  */
 package financeserver;
 
@@ -88,6 +88,8 @@ public class FundArea {
                     return rank(call);
                 case "recommendList":
                     return recommend(call);
+                case "fundInfo":
+                    return fundInfo(call.require("fundcode"));
                 case "SDQryAllFund":
                     // FundApi2.queryMoreFunds: the user consents ("1") or not ("0") to the query of his fund assets
                     QRY_ALL_FUND.put(call.requireUser(), call.require("qryallfund"));
@@ -380,6 +382,43 @@ public class FundArea {
         return obj("totalNum", categories.size(), "list", categories,
                 "qryallfund", user == null ? null : QRY_ALL_FUND.getOrDefault(user, "0"),
                 "xnolData", obj("riskTips", obj("title", "风险提示", "desc", "基金有风险，投资需谨慎", "url", "/html/fund-risk.html")));
+    }
+
+    /**
+     * FundQueryApi.getProductMain (the fund's detail page): FundProduceMainResponse, the fund of
+     * fund-rank.json with its net values of the last year, day by day and oldest first, running
+     * from a year back through its growths of six months and one month to today's net value, and
+     * its growths (in percent) over the page's ranges.
+     */
+    private static Map<String, Object> fundInfo(String code) throws ApiError {
+        com.google.gson.JsonObject fund = null;
+        for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(DiscoverArea.read("fund-rank.json")).getAsJsonArray()) {
+            if (e.getAsJsonObject().get("fundcode").getAsString().equals(code)) {
+                fund = e.getAsJsonObject();
+            }
+        }
+        if (fund == null) {
+            throw new ApiError(FAILURE, "基金不存在");
+        }
+        double nav = fund.get("nav").getAsDouble();
+        int[] back = {0, 31, 183, 365};
+        double[] at = {nav, nav / (1 + fund.get("growth_onemonth").getAsDouble() / 100),
+                nav / (1 + fund.get("growth_sixmonth").getAsDouble() / 100), nav / (1 + fund.get("growth_year").getAsDouble() / 100)};
+        double[] navs = new double[back[3] + 1];
+        for (int d = 0, i = 0; d <= back[3]; d++) {
+            i = d > back[i + 1] ? i + 1 : i;
+            navs[d] = at[i] * Math.pow(at[i + 1] / at[i], (d - back[i]) / (double) (back[i + 1] - back[i]));
+        }
+        List<Object> list = new ArrayList<>();
+        long now = System.currentTimeMillis();
+        for (int d = back[3]; d >= 0; d--) {
+            BigDecimal unit = BigDecimal.valueOf(navs[d]).setScale(4, RoundingMode.HALF_UP);
+            list.add(obj("net_date", day(now - d * DAY), "net_unit", unit, "net_sum", unit, "net_day_growth",
+                    d == back[3] ? 0 : BigDecimal.valueOf((navs[d] / navs[d + 1] - 1) * 100).setScale(2, RoundingMode.HALF_UP)));
+        }
+        return obj("list_nav", list, "growth_onemonth", fund.get("growth_onemonth"),
+                "growth_threemonth", BigDecimal.valueOf((nav / navs[92] - 1) * 100).setScale(2, RoundingMode.HALF_UP),
+                "growth_sixmonth", fund.get("growth_sixmonth"), "growth_year", fund.get("growth_year"));
     }
 
     /**

@@ -342,7 +342,7 @@ public class MyInvestArea {
         });
     }
 
-    /** AutoInvestApi: the renewal list, set-all, cancel and history of the user's fixed-term holdings. */
+    /** AutoInvestApi: the switch, renewal list, set-all, cancel and history of the user's fixed-term holdings. */
     private static void registerAutoInvest(FinanceServer server) {
         // queryAutoInvestList (AutoInvestListBean): the fixed-term holdings with their renewal
         server.on("/mobile/my/autoinvest/list.json", call -> {
@@ -435,6 +435,16 @@ public class MyInvestArea {
                 }
             }
             throw new ApiError(FAILURE, "续投计划不存在");
+        });
+        // queryAutoInvestSwitch (AutoInvestSwitchBean, my investments' 自动投资 button): renewal is
+        // open to a user who holds a fixed-term holding; whether the user has set a plan
+        server.on("/mobile/my/autoinvest/switch.json", call -> {
+            State.User user = call.requireUser();
+            boolean renewable = false;
+            for (State.Holding h : user.holdings) {
+                renewable |= h.product.termDays > 0;
+            }
+            return obj("renewSwitch", renewable, "existRecord", !plans(user).isEmpty());
         });
         // queryAutoInvestHistory (AutoInvestListBean): every plan set, newest first
         server.on("/mobile/my/autoinvest/history.json", call -> {

@@ -123,6 +123,10 @@ class UserArea {
         server.on("/mobile/my/account/details/v2.json", call -> userInfo(sessionUser(state, call)));
         // UserApi.getUserAccount (资产详情, AllAmountFragment): UserAccountV3, the total and its rows
         server.on("/mobile/my/account/assets.json", call -> assets(call.requireUser()));
+        // UserApi.queryUserAccountEarnings (累计收益, TotalAmountFragment): UserAccountEarningsInfo
+        server.on("/mobile/my/account/earnings.json", call -> earnings(call.requireUser()));
+        // UserApi.queryUserAccountLendings (投资资产, AccountLendingFragment): UserAccountLendingsInfo
+        server.on("/mobile/my/account/lendings.json", call -> lendings(call.requireUser()));
         // PaymentRequests.changeTransPassword (ModifyTradePassActivity): the old trade password,
         // a code sent to the user's phone, and the new one
         server.on("/mobile/my/transpassword/sms/update.json", call -> {
@@ -363,6 +367,7 @@ class UserArea {
                 "currentTotalAmount", held(user, "current"),
                 "fundTotalAmount", fund,
                 "hasFundOpen", fund.signum() > 0,
+                "hasInvestFactoring", held(user, "fixed").signum() > 0,
                 "investingNum", user.holdings.size(),
                 "accumulatedEarning", accumulated.setScale(2, RoundingMode.HALF_UP),
                 "yesterdayEarnings", yesterday.setScale(2, RoundingMode.HALF_UP),
@@ -379,12 +384,15 @@ class UserArea {
         return info;
     }
 
+    /** The product kinds with their names and colours on the amount pages. */
+    private static final String[][] KINDS = {{"fixed", "定期理财", "#4A90E2"}, {"current", "活期理财", "#7ED321"},
+            {"transfer", "转让专区", "#F5A623"}, {"fund", "基金", "#BD10E0"}};
+
     /** The asset rows: cash, frozen, and what is invested by product kind (as sub-rows). */
     static Map<String, Object> assets(State.User user) {
         BigDecimal invested = user.invested();
         List<Object> kinds = new java.util.ArrayList<>();
-        String[][] names = {{"fixed", "定期理财"}, {"current", "活期理财"}, {"transfer", "转让专区"}, {"fund", "基金"}};
-        for (String[] kind : names) {
+        for (String[] kind : KINDS) {
             BigDecimal amount = held(user, kind[0]);
             if (amount.signum() > 0) {
                 kinds.add(obj("name", kind[1], "value", money(amount)));
@@ -400,8 +408,47 @@ class UserArea {
                         obj("name", "在投资产", "value", money(invested), "color", "#7ED321", "subItems", kinds)));
     }
 
+    /** The accumulated earnings of userInfo, a row for each product kind the user holds. */
+    static Map<String, Object> earnings(State.User user) {
+        long now = System.currentTimeMillis();
+        BigDecimal total = BigDecimal.ZERO;
+        List<Object> items = new ArrayList<>();
+        for (String[] kind : KINDS) {
+            BigDecimal earned = null;
+            for (State.Holding h : user.holdings) {
+                if (h.product.kind.equals(kind[0])) {
+                    // as userInfo: simple interest, accrued each whole day held
+                    BigDecimal daily = h.amount.multiply(BigDecimal.valueOf(h.product.rate))
+                            .divide(BigDecimal.valueOf(36500), 10, RoundingMode.HALF_UP);
+                    earned = (earned == null ? BigDecimal.ZERO : earned)
+                            .add(daily.multiply(BigDecimal.valueOf((now - h.time) / DAY_MILLIS)));
+                }
+            }
+            if (earned != null) {
+                total = total.add(earned);
+                items.add(obj("name", kind[1], "value", money(earned), "color", kind[2]));
+            }
+        }
+        return obj("totalEarnings", total.setScale(2, RoundingMode.HALF_UP), "totalEarningsTitle", "累计收益(元)",
+                "items", items);
+    }
+
+    /** What the user holds, a row for each product kind held, and the day the user registered. */
+    static Map<String, Object> lendings(State.User user) {
+        List<Object> items = new ArrayList<>();
+        for (String[] kind : KINDS) {
+            BigDecimal amount = held(user, kind[0]);
+            if (amount.signum() > 0) {
+                items.add(obj("name", kind[1], "value", money(amount)));
+            }
+        }
+        return obj("registerTime", new SimpleDateFormat("yyyy-MM-dd").format(new Date(user.registeredAt)),
+                "totalEarnings", user.invested(), "items", items);
+    }
+
+    /** An amount as the amount pages' rows show it and their chart reads it (Float.valueOf): 1500.50. */
     private static String money(BigDecimal amount) {
-        return String.format("%,.2f", amount);
+        return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     /** What the user holds in products of the kind, at cost. */

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Shows one dot per typed character and hands the password to the callback once every box is
+ * Shows one dot per typed character; the dots hand the password to the callback once every box is
  * filled.
  */
 class PasswordTextWatcher
@@ -31,11 +31,6 @@ class PasswordTextWatcher
     @Override
     public void afterTextChanged(Editable editable)
     {
-        String s = editable.toString();
-        keyboard.dotsView.updateDots(s);
-        if (keyboard.dotsView.dots != null && s.length() == keyboard.dotsView.dots.length)
-        {
-            keyboard.notifyCallback(s);
-        }
+        keyboard.dotsView.updateDots(editable.toString());
     }
 }

@@ -68,7 +68,8 @@ public class BankCardBindTest {
     @Test
     public void bindingACardSendsTheSmsAndTheCodeBindsItToTheFundAccount() throws Exception {
         State.User user = login(server, "13700001234", "abc12345");
-        user.transPassword = "246810";
+        // a trade password as the app's rule has it (8 to 20 characters, letters and digits)
+        user.transPassword = "trade2468";
         Activity account = Robolectric.buildActivity(Activity.class).setup().get();
         // as the account info page starts it
         BankCardBindActivity.startForResult(account, 7);
@@ -107,7 +108,7 @@ public class BankCardBindTest {
 
         SmsVerifyActivity sms = Robolectric.buildActivity(SmsVerifyActivity.class, verify).setup().get();
         ((EditText) sms.findViewById(R.id.et_sms_code)).setText(server.sentCode("13700001234"));
-        ((EditText) sms.findViewById(R.id.et_trade_password)).setText("246810");
+        ((EditText) sms.findViewById(R.id.et_trade_password)).setText("trade2468");
         sms.findViewById(R.id.btn_sms_verify).performClick();
         assertTrue(waitFor(sms::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(sms).getResultCode());

@@ -13,12 +13,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.setting.FundUrls;
+import com.quatatec.finance.ui.MainActivity;
+import com.quatatec.finance.ui.fund.FundNavigator;
 import com.quatatec.finance.ui.fund.mydetail.CanceledRecordActivity;
 import com.quatatec.finance.ui.fund.mydetail.ConfirmedRecordActivity;
 import com.quatatec.finance.ui.fund.mydetail.FailedRecordActivity;
@@ -26,6 +30,7 @@ import com.quatatec.finance.ui.fund.mydetail.FundHomeActivity;
 import com.quatatec.finance.ui.fund.mydetail.FundIncomeActivity;
 import com.quatatec.finance.ui.fund.mydetail.FundMyDetailActivity;
 import com.quatatec.finance.ui.fund.mydetail.FundPageActivity;
+import com.quatatec.finance.ui.user.repayment.RepaymentAndFundRecordsTest;
 
 import financeserver.FinanceServer;
 import financeserver.FundArea;
@@ -46,8 +51,9 @@ import android.app.Dialog;
 import java.math.BigDecimal;
 
 /**
- * The user's funds against the stand-in server: the fund home lists what the user holds, and its
- * row opens my fund detail with the income page behind it; each trade record opens the detail page
+ * The user's funds against the stand-in server: the account tab's fund cell opens the fund home,
+ * which lists what the user holds, and its row opens my fund detail with the income page and the
+ * fund's own page behind it; each trade record opens the detail page
  * of its status, and a purchase still confirming is canceled with the trade password.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -93,10 +99,11 @@ public class FundRecordsTest {
             bought.time -= 3 * 24L * 3600 * 1000;
             FundArea.orders(user).add(bought);
         }
-        // as the account tab's fund entry starts it (FundHomeActivity.start)
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FundHomeActivity.class)
-                .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-        FundHomeActivity home = Robolectric.buildActivity(FundHomeActivity.class, intent).setup().get();
+        // a finger on the fund cell of the account tab's grid
+        MainActivity main = RepaymentAndFundRecordsTest.accountTab();
+        View grid = main.findViewById(R.id.account_gradview);
+        tap(grid, RepaymentAndFundRecordsTest.waitForText(grid, main.getString(R.string.amount_fund_product_balance)));
+        FundHomeActivity home = open(main, FundHomeActivity.class);
         View homeRoot = home.getWindow().getDecorView();
         assertTrue(waitFor(() -> row(homeRoot, "货币基金A") != null));
         row(homeRoot, "货币基金A").performClick();
@@ -111,6 +118,25 @@ public class FundRecordsTest {
         FundIncomeActivity income = open(detail, FundIncomeActivity.class);
         View incomeRoot = income.getWindow().getDecorView();
         assertTrue(waitFor(() -> find(incomeRoot, "0.77") != null));
+
+        // the fund's own page, with its tax entry
+        detail.findViewById(R.id.fund_detail_type).performClick();
+        FundNavigator navigator = open(detail, FundNavigator.class);
+        assertTrue(waitFor(() -> navigator.findViewById(R.id.fund_navigator_tax) != null
+                && navigator.findViewById(R.id.fund_navigator_tax).isShown()));
+    }
+
+    /** Touches the middle of view, as a finger would, through the touch handling of root (an ancestor). */
+    static void tap(View root, View view) {
+        int[] at = new int[2];
+        int[] from = new int[2];
+        view.getLocationInWindow(at);
+        root.getLocationInWindow(from);
+        float x = at[0] - from[0] + view.getWidth() / 2f;
+        float y = at[1] - from[1] + view.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
 

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.ui.fund.mydetail.FundMyDetailActivity;
@@ -26,7 +28,8 @@ import java.math.BigDecimal;
 
 /**
  * Redeeming part of a held fund from my fund detail's redeem button, against the stand-in server:
- * the trade password is checked, the holding shrinks and the order is kept; the success page ends it.
+ * the trade password is checked, the holding shrinks and the order is kept, one for one entry on
+ * the password keyboard; the success page ends it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FundRedemptionTest {
@@ -60,9 +63,17 @@ public class FundRedemptionTest {
         assertTrue(waitFor(() -> "交易密码错误".equals(toast())));
         assertTrue(FundArea.orders(user[0]).isEmpty());
 
+        // the right one typed on the password keyboard: one redemption
         redeem.findViewById(R.id.btn_redemption).performClick();
-        new VerifyCodeCallback(redeem).onPasswordComplete("246810");
+        ViewGroup content = (ViewGroup) redeem.findViewById(android.R.id.content);
+        EditText keyboardInput = (EditText) content.getChildAt(content.getChildCount() - 1);
+        for (char digit : "246810".toCharArray()) {
+            keyboardInput.append(String.valueOf(digit));
+        }
         open(redeem, FundSuccessActivity.class);
+        // (a second order would follow at once)
+        Thread.sleep(500);
+        assertEquals(1, FundArea.orders(user[0]).size());
         assertEquals(0, new BigDecimal("7000").compareTo(user[0].holdings.get(0).amount));
         assertEquals(FundArea.REDEMPTION, FundArea.orders(user[0]).get(0).business);
     }

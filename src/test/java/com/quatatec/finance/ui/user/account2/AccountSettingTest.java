@@ -3,6 +3,7 @@ package com.quatatec.finance.ui.user.account2;
 import static com.quatatec.finance.testing.AppTests.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,15 +15,19 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.charts.PieChart;
 import com.quatatec.finance.R;
 import com.quatatec.finance.testing.AppTests;
 import com.quatatec.finance.core.api.model.MsgPrompt;
 import com.quatatec.finance.core.support.MsgPromptManager;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.notice.list.MessageListLauncher;
+import com.quatatec.finance.ui.MainActivity;
 import com.quatatec.finance.ui.user.account.AccountDetailActivity;
+import com.quatatec.finance.ui.user.account.AmountTabFragment;
 import com.quatatec.finance.ui.user.message.MessageCenterActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
+import com.quatatec.finance.ui.user.repayment.RepaymentAndFundRecordsTest;
 import com.quatatec.finance.ui.user.userinfo.ModifyUserPhoneActivity;
 import com.quatatec.finance.ui.user.userinfo.QRCodeActivity;
 import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
@@ -159,16 +164,19 @@ public class AccountSettingTest {
     }
 
     @Test
-    public void accountDetailsShowTheUsersAssetRows() throws Exception {
+    public void accountDetailsOpenFromTheAccountTabWithTheChartEarningsAndLendings() throws Exception {
         login("13600000003");
         synchronized (server.state) {
             State.User user = server.state.users.get("13600000003");
             user.balance = new BigDecimal("1000");
             user.frozen = new BigDecimal("200");
-            user.holdings.add(new State.Holding(server.state.products("fixed").get(0), new BigDecimal("3000")));
+            State.Holding holding = new State.Holding(server.state.products("fixed").get(0), new BigDecimal("3000"));
+            holding.time -= 10 * 24L * 60 * 60 * 1000;
+            user.holdings.add(holding);
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountDetailActivity.class);
-        Activity details = Robolectric.buildActivity(AccountDetailActivity.class, intent).setup().get();
+        // the account tab's total assets
+        Activity details = RepaymentAndFundRecordsTest.open(RepaymentAndFundRecordsTest.accountTab(),
+                R.id.total_assets_layout, AccountDetailActivity.class);
         ListView[] list = {null};
         waitFor(() -> (list[0] = (ListView) details.findViewById(R.id.listview)) != null
                 && list[0].getAdapter() != null && list[0].getAdapter().getCount() > 1);
@@ -181,7 +189,19 @@ public class AccountSettingTest {
                         .append(((TextView) row.findViewById(R.id.amount_item_num)).getText()).append(';');
             }
         }
-        assertEquals("可用余额=1,000.00;冻结金额=200.00;在投资产=3,000.00;", rows.toString());
+        assertEquals("可用余额=1000.00;冻结金额=200.00;在投资产=3000.00;", rows.toString());
+        // the chart in the list's header: a slice a row
+        PieChart chart = (PieChart) list[0].getAdapter().getView(0, null, list[0]).findViewById(R.id.aaa_pie_chart);
+        assertNotNull(chart.getData());
+        assertEquals(3, chart.getData().getDataSet().getEntryCount());
+
+        // the earnings tab: 10 days of 5.6% on 3000; the lendings tab: since the day the user registered
+        View root = details.getWindow().getDecorView();
+        ViewGroup strip = (ViewGroup) ((ViewGroup) root.findViewById(R.id.page_tabs)).getChildAt(0);
+        strip.getChildAt(AmountTabFragment.TAB_TOTAL).performClick();
+        RepaymentAndFundRecordsTest.waitForText(root, "4.60");
+        strip.getChildAt(AmountTabFragment.TAB_INVEST).performClick();
+        RepaymentAndFundRecordsTest.waitForText(root, new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
     }
 
     @Test
@@ -203,10 +223,14 @@ public class AccountSettingTest {
     }
 
     @Test
-    public void vipBookingChecksTheFormAndReachesTheServer() throws Exception {
+    public void vipBookingOpensFromTheAccountTabOfAFixedHoldingsOwnerAndReachesTheServer() throws Exception {
         login("13600000005");
-        Activity book = Robolectric.buildActivity(VipBookActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), VipBookActivity.class)).setup().get();
+        server.state.users.get("13600000005").holdings.add(
+                new State.Holding(server.state.products("fixed").get(0), new BigDecimal("1000")));
+        // the account tab's 我要变现 row
+        MainActivity main = RepaymentAndFundRecordsTest.accountTab();
+        assertTrue(AppTests.waitFor(() -> main.findViewById(R.id.my_realization).isShown()));
+        Activity book = RepaymentAndFundRecordsTest.open(main, R.id.my_realization, VipBookActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         ((XNInputRelativeLayout) book.findViewById(R.id.VBA_name)).setText("张三");
         ((XNInputRelativeLayout) book.findViewById(R.id.VBA_money)).setText("20");

@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.AutoInvestBean;
+import com.quatatec.finance.testing.AppTests;
+import com.quatatec.finance.ui.user.transfer.InvestRecordActivity;
 
 import financeserver.FinanceServer;
 import financeserver.MyInvestArea;
@@ -37,7 +39,8 @@ import java.math.BigDecimal;
 import java.time.Duration;
 
 /**
- * Auto invest against the stand-in server: the renewal list shows the user's fixed-term holdings,
+ * Auto invest against the stand-in server: my investments' title button opens it for a user with a
+ * fixed-term holding, the renewal list shows the user's fixed-term holdings,
  * and setting the renewal for all of them reaches the server and opens the success screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -88,9 +91,11 @@ public class AutoInvestTest {
         user.holdings.add(holding);
         user.holdings.add(new State.Holding(server.state.product("2001"), new BigDecimal("500")));
 
-        // as AutoInvestActivity.start(context) builds it (the loan list's title button)
-        Activity activity = Robolectric.buildActivity(AutoInvestActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AutoInvestActivity.class)).setup().get();
+        // my investments (the account tab's net loan cell) show the 自动投资 title button to a user
+        // with a fixed-term holding
+        Activity loans = Robolectric.buildActivity(InvestRecordActivity.class).setup().get();
+        waitForText(loans.getWindow().getDecorView(), loans.getString(R.string.auto_invest)).performClick();
+        Activity activity = AppTests.open(loans, AutoInvestActivity.class);
         View root = activity.getWindow().getDecorView();
         // the renewal list holds the fixed-term holding only
         android.widget.ListView list = null;
@@ -161,6 +166,8 @@ public class AutoInvestTest {
         Activity detailActivity = Robolectric.buildActivity(AutoInvestDetailActivity.class, detail).setup().get();
         View detailRoot = detailActivity.getWindow().getDecorView();
         waitForText(detailRoot, "稳盈180天");
+        // the plan's steps
+        waitForText(detailRoot, "到期续投");
         waitForText(detailRoot, activity.getString(R.string.cancel_continue_invest)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.insist_cancel)).performClick();

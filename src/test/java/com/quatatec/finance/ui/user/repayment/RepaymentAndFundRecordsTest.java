@@ -2,6 +2,7 @@ package com.quatatec.finance.ui.user.repayment;
 
 import static com.quatatec.finance.testing.AppTests.find;
 import static com.quatatec.finance.testing.AppTests.login;
+import static com.quatatec.finance.testing.AppTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -121,7 +122,8 @@ public class RepaymentAndFundRecordsTest {
         user.balance = new BigDecimal("24823.45");
         MainActivity main = accountTab();
 
-        // the repayment records list the money paid back
+        // the repayment calendar's row shows; its records list the money paid back
+        assertTrue(waitFor(() -> main.findViewById(R.id.my_vip).isShown()));
         Activity repayment = open(main, R.id.my_vip, RepaymentActivity.class);
         View root = repayment.getWindow().getDecorView();
         waitForText(root, "5,123.45");
