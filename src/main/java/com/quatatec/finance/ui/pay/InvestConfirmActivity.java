@@ -538,7 +538,7 @@ public class InvestConfirmActivity extends XNBaseActivity implements ActivityToa
             String couponId = mSelectedRateCoupon == null ? null : mSelectedRateCoupon.couponId + "";
             EventCallback callback = new EventCallback(new MessageEvent.InvestConfirmResponseEvent());
             callback.setData(amount);
-            InvestApi.submitProjectInvest(productId, null, amount, mParamBean.projectDefailtInfo.type, redbagId, couponId, callback);
+            InvestApi.submitProjectInvest(productId, mInfoBean.token, amount, mParamBean.projectDefailtInfo.type, redbagId, couponId, callback);
         }
     }
 

@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -118,7 +119,7 @@ public class ProductDetailTest {
             State.User other = server.state.addUser("13700001234", Base64.encode("abc12345"));
             other.holdings.add(new State.Holding(server.state.product("1001"), new BigDecimal("3000")));
             buyer = server.state.addUser("13900005555", Base64.encode("abc12345"));
-            buyer.balance = new BigDecimal("5000");
+            buyer.balance = new BigDecimal("20000");
         }
         AppTests.login("13900005555", "abc12345");
 
@@ -175,6 +176,16 @@ public class ProductDetailTest {
         InvestConfirmParamBean param = (InvestConfirmParamBean) confirm.getSerializableExtra(InvestConfirmParamBean.class.getName());
         assertEquals(10000, param.amount, 0.001);
         assertEquals("1001", param.projectDefailtInfo.id);
+
+        // the confirm screen shows the order and buys it from the balance
+        InvestConfirmActivity pay = open(InvestConfirmActivity.class, confirm);
+        assertTrue(waitFor(() -> find(pay.getWindow().getDecorView(), "10000.00") != null));
+        ((CompoundButton) pay.findViewById(R.id.check_agreement)).setChecked(true);
+        pay.findViewById(R.id.btn_payconfirm).performClick();
+        assertTrue(waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null));
+        synchronized (server.state) {
+            assertEquals(0, new BigDecimal("10000").compareTo(buyer.holdings.get(0).amount));
+        }
     }
 
     /** The page as GeneralProjectDetailActivity.start opens it, once the server's detail shows. */
@@ -184,6 +195,15 @@ public class ProductDetailTest {
         GeneralProjectDetailActivity detail = open(GeneralProjectDetailActivity.class, intent);
         assertTrue(waitFor(() -> !text(detail, R.id.item_data_value).isEmpty()));
         return detail;
+    }
+
+    /** A DURATION link goes to this page too (ProductDetailTransferActivity): it shows the product's rate and term. */
+    @Test
+    public void durationProductShowsItsRateAndTerm() throws Exception {
+        GeneralProjectDetailActivity detail = openDetail("7001", "DURATION", "定期滚动90天");
+        assertTrue(text(detail, R.id.tv_item_rate), text(detail, R.id.tv_item_rate).contains("6.00"));
+        assertTrue(text(detail, R.id.item_data_value), text(detail, R.id.item_data_value).startsWith("90"));
+        assertTrue(text(detail, R.id.item_amount_value).contains("1,000,000.00"));
     }
 
     @Test
