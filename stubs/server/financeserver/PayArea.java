@@ -199,9 +199,9 @@ public class PayArea {
                     "showflag", 0);
         });
 
-        // InvestApi.fetchUserProjectDetail: a current product as the user may buy it
-        // (UserCurrentProjectDetailInfo), with what the user holds in it
-        server.on("/mobile/my/project/detail.json", call -> {
+        // InvestApi.fetchUserProjectDetail and fetchUserCurrentProjectDetail: a current product as
+        // the user may buy it (UserCurrentProjectDetailInfo), with what the user holds in it
+        FinanceServer.Endpoint userProduct = call -> {
             State.User user = call.requireUser();
             State.Product product = product(state, call.require("productId"));
             BigDecimal held = BigDecimal.ZERO;
@@ -215,7 +215,9 @@ public class PayArea {
                     "minInvestAmount", product.minAmount, "maxInvestAmount", product.remaining,
                     "ableBuyAmount", product.remaining, "ableWithdrawAmount", held, "totalInvestAmount", held,
                     "dateDescription", "今日买入，明日起息");
-        });
+        };
+        server.on("/mobile/my/project/detail.json", userProduct);
+        server.on("/mobile/my/current/project/detail.json", userProduct);
 
         // PaymentRequests.requestRechargeWithdrawInfo (recharge and withdraw step 1): RechargeWithdrawInfo
         server.on("/mobile/my/recharge/step1.json", call -> cardInfo(call.requireUser()));

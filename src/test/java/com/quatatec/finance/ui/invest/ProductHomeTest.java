@@ -15,7 +15,9 @@ import com.quatatec.finance.ui.invest.cuppon.CupponProjectDetailActivity;
 import com.quatatec.finance.ui.invest.current.CurrentProductHomeActivity;
 import com.quatatec.finance.ui.invest.monthly.MonthlyProductHomeActivity;
 import com.quatatec.finance.ui.pay.CurrentProjectInvestActivity;
+import com.quatatec.finance.ui.pay.PayConfirmActivity4;
 import com.quatatec.finance.ui.pay.MonthlyProjectInvestActivity;
+import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
 
 import financeserver.FinanceServer;
 import financeserver.State;
@@ -70,6 +72,16 @@ public class ProductHomeTest {
         assertEquals(CurrentProjectInvestActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2001", next.getStringExtra("productId"));
         assertEquals("CURRENT", next.getStringExtra("productType"));
+
+        // the invest screen shows what may be bought and goes on to pay the amount entered
+        CurrentProjectInvestActivity invest = Robolectric.buildActivity(CurrentProjectInvestActivity.class, next).setup().get();
+        TextView max = (TextView) invest.findViewById(R.id.tv_max_invest_amount);
+        InvestTabTest.waitFor(() -> max.getText().toString().contains("10,000,000.00"));
+        assertTrue(max.getText().toString(), max.getText().toString().contains("10,000,000.00"));
+        ((XNInputRelativeLayout) invest.findViewById(R.id.edit_input_amount)).getEtInput().setText("500");
+        invest.findViewById(R.id.btn_submit).performClick();
+        InvestTabTest.waitFor(() -> true);
+        assertEquals(PayConfirmActivity4.class.getName(), shadowOf(invest).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
