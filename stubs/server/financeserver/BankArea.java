@@ -138,12 +138,11 @@ public class BankArea {
         server.on("/mobile/my/factoring/cash/confirm.json", BankArea::bookCash);
         server.on("/mobile/my/factoring/cash/records.json", BankArea::cashRecords);
         server.on("/mobile/factoring/cash/cancel.json", BankArea::cancelCash);
-        for (State.Product p : server.state.products) {
-            // the exchange (fixed-invest) detail page asks with type EXCHANGE; other pages of the
-            // same path read InvestProjectDetail (DetailArea)
-            server.on("/mobile/project/" + p.id + "/detail.json", call -> "EXCHANGE".equals(call.param("type"))
-                    ? normProject(call.state.product(p.id)) : DetailArea.detail(call, p.id, server.url()));
-        }
+        // the exchange (fixed-invest) detail page asks with type EXCHANGE; other pages of the
+        // same path read InvestProjectDetail (DetailArea)
+        server.on("/mobile/project/{id}/detail.json", call -> "EXCHANGE".equals(call.param("type"))
+                ? normProject(call.state.product(DetailArea.productId(call)))
+                : DetailArea.detail(call, DetailArea.productId(call), server.url()));
         final FinanceServer.Endpoint fund = server.endpoint("/mobile/fund/invoke.json");
         server.on("/mobile/fund/invoke.json", call -> {
             switch (String.valueOf(call.param("code"))) {

@@ -41,16 +41,22 @@ public class DetailArea {
         server.on("/mobile/token.json", call -> obj("tokenName", "formToken",
                 "tokenValue", UUID.randomUUID().toString()));
         server.on("/mobile/my/loan/quota/tip.json", DetailArea::loanQuota);
-        for (State.Product p : server.state.products) {
-            final String id = p.id;
-            server.on("/mobile/project/" + id + "/detail.json", call -> detail(call, id, server.url()));
-            server.on("/mobile/project/" + id + "/info.html", call -> planPage(call, id));
-            for (int page = 1; page <= PAGES; page++) {
-                final int pageNum = page;
-                server.on("/mobile/project/" + id + "/invest/history/" + page + "/" + PAGE_SIZE + ".json",
-                        call -> history(call.state, id, pageNum));
-            }
+        server.on("/mobile/project/{id}/detail.json", call -> detail(call, productId(call), server.url()));
+        server.on("/mobile/project/{id}/info.html", call -> planPage(call, productId(call)));
+        for (int page = 1; page <= PAGES; page++) {
+            final int pageNum = page;
+            server.on("/mobile/project/{id}/invest/history/" + page + "/" + PAGE_SIZE + ".json",
+                    call -> history(call.state, productId(call), pageNum));
         }
+    }
+
+    /** The id in a product's path (/mobile/project/{id}/...), of a product in the state. */
+    static String productId(FinanceServer.Call call) throws FinanceServer.ApiError {
+        String id = call.path.split("/")[3];
+        if (call.state.product(id) == null) {
+            throw new FinanceServer.ApiError(FinanceServer.FAILURE, "产品不存在");
+        }
+        return id;
     }
 
     /** The app's link to a product's detail page, as the home and financial lists open it. */
@@ -66,10 +72,6 @@ public class DetailArea {
     /** InvestProjectDetail, with NormProject's fields (normDetail) beside it. */
     static Object detail(FinanceServer.Call call, String id, String serverUrl) {
         State.Product p = call.state.product(id);
-        if ("duration".equals(p.kind)) {
-            // the deposit page (ui/invest/deposit) reads it as NormProject alone
-            return normOnly(p, serverUrl);
-        }
         int investors = 0;
         for (State.User u : call.state.users.values()) {
             investors += holdings(u, p).isEmpty() ? 0 : 1;
@@ -84,6 +86,8 @@ public class DetailArea {
                 "ableBuyAmount", p.remaining,
                 "progress", p.progress(),
                 "minLimitationAmount", p.minAmount,
+                // no step of the amount: -1 here (InvestConfirmActivity), where NormProject has 0
+                "divisorAmount", -1,
                 "paymentType", "到期还本付息",
                 "paymentTypeNum", PAY_AT_END,
                 "status", String.valueOf(HomeArea.status(p)),
@@ -91,6 +95,11 @@ public class DetailArea {
                 "investedPersons", investors,
                 "ifInvest", true,
                 "borrowAmount", p.total));
+        if ("duration".equals(p.kind)) {
+            // the deposit page (ui/invest/deposit) asks the same and reads NormProject's number here;
+            // the general page, whose request is no different, shows that number
+            d.put("paymentType", PAY_AT_END);
+        }
         return d;
     }
 

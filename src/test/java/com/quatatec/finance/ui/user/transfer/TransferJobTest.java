@@ -9,15 +9,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.Response;
+import com.quatatec.finance.testing.AppTests;
+import com.quatatec.finance.ui.invest.general.GeneralProjectDetailActivity;
 import com.quatatec.finance.utils.http.ResponseCallback;
 
 import financeserver.FinanceServer;
@@ -105,13 +109,26 @@ public class TransferJobTest {
         assertEquals(TransferResultActivity2.class.getName(), result.getComponent().getClassName());
         assertEquals(5000, result.getDoubleExtra("transferMoney", 0), 0.001);
 
+        State.Product listed;
         synchronized (server.state) {
-            State.Product listed = server.state.products("transfer").get(server.state.products("transfer").size() - 1);
+            listed = server.state.products("transfer").get(server.state.products("transfer").size() - 1);
             assertEquals("稳盈180天转让", listed.name);
             assertEquals(0, new BigDecimal("5000").compareTo(listed.remaining));
         }
         TransferResultActivity2 done = Robolectric.buildActivity(TransferResultActivity2.class, result).setup().get();
         assertTrue(done.transferMoneyView.getText().toString().contains("5,000.00"));
+
+        // the listing's page, as the lists' link opens a TRANSFER product (ProductDetailTransferActivity)
+        Activity router = Robolectric.buildActivity(Activity.class).setup().get();
+        GeneralProjectDetailActivity.start(router, listed.id, "TRANSFER", listed.name, 0);
+        GeneralProjectDetailActivity page = AppTests.open(router, GeneralProjectDetailActivity.class);
+        TextView remaining = (TextView) page.findViewById(R.id.item_amount_value);
+        assertTrue(waitFor(() -> remaining.getText().toString().contains("5,000.00")));
+        // 5000 at 7.2% for the days left, of 360
+        ((EditText) page.findViewById(R.id.view_input)).setText("5000");
+        shadowOf(Looper.getMainLooper()).idle();
+        String profit = ((TextView) page.findViewById(R.id.tv_profit)).getText().toString();
+        assertTrue(profit, profit.contains(listed.termDays + ".00"));
     }
 
     @Test
