@@ -292,6 +292,7 @@ public class RaidersDetailFragment extends BaseListFragment implements View.OnCl
 
     private void loadRaidersDetail() {
         EventCallback bus = new EventCallback(new RaidersDetailResponseEvent());
+        bus.setData(this);
         DuobaoApi.getRaidersDetail(bus, raidersId);
     }
 
@@ -398,6 +399,7 @@ public class RaidersDetailFragment extends BaseListFragment implements View.OnCl
 
     private void loadRecordList(int pageNo) {
         EventCallback bus = new EventCallback(new RaidersDetailListResponseEvent());
+        bus.setData(this);
         DuobaoApi.getRaidersRecordList(bus, raidersId, pageNo, PAGE_SIZE);
     }
 
@@ -508,11 +510,17 @@ public class RaidersDetailFragment extends BaseListFragment implements View.OnCl
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void proccessNewsResponse(RaidersDetailListResponseEvent recordListEvent) {
+        if (recordListEvent.data != this) {
+            return;
+        }
         super.onResponse(recordListEvent);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processDetailResponse(RaidersDetailResponseEvent detailEvent) {
+        if (detailEvent.data != this) {
+            return;
+        }
         final int what = detailEvent.state;
         final Object obj = detailEvent.result;
         String message = CommonUtils.getFormattedText(getActivity(), what, obj);

@@ -220,7 +220,8 @@ public class LotteryTest {
         LotteryArea.FULL_AT.put("88101", fullAt);
         try {
             Activity page = detail("88101");
-            rows(page).getAdapter().getView(0, null, null).findViewById(R.id.rl_history_record).performClick();
+            ListView first = rows(page);
+            first.getAdapter().getView(0, null, null).findViewById(R.id.rl_history_record).performClick();
             Activity passed = open(page, RaidersHistoryPage.class);
             ListView rows = rows(passed);
             assertEquals(2, rows.getAdapter().getCount() - rows.getHeaderViewsCount());
@@ -232,10 +233,16 @@ public class LotteryTest {
             assertTrue(has(drawnRow, "获奖者：137****4022"));
             assertTrue(has(drawnRow, "幸运号码：" + (10000001 + fullAt % 10)));
             assertTrue(has(drawnRow, "本期参与：10人次"));
-            rows.performItemClick(drawnRow, 2, 2);
+            rows.performItemClick(drawingRow, 1, 1);
             Intent next = shadowOf(passed).peekNextStartedActivity();
-            assertEquals("88101", next.getStringExtra(RaidersDetailFragment.ARG_ID));
-            open(passed, DuobaoDetailNavigator.class);
+            assertEquals("88102", next.getStringExtra(RaidersDetailFragment.ARG_ID));
+            ListView second = rows(open(passed, DuobaoDetailNavigator.class));
+            // each page shows its own round and joiners only, though both stay open
+            assertTrue(has(second.getAdapter().getView(0, null, null), "3期-电动牙刷"));
+            View firstHeader = first.getAdapter().getView(0, null, null);
+            assertTrue(has(firstHeader, "2期-蓝牙耳机"));
+            assertEquals(1, first.getAdapter().getCount() - first.getHeaderViewsCount() - first.getFooterViewsCount());
+            assertTrue(has(first.getAdapter().getView(1, null, first), "137****4022"));
         } finally {
             LotteryArea.TREASURES.remove(drawn);
             LotteryArea.TREASURES.remove(drawing);
