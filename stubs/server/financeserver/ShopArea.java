@@ -7,6 +7,9 @@ import static financeserver.FinanceServer.FAILURE;
 import financeserver.FinanceServer.ApiError;
 import financeserver.FinanceServer.Call;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
@@ -17,12 +20,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
+import okhttp3.mockwebserver.MockResponse;
+
 /**
  * A user's delivery addresses (my/address/*.json, core/api/model/AddressBeanListData.AddressBean):
  * list, add, change, delete and choose the default one. At most 5 (ManageAddressFragment); the
  * first one, and one saved with isDefault 1, becomes the default; the one chosen for a won
  * prize is kept by the prize's tzdbId. The gold shop
- * (my/gold/*.json): the goods of shop-goods.json (GoldShopHomeBean) with the user's gold, the
+ * (my/gold/*.json): the goods of shop-goods.json (GoldShopHomeBean; each links its page, served
+ * here, at this server's address) with the user's gold, the
  * sum of the user's gold records (GoldDetailBean), and the user's exchanges of goods
  * (GolodShopConversionRecord).
  */
@@ -47,11 +53,24 @@ public class ShopArea {
             Collections.synchronizedMap(new WeakHashMap<State.User, List<Map<String, Object>>>());
 
     static void register(FinanceServer server) {
-        final Object goods = JsonParser.parseString(DiscoverArea.read("shop-goods.json"));
+        final JsonArray goods = JsonParser.parseString(DiscoverArea.read("shop-goods.json")).getAsJsonArray();
+        for (JsonElement g : goods) {
+            final JsonObject item = g.getAsJsonObject();
+            server.on(item.get("detailUrl").getAsString(), call -> new MockResponse()
+                    .setHeader("Content-Type", "text/html;charset=utf-8")
+                    .setBody("<html><head><meta charset=\"utf-8\"><title>" + item.get("productName").getAsString()
+                            + "</title></head><body><h3>" + item.get("productName").getAsString() + "</h3><p>"
+                            + item.get("points").getAsInt() + "金币</p></body></html>"));
+        }
         server.on("/mobile/my/gold/shop/home.json", call -> {
             Map<String, Object> home = MyInvestArea.page(call, new ArrayList<Map<String, Object>>());
-            home.put("products", goods);
-            home.put("totalNum", ((com.google.gson.JsonArray) goods).size());
+            // the goods' pages (detailUrl) at this server's address
+            JsonArray products = goods.deepCopy();
+            for (JsonElement g : products) {
+                g.getAsJsonObject().addProperty("detailUrl", server.url() + g.getAsJsonObject().get("detailUrl").getAsString());
+            }
+            home.put("products", products);
+            home.put("totalNum", products.size());
             State.User user = call.user();
             if (user != null) {
                 home.put("myPoints", String.valueOf(gold(user)));

@@ -13,7 +13,8 @@ import java.util.List;
 
 /**
  * 金币商城的签到。签到请求、加载框、签到结果弹框都由 SignOnController 完成，失败时提示原因；
- * 签到成功后向事件监听者发 GOLD_SIGN_SUCCESS。状态监听者随所在页面的恢复、销毁收到 onResume / onDestroy，
+ * 签到成功后向事件监听者发 GOLD_SIGN_SUCCESS。状态监听者随所在页面的恢复收到 onResume；页面销毁时其中的
+ * fragment 由 FragmentManager 销毁，不再转发 onDestroy（fragment 的 onDestroy 再跑一次会注销未注册的广播），
  * 页面销毁后本实例不再收签到结果。
  */
 public class GoldSignManager {
@@ -120,9 +121,6 @@ public class GoldSignManager {
         public void onActivityDestroyed(Activity a) {
             if (a != activity) {
                 return;
-            }
-            for (GoldStatusListener listener : new ArrayList<GoldStatusListener>(statusListeners)) {
-                listener.onDestroy();
             }
             activity.getApplication().unregisterActivityLifecycleCallbacks(this);
             signOnController.removeListener(pointsListener);

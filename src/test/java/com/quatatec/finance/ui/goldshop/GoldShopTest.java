@@ -1,5 +1,6 @@
 package com.quatatec.finance.ui.goldshop;
 
+import static com.quatatec.finance.testing.AppTests.fetch;
 import static com.quatatec.finance.testing.AppTests.login;
 import static com.quatatec.finance.testing.AppTests.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -8,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quatatec.finance.R;
+import com.quatatec.finance.ui.WebActivity;
 
 import financeserver.FinanceServer;
 import financeserver.ShopArea;
@@ -23,10 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
- * The gold shop, as the discover page opens it: the goods and the user's gold, and the gold
- * details behind "my gold".
+ * The gold shop, as the discover page opens it: the goods, each opening its page, and the user's
+ * gold, and the gold details behind "my gold"; the shop closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoldShopTest {
@@ -52,12 +56,19 @@ public class GoldShopTest {
         // as the discover page starts it
         GoldShopHomeActivity.start(discover);
         Intent started = shadowOf(discover).getNextStartedActivity();
-        GoldShopHomeActivity shop = Robolectric.buildActivity(GoldShopHomeActivity.class, started).setup().get();
+        ActivityController<GoldShopHomeActivity> shown = Robolectric.buildActivity(GoldShopHomeActivity.class, started).setup();
+        GoldShopHomeActivity shop = shown.get();
         final ListView list = (ListView) shop.findViewById(R.id.listview);
         // three goods, two to a row, after the header with the user's gold
         assertTrue(waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() == 2));
         TextView gold = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_gold);
         assertEquals("1000", gold.getText().toString());
+        // a goods opens its page at the server
+        ViewGroup goods = (ViewGroup) list.getAdapter().getView(1, null, list).findViewById(R.id.ll_container);
+        goods.getChildAt(0).performClick();
+        String page = shadowOf(shop).getNextStartedActivity().getStringExtra(WebActivity.EXTRA_URL);
+        assertEquals(server.url() + "/mobile/gold/goods/1.html", page);
+        assertTrue(fetch(page).contains("10元话费充值卡"));
 
         shop.findViewById(R.id.item_mygold).performClick();
         Intent details = shadowOf(shop).getNextStartedActivity();
@@ -66,6 +77,7 @@ public class GoldShopTest {
         final ListView records = (ListView) detail.findViewById(R.id.listview);
         assertTrue(waitFor(() -> records.getAdapter() != null
                 && records.getAdapter().getCount() - records.getHeaderViewsCount() - records.getFooterViewsCount() == 2));
+        shown.pause().stop().destroy();
     }
 
     @Test
