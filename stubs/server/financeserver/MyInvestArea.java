@@ -239,6 +239,7 @@ public class MyInvestArea {
                         "ifInvestBonus", c.minInvest.signum() > 0, "conditionDesc", "投资满" + c.minInvest.toPlainString() + "元",
                         "effectBeginDate", day(c.begin), "effectEndDate", day(c.end), "comefrom", "平台赠送",
                         "bonusState", c.used ? "001" : "000", "bonusStateText", c.used ? "已兑换" : "可使用",
+                        "deadLine", (c.end - c.begin) / DAY_MILLIS, "deadLineText", (c.end - c.begin) / DAY_MILLIS + "天",
                         "ifUsable", !c.used));
             }
             Map<String, Object> data = page(call, rows);

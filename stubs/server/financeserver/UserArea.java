@@ -2,7 +2,8 @@
  * Stand-in for the maker's finance server (see FinanceServer): users, sessions and the account.
  * Verification codes, the referee check, registration, login (password, auto-login token, code),
  * the password check, logout, the account's details with its amounts computed from the user's
- * balance and holdings, and the account page's coupon label, message prompt and message list.
+ * balance and holdings, and the account page's coupon label, message prompt and message list with
+ * each message's page.
  */
 package financeserver;
 
@@ -28,6 +29,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.WeakHashMap;
+
+import okhttp3.mockwebserver.MockResponse;
 
 class UserArea {
 
@@ -190,13 +193,30 @@ class UserArea {
                     State.Record r = user.records.get(i);
                     list.add(obj("id", list.size() + 1, "title", r.note, "content",
                             r.amount.setScale(2, RoundingMode.HALF_UP).toPlainString() + "元",
-                            "publishDate", date.format(new Date(r.time))));
+                            "publishDate", date.format(new Date(r.time)),
+                            "detailUrl", server.url() + "/mobile/msg/detail.html?id=" + r.id));
                 }
             }
             int size = Integer.parseInt(call.require("pageSize"));
             int from = Math.min(list.size(), (Integer.parseInt(call.require("pageNum")) - 1) * size);
             return obj("totalNum", (list.size() + size - 1) / size,
                     "list", list.subList(from, Math.min(list.size(), from + size)));
+        });
+        // a message's page (the list's detailUrl): the record it tells of
+        server.on("/mobile/msg/detail.html", call -> {
+            String id = call.require("id");
+            for (State.User user : call.state.users.values()) {
+                for (State.Record r : user.records) {
+                    if (r.id.equals(id)) {
+                        return new MockResponse().setHeader("Content-Type", "text/html;charset=utf-8")
+                                .setBody("<html><head><meta charset=\"utf-8\"><title>" + r.note + "</title></head><body><h3>"
+                                        + r.note + "</h3><p>" + r.amount.setScale(2, RoundingMode.HALF_UP).toPlainString()
+                                        + "元</p><p>" + new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(r.time))
+                                        + "</p></body></html>");
+                    }
+                }
+            }
+            throw new ApiError(FAILURE, "消息不存在");
         });
     }
 

@@ -21,6 +21,7 @@ import android.webkit.JsPromptResult;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.testing.AppTests;
@@ -77,6 +78,9 @@ public class CouponsTest {
         MyInvestArea.Coupon reward = new MyInvestArea.Coupon(MyInvestArea.RED_PACKET, new BigDecimal("18"), "绑卡奖励");
         reward.type = 1;
         MyInvestArea.coupons(user).add(reward);
+        MyInvestArea.Coupon invest = new MyInvestArea.Coupon(MyInvestArea.RED_PACKET, new BigDecimal("50"), "投资红包");
+        invest.minInvest = new BigDecimal("5000");
+        MyInvestArea.coupons(user).add(invest);
         MyInvestArea.Coupon rate = new MyInvestArea.Coupon(MyInvestArea.RATE, new BigDecimal("1.5"), "新手加息");
         rate.days = 30;
         MyInvestArea.coupons(user).add(rate);
@@ -87,6 +91,8 @@ public class CouponsTest {
         Activity coupons = open(main, R.id.my_discounts, CouponContainerActivity.class);
         View root = coupons.getWindow().getDecorView();
         waitForText(root, "绑卡奖励");
+        ListView packets = AppTests.list(root);
+        assertTrue(AppTests.has(packets.getAdapter().getView(packets.getHeaderViewsCount() + 1, null, packets), "投资期限：30天"));
         // exchanging the reward: the server pays it to the balance, the screen says so
         waitForText(root, coupons.getString(R.string.exchange)).performClick();
         waitForDialog(coupons.getString(R.string.exchange_success));

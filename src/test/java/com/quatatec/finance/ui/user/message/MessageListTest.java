@@ -1,5 +1,6 @@
 package com.quatatec.finance.ui.user.message;
 
+import static com.quatatec.finance.testing.AppTests.fetch;
 import static com.quatatec.finance.testing.AppTests.has;
 import static com.quatatec.finance.testing.AppTests.list;
 import static com.quatatec.finance.testing.AppTests.login;
@@ -7,6 +8,7 @@ import static com.quatatec.finance.testing.AppTests.open;
 import static com.quatatec.finance.testing.AppTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -15,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quatatec.finance.R;
+import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.notice.list.MessageListLauncher;
 
 import financeserver.FinanceServer;
@@ -30,7 +33,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 
-/** The message center's lists: "我的消息" shows the user's account messages from the server. */
+/**
+ * The message center's lists: "我的消息" shows the user's account messages from the server, each
+ * opening its page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MessageListTest {
 
@@ -76,5 +82,10 @@ public class MessageListTest {
                 messages.getWindow().getDecorView())) != null && list[0].getAdapter() != null
                 && list[0].getAdapter().getCount() > 0));
         assertEquals("投资=50.00元;充值=100.00元;", rows(list[0]));
+        // tapping a message opens its page at the server
+        list[0].getAdapter().getView(1, null, list[0]).findViewById(R.id.rl_msg_item).performClick();
+        String page = shadowOf(messages).getNextStartedActivity().getStringExtra(WebActivity.EXTRA_URL);
+        assertTrue(page.startsWith(server.url() + "/"));
+        assertTrue(fetch(page).contains("100.00元"));
     }
 }
