@@ -320,7 +320,9 @@ public class DeviceManager {
 	 * @return
 	 */
 	public static String getSdCardPath() {
-		// Delegates to the same lookup as getExternalSdCardPath.
-		return getExternalSdCardPath();
+		// The primary storage by the public call: the volume list that getExternalSdCardPath reads
+		// by reflection is hidden from apps of this target SDK (StorageVolume.getPath is for 29 and
+		// lower) and empty under Robolectric, which left the app's paths (the device-id file) null.
+		return getExternalStoragePath(false);
 	}
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.user.AccountManager;
+import com.quatatec.finance.setting.AppCacheDirs;
 import com.quatatec.finance.ui.user.account2.PwdSecurityActivity;
 import com.quatatec.finance.widget.gestureLock.GestureLockView;
 import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
@@ -84,6 +85,9 @@ public class LoginTest {
         assertTrue(AccountManager.getInstance().isLogin());
         assertEquals(GestureKeySettingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("13800001111", AccountManager.getInstance().getUserName());
+        // the push token's update, 30 s after the login, keeps the device id in its file
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(31));
+        assertTrue(new java.io.File(AppCacheDirs.getDeviceIdFile()).exists());
 
         // the gesture set screen the login opened: a short pattern is refused, then a pattern drawn twice is kept
         Activity set = Robolectric.buildActivity(GestureKeySettingActivity.class, next).setup().get();
