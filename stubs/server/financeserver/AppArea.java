@@ -1,8 +1,9 @@
 /*
  * Stand-in for the maker's finance server (see FinanceServer): the app-wide endpoints, those the
- * app asks at start (settings, tip config, province list, version check, statistics reports) and
- * the jobs of the shared classes (feedback, the user's share link, push tokens). The data that a
- * real server keeps as its content stands in the files app-*.json beside this file.
+ * app asks at start (settings, tip config with its about-us page, province list, version check,
+ * statistics reports) and the jobs of the shared classes (feedback, the user's share link, push
+ * tokens). The data that a real server keeps as its content stands in the files app-*.json beside
+ * this file.
  */
 package financeserver;
 
@@ -22,6 +23,8 @@ import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.mockwebserver.MockResponse;
 
 import static financeserver.FinanceServer.FAILURE;
 import static financeserver.FinanceServer.obj;
@@ -96,7 +99,19 @@ public class AppArea {
         AppArea area = new AppArea(server);
         // the app reads no field of the settings (ApiRefreshRunnable sends it without a callback)
         server.on("/mobile/app/settings.json", call -> obj());
-        server.on("/mobile/app/tip/config.json", call -> area.tipConfig);
+        // the tip config names the about-us page (XNAppTipConfigBean.aboutUsUrl), served here from it
+        server.on("/mobile/app/tip/config.json", call -> {
+            JsonObject config = area.tipConfig.deepCopy().getAsJsonObject();
+            config.addProperty("aboutUsUrl", server.url() + "/mobile/about.html");
+            return config;
+        });
+        server.on("/mobile/about.html", call -> {
+            JsonObject config = area.tipConfig.getAsJsonObject();
+            return new MockResponse().setHeader("Content-Type", "text/html;charset=utf-8")
+                    .setBody("<html><head><meta charset=\"utf-8\"><title>关于我们</title></head><body><h3>关于我们</h3><p>客服电话："
+                            + config.get("serviceCall").getAsString() + "</p><p>" + config.get("serviceTimeCaption").getAsString()
+                            + "</p></body></html>");
+        });
         server.on("/mobile/province/city/district.json", call -> area.regions);
         // the stand-in hosts no pictures: no cover picture and no splash pictures to show
         server.on("/mobile/image/data.json", call -> null);

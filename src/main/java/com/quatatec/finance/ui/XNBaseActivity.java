@@ -91,12 +91,14 @@ public abstract class XNBaseActivity extends FragmentActivity {
         if (!this.checkArguments(intent)) {
             this.finish();
         } else {
-            // Content must exist before the status bar color is read, because getStatusBarColor
-            // takes the color from the title bar built here.
-            this.initContentView(savedInstanceState);
+            // Registered before the content is built: its views ask for data (the tip config)
+            // whose answer is posted from another thread as soon as it is read.
             if (this.isUseEventBus() && !EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this);
             }
+            // Content must exist before the status bar color is read, because getStatusBarColor
+            // takes the color from the title bar built here.
+            this.initContentView(savedInstanceState);
             if (this.requiresLogin()) {
                 this.registerLogoutReceiver();
             }

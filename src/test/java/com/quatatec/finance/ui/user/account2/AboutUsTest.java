@@ -1,5 +1,6 @@
 package com.quatatec.finance.ui.user.account2;
 
+import static com.quatatec.finance.testing.AppTests.fetch;
 import static com.quatatec.finance.testing.AppTests.has;
 import static com.quatatec.finance.testing.AppTests.login;
 import static com.quatatec.finance.testing.AppTests.open;
@@ -13,6 +14,9 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.quatatec.finance.R;
+import com.quatatec.finance.core.ConfigStore;
+import com.quatatec.finance.core.span.ConfigCache;
+import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.other.UpdateCheckActivity;
 import com.quatatec.finance.ui.other.UserGuideActivity;
 
@@ -29,7 +33,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** The settings screen's About page: the app's version, the welcome pages, the version check. */
+/**
+ * The settings screen's About page: its rows, the about-us page, the app's version, the welcome
+ * pages, the version check.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsTest {
 
@@ -48,11 +55,22 @@ public class AboutUsTest {
     @Test
     public void aboutShowsTheVersionOpensTheGuideAndChecksForUpdates() throws Exception {
         login(server, "13600000031", "pass1234");
+        // the tip config, which the app fetches and keeps once logged in
+        assertTrue(waitFor(() -> ConfigStore.findByType(ConfigCache.APP_TIP_TYPE).load() != null));
         AccountSettingActivity settings = Robolectric.buildActivity(AccountSettingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AccountSettingActivity.class)).setup().get();
         settings.findViewById(R.id.v_about).performClick();
         AboutUsActivity about = open(settings, AboutUsActivity.class);
         assertEquals("当前版本 1.0", ((TextView) about.findViewById(R.id.tv_version_tip)).getText().toString());
+
+        // 关于我们 opens the page the tip config names
+        assertTrue(waitFor(() -> {
+            about.findViewById(R.id.v_about_us).performClick();
+            return shadowOf(about).peekNextStartedActivity() != null;
+        }));
+        String page = shadowOf(about).getNextStartedActivity().getStringExtra(WebActivity.EXTRA_URL);
+        assertEquals(server.url() + "/mobile/about.html", page);
+        assertTrue(fetch(page).contains("客服电话：400-000-0000"));
 
         about.findViewById(R.id.v_welcom_page).performClick();
         open(about, UserGuideActivity.class);
