@@ -101,6 +101,14 @@ public final class AppTests {
         return null;
     }
 
+    /** Checks that each view of the screen, given as id and text pairs, shows its text (a label or value). */
+    public static void assertShows(Activity screen, Object... idsAndTexts) {
+        for (int i = 0; i + 1 < idsAndTexts.length; i += 2) {
+            String text = (String) idsAndTexts[i + 1];
+            assertTrue(text, find(screen.findViewById((Integer) idsAndTexts[i]), text) != null);
+        }
+    }
+
     /** Whether a TextView under view, shown or not, holds text. */
     public static boolean has(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {

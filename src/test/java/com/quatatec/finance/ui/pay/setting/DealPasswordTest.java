@@ -199,7 +199,12 @@ public class DealPasswordTest {
         Activity branch = next(city, BranchSettingActivity.class);
         pick(branch, "招商银行海淀区支行");
         assertTrue(waitFor(() -> "招商银行海淀区支行".equals(select.dBranch.getRightTitleView().getText().toString())));
-        assertEquals("北京市", select.dProvince.getRightTitleView().getText().toString());
+        // each row shows its label and its value
+        AppTests.assertShows(select, R.id.rl_cardholder, "持卡人", R.id.rl_cardholder, "张三",
+                R.id.rl_opening_bank, "开户银行", R.id.rl_opening_bank, "招商银行", R.id.rl_bankcard_number, "银行卡号",
+                R.id.rl_bankcard_number, "6225********5678", R.id.province_rl_name, "开户省份", R.id.province_rl_name, "北京市",
+                R.id.city_rl_name, "开户城市", R.id.city_rl_name, "市辖区", R.id.branch_rl_name, "开户支行",
+                R.id.branch_rl_name, "招商银行海淀区支行");
 
         select.findViewById(R.id.nextstep_btn).performClick();
         assertTrue(waitFor(select::isFinishing));

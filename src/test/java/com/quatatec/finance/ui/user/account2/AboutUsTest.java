@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.ConfigStore;
 import com.quatatec.finance.core.span.ConfigCache;
+import com.quatatec.finance.testing.AppTests;
 import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.other.UpdateCheckActivity;
 import com.quatatec.finance.ui.other.UserGuideActivity;
@@ -62,6 +63,8 @@ public class AboutUsTest {
         settings.findViewById(R.id.v_about).performClick();
         AboutUsActivity about = open(settings, AboutUsActivity.class);
         assertEquals("当前版本 1.0", ((TextView) about.findViewById(R.id.tv_version_tip)).getText().toString());
+        AppTests.assertShows(about, R.id.v_about_us, "关于我们", R.id.v_rate, "去评分",
+                R.id.v_version_update, "版本检测", R.id.v_welcom_page, "新手引导");
 
         // 关于我们 opens the page the tip config names
         assertTrue(waitFor(() -> {

@@ -82,6 +82,10 @@ public class AccountSettingTest {
         shadowOf(Looper.getMainLooper()).idle();
         DualIconTxtView info = (DualIconTxtView) settings.findViewById(R.id.v_account_info);
         assertEquals("136****0001", info.getRightTitleView(0).getText().toString());
+        // each row says what it opens, the logout button what it does
+        AppTests.assertShows(settings, R.id.v_account_info, "账户信息", R.id.v_qr_code, "我的二维码",
+                R.id.v_pwd_security, "密码安全", R.id.v_bank_depository, "银行存管", R.id.v_risk_evaluation, "风险评测",
+                R.id.v_about, "关于我们", R.id.vip_level, "会员等级", R.id.sitv_push, "推送通知", R.id.btn_logout, "退出登录");
 
         info.performClick();
         Intent next = shadowOf(settings).getNextStartedActivity();
@@ -190,6 +194,7 @@ public class AccountSettingTest {
         Activity signature = Robolectric.buildActivity(ElectronicSignatureActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ElectronicSignatureActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        AppTests.assertShows(signature, R.id.tv_authorization_letter, "电子签章授权书", R.id.btn_ok, "确认授权");
         signature.findViewById(R.id.btn_ok).performClick();
         waitFor(signature::isFinishing);
         assertTrue(signature.isFinishing());

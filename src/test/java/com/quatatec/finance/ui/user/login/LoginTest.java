@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.setting.AppCacheDirs;
+import com.quatatec.finance.testing.AppTests;
 import com.quatatec.finance.ui.user.account2.PwdSecurityActivity;
 import com.quatatec.finance.widget.gestureLock.GestureLockView;
 import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
@@ -123,6 +124,8 @@ public class LoginTest {
         Activity security = Robolectric.buildActivity(PwdSecurityActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PwdSecurityActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        AppTests.assertShows(security, R.id.v_gesture_pwd, "手势密码", R.id.v_login_pwd, "登录密码",
+                R.id.v_modify_gesture_pwd, "修改手势密码", R.id.v_trade_pwd, "交易密码");
         security.findViewById(R.id.v_modify_gesture_pwd).performClick();
         Intent check = shadowOf(security).getNextStartedActivity();
         Activity verify = Robolectric.buildActivity(GestureLockActivity.class, check).setup().get();
