@@ -1,5 +1,6 @@
 package com.quatatec.finance;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import com.quatatec.finance.core.prefs.SettingPrefs;
 import com.quatatec.finance.ui.MainActivity;
 import com.quatatec.finance.ui.MainFragment;
+import com.quatatec.finance.ui.discover.DiscoverPageFragment;
 import com.quatatec.finance.ui.financial.CombineFinancialFragment;
 import com.quatatec.finance.ui.home.HomePageFragment;
 import com.quatatec.finance.ui.user.AccountPageFragment;
@@ -91,7 +93,9 @@ public class AppStartTest {
         save(activity.getWindow().getDecorView(), new File("target/main-screen.png"));
 
         // each tab shows the page that PageRegistry names for it
-        Class<?>[] pages = {HomePageFragment.class, CombineFinancialFragment.class, AccountPageFragment.class};
+        Class<?>[] pages = {HomePageFragment.class, CombineFinancialFragment.class, DiscoverPageFragment.class,
+                AccountPageFragment.class};
+        assertEquals(pages.length, tabs.getChildCount());
         for (int k = pages.length - 1; k >= 0; k--) {
             tabs.getChildAt(k).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

@@ -15,7 +15,7 @@ class FragmentCallback implements BaseFragment.ModuleLifeCycleListener {
 
     @Override
     public void onViewCreated(Fragment fragment) {
-        BaseFragment bf = (BaseFragment) fragment;
+        XNBaseFragment bf = (XNBaseFragment) fragment;
         bf.getModulePageCallback().onPageShow();
         bf.getModulePageCallback().onPageHide();
     }

@@ -31,6 +31,7 @@ import com.quatatec.finance.core.signon.SignOnController;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.setting.KeyConstants;
 import com.quatatec.finance.setting.SettingsConfig;
+import com.quatatec.finance.ui.DefaultFrameCallback;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.TransitionHelper;
 import com.quatatec.finance.ui.WebActivity;
@@ -40,6 +41,7 @@ import com.quatatec.finance.ui.discover.invite.FriendsActivity;
 import com.quatatec.finance.ui.discover.news.NewsActivity;
 import com.quatatec.finance.ui.discover.projectforest.ProjectForestActivity;
 import com.quatatec.finance.ui.frame.FragmentPresenter;
+import com.quatatec.finance.ui.frame.ModulePageCallback;
 import com.quatatec.finance.ui.goldshop.GoldShopHomeActivity;
 import com.quatatec.finance.ui.other.NetworkErrorViewController;
 import com.quatatec.finance.ui.user.login.LoginActivity;
@@ -175,6 +177,12 @@ public class DiscoverPageFragment extends XNBaseFragment {
     @Override
     public FragmentPresenter createFrame() {
         return new DiscoverPagePresenter(this);
+    }
+
+    /** The main screen sends the module page its first show and hide (FragmentCallback). */
+    @Override
+    public ModulePageCallback createModulePageCallback() {
+        return new DefaultFrameCallback();
     }
 
     SignOnController.PointsListener accountListener = new DiscoverAccountListener(this);

@@ -17,7 +17,8 @@ import android.widget.TextView;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.testing.AppTests;
-import com.quatatec.finance.ui.PageRegistry;
+import com.quatatec.finance.core.prefs.SettingPrefs;
+import com.quatatec.finance.ui.MainActivity;
 import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.discover.news.NewsActivity;
 import com.quatatec.finance.ui.discover.news.NewsInfoActivity;
@@ -25,7 +26,7 @@ import com.quatatec.finance.ui.discover.projectforest.ProjectForestActivity;
 import com.quatatec.finance.ui.discover.invite.AwardActivity;
 import com.quatatec.finance.ui.goldshop.GoldShopHomeActivity;
 import com.cipher.crypto.codec.util.Base64;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.Fragment;
 import financeserver.State;
 import java.math.BigDecimal;
 import com.quatatec.finance.ui.other.share.ShareDialogActivity;
@@ -43,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 /**
- * The discover tab with the planner's figures and the pages it opens; the news list (资讯) with the
+ * The discover tab of the main screen with the planner's figures and the pages it opens; the news list (资讯) with the
  * server's news, the news page a row opens and its share buttons; the project forecast (项目预告).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -134,11 +135,22 @@ public class DiscoverTest {
         }
         AppTests.login("13900004444", "abc12345");
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        // as MainFragment builds the page of module 250
-        DiscoverPageFragment page = (DiscoverPageFragment) Class.forName(
-                PageRegistry.getPageClassName(PageRegistry.PAGE_SUB)).newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        // from the app's start: the main screen's third tab shows the discover page (module 250)
+        new SettingPrefs().putInt2(RuntimeEnvironment.getApplication(), SettingPrefs.KEY_ID_GUIDE_VERSION, 13);
+        MainActivity host = Robolectric.buildActivity(MainActivity.class, RuntimeEnvironment.getApplication()
+                .getPackageManager().getLaunchIntentForPackage("com.quatatec.finance")).setup().get();
+        assertTrue(waitFor(() -> host.findViewById(R.id.fragment_main_menu) != null
+                && ((ViewGroup) host.findViewById(R.id.fragment_main_menu)).getChildCount() == 4
+                && host.findViewById(R.id.fragment_main_menu).isShown()));
+        View tab = ((ViewGroup) host.findViewById(R.id.fragment_main_menu)).getChildAt(2);
+        assertNotNull(find(tab, "发现"));
+        tab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment page = null;
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            page = f instanceof DiscoverPageFragment ? f : page;
+        }
+        assertTrue(page != null && page.isVisible());
         View root = page.getView();
         assertTrue(waitFor(() -> "1人".equals(((TextView) root.findViewById(R.id.inviste_allfriend_num)).getText().toString())));
         assertEquals("15.5", ((TextView) root.findViewById(R.id.amount_allapraise_value)).getText().toString());

@@ -75,7 +75,7 @@ public class RechargeWithdrawTest {
             ViewGroup tabs = (ViewGroup) activity.findViewById(R.id.fragment_main_menu);
             return tabs != null && tabs.getChildCount() > 0 && tabs.isShown();
         }));
-        ((ViewGroup) activity.findViewById(R.id.fragment_main_menu)).getChildAt(2).performClick();
+        ((ViewGroup) activity.findViewById(R.id.fragment_main_menu)).getChildAt(3).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         return activity;
     }

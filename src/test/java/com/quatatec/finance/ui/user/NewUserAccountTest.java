@@ -98,7 +98,7 @@ public class NewUserAccountTest {
             Thread.sleep(50);
             tabs = (ViewGroup) activity.findViewById(R.id.fragment_main_menu);
         }
-        tabs.getChildAt(2).performClick();
+        tabs.getChildAt(3).performClick();
         TextView total = null;
         for (int i = 0; i < 100 && (total == null || !"0.00".equals(total.getText().toString())); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));

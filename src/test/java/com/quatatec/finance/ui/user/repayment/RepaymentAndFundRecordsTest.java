@@ -92,7 +92,7 @@ public class RepaymentAndFundRecordsTest {
             Thread.sleep(50);
             tabs = (ViewGroup) activity.findViewById(R.id.fragment_main_menu);
         }
-        tabs.getChildAt(2).performClick();
+        tabs.getChildAt(3).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         return activity;
     }
