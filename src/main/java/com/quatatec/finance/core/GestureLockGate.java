@@ -72,7 +72,7 @@ public class GestureLockGate  implements TimeGate{
         boolean check = false;
         // The gesture is required only when the lock is on, loginToUc is set, a gesture key is
         // stored, and either the settings check is forced or the timer has run past its timeout.
-        // Every other path resets the timer.
+        // Every path resets the timer, the one that asks for the gesture too.
         if (AccountManager.getInstance().isGestureLockOn() && loginToUc) {
 
             // 手势入口 手势锁设置界面入口 需要用手势解锁
@@ -84,6 +84,7 @@ public class GestureLockGate  implements TimeGate{
                 } else {
                     Logger.debug(TAG, "tryGestureLock start");
                     check = true;
+                    reset();
                 }
             } else {
                 reset();

@@ -45,7 +45,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     @Override
     public void onActivityResumed(Activity activity) {
         resumedCount++;
-        boolean isGestureLockOpen = true;
+        boolean isGestureLockOpen = !(activity instanceof GestureLockActivity);
         if (activity instanceof BaseActivity) {
             BaseActivity baseActivity = (BaseActivity) activity;
             isGestureLockOpen = baseActivity.mIsNeedGestureLock;

@@ -134,6 +134,29 @@ public class LoginTest {
         assertTrue(reset.isFinishing());
         assertFalse(oldKey.equals(AccountManager.getInstance().getGestureKey()));
         assertTrue(AccountManager.getInstance().isGestureLockOn());
+
+        // back after 2 minutes away: the lock is asked for once; neither the lock screen nor the login
+        // screen it opens asks for another, nor the lock screen when it is left for 2 minutes again
+        ActivityController<PwdSecurityActivity> away = Robolectric.buildActivity(PwdSecurityActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PwdSecurityActivity.class)).setup().pause();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(2));
+        while (shadowOf(login).getNextStartedActivity() != null) {
+        }
+        away.resume();
+        Intent ask = shadowOf(login).getNextStartedActivity();
+        assertEquals(GestureLockActivity.class.getName(), ask.getComponent().getClassName());
+        away.pause();
+        ActivityController<GestureLockActivity> asked = Robolectric.buildActivity(GestureLockActivity.class, ask).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        asked.get().findViewById(R.id.glOtherLogin).performClick();
+        Intent other = shadowOf(login).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), other.getComponent().getClassName());
+        asked.pause();
+        Robolectric.buildActivity(LoginActivity.class, other).setup().pause();
+        asked.resume().pause();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(2));
+        asked.resume();
+        assertEquals(null, shadowOf(login).getNextStartedActivity());
     }
 
     /** Draws a pattern through the cells' centres (cell ids 0..8, row by row) with touch events. */
