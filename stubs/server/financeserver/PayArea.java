@@ -5,7 +5,8 @@
  * their three steps (bank card and fee, apply: a token and a code sent to the user's phone,
  * commit with code and trade password: balance and a record), the trade password (set with a
  * token from a checked code, cleared when forgotten), binding a bank card (payment auth with a code
- * sent to the card's phone) and its branch.
+ * sent to the card's phone) and its branch, and the bank card info file that the card number
+ * lookup reads.
  */
 package financeserver;
 
@@ -92,9 +93,12 @@ public class PayArea {
 
     /** The app's code for a bank that can't be bound (PayAuthActivity). */
     static final String NOT_SUPPORTED_BANK = "MB6001";
-    /** The banks a card can be bound with: code (as the app's limit tips know them) and name. */
-    static final String[][] BANKS = {{"CMB", "招商银行"}, {"ICBC", "工商银行"}, {"CCB", "建设银行"},
-            {"ABC", "农业银行"}, {"BOC", "中国银行"}};
+    /**
+     * The banks a card can be bound with: code (as the app's limit tips know them), name, and the
+     * first digits of its debit cards' numbers.
+     */
+    static final String[][] BANKS = {{"CMB", "招商银行", "622588"}, {"ICBC", "工商银行", "622200"},
+            {"CCB", "建设银行", "621700"}, {"ABC", "农业银行", "622848"}, {"BOC", "中国银行", "621661"}};
 
     private static final Map<State.User, BankCard> CARDS = new WeakHashMap<>();
     private static final Map<String, Auth> AUTHS = new HashMap<>();
@@ -284,6 +288,16 @@ public class PayArea {
                         "payType", 1));
             }
             return obj("bankList", rows, "totalNum", String.valueOf(rows.size()));
+        });
+        // the bank card info file (SecondRequestTask, bank_card_info.txt): the banks with the numbers
+        // of their debit cards (16 to 19 digits) as the patterns the card lookup matches
+        server.on("/mobile/bank/card/info.json", call -> {
+            List<Object> rows = new ArrayList<>();
+            for (String[] bank : BANKS) {
+                rows.add(obj("bankCode", bank[0], "bankName", bank[1],
+                        "patterns", Arrays.asList(obj("cardType", "DC", "reg", bank[2] + "\\d{10,13}"))));
+            }
+            return obj("bankList", rows);
         });
         // PaymentRequests.requestAuthPayInfo: the user's bound card (AuthPayInfo), empty without one
         server.on("/mobile/my/card/info.json", call -> {

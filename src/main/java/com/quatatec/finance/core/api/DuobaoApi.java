@@ -27,6 +27,10 @@ public class DuobaoApi {
         com.quatatec.finance.utils.taskexecutor.TaskExecutorManager.getExecutor(0).execute(new FirstRequestTask(ril));
     }
 
+    public static void fetchBankCardConfigAsync(com.quatatec.finance.utils.http.ResponseCallback ril) {
+        com.quatatec.finance.utils.taskexecutor.TaskExecutorManager.getExecutor(0).execute(new SecondRequestTask(ril));
+    }
+
     public static void getRaidersDetail(com.quatatec.finance.utils.http.ResponseCallback responseCallback, String tzdbId) {
         String url = String.format(com.quatatec.finance.setting.ApiEndpoints.raidersDetailUrl);
         com.quatatec.finance.utils.http.Request request = com.quatatec.finance.utils.helper.RequestCreator.createWithSession(responseCallback);

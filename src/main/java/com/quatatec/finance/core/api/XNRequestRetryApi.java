@@ -29,6 +29,13 @@ public enum XNRequestRetryApi {
                 return false;
             }
         });
+        handlers.put("bank_card_info.txt", new RequestRetryManager.RetryHandler() {
+            @Override
+            public boolean onTokenCheck() {
+                DuobaoApi.fetchBankCardConfigAsync(new ConfigFileRequestListener("bank_card_info.txt"));
+                return false;
+            }
+        });
         return handlers;
     }
 }

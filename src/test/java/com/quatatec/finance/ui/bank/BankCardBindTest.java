@@ -1,5 +1,6 @@
 package com.quatatec.finance.ui.bank;
 
+import static com.quatatec.finance.testing.AppTests.find;
 import static com.quatatec.finance.testing.AppTests.login;
 import static com.quatatec.finance.testing.AppTests.toast;
 import static com.quatatec.finance.testing.AppTests.waitFor;
@@ -15,6 +16,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
+
+import java.io.File;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.SendSmsModel;
@@ -74,9 +77,11 @@ public class BankCardBindTest {
         BankCardBindActivity.startForResult(account, 7);
         Intent started = shadowOf(account).getNextStartedActivity();
         BankCardBindActivity bind = Robolectric.buildActivity(BankCardBindActivity.class, started).setup().get();
-        // the banks' answer fills in the agreement
+        // the banks' answer fills in the agreement; the card number lookup reads the bank card info
+        // file that the app fetched at its start
         assertTrue(waitFor(() -> bind.findViewById(R.id.tv_user_agreement) != null && "《基金账户服务协议》".equals(
-                ((android.widget.TextView) bind.findViewById(R.id.tv_user_agreement)).getText().toString())));
+                ((android.widget.TextView) bind.findViewById(R.id.tv_user_agreement)).getText().toString())
+                && new File(bind.getFilesDir(), "bank_card_info.txt").exists()));
 
         // the bank is picked from the bank list the form opens
         bind.findViewById(R.id.dual_bank_card_type).performClick();
@@ -86,14 +91,16 @@ public class BankCardBindTest {
         shadowOf(Looper.getMainLooper()).idle();
         ListView banks = (ListView) select.findViewById(R.id.listview);
         assertEquals(3, banks.getAdapter().getCount());
-        banks.performItemClick(banks.getAdapter().getView(2, null, banks), 2, 2);
+        banks.performItemClick(banks.getAdapter().getView(0, null, banks), 0, 0);
         assertTrue(select.isFinishing());
-        assertEquals("CMB", shadowOf(select).getResultIntent().getStringExtra("bankType"));
+        assertEquals("ICBC", shadowOf(select).getResultIntent().getStringExtra("bankType"));
         shadowOf(bind).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
 
         type(bind, R.id.input_name, "张三");
         type(bind, R.id.input_user_card_no, "11010119900307123");
+        // a number of a CMB card: the lookup sets its bank in place of the one picked
         type(bind, R.id.input_bank_card_no, "6225880112345678");
+        assertTrue(waitFor(() -> find(bind.getWindow().getDecorView(), "招商银行") != null));
         type(bind, R.id.input_bank_phone_num, "13700001234");
         bind.findViewById(R.id.btn_submit).performClick();
         assertEquals(bind.getString(R.string.fund_bind_check_input_err_user_card_id), toast());
@@ -114,6 +121,7 @@ public class BankCardBindTest {
         PayArea.BankCard card = BankArea.fundCard(user);
         assertNotNull(card);
         assertEquals("6225880112345678", card.cardNo);
+        assertEquals("CMB", card.bankType);
         assertEquals("张三", user.realName);
     }
 

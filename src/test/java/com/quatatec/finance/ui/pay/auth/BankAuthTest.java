@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
+import java.io.File;
+
 import com.cipher.crypto.codec.util.Base64;
 import com.quatatec.finance.R;
 import com.quatatec.finance.testing.AppTests;
@@ -86,24 +88,28 @@ public class BankAuthTest {
         intent.putExtra("accountType", "XN");
         PayAuthActivity auth = Robolectric.buildActivity(PayAuthActivity.class, intent).setup().get();
 
-        // the bank comes from the server's list in the bank picker
-        assertTrue(waitFor(() -> server.requests.contains("/mobile/400/banks.json")));
+        // the bank comes from the server's list in the bank picker; the card number lookup reads the
+        // bank card info file that the app fetched at its start
+        assertTrue(waitFor(() -> server.requests.contains("/mobile/400/banks.json")
+                && new File(auth.getFilesDir(), "bank_card_info.txt").exists()));
         shadowOf(Looper.getMainLooper()).idle();
         auth.findViewById(R.id.dual_bank_card_type).performClick();
         Activity picker = next(auth, BankSelectActivity.class);
-        waitForText(picker.getWindow().getDecorView(), "建设银行");
+        waitForText(picker.getWindow().getDecorView(), "工商银行");
         ListView list = listView(picker.getWindow().getDecorView());
-        list.performItemClick(null, 2, 2);
+        list.performItemClick(null, 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(picker.isFinishing());
         // the picker's answer goes back to the auth page
         shadowOf(auth).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(),
                 shadowOf(picker).getResultIntent());
-        waitForText(auth.getWindow().getDecorView(), "建设银行");
+        waitForText(auth.getWindow().getDecorView(), "工商银行");
 
         type(auth, R.id.input_name, "张三");
         type(auth, R.id.input_user_card_no, "110101199001011234");
+        // a number of a CCB card: the lookup sets its bank in place of the one picked
         type(auth, R.id.input_bank_card_no, "6217000012345678");
+        waitForText(auth.getWindow().getDecorView(), "建设银行");
         type(auth, R.id.input_bank_phone_num, "13900007778");
         ((android.widget.CompoundButton) auth.findViewById(R.id.check_agreement)).setChecked(true);
         auth.findViewById(R.id.btn_submit).performClick();
