@@ -265,7 +265,11 @@ public abstract class XNBaseActivity extends FragmentActivity {
     @Override
     public void setTitle(final CharSequence title) {
         // A null title, or a call made before the title bar exists, is ignored and the stored
-        // title is not updated.
+        // title is not updated. Screens built from a view callback show it in their container's bar.
+        if (title != null && this.centerTextView == null && this.currentTitleBar() != null) {
+            this.title = title;
+            this.currentTitleBar().setTitle(title);
+        }
         if (title == null || this.centerTextView == null) {
             return;
         }
@@ -281,21 +285,29 @@ public abstract class XNBaseActivity extends FragmentActivity {
     }
 
     public void setTitleBarText(final CharSequence text) {
-        if (this.titleBar != null) {
-            this.titleBar.setRightText(text);
+        if (this.currentTitleBar() != null) {
+            this.currentTitleBar().setRightText(text);
         }
     }
 
     public void setTitleBarTextRes(final int id) {
-        if (this.titleBar != null) {
-            this.titleBar.setRightTextRes(id);
+        if (this.currentTitleBar() != null) {
+            this.currentTitleBar().setRightTextRes(id);
         }
     }
 
     public void setRightClickListener(final View.OnClickListener listener) {
-        if (this.titleBar != null) {
-            this.titleBar.setRightClickListener(listener);
+        if (this.currentTitleBar() != null) {
+            this.currentTitleBar().setRightClickListener(listener);
         }
+    }
+
+    /**
+     * The template's title bar or, for screens built from a view callback, their container's (as
+     * getStatusBarColor falls back to it).
+     */
+    private XNTitleBar currentTitleBar() {
+        return this.titleBar == null && this.contentDelegate != null ? this.contentDelegate.getTitleBar() : this.titleBar;
     }
 
     public void adjustTitleWidth() {

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.cipher.crypto.codec.util.Base64;
 import com.quatatec.finance.R;
 import com.quatatec.finance.testing.AppTests;
+import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.discover.invite.AwardActivity;
 import com.quatatec.finance.ui.discover.invite.FriendsActivity;
 import com.quatatec.finance.ui.discover.invite.InviteContactActivity;
@@ -178,6 +179,13 @@ public class PlannerTest {
         assertEquals("0", ((TextView) planner.findViewById(R.id.amount_yesterday_value)).getText().toString());
         assertEquals(planner.getString(R.string.planner_grade_friend_count, 1),
                 ((DualIconTxtView) planner.findViewById(R.id.my_contacts)).getRightSubTitleView().getText().toString());
+
+        // the title bar shows the title and the rules button, which opens the rule page
+        assertNotNull(find(root, planner.getString(R.string.planner_grade_title)));
+        find(root, planner.getString(R.string.planner_grade_rule)).performClick();
+        Intent ruleIntent = shadowOf(planner).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), ruleIntent.getComponent().getClassName());
+        assertEquals(server.url() + "/html/planner-rule.html", ruleIntent.getStringExtra(WebActivity.EXTRA_URL));
 
         // the total reward row opens the award detail with the total
         planner.findViewById(R.id.ll_amount_allapraise).performClick();
