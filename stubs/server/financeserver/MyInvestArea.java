@@ -6,7 +6,7 @@
  * invest (the renewal of fixed-term holdings at their end, set for all at once or for one holding
  * with its product and amount, cancelled, listed), my investments (the user's holdings grouped
  * by product kind, the holdings of one group and their earnings by day), and the red packet
- * invite page with the share links of the invite-friends panel.
+ * invite page and the home page's invite page with the share links of the invite-friends panel.
  */
 package financeserver;
 
@@ -271,31 +271,22 @@ public class MyInvestArea {
             }
             return obj("list", rows);
         });
-        // The red packet invite page of a user (referee): the user's red packet share, URL-encoded as
-        // the app reads it, in the page's invite link (xnfinance .../INVITE_FRIEND, opened by
-        // InviteFriendsRedirectActivity) and in its XNJsScope.share call (ShareRedPacketActivity)
+        // The red packet invite page of a user (referee): the user's red packet share
         server.on("/mobile/s/html/app/redpacket/share.html", call -> {
             State.User user = state.users.get(call.require("referee"));
             if (user == null) {
                 throw new ApiError(FAILURE, "用户不存在");
             }
-            String[] share = new String[4];
-            String[] values = {"邀请好友领红包", "好友注册即得新手红包，投资后你也得红包",
-                    server.url() + "/mobile/s/img/redpacket.png", shareLink(server, user)};
-            for (int i = 0; i < 4; i++) {
-                try {
-                    share[i] = URLEncoder.encode(values[i], "UTF-8");
-                } catch (UnsupportedEncodingException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
-            String html = "<html><head><meta charset=\"utf-8\"><title>邀请红包</title></head><body>"
-                    + "<a href=\"xnfinance://finance.quatatec.com/INVITE_FRIEND?title=" + share[0] + "&desc=" + share[1]
-                    + "&img=" + share[2] + "&url=" + share[3] + "\">邀请好友</a>"
-                    + "<button onclick=\"XNJsScope.share('" + share[0] + "','" + share[1] + "','" + share[2] + "','"
-                    + share[3] + "')\">分享红包</button></body></html>";
-            return new MockResponse().setHeader("Content-Type", "text/html;charset=utf-8").setBody(html);
+            return invitePage("邀请红包", "分享红包", new String[] {"邀请好友领红包", "好友注册即得新手红包，投资后你也得红包",
+                    server.url() + "/mobile/s/img/redpacket.png", shareLink(server, user)}, "");
         });
+        // The invite page of the home page's invite entry (seed.json's INVITE module, opened in the
+        // app's web screen): the session user's share (a guest's link names no referee), and the
+        // invite-contact call (XNJsScope.onClickInviteContact)
+        server.on("/html/invite.html", call -> invitePage("邀请好友", "分享", new String[] {"邀请好友一起理财",
+                "注册即送新手红包，和我一起赚收益", server.url() + "/mobile/s/img/invite.png", call.user() == null
+                ? server.url() + "/mobile/s/html/app/register/index.html" : shareLink(server, call.user())},
+                "<button onclick=\"XNJsScope.onClickInviteContact()\">邀请通讯录好友</button>"));
         // UserApi.queryRateCoupons (RateCouponListBean, rows under "coupons")
         server.on("/mobile/my/rate/coupons.json", call -> {
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -700,6 +691,28 @@ public class MyInvestArea {
             case "dividend": return "分红";
             default: return kind;
         }
+    }
+
+    /**
+     * An invite page: the share (title, desc, img, url), URL-encoded as the app reads it, in the
+     * page's invite link (xnfinance .../INVITE_FRIEND, opened by InviteFriendsRedirectActivity) and
+     * in its XNJsScope.share call (ShareRedPacketActivity), then the rest of the page.
+     */
+    static MockResponse invitePage(String pageTitle, String shareLabel, String[] values, String rest) {
+        String[] share = new String[4];
+        for (int i = 0; i < 4; i++) {
+            try {
+                share[i] = URLEncoder.encode(values[i], "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        String html = "<html><head><meta charset=\"utf-8\"><title>" + pageTitle + "</title></head><body>"
+                + "<a href=\"xnfinance://finance.quatatec.com/INVITE_FRIEND?title=" + share[0] + "&desc=" + share[1]
+                + "&img=" + share[2] + "&url=" + share[3] + "\">邀请好友</a>"
+                + "<button onclick=\"XNJsScope.share('" + share[0] + "','" + share[1] + "','" + share[2] + "','"
+                + share[3] + "')\">" + shareLabel + "</button>" + rest + "</body></html>";
+        return new MockResponse().setHeader("Content-Type", "text/html;charset=utf-8").setBody(html);
     }
 
     /** The user's share link: the registration page with the user as referee (as AppArea's). */

@@ -144,6 +144,20 @@ public final class AppTests {
         return urls;
     }
 
+    /** The first WebView under view, or null. */
+    public static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The page at url, fetched as a WebView would. */
     public static String fetch(String url) throws Exception {
         try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.cipher.crypto.codec.util.Base64;
@@ -20,6 +22,8 @@ import com.quatatec.finance.ui.fund.mydetail.FundMyDetailActivity;
 import com.quatatec.finance.core.prefs.SettingPrefs;
 import com.quatatec.finance.ui.MainActivity;
 import com.quatatec.finance.ui.WebActivity;
+import com.quatatec.finance.ui.other.share.ShareDialogActivity;
+import com.quatatec.finance.ui.user.redpacket.InviteFriendsRedirectActivity;
 
 import financeserver.FinanceServer;
 
@@ -33,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The home tab of the main screen: the server's home products, banners, channel entries and news
@@ -116,6 +122,20 @@ public class HomeTabTest {
         news.getChildAt(0).findViewById(R.id.news_item).performClick();
         assertEquals(server.url() + "/html/report.html",
                 shadow.getNextStartedActivity().getStringExtra(WebActivity.EXTRA_URL));
+
+        // the invite page carries the share call, the invite-contact call and the invite link, which,
+        // tapped in the web screen, opens the share panel with the page's share
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, entry).setup().get();
+        String page = AppTests.fetch(server.url() + "/html/invite.html");
+        assertTrue(page, page.contains("XNJsScope.share(") && page.contains("XNJsScope.onClickInviteContact()"));
+        Matcher link = Pattern.compile("href=\"(xnfinance://[^\"]+)\"").matcher(page);
+        assertTrue(link.find());
+        WebView view = AppTests.webView(web.getWindow().getDecorView());
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link.group(1)));
+        Activity redirect = Robolectric.buildActivity(InviteFriendsRedirectActivity.class,
+                shadowOf(web).getNextStartedActivity()).setup().get();
+        ShareDialogActivity panel = AppTests.open(redirect, ShareDialogActivity.class);
+        assertEquals("邀请好友一起理财", panel.getIntent().getStringExtra("TITLE"));
     }
 
     /** The fund result pages lead back to the fund (backTo 2) or to the holding (backTo 1). */
