@@ -31,7 +31,7 @@ public class DetailArea {
     /** InvestDetail pages ask for records 20 at a time (ProjectTransactionRecordFragment.PAGE_SIZE). */
     static final int PAGE_SIZE = 20;
     static final int PAGES = 5;
-    /** InvestProjectDetail.paymentTypeNum of a one-time repayment (not 4, the equal installments). */
+    /** paymentType / InvestProjectDetail.paymentTypeNum of a one-time repayment (not 4, the equal installments). */
     static final int PAY_AT_END = 1;
     /** What one person may lend on the platform in all. */
     static final BigDecimal LEND_LIMIT = new BigDecimal("200000");
@@ -88,18 +88,12 @@ public class DetailArea {
                 "minLimitationAmount", p.minAmount,
                 // no step of the amount: -1 here (InvestConfirmActivity), where NormProject has 0
                 "divisorAmount", -1,
-                "paymentType", "到期还本付息",
                 "paymentTypeNum", PAY_AT_END,
                 "status", String.valueOf(HomeArea.status(p)),
                 "isBuyable", p.remaining.signum() > 0,
                 "investedPersons", investors,
                 "ifInvest", true,
                 "borrowAmount", p.total));
-        if ("duration".equals(p.kind)) {
-            // the deposit page (ui/invest/deposit) asks the same and reads NormProject's number here;
-            // the general page, whose request is no different, shows that number
-            d.put("paymentType", PAY_AT_END);
-        }
         return d;
     }
 
@@ -110,6 +104,11 @@ public class DetailArea {
      */
     static Map<String, Object> normDetail(State.Product p, String serverUrl) {
         Map<String, Object> d = BankArea.normProject(p);
+        // the pages ask this path alike and read it as NormProject or InvestProjectDetail: paymentType
+        // is the repayment's number in both (an int there, its text here), the words are paymentTypeText
+        // (InvestDetailActivity3 shows paymentTypeTextFit)
+        d.put("paymentType", PAY_AT_END);
+        d.put("paymentTypeTextFit", "到期还本付息");
         d.put("formula", "buyMoney*minAnnualRate/100/360*term");
         d.put("detailUrl", serverUrl + "/mobile/project/" + p.id + "/info.html");
         d.put("repaymentScheduleUrl", serverUrl + "/mobile/project/" + p.id + "/info.html?productId=" + p.id);
@@ -133,20 +132,6 @@ public class DetailArea {
                 + "</td><td>" + HomeArea.money(interest) + "</td><td>" + HomeArea.money(amount.add(interest))
                 + "</td></tr></table></body></html>";
         return new MockResponse().setHeader("Content-Type", "text/html;charset=utf-8").setBody(html);
-    }
-
-    /**
-     * Serves the product's detail in NormProject's shape alone, as the older detail pages read it:
-     * there paymentType is the repayment's number, where InvestProjectDetail has it as its text.
-     */
-    public static void serveNormProject(FinanceServer server, String id) {
-        server.on("/mobile/project/" + id + "/detail.json", call -> normOnly(call.state.product(id), server.url()));
-    }
-
-    static Map<String, Object> normOnly(State.Product p, String serverUrl) {
-        Map<String, Object> d = normDetail(p, serverUrl);
-        d.put("paymentType", PAY_AT_END);
-        return d;
     }
 
     /** Everyone's holdings of the product, newest first, with the three largest on top. */

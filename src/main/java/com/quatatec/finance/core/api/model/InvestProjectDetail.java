@@ -66,6 +66,8 @@ public class InvestProjectDetail implements Serializable {
     public String paymentType;
     /** * 付息方式 (1异步，2同步, 3按月付息,4月月付回款类产品)*/
     public int paymentTypeNum;
+    /** * 还款方式（文本） */
+    public String paymentTypeText;
     /** * 项目标志图标 */
     public List<ProjectFlagIcon> extensions;
     /** *相邻金额标志  false 不相邻  true 相邻 */

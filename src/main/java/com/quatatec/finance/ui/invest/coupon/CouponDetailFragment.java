@@ -226,7 +226,7 @@ public class CouponDetailFragment extends BaseFragment {
         }
 
         // 还款栏
-        String repayType = this.detail.paymentType == null ? "" : this.detail.paymentType + "，" + getString(R.string.detail_interest_date_value_t1);
+        String repayType = this.detail.paymentTypeText == null ? "" : this.detail.paymentTypeText + "，" + getString(R.string.detail_interest_date_value_t1);
         repayTypeText.setText(repayType);
 
         // 出借期限

@@ -200,7 +200,7 @@ public class CupponProjectDetailInfoFragment extends BaseFragment {
 
 
         //付息方式
-        String repayTypeText = detail.paymentType == null ? "" : detail.paymentType + "，"
+        String repayTypeText = detail.paymentTypeText == null ? "" : detail.paymentTypeText + "，"
                 + getString(R.string.detail_interest_date_value_t1);
         repayType.setText(repayTypeText);
         //项目期限

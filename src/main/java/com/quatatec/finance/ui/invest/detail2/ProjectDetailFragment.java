@@ -282,10 +282,10 @@ public class ProjectDetailFragment extends BaseFragment implements InvestPageCal
         updateAvailableAmount();
 
         if (this.projectDetail.holdMonth > 0) {
-            this.repaymentText.setText(getString(R.string.detail_transfer_tip, this.projectDetail.paymentType,
+            this.repaymentText.setText(getString(R.string.detail_transfer_tip, this.projectDetail.paymentTypeText,
                     String.valueOf(this.projectDetail.holdMonth)));
         } else {
-            this.repaymentText.setText(projectDetail.paymentType);
+            this.repaymentText.setText(projectDetail.paymentTypeText);
         }
         if (this.projectStatus == KeyConstants.ProjectStatus.FINISHED_INVESTING) {
             this.amountLabelText.setText(getString(R.string.detail_finish_date));

@@ -252,9 +252,9 @@ public class GeneralProjectDetailInfoFragment extends XNBaseFragment implements 
         refreshAvailableBalance();
 
         if (detail.holdMonth > 0) {
-            mProjectRepayType.setText(getString(R.string.detail_transfer_tip, detail.paymentType, String.valueOf(detail.holdMonth)));
+            mProjectRepayType.setText(getString(R.string.detail_transfer_tip, detail.paymentTypeText, String.valueOf(detail.holdMonth)));
         } else {
-            mProjectRepayType.setText(detail.paymentType);
+            mProjectRepayType.setText(detail.paymentTypeText);
         }
 
         // The amount row is reused: it shows the finish date, the interest date, nothing, or the

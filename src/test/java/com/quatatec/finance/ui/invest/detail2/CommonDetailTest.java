@@ -25,7 +25,6 @@ import com.quatatec.finance.ui.home.adapter.HomeGroupAdapter;
 import com.quatatec.finance.ui.pay.PayConfirmActivity3;
 import com.quatatec.finance.ui.pay.SelectRateCouponActivity;
 
-import financeserver.DetailArea;
 import financeserver.FinanceServer;
 import financeserver.MyInvestArea;
 import financeserver.State;
@@ -55,8 +54,6 @@ public class CommonDetailTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = FinanceServer.start();
-        // this page's version of the server sends paymentType as its number
-        DetailArea.serveNormProject(server, "1002");
     }
 
     @AfterClass
@@ -81,6 +78,7 @@ public class CommonDetailTest {
         HomeGroupAdapter.openProductDetail(list, item);
         InvestDetailActivity detail = open(list, InvestDetailActivity.class);
         View root = detail.getWindow().getDecorView();
+        assertTrue(waitFor(() -> "到期还本付息".equals(((TextView) root.findViewById(R.id.item_repayment_value)).getText().toString())));
         String page = server.url() + "/mobile/project/1001/info.html";
         assertTrue(waitFor(() -> loadedUrls(root).stream().anyMatch(url -> url.startsWith(page))));
         for (String url : loadedUrls(root)) {
@@ -107,6 +105,7 @@ public class CommonDetailTest {
         assertTrue(waitFor(() -> detail.project != null && detail.termValueView.getText().length() > 0));
         assertTrue(detail.termValueView.getText().toString().startsWith("180"));
         assertTrue(detail.yearRateView.getText().toString().contains("7.2"));
+        assertEquals("到期还本付息", detail.repayTypeView.getText().toString());
         assertEquals("剩余可投 2,000,000.00元", detail.remainNumView.getText().toString());
         assertTrue(server.requests.contains("/mobile/project/1002/detail.json"));
 

@@ -197,13 +197,14 @@ public class ProductDetailTest {
         return detail;
     }
 
-    /** A DURATION link goes to this page too (ProductDetailTransferActivity): it shows the product's rate and term. */
+    /** A DURATION link goes to this page too (ProductDetailTransferActivity): it shows the product's rate, term and repayment. */
     @Test
     public void durationProductShowsItsRateAndTerm() throws Exception {
         GeneralProjectDetailActivity detail = openDetail("7001", "DURATION", "定期滚动90天");
         assertTrue(text(detail, R.id.tv_item_rate), text(detail, R.id.tv_item_rate).contains("6.00"));
         assertTrue(text(detail, R.id.item_data_value), text(detail, R.id.item_data_value).startsWith("90"));
         assertTrue(text(detail, R.id.item_amount_value).contains("1,000,000.00"));
+        assertEquals("到期还本付息", text(detail, R.id.item_repayment_value));
     }
 
     @Test
