@@ -59,7 +59,7 @@ public class MonthlyProjectWithdrawActivity extends XNBaseActivity {
      * Used as the request code for the result page, whatever starts it; a return with this code
      * ends the page.
      */
-    private final static int REQUEST_CODE = 100;
+    final static int REQUEST_CODE = 100;
 
     // 产品id
     private String productId;
@@ -246,7 +246,7 @@ public class MonthlyProjectWithdrawActivity extends XNBaseActivity {
         // The dialog is shown before the request and is closed by the callback.
         loadingHelper.showDialog(this, false, getResources().getString(R.string.loading_comit));
 
-        TransactionApi.submitWithdrawRecord(productId, investId, amount, tranPwd, new WithdrawApiCallback(this, amount));
+        TransactionApi.submitWithdrawRecord(Long.parseLong(productId), Long.parseLong(investId), amount, tranPwd, new WithdrawApiCallback(this, amount));
     }
 
     /**

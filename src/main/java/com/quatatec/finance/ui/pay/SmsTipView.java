@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.core.user.R;
-import com.quatatec.finance.ui.user.verifycode.VerifyTipContainer;
+import com.quatatec.finance.verify.VerifyTipContainer;
 import com.quatatec.finance.widget.verifycode.IVerifyCode;
 
 public class SmsTipView extends VerifyTipContainer {

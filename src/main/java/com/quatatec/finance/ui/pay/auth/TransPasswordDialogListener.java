@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.quatatec.finance.core.api.model.UserInfo;
 import com.quatatec.finance.core.user.AccountManager;
-import com.quatatec.finance.ui.user.password.OrderNavigator;
+import com.quatatec.finance.ui.pay.setting.DealPwdVerifyActivity;
 
 /**
  * 设置交易密码
@@ -17,7 +17,7 @@ class TransPasswordDialogListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Only button index 1 opens the trade password setting, with request code 102; any other
+     * Only button index 1 opens the trade password setting (through the phone check); any other
      * button just closes the dialog.
      */
     @Override
@@ -25,8 +25,7 @@ class TransPasswordDialogListener implements DialogInterface.OnClickListener {
         switch (which) {
             case 1:
                 UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
-                OrderNavigator.openTransPasswordSetting(activity, userInfo,
-                        102);
+                DealPwdVerifyActivity.start(activity, userInfo.mobile);
                 break;
             default:
                 break;

@@ -51,7 +51,7 @@ public class SelectBranchActivity extends XNBaseActivity implements ResponseCall
     ArrayList<ClassItem> items;//class实体类选项 集合
 
     IBaseViewCallback viewCallback = new ViewCallbackImpl(SelectBranchActivity.this);
-    AdapterView.OnItemClickListener itemClickListener = new BranchItemClickListener(SelectBranchActivity.this);
+    AdapterView.OnItemClickListener itemClickListener = new BranchPickListener(SelectBranchActivity.this);
 
     /**
      * Opens the branch list for a result. All three strings must be non-null, or checkArguments
@@ -120,7 +120,7 @@ public class SelectBranchActivity extends XNBaseActivity implements ResponseCall
     }
 
     @Override
-    public void onHttpResult(String what, int arg1, Object result,
+    public void onResponse(String what, int arg1, Object result,
                              int arg3, Request req, Map<String, String> resHeader) {
         // The HTTP callback may not arrive on the main thread, so list work is posted through
         // handler.
