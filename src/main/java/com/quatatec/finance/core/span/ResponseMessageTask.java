@@ -2,10 +2,11 @@ package com.quatatec.finance.core.span;
 
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.tinker.BaseApplicationProxy;
-import com.quatatec.finance.ui.other.UpdateActivity;
+import com.quatatec.finance.ui.user.login.TokenInvalidActivity;
 
 /**
- * Shows the server message from an MF9998 response; the response is held until the task runs.
+ * Shows the server message from an MF9998 response on the token-invalid screen (log in again or
+ * not); the response is held until the task runs.
  */
 class ResponseMessageTask implements Runnable {
     final SessionResponseFilter owner;
@@ -18,6 +19,6 @@ class ResponseMessageTask implements Runnable {
 
     @Override
     public void run() {
-        UpdateActivity.showDialog(BaseApplicationProxy.getApplicationContext(), this.response.message, "我知道了", null);
+        TokenInvalidActivity.start(BaseApplicationProxy.getApplicationContext(), this.response.message);
     }
 }

@@ -20,8 +20,8 @@ import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.UserInfo;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.testing.LocalHttpServer;
-import com.quatatec.finance.ui.other.UpdateActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
+import com.quatatec.finance.ui.user.login.TokenInvalidActivity;
 import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.utils.http.ResponseCallback;
 
@@ -38,7 +38,7 @@ import java.util.Map;
 /**
  * Answers that say the session is over, as every session request of the app receives them: a
  * timed-out login (MF9999) logs the user out and asks for a new login, an invalid token (MF9998)
- * is broadcast and its message shown.
+ * is broadcast and its message shown on the screen that offers a new login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionResponseFilterTest {
@@ -99,7 +99,7 @@ public class SessionResponseFilterTest {
         TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_content);
         assertEquals(app.getString(R.string.login_timeout), toast.getText().toString());
 
-        // MF9998: the token-invalid broadcast goes out and the server's message is shown
+        // MF9998: the token-invalid broadcast goes out and the server's message is shown (TokenInvalidActivity)
         final boolean[] tokenInvalid = {false};
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override
@@ -112,7 +112,7 @@ public class SessionResponseFilterTest {
         await(invalid);
         assertTrue(tokenInvalid[0]);
         Intent dialog = shadowOf(app).getNextStartedActivity();
-        assertEquals(UpdateActivity.class.getName(), dialog.getComponent().getClassName());
-        assertEquals("账号已在别处登录", dialog.getStringExtra("message"));
+        assertEquals(TokenInvalidActivity.class.getName(), dialog.getComponent().getClassName());
+        assertEquals("账号已在别处登录", dialog.getStringExtra("paramMsg"));
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -18,11 +19,13 @@ import com.quatatec.finance.R;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.setting.AppCacheDirs;
 import com.quatatec.finance.testing.AppTests;
+import com.quatatec.finance.ui.MainActivity;
 import com.quatatec.finance.ui.user.account2.PwdSecurityActivity;
 import com.quatatec.finance.widget.gestureLock.GestureLockView;
 import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
 
 import financeserver.FinanceServer;
+import financeserver.State;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -32,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The login screen against the stand-in server: its checks, a refused and an accepted login. */
@@ -164,6 +168,42 @@ public class LoginTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(2));
         asked.resume();
         assertEquals(null, shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRefusedAutoLoginTokenAtTheStartUnlockAsksForANewLogin() throws Exception {
+        State.User user = AppTests.login(server, "13800003333", "pass1234");
+        Activity set = Robolectric.buildActivity(GestureKeySettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GestureKeySettingActivity.class)).setup().get();
+        GestureLockView setView = (GestureLockView) set.findViewById(R.id.gksGestureLockView);
+        draw(setView, 0, 1, 2, 5, 8);
+        draw(setView, 0, 1, 2, 5, 8);
+        AccountManager.getInstance().setGestureLockEnabled(true);
+        // the session ended and the token was replaced by a login elsewhere
+        server.state.sessions.clear();
+        user.autoToken = "elsewhere";
+
+        // the start-up unlock (LoadingEndTask) with auto-login: the server refuses the token
+        GestureLockActivity.launchFromContext(RuntimeEnvironment.getApplication(), true);
+        Activity lock = AppTests.open(set, GestureLockActivity.class);
+        draw((GestureLockView) lock.findViewById(R.id.gksGestureLockView), 0, 1, 2, 5, 8);
+        assertTrue(AppTests.waitFor(() -> shadowOf(lock).peekNextStartedActivity() != null));
+        Intent invalid = shadowOf(lock).getNextStartedActivity();
+        assertEquals(TokenInvalidActivity.class.getName(), invalid.getComponent().getClassName());
+        ActivityController<TokenInvalidActivity> screen = Robolectric.buildActivity(TokenInvalidActivity.class, invalid).setup();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(AppTests.find(dialog.getWindow().getDecorView(), "登录已失效，请重新登录"));
+        TextView relogin = (TextView) dialog.findViewById(R.id.btn_right);
+        assertEquals("登录", relogin.getText().toString());
+        while (shadowOf(lock).getNextStartedActivity() != null) {
+        }
+        relogin.performClick();
+        assertTrue(screen.get().isFinishing());
+        screen.destroy();
+        assertFalse(AccountManager.getInstance().isLogin());
+        // the login screen on top of the main screen (the latest start comes first)
+        assertEquals(LoginActivity.class.getName(), shadowOf(lock).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(lock).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Draws a pattern through the cells' centres (cell ids 0..8, row by row) with touch events. */
