@@ -9,21 +9,21 @@ import com.quatatec.finance.R;
  */
 class DialogButtonClickListener implements DialogInterface.OnClickListener {
 
-    final SimpleDialogHost host;
+    final TokenInvalidActivity host;
 
-    DialogButtonClickListener(SimpleDialogHost host) {
+    DialogButtonClickListener(TokenInvalidActivity host) {
         this.host = host;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        // which is compared to string resource ids; any other value leaves loginConfirmed as it
+        // which is compared to string resource ids; any other value leaves returnToLogin as it
         // was.
         if (which == R.string.common_cancel) {
-            host.loginConfirmed = false;
+            host.returnToLogin = false;
         } else if (which == R.string.login_btn_login) {
-            host.loginConfirmed = true;
+            host.returnToLogin = true;
         }
         host.finish();
     }

@@ -6,8 +6,8 @@ import com.quatatec.finance.utils.callback.Action;
  * An Action that does nothing, for callers that need no work after login.
  */
 class EmptyLoginCallback implements Action {
-    final LoginNavigator owner;
-    EmptyLoginCallback(LoginNavigator owner) {
+    final LoginActivity owner;
+    EmptyLoginCallback(LoginActivity owner) {
         this.owner = owner;
     }
     @Override

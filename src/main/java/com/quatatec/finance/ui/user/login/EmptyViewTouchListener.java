@@ -10,9 +10,9 @@ import com.quatatec.finance.utils.Logger;
  */
 class EmptyViewTouchListener implements View.OnTouchListener
 {
-	final LoginNavigator activity;
+	final LoginActivity activity;
 	
-	EmptyViewTouchListener( LoginNavigator activity )
+	EmptyViewTouchListener( LoginActivity activity )
 	{
 		this.activity = activity;
 	}
@@ -24,11 +24,11 @@ class EmptyViewTouchListener implements View.OnTouchListener
 		if (event.getAction() == MotionEvent.ACTION_DOWN)
 		{
 			Logger.e("LoginActivity", "onTouchEmptyView focusView:" + activity.focusView);
-			if (activity.keyboardVisible)
+			if (activity.softInputVisible)
 			{
 			}
-			// Focus is cleared whatever keyboardVisible holds.
-			activity.clearInputFocus();
+			// Focus is cleared whatever softInputVisible holds.
+			activity.hideSoftInput();
 			return true;
 		}
 

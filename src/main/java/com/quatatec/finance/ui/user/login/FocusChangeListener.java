@@ -7,9 +7,9 @@ import android.view.View;
  */
 class FocusChangeListener implements View.OnFocusChangeListener
 {
-	final LoginNavigator activity;
+	final LoginActivity activity;
 	
-	FocusChangeListener( LoginNavigator activity )
+	FocusChangeListener( LoginActivity activity )
 	{
 		this.activity = activity;
 	}

@@ -8,8 +8,8 @@ import com.quatatec.finance.R;
 
 @NBSInstrumented
 class GestureForgetClickListener implements View.OnClickListener {
-    final LoginHelper owner;
-    GestureForgetClickListener(LoginHelper owner) {
+    final GestureLockActivity owner;
+    GestureForgetClickListener(GestureLockActivity owner) {
         this.owner = owner;
     }
     @Override
@@ -18,13 +18,13 @@ class GestureForgetClickListener implements View.OnClickListener {
         // One listener serves three links, told apart by view id.
         switch (v.getId()) {
             case R.id.glOtherLogin:
-                owner.otherLogin();
+                owner.onClickLogin();
                 break;
             case R.id.glForget1Tv:
-                owner.forgetGestureFirst();
+                owner.onClickForget1();
                 break;
             case R.id.glForgetTv:
-                owner.forgetGesture();
+                owner.onClickForget();
                 break;
             default:
                 break;

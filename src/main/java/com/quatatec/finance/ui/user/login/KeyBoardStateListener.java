@@ -3,8 +3,8 @@ package com.quatatec.finance.ui.user.login;
 import com.quatatec.finance.widget.keyboard.XNKeyBoardEditText;
 
 class KeyBoardStateListener implements XNKeyBoardEditText.OnKeyBoardStateListener {
-    final LoginNavigator owner;
-    KeyBoardStateListener(LoginNavigator owner) {
+    final LoginActivity owner;
+    KeyBoardStateListener(LoginActivity owner) {
         this.owner = owner;
     }
     @Override

@@ -20,9 +20,9 @@ class KeyBoardStateRunnable extends ContextRunnable {
         Logger.info("LoginActivity", keyboardOpen ? "自定义键盘打开" : "自定义键盘关闭");
         // The shared flag is updated before the focus check, so other code sees the new state even
         // if nothing else happens here.
-        owner.owner.keyboardOpen = keyboardOpen;
+        owner.owner.softInputVisible = keyboardOpen;
         if (!keyboardOpen) {
-            if (!owner.owner.accountInput.hasFocus() && !owner.owner.passwordInput.hasFocus()) {
+            if (!owner.owner.rlEtName.hasFocus() && !owner.owner.rlEtPassword.hasFocus()) {
                 Logger.info("LoginActivity", "自定义键盘关闭");
             }
         }

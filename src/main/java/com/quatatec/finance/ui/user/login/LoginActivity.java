@@ -632,7 +632,7 @@ public class LoginActivity extends XNBaseActivity {
         return result;
     }
 
-    private void hideSoftInput() {
+    void hideSoftInput() {
         if (focusView != null) {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(focusView.getWindowToken(), 0);

@@ -4,9 +4,9 @@ import com.quatatec.finance.core.api.model.UserInfo;
 import com.quatatec.finance.utils.support.QiyuSdk;
 
 class SaveUserInfoRunnable implements Runnable {
-    final LoginNavigator owner;
+    final LoginActivity owner;
     final UserInfo info;
-    SaveUserInfoRunnable(LoginNavigator owner, UserInfo info) {
+    SaveUserInfoRunnable(LoginActivity owner, UserInfo info) {
         this.owner = owner;
         this.info = info;
     }

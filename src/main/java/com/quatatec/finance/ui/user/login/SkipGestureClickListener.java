@@ -17,7 +17,7 @@ class SkipGestureClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, SkipGestureClickListener.this);
         switch (v.getId()) {
             case R.id.glSkipSet:
-                owner.skipGesture();
+                owner.onClickSkip();
                 break;
             default:
                 break;

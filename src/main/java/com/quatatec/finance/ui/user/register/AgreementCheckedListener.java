@@ -9,9 +9,9 @@ import com.quatatec.finance.core.support.ClickStatistics;
  * the box is checked, not when it is cleared.
  */
 class AgreementCheckedListener implements CompoundButton.OnCheckedChangeListener {
-    final UserNavigator navigator;
+    final SetPhoneNumActivity navigator;
 
-    AgreementCheckedListener(UserNavigator userNavigator) {
+    AgreementCheckedListener(SetPhoneNumActivity userNavigator) {
         this.navigator = userNavigator;
     }
 
@@ -20,6 +20,6 @@ class AgreementCheckedListener implements CompoundButton.OnCheckedChangeListener
         if (z) {
             ClickStatistics.recordClick("80003");
         }
-        this.navigator.nextButton.setEnabled(z);
+        this.navigator.mNextStep.setEnabled(z);
     }
 }

@@ -3,9 +3,9 @@ package com.quatatec.finance.ui.user.register;
 import android.content.DialogInterface;
 
 class FinishDialogListener implements DialogInterface.OnClickListener {
-    final RegisterActivity activity;
+    final SetLoginPwdActivity activity;
 
-    FinishDialogListener(RegisterActivity registerActivity) {
+    FinishDialogListener(SetLoginPwdActivity registerActivity) {
         this.activity = registerActivity;
     }
 

@@ -17,6 +17,6 @@ class InputFocusAnimationListener extends ViewSlider.SimpleAnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // 0 means VISIBLE and 8 means GONE.
-        this.runnable.listener.activity.inputTipView.setVisibility(this.runnable.hasFocus ? 0 : 8);
+        this.runnable.listener.activity.mLoginPwdTip.setVisibility(this.runnable.hasFocus ? 0 : 8);
     }
 }

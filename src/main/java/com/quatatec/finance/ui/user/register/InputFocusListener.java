@@ -3,9 +3,9 @@ package com.quatatec.finance.ui.user.register;
 import android.view.View;
 
 class InputFocusListener implements View.OnFocusChangeListener {
-    final RegisterActivity activity;
+    final SetLoginPwdActivity activity;
 
-    InputFocusListener(RegisterActivity registerActivity) {
+    InputFocusListener(SetLoginPwdActivity registerActivity) {
         this.activity = registerActivity;
     }
 

@@ -21,20 +21,20 @@ class InputFocusRunnable extends ContextRunnable {
 
     @Override
     public void postRun() {
-        Logger.d(RegisterActivity.LOG_TAG, "mOnFocusChangeListener,hasFocus:" + this.hasFocus);
-        int height = this.listener.activity.inputTipView.getHeight();
+        Logger.d(SetLoginPwdActivity.TAG, "mOnFocusChangeListener,hasFocus:" + this.hasFocus);
+        int height = this.listener.activity.mLoginPwdTip.getHeight();
         // On losing focus, the offset becomes negative. Nothing happens if the tip is already not
         // visible, and likewise below if it is already visible on gaining focus.
         if (!this.hasFocus) {
             height = -height;
-            if (this.listener.activity.inputTipView.getVisibility() != 0) {
-                Logger.d(RegisterActivity.LOG_TAG, "mOnFocusChangeListener\u5f53\u524d\u83b7\u5f97\u7126\u70b9,\u4f46\u662fhasFocus\u4e3afalse");
+            if (this.listener.activity.mLoginPwdTip.getVisibility() != 0) {
+                Logger.d(SetLoginPwdActivity.TAG, "mOnFocusChangeListener\u5f53\u524d\u83b7\u5f97\u7126\u70b9,\u4f46\u662fhasFocus\u4e3afalse");
                 return;
             }
-        } else if (this.listener.activity.inputTipView.getVisibility() == 0) {
-            Logger.d(RegisterActivity.LOG_TAG, "mOnFocusChangeListener\u5f53\u524d\u83b7\u5f97\u7126\u70b9");
+        } else if (this.listener.activity.mLoginPwdTip.getVisibility() == 0) {
+            Logger.d(SetLoginPwdActivity.TAG, "mOnFocusChangeListener\u5f53\u524d\u83b7\u5f97\u7126\u70b9");
             return;
         }
-        this.listener.activity.animationHelper.slideView(this.listener.activity.contentLayout, height, new InputFocusAnimationListener(this));
+        this.listener.activity.viewAnimator.slideDown(this.listener.activity.mViewContainer, height, new InputFocusAnimationListener(this));
     }
 }

@@ -7,9 +7,9 @@ import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
  * Only records a click when the input's hidden toggle is pressed. The new state z is ignored.
  */
 class InputHiddenClickCallback implements XNInputRelativeLayout.OnOnHiddenClickCallBack {
-    final RegisterActivity activity;
+    final SetLoginPwdActivity activity;
 
-    InputHiddenClickCallback(RegisterActivity registerActivity) {
+    InputHiddenClickCallback(SetLoginPwdActivity registerActivity) {
         this.activity = registerActivity;
     }
 

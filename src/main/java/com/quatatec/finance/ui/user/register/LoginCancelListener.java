@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import com.quatatec.finance.ui.user.login.LoginActivity;
 
 class LoginCancelListener implements DialogInterface.OnCancelListener {
-    final RegisterActivity activity;
+    final SetLoginPwdActivity activity;
 
-    LoginCancelListener(RegisterActivity registerActivity) {
+    LoginCancelListener(SetLoginPwdActivity registerActivity) {
         this.activity = registerActivity;
     }
 

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import com.quatatec.finance.ui.user.login.LoginActivity;
 
 class LoginDialogListener implements DialogInterface.OnClickListener {
-    final RegisterActivity activity;
+    final SetLoginPwdActivity activity;
 
-    LoginDialogListener(RegisterActivity registerActivity) {
+    LoginDialogListener(SetLoginPwdActivity registerActivity) {
         this.activity = registerActivity;
     }
 

@@ -6,9 +6,9 @@ import com.quatatec.finance.utils.callback.Action;
  * An action that does nothing when run.
  */
 class RegisterEmptyActionA implements Action {
-    final UserNavigator navigator;
+    final SetPhoneNumActivity navigator;
 
-    RegisterEmptyActionA(UserNavigator userNavigator) {
+    RegisterEmptyActionA(SetPhoneNumActivity userNavigator) {
         this.navigator = userNavigator;
     }
 

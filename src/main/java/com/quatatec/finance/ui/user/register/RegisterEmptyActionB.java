@@ -6,9 +6,9 @@ import com.quatatec.finance.utils.callback.Action;
  * An action that does nothing when run.
  */
 class RegisterEmptyActionB implements Action {
-    final UserNavigator navigator;
+    final SetPhoneNumActivity navigator;
 
-    RegisterEmptyActionB(UserNavigator userNavigator) {
+    RegisterEmptyActionB(SetPhoneNumActivity userNavigator) {
         this.navigator = userNavigator;
     }
 

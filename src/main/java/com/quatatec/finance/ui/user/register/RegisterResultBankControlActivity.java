@@ -91,11 +91,11 @@ public class RegisterResultBankControlActivity extends BaseActivity
 	 */
 	private void buildDisplayOptions() {
 		displayOptions = new DisplayImageOptions.Builder()
-				.b(R.drawable.register_default_img)
-				.c(R.drawable.register_default_img)
-				.d(R.drawable.register_default_img)
-				.b(true)
-				.d(true).build();
+				.showImageOnLoading(R.drawable.register_default_img)
+				.showImageForEmptyUri(R.drawable.register_default_img)
+				.showImageOnFail(R.drawable.register_default_img)
+				.cacheInMemory(true)
+				.cacheOnDisk(true).build();
 	}
 
 	/**
