@@ -28,6 +28,8 @@ import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.XNListFragment;
+import com.quatatec.finance.ui.invest.ProductTransferActivity;
+import com.quatatec.finance.ui.invest.ProjectActivity;
 import com.quatatec.finance.ui.invest.adapter.ClassifyProductListAdapter;
 import com.quatatec.finance.ui.invest.current.CurrentProductHomeActivity;
 import com.quatatec.finance.utils.http.Request;
@@ -109,7 +111,7 @@ public class ClassifyProductListFragment extends XNListFragment implements Adapt
         if (getBaseViewContainer().isContentVisible()) {
             if (rookieItem != null) {
                 // Does nothing until a list response containing a ROOKIE item has arrived.
-                CommClassifyProductActivity.start(mActivity, rookieItem.type, rookieItem.typeText, 101);
+                ProjectActivity.start(mActivity, rookieItem.type, rookieItem.typeText);
             }
         }
 
@@ -124,7 +126,7 @@ public class ClassifyProductListFragment extends XNListFragment implements Adapt
 
     @OnClick(R.id.ll_get_all_product)
     protected void onClickGetAllProduct() {
-        CommClassifyProductActivity.start(mActivity, "ALL", getString(R.string.invest_channel), 101);
+        ProjectActivity.start(mActivity, "ALL", getString(R.string.invest_channel));
     }
 
     @Override
@@ -225,10 +227,10 @@ public class ClassifyProductListFragment extends XNListFragment implements Adapt
                 CurrentProductHomeActivity.start(mActivity, "", item.type, item.typeText, 101);
             } else if ("TRANSFER".equals(item.type)) {
                 ClickStatistics.recordClick("20008");
-                TransferClassifyProductActivity.start(mActivity, item.type, item.typeText, 101);
+                ProductTransferActivity.start(mActivity, item.type, item.typeText);
             } else {
                 trackClassifyEvent(item.type);
-                CommClassifyProductActivity.start(mActivity, item.type, item.typeText, 101);
+                ProjectActivity.start(mActivity, item.type, item.typeText);
             }
             NBSEventTraceEngine.onItemClickExit();
             return;
@@ -281,10 +283,12 @@ public class ClassifyProductListFragment extends XNListFragment implements Adapt
     }
 
     class RefreshReceiver extends BroadcastReceiver {
+        final ClassifyProductListFragment fragment = ClassifyProductListFragment.this;
+
         @Override
         public void onReceive(Context context, Intent intent) {
             // The refresh is posted to the handler instead of being run inside onReceive.
-            handler.post(new RefreshTask(this, getActivity()));
+            handler.post(new ListRefreshTask(this, getActivity()));
         }
     }
 

@@ -183,7 +183,7 @@ public class DepositDetailActivity extends BaseActivity implements TraceFieldInt
         return (int) (pxValue / scale + 0.5f);
     }
 
-    private View inflateBottomView(LayoutInflater inflater, ViewGroup root) {
+    View inflateBottomView(LayoutInflater inflater, ViewGroup root) {
         View view = inflater.inflate(R.layout.deposit_detail_bottom_view, root);
 
         normalInputLayout = (RelativeLayout) view.findViewById(R.id.deposit_normal_input_layout); // 正常输入时的布局
@@ -228,7 +228,7 @@ public class DepositDetailActivity extends BaseActivity implements TraceFieldInt
         return view;
     }
 
-    private void bindViews(View view) {
+    void bindViews(View view) {
         annualRateView = (TextView) view.findViewById(R.id.deposit_annual_rate);
         annualRateTextView = (TextView) view.findViewById(R.id.tv_annual_rate);
         canUseMoneyView = (TextView) view.findViewById(R.id.deposit_can_use_money);
@@ -259,7 +259,7 @@ public class DepositDetailActivity extends BaseActivity implements TraceFieldInt
      * @param view       背景target view
      * @param background 背景drawable
      */
-    private void setBackgroundCompat(View view, Drawable background) {
+    void setBackgroundCompat(View view, Drawable background) {
         // API 16 and below lack View.setBackground, so the deprecated setter is used there.
         if (Build.VERSION.SDK_INT <= 16) {
             view.setBackgroundDrawable(background);
@@ -268,7 +268,7 @@ public class DepositDetailActivity extends BaseActivity implements TraceFieldInt
         }
     }
 
-    private void showActivities(DepositProductDetailBean.TermAndRateList termAndRateList) {
+    void showActivities(DepositProductDetailBean.TermAndRateList termAndRateList) {
         // Rows are cleared before rebuilding, so reselecting a term never stacks duplicate
         // activity rows.
         if (activityLayout.getChildCount() > 0) {
@@ -289,7 +289,7 @@ public class DepositDetailActivity extends BaseActivity implements TraceFieldInt
                 // 活动图片
                 moduleIconIv.setOnClickListener(new ActivityTagClickListener(this, module, i));
                 // 整项点击
-                inflate.setOnClickListener(new ActivityItemClickListener(this, module, i));
+                inflate.setOnClickListener(new ActivityTagClickListener2(this, module, i));
 
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
@@ -305,7 +305,7 @@ public class DepositDetailActivity extends BaseActivity implements TraceFieldInt
         activityLayout.setVisibility(View.VISIBLE);
     }
 
-    private void bindSelectInfo(DepositProductSelectInfo bean) {
+    void bindSelectInfo(DepositProductSelectInfo bean) {
         double canUseStr;
         String limit;
         if (bean != null) {
@@ -426,7 +426,7 @@ public class DepositDetailActivity extends BaseActivity implements TraceFieldInt
         }
     }
 
-    private void requestDetail(boolean showLoading) {
+    void requestDetail(boolean showLoading) {
         if (isFinishing()) {
             return;
         }
@@ -538,7 +538,7 @@ public class DepositDetailActivity extends BaseActivity implements TraceFieldInt
         TextView rateView;
     }
 
-    private boolean hasBoundBankCard(UserInfo userInfo) {
+    boolean hasBoundBankCard(UserInfo userInfo) {
         // Only the first account with type "XN" decides the result, and it counts only when
         // cardStatus is 5. With no such account, or a null user or list, the result is false.
         if (userInfo != null && userInfo.bankAccounts != null) {
@@ -561,7 +561,7 @@ public class DepositDetailActivity extends BaseActivity implements TraceFieldInt
         selectRadioGroup.setOnCheckedChangeListener(new DepositSelectListener(this, drawableFocused));
     }
 
-    private void formatAmountInput(String amount) {
+    void formatAmountInput(String amount) {
         try {
             if (!TextUtils.isEmpty(amount)) {
                 Double value = Double.valueOf(amount);
@@ -640,7 +640,7 @@ public class DepositDetailActivity extends BaseActivity implements TraceFieldInt
         }
     }
 
-    private void showRepayDialog(String text) {
+    void showRepayDialog(String text) {
         // An empty text shows no dialog at all.
         if (!TextUtils.isEmpty(text)) {
             DialogHelper.Builder builder = new DialogHelper.Builder();
@@ -652,7 +652,7 @@ public class DepositDetailActivity extends BaseActivity implements TraceFieldInt
         }
     }
 
-    private void requestSelectInfo(List<DepositProductDetailBean.TermAndRateList> list) {
+    void requestSelectInfo(List<DepositProductDetailBean.TermAndRateList> list) {
         if (isFinishing()) {
             return;
         }
@@ -800,12 +800,12 @@ public class DepositDetailActivity extends BaseActivity implements TraceFieldInt
 
     private void initImageOptions() {
         imageOptions = new DisplayImageOptions.Builder()
-                .b(R.drawable.icon_detail_module_default)
-                .c(R.drawable.icon_detail_module_default)
-                .d(R.drawable.icon_detail_module_default)
-                .b(true)
-                .d(true)
-                .d();
+                .showImageOnLoading(R.drawable.icon_detail_module_default)
+                .showImageForEmptyUri(R.drawable.icon_detail_module_default)
+                .showImageOnFail(R.drawable.icon_detail_module_default)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
     }
 
     private void bindRefundTypes() {

@@ -60,8 +60,8 @@ class DepositSelectListener implements RadioGroup.OnCheckedChangeListener {
     }
     // Reapplies the current refund selection so it reflects the new repayMode; skipped when
     // nothing has been selected yet.
-    if (owner.selectedRefund != null) {
-      owner.updateRefundSelection(owner.selectedRefund);
+    if (owner.selectInfo != null) {
+      owner.bindSelectInfo(owner.selectInfo);
     }
   }
 }

@@ -20,7 +20,7 @@ class PaymentClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // Shows the payment text from the loaded detail bean, so this must not be clicked before
         // the detail has loaded.
-        this.owner.prompt(this.owner.detailBean.paymentText);
+        this.owner.showRepayDialog(this.owner.detailBean.paymentText);
         // 统计
         ClickStatistics.recordClick("90091");
         NBSEventTraceEngine.onClickEventExit();

@@ -58,7 +58,7 @@ class ProductDetailContentCallback extends AbstractViewCallback {
     @Override
     public void onInit(View contentView) {
         this.owner.getBaseViewContainer().setCenterTitle(this.owner.getString(R.string.duration_niu));
-        this.owner.getBaseViewContainer().getRightTextView().setOnClickListener(new TitleRightClickListener(this));
+        this.owner.getBaseViewContainer().getRightTextView().setOnClickListener(new FinishClickListener(this));
         // These owner fields must be set before bindViews and the first request, which may use the
         // container, layout params and mask.
         this.owner.progressHelper = new LoadingHelper();
@@ -67,7 +67,7 @@ class ProductDetailContentCallback extends AbstractViewCallback {
         // A plain view with a 40 percent translucent colour acts as a clickable mask over the
         // content.
         this.owner.floatingView = new View(this.owner.mActivity);
-        this.owner.floatingView.setOnClickListener(new MaskClickListener(this));
+        this.owner.floatingView.setOnClickListener(new HideKeyboardClickListener(this));
         this.owner.floatingView.setBackgroundColor(ContextCompat.getColor(this.owner, R.color.translucence_40));
         this.owner.bindViews(contentView);
         this.owner.requestDetail(true);

@@ -25,7 +25,7 @@ class TermSelectedListener implements EcoGalleryAdapterView.OnItemSelectedListen
         // The chosen term's id is stored in a static field, so it is shared by every
         // DepositDetailActivity instance and outlives this one.
         DepositDetailActivity.selectedTermAndRateId = ((DepositProductDetailBean) this.owner.detailResponse.data).termAndRateList.get(position).termAndRateId;
-        this.owner.applyTermAndRate(((DepositProductDetailBean) this.owner.detailResponse.data).termAndRateList.get(position));
+        this.owner.showActivities(((DepositProductDetailBean) this.owner.detailResponse.data).termAndRateList.get(position));
         // A sold-out term swaps the amount input for the empty-product layout; exactly one of the
         // two is visible at a time.
         if (this.owner.termAndRateList.get(position).sellOut) {
@@ -99,7 +99,7 @@ class TermSelectedListener implements EcoGalleryAdapterView.OnItemSelectedListen
         // The list is reset to hold only the selected term before being passed on for display.
         this.owner.termAndRateItems.clear();
         this.owner.termAndRateItems.add(this.owner.termAndRateList.get(position));
-        this.owner.updateTermAndRateList(this.owner.termAndRateItems);
+        this.owner.requestSelectInfo(this.owner.termAndRateItems);
 
         String unit = "";
         if (this.owner.termAndRateList.get(position).unit == 0) {

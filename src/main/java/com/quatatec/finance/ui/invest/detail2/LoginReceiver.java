@@ -19,10 +19,10 @@ class LoginReceiver extends BroadcastReceiver {
         if ("com.quatatec.finance.login".equals(action)) {
             boolean isLoginOk = intent.getBooleanExtra("isLoginOK", false);
             if (isLoginOk) {
-                owner.requestDetail(true);
+                owner.loadProjectDetail(true);
             }
         } else if ("com.quatatec.finance.logout".equals(action)) {
-            owner.requestDetail(true);
+            owner.loadProjectDetail(true);
         }
     }
 }

@@ -10,6 +10,6 @@ class RefreshRunnable implements Runnable {
     @Override
     public void run() {
         // Each run asks the activity to schedule the next refresh.
-        owner.scheduleRefresh();
+        owner.showProjectWhenReady();
     }
 }

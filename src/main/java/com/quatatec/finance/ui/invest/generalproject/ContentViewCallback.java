@@ -90,7 +90,7 @@ class ContentViewCallback implements IBaseViewCallback {
         host.remarksContainer = (LinearLayout) contentView.findViewById(R.id.general_module_new_activity_layout);
         host.flagContainer = (LinearLayout) contentView.findViewById(R.id.general_module_activity_layout);
         host.timeLineView = (EarningsTimeLineView) contentView.findViewById(R.id.general_module_buy_dateview);
-        host.requirementView = (ProductRuleView) contentView.findViewById(R.id.general_module_buy_ruleview);
+        host.requirementView = (ProjectRuleView) contentView.findViewById(R.id.general_module_buy_ruleview);
         host.detailImageContainer = (LinearLayout) contentView.findViewById(R.id.general_module_links);
         host.featureView = (ProjectFeatureView) contentView.findViewById(R.id.general_module_feature_layout);
         host.tipLayout = (LinearLayout) contentView.findViewById(R.id.ll_detail_risk);

@@ -90,13 +90,13 @@ public class GeneralProjectDetailActivityV3 extends BaseActivity implements Trac
 
     public TextView tipView;
     public LinearLayout tipLayout;
-    ProjectSelectorView projectSelector;
+    ProjectGalleryView projectSelector;
     LinearLayout remarksContainer;
     LinearLayout flagContainer;
-    TimeLineView timeLineView;
-    RequirementView requirementView;
+    EarningsTimeLineView timeLineView;
+    ProjectRuleView requirementView;
     BottomInputPopup buyHelper;
-    FeatureView featureView;
+    ProjectFeatureView featureView;
     LinearLayout detailImageContainer;
 
     /**
@@ -343,7 +343,7 @@ public class GeneralProjectDetailActivityV3 extends BaseActivity implements Trac
         getBaseViewContainer().showContent();
     }
 
-    private void saveProject(NormProject project) {
+    void saveProject(NormProject project) {
         productType = project.type;
         projectId = String.valueOf(project.id);
         projectName = project.name;
@@ -433,7 +433,7 @@ public class GeneralProjectDetailActivityV3 extends BaseActivity implements Trac
     /**
      * 向服务器请求数据
      */
-    private void requestDetail(boolean refresh) {
+    void requestDetail(boolean refresh) {
         // The loading flag drops repeat requests until processProjectDetail clears it.
         if (loading || isFinishing()) {
             return;
@@ -657,7 +657,7 @@ public class GeneralProjectDetailActivityV3 extends BaseActivity implements Trac
         } else {
             NormProject project = selectedProject.second;
             double amount = buyHelper.getAmount();
-            sumInDay = FormatUtils.formatCurrency(true, ProfitFormulaEvaluator.evaluate(project,
+            sumInDay = FormatUtils.formatCurrency(true, ProfitFormulaEvaluator.evaluateProfit(project,
                     project.formula, amount), false);
         }
         return sumInDay;
@@ -743,9 +743,9 @@ public class GeneralProjectDetailActivityV3 extends BaseActivity implements Trac
 
     final void initImageOptions() {
         imageOptions = new DisplayImageOptions.Builder()
-                .b(R.drawable.icon_detail_module_default)
-                .c(R.drawable.icon_detail_module_default)
-                .d(R.drawable.icon_detail_module_default).b(true).d(true).d();
+                .showImageOnLoading(R.drawable.icon_detail_module_default)
+                .showImageForEmptyUri(R.drawable.icon_detail_module_default)
+                .showImageOnFail(R.drawable.icon_detail_module_default).cacheInMemory(true).cacheOnDisk(true).build();
     }
 
 
@@ -801,7 +801,7 @@ public class GeneralProjectDetailActivityV3 extends BaseActivity implements Trac
         if (info == null) {
             return;
         }
-        if (DepositoryDialog.interceptIfNeeded(mActivity, productType)) {
+        if (DepositoryDialog.showIfNeeded(mActivity, productType)) {
             return;
         }
         // Without the risk switch or any of the three tip config values, no risk dialog can be

@@ -65,7 +65,7 @@ public abstract class LoadTabPageFragment extends XNBaseFragment implements
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container,
                                Bundle savedInstanceState) {
-        hideTitleBar(); // 没有标题栏
+        getViewDelegate().setTitleBarHidden(true); // 没有标题栏
         handler = new Handler();
         View view = inflater.inflate(R.layout.base_tab_fragment, null);
 
@@ -265,6 +265,8 @@ public abstract class LoadTabPageFragment extends XNBaseFragment implements
      * start it.
      */
     class FragmentCreatedListener implements ModuleLifeCycleListener {
+        final LoadTabPageFragment outer = LoadTabPageFragment.this;
+
         @Override
         public void onViewCreated(Fragment fragment) {
             int index = pageAdapter.indexOfFragment(fragment);
