@@ -21,7 +21,9 @@ import com.quatatec.finance.R;
 import com.quatatec.finance.testing.AppTests;
 import com.quatatec.finance.core.api.model.financial.ProductModelVer1;
 import com.quatatec.finance.core.bean.InvestConfirmParamBean;
+import com.quatatec.finance.business.detail.BottomInputPopup;
 import com.quatatec.finance.ui.home.adapter.HomeGroupAdapter;
+import com.quatatec.finance.ui.invest.detail4.NormProjectDetailActivity;
 import com.quatatec.finance.ui.pay.PayConfirmActivity3;
 import com.quatatec.finance.ui.pay.SelectRateCouponActivity;
 
@@ -88,6 +90,28 @@ public class CommonDetailTest {
                 assertTrue(fetch(url).contains("<td>100.00</td><td>0.46</td><td>100.46</td>"));
             }
         }
+    }
+
+    /**
+     * An MRN product's page (detail4), as the lists' openProductDetail opens it: its earnings row (which
+     * the page casts to an AutofitTextView) works out the profit of the amount typed.
+     */
+    @Test
+    public void mrnDetailWorksOutTheProfitInItsEarningsRow() throws Exception {
+        ProductModelVer1 item = new ProductModelVer1();
+        item.id = "1002";
+        item.type = "MRN";
+        item.name = "稳盈180天";
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeGroupAdapter.openProductDetail(list, item);
+        NormProjectDetailActivity detail = open(list, NormProjectDetailActivity.class);
+        assertTrue(waitFor(() -> server.requests.contains("/mobile/project/1002/detail.json")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        // 10000 at 7.2% for 180 of 360 days, by the server's formula
+        ((BottomInputPopup) field(detail, "investHelper")).setInputText("10000");
+        shadowOf(Looper.getMainLooper()).idle();
+        String earnings = ((TextView) field(detail, "availableTargetAmountValue")).getText().toString();
+        assertTrue(earnings, earnings.contains("360.00"));
     }
 
     @Test
