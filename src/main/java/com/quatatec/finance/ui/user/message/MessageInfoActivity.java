@@ -59,7 +59,7 @@ public class MessageInfoActivity extends XNBaseActivity implements TraceFieldInt
 		return viewCallback;
 	}
 
-	private void requestDetail(String id) {
+	void requestDetail(String id) {
 		if (!requested) {
 			requested = true;
 			// Loading is shown only when a request actually goes out.
@@ -68,7 +68,7 @@ public class MessageInfoActivity extends XNBaseActivity implements TraceFieldInt
 		}
 	}
 	
-	private void showDetail(MessageDataDetail result) {
+	void showDetail(MessageDataDetail result) {
 		mTitle.setText(result.title);
 		mDate.setText(result.time);
 		mContent.setText(result.content);

@@ -121,7 +121,7 @@ public class AboutActivity extends XNBaseActivity implements View.OnClickListene
 				// A new controller is built for each check; the result arrives through
 				// upgradeCallback, not through a return value.
 				UpgradeRequestController requestController = new UpgradeRequestController(activity);
-				requestController.checkUpgrade(upgradeCallback);
+				requestController.checkVersion(upgradeCallback);
 			}
 		}
 	}
@@ -132,7 +132,7 @@ public class AboutActivity extends XNBaseActivity implements View.OnClickListene
 		handler.postDelayed(new RequestFinishRunnable(this, activity, isTranslucent), 500);
 	}
 
-	private UpgradeRequestController.Callback
+	private UpgradeRequestController.UpgradeListener
     upgradeCallback = new AboutUpgradeCallback(this);
 
 	/**
@@ -140,6 +140,8 @@ public class AboutActivity extends XNBaseActivity implements View.OnClickListene
 	 * touched on the thread that created the handler.
 	 */
 	class UpdateReceiver extends BroadcastReceiver {
+		final AboutActivity outer = AboutActivity.this;
+
 		@Override
 		public void onReceive(final Context context, Intent intent) {
 			handler.post(new UpdateReceivedRunnable(this, activity));
@@ -150,6 +152,7 @@ public class AboutActivity extends XNBaseActivity implements View.OnClickListene
 	 * Holds at most one loading dialog; a new one is created only when none is showing.
 	 */
 	class LoadingController {
+		final AboutActivity outer = AboutActivity.this;
 		private LoadingDialog dialog;
 
 		private DialogInterface.OnCancelListener cancelListener = new LoadingCancelListener(this);

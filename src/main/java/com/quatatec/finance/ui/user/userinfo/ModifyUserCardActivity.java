@@ -127,7 +127,7 @@ public class ModifyUserCardActivity extends XNBaseActivity implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.auth_btn:
-            AuthPayActivity.start(this);
+            AuthPayActivity.startDefault(this);
             break;
         }
     }

@@ -89,7 +89,7 @@ public class UserInfoActivity extends XNBaseActivity implements View.OnClickList
         userManager.fetchUserInfo(this);
     }
 
-    private void bindUserInfo(UserInfo userInfo) {
+    void bindUserInfo(UserInfo userInfo) {
         // Nulls become "" so labels and started screens never receive null.
         idNo = userInfo.idNo != null ? userInfo.idNo : "";
         realName = userInfo.realName != null ? userInfo.realName : "";
@@ -241,7 +241,7 @@ public class UserInfoActivity extends XNBaseActivity implements View.OnClickList
     }
 
 
-    private void postUserInfo(UserInfo info) {
+    void postUserInfo(UserInfo info) {
         runOnUiThread(new UserInfoApplyInfoTask(this, info));
     }
 
@@ -271,7 +271,7 @@ public class UserInfoActivity extends XNBaseActivity implements View.OnClickList
 
     @OnClick(R.id.gkoModify)
     void goToModifyAct() {
-        GestureLockActivity.start(this, REQUEST_GESTURE_MODIFY, false, REQUEST_GESTURE_VERIFY);
+        GestureLockActivity.launchForResultWithType(this, REQUEST_GESTURE_MODIFY, false, REQUEST_GESTURE_VERIFY);
     }
 
     private static final int REQUEST_GESTURE_MODIFY = 1;
