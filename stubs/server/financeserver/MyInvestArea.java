@@ -636,7 +636,7 @@ public class MyInvestArea {
     }
 
     private static Map<String, Object> financial(Coupon c) {
-        return obj("couponState", c.used ? "3" : "1", "couponAmount", c.amount, "couponText", c.name,
+        return obj("couponId", c.id, "couponState", c.used ? "3" : "1", "couponAmount", c.amount, "couponText", c.name,
                 "comefrom", "兑换码", "conditions", "投资满" + c.minInvest.toPlainString() + "元可用",
                 "functions", "投资时抵扣", "effectBeginDate", day(c.begin), "effectEndDate", day(c.end));
     }

@@ -1,5 +1,6 @@
 package com.quatatec.finance.core.api;
 
+import com.quatatec.finance.core.api.model.CouponAddTicket;
 import com.quatatec.finance.core.api.model.CouponUserableTicket;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.Share;
@@ -17,7 +18,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 用户二维码、月利项目、可用投资券的请求，都带登录会话。
+ * 用户二维码、月利项目、可用投资券、兑换码添加投资券的请求，都带登录会话。
  */
 public class ApiClient2 {
 
@@ -77,6 +78,19 @@ public class ApiClient2 {
         });
         request.setUrl(ApiEndpoints.USABLE_COUPON_TICKETS_URL);
         request.setParser(new GsonResponseParser(CouponUserableTicket.getParseType()));
+        RequestDispatcher.getInstance().post(request);
+    }
+
+    /**
+     * 用兑换码添加投资券（兑换码的领取接口，答复为添加的券）
+     */
+    public static void addCoupon(String cdKey, ResponseCallback callback) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("cdKey", cdKey);
+        Request request = RequestCreator.createWithSession(callback);
+        request.setUrl(ApiEndpoints.couponDetailUrl);
+        request.setHeaders(params);
+        request.setParser(new GsonResponseParser(CouponAddTicket.getParseType()));
         RequestDispatcher.getInstance().post(request);
     }
 }

@@ -2,16 +2,17 @@ package com.quatatec.finance.ui.user.bonus;
 
 import com.quatatec.finance.core.ConfigStore;
 import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
+import com.quatatec.finance.ui.user.redpacket.UserRedPacketActivity;
 
 /**
  * Reads the bonus-info URL off the calling thread and hands it to the activity's handler so the
  * web page opens on the main thread.
  */
-class BonusInfoRunnable implements Runnable {
+public class BonusInfoRunnable implements Runnable {
 
-    final CostBonusActivity owner;
+    final UserRedPacketActivity owner;
 
-    BonusInfoRunnable(CostBonusActivity owner) {
+    public BonusInfoRunnable(UserRedPacketActivity owner) {
         this.owner = owner;
     }
 

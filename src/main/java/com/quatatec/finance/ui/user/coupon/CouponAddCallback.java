@@ -1,14 +1,15 @@
 package com.quatatec.finance.ui.user.coupon;
 
+import com.quatatec.finance.ui.user.couponAmount.AddCouponActivity;
 import java.util.Map;
 
 import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.utils.http.ResponseCallback;
 
-class CouponAddCallback implements ResponseCallback {
-    final LoginLauncher activity;
+public class CouponAddCallback implements ResponseCallback {
+    final AddCouponActivity activity;
 
-    CouponAddCallback(LoginLauncher activity) {
+    public CouponAddCallback(AddCouponActivity activity) {
         this.activity = activity;
     }
 

@@ -26,7 +26,7 @@ class CouponAddResultTask extends ContextRunnable {
     public void postRun() {
         // Every path finishes the activity; only a 200 status with a successful, non-null payload
         // returns RESULT_OK (-1) with the ticket attached.
-        this.callback.activity.progress.dismiss();
+        this.callback.activity.loadingDialog.dismissDialog();
         if (this.httpStatus == 200 && this.response != null) {
             Response genericDataResponse = (Response) this.response;
             if (!genericDataResponse.isSuccess() || genericDataResponse.data == null) {

@@ -1,11 +1,12 @@
 package com.quatatec.finance.ui.user.coupon;
 
+import com.quatatec.finance.ui.user.couponAmount.AddCouponActivity;
 import android.content.DialogInterface;
 
-class CouponCancelListener implements DialogInterface.OnCancelListener {
-    final LoginLauncher activity;
+public class CouponCancelListener implements DialogInterface.OnCancelListener {
+    final AddCouponActivity activity;
 
-    CouponCancelListener(LoginLauncher activity) {
+    public CouponCancelListener(AddCouponActivity activity) {
         this.activity = activity;
     }
 

@@ -1,19 +1,20 @@
 package com.quatatec.finance.ui.user.coupon;
 
+import com.quatatec.finance.ui.user.couponAmount.AddCouponActivity;
 import android.content.DialogInterface;
 import android.view.inputmethod.InputMethodManager;
 
-class CouponInputShowListener implements DialogInterface.OnShowListener {
-    final LoginLauncher activity;
+public class CouponInputShowListener implements DialogInterface.OnShowListener {
+    final AddCouponActivity activity;
 
-    CouponInputShowListener(LoginLauncher activity) {
+    public CouponInputShowListener(AddCouponActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onShow(DialogInterface dialogInterface) {
-        if (this.activity.couponInput != null) {
-            ((InputMethodManager) this.activity.getSystemService("input_method")).showSoftInput(this.activity.couponInput, 1);
+        if (this.activity.couponCodeInput != null) {
+            ((InputMethodManager) this.activity.getSystemService("input_method")).showSoftInput(this.activity.couponCodeInput, 1);
         }
     }
 }

@@ -1,20 +1,21 @@
 package com.quatatec.finance.ui.user.coupon;
 
+import com.quatatec.finance.ui.user.couponAmount.AddCouponActivity;
 import android.content.Context;
 
 import com.quatatec.finance.utils.ContextRunnable;
 
-class CouponRefreshTask extends ContextRunnable {
-    final LoginLauncher activity;
+public class CouponRefreshTask extends ContextRunnable {
+    final AddCouponActivity activity;
 
-    CouponRefreshTask(LoginLauncher activity, Context context) {
+    public CouponRefreshTask(AddCouponActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }
 
     @Override
     public void postRun() {
-        // Runs the coupon refresh on the context's thread handling via ContextRunnable.
-        LoginLauncher.refreshCoupons(this.activity);
+        // The delayed finish: closes the screen for good (AddCouponActivity.finish only posts this task).
+        this.activity.finishNow();
     }
 }

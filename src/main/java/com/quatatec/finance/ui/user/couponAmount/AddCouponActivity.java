@@ -14,6 +14,11 @@ import android.widget.EditText;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.ApiClient2;
 import com.quatatec.finance.ui.XNBaseActivity;
+import com.quatatec.finance.ui.user.coupon.CouponAddCallback;
+import com.quatatec.finance.ui.user.coupon.CouponAddDialogListener;
+import com.quatatec.finance.ui.user.coupon.CouponCancelListener;
+import com.quatatec.finance.ui.user.coupon.CouponInputShowListener;
+import com.quatatec.finance.ui.user.coupon.CouponRefreshTask;
 import com.quatatec.finance.utils.LoadingHelper;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.NetworkUtils;
@@ -32,15 +37,15 @@ public class AddCouponActivity extends XNBaseActivity {
     /**
      * Listener objects receive this activity, so they can reach couponCodeInput and loadingDialog.
      */
-    private DialogInterface.OnShowListener showListener = new CouponDialogShowListener(this);
+    private DialogInterface.OnShowListener showListener = new CouponInputShowListener(this);
 
-    private DialogInterface.OnCancelListener cancelListener = new CouponDialogCancelListener(this);
+    private DialogInterface.OnCancelListener cancelListener = new CouponCancelListener(this);
 
-    DialogInterface.OnClickListener clickListener = new CouponDialogClickListener(this);
+    DialogInterface.OnClickListener clickListener = new CouponAddDialogListener(this);
 
-    EditText couponCodeInput;
+    public EditText couponCodeInput;
 
-    LoadingHelper loadingDialog;
+    public LoadingHelper loadingDialog;
 
     /**
      * 带返回参数启动
@@ -96,7 +101,7 @@ public class AddCouponActivity extends XNBaseActivity {
     /**
      * 请求添加理财券
      */
-    private void requestCoupon(String code) {
+    public void requestCoupon(String code) {
         // Without a network the request is skipped entirely and the screen closes after the toast.
         if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.showToast(this.getString(R.string.err_net_tip), this);
@@ -109,13 +114,20 @@ public class AddCouponActivity extends XNBaseActivity {
         }
         loadingDialog.showDialog(this, false, getString(R.string.coupon_add_requesting));
 
-        ApiClient2.addCoupon(code, new CouponRequestCallback(this));
+        ApiClient2.addCoupon(code, new CouponAddCallback(this));
     }
 
     @Override
     public void finish() {
         // 延迟300毫秒结束
-        handler.postDelayed(new DelayedFinishTask(this,this), 300);
+        handler.postDelayed(new CouponRefreshTask(this,this), 300);
+    }
+
+    /**
+     * The delayed finish's own step: closes the screen.
+     */
+    public void finishNow() {
+        super.finish();
     }
 
     @Override

@@ -125,6 +125,10 @@ public class RedPacketCouponGroupFragment extends BaseTabFragment {
     }
 
     class RefreshReceiver extends BroadcastReceiver {
+        RedPacketCouponGroupFragment getFragment() {
+            return RedPacketCouponGroupFragment.this;
+        }
+
         @Override
         public void onReceive(Context context, Intent intent) {
             // Posts to the handler rather than refreshing inline, so the refresh runs after the

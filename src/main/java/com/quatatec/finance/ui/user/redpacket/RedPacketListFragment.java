@@ -18,7 +18,6 @@ import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.frame.FragmentPresenter;
-import com.quatatec.finance.ui.user.redpacket.adapter.RedPacketListAdapter;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.http.Request;
 
@@ -162,7 +161,6 @@ public class RedPacketListFragment extends XNListFragment {
     @Override
     public FragmentPresenter createFrame() {
         return new FragmentPresenter() {
-            @Override
             public boolean shouldRenderForScheme(String scheme) {
                 // Every scheme is rendered.
                 return true;

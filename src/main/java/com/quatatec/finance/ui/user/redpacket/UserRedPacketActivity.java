@@ -7,12 +7,14 @@ import android.os.Handler;
 import android.support.v4.app.Fragment;
 
 import com.quatatec.finance.R;
+import com.quatatec.finance.ui.PageController;
 import com.quatatec.finance.ui.frame.BaseFrameActivity;
+import com.quatatec.finance.ui.user.bonus.BonusInfoRunnable;
 import com.quatatec.finance.utils.taskexecutor.TaskExecutorManager;
 
 public class UserRedPacketActivity extends BaseFrameActivity {
     static final String logTag = UserRedPacketActivity.class.getSimpleName();
-    Handler handler = new Handler();
+    public Handler handler = new Handler();
 
     public static void start(Context context) {
         Intent intent = new Intent(context, UserRedPacketActivity.class);
@@ -39,7 +41,15 @@ public class UserRedPacketActivity extends BaseFrameActivity {
 
 
     private void loadBonusList() {
-        TaskExecutorManager.getExecutor(0).execute(new UserRedPacketTask(this));
+        TaskExecutorManager.getExecutor(0).execute(new BonusInfoRunnable(this));
+    }
+
+    /**
+     * The list's use button: the red packets are spent on products, so the product tab is shown.
+     */
+    public void proccessEvent() {
+        PageController.selectTabAnimated(200, false);
+        finish();
     }
 
     @Override
