@@ -112,6 +112,10 @@ public class FundRecordContianerFragment extends Fragment implements OnClickList
 	private RecordBroadcastReceiver receiver;
 	
 	class RecordBroadcastReceiver extends BroadcastReceiver {
+		FundRecordContianerFragment getFragment() {
+			return FundRecordContianerFragment.this;
+		}
+
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			// Work is posted to the main handler; the runnable gets the current activity, which
@@ -136,7 +140,7 @@ public class FundRecordContianerFragment extends Fragment implements OnClickList
 	 * Disabled while a load runs so the filters cannot change mid-request; applyFilter turns them
 	 * off.
 	 */
-	private void setSelectorsEnabled(boolean enabled) {
+	final void setSelectorsEnabled(boolean enabled) {
 		typeLayout.setEnabled(enabled);
 		monthLayout.setEnabled(enabled);
 	}
@@ -164,7 +168,7 @@ public class FundRecordContianerFragment extends Fragment implements OnClickList
 		totalAmountText = (TextView) view.findViewById(R.id.type_total_amount);
 	}
 	
-	private void showTotalAmount(double totalAmount) {
+	final void showTotalAmount(double totalAmount) {
 		// Zero or negative totals hide the line instead of showing an empty amount.
 		if (totalAmount == 0 || totalAmount < 0) {
 			totalAmountText.setVisibility(View.GONE);
@@ -265,7 +269,7 @@ public class FundRecordContianerFragment extends Fragment implements OnClickList
 	final void applyFilter() {
 		setSelectorsEnabled(false);
 		monthPopup.dismiss();
-		recordFragment.loadRecords(selectedType, selectedYear, selectedMonth);
+		recordFragment.setFilter(selectedType, selectedYear, selectedMonth);
 		totalAmountText.setVisibility(View.GONE);
 	}
 	
@@ -282,7 +286,7 @@ public class FundRecordContianerFragment extends Fragment implements OnClickList
 		return items;
 	}
 	
-	private ArrayList<ActionItem> buildMonthItems(int year) {
+	final ArrayList<ActionItem> buildMonthItems(int year) {
 		ArrayList<ActionItem> items = new ArrayList<ActionItem>();
 		// Year 0 means all dates, so no months are offered.
 		if (year == 0) return items;

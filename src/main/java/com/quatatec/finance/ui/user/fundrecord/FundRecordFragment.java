@@ -20,6 +20,7 @@ import com.quatatec.finance.setting.KeyConstants;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.http.Request;
+import com.quatatec.finance.ui.user.fundrecord.adapter.FundRecordAdapter;
 import com.quatatec.finance.widget.base.RippleAdapter;
 
 import java.util.Map;
@@ -69,7 +70,7 @@ public class FundRecordFragment extends XNListFragment {
         this.sortOrder = sortOrder;
 
         // Reset before requesting page 1 so paging state from the old filter is not reused.
-        getBaseViewContainer().reset();
+        resetPage();
         requestPage(1);
     }
 
@@ -86,7 +87,7 @@ public class FundRecordFragment extends XNListFragment {
                     cancelPendingRequest();
                     // 2 = loading the next page
                     if (2 == requestAPI) {
-                        adapter.appendItems(fundDetail.list);
+                        adapter.addItems(fundDetail.list);
                     } else {
                         // The total is only broadcast on a fresh load, not on later pages.
                         sendTotalAmount(fundDetail.totalAmount);
