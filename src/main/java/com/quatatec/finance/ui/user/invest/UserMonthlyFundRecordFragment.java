@@ -21,7 +21,7 @@ import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.frame.FragmentPresenter;
-import com.quatatec.finance.ui.user.invest.adapter.MonthlyFundRecordAdapter;
+import com.quatatec.finance.ui.user.invest.adapter.MonthlyInvestRecordAdapter;
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.RippleAdapter;
@@ -51,7 +51,7 @@ public class UserMonthlyFundRecordFragment extends XNListFragment {
      * request is sent with a null type.
      */
     private String fundType;
-    MonthlyFundRecordAdapter adapter;
+    MonthlyInvestRecordAdapter adapter;
     boolean initialized = false;
     /**
      * Each tab has its own bus, so the four fund tabs don't receive each other's responses.
@@ -82,7 +82,7 @@ public class UserMonthlyFundRecordFragment extends XNListFragment {
         getBaseViewContainer().setPullRefreshEnabled(true);
         getBaseViewContainer().showLoading();
         // Created once per view; later responses fill this same adapter instead of replacing it.
-        adapter = new MonthlyFundRecordAdapter(getActivity(), fundType);
+        adapter = new MonthlyInvestRecordAdapter(getActivity(), fundType);
         // A blank header sized to the small section padding, giving space above the first row.
         View footerView = new View(getActivity());
         footerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
@@ -137,9 +137,9 @@ public class UserMonthlyFundRecordFragment extends XNListFragment {
         }
         // type 2 appends a loaded page to the existing list
         if (type == 2) {
-            adapter.addData(recordList);
+            adapter.addMore(recordList);
         } else {
-            adapter.setData(recordList);
+            adapter.setDataList(recordList);
         }
         adapter.notifyDataSetChanged();
         // Only a replacement scrolls back to the top.
@@ -164,43 +164,34 @@ public class UserMonthlyFundRecordFragment extends XNListFragment {
     public FragmentPresenter createFrame() {
 
         return new FragmentPresenter() {
-            @Override
             public void onAfterCreateContentView(View view) {
             }
 
-            @Override
             public void onFragmentCreate(Fragment fragment, Bundle savedInstanceState) {
 
             }
 
-            @Override
             public void onFragmentActivityCreate(FragmentActivity activity, Bundle savedInstanceState) {
             }
 
-            @Override
             public boolean onActivityOptionsItemSelected(MenuItem item) {
                 return false;
             }
 
-            @Override
             public void onFragmentResume() {
             }
 
-            @Override
             public void onFragmentPause() {
             }
 
-            @Override
             public void onFragmentStart() {
 
             }
 
-            @Override
             public void onFragmentStop() {
 
             }
 
-            @Override
             public void onFragmentDestroy() {
 
             }

@@ -121,44 +121,35 @@ public class UserMonthlyInvestmentRecordTabFragment extends XNListFragment {
     @Override
     public FragmentPresenter createFrame() {
         return new FragmentPresenter() {
-            @Override
             public void onAfterCreateContentView(View view) {
             }
 
-            @Override
             public void onFragmentCreate(Fragment fragment, Bundle savedInstanceState) {
             }
 
-            @Override
             public void onFragmentActivityCreate(FragmentActivity activity, Bundle savedInstanceState) {
             }
 
-            @Override
             public boolean onActivityOptionsItemSelected(MenuItem item) {
                 return false;
             }
 
-            @Override
             public void onFragmentResume() {
 
             }
 
-            @Override
             public void onFragmentPause() {
 
             }
 
-            @Override
             public void onFragmentStart() {
 
             }
 
-            @Override
             public void onFragmentStop() {
 
             }
 
-            @Override
             public void onFragmentDestroy() {
 
             }
