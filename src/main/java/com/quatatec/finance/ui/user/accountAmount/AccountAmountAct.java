@@ -19,7 +19,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.quatatec.finance.R;
-import com.quatatec.finance.core.api.UserApi;
+import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.UserAccount;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseActivity;
@@ -120,7 +120,7 @@ public class AccountAmountAct extends XNBaseActivity {
     /**
      * 更新金额和饼图的显示
      */
-    private void showAccount(UserAccount ua) {
+    final void showAccount(UserAccount ua) {
         bindAmountTexts(ua);
         ArrayList<Entry> yVals1 = new ArrayList<Entry>();
         ArrayList<String> xVals = new ArrayList<>();
@@ -215,7 +215,7 @@ public class AccountAmountAct extends XNBaseActivity {
     }
 
     final void requestAccount() {
-        UserApi.getUserAccount(this.dataCallback);
+        InvestApi.requestUserAccount(this.dataCallback);
     }
 
     @OnClick(R.id.iv_frozen_tip)

@@ -19,8 +19,9 @@ import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.core.span.AppTipEvents;
 import com.quatatec.finance.ui.IBaseViewCallback;
-import com.quatatec.finance.ui.XNBaseFragment;
+import com.quatatec.finance.ui.BaseFragment;
 import com.quatatec.finance.ui.frame.FragmentPresenter;
+import com.quatatec.finance.ui.user.account.AmountChartHelper;
 import com.quatatec.finance.utils.ErrorMessageUtils;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.ColorUtils;
@@ -34,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 资产汇总
  */
 
-public class AccountAmountFragment extends XNBaseFragment {
+public class AccountAmountFragment extends BaseFragment {
     /**
      * Simple class name, passed to AppTipEvents as the key for tip config matching.
      */
@@ -93,7 +94,7 @@ public class AccountAmountFragment extends XNBaseFragment {
     }
 
     final void setupChart() {
-        PieChartHelper.initChart(mChart);
+        AmountChartHelper.setupPieChart(mChart, 80);
     }
 
     private void hideDescriptionView(View v) {
@@ -116,7 +117,7 @@ public class AccountAmountFragment extends XNBaseFragment {
      *
      * @param account 账户
      */
-    private void showAmounts(UserAccount account) {
+    final void showAmounts(UserAccount account) {
         // Every amount uses FormatUtils.formatCurrency with the same flag plus the yuan suffix, so all
         // five labels share one format.
         dAllAmount.setText(FormatUtils.formatCurrency(true, account.totalEarningsAmount) + getString(R.string.yuan));
@@ -149,7 +150,7 @@ public class AccountAmountFragment extends XNBaseFragment {
             if (account.totalEarningsAmount <= 0) {
                 entries.add(new PieEntry(100, 0));
                 colors.add(getResources().getColor(R.color.amount_zero));
-                PieChartHelper.setChartData(mChart, entries, pieXValues, colors);
+                AmountChartHelper.fillPieChart(mChart, entries, pieXValues, colors);
             } else {
                 // Slice order must match the color order below, since setChartData pairs entries
                 // with colors by index.
@@ -161,7 +162,7 @@ public class AccountAmountFragment extends XNBaseFragment {
                 colors.add(getResources().getColor(R.color.amount_income_will));
                 colors.add(getResources().getColor(R.color.amount_income_friend));
                 colors.add(getResources().getColor(R.color.amount_income_game));
-                PieChartHelper.setChartData(mChart, entries, pieXValues, colors);
+                AmountChartHelper.fillPieChart(mChart, entries, pieXValues, colors);
             }
         }
     }

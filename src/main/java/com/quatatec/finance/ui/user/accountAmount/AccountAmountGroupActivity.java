@@ -53,7 +53,7 @@ public class AccountAmountGroupActivity extends BaseFrameActivity {
     @Override
     public Fragment createFragment() {
         // The mode is handed to the fragment through its constructor.
-        fragment = new AccountAmountGroupFragment(earningMode);
+        fragment = AccountAmountGroupFragment.newInstance(earningMode);
         return fragment;
     }
 }

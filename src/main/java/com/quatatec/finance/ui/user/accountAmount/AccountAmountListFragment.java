@@ -23,6 +23,7 @@ import com.quatatec.finance.core.span.AppTipEvents;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.utils.ErrorMessageUtils;
+import com.quatatec.finance.ui.user.account.AmountChartHelper;
 import com.quatatec.finance.widget.LoadMoreListViewWrap;
 import com.quatatec.finance.widget.PullListView;
 import com.quatatec.finance.widget.dialog.CommonDialog;
@@ -58,7 +59,7 @@ public class AccountAmountListFragment extends XNListFragment {
         initListView();
         // Runs after initListView because pieChart is only assigned there; called earlier it would
         // get null.
-        PieChartHelper.initChart(pieChart);
+        AmountChartHelper.setupPieChart(pieChart, 80);
         return view;
     }
 
@@ -133,7 +134,7 @@ public class AccountAmountListFragment extends XNListFragment {
     /**
      * 更新扇形图
      */
-    private void updatePieChart(UserAccountV2 v) {
+    final void updatePieChart(UserAccountV2 v) {
         ArrayList<PieEntry> entries = new ArrayList<>();
         ArrayList<String> pieXValues = new ArrayList<>();
         ArrayList<Integer> colors = new ArrayList<>();
@@ -144,33 +145,33 @@ public class AccountAmountListFragment extends XNListFragment {
                 // nothing to split.
                 entries.add(new PieEntry(100, 0));
                 colors.add(getResources().getColor(R.color.amount_zero));
-                PieChartHelper.setChartData(pieChart, entries, pieXValues, colors);
+                AmountChartHelper.fillPieChart(pieChart, entries, pieXValues, colors);
             } else {
                 entries.add(new PieEntry((float) v.balance));
-                colors.add(getResources().getColor(PieChartHelper.getColorRes("balance")));
+                colors.add(getResources().getColor(AmountChartHelper.colorForKey("balance")));
 
                 entries.add(new PieEntry((float) v.withdrawFrozen));
-                colors.add(getResources().getColor(PieChartHelper.getColorRes("withdrawFrozen")));
+                colors.add(getResources().getColor(AmountChartHelper.colorForKey("withdrawFrozen")));
                 if (v.renewFrozen > 0) {
                     entries.add(new PieEntry((float) v.renewFrozen));
-                    colors.add(getResources().getColor(PieChartHelper.getColorRes("renewFrozen")));
+                    colors.add(getResources().getColor(AmountChartHelper.colorForKey("renewFrozen")));
                 }
 
                 if (v.couponFrozen > 0) {
                     entries.add(new PieEntry((float) v.couponFrozen));
-                    colors.add(getResources().getColor(PieChartHelper.getColorRes("couponFrozen")));
+                    colors.add(getResources().getColor(AmountChartHelper.colorForKey("couponFrozen")));
                 }
 
                 if (v.list != null) {
                     for (int i = 0; i < v.list.size(); i++) {
                         UserAccountV2.ClassifyAmount amount = v.list.get(i);
                         entries.add(new PieEntry((float) amount.amount));
-                        colors.add(getResources().getColor(PieChartHelper.getColorRes(amount.type)));
+                        colors.add(getResources().getColor(AmountChartHelper.colorForKey(amount.type)));
                     }
 
                 }
 
-                PieChartHelper.setChartData(pieChart, entries, pieXValues, colors);
+                AmountChartHelper.fillPieChart(pieChart, entries, pieXValues, colors);
             }
         }
     }
