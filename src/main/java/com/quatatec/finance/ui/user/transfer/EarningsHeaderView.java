@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quatatec.finance.R;
-import com.quatatec.finance.ui.user.helper.IconColorHelper;
+import com.quatatec.finance.ui.user.account.AmountChartHelper;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.ColorUtils;
 
@@ -84,7 +84,7 @@ public class EarningsHeaderView extends LinearLayout {
     public void setIconTint(String seed) {
         // The colour is chosen from the seed string, so the same seed always gives the same icon
         // tint.
-        ColorUtils.setBackgroundTint(icon, getResources().getColor(IconColorHelper.getColorRes(seed)));
+        ColorUtils.setBackgroundTint(icon, getResources().getColor(AmountChartHelper.colorForKey(seed)));
     }
 
     /**

@@ -25,7 +25,7 @@ class ExchangeDetailViewCallback implements IBaseViewCallback {
     public View onCreateContentView(LayoutInflater inflater,
                                     ViewGroup container, Bundle savedInstanceState) {
         // Inflated with no parent, so the root view's layout params are not applied here.
-        return (ViewGroup) fragment.getLayoutInflater().
+        return (ViewGroup) fragment.getLayoutInflater(null).
                 inflate(R.layout.activity_user_exchange_detail, null);
     }
 

@@ -1,5 +1,6 @@
 package com.quatatec.finance.ui.user.transfer;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -51,7 +52,7 @@ public class TransferResultActivity extends BaseActivity implements TraceFieldIn
      * @param result result
      * @param context 来自哪
      */
-    public static void start(TransferGiveSubmitResponse result, CommonTransferPayActivity context) {
+    public static void start(TransferGiveSubmitResponse result, Activity context) {
         // Starts the screen for a result with request code 0, so the caller can react when it
         // closes.
         Intent intent = new Intent(context, TransferResultActivity.class);

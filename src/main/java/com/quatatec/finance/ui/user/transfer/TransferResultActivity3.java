@@ -1,5 +1,6 @@
 package com.quatatec.finance.ui.user.transfer;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -67,7 +68,7 @@ public class TransferResultActivity3 extends BaseActivity implements TraceFieldI
 	 * match the ones bindViews reads back. The response travels as a Serializable.
 	 */
 	public static void start(TransferGiveSubmitResponse response,
-			String valueText,int feeType,TransferGiveActivity activity) {
+			String valueText,int feeType,Activity activity) {
 		
 		Intent intent = new Intent(activity,TransferResultActivity3.class);
 		
