@@ -1,7 +1,9 @@
 package com.quatatec.finance.ui.user.accountAmount;
 
+import com.quatatec.finance.core.ConfigStore;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.UserAccount;
+import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
 import com.quatatec.finance.utils.ErrorMessageUtils;
 import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.utils.http.ResponseCallback;
@@ -10,7 +12,7 @@ import java.util.Map;
 
 /**
  * The account's answer for AccountAmountAct: on the main thread, the amounts and chart, or the
- * error page.
+ * error page. The frozen-amount tip's text is read from the tip config here, off the main thread.
  */
 class AccountAmountDataCallback implements ResponseCallback {
     final AccountAmountAct activity;
@@ -21,6 +23,10 @@ class AccountAmountDataCallback implements ResponseCallback {
 
     @Override
     public void onResponse(String url, final int state, final Object result, int type, Request request, Map<String, String> headers) {
+        XNAppTipConfigBean config = (XNAppTipConfigBean) ConfigStore.findByType(65537).load();
+        if (config != null) {
+            activity.dialogContent = config.freezeMoneyTip;
+        }
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
