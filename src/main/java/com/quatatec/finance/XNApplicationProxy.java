@@ -21,8 +21,11 @@ import com.quatatec.finance.utils.ActivityLifecycleTracker;
 import com.quatatec.finance.utils.DisplayUtils;
 import com.quatatec.finance.utils.ImageLoaderHelper;
 import com.quatatec.finance.utils.PostInitHelper;
+import com.quatatec.finance.utils.SubscriberIndex;
 import com.quatatec.finance.utils.constants.AppConfig;
 import com.quatatec.finance.utils.helper.HttpFacade;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The application-like delegate that tinker's BaseApplication names: runs the app's start-up work
@@ -36,6 +39,14 @@ public class XNApplicationProxy extends BaseApplicationProxy implements AppState
     public static final String SERVER_URL_PROPERTY = "com.quatatec.finance.serverUrl";
 
     private static XNApplicationProxy applicationProxy;
+
+    /**
+     * The app's subscriber index goes on the default EventBus before anything gets the bus. The
+     * default bus may be set once a process, and this class loads once a process.
+     */
+    static {
+        EventBus.builder().addIndex(new SubscriberIndex()).installDefaultEventBus();
+    }
 
     private boolean loadingShowed = false;
 

@@ -88,7 +88,7 @@ public class SubscriberIndex implements SubscriberInfoIndex
             new SubscriberMethodInfo("proccessNewsResponse", BankCardEvents.BankResponse117.class, ThreadMode.MAIN)
         }));
         register(new SimpleSubscriberInfo(UserLoanInvestFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("proccessListResponse", BankCardEvents.BankResponse38.class, ThreadMode.MAIN), new SubscriberMethodInfo("processGetAutoInvestSwitchRequest", BankCardEvents.BankCall30.class, ThreadMode.MAIN)
+            new SubscriberMethodInfo("proccessListResponse", com.quatatec.finance.core.event.request.response.LoanInvestClassifyEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo("processGetAutoInvestSwitchRequest", com.quatatec.finance.core.event.request.response.AutoInvestSwitchEvent.class, ThreadMode.MAIN)
         }));
         // XNAppTipConfigBean is subscribed by many screens. One post of it reaches every
         // registered instance of each of those classes on the main thread.
@@ -101,28 +101,22 @@ public class SubscriberIndex implements SubscriberInfoIndex
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.user.transfer.EarningsDetailFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN), new SubscriberMethodInfo("processUserCurrentEarningHistoryResponseEvent", BankCardEvents.BankResponse75.class, ThreadMode.MAIN)
         }));
-        register(new SimpleSubscriberInfo(com.quatatec.finance.ui.user.account2.QrCodeActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("processFianancerShareUrl", BankCardEvents.BankCall14.class, ThreadMode.MAIN)
-        }));
-        register(new SimpleSubscriberInfo(com.quatatec.finance.ui.invest.TransactionRecordFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("proccessNewsResponse", BankCardEvents.BankResponse93.class, ThreadMode.MAIN)
-        }));
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.invest.coupon.ProjectInvestActivity.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("processProjectDetail", BankCardEvents.BankCall55.class, ThreadMode.MAIN)
         }));
         register(new SimpleSubscriberInfo(ContinueInvestActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("processProjectDataResponse", BankCardEvents.BankCall32.class, ThreadMode.MAIN), new SubscriberMethodInfo("processSetContinueInvestDataResponse", BankCardEvents.BankCall22.class, ThreadMode.MAIN)
+            new SubscriberMethodInfo("processProjectDataResponse", com.quatatec.finance.core.event.model.remote.ProjectDataEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo("processSetContinueInvestDataResponse", com.quatatec.finance.core.event.model.remote.SetContinueInvestEvent.class, ThreadMode.MAIN)
         }));
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.invest.detail.ProjectDetailFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN), new SubscriberMethodInfo("proccessListResponse", BankCardEvents.BankCall131.class, ThreadMode.MAIN)
+            new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN), new SubscriberMethodInfo("proccessListResponse", com.quatatec.finance.core.http.event.request.RiskAssessmentSwitchEvent.class, ThreadMode.MAIN)
         }));
         register(new SimpleSubscriberInfo(WithdrawCouponFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("processWithdrawCouponResponseEvent", BankCardEvents.BankResponse64.class, ThreadMode.MAIN)
+            new SubscriberMethodInfo("processWithdrawCouponResponseEvent", com.quatatec.finance.core.event.model.response.WithdrawCouponResponseEvent.class, ThreadMode.MAIN)
         }));
         // Both entries name the same method with different event types. Each is resolved by name
         // plus parameter type, so two overloads of proccessListResponse must exist.
         register(new SimpleSubscriberInfo(MrnInvestListFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("proccessListResponse", BankCardEvents.BankResponse112.class, ThreadMode.MAIN), new SubscriberMethodInfo("proccessListResponse", BankCardEvents.BankResponse110.class, ThreadMode.MAIN)
+            new SubscriberMethodInfo("proccessListResponse", com.quatatec.finance.core.event.model.response.MineMrnInvestListEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo("proccessListResponse", com.quatatec.finance.core.event.model.response.RansomMrnListEvent.class, ThreadMode.MAIN)
         }));
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.invest.detail2.ProjectDetailFragment2.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN), new SubscriberMethodInfo("proccessListResponse", BankCardEvents.BankCall131.class, ThreadMode.MAIN)
@@ -136,10 +130,10 @@ public class SubscriberIndex implements SubscriberInfoIndex
             new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN), new SubscriberMethodInfo("processProductTransferData", BankCardEvents.BankCall04.class, ThreadMode.MAIN), new SubscriberMethodInfo("processTransferConfirm", BankCardEvents.BankCall07.class, ThreadMode.MAIN)
         }));
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.user.bonus.RedPacketListFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("processUserRedPacketResponseEvent", BankCardEvents.BankResponse66.class, ThreadMode.MAIN), new SubscriberMethodInfo("onProcessExchangeResponse", BankCardEvents.BankResponse65.class, ThreadMode.MAIN)
+            new SubscriberMethodInfo("processUserRedPacketResponseEvent", com.quatatec.finance.core.event.type.response.RedPacketListEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo("onProcessExchangeResponse", com.quatatec.finance.core.event.type.response.BonusExchangeEvent.class, ThreadMode.MAIN)
         }));
         register(new SimpleSubscriberInfo(GoldShopHomeFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN), new SubscriberMethodInfo("proccessListResponse", BankCardEvents.BankResponse80.class, ThreadMode.MAIN)
+            new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN), new SubscriberMethodInfo("proccessListResponse", com.quatatec.finance.core.extra.event.MessageEvent.GoldShopHomeListResponseEvent.class, ThreadMode.MAIN)
         }));
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.invest.detail4.WealthDetailFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN), new SubscriberMethodInfo("proccessListResponse", BankCardEvents.BankCall131.class, ThreadMode.MAIN)
@@ -158,11 +152,8 @@ public class SubscriberIndex implements SubscriberInfoIndex
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.invest.onekey.DurationPayConfirmActivity.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN), new SubscriberMethodInfo("processResponse", BankCardEvents.BankCall26.class, ThreadMode.MAIN), new SubscriberMethodInfo("processResponse", BankCardEvents.BankCall25.class, ThreadMode.MAIN)
         }));
-        register(new SimpleSubscriberInfo(com.quatatec.finance.ui.invest.coupon.CouponActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("processCouponListResponse", BankCardEvents.BankCall132.class, ThreadMode.MAIN), new SubscriberMethodInfo("processPayResponse", BankCardEvents.BankCall133.class, ThreadMode.MAIN)
-        }));
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.invest.current.CurrentProjectHomeFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("proccessListResponse", BankCardEvents.BankCall131.class, ThreadMode.MAIN), new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN)
+            new SubscriberMethodInfo("proccessListResponse", com.quatatec.finance.core.http.event.request.RiskAssessmentSwitchEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN)
         }));
         // Here the config bean goes to processAppTipEvent, not processConfig. The name must match
         // this class's method, not the common one.
@@ -173,19 +164,20 @@ public class SubscriberIndex implements SubscriberInfoIndex
             new SubscriberMethodInfo("processAccountAgreementResponse", BankCardEvents.BankCall16.class, ThreadMode.MAIN)
         }));
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.pay.PayConfirmActivity3.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN), new SubscriberMethodInfo("processEvent", BankCardEvents.BankCall135.class, ThreadMode.MAIN), new SubscriberMethodInfo("processPayResponse", BankCardEvents.BankCall134.class, ThreadMode.MAIN)
+            new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN), new SubscriberMethodInfo("processEvent", com.quatatec.finance.core.event.bean.response.ConfirmInfoResponseEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo("processPayResponse", com.quatatec.finance.core.event.bean.response.InvestPayResponseEvent.class, ThreadMode.MAIN)
         }));
-        register(new SimpleSubscriberInfo(com.quatatec.finance.ui.user.transfer.ExchangeProductListFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("proccessListResponse", BankCardEvents.BankResponse92.class, ThreadMode.MAIN)
-        }));
+        // Waits for ExchangeProductListFragment to come into the build (issue 22); back in then.
+        // register(new SimpleSubscriberInfo(com.quatatec.finance.ui.user.transfer.ExchangeProductListFragment.class, true, new SubscriberMethodInfo[] {
+        // new SubscriberMethodInfo("proccessListResponse", BankCardEvents.BankResponse92.class, ThreadMode.MAIN)
+        // }));
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.financial.ProductFilterPopup.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onFilterProductsRequestDone", BankCardEvents.BankCall24.class, ThreadMode.MAIN)
+            new SubscriberMethodInfo("onFilterProductsRequestDone", BankCardEvents.ProductFilterEvent.class, ThreadMode.MAIN)
         }));
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.user.account2.LoginAuthActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("processAccountAgreementResponse", BankCardEvents.BankCall13.class, ThreadMode.MAIN)
+            new SubscriberMethodInfo("processAccountAgreementResponse", com.quatatec.finance.core.event.response.user.AccountAgreementEvent.class, ThreadMode.MAIN)
         }));
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.invite.InviteFriendsFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("proccessListResponse", BankCardEvents.BankResponse84.class, ThreadMode.MAIN), new SubscriberMethodInfo("processFirstOneResponse", BankCardEvents.BankCall119.class, ThreadMode.MAIN)
+            new SubscriberMethodInfo("proccessListResponse", com.quatatec.finance.core.extra.event.MessageEvent.FriendsListResponseEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo("processFirstOneResponse", com.quatatec.finance.core.event.response.user.RelationsDetailEvent.class, ThreadMode.MAIN)
         }));
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.invest.onekey.InvestTimeoutFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN)
@@ -193,11 +185,8 @@ public class SubscriberIndex implements SubscriberInfoIndex
         register(new SimpleSubscriberInfo(RansomInvestListFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("proccessListResponse", BankCardEvents.BankResponse102.class, ThreadMode.MAIN)
         }));
-        register(new SimpleSubscriberInfo(com.quatatec.finance.ui.user.transfer.CurrentEarningRecordsPage.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("processCurrentTradeRecordsResponseEvent", BankCardEvents.BankResponse10.class, ThreadMode.MAIN)
-        }));
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.duobao.PassedDuobaoFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("proccessNewsResponse", BankCardEvents.BankResponse57.class, ThreadMode.MAIN)
+            new SubscriberMethodInfo("proccessNewsResponse", com.quatatec.finance.core.extra.event.MessageEvent.PassedDuobaoResponseEvent.class, ThreadMode.MAIN)
         }));
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.duobao.InvestProjectListFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("proccessListResponse", BankCardEvents.BankResponse87.class, ThreadMode.MAIN)
@@ -205,38 +194,26 @@ public class SubscriberIndex implements SubscriberInfoIndex
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.user.account2.AccountSettingActivity.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN)
         }));
-        register(new SimpleSubscriberInfo(com.quatatec.finance.ui.user.transfer.CurrentEarningsFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("proccessListResponse", BankCardEvents.BankResponse98.class, ThreadMode.MAIN)
-        }));
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.invest.detail2.InvestDetailActivity3.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN), new SubscriberMethodInfo("processProjectDetail", BankCardEvents.BankCall54.class, ThreadMode.MAIN)
-        }));
-        register(new SimpleSubscriberInfo(com.quatatec.finance.ui.pay.CurrentProjectWithdrawActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN), new SubscriberMethodInfo("processUserCurrentProjectDetail", BankCardEvents.BankCall52.class, ThreadMode.MAIN), new SubscriberMethodInfo("processWithDrawResponse", BankCardEvents.BankCall136.class, ThreadMode.MAIN)
+            new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN), new SubscriberMethodInfo("processProjectDetail", com.quatatec.finance.core.event.response.project.ProjectDetailEvent.class, ThreadMode.MAIN)
         }));
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.user.transfer.CurrentRecordFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("proccessListResponse", BankCardEvents.BankResponse103.class, ThreadMode.MAIN)
-        }));
-        register(new SimpleSubscriberInfo(com.quatatec.finance.ui.invest.classify.v2.ClassifyActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN)
+            new SubscriberMethodInfo("processUserCurrentRecordResponseEvent", BankCardEvents.BankResponse74.class, ThreadMode.MAIN)
         }));
         register(new SimpleSubscriberInfo(InvestRecordFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("processUserMonthlyRecordResponseEvent", BankCardEvents.BankResponse69.class, ThreadMode.MAIN)
+            new SubscriberMethodInfo("processUserMonthlyRecordResponseEvent", com.quatatec.finance.core.event.bean.response.UserMonthlyRecordResponseEvent.class, ThreadMode.MAIN)
         }));
         // The extra "0, true" arguments set priority 0 and sticky delivery. On registration this
         // method immediately receives the last KeyedTag posted as sticky, not just later posts.
         // The other two methods keep the default non-sticky behaviour.
-        register(new SimpleSubscriberInfo(com.quatatec.finance.ui.user.autoinvest.plan.AutoInvestFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("processListRefreshResponse", com.quatatec.finance.core.http.HttpTypes.KeyedTag.class, ThreadMode.MAIN, 0, true), new SubscriberMethodInfo("processPreDataResponse", BankCardEvents.BankCall31.class, ThreadMode.MAIN), new SubscriberMethodInfo("proccessListResponse", BankCardEvents.BankResponse36.class, ThreadMode.MAIN)
+        register(new SimpleSubscriberInfo(com.quatatec.finance.ui.user.autoinvest2.AutoInvestFragment.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("processListRefreshResponse", com.quatatec.finance.core.http.HttpTypes.KeyedTag.class, ThreadMode.MAIN, 0, true), new SubscriberMethodInfo("processPreDataResponse", com.quatatec.finance.core.event.response.autoinvest.AutoInvestSetAllEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo("proccessListResponse", com.quatatec.finance.core.event.response.autoinvest.AutoInvestListEvent.class, ThreadMode.MAIN)
         }));
         register(new SimpleSubscriberInfo(InvestDetailActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("processMonthlyProjectDetail", BankCardEvents.BankCall121.class, ThreadMode.MAIN)
+            new SubscriberMethodInfo("processMonthlyProjectDetail", com.quatatec.finance.core.event.api.result.MonthlyProjectDetailEvent.class, ThreadMode.MAIN)
         }));
         register(new SimpleSubscriberInfo(MonthlyInvestListFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("proccessListResponse", BankCardEvents.BankResponse109.class, ThreadMode.MAIN)
-        }));
-        register(new SimpleSubscriberInfo(com.quatatec.finance.ui.pay.PayActionHandler.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN)
         }));
         register(new SimpleSubscriberInfo(TransferResultActivity2.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN)
@@ -251,7 +228,7 @@ public class SubscriberIndex implements SubscriberInfoIndex
             new SubscriberMethodInfo("proccessNewsResponse", BankCardEvents.BankResponse94.class, ThreadMode.MAIN)
         }));
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.user.repayment.RepaymentFilterFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("proccessRepaymentConditionListResponse", BankCardEvents.BankResponse61.class, ThreadMode.MAIN)
+            new SubscriberMethodInfo("proccessRepaymentConditionListResponse", com.quatatec.finance.core.event.response.user.RepaymentConditionListResponseEvent.class, ThreadMode.MAIN)
         }));
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.user.coupon2.RateCouponListFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("proccessListResponse", BankCardEvents.BankResponse85.class, ThreadMode.MAIN)
@@ -275,19 +252,16 @@ public class SubscriberIndex implements SubscriberInfoIndex
         // Uses the same event type as RepaymentRecordFragment, so both fragments react to one post
         // while both are registered.
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.user.repayment.RepaymentRecordFragment2.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("proccessRepaymentRecordListResponse", BankCardEvents.BankResponse62.class, ThreadMode.MAIN)
+            new SubscriberMethodInfo("proccessRepaymentRecordListResponse", com.quatatec.finance.core.event.response.user.RepaymentRecordListResponseEvent.class, ThreadMode.MAIN)
         }));
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.invest.detail.InvestDetailActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN), new SubscriberMethodInfo("processProjectDetail", BankCardEvents.BankCall21.class, ThreadMode.MAIN), new SubscriberMethodInfo("proccessListResponse", BankCardEvents.BankCall131.class, ThreadMode.MAIN)
+            new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN), new SubscriberMethodInfo("processProjectDetail", com.quatatec.finance.core.event.api.result.BankCallDetail.class, ThreadMode.MAIN), new SubscriberMethodInfo("proccessListResponse", com.quatatec.finance.core.event.api.result.BankCallSwitch.class, ThreadMode.MAIN)
         }));
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.user.bonus.CostBonusListFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("proccessListResponse", BankCardEvents.BankResponse88.class, ThreadMode.MAIN)
+            new SubscriberMethodInfo("proccessListResponse", com.quatatec.finance.core.event.type.response.CostBonusListEvent.class, ThreadMode.MAIN)
         }));
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.invest.detail2.InvestDetailActivity2.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("processProjectDetail", BankCardEvents.BankCall55.class, ThreadMode.MAIN)
-        }));
-        register(new SimpleSubscriberInfo(com.quatatec.finance.ui.user.account.AccountBalanceFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN), new SubscriberMethodInfo("proccessListResponse", BankCardEvents.BankResponse19.class, ThreadMode.MAIN)
         }));
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.invest.detail2.ProjectDetailFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN), new SubscriberMethodInfo("proccessListResponse", BankCardEvents.BankCall131.class, ThreadMode.MAIN)
@@ -301,19 +275,16 @@ public class SubscriberIndex implements SubscriberInfoIndex
             new SubscriberMethodInfo("proccessListResponse", BankCardEvents.BankResponse56.class, ThreadMode.MAIN), new SubscriberMethodInfo("proccessResponse", com.quatatec.finance.core.http.HttpTypes.HttpCall.class, ThreadMode.MAIN)
         }));
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.invest.classify.v2.InvestListFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("proccessListResponse", BankCardEvents.BankResponse47.class, ThreadMode.MAIN)
-        }));
-        register(new SimpleSubscriberInfo(com.quatatec.finance.ui.user.transfer.ExchangeDetailFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("processUserCurrentProjectDetail", BankCardEvents.BankCall50.class, ThreadMode.MAIN)
+            new SubscriberMethodInfo("proccessListResponse", com.quatatec.finance.core.event.response.financial.InvestListResponseEvent.class, ThreadMode.MAIN)
         }));
         // onTabCategoryRequestDone is sticky and typed as the raw List interface. With EventBus's
         // default event inheritance, any posted event whose class implements List can reach it,
         // not only tab categories.
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.financial.InvestListFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("dealWithListResponse", BankCardEvents.BankResponse47.class, ThreadMode.MAIN), new SubscriberMethodInfo("onTabCategoryRequestDone", List.class, ThreadMode.MAIN, 0, true)
+            new SubscriberMethodInfo("dealWithListResponse", BankCardEvents.InvestListEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo("onTabCategoryRequestDone", List.class, ThreadMode.MAIN, 0, true)
         }));
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.goldshop.ConversionRecordFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("proccessListResponse", BankCardEvents.BankResponse81.class, ThreadMode.MAIN)
+            new SubscriberMethodInfo("proccessListResponse", com.quatatec.finance.core.extra.event.MessageEvent.GoldShopConversionRecordListResponseEvent.class, ThreadMode.MAIN)
         }));
         register(new SimpleSubscriberInfo(CombineFinancialFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onFinancialTabCategoryRequestDone", BankCardEvents.BankCall49.class, ThreadMode.MAIN)
@@ -336,26 +307,17 @@ public class SubscriberIndex implements SubscriberInfoIndex
         register(new SimpleSubscriberInfo(HomePageFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("handleHomeData", BankCardEvents.BankResponse45.class, ThreadMode.MAIN), new SubscriberMethodInfo("processAgreementConfig", XNAppTipConfigBean.class, ThreadMode.MAIN)
         }));
-        register(new SimpleSubscriberInfo(com.quatatec.finance.ui.user.transfer.CurrentProductDetailPage.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onUserCurrentRequestDone", BankCardEvents.BankCall48.class, ThreadMode.MAIN)
-        }));
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.user.transfer.EarnwayInvestFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("proccessListResponse", BankCardEvents.BankResponse113.class, ThreadMode.MAIN)
+            new SubscriberMethodInfo("proccessListResponse", com.quatatec.finance.core.event.response.user.EarnwayProductResponse.class, ThreadMode.MAIN)
         }));
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.awards.PrizeRecordFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("processUserPrizeRecordResponseEvent", BankCardEvents.BankResponse67.class, ThreadMode.MAIN)
-        }));
-        register(new SimpleSubscriberInfo(com.quatatec.finance.ui.user.transfer.CurrentTradeRecordFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("processCurrentTradeRecordsResponseEvent", BankCardEvents.BankResponse11.class, ThreadMode.MAIN)
+            new SubscriberMethodInfo("processUserPrizeRecordResponseEvent", com.quatatec.finance.core.extra.event.MessageEvent.UserPrizeRecordResponseEvent.class, ThreadMode.MAIN)
         }));
         register(new SimpleSubscriberInfo(MessageCenterActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN), new SubscriberMethodInfo("onProcessAdResponse", BankCardEvents.BankCall01.class, ThreadMode.MAIN)
+            new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN), new SubscriberMethodInfo("onProcessAdResponse", com.quatatec.finance.core.event.request.response.MessageAdEvent.class, ThreadMode.MAIN)
         }));
         register(new SimpleSubscriberInfo(MyLoanQuotaRequestHelper.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("processMyLoanQuotaData", BankCardEvents.BankCall03.class, ThreadMode.MAIN)
-        }));
-        register(new SimpleSubscriberInfo(com.quatatec.finance.ui.user.account.AccountDetailFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN), new SubscriberMethodInfo("proccessListResponse", BankCardEvents.BankResponse20.class, ThreadMode.MAIN)
+            new SubscriberMethodInfo("processMyLoanQuotaData", com.quatatec.finance.core.event.model.InvestEvents.MyLoanQuotaEvent.class, ThreadMode.MAIN)
         }));
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.invest.detail2.InvestDetailActivity.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("processProjectDetail", BankCardEvents.BankCall55.class, ThreadMode.MAIN)
@@ -371,16 +333,16 @@ public class SubscriberIndex implements SubscriberInfoIndex
             new SubscriberMethodInfo("proccessListResponse", BankCardEvents.BankResponse56.class, ThreadMode.MAIN), new SubscriberMethodInfo("proccessResponse", com.quatatec.finance.core.http.HttpTypes.HttpCall.class, ThreadMode.MAIN)
         }));
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.user.autoinvest.AutoInvestDetailFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("processCancelAutoInvest", BankCardEvents.BankCall149.class, ThreadMode.MAIN), new SubscriberMethodInfo("processAutoInvestDetail", BankCardEvents.BankCall148.class, ThreadMode.MAIN)
+            new SubscriberMethodInfo("processCancelAutoInvest", com.quatatec.finance.core.event.api.invest.CancelAutoInvestEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo("processAutoInvestDetail", com.quatatec.finance.core.event.api.invest.AutoInvestDetailEvent.class, ThreadMode.MAIN)
         }));
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.user.transfer.FundRecordFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("processUserMonthlyRecordResponseEvent", BankCardEvents.BankResponse68.class, ThreadMode.MAIN)
+            new SubscriberMethodInfo("processUserMonthlyRecordResponseEvent", com.quatatec.finance.core.event.response.user.FundRecordResponse.class, ThreadMode.MAIN)
         }));
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.invest.detail4.NormProjectDetailActivity.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("processProjectDetail", BankCardEvents.BankCall55.class, ThreadMode.MAIN), new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN)
         }));
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.invest.detail3.MonthlyProjectDetailFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("proccessListResponse", BankCardEvents.BankCall131.class, ThreadMode.MAIN), new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN)
+            new SubscriberMethodInfo("proccessListResponse", com.quatatec.finance.core.http.call.impl.RiskAssessmentSwitchCall.class, ThreadMode.MAIN), new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN)
         }));
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.financial.detail.FixInvestDetailActivity.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("processProjectDetail", BankCardEvents.BankCall21.class, ThreadMode.MAIN), new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN)
@@ -394,13 +356,7 @@ public class SubscriberIndex implements SubscriberInfoIndex
             new SubscriberMethodInfo("onTabCategoryRequestDone", List.class, ThreadMode.MAIN, 0, true), new SubscriberMethodInfo("onCurrentAboutRequestDone", BankCardEvents.BankCall48.class, ThreadMode.MAIN)
         }));
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.duobao.MyDuobaoNumFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("proccessListResponse", BankCardEvents.BankResponse76.class, ThreadMode.MAIN)
-        }));
-        register(new SimpleSubscriberInfo(com.quatatec.finance.ui.pay.CurrentWithdrawActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("processCurrentWithDrawResponse", BankCardEvents.BankCall08.class, ThreadMode.MAIN)
-        }));
-        register(new SimpleSubscriberInfo(com.quatatec.finance.ui.user.transfer.TransferGiveActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("processListResponse", BankCardEvents.BankCall140.class, ThreadMode.MAIN), new SubscriberMethodInfo("processPreDataResponse", BankCardEvents.BankCall143.class, ThreadMode.MAIN)
+            new SubscriberMethodInfo("proccessListResponse", com.quatatec.finance.core.extra.event.MessageEvent.MyDuobaoNumListResponseEvent.class, ThreadMode.MAIN)
         }));
         // HandlerUtils.EventMessage is resolved from this package without an import. Moving this
         // class to another package would require qualifying it.
@@ -408,22 +364,20 @@ public class SubscriberIndex implements SubscriberInfoIndex
             new SubscriberMethodInfo("onFinancialTabCategoryRequestDone", BankCardEvents.BankCall49.class, ThreadMode.MAIN), new SubscriberMethodInfo("onFinancialFilterRequest", HandlerUtils.EventMessage.class, ThreadMode.MAIN)
         }));
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.goldshop.GoldDetailFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("proccessListResponse", BankCardEvents.BankResponse82.class, ThreadMode.MAIN)
+            new SubscriberMethodInfo("proccessListResponse", com.quatatec.finance.core.extra.event.MessageEvent.GoldDetailListResponseEvent.class, ThreadMode.MAIN)
         }));
         register(new SimpleSubscriberInfo(MrnWithdrawActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("processPreDataResponse", BankCardEvents.BankCall146.class, ThreadMode.MAIN), new SubscriberMethodInfo("processListResponse", BankCardEvents.BankCall138.class, ThreadMode.MAIN)
+            new SubscriberMethodInfo("processPreDataResponse", com.quatatec.finance.core.event.model.response.MrnWithdrawPageEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo("processListResponse", com.quatatec.finance.core.event.model.response.MrnWithdrawSubmitEvent.class, ThreadMode.MAIN)
         }));
         // Mixes a sticky List subscriber with two ordinary ones. Only onTabCategoryRequestDone is
         // replayed on registration.
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.financial.netloan.NetLoanFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("processAgreementConfig", XNAppTipConfigBean.class, ThreadMode.MAIN), new SubscriberMethodInfo("onTabCategoryRequestDone", List.class, ThreadMode.MAIN, 0, true), new SubscriberMethodInfo("proccessListResponse", BankCardEvents.BankResponse46.class, ThreadMode.MAIN)
         }));
-        register(new SimpleSubscriberInfo(com.quatatec.finance.ui.invest.generalproject.GeneralProjectDetailActivityV3.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("processProjectDetail", BankCardEvents.BankResponse06.class, ThreadMode.MAIN), new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN)
-        }));
-        register(new SimpleSubscriberInfo(com.quatatec.finance.ui.awards.duobao.DuobaoListFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("proccessListResponse", BankCardEvents.DuobaoListResponse.class, ThreadMode.MAIN)
-        }));
+        // Waits for GeneralProjectDetailActivityV3 to come into the build (issue 23); back in then.
+        // register(new SimpleSubscriberInfo(com.quatatec.finance.ui.invest.generalproject.GeneralProjectDetailActivityV3.class, true, new SubscriberMethodInfo[] {
+        // new SubscriberMethodInfo("processProjectDetail", BankCardEvents.BankResponse06.class, ThreadMode.MAIN), new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN)
+        // }));
         register(new SimpleSubscriberInfo(FixedInvestListFragment2.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("proccessListResponse", BankCardEvents.BankResponse100.class, ThreadMode.MAIN)
         }));
@@ -440,7 +394,7 @@ public class SubscriberIndex implements SubscriberInfoIndex
             new SubscriberMethodInfo("processReadEvent", com.quatatec.finance.ui.home.HomeBannerController.BannerEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo("processSaveEvent", com.quatatec.finance.ui.home.HomeBannerController.BannerEvent.class, ThreadMode.BACKGROUND)
         }));
         register(new SimpleSubscriberInfo(MrnOrderTransferActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("processPreDataResponse", BankCardEvents.BankCall145.class, ThreadMode.MAIN), new SubscriberMethodInfo("processListResponse", BankCardEvents.BankCall141.class, ThreadMode.MAIN)
+            new SubscriberMethodInfo("processPreDataResponse", com.quatatec.finance.core.event.request.response.MrnOrderWithdrawPageEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo("processListResponse", com.quatatec.finance.core.event.request.response.MrnOrderWithdrawSubmitEvent.class, ThreadMode.MAIN)
         }));
         // BankResponse108 is shared with FixedInvestListFragment and BankResponse102 with
         // RansomInvestListFragment. A post of either type reaches both screens while registered.
@@ -448,10 +402,10 @@ public class SubscriberIndex implements SubscriberInfoIndex
             new SubscriberMethodInfo("proccessListResponse", BankCardEvents.BankResponse108.class, ThreadMode.MAIN), new SubscriberMethodInfo("proccessListResponse", BankCardEvents.BankResponse102.class, ThreadMode.MAIN), new SubscriberMethodInfo("processProjectDetail", BankCardEvents.BankCall107.class, ThreadMode.MAIN)
         }));
         register(new SimpleSubscriberInfo(MonthlyWithdrawActivity2.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("processPreDataResponse", BankCardEvents.BankCall37.class, ThreadMode.MAIN), new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN), new SubscriberMethodInfo("processWithDrawResponse", BankCardEvents.BankCall137.class, ThreadMode.MAIN)
+            new SubscriberMethodInfo("processPreDataResponse", com.quatatec.finance.core.event.bean.response.MonthlyPreDataResponseEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN), new SubscriberMethodInfo("processWithDrawResponse", com.quatatec.finance.core.event.bean.response.MonthlyWithdrawResponseEvent.class, ThreadMode.MAIN)
         }));
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.user.repayment.PaymentListFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("processRepaymentRecordResponseEvent", BankCardEvents.BankResponse63.class, ThreadMode.MAIN)
+            new SubscriberMethodInfo("processRepaymentRecordResponseEvent", com.quatatec.finance.core.extra.event.MessageEvent.RepaymentRecordResponseEvent.class, ThreadMode.MAIN)
         }));
         // processSMSEvent runs in BACKGROUND mode while the two response handlers run on the main
         // thread. Ordering between them is not guaranteed.
@@ -459,53 +413,44 @@ public class SubscriberIndex implements SubscriberInfoIndex
             new SubscriberMethodInfo("processSMSEvent", com.quatatec.finance.ui.other.share.ShareHelper.SmsShareEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo("processFinancerShareResponse", BankCardEvents.BankCall122.class, ThreadMode.MAIN), new SubscriberMethodInfo("processShareResponse", BankCardEvents.BankCall123.class, ThreadMode.MAIN)
         }));
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.user.fundrecord.FundsRecordListFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("proccessFundsRecordListResponse", BankCardEvents.BankResponse83.class, ThreadMode.MAIN)
+            new SubscriberMethodInfo("proccessFundsRecordListResponse", BankCardEvents.FundsRecordListResponse.class, ThreadMode.MAIN)
         }));
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.pay.CurrentInvestActivity2.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN), new SubscriberMethodInfo("processUserCurrentProjectDetail", BankCardEvents.BankCall52.class, ThreadMode.MAIN)
         }));
-        register(new SimpleSubscriberInfo(com.quatatec.finance.ui.user.transfer.CommonTransferPayActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("processListResponse", BankCardEvents.BankCall140.class, ThreadMode.MAIN), new SubscriberMethodInfo("processPreDataResponse", BankCardEvents.BankCall144.class, ThreadMode.MAIN)
-        }));
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.invest.current.CurrentProjectDetailActivity.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("processCurrentProjectDetail", BankCardEvents.BankCall53.class, ThreadMode.MAIN)
         }));
-        // Shares the simple name AutoInvestFragment with the plan package entry. The map is keyed
+        // Shares the simple name AutoInvestFragment with the autoinvest2 entry. The map is keyed
         // by Class, so the two do not collide, but each keeps its own method list.
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.user.autoinvest.AutoInvestFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("processListRefreshResponse", com.quatatec.finance.core.http.HttpTypes.KeyedTag.class, ThreadMode.MAIN, 0, true)
         }));
-        // PayConfirmActivity, PayConfirmActivity2, PayConfirmActivity3 and PayConfirmActivity4 all
-        // subscribe to BankCall135 through processEvent. Every live instance handles each post of
-        // it.
+        // PayConfirmActivity and PayConfirmActivity4 both subscribe to BankCall135 through
+        // processEvent. Every live instance handles each post of it.
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.pay.PayConfirmActivity.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("processEvent", BankCardEvents.BankCall135.class, ThreadMode.MAIN), new SubscriberMethodInfo("processPayResponse", BankCardEvents.BankCall134.class, ThreadMode.MAIN)
         }));
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.user.account2.ElectronicSignatureActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("processElectronicSignatureAuth", BankCardEvents.BankCall17.class, ThreadMode.MAIN), new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN)
+            new SubscriberMethodInfo("processElectronicSignatureAuth", com.quatatec.finance.core.event.response.user.ElectronicSignatureAuthEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN)
         }));
-        // processLoanProduceDetailRequest is overloaded for BankCall44 and BankCall43. Both must
-        // exist with these parameter types.
-        register(new SimpleSubscriberInfo(com.quatatec.finance.ui.invest.detail.DepositDetailActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN), new SubscriberMethodInfo("proccessListResponse", BankCardEvents.BankCall131.class, ThreadMode.MAIN), new SubscriberMethodInfo("processLoanProduceDetailRequest", BankCardEvents.BankCall44.class, ThreadMode.MAIN), new SubscriberMethodInfo("processLoanProduceDetailRequest", BankCardEvents.BankCall43.class, ThreadMode.MAIN)
-        }));
-        register(new SimpleSubscriberInfo(com.quatatec.finance.ui.user.transfer.InvestRecordsPage.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("processCurrentTradeRecordsResponseEvent", BankCardEvents.BankResponse12.class, ThreadMode.MAIN)
-        }));
+        // processLoanProduceDetailRequest is overloaded for DepositProductSelectEvent and
+        // DepositProductDetailEvent. Both must exist with these parameter types.
+        // Waits for DepositDetailActivity to come into the build (issue 23); back in then.
+        // register(new SimpleSubscriberInfo(com.quatatec.finance.ui.invest.detail.DepositDetailActivity.class, true, new SubscriberMethodInfo[] {
+        // new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN), new SubscriberMethodInfo("proccessListResponse", com.quatatec.finance.core.http.event.request.RiskAssessmentSwitchEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo("processLoanProduceDetailRequest", com.quatatec.finance.core.event.http.response.DepositProductSelectEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo("processLoanProduceDetailRequest", com.quatatec.finance.core.event.http.response.DepositProductDetailEvent.class, ThreadMode.MAIN)
+        // }));
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.pay.PayConfirmActivity2.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN), new SubscriberMethodInfo("processEvent", BankCardEvents.BankCall135.class, ThreadMode.MAIN), new SubscriberMethodInfo("processInvestConfirmResponse", BankCardEvents.BankCall151.class, ThreadMode.MAIN)
+            new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN), new SubscriberMethodInfo("processEvent", com.quatatec.finance.core.event.http.task.InvestConfirmCall.class, ThreadMode.MAIN), new SubscriberMethodInfo("processInvestConfirmResponse", com.quatatec.finance.core.event.http.task.InvestSubmitCall.class, ThreadMode.MAIN)
         }));
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.planner.PlannerActivity.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("handleFinancialPlannerData", BankCardEvents.BankCall40.class, ThreadMode.MAIN), new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN)
         }));
-        register(new SimpleSubscriberInfo(com.quatatec.finance.ui.user.transfer.CurrentRecordDetailFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("processUserCurrentRecordResponseEvent", BankCardEvents.BankResponse74.class, ThreadMode.MAIN)
-        }));
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.invest.detail3.InvestListFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN), new SubscriberMethodInfo("proccessListResponse", BankCardEvents.BankResponse77.class, ThreadMode.MAIN)
+            new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN), new SubscriberMethodInfo("proccessListResponse", com.quatatec.finance.core.event.api.result.ProjectListEvent.class, ThreadMode.MAIN)
         }));
-        register(new SimpleSubscriberInfo(com.quatatec.finance.ui.invest.productdetail.GeneralProjectDetailActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("processProjectDetail", BankCardEvents.BankResponse05.class, ThreadMode.MAIN), new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN)
+        register(new SimpleSubscriberInfo(com.quatatec.finance.ui.invest.general.GeneralProjectDetailActivity.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("processProjectDetail", com.quatatec.finance.core.extra.event.MessageEvent.ProjectDetailResponseEvent.class, ThreadMode.MAIN)
         }));
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.financial.currentdetail.CurrentDetailActivity.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("processProjectDetail", BankCardEvents.BankCall09.class, ThreadMode.MAIN)
@@ -514,16 +459,13 @@ public class SubscriberIndex implements SubscriberInfoIndex
             new SubscriberMethodInfo("proccessListResponse", BankCardEvents.BankResponse111.class, ThreadMode.MAIN)
         }));
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.duobao.RaidersDetailFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("processDetailResponse", BankCardEvents.BankCall124.class, ThreadMode.MAIN), new SubscriberMethodInfo("proccessNewsResponse", BankCardEvents.BankResponse91.class, ThreadMode.MAIN)
+            new SubscriberMethodInfo("processDetailResponse", com.quatatec.finance.core.extra.event.MessageEvent.RaidersDetailResponseEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo("proccessNewsResponse", com.quatatec.finance.core.extra.event.MessageEvent.RaidersDetailListResponseEvent.class, ThreadMode.MAIN)
         }));
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.awards.TreasureGroupFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN)
         }));
-        register(new SimpleSubscriberInfo(com.quatatec.finance.ui.user.transfer.CurrentInvestPage.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("processUserCurrentProjectDetail", BankCardEvents.BankCall52.class, ThreadMode.MAIN), new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN)
-        }));
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.awards.TreasureRecordFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("processUserInvestTreasureResponseEvent", BankCardEvents.BankResponse71.class, ThreadMode.MAIN)
+            new SubscriberMethodInfo("processUserInvestTreasureResponseEvent", com.quatatec.finance.core.extra.event.MessageEvent.UserInvestTreasureResponseEvent.class, ThreadMode.MAIN)
         }));
     }
 }
