@@ -2,14 +2,18 @@ package com.quatatec.finance.ui.addressmng;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.rey.material.widget.Button;
@@ -19,6 +23,7 @@ import com.quatatec.finance.core.api.model.AddressBeanListData;
 import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.ListRefreshEvents;
 import com.quatatec.finance.core.other.AreaPickerHelper;
+import com.quatatec.finance.ui.AbstractViewCallback;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.widget.XNTitleBar;
@@ -514,9 +519,35 @@ public class AddOrEditAddressActivity extends XNBaseActivity {
         finish();
     }
 
-    private IBaseViewCallback viewCallback = new IBaseViewCallback() {
+    private IBaseViewCallback viewCallback = new AbstractViewCallback() {
 
         @Override
+        public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            getContentDelegate().setPullRefreshEnabled(false);
+            return inflater.inflate(R.layout.activity_add_or_edit_address_mng, container, false);
+        }
+
+        /**
+         * Binds the form, then fills it from the launch extras: a new address starts as the
+         * default, an edited one shows its own fields.
+         */
+        @Override
+        public void onInit(View view) {
+            ButterKnife.bind(AddOrEditAddressActivity.this, view);
+            mChkDefault.setTag(0);
+            onClickCkbDefault();
+            mode = getIntent().getIntExtra("type", ADD_MODE);
+            if (mode == EDIT_MODE) {
+                getContentDelegate().setCenterTitle(getString(R.string.edit_address));
+                editingAddress = (AddressBeanListData.AddressBean) getIntent().getSerializableExtra(
+                        AddressBeanListData.AddressBean.class.getName());
+                populateForm(editingAddress);
+            } else {
+                getContentDelegate().setCenterTitle(getString(R.string.add_new_address));
+            }
+            addTextWatchers();
+        }
+
         public void onResume() {
 
         }

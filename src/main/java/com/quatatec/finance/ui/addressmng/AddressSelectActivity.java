@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.quatatec.finance.ui.addressmng.fragment.AddressSelectFragment;
+import com.quatatec.finance.ui.address.fragment.AddressSelectFragment;
 import com.quatatec.finance.ui.frame.BaseFrameActivity;
 
 /**
@@ -65,7 +65,7 @@ public class AddressSelectActivity extends BaseFrameActivity {
     public void onBackPressed() {
         // Back is not passed to super: the activity does not close here, and leaving depends on
         // what cancelPendingRequest does.
-        fragment.cancelPendingRequest();
+        fragment.addFooterView();
     }
 
 }

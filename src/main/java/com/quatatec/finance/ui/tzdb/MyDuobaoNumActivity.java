@@ -13,7 +13,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.quatatec.finance.core.api.model.DuobaoArgBean;
 import com.quatatec.finance.ui.frame.BaseFrameActivity;
-import com.quatatec.finance.ui.tzdb.fragment.MyDuobaoNumFragment;
+import com.quatatec.finance.ui.duobao.MyDuobaoNumFragment;
 
 @NBSInstrumented
 public class MyDuobaoNumActivity extends BaseFrameActivity implements TraceFieldInterface {

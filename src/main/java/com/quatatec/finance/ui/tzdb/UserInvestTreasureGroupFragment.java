@@ -9,7 +9,7 @@ import com.quatatec.finance.R;
 import com.quatatec.finance.core.span.AppTipEvents;
 import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
 import com.quatatec.finance.ui.WebActivity;
-import com.quatatec.finance.ui.XNBaseFragment;
+import com.quatatec.finance.ui.BaseFragment;
 import com.quatatec.finance.ui.frame.BaseTabFragment;
 import com.quatatec.finance.ui.frame.bean.TabPageBean;
 import com.quatatec.finance.utils.Logger;
@@ -110,7 +110,8 @@ public class UserInvestTreasureGroupFragment extends BaseTabFragment {
     }
 
     @Override
-    protected void onIntoPage(XNBaseFragment fragment) {
+    protected void onFragmentSelected(BaseFragment fragment) {
+        super.onFragmentSelected(fragment);
         Logger.debug("", "UserInvestTreasureGroupFragment--------onIntoPage-----");
     }
 

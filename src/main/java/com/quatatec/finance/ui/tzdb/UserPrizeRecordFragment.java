@@ -22,7 +22,7 @@ import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.ui.frame.FragmentPresenter;
-import com.quatatec.finance.ui.tzdb.adapter.UserPrizeRecordAdapter;
+import com.quatatec.finance.ui.duobao.adapter.PrizeRecordAdapter;
 import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.RippleAdapter;
@@ -41,7 +41,7 @@ public class UserPrizeRecordFragment extends XNListFragment {
 	 * Created in createRootView; the request, response and activity-result paths all dereference
 	 * it, so they assume the root view has already been built.
 	 */
-	UserPrizeRecordAdapter prizeAdapter;
+	PrizeRecordAdapter prizeAdapter;
 	
 	String currentTzdbId = null;
 	private static final String AWARDS_TYPE = "awards";
@@ -57,7 +57,7 @@ public class UserPrizeRecordFragment extends XNListFragment {
 		getBaseViewContainer().setPullRefreshEnabled(true);
 		getBaseViewContainer().updatePullRefreshState();
 		
-		prizeAdapter = new UserPrizeRecordAdapter(this, mActivity);
+		prizeAdapter = new PrizeRecordAdapter(this, mActivity);
 		final RippleAdapter wrapper = new RippleAdapter(prizeAdapter);
 		setAdapter(wrapper);
 		
@@ -166,9 +166,9 @@ public class UserPrizeRecordFragment extends XNListFragment {
 
 			// type 为 2 时追加数据，否则替换数据并回到顶部
 	        if (type == 2) {
-	            prizeAdapter.appendRecords(list);
+	            prizeAdapter.addMore(list);
 	        } else {
-	            prizeAdapter.setRecords(list);
+	            prizeAdapter.setDataList(list);
 	        }
 	        prizeAdapter.notifyDataSetChanged();
 	        
@@ -213,7 +213,7 @@ public class UserPrizeRecordFragment extends XNListFragment {
         // default -1, get(position) throws.
         if (resultCode == Activity.RESULT_OK) {
             int position = data.getIntExtra(EXTRA_POSITION, INVALID_POSITION);
-            List<MyDuobaoRecord.DuobaoRecord> duobaoList = prizeAdapter.getRecords();
+            List<MyDuobaoRecord.DuobaoRecord> duobaoList = prizeAdapter.getDatas();
             MyDuobaoRecord.DuobaoRecord duobao = duobaoList.get(position);
             if (requestCode == REQUEST_CODE_CONFIRM) {
                 // State 4 is set locally after the confirm screen returns OK, so the row updates
@@ -236,18 +236,18 @@ public class UserPrizeRecordFragment extends XNListFragment {
             // object was already modified in place.
             duobaoList.remove(position);
             duobaoList.add(position, duobao);
-            prizeAdapter.setRecords(duobaoList);
+            prizeAdapter.setDataList(duobaoList);
             prizeAdapter.notifyDataSetChanged();
         } else if (resultCode == REQUEST_CODE_GIVE_UP) {
             int position = data.getIntExtra(EXTRA_POSITION, INVALID_POSITION);
-            List<MyDuobaoRecord.DuobaoRecord> duobaoList = prizeAdapter.getRecords();
+            List<MyDuobaoRecord.DuobaoRecord> duobaoList = prizeAdapter.getDatas();
             MyDuobaoRecord.DuobaoRecord duobao = duobaoList.get(position);
             // State 8 marks the prize as given up in the local copy.
             duobao.awardsState = 8;
 
             duobaoList.remove(position);
             duobaoList.add(position, duobao);
-            prizeAdapter.setRecords(duobaoList);
+            prizeAdapter.setDataList(duobaoList);
             prizeAdapter.notifyDataSetChanged();
         }
     }

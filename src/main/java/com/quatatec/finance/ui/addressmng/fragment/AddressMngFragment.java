@@ -229,7 +229,7 @@ public class AddressMngFragment extends XNListFragment implements View.OnClickLi
 					NBSEventTraceEngine.onClickEventExit();
 					return;
 				}
-				AddOrEditAddressActivity.startForResult(this, REQUEST_ADD, addressAdapter.getCount());
+				AddOrEditAddressActivity.launchAdd(this, REQUEST_ADD, addressAdapter.getCount());
 			}break;
 			
 			case R.id.titlebar_tv_left: {

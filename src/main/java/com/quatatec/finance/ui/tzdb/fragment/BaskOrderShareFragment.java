@@ -16,7 +16,7 @@ import com.quatatec.finance.core.extra.EventCallback;
 import com.quatatec.finance.core.extra.event.MessageEvent;
 import com.quatatec.finance.widget.XNTitleBar;
 import com.quatatec.finance.ui.XNListFragment;
-import com.quatatec.finance.ui.tzdb.adapter.BaskOrderShareAdapter;
+import com.quatatec.finance.ui.duobao.adapter.BaskOrderShareAdapter;
 import com.quatatec.finance.utils.http.Request;
 
 import java.util.ArrayList;

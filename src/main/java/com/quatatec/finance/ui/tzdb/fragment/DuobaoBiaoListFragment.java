@@ -186,7 +186,7 @@ public class DuobaoBiaoListFragment extends XNListFragment implements AdapterVie
             MonthlyProductHomeActivity.startWithTzdb(getActivity(),
                     project.id, project.typeName, 0,project.tzdbId);
         } else if ("COUPON".equals(project.type)) {
-            CupponProjectDetailActivity.startWithTzdbId(getActivity(), project.id, project.type,
+            CupponProjectDetailActivity.start(getActivity(), project.id, project.type,
                     project.name, 0,project.tzdbId
             );
         } else {
