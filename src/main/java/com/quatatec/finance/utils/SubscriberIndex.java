@@ -166,10 +166,9 @@ public class SubscriberIndex implements SubscriberInfoIndex
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.pay.PayConfirmActivity3.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN), new SubscriberMethodInfo("processEvent", com.quatatec.finance.core.event.bean.response.ConfirmInfoResponseEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo("processPayResponse", com.quatatec.finance.core.event.bean.response.InvestPayResponseEvent.class, ThreadMode.MAIN)
         }));
-        // Waits for ExchangeProductListFragment to come into the build (issue 22); back in then.
-        // register(new SimpleSubscriberInfo(com.quatatec.finance.ui.user.transfer.ExchangeProductListFragment.class, true, new SubscriberMethodInfo[] {
-        // new SubscriberMethodInfo("proccessListResponse", BankCardEvents.BankResponse92.class, ThreadMode.MAIN)
-        // }));
+        register(new SimpleSubscriberInfo(com.quatatec.finance.ui.user.transfer.ExchangeProductListFragment.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("proccessListResponse", BankCardEvents.BankResponse92.class, ThreadMode.MAIN)
+        }));
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.financial.ProductFilterPopup.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onFilterProductsRequestDone", BankCardEvents.ProductFilterEvent.class, ThreadMode.MAIN)
         }));
@@ -184,6 +183,9 @@ public class SubscriberIndex implements SubscriberInfoIndex
         }));
         register(new SimpleSubscriberInfo(RansomInvestListFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("proccessListResponse", BankCardEvents.BankResponse102.class, ThreadMode.MAIN)
+        }));
+        register(new SimpleSubscriberInfo(com.quatatec.finance.ui.user.transfer.CurrentEarningRecordsPage.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("processCurrentTradeRecordsResponseEvent", BankCardEvents.BankResponse10.class, ThreadMode.MAIN)
         }));
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.duobao.PassedDuobaoFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("proccessNewsResponse", com.quatatec.finance.core.extra.event.MessageEvent.PassedDuobaoResponseEvent.class, ThreadMode.MAIN)
@@ -276,6 +278,9 @@ public class SubscriberIndex implements SubscriberInfoIndex
         }));
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.invest.classify.v2.InvestListFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("proccessListResponse", com.quatatec.finance.core.event.response.financial.InvestListResponseEvent.class, ThreadMode.MAIN)
+        }));
+        register(new SimpleSubscriberInfo(com.quatatec.finance.ui.user.transfer.ExchangeDetailFragment.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("processUserCurrentProjectDetail", BankCardEvents.BankCall50.class, ThreadMode.MAIN)
         }));
         // onTabCategoryRequestDone is sticky and typed as the raw List interface. With EventBus's
         // default event inheritance, any posted event whose class implements List can reach it,
@@ -374,10 +379,9 @@ public class SubscriberIndex implements SubscriberInfoIndex
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.financial.netloan.NetLoanFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("processAgreementConfig", XNAppTipConfigBean.class, ThreadMode.MAIN), new SubscriberMethodInfo("onTabCategoryRequestDone", List.class, ThreadMode.MAIN, 0, true), new SubscriberMethodInfo("proccessListResponse", BankCardEvents.BankResponse46.class, ThreadMode.MAIN)
         }));
-        // Waits for GeneralProjectDetailActivityV3 to come into the build (issue 23); back in then.
-        // register(new SimpleSubscriberInfo(com.quatatec.finance.ui.invest.generalproject.GeneralProjectDetailActivityV3.class, true, new SubscriberMethodInfo[] {
-        // new SubscriberMethodInfo("processProjectDetail", BankCardEvents.BankResponse06.class, ThreadMode.MAIN), new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN)
-        // }));
+        register(new SimpleSubscriberInfo(com.quatatec.finance.ui.invest.generalproject.GeneralProjectDetailActivityV3.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("processProjectDetail", BankCardEvents.BankResponse06.class, ThreadMode.MAIN), new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN)
+        }));
         register(new SimpleSubscriberInfo(FixedInvestListFragment2.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("proccessListResponse", BankCardEvents.BankResponse100.class, ThreadMode.MAIN)
         }));
@@ -436,10 +440,12 @@ public class SubscriberIndex implements SubscriberInfoIndex
         }));
         // processLoanProduceDetailRequest is overloaded for DepositProductSelectEvent and
         // DepositProductDetailEvent. Both must exist with these parameter types.
-        // Waits for DepositDetailActivity to come into the build (issue 23); back in then.
-        // register(new SimpleSubscriberInfo(com.quatatec.finance.ui.invest.detail.DepositDetailActivity.class, true, new SubscriberMethodInfo[] {
-        // new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN), new SubscriberMethodInfo("proccessListResponse", com.quatatec.finance.core.http.event.request.RiskAssessmentSwitchEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo("processLoanProduceDetailRequest", com.quatatec.finance.core.event.http.response.DepositProductSelectEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo("processLoanProduceDetailRequest", com.quatatec.finance.core.event.http.response.DepositProductDetailEvent.class, ThreadMode.MAIN)
-        // }));
+        register(new SimpleSubscriberInfo(com.quatatec.finance.ui.invest.detail.DepositDetailActivity.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN), new SubscriberMethodInfo("proccessListResponse", com.quatatec.finance.core.http.event.request.RiskAssessmentSwitchEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo("processLoanProduceDetailRequest", com.quatatec.finance.core.event.http.response.DepositProductSelectEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo("processLoanProduceDetailRequest", com.quatatec.finance.core.event.http.response.DepositProductDetailEvent.class, ThreadMode.MAIN)
+        }));
+        register(new SimpleSubscriberInfo(com.quatatec.finance.ui.user.transfer.InvestRecordsPage.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("processCurrentTradeRecordsResponseEvent", BankCardEvents.BankResponse12.class, ThreadMode.MAIN)
+        }));
         register(new SimpleSubscriberInfo(com.quatatec.finance.ui.pay.PayConfirmActivity2.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("processConfig", XNAppTipConfigBean.class, ThreadMode.MAIN), new SubscriberMethodInfo("processEvent", com.quatatec.finance.core.event.http.task.InvestConfirmCall.class, ThreadMode.MAIN), new SubscriberMethodInfo("processInvestConfirmResponse", com.quatatec.finance.core.event.http.task.InvestSubmitCall.class, ThreadMode.MAIN)
         }));
