@@ -72,6 +72,8 @@ public class AboutUsTest {
             return shadowOf(about).peekNextStartedActivity() != null;
         }));
         String page = shadowOf(about).getNextStartedActivity().getStringExtra(WebActivity.EXTRA_URL);
+        // waitFor checks once more after the tap that worked, so the page may be started twice
+        shadowOf(about).clearNextStartedActivities();
         assertEquals(server.url() + "/mobile/about.html", page);
         assertTrue(fetch(page).contains("客服电话：400-000-0000"));
 
