@@ -163,9 +163,11 @@ public class WithdrawCommitActivity extends XNBaseActivity {
 
 	final void updateBalance() {
 		UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
-		// Subtracts the amount plus one yuan, so 1000 available minus a withdrawal of 200 leaves
-		// 799. Total assets are left unchanged.
-		userInfo.exchangeBalance = userInfo.exchangeBalance - money - 1;// 提现后减少一元钱
+		// Subtracts the amount plus one yuan from the fields the recharge raises, so 1000 available
+		// minus a withdrawal of 200 leaves 799; total assets are lowered with them.
+		userInfo.xnProductBalance -= money + 1;// 提现后减少一元钱
+		userInfo.xnProductCanWithdrawAmount -= money + 1;
+		userInfo.totalAssets -= money + 1;
 		AccountManager.getInstance().saveUserInfo(userInfo);
 	}
 	

@@ -166,5 +166,12 @@ public class RechargeWithdrawTest {
             assertEquals(0, new BigDecimal("700").compareTo(user.balance));
             assertEquals("withdraw", user.records.get(user.records.size() - 1).kind);
         }
+
+        // the withdraw page, opened next, offers the XN balance less the amount plus one
+        main.findViewById(R.id.account_withdraw).performClick();
+        XNInputRelativeLayout amount = (XNInputRelativeLayout) next(main, WithdrawActivity.class)
+                .findViewById(R.id.rl_withdraw_amount);
+        assertTrue(waitFor(() -> amount.getInputView().getHint() != null));
+        assertEquals("本次最多可提现699.00元", amount.getInputView().getHint().toString());
     }
 }
