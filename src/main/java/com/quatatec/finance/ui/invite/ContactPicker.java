@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class ContactPicker extends BaseActivity {
 
-    public static void launch(Context context) {
+    public static void start(Context context) {
         context.startActivity(new Intent(context, ContactPicker.class));
     }
 

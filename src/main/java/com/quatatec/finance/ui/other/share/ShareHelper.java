@@ -29,7 +29,7 @@ import com.quatatec.finance.core.api.ApiClient2;
 import com.quatatec.finance.core.event.ResponseEventDispatcher;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.tinker.BaseApplicationProxy;
-import com.quatatec.finance.ui.discover.invite.InviteContactActivity;
+import com.quatatec.finance.ui.invite.ContactPicker;
 import com.quatatec.finance.ui.user.userinfo.QRCodeActivity;
 import com.quatatec.finance.utils.CommonUtils;
 import com.quatatec.finance.utils.Logger;
@@ -316,7 +316,7 @@ public class ShareHelper
 
     private void openContacts()
     {
-        InviteContactActivity.launch(context);
+        ContactPicker.start(context);
     }
 
     private void finishShareActivity()

@@ -208,8 +208,7 @@ public class UserLoanInvestFragment extends BaseListFragment implements AdapterV
         // current groups, and MRN is split out of the fixed-term group.
         if (matchesType("DURATION", item.type)) {
             ClickStatistics.recordClick("70044");
-            // The duration plans are listed by the per-type holdings screen.
-            InvestDetailActivity.start(mActivity, item.type, firstTitle);
+            DurationPlanActivity.start(mActivity, firstTitle);
         } else if (matchesType("CURRENT2", item.type)) {
             ClickStatistics.recordClick("70023");
             // This page receives an empty first argument instead of firstTitle.

@@ -8,13 +8,16 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.GridView;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.testing.LocalHttpServer;
+import com.quatatec.finance.ui.invite.ContactPicker;
 import com.quatatec.finance.ui.other.AboutAndFeedbackTest;
+import com.quatatec.finance.ui.user.redpacket.InviteFriendsRedirectActivity;
 import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.utils.http.ResponseCallback;
 
@@ -48,7 +51,9 @@ public class ShareTest {
                 .answer("/mobile/my/account/details/v2.json",
                         "{\"code\":\"M00000\",\"data\":{\"userName\":\"alice\",\"userId\":\"u-1\"}}")
                 .answer("/user/qrcode.json",
-                        "{\"code\":\"M00000\",\"data\":{\"shareUrl\":\"https://share.example/alice\"}}");
+                        "{\"code\":\"M00000\",\"data\":{\"shareUrl\":\"https://share.example/alice\"}}")
+                .answer("/mobile/financial/planner/share.json",
+                        "{\"code\":\"M00000\",\"data\":{\"list\":[{\"type\":\"weixin\",\"shareUrl\":\"https://share.example/w\"}]}}");
     }
 
     @AfterClass
@@ -138,5 +143,21 @@ public class ShareTest {
         JSONObject body = new JSONObject(asked.body).getJSONObject("body");
         assertEquals("alice", body.getString("userName"));
         assertEquals("https://share.example/alice", clipboard.getText().toString());
+    }
+
+    @Test
+    public void panelsInviteFromContactsOpensTheContactPicker() throws Exception {
+        // as the invite link opens the panel, the contacts entry first
+        Intent link = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("xnfinance://finance.quatatec.com/INVITE_FRIEND?title=t&url=https://share.example/i"));
+        Activity redirect = Robolectric.buildActivity(InviteFriendsRedirectActivity.class, link).setup().get();
+        ShareDialogActivity activity = open(redirect);
+
+        GridView grid = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.share_gridView);
+        grid.performItemClick(null, 0, 0);
+        runLooper();
+
+        assertEquals(ContactPicker.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -22,6 +22,7 @@ import com.quatatec.finance.ui.MainActivity;
 import com.quatatec.finance.ui.SubmitResultActivity;
 import com.quatatec.finance.testing.AppTests;
 import com.quatatec.finance.ui.user.transfer.BackedProductsActivity;
+import com.quatatec.finance.ui.user.transfer.DurationPlanActivity;
 import com.quatatec.finance.ui.user.transfer.EarnDetailActivity;
 import com.quatatec.finance.ui.user.transfer.InvestDetailActivity;
 import com.quatatec.finance.ui.user.transfer.MonthlyWithdrawActivity;
@@ -126,6 +127,26 @@ public class MyInvestmentsTest {
     }
 
     @Test
+    public void theFixedGroupOpensTheDurationPlansWithTheirTransferButton() throws Exception {
+        State.User user = login(server, "13900000404", "abc12345");
+        user.holdings.add(new State.Holding(server.state.product("1002"), new BigDecimal("5000")));
+
+        Activity groups = Robolectric.buildActivity(InvestRecordActivity.class).setup().get();
+        ListView list = AppTests.list(groups.getWindow().getDecorView());
+        assertTrue(AppTests.waitFor(() -> list.getCount() > 1));
+        for (int i = 0; i < list.getCount(); i++) {
+            Object item = list.getItemAtPosition(i);
+            if (item instanceof UserLoanInvestClassifyBean.UserLoanInvestClassifyItem
+                    && "DURATION".equals(((UserLoanInvestClassifyBean.UserLoanInvestClassifyItem) item).type)) {
+                list.performItemClick(null, i, 0);
+            }
+        }
+        DurationPlanActivity plans = AppTests.open(groups, DurationPlanActivity.class);
+        View root = plans.getWindow().getDecorView();
+        assertTrue(AppTests.waitFor(() -> find(root, "稳盈180天") != null && find(root, "转让") != null));
+    }
+
+    @Test
     public void aDueFixedHoldingIsWithdrawnToTheBalanceAndListedAsPaidBack() throws Exception {
         State.User user = AppTests.login(server, "13900000402", "abc12345");
         user.transPassword = "135790";
@@ -140,18 +161,10 @@ public class MyInvestmentsTest {
         State.Holding running = new State.Holding(server.state.product("1001"), new BigDecimal("2000"));
         user.holdings.add(running);
 
-        // the fixed group lists the due holding with its withdraw button, the running one with its status
-        Activity groups = Robolectric.buildActivity(InvestRecordActivity.class).setup().get();
-        ListView list = AppTests.list(groups.getWindow().getDecorView());
-        assertTrue(AppTests.waitFor(() -> list.getCount() > 1));
-        for (int i = 0; i < list.getCount(); i++) {
-            Object item = list.getItemAtPosition(i);
-            if (item instanceof UserLoanInvestClassifyBean.UserLoanInvestClassifyItem
-                    && "DURATION".equals(((UserLoanInvestClassifyBean.UserLoanInvestClassifyItem) item).type)) {
-                list.performItemClick(null, i, 0);
-            }
-        }
-        InvestDetailActivity holdings = AppTests.open(groups, InvestDetailActivity.class);
+        // the fixed group's holdings list the due holding with its withdraw button, the running one with its status
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        InvestDetailActivity.start(from, "DURATION", "定期");
+        InvestDetailActivity holdings = AppTests.open(from, InvestDetailActivity.class);
         assertTrue(AppTests.waitFor(() -> AppTests.find(holdings.getWindow().getDecorView(), "稳盈到期") != null));
         assertNotNull(AppTests.find(holdings.getWindow().getDecorView(), "持有中"));
         holdings.findViewById(R.id.btn_widthdraw).performClick();
@@ -187,7 +200,7 @@ public class MyInvestmentsTest {
         State.Holding holding = new State.Holding(server.state.product("1001"), new BigDecimal("10000"));
         user.holdings.add(holding);
 
-        // the fixed group's holdings, as InvestRecordActivity starts them; the earnings row opens the detail
+        // the fixed group's holdings, as InvestRecordActivity starts a fixed-term group's; the earnings row opens the detail
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         InvestDetailActivity.start(from, "DURATION", "定期");
         InvestDetailActivity holdings = AppTests.open(from, InvestDetailActivity.class);
