@@ -14,14 +14,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.InvestApi;
 import com.quatatec.finance.core.api.model.Response;
+import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.testing.AppTests;
 import com.quatatec.finance.ui.invest.general.GeneralProjectDetailActivity;
+import com.quatatec.finance.ui.pay.InvestConfirmActivity;
 import com.quatatec.finance.utils.http.ResponseCallback;
 
 import financeserver.FinanceServer;
@@ -190,6 +193,47 @@ public class TransferJobTest {
         synchronized (server.state) {
             assertEquals(0, new BigDecimal("3000").compareTo(seller.balance));
             assertFalse(seller.holdings.contains(sold));
+        }
+    }
+
+    @Test
+    public void buyingAListingShowsTheOrderAndThePayButtonAndPaysIt() throws Exception {
+        State.User seller = login(server, "13900009999", "abc12345");
+        State.Holding sold = new State.Holding(server.state.product("1002"), new BigDecimal("2000"));
+        synchronized (server.state) {
+            seller.holdings.add(sold);
+        }
+        long investId = Math.abs(java.util.UUID.fromString(sold.id).getMostSignificantBits() % 100000000L);
+        assertTrue(send(cb -> InvestApi.modifyInvestAmount("DURATION", 1002, investId, 2000, cb)).isSuccess());
+        State.Product listed = server.state.products("transfer").get(server.state.products("transfer").size() - 1);
+        State.User buyer = login(server, "13900001111", "abc12345");
+        synchronized (server.state) {
+            buyer.balance = new BigDecimal("5000");
+        }
+        // the balance the confirm screen checks is the app's user info
+        AccountManager.getInstance().getUserInfo2().exchangeBalance = 5000;
+
+        // the listing's page, and its buy button to the confirm screen
+        Activity router = Robolectric.buildActivity(Activity.class).setup().get();
+        GeneralProjectDetailActivity.start(router, listed.id, "TRANSFER", listed.name, 0);
+        GeneralProjectDetailActivity page = AppTests.open(router, GeneralProjectDetailActivity.class);
+        TextView remaining = (TextView) page.findViewById(R.id.item_amount_value);
+        assertTrue(waitFor(() -> remaining.getText().toString().contains("2,000.00")));
+        ((EditText) page.findViewById(R.id.view_input)).setText("2000");
+        page.findViewById(R.id.ll_join).performClick();
+        InvestConfirmActivity pay = AppTests.open(page, InvestConfirmActivity.class);
+        TextView name = (TextView) pay.findViewById(R.id.tv_item_name);
+        assertTrue(waitFor(() -> listed.name.equals(name.getText().toString())));
+        // a transfer has neither red packets nor rate coupons; the order and the pay button stay
+        assertTrue(pay.findViewById(R.id.tv_order_sum).isShown());
+        assertTrue(pay.findViewById(R.id.btn_payconfirm).isShown());
+
+        ((CompoundButton) pay.findViewById(R.id.check_agreement)).setChecked(true);
+        pay.findViewById(R.id.btn_payconfirm).performClick();
+        assertTrue(waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null));
+        synchronized (server.state) {
+            assertEquals(0, new BigDecimal("2000").compareTo(buyer.holdings.get(0).amount));
+            assertEquals(0, BigDecimal.ZERO.compareTo(listed.remaining));
         }
     }
 
