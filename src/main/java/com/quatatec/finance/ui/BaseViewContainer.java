@@ -387,7 +387,8 @@ public class BaseViewContainer implements ViewContainer {
         bottomContainer.setVisibility(isTest ? View.GONE : View.VISIBLE);
 
         errorView.setVisibility(View.GONE);
-        if (null != emptyView)
+        // A bare ViewStub has no layout to inflate: it stays as it is and the page shows empty.
+        if (null != emptyView && !(emptyView instanceof ViewStub))
             emptyView.setVisibility(View.VISIBLE);
         loadingView.setVisibility(View.GONE);
         disablePullRefresh();

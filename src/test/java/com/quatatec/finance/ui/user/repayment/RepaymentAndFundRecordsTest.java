@@ -4,6 +4,7 @@ import static com.quatatec.finance.testing.AppTests.find;
 import static com.quatatec.finance.testing.AppTests.login;
 import static com.quatatec.finance.testing.AppTests.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.math.BigDecimal;
 import java.time.Duration;
@@ -137,5 +141,22 @@ public class RepaymentAndFundRecordsTest {
         root = records.getWindow().getDecorView();
         waitForText(root, "提现");
         waitForText(root, "稳盈30天 回款");
+    }
+
+    @Test
+    public void repaymentRecordsOfAUserWithNoneShowEmpty() throws Exception {
+        login(server, "13900000102", "abc12345");
+        MainActivity main = accountTab();
+        assertTrue(waitFor(() -> main.findViewById(R.id.my_vip).isShown()));
+        FragmentActivity repayment = (FragmentActivity) open(main, R.id.my_vip, RepaymentActivity.class);
+        View page = repayment.getSupportFragmentManager().getFragments().get(0).getView();
+
+        // the server's empty list hides the list and leaves no loading view; the event's subscriber
+        // that shows the empty page ran through (EventBus logs what a subscriber throws)
+        assertTrue(waitFor(() -> !page.findViewById(R.id.listview).isShown()));
+        assertFalse(page.findViewById(R.id.layout_loaing).isShown());
+        for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("EventBus")) {
+            assertTrue(log.msg, log.type < Log.ERROR);
+        }
     }
 }
