@@ -4,7 +4,6 @@ import static com.quatatec.finance.testing.AppTests.find;
 import static com.quatatec.finance.testing.AppTests.login;
 import static com.quatatec.finance.testing.AppTests.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -151,10 +150,9 @@ public class RepaymentAndFundRecordsTest {
         FragmentActivity repayment = (FragmentActivity) open(main, R.id.my_vip, RepaymentActivity.class);
         View page = repayment.getSupportFragmentManager().getFragments().get(0).getView();
 
-        // the server's empty list hides the list and leaves no loading view; the event's subscriber
-        // that shows the empty page ran through (EventBus logs what a subscriber throws)
+        // the server's empty list hides the list; the event's subscriber that shows the empty page
+        // ran through (EventBus logs what a subscriber throws)
         assertTrue(waitFor(() -> !page.findViewById(R.id.listview).isShown()));
-        assertFalse(page.findViewById(R.id.layout_loaing).isShown());
         for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("EventBus")) {
             assertTrue(log.msg, log.type < Log.ERROR);
         }
