@@ -29,7 +29,7 @@ public class UserInvestRecordActivity extends BaseFrameActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Default tab when a link has no type query parameter or an unknown one.
         int type = TYPE_INVESTING;
-        // super.onCreate runs createFragment, which sets groupFragment, so selectPage below must
+        // super.onCreate runs createFragment, which sets groupFragment, so showModulePage below must
         // come after it.
         super.onCreate(savedInstanceState);
         final Uri data = getIntent().getData();
@@ -49,7 +49,7 @@ public class UserInvestRecordActivity extends BaseFrameActivity {
             // absent.
             type = getIntent().getIntExtra(TYPE_EXTRA_KEY, TYPE_INVESTING);
         }
-        groupFragment.setCurrentTab(type);
+        groupFragment.showModulePage(type);
     }
 
     protected boolean isTitleBarEnabled() {
