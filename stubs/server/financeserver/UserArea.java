@@ -408,7 +408,13 @@ class UserArea {
     private static final String[][] KINDS = {{"fixed", "定期理财", "#4A90E2"}, {"current", "活期理财", "#7ED321"},
             {"transfer", "转让专区", "#F5A623"}, {"fund", "基金", "#BD10E0"}};
 
-    /** The asset rows: cash, frozen, and what is invested by product kind (as sub-rows). */
+    /** Where a row of the amount pages leads: the app's route link (AmountItemClickListener opens it). */
+    private static final String ROUTE = "xnfinance://finance.quatatec.com";
+
+    /**
+     * The asset rows: cash (its link to the fund records), frozen, and what is invested by product
+     * kind (as sub-rows, its link to the asset page).
+     */
     static Map<String, Object> assets(State.User user) {
         BigDecimal invested = user.invested();
         List<Object> kinds = new java.util.ArrayList<>();
@@ -422,13 +428,15 @@ class UserArea {
                 "totalAssetsTitle", "总资产(元)",
                 "fundTotalAmount", held(user, "fund"),
                 "items", List.of(
-                        obj("name", "可用余额", "value", money(user.balance), "color", "#4A90E2"),
+                        obj("name", "可用余额", "value", money(user.balance), "color", "#4A90E2",
+                                "url", ROUTE + "/FUNDS_RECORD"),
                         obj("name", "冻结金额", "value", money(user.frozen), "color", "#F5A623",
                                 "popupTitle", "冻结金额", "popupContent", "提现、投资处理中的金额"),
-                        obj("name", "在投资产", "value", money(invested), "color", "#7ED321", "subItems", kinds)));
+                        obj("name", "在投资产", "value", money(invested), "color", "#7ED321", "subItems", kinds,
+                                "url", ROUTE + "/MY_ASSET")));
     }
 
-    /** The accumulated earnings of userInfo, a row for each product kind the user holds. */
+    /** The accumulated earnings of userInfo, a row for each product kind the user holds (its link to the earnings page). */
     static Map<String, Object> earnings(State.User user) {
         long now = System.currentTimeMillis();
         BigDecimal total = BigDecimal.ZERO;
@@ -446,7 +454,8 @@ class UserArea {
             }
             if (earned != null) {
                 total = total.add(earned);
-                items.add(obj("name", kind[1], "value", money(earned), "color", kind[2]));
+                items.add(obj("name", kind[1], "value", money(earned), "color", kind[2],
+                        "url", ROUTE + "/MY_ASSET?type=EARNING"));
             }
         }
         return obj("totalEarnings", total.setScale(2, RoundingMode.HALF_UP), "totalEarningsTitle", "累计收益(元)",
