@@ -128,6 +128,8 @@ class UserArea {
         server.on("/mobile/my/account/assets.json", call -> assets(call.requireUser()));
         // UserApi.queryUserAccountEarnings (累计收益, TotalAmountFragment): UserAccountEarningsInfo
         server.on("/mobile/my/account/earnings.json", call -> earnings(call.requireUser()));
+        // InvestApi.requestUserAccount (AccountAmountAct, opened by the rows' links): UserAccount
+        server.on("/mobile/my/account.json", call -> account(call.requireUser()));
         // UserApi.queryUserAccountLendings (投资资产, AccountLendingFragment): UserAccountLendingsInfo
         server.on("/mobile/my/account/lendings.json", call -> lendings(call.requireUser()));
         // PaymentRequests.changeTransPassword (ModifyTradePassActivity): the old trade password,
@@ -460,6 +462,19 @@ class UserArea {
         }
         return obj("totalEarnings", total.setScale(2, RoundingMode.HALF_UP), "totalEarningsTitle", "累计收益(元)",
                 "items", items);
+    }
+
+    /**
+     * The amounts of the asset and earnings page: cash, frozen, the current products held, the
+     * other principal to collect, and the earnings accrued so far (all still to collect).
+     */
+    static Map<String, Object> account(State.User user) {
+        BigDecimal current = held(user, "current");
+        Object earned = earnings(user).get("totalEarnings");
+        return obj("totalAssets", user.balance.add(user.frozen).add(user.invested()),
+                "availableBalance", user.balance, "freezedAmount", user.frozen, "currentInvestAmount", current,
+                "collectionPrincipalAmount", user.invested().subtract(current),
+                "totalEarningsAmount", earned, "collectionEarningsAmount", earned);
     }
 
     /** What the user holds, a row for each product kind held, and the day the user registered. */

@@ -18,12 +18,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quatatec.finance.R;
+import com.quatatec.finance.ui.frame.BaseTabFragment;
 import com.quatatec.finance.ui.pay.WithdrawActivity;
 import com.quatatec.finance.ui.user.AccountPageFragment;
 import com.quatatec.finance.ui.user.account.AccountDetailActivity;
 import com.quatatec.finance.ui.user.account.AmountTabFragment;
 import com.quatatec.finance.ui.user.accountAmount.AccountAmountAct;
 import com.quatatec.finance.ui.user.coupon.CouponContainerActivity;
+import com.quatatec.finance.ui.user.invest.UserInvestRecordActivity;
 import com.quatatec.finance.ui.user.repayment.RepaymentAndFundRecordsTest;
 import com.quatatec.finance.utils.AppSchemeRouter;
 
@@ -102,8 +104,9 @@ public class RouteLinksTest {
         // the link's type=EARNING: the page shows the earnings, not the assets
         AccountAmountAct earnings = follow(details, AccountAmountAct.class);
         assertEquals("累计收益", ((TextView) earnings.findViewById(R.id.AAIF_tv_title)).getText().toString());
-        assertEquals(View.VISIBLE, earnings.findViewById(R.id.aaa_tl_profit).getVisibility());
         assertEquals(View.GONE, earnings.findViewById(R.id.aaa_tl_amount).getVisibility());
+        TextView total = (TextView) earnings.findViewById(R.id.AAIF_Tv_Total);
+        assertTrue(waitFor(() -> total.getText().toString().contains("4.60")));
 
         // a fresh main screen opened by the /ACCOUNT link shows the account tab, not the home tab
         WebActivity.startMe(earnings, "xnfinance://finance.quatatec.com/ACCOUNT");
@@ -116,6 +119,17 @@ public class RouteLinksTest {
             }
             return false;
         }));
+    }
+
+    @Test
+    public void theInvestRecordsLinkOpensTheTabOfItsType() throws Exception {
+        login(server, "13900003203", "abc12345");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppSchemeRouter.openScheme(from, "xnfinance://finance.quatatec.com/MY_P2P?type=REPAID");
+        UserInvestRecordActivity records = follow(from, UserInvestRecordActivity.class);
+        // the tabs run investing, holding, repaid
+        BaseTabFragment tabs = (BaseTabFragment) records.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(waitFor(() -> tabs.viewPager != null && tabs.viewPager.getCurrentItem() == 2));
     }
 
     @Test
