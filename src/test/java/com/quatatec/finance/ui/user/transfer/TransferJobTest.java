@@ -167,19 +167,24 @@ public class TransferJobTest {
         }
     }
 
-    @Test
-    public void aBoughtTransferShowsInTheBuyersTransfersAndPaysTheSeller() throws Exception {
-        State.User seller = login(server, "13900007777", "abc12345");
-        State.Holding sold = new State.Holding(server.state.product("1002"), new BigDecimal("3000"));
+    /** Gives the logged-in seller the holding of product 1002 and lists all of it for sale; the listing. */
+    private static State.Product list(State.User seller, State.Holding sold) throws Exception {
         synchronized (server.state) {
             seller.holdings.add(sold);
         }
         long investId = Math.abs(java.util.UUID.fromString(sold.id).getMostSignificantBits() % 100000000L);
-        assertTrue(send(cb -> InvestApi.modifyInvestAmount("DURATION", 1002, investId, 3000, cb)).isSuccess());
+        assertTrue(send(cb -> InvestApi.modifyInvestAmount("DURATION", 1002, investId, sold.amount.doubleValue(), cb)).isSuccess());
+        return server.state.products("transfer").get(server.state.products("transfer").size() - 1);
+    }
+
+    @Test
+    public void aBoughtTransferShowsInTheBuyersTransfersAndPaysTheSeller() throws Exception {
+        State.User seller = login(server, "13900007777", "abc12345");
+        State.Holding sold = new State.Holding(server.state.product("1002"), new BigDecimal("3000"));
+        State.Product listed = list(seller, sold);
 
         State.User buyer = login(server, "13900008888", "abc12345");
         synchronized (server.state) {
-            State.Product listed = server.state.products("transfer").get(server.state.products("transfer").size() - 1);
             // the buyer's purchase (the pay screens' job): the whole listing goes to the buyer
             listed.remaining = BigDecimal.ZERO;
             buyer.holdings.add(new State.Holding(listed, new BigDecimal("3000")));
@@ -199,13 +204,7 @@ public class TransferJobTest {
     @Test
     public void buyingAListingShowsTheOrderAndThePayButtonAndPaysIt() throws Exception {
         State.User seller = login(server, "13900009999", "abc12345");
-        State.Holding sold = new State.Holding(server.state.product("1002"), new BigDecimal("2000"));
-        synchronized (server.state) {
-            seller.holdings.add(sold);
-        }
-        long investId = Math.abs(java.util.UUID.fromString(sold.id).getMostSignificantBits() % 100000000L);
-        assertTrue(send(cb -> InvestApi.modifyInvestAmount("DURATION", 1002, investId, 2000, cb)).isSuccess());
-        State.Product listed = server.state.products("transfer").get(server.state.products("transfer").size() - 1);
+        State.Product listed = list(seller, new State.Holding(server.state.product("1002"), new BigDecimal("2000")));
         State.User buyer = login(server, "13900001111", "abc12345");
         synchronized (server.state) {
             buyer.balance = new BigDecimal("5000");
