@@ -157,8 +157,8 @@ public class AppArea {
 
     /**
      * The tip config (XNAppTipConfigBean) of app-config.json. The app asks it once, at start, before
-     * any login: the repayment calendar's row (vipSwitch) shows while products with a term are
-     * offered, whose holdings the calendar lists.
+     * any login: the VIP service's row (vipSwitch, VipBookActivity) shows while products with a term
+     * are offered, whose terms the booking picks from.
      */
     Object tipConfig(Call call) {
         JsonObject config = tipConfig.getAsJsonObject().deepCopy();

@@ -91,15 +91,15 @@ class AccountClickListener implements View.OnClickListener {
                 break;
 
             case R.id.my_vip:
-                fragment.onVipClick();
+                fragment.onRealizationClick();
                 break;
 
             case R.id.my_collection_calender:
-                fragment.onFundClick();
+                fragment.onVipClick();
                 break;
 
             case R.id.my_realization:
-                fragment.onRealizationClick();
+                fragment.onFundClick();
                 break;
 
             case R.id.invite_friends:

@@ -232,10 +232,10 @@ public class AccountSettingTest {
         login("13600000005");
         server.state.users.get("13600000005").holdings.add(
                 new State.Holding(server.state.products("fixed").get(0), new BigDecimal("1000")));
-        // the account tab's 我要变现 row
+        // the account tab's 贵宾服务 row
         MainActivity main = RepaymentAndFundRecordsTest.accountTab();
-        assertTrue(AppTests.waitFor(() -> main.findViewById(R.id.my_realization).isShown()));
-        Activity book = RepaymentAndFundRecordsTest.open(main, R.id.my_realization, VipBookActivity.class);
+        assertTrue(AppTests.waitFor(() -> main.findViewById(R.id.my_vip).isShown()));
+        Activity book = RepaymentAndFundRecordsTest.open(main, R.id.my_vip, VipBookActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         ((XNInputRelativeLayout) book.findViewById(R.id.VBA_name)).setText("张三");
         ((XNInputRelativeLayout) book.findViewById(R.id.VBA_money)).setText("20");

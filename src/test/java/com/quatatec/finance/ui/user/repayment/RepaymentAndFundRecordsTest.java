@@ -20,6 +20,8 @@ import android.widget.TextView;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.prefs.SettingPrefs;
 import com.quatatec.finance.ui.MainActivity;
+import com.quatatec.finance.ui.ordercash.OrderCashActivity;
+import com.quatatec.finance.ui.user.account2.VipBookActivity;
 import com.quatatec.finance.ui.user.fundrecord.FundsRecordActivity;
 
 import financeserver.FinanceServer;
@@ -126,8 +128,8 @@ public class RepaymentAndFundRecordsTest {
         MainActivity main = accountTab();
 
         // the repayment calendar's row shows; its records list the money paid back
-        assertTrue(waitFor(() -> main.findViewById(R.id.my_vip).isShown()));
-        Activity repayment = open(main, R.id.my_vip, RepaymentActivity.class);
+        assertTrue(waitFor(() -> main.findViewById(R.id.my_collection_calender).isShown()));
+        Activity repayment = open(main, R.id.my_collection_calender, RepaymentActivity.class);
         View root = repayment.getWindow().getDecorView();
         waitForText(root, "5,123.45");
         // the calendar: the total still due, principal with the term's interest
@@ -143,11 +145,26 @@ public class RepaymentAndFundRecordsTest {
     }
 
     @Test
+    public void eachGridCellOfTheAccountTabOpensItsScreen() throws Exception {
+        State.User user = login(server, "13900000103", "abc12345");
+        user.holdings.add(new State.Holding(server.state.products("fixed").get(0), new BigDecimal("1000")));
+        MainActivity main = accountTab();
+        assertTrue(waitFor(() -> main.findViewById(R.id.my_vip).isShown() && main.findViewById(R.id.my_realization).isShown()));
+        assertEquals("资金记录", ((TextView) main.findViewById(R.id.tv_server)).getText().toString());
+        int[] cells = {R.id.my_collection_calender, R.id.my_vip, R.id.my_realization, R.id.tv_server};
+        Class<?>[] screens = {RepaymentActivity.class, VipBookActivity.class, OrderCashActivity.class, FundsRecordActivity.class};
+        for (int i = 0; i < cells.length; i++) {
+            main.findViewById(cells[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
     public void repaymentRecordsOfAUserWithNoneShowEmpty() throws Exception {
         login(server, "13900000102", "abc12345");
         MainActivity main = accountTab();
-        assertTrue(waitFor(() -> main.findViewById(R.id.my_vip).isShown()));
-        FragmentActivity repayment = (FragmentActivity) open(main, R.id.my_vip, RepaymentActivity.class);
+        assertTrue(waitFor(() -> main.findViewById(R.id.my_collection_calender).isShown()));
+        FragmentActivity repayment = (FragmentActivity) open(main, R.id.my_collection_calender, RepaymentActivity.class);
         View page = repayment.getSupportFragmentManager().getFragments().get(0).getView();
 
         // the server's empty list hides the list; the event's subscriber that shows the empty page
