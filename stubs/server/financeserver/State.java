@@ -27,7 +27,8 @@ public class State {
     /** A registered user. */
     public static class User {
         public final String userId;
-        public final String mobile;
+        /** The number the user logs in with (a change of number moves the user's key in users). */
+        public String mobile;
         /** As the app sends it (encoded by the app). */
         public String password;
         public BigDecimal balance = BigDecimal.ZERO;
@@ -39,6 +40,8 @@ public class State {
         public String autoToken;
         /** A token from a checked code (vcode/verification.json) that lets the transaction password be set. */
         public String transToken;
+        /** A token from the identity check (my/phone/update/step1.json) that lets the number be changed. */
+        public String validationToken;
         /** The userId of the user who referred this one, or null. */
         public String referee;
         /** Set once the user's identity is verified; null before. */

@@ -1,9 +1,9 @@
 /*
  * Stand-in for the maker's finance server (see FinanceServer): users, sessions and the account.
  * Verification codes, the referee check, registration, login (password, auto-login token, code),
- * the password check, logout, the account's details with its amounts computed from the user's
- * balance and holdings, and the account page's coupon label, message prompt and message list with
- * each message's page.
+ * the password check, logout, the change of the user's number, the account's details with its
+ * amounts computed from the user's balance and holdings, and the account page's coupon label,
+ * message prompt and message list with each message's page.
  */
 package financeserver;
 
@@ -154,6 +154,31 @@ class UserArea {
             State.User user = call.requireUser();
             user.vipPlan = obj("name", call.require("name"), "money", call.require("money"),
                     "dateType", call.require("dateType"));
+            return obj();
+        });
+        // AccountVerificationApi.submitIdentityVerification (ModifyMobileActivity): the user's own
+        // number checked, a token for the change (PhoneVerificationResponse)
+        server.on("/mobile/my/phone/update/step1.json", call -> {
+            State.User user = call.requireUser();
+            if (!user.mobile.equals(call.param("originalPhone"))) {
+                throw new ApiError(FAILURE, "原手机号不正确");
+            }
+            user.validationToken = newToken();
+            return obj("validationToken", user.validationToken);
+        });
+        // AccountVerificationApi.submitPhoneChange: with that token, the new number and the code sent
+        // to it (newMobile); the user logs in with the new number from now on
+        server.on("/mobile/my/phone/update/step2.json", call -> {
+            State.User user = call.requireUser();
+            if (user.validationToken == null || !user.validationToken.equals(call.param("validationToken"))) {
+                throw new ApiError(FAILURE, "身份验证已失效，请重新提交");
+            }
+            String mobile = newNumber(state, call.param("newPhone"));
+            checkCode(state, mobile, call.param("cpatchaCode"));
+            user.validationToken = null;
+            state.users.remove(user.mobile);
+            user.mobile = mobile;
+            state.users.put(mobile, user);
             return obj();
         });
         // ContentApi.getSuffixInfo: the account page's coupon count (a number of usable coupons,

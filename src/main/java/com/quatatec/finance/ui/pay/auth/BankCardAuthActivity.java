@@ -48,7 +48,7 @@ import com.quatatec.finance.ui.BaseActivity;
 import com.quatatec.finance.ui.AbstractViewCallback;
 import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.WebActivity;
-import com.quatatec.finance.ui.user.userinfo.ModifyUserPhoneActivity;
+import com.quatatec.finance.ui.user.account2.ModifyMobileActivity;
 import com.quatatec.finance.utils.ActivityToast;
 import com.quatatec.finance.utils.ErrorMessageUtils;
 import com.quatatec.finance.utils.FormatUtils;
@@ -719,7 +719,7 @@ public class BankCardAuthActivity extends BaseActivity implements TraceFieldInte
                     @Override
                     public void onClick(DialogInterface dialog, int btnId) {
                         if (btnId == 1) {
-                            ModifyUserPhoneActivity.start(BankCardAuthActivity.this, AccountManager.getInstance().getUserInfo2().mobile);
+                            ModifyMobileActivity.start(BankCardAuthActivity.this, REQUEST_CODE_PHONE);
                         }
                     }
                 })

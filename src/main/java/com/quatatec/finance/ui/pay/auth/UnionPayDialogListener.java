@@ -3,9 +3,7 @@ package com.quatatec.finance.ui.pay.auth;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import com.quatatec.finance.core.api.model.UserInfo;
-import com.quatatec.finance.core.user.AccountManager;
-import com.quatatec.finance.ui.user.userinfo.ModifyUserPhoneActivity;
+import com.quatatec.finance.ui.user.account2.ModifyMobileActivity;
 
 /**
  * Handles the dialog buttons; only which == 1 opens the phone page.
@@ -21,8 +19,8 @@ class UnionPayDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case 1:
-                UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
-                ModifyUserPhoneActivity.start(activity, userInfo.mobile);
+                // 0x66 is the request code passed to the phone page.
+                ModifyMobileActivity.start(activity, 0x66);
                 break;
             default:
                 break;

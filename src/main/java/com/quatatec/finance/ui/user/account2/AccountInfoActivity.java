@@ -23,7 +23,6 @@ import com.quatatec.finance.ui.IBaseViewCallback;
 import com.quatatec.finance.ui.address.AddressEditHostActivity;
 import com.quatatec.finance.ui.bank.BankCardBindActivity;
 import com.quatatec.finance.ui.pay.auth.PayAuthActivity;
-import com.quatatec.finance.ui.user.userinfo.ModifyUserPhoneActivity;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.utils.http.Request;
@@ -267,7 +266,8 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
         NBSEventTraceEngine.onClickEventEnter(v, this);
         switch (v.getId()) {
             case R.id.v_phone_num:
-                ModifyUserPhoneActivity.start(this, this.userInfo.mobile);
+                // The literal 1 matches REQUEST_PHONE_NUMBER.
+                ModifyMobileActivity.start(this, 1);
                 break;
             case R.id.v_address_manager:
                 AddressEditHostActivity.startActivity(mActivity);

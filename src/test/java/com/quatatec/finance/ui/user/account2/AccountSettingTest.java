@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,10 +29,10 @@ import com.quatatec.finance.ui.user.account.AmountTabFragment;
 import com.quatatec.finance.ui.user.message.MessageCenterActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.ui.user.repayment.RepaymentAndFundRecordsTest;
-import com.quatatec.finance.ui.user.userinfo.ModifyUserPhoneActivity;
 import com.quatatec.finance.ui.user.userinfo.QRCodeActivity;
 import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
 import com.quatatec.finance.widget.iconText.DualIconTxtView;
+import com.quatatec.finance.widget.iconText.ThreeIconTxtView;
 
 import financeserver.FinanceServer;
 import financeserver.State;
@@ -98,12 +99,6 @@ public class AccountSettingTest {
         Activity account = Robolectric.buildActivity(AccountInfoActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(account.isFinishing());
-        // its phone row opens the phone screen with the user's (masked) number
-        account.findViewById(R.id.v_phone_num).performClick();
-        Activity phone = Robolectric.buildActivity(ModifyUserPhoneActivity.class,
-                shadowOf(account).getNextStartedActivity()).setup().get();
-        assertEquals("136****0001", ((DualIconTxtView) phone.findViewById(R.id.rl_userphone))
-                .getRightTitleView(0).getText().toString());
 
         // the QR code row: the user's share link as a QR image
         settings.findViewById(R.id.v_qr_code).performClick();
@@ -126,6 +121,46 @@ public class AccountSettingTest {
         });
         assertTrue(started.toString(), started.contains(LoginActivity.class.getName()));
         assertFalse(AccountManager.getInstance().isLogin());
+    }
+
+    @Test
+    public void phoneNumberChangesFromAccountInfoWithTheCodeSentToTheNewNumber() throws Exception {
+        login("13600000006");
+        State.User user = server.state.users.get("13600000006");
+        // account tab -> settings (the grade row) -> account info -> its phone row
+        Activity settings = RepaymentAndFundRecordsTest.open(RepaymentAndFundRecordsTest.accountTab(),
+                R.id.rl_user_grade, AccountSettingActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        settings.findViewById(R.id.v_account_info).performClick();
+        Activity account = Robolectric.buildActivity(AccountInfoActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        account.findViewById(R.id.v_phone_num).performClick();
+        Intent request = shadowOf(account).getNextStartedActivity();
+        assertEquals(ModifyMobileActivity.class.getName(), request.getComponent().getClassName());
+        Activity phone = Robolectric.buildActivity(ModifyMobileActivity.class, request).setup().get();
+        ((EditText) phone.findViewById(R.id.et_new_mobile)).setText("13700000006");
+        phone.findViewById(R.id.btn_send_vcode).performClick();
+        waitFor(() -> server.sentCode("13700000006") != null);
+        String code = server.sentCode("13700000006");
+
+        // a wrong code is refused
+        ((EditText) phone.findViewById(R.id.et_vcode)).setText("000000".equals(code) ? "111111" : "000000");
+        phone.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> "验证码错误或已失效".equals(toast()));
+        assertEquals("验证码错误或已失效", toast());
+        assertFalse(phone.isFinishing());
+
+        ((EditText) phone.findViewById(R.id.et_vcode)).setText(code);
+        phone.findViewById(R.id.btn_submit).performClick();
+        waitFor(phone::isFinishing);
+        assertEquals(1004, shadowOf(phone).getResultCode());
+        shadowOf(account).receiveResult(request, 1004, shadowOf(phone).getResultIntent());
+        assertEquals("137****0006", ((ThreeIconTxtView) account.findViewById(R.id.v_phone_num))
+                .getMidTitleView(0).getText().toString());
+        assertEquals("13700000006", user.mobile);
+        assertEquals(user, server.state.users.get("13700000006"));
+        assertFalse(server.state.users.containsKey("13600000006"));
     }
 
     @Test
