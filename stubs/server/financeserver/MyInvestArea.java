@@ -452,9 +452,12 @@ public class MyInvestArea {
         });
     }
 
-    /** The investment group (UserLoanInvestFragment's item types) of each product kind. */
-    private static final String[][] GROUPS = {{"fixed", "DURATION", "定期"}, {"current", "AXN", "活期"},
-            {"transfer", "TRANSFER", "转让"}};
+    /**
+     * The investment groups (UserLoanInvestFragment's item types) with their product kind: the fixed
+     * holdings under DURATION (the sale list) and WWN (the holdings list).
+     */
+    private static final String[][] GROUPS = {{"fixed", "DURATION", "定期"}, {"fixed", "WWN", "稳盈"},
+            {"current", "AXN", "活期"}, {"transfer", "TRANSFER", "转让"}};
 
     /** UserApi: my investments by group, the current-product holdings of a group and their earnings. */
     private static void registerMyInvest(FinanceServer server) {
@@ -464,17 +467,24 @@ public class MyInvestArea {
             BigDecimal held = BigDecimal.ZERO;
             BigDecimal collect = BigDecimal.ZERO;
             List<Map<String, Object>> rows = new ArrayList<>();
+            List<String> counted = new ArrayList<>();
             for (String[] group : GROUPS) {
+                BigDecimal groupHeld = BigDecimal.ZERO;
                 BigDecimal groupCollect = BigDecimal.ZERO;
                 int count = 0;
                 for (State.Holding h : user.holdings) {
                     if (h.product.kind.equals(group[0])) {
-                        held = held.add(h.amount);
+                        groupHeld = groupHeld.add(h.amount);
                         groupCollect = groupCollect.add(dueAmount(h));
                         count++;
                     }
                 }
-                collect = collect.add(groupCollect);
+                // a kind listed in two groups counts once in the totals
+                if (!counted.contains(group[0])) {
+                    counted.add(group[0]);
+                    held = held.add(groupHeld);
+                    collect = collect.add(groupCollect);
+                }
                 rows.add(obj("type", group[1], "iconText", group[2].substring(0, 1), "typeText", group[2],
                         "isInvested", count > 0 ? 1 : 0, "collectAmount", groupCollect));
             }

@@ -87,6 +87,21 @@ public class MyInvestmentsTest {
         return next;
     }
 
+    /** My investments (as the account tab's net loan cell opens them) with the row of the group type clicked. */
+    private static InvestRecordActivity clickGroup(String type) throws Exception {
+        InvestRecordActivity groups = Robolectric.buildActivity(InvestRecordActivity.class).setup().get();
+        ListView list = AppTests.list(groups.getWindow().getDecorView());
+        assertTrue(AppTests.waitFor(() -> list.getCount() > 1));
+        for (int i = 0; i < list.getCount(); i++) {
+            Object item = list.getItemAtPosition(i);
+            if (item instanceof UserLoanInvestClassifyBean.UserLoanInvestClassifyItem
+                    && type.equals(((UserLoanInvestClassifyBean.UserLoanInvestClassifyItem) item).type)) {
+                list.performItemClick(null, i, 0);
+            }
+        }
+        return groups;
+    }
+
     @Test
     public void myInvestmentsOpenFromTheAccountTabByGroup() throws Exception {
         State.User user = login(server, "13900000401", "abc12345");
@@ -131,17 +146,7 @@ public class MyInvestmentsTest {
         State.User user = login(server, "13900000404", "abc12345");
         user.holdings.add(new State.Holding(server.state.product("1002"), new BigDecimal("5000")));
 
-        Activity groups = Robolectric.buildActivity(InvestRecordActivity.class).setup().get();
-        ListView list = AppTests.list(groups.getWindow().getDecorView());
-        assertTrue(AppTests.waitFor(() -> list.getCount() > 1));
-        for (int i = 0; i < list.getCount(); i++) {
-            Object item = list.getItemAtPosition(i);
-            if (item instanceof UserLoanInvestClassifyBean.UserLoanInvestClassifyItem
-                    && "DURATION".equals(((UserLoanInvestClassifyBean.UserLoanInvestClassifyItem) item).type)) {
-                list.performItemClick(null, i, 0);
-            }
-        }
-        DurationPlanActivity plans = AppTests.open(groups, DurationPlanActivity.class);
+        DurationPlanActivity plans = AppTests.open(clickGroup("DURATION"), DurationPlanActivity.class);
         View root = plans.getWindow().getDecorView();
         assertTrue(AppTests.waitFor(() -> find(root, "稳盈180天") != null && find(root, "转让") != null));
     }
@@ -161,10 +166,8 @@ public class MyInvestmentsTest {
         State.Holding running = new State.Holding(server.state.product("1001"), new BigDecimal("2000"));
         user.holdings.add(running);
 
-        // the fixed group's holdings list the due holding with its withdraw button, the running one with its status
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        InvestDetailActivity.start(from, "DURATION", "定期");
-        InvestDetailActivity holdings = AppTests.open(from, InvestDetailActivity.class);
+        // the fixed holdings' row lists the due holding with its withdraw button, the running one with its status
+        InvestDetailActivity holdings = AppTests.open(clickGroup("WWN"), InvestDetailActivity.class);
         assertTrue(AppTests.waitFor(() -> AppTests.find(holdings.getWindow().getDecorView(), "稳盈到期") != null));
         assertNotNull(AppTests.find(holdings.getWindow().getDecorView(), "持有中"));
         holdings.findViewById(R.id.btn_widthdraw).performClick();
@@ -200,10 +203,8 @@ public class MyInvestmentsTest {
         State.Holding holding = new State.Holding(server.state.product("1001"), new BigDecimal("10000"));
         user.holdings.add(holding);
 
-        // the fixed group's holdings, as InvestRecordActivity starts a fixed-term group's; the earnings row opens the detail
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        InvestDetailActivity.start(from, "DURATION", "定期");
-        InvestDetailActivity holdings = AppTests.open(from, InvestDetailActivity.class);
+        // the fixed holdings' row; the earnings row opens the detail
+        InvestDetailActivity holdings = AppTests.open(clickGroup("WWN"), InvestDetailActivity.class);
         assertTrue(AppTests.waitFor(() -> AppTests.find(holdings.getWindow().getDecorView(), "稳盈30天") != null));
         holdings.findViewById(R.id.ll_yesterday_earn).performClick();
 
