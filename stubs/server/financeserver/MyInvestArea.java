@@ -568,12 +568,7 @@ public class MyInvestArea {
                 throw new ApiError(FAILURE, "可提取金额不足");
             }
             if (amount.compareTo(remain) == 0) {
-                user.holdings.remove(h);
-                backed(user).add(0, obj("kind", h.product.kind, "investId", Math.abs((long) h.id.hashCode()),
-                        "productId", Long.parseLong(h.product.id), "name", h.product.name, "term", h.product.termDays + "天",
-                        "investDate", day(h.time), "exitDate", day(System.currentTimeMillis()), "status", 5,
-                        "statusText", "已回款", "refundedPrincipal", h.amount, "earning", remain.subtract(h.amount),
-                        "investAmount", h.amount));
+                payBack(user, h);
             } else {
                 h.amount = h.amount.multiply(remain.subtract(amount)).divide(remain, 2, RoundingMode.HALF_UP);
             }
@@ -583,9 +578,22 @@ public class MyInvestArea {
         });
     }
 
-    /** The holdings of the group's kind paid back to the user (queryRansomFixedInvests, RansomFixedInvestBean). */
+    /** A due holding paid back to the user in full (a test pays one back): it leaves the holdings for the paid-back ones. */
+    public static void payBack(State.User user, State.Holding h) {
+        user.holdings.remove(h);
+        backed(user).add(0, obj("kind", h.product.kind, "investId", Math.abs((long) h.id.hashCode()),
+                "productId", Long.parseLong(h.product.id), "name", h.product.name, "term", h.product.termDays + "天",
+                "investDate", day(h.time), "exitDate", day(System.currentTimeMillis()), "status", 5,
+                "statusText", "已回款", "refundedPrincipal", h.amount, "earning", dueAmount(h).subtract(h.amount),
+                "investAmount", h.amount));
+    }
+
+    /**
+     * The holdings of the group's kind paid back to the user (RansomFixedInvestBean): queryRansomFixedInvests,
+     * and queryRansomFixedInvestPage for the current groups (AXN).
+     */
     private static void registerBacked(FinanceServer server) {
-        server.on("/mobile/my/ransom/fixed/invests.json", call -> {
+        FinanceServer.Endpoint backed = call -> {
             String kind = kind(call.require("type"));
             List<Map<String, Object>> rows = new ArrayList<>();
             BigDecimal refunded = BigDecimal.ZERO;
@@ -601,7 +609,9 @@ public class MyInvestArea {
             data.put("refundedTotalAmount", refunded);
             data.put("totalEarning", earning);
             return data;
-        });
+        };
+        server.on("/mobile/my/ransom/fixed/invests.json", backed);
+        server.on("/mobile/my/ransom/fixed/invest/page.json", backed);
     }
 
     /** The product kind of an investment group type. */

@@ -30,6 +30,7 @@ import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
 import com.quatatec.finance.ui.user.transfer.InvestRecordActivity;
 
 import financeserver.FinanceServer;
+import financeserver.MyInvestArea;
 import financeserver.State;
 
 import org.junit.AfterClass;
@@ -45,7 +46,7 @@ import java.time.Duration;
 
 /**
  * My investments against the stand-in server: the account tab's net loan entry lists the user's
- * holdings by group, and the current group opens the holdings of current products.
+ * holdings by group, and the current group opens the holdings of current products and the paid-back ones.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyInvestmentsTest {
@@ -109,6 +110,9 @@ public class MyInvestmentsTest {
         daily.time -= 2 * 24L * 60 * 60 * 1000;
         user.holdings.add(daily);
         user.holdings.add(new State.Holding(server.state.product("1001"), new BigDecimal("10000")));
+        State.Holding paid = new State.Holding(server.state.product("2001"), new BigDecimal("1200"));
+        user.holdings.add(paid);
+        MyInvestArea.payBack(user, paid);
         MainActivity main = accountTab();
 
         // the net loan cell of the account grid
@@ -139,6 +143,11 @@ public class MyInvestmentsTest {
         waitForText(root, "5000.00");
         // yesterday's earnings: a day of 3.1% on 5000
         waitForText(root, "¥0.42");
+
+        // the group's paid-back holdings
+        holdings.findViewById(R.id.view_backed_products).performClick();
+        BackedProductsActivity backed = AppTests.open(holdings, BackedProductsActivity.class);
+        waitForText(backed.getWindow().getDecorView(), "1,200.00");
     }
 
     @Test
