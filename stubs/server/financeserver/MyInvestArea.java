@@ -22,6 +22,7 @@ import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -522,6 +523,39 @@ public class MyInvestArea {
             }
             return page(call, rows);
         });
+        // InvestApi.fetchUserInvestment (UserInvestment), the status in the path: the user's term holdings
+        // whose product is still on sale (投标中) or sold out (持有中), and those paid back (已回款)
+        for (String status : new String[] {"投标中", "持有中", "已回款"}) {
+            server.on("/mobile/user/" + URLEncoder.encode(status, StandardCharsets.UTF_8) + "/investment.json", call -> {
+                State.User user = call.requireUser();
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (State.Holding h : user.holdings) {
+                    if (h.product.termDays > 0 && status.equals(h.product.remaining.signum() > 0 ? "投标中" : "持有中")) {
+                        rows.add(investment(h.product, Math.abs((long) h.id.hashCode()), h.amount, time(h.time),
+                                day(dueTime(h)), dueAmount(h).subtract(h.amount), BigDecimal.ZERO));
+                    }
+                }
+                for (Map<String, Object> row : backed(user)) {
+                    State.Product p = server.state.product(String.valueOf(row.get("productId")));
+                    if (status.equals("已回款") && p.termDays > 0) {
+                        rows.add(investment(p, row.get("investId"), (BigDecimal) row.get("investAmount"),
+                                (String) row.get("investDate"), (String) row.get("exitDate"),
+                                (BigDecimal) row.get("earning"), (BigDecimal) row.get("earning")));
+                    }
+                }
+                return page(call, rows);
+            });
+        }
+    }
+
+    /** UserInvestment.UserInvestItem: an investment with its earnings expected and made. */
+    private static Map<String, Object> investment(State.Product p, Object investId, BigDecimal amount, String invested,
+            String end, BigDecimal will, BigDecimal real) {
+        return obj("id", String.valueOf(investId), "productId", p.id, "productName", p.name,
+                "investedAmount", amount.setScale(2, RoundingMode.HALF_UP).toPlainString(), "annualRate", p.rate + "%",
+                "terms", p.termDays + "天", "investedTime", invested, "startDate", invested.substring(0, 10),
+                "maturityDate", end, "willEarnings", will.toPlainString(), "realEarnings", real.toPlainString(),
+                "progress", p.progress() + "%");
     }
 
     /**
