@@ -14,9 +14,11 @@ import com.quatatec.finance.core.api.model.OnekeyConfirmData;
 import com.quatatec.finance.core.api.model.ProjectInvestResponse;
 import com.quatatec.finance.ui.invest.onekey.DurationPayConfirmActivity;
 import com.quatatec.finance.ui.invest.onekey.OnekeyInvestResultActivity;
+import com.quatatec.finance.testing.AppTests;
 import com.quatatec.finance.ui.user.invest.UserInvestRecordActivity;
 
 import financeserver.FinanceServer;
+import financeserver.State;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -28,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-/** The invest result screen as the pay screens open it, and its way on to the user's investments. */
+/** The invest result screen as the pay screens open it, and its way on to the user's investments by status. */
 @RunWith(RobolectricTestRunner.class)
 public class InvestResultTest {
 
@@ -47,6 +49,7 @@ public class InvestResultTest {
     @Test
     public void resultShowsTheBoughtAmountAndOpensTheInvestRecords() throws Exception {
         InvestTabTest.login(server, "13800006666");
+        server.state.users.get("13800006666").holdings.add(new State.Holding(server.state.product("1002"), new BigDecimal("5000")));
         ProjectInvestResponse response = new ProjectInvestResponse();
         response.investId = 7;
         response.amount = 5000;
@@ -64,6 +67,11 @@ public class InvestResultTest {
         assertEquals(UserInvestRecordActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1001, shadowOf(result).getResultCode());
         assertTrue(result.isFinishing());
+
+        // the investing tab lists the holding of the product still on sale
+        Activity records = Robolectric.buildActivity(UserInvestRecordActivity.class, next).setup().get();
+        assertTrue(AppTests.waitFor(() -> AppTests.find(records.getWindow().getDecorView(), "稳盈180天") != null));
+        assertTrue(AppTests.has(records.getWindow().getDecorView(), "5000.00"));
     }
 
     @Test

@@ -101,6 +101,7 @@ public class UserInvestRecordFragment extends XNListFragment {
 
     @Override
     public void onInit(View view) {
+        super.onInit(view);
     }
 
     @Override
