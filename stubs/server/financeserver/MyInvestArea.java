@@ -546,6 +546,33 @@ public class MyInvestArea {
                 return page(call, rows);
             });
         }
+        // queryMonthlyInvestRecords (MonthlyInvestRecord), the current product's record tabs: the user's
+        // buys (invest) and redeems (withdraw) of current products, the current holdings' earnings by
+        // day (earnings); no current holding is reinvested (repeat)
+        server.on("/mobile/my/monthly/invest/records.json", call -> {
+            State.User user = call.requireUser();
+            String type = call.require("type");
+            String kind = type.equals("invest") ? "buy" : type.equals("withdraw") ? "redeem" : null;
+            List<String> current = new ArrayList<>();
+            for (State.Product p : server.state.products("current")) {
+                current.add(p.name);
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (State.Record r : newestFirst(user.records)) {
+                if (r.kind.equals(kind) && current.contains(r.note)) {
+                    rows.add(obj("productName", r.note, "money", r.amount, "investDate", day(r.time), "withdrawDate", day(r.time)));
+                }
+            }
+            for (State.Holding h : user.holdings) {
+                if (type.equals("earnings") && h.product.kind.equals("current")) {
+                    for (Map.Entry<String, BigDecimal> e : earnings(Collections.singletonList(h), "current").entrySet()) {
+                        rows.add(obj("productName", h.product.name, "money", e.getValue(), "investDate", day(h.time),
+                                "earningsDate", e.getKey()));
+                    }
+                }
+            }
+            return page(call, rows);
+        });
     }
 
     /** UserInvestment.UserInvestItem: an investment with its earnings expected and made. */
@@ -564,8 +591,12 @@ public class MyInvestArea {
      * whole day held.
      */
     private static Map<String, BigDecimal> earnings(State.User user, String kind) {
+        return earnings(user.holdings, kind);
+    }
+
+    private static Map<String, BigDecimal> earnings(List<State.Holding> holdings, String kind) {
         Map<String, BigDecimal> days = new TreeMap<>(Collections.<String>reverseOrder());
-        for (State.Holding h : user.holdings) {
+        for (State.Holding h : holdings) {
             if (!h.product.kind.equals(kind)) {
                 continue;
             }

@@ -31,6 +31,7 @@ import com.quatatec.finance.ui.fund.mydetail.FundIncomeActivity;
 import com.quatatec.finance.ui.fund.mydetail.FundMyDetailActivity;
 import com.quatatec.finance.ui.fund.mydetail.FundPageActivity;
 import com.quatatec.finance.ui.user.repayment.RepaymentAndFundRecordsTest;
+import com.quatatec.finance.ui.user.transfer.CurrentProductDetailPage;
 
 import financeserver.FinanceServer;
 import financeserver.FundArea;
@@ -54,7 +55,8 @@ import java.math.BigDecimal;
  * The user's funds against the stand-in server: the account tab's fund cell opens the fund home,
  * which lists what the user holds, and its row opens my fund detail with the income page and the
  * fund's own page behind it; each trade record opens the detail page
- * of its status, and a purchase still confirming is canceled with the trade password.
+ * of its status, and a purchase still confirming is canceled with the trade password. The current cell
+ * opens the current product's records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FundRecordsTest {
@@ -124,6 +126,25 @@ public class FundRecordsTest {
         FundNavigator navigator = open(detail, FundNavigator.class);
         assertTrue(waitFor(() -> navigator.findViewById(R.id.fund_navigator_tax) != null
                 && navigator.findViewById(R.id.fund_navigator_tax).isShown()));
+    }
+
+    @Test
+    public void theCurrentCellOpensTheCurrentProductsBuysAndEarnings() throws Exception {
+        State.User user = login(server, "13700003333", "abc12345");
+        State.Holding holding = new State.Holding(server.state.product("2001"), new BigDecimal("5000"));
+        holding.time -= 2 * 24L * 3600 * 1000;
+        user.holdings.add(holding);
+        user.records.add(new State.Record("buy", new BigDecimal("5000"), "活期宝"));
+        MainActivity main = RepaymentAndFundRecordsTest.accountTab();
+        View grid = main.findViewById(R.id.account_gradview);
+        tap(grid, RepaymentAndFundRecordsTest.waitForText(grid, main.getString(R.string.financial_tab_current)));
+
+        // the records' first tab lists the buy; the earnings tab a day of 3.1% on 5000 for each day held
+        CurrentProductDetailPage records = open(main, CurrentProductDetailPage.class);
+        View root = records.getWindow().getDecorView();
+        assertTrue(waitFor(() -> find(root, "+5,000.00") != null));
+        find(root, records.getString(R.string.current_invest_earnings)).performClick();
+        assertTrue(waitFor(() -> find(root, "+0.42") != null));
     }
 
     /** Touches the middle of view, as a finger would, through the touch handling of root (an ancestor). */
