@@ -22,6 +22,7 @@ import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -452,9 +453,12 @@ public class MyInvestArea {
         });
     }
 
-    /** The investment group (UserLoanInvestFragment's item types) of each product kind. */
-    private static final String[][] GROUPS = {{"fixed", "DURATION", "定期"}, {"current", "AXN", "活期"},
-            {"transfer", "TRANSFER", "转让"}};
+    /**
+     * The investment groups (UserLoanInvestFragment's item types) with their product kind: the fixed
+     * holdings under DURATION (the sale list) and WWN (the holdings list).
+     */
+    private static final String[][] GROUPS = {{"fixed", "DURATION", "定期"}, {"fixed", "WWN", "稳盈"},
+            {"current", "AXN", "活期"}, {"transfer", "TRANSFER", "转让"}};
 
     /** UserApi: my investments by group, the current-product holdings of a group and their earnings. */
     private static void registerMyInvest(FinanceServer server) {
@@ -464,17 +468,24 @@ public class MyInvestArea {
             BigDecimal held = BigDecimal.ZERO;
             BigDecimal collect = BigDecimal.ZERO;
             List<Map<String, Object>> rows = new ArrayList<>();
+            List<String> counted = new ArrayList<>();
             for (String[] group : GROUPS) {
+                BigDecimal groupHeld = BigDecimal.ZERO;
                 BigDecimal groupCollect = BigDecimal.ZERO;
                 int count = 0;
                 for (State.Holding h : user.holdings) {
                     if (h.product.kind.equals(group[0])) {
-                        held = held.add(h.amount);
+                        groupHeld = groupHeld.add(h.amount);
                         groupCollect = groupCollect.add(dueAmount(h));
                         count++;
                     }
                 }
-                collect = collect.add(groupCollect);
+                // a kind listed in two groups counts once in the totals
+                if (!counted.contains(group[0])) {
+                    counted.add(group[0]);
+                    held = held.add(groupHeld);
+                    collect = collect.add(groupCollect);
+                }
                 rows.add(obj("type", group[1], "iconText", group[2].substring(0, 1), "typeText", group[2],
                         "isInvested", count > 0 ? 1 : 0, "collectAmount", groupCollect));
             }
@@ -512,6 +523,66 @@ public class MyInvestArea {
             }
             return page(call, rows);
         });
+        // InvestApi.fetchUserInvestment (UserInvestment), the status in the path: the user's term holdings
+        // whose product is still on sale (投标中) or sold out (持有中), and those paid back (已回款)
+        for (String status : new String[] {"投标中", "持有中", "已回款"}) {
+            server.on("/mobile/user/" + URLEncoder.encode(status, StandardCharsets.UTF_8) + "/investment.json", call -> {
+                State.User user = call.requireUser();
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (State.Holding h : user.holdings) {
+                    if (h.product.termDays > 0 && status.equals(h.product.remaining.signum() > 0 ? "投标中" : "持有中")) {
+                        rows.add(investment(h.product, Math.abs((long) h.id.hashCode()), h.amount, time(h.time),
+                                day(dueTime(h)), dueAmount(h).subtract(h.amount), BigDecimal.ZERO));
+                    }
+                }
+                for (Map<String, Object> row : backed(user)) {
+                    State.Product p = server.state.product(String.valueOf(row.get("productId")));
+                    if (status.equals("已回款") && p.termDays > 0) {
+                        rows.add(investment(p, row.get("investId"), (BigDecimal) row.get("investAmount"),
+                                (String) row.get("investDate"), (String) row.get("exitDate"),
+                                (BigDecimal) row.get("earning"), (BigDecimal) row.get("earning")));
+                    }
+                }
+                return page(call, rows);
+            });
+        }
+        // queryMonthlyInvestRecords (MonthlyInvestRecord), the current product's record tabs: the user's
+        // buys (invest) and redeems (withdraw) of current products, the current holdings' earnings by
+        // day (earnings); no current holding is reinvested (repeat)
+        server.on("/mobile/my/monthly/invest/records.json", call -> {
+            State.User user = call.requireUser();
+            String type = call.require("type");
+            String kind = type.equals("invest") ? "buy" : type.equals("withdraw") ? "redeem" : null;
+            List<String> current = new ArrayList<>();
+            for (State.Product p : server.state.products("current")) {
+                current.add(p.name);
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (State.Record r : newestFirst(user.records)) {
+                if (r.kind.equals(kind) && current.contains(r.note)) {
+                    rows.add(obj("productName", r.note, "money", r.amount, "investDate", day(r.time), "withdrawDate", day(r.time)));
+                }
+            }
+            for (State.Holding h : user.holdings) {
+                if (type.equals("earnings") && h.product.kind.equals("current")) {
+                    for (Map.Entry<String, BigDecimal> e : earnings(Collections.singletonList(h), "current").entrySet()) {
+                        rows.add(obj("productName", h.product.name, "money", e.getValue(), "investDate", day(h.time),
+                                "earningsDate", e.getKey()));
+                    }
+                }
+            }
+            return page(call, rows);
+        });
+    }
+
+    /** UserInvestment.UserInvestItem: an investment with its earnings expected and made. */
+    private static Map<String, Object> investment(State.Product p, Object investId, BigDecimal amount, String invested,
+            String end, BigDecimal will, BigDecimal real) {
+        return obj("id", String.valueOf(investId), "productId", p.id, "productName", p.name,
+                "investedAmount", amount.setScale(2, RoundingMode.HALF_UP).toPlainString(), "annualRate", p.rate + "%",
+                "terms", p.termDays + "天", "investedTime", invested, "startDate", invested.substring(0, 10),
+                "maturityDate", end, "willEarnings", will.toPlainString(), "realEarnings", real.toPlainString(),
+                "progress", p.progress() + "%");
     }
 
     /**
@@ -520,8 +591,12 @@ public class MyInvestArea {
      * whole day held.
      */
     private static Map<String, BigDecimal> earnings(State.User user, String kind) {
+        return earnings(user.holdings, kind);
+    }
+
+    private static Map<String, BigDecimal> earnings(List<State.Holding> holdings, String kind) {
         Map<String, BigDecimal> days = new TreeMap<>(Collections.<String>reverseOrder());
-        for (State.Holding h : user.holdings) {
+        for (State.Holding h : holdings) {
             if (!h.product.kind.equals(kind)) {
                 continue;
             }
@@ -558,12 +633,7 @@ public class MyInvestArea {
                 throw new ApiError(FAILURE, "可提取金额不足");
             }
             if (amount.compareTo(remain) == 0) {
-                user.holdings.remove(h);
-                backed(user).add(0, obj("kind", h.product.kind, "investId", Math.abs((long) h.id.hashCode()),
-                        "productId", Long.parseLong(h.product.id), "name", h.product.name, "term", h.product.termDays + "天",
-                        "investDate", day(h.time), "exitDate", day(System.currentTimeMillis()), "status", 5,
-                        "statusText", "已回款", "refundedPrincipal", h.amount, "earning", remain.subtract(h.amount),
-                        "investAmount", h.amount));
+                payBack(user, h);
             } else {
                 h.amount = h.amount.multiply(remain.subtract(amount)).divide(remain, 2, RoundingMode.HALF_UP);
             }
@@ -573,9 +643,22 @@ public class MyInvestArea {
         });
     }
 
-    /** The holdings of the group's kind paid back to the user (queryRansomFixedInvests, RansomFixedInvestBean). */
+    /** A due holding paid back to the user in full (a test pays one back): it leaves the holdings for the paid-back ones. */
+    public static void payBack(State.User user, State.Holding h) {
+        user.holdings.remove(h);
+        backed(user).add(0, obj("kind", h.product.kind, "investId", Math.abs((long) h.id.hashCode()),
+                "productId", Long.parseLong(h.product.id), "name", h.product.name, "term", h.product.termDays + "天",
+                "investDate", day(h.time), "exitDate", day(System.currentTimeMillis()), "status", 5,
+                "statusText", "已回款", "refundedPrincipal", h.amount, "earning", dueAmount(h).subtract(h.amount),
+                "investAmount", h.amount));
+    }
+
+    /**
+     * The holdings of the group's kind paid back to the user (RansomFixedInvestBean): queryRansomFixedInvests,
+     * and queryRansomFixedInvestPage for the current groups (AXN).
+     */
     private static void registerBacked(FinanceServer server) {
-        server.on("/mobile/my/ransom/fixed/invests.json", call -> {
+        FinanceServer.Endpoint backed = call -> {
             String kind = kind(call.require("type"));
             List<Map<String, Object>> rows = new ArrayList<>();
             BigDecimal refunded = BigDecimal.ZERO;
@@ -591,7 +674,9 @@ public class MyInvestArea {
             data.put("refundedTotalAmount", refunded);
             data.put("totalEarning", earning);
             return data;
-        });
+        };
+        server.on("/mobile/my/ransom/fixed/invests.json", backed);
+        server.on("/mobile/my/ransom/fixed/invest/page.json", backed);
     }
 
     /** The product kind of an investment group type. */

@@ -30,6 +30,7 @@ import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
 import com.quatatec.finance.ui.user.transfer.InvestRecordActivity;
 
 import financeserver.FinanceServer;
+import financeserver.MyInvestArea;
 import financeserver.State;
 
 import org.junit.AfterClass;
@@ -45,7 +46,7 @@ import java.time.Duration;
 
 /**
  * My investments against the stand-in server: the account tab's net loan entry lists the user's
- * holdings by group, and the current group opens the holdings of current products.
+ * holdings by group, and the current group opens the holdings of current products and the paid-back ones.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyInvestmentsTest {
@@ -87,6 +88,21 @@ public class MyInvestmentsTest {
         return next;
     }
 
+    /** My investments (as the account tab's net loan cell opens them) with the row of the group type clicked. */
+    private static InvestRecordActivity clickGroup(String type) throws Exception {
+        InvestRecordActivity groups = Robolectric.buildActivity(InvestRecordActivity.class).setup().get();
+        ListView list = AppTests.list(groups.getWindow().getDecorView());
+        assertTrue(AppTests.waitFor(() -> list.getCount() > 1));
+        for (int i = 0; i < list.getCount(); i++) {
+            Object item = list.getItemAtPosition(i);
+            if (item instanceof UserLoanInvestClassifyBean.UserLoanInvestClassifyItem
+                    && type.equals(((UserLoanInvestClassifyBean.UserLoanInvestClassifyItem) item).type)) {
+                list.performItemClick(null, i, 0);
+            }
+        }
+        return groups;
+    }
+
     @Test
     public void myInvestmentsOpenFromTheAccountTabByGroup() throws Exception {
         State.User user = login(server, "13900000401", "abc12345");
@@ -94,6 +110,9 @@ public class MyInvestmentsTest {
         daily.time -= 2 * 24L * 60 * 60 * 1000;
         user.holdings.add(daily);
         user.holdings.add(new State.Holding(server.state.product("1001"), new BigDecimal("10000")));
+        State.Holding paid = new State.Holding(server.state.product("2001"), new BigDecimal("1200"));
+        user.holdings.add(paid);
+        MyInvestArea.payBack(user, paid);
         MainActivity main = accountTab();
 
         // the net loan cell of the account grid
@@ -124,6 +143,11 @@ public class MyInvestmentsTest {
         waitForText(root, "5000.00");
         // yesterday's earnings: a day of 3.1% on 5000
         waitForText(root, "¥0.42");
+
+        // the group's paid-back holdings
+        holdings.findViewById(R.id.view_backed_products).performClick();
+        BackedProductsActivity backed = AppTests.open(holdings, BackedProductsActivity.class);
+        waitForText(backed.getWindow().getDecorView(), "1,200.00");
     }
 
     @Test
@@ -131,17 +155,7 @@ public class MyInvestmentsTest {
         State.User user = login(server, "13900000404", "abc12345");
         user.holdings.add(new State.Holding(server.state.product("1002"), new BigDecimal("5000")));
 
-        Activity groups = Robolectric.buildActivity(InvestRecordActivity.class).setup().get();
-        ListView list = AppTests.list(groups.getWindow().getDecorView());
-        assertTrue(AppTests.waitFor(() -> list.getCount() > 1));
-        for (int i = 0; i < list.getCount(); i++) {
-            Object item = list.getItemAtPosition(i);
-            if (item instanceof UserLoanInvestClassifyBean.UserLoanInvestClassifyItem
-                    && "DURATION".equals(((UserLoanInvestClassifyBean.UserLoanInvestClassifyItem) item).type)) {
-                list.performItemClick(null, i, 0);
-            }
-        }
-        DurationPlanActivity plans = AppTests.open(groups, DurationPlanActivity.class);
+        DurationPlanActivity plans = AppTests.open(clickGroup("DURATION"), DurationPlanActivity.class);
         View root = plans.getWindow().getDecorView();
         assertTrue(AppTests.waitFor(() -> find(root, "稳盈180天") != null && find(root, "转让") != null));
     }
@@ -161,10 +175,8 @@ public class MyInvestmentsTest {
         State.Holding running = new State.Holding(server.state.product("1001"), new BigDecimal("2000"));
         user.holdings.add(running);
 
-        // the fixed group's holdings list the due holding with its withdraw button, the running one with its status
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        InvestDetailActivity.start(from, "DURATION", "定期");
-        InvestDetailActivity holdings = AppTests.open(from, InvestDetailActivity.class);
+        // the fixed holdings' row lists the due holding with its withdraw button, the running one with its status
+        InvestDetailActivity holdings = AppTests.open(clickGroup("WWN"), InvestDetailActivity.class);
         assertTrue(AppTests.waitFor(() -> AppTests.find(holdings.getWindow().getDecorView(), "稳盈到期") != null));
         assertNotNull(AppTests.find(holdings.getWindow().getDecorView(), "持有中"));
         holdings.findViewById(R.id.btn_widthdraw).performClick();
@@ -200,10 +212,8 @@ public class MyInvestmentsTest {
         State.Holding holding = new State.Holding(server.state.product("1001"), new BigDecimal("10000"));
         user.holdings.add(holding);
 
-        // the fixed group's holdings, as InvestRecordActivity starts a fixed-term group's; the earnings row opens the detail
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        InvestDetailActivity.start(from, "DURATION", "定期");
-        InvestDetailActivity holdings = AppTests.open(from, InvestDetailActivity.class);
+        // the fixed holdings' row; the earnings row opens the detail
+        InvestDetailActivity holdings = AppTests.open(clickGroup("WWN"), InvestDetailActivity.class);
         assertTrue(AppTests.waitFor(() -> AppTests.find(holdings.getWindow().getDecorView(), "稳盈30天") != null));
         holdings.findViewById(R.id.ll_yesterday_earn).performClick();
 
