@@ -184,6 +184,12 @@ class HomeArea {
                 return "FUND";
             case "duration":
                 return "DURATION";
+            case "monthly":
+                return "MMN";
+            case "current2":
+                return "CURRENT2";
+            case "coupon":
+                return "COUPON";
             default:
                 return "GOLD";
         }
@@ -201,6 +207,12 @@ class HomeArea {
                 return "基金";
             case "duration":
                 return "定期滚动";
+            case "monthly":
+                return "月月盈";
+            case "current2":
+                return "天天盈";
+            case "coupon":
+                return "体验金";
             default:
                 return "黄金";
         }

@@ -22,7 +22,8 @@ import java.util.UUID;
  * monthly product (monthly/project/detail.json, MonthlyProjectDetailInfo, kind "monthly"); and the
  * one-key invest of an amount over the fixed products of a term range (onekey/invest/duration.json,
  * DurationOnekeyInvestPageBean, with a token; onekey/invest/confirm.json, OnekeyConfirmData); and
- * the sorted product lists of one type (projects/filter.json, AllProjectsResonse of Project).
+ * the sorted product lists of one type (projects/filter.json, AllProjectsResonse of Project), and
+ * the product list of a type page by page (projects/all/{type}/{page}/{size}.json).
  */
 class InvestArea {
 
@@ -43,6 +44,35 @@ class InvestArea {
         server.on("/mobile/onekey/invest/duration.json", InvestArea::onekeyPage);
         server.on("/mobile/projects/filter.json", InvestArea::filteredProjects);
         server.on("/mobile/onekey/invest/confirm.json", InvestArea::onekeyConfirm);
+        // ContentApi.getAllProjects: a type's products (or ALL), PAGE_SIZE a page as ProductFragment asks
+        List<String> types = new ArrayList<>(List.of("ALL"));
+        for (State.Product p : server.state.products) {
+            if (!types.contains(HomeArea.type(p))) {
+                types.add(HomeArea.type(p));
+            }
+        }
+        for (String type : types) {
+            for (int page = 1; page <= DetailArea.PAGES; page++) {
+                final int pageNum = page;
+                server.on("/mobile/projects/all/" + type + "/" + page + "/" + PAGE_SIZE + ".json",
+                        call -> allProjects(call.state, type, pageNum));
+            }
+        }
+    }
+
+    /** ProductFragment's page size. */
+    static final int PAGE_SIZE = 10;
+
+    /** AllProjectsResonse: the products of the type (all for ALL), totalNum the count of products. */
+    static Object allProjects(State state, String type, int page) {
+        List<Object> rows = new ArrayList<>();
+        for (State.Product p : state.products) {
+            if ("ALL".equals(type) || type.equals(HomeArea.type(p))) {
+                rows.add(projectRow(p));
+            }
+        }
+        int from = Math.min(rows.size(), (page - 1) * PAGE_SIZE);
+        return obj("totalNum", rows.size(), "list", rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE)));
     }
 
     static Object investments(FinanceServer.Call call) throws FinanceServer.ApiError {
@@ -107,7 +137,7 @@ class InvestArea {
 
     /** CurrentProjectDetailInfo; the chart compares it with the money fund's rate. */
     static Object currentDetail(FinanceServer.Call call) throws FinanceServer.ApiError {
-        State.Product p = product(call, "current");
+        State.Product p = product(call, "CURRENT2".equals(call.param("type")) ? "current2" : "current");
         List<State.Product> funds = call.state.products("fund");
         double fundRate = funds.isEmpty() ? 0 : funds.get(0).rate;
         return obj(
@@ -145,6 +175,7 @@ class InvestArea {
                 "earningsStartDate", tomorrow(),
                 "ableWithdrawDate", new SimpleDateFormat("yyyy-MM-dd").format(
                         new Date(System.currentTimeMillis() + (p.termDays + 1) * DAY)),
+                "ifInvest", true,
                 "activities", new ArrayList<>());
     }
     /** DurationOnekeyInvestPageBean for an amount and a term range (unit 0 months, 1 days). */

@@ -5,7 +5,8 @@
  * exchange, rate coupons, financial coupons with their exchange code, withdraw coupons), auto
  * invest (the renewal of fixed-term holdings at their end, set for all at once or for one holding
  * with its product and amount, cancelled, listed), my investments (the user's holdings grouped
- * by product kind, the holdings of one group and their earnings by day), and the red packet
+ * by product kind, the holdings of one group and their earnings by day, monthly holdings and
+ * their withdrawal, current-product withdrawals, experience coupon holdings), and the red packet
  * invite page and the home page's invite page with the share links of the invite-friends panel.
  */
 package financeserver;
@@ -16,12 +17,19 @@ import static financeserver.FinanceServer.obj;
 import financeserver.FinanceServer.ApiError;
 import financeserver.FinanceServer.Call;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import okhttp3.mockwebserver.MockResponse;
 
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -34,6 +42,7 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.WeakHashMap;
+import java.util.function.Predicate;
 
 public class MyInvestArea {
 
@@ -123,11 +132,23 @@ public class MyInvestArea {
         return list;
     }
 
-    /** Exchange codes that give a financial coupon once (a test adds to it). */
+    /**
+     * Exchange codes that give a coupon once: those of seed.json ("codes": the experience coupon a
+     * user gets), and what a test adds.
+     */
     public static synchronized Map<String, Coupon> codes(State state) {
         Map<String, Coupon> map = CODES.get(state);
         if (map == null) {
             map = Collections.synchronizedMap(new HashMap<String, Coupon>());
+            try (Reader in = new InputStreamReader(MyInvestArea.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
+                for (JsonElement e : JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("codes")) {
+                    JsonObject o = e.getAsJsonObject();
+                    map.put(o.get("code").getAsString(), new Coupon(o.get("kind").getAsString(),
+                            o.get("amount").getAsBigDecimal(), o.get("name").getAsString()));
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException("seed.json", e);
+            }
             CODES.put(state, map);
         }
         return map;
@@ -454,9 +475,14 @@ public class MyInvestArea {
 
     /** The investment group (UserLoanInvestFragment's item types) of each product kind. */
     private static final String[][] GROUPS = {{"fixed", "DURATION", "定期"}, {"current", "AXN", "活期"},
-            {"transfer", "TRANSFER", "转让"}};
+            {"transfer", "TRANSFER", "转让"}, {"monthly", "MMN", "月月盈"}, {"current2", "CURRENT2", "天天盈"},
+            {"coupon", "COUPON", "体验金"}};
 
-    /** UserApi: my investments by group, the current-product holdings of a group and their earnings. */
+    /**
+     * UserApi: my investments by group, the current-product holdings of a group and their earnings,
+     * the monthly holdings, the earnings by day of all holdings and of a product, and the holdings
+     * of experience coupons (paid once due) still earning and paid.
+     */
     private static void registerMyInvest(FinanceServer server) {
         // queryLoanInvestClassifyAlt (UserLoanInvestClassifyBean): holdings grouped, with totals
         server.on("/mobile/my/loan/invest/classify.json", call -> {
@@ -469,8 +495,10 @@ public class MyInvestArea {
                 int count = 0;
                 for (State.Holding h : user.holdings) {
                     if (h.product.kind.equals(group[0])) {
-                        held = held.add(h.amount);
-                        groupCollect = groupCollect.add(dueAmount(h));
+                        // an experience coupon's amount is lent for the user, who collects only its interest
+                        BigDecimal principal = "coupon".equals(h.product.kind) ? BigDecimal.ZERO : h.amount;
+                        held = held.add(principal);
+                        groupCollect = groupCollect.add(dueAmount(h).subtract(h.amount).add(principal));
                         count++;
                     }
                 }
@@ -512,6 +540,130 @@ public class MyInvestArea {
             }
             return page(call, rows);
         });
+        // ApiClient2.requestMonthlyProjects (UserMonthlyDataInfo): the monthly holdings, the days
+        // left of their lock and what each lets withdraw
+        server.on("/mobile/my/monthly/projects.json", call -> {
+            State.User user = call.requireUser();
+            List<Map<String, Object>> rows = new ArrayList<>();
+            BigDecimal total = BigDecimal.ZERO;
+            for (State.Holding h : user.holdings) {
+                if (h.product.kind.equals("monthly")) {
+                    total = total.add(h.amount);
+                    BigDecimal able = due(h) ? dueAmount(h) : BigDecimal.ZERO;
+                    rows.add(obj("productName", h.product.name, "productId", h.product.id,
+                            "investId", String.valueOf(Math.abs((long) h.id.hashCode())),
+                            "withDrawDay", Math.max(0, (dueTime(h) - System.currentTimeMillis() + DAY_MILLIS - 1) / DAY_MILLIS),
+                            "currentMonthAnnualRate", h.product.rate, "nextMonthAnnualRate", h.product.rate,
+                            "amount", h.amount, "collectionTotalAmount", h.amount, "investedDate", time(h.time),
+                            "detailUrl", DetailArea.detailUrl(h.product), "withdrawSucDate", time(System.currentTimeMillis() + DAY_MILLIS),
+                            "maxWithdrawAmount", able, "ableAmount", able, "actualEarning", dueAmount(h).subtract(h.amount)));
+                }
+            }
+            Map<String, BigDecimal> earnings = earnings(user, "monthly");
+            Map<String, Object> data = page(call, rows);
+            data.put("totalAssets", total);
+            data.put("yesterdayEarnings", earnings.getOrDefault(day(System.currentTimeMillis() - DAY_MILLIS), BigDecimal.ZERO));
+            data.put("totalEarningsAmount", sum(earnings, day(System.currentTimeMillis())));
+            return data;
+        });
+        // UserApi.queryDailyEarnings (EarningsListInfo of UserEarningsInfo): the earnings of all the
+        // user's holdings by day, up to today
+        server.on("/mobile/my/daily/earnings.json", call -> {
+            Map<String, BigDecimal> earnings = earnings(call.requireUser(), h -> true);
+            String today = day(System.currentTimeMillis());
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map.Entry<String, BigDecimal> e : earnings.entrySet()) {
+                if (e.getKey().compareTo(today) <= 0) {
+                    rows.add(obj("earningsTime", e.getKey(), "earningsAmount", e.getValue(), "xnProductEarning", e.getValue()));
+                }
+            }
+            return earningsPage(call, rows, earnings);
+        });
+        // UserApi.queryEarningsList (EarningsListInfo of MonthlyEarningsInfo): the earnings by day of
+        // the product's holdings (of the type's without a product, of all without either)
+        server.on("/mobile/my/product/earnings.json", call -> {
+            String id = call.param("productId");
+            String type = call.param("productType");
+            Map<String, BigDecimal> earnings = earnings(call.requireUser(), h -> id != null && !id.isEmpty()
+                    ? h.product.id.equals(id) : type == null || HomeArea.type(h.product).equals(type));
+            String today = day(System.currentTimeMillis());
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map.Entry<String, BigDecimal> e : earnings.entrySet()) {
+                if (e.getKey().compareTo(today) <= 0) {
+                    rows.add(obj("earningsDate", e.getKey(), "money", e.getValue(), "earningsType", "收益"));
+                }
+            }
+            return earningsPage(call, rows, earnings);
+        });
+        // UserApi.queryUserCoupons (UserCouponBean): the experience coupon holdings still earning, with
+        // the interest the user collects (the amount is the coupon's); due ones are paid first
+        server.on("/mobile/my/coupons.json", call -> {
+            State.User user = call.requireUser();
+            settleCoupons(user);
+            List<Map<String, Object>> rows = new ArrayList<>();
+            BigDecimal held = BigDecimal.ZERO;
+            BigDecimal interest = BigDecimal.ZERO;
+            for (State.Holding h : user.holdings) {
+                if (h.product.kind.equals("coupon")) {
+                    BigDecimal earning = dueAmount(h).subtract(h.amount);
+                    held = held.add(h.amount);
+                    interest = interest.add(earning);
+                    rows.add(obj("name", h.product.name, "productId", Long.parseLong(h.product.id),
+                            "investId", Math.abs((long) h.id.hashCode()), "holdingMoney", h.amount, "refundAmount", earning,
+                            "expectEarning", earning, "term", h.product.termDays + "天", "bearingDay", day(h.time + DAY_MILLIS),
+                            "expiredDay", day(dueTime(h)), "nextRefundTime", day(dueTime(h)), "status", 1, "statusText", "计息中",
+                            "leftDay", (dueTime(h) - System.currentTimeMillis() + DAY_MILLIS - 1) / DAY_MILLIS,
+                            "detailUrl", DetailArea.detailUrl(h.product)));
+                }
+            }
+            Map<String, Object> data = page(call, rows);
+            data.put("holdingTotalMoney", held);
+            data.put("collectTotalAmount", interest);
+            data.put("collectTotalEarning", interest);
+            return data;
+        });
+        // UserApi.queryRansomCoupons (UserRansomCouponBean): the experience coupon holdings paid
+        server.on("/mobile/my/ransom/coupons.json", call -> {
+            State.User user = call.requireUser();
+            settleCoupons(user);
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> row : backed(user)) {
+                if (row.get("kind").equals("coupon")) {
+                    rows.add(row);
+                }
+            }
+            return page(call, rows);
+        });
+    }
+
+    /** EarningsListInfo: the rows of a page, with yesterday's and the total earnings up to today. */
+    private static Map<String, Object> earningsPage(Call call, List<Map<String, Object>> rows, Map<String, BigDecimal> earnings) {
+        BigDecimal yesterday = earnings.getOrDefault(day(System.currentTimeMillis() - DAY_MILLIS), BigDecimal.ZERO);
+        BigDecimal total = sum(earnings, day(System.currentTimeMillis()));
+        Map<String, Object> data = page(call, rows);
+        data.putAll(obj("yesterdayEarningsAmount", yesterday, "totalEarningsAmount", total, "investEarningsAmount", yesterday,
+                "xnProductEarning", yesterday, "ifYesterdayEarningsFinish", true));
+        return data;
+    }
+
+    /**
+     * Pays the user's due experience coupon holdings: the interest goes to the balance (a "repay"
+     * record), the coupon's amount back to the platform, and the holding is listed as paid.
+     */
+    private static void settleCoupons(State.User user) {
+        for (State.Holding h : new ArrayList<>(user.holdings)) {
+            if (h.product.kind.equals("coupon") && due(h)) {
+                BigDecimal earning = dueAmount(h).subtract(h.amount);
+                user.holdings.remove(h);
+                user.balance = user.balance.add(earning);
+                user.records.add(new State.Record("repay", earning, h.product.name + " 体验金收益"));
+                backed(user).add(0, obj("kind", "coupon", "productId", Long.parseLong(h.product.id),
+                        "investId", Math.abs((long) h.id.hashCode()), "investAmount", h.amount, "earning", earning,
+                        "name", h.product.name, "term", h.product.termDays + "天", "investDate", day(h.time),
+                        "expiredDate", day(dueTime(h)), "bearingDay", day(h.time + DAY_MILLIS), "status", 2,
+                        "statusText", "已结清", "detailUrl", DetailArea.detailUrl(h.product)));
+            }
+        }
     }
 
     /**
@@ -520,9 +672,14 @@ public class MyInvestArea {
      * whole day held.
      */
     private static Map<String, BigDecimal> earnings(State.User user, String kind) {
+        return earnings(user, h -> h.product.kind.equals(kind));
+    }
+
+    /** The earnings by day, newest first, of the user's holdings that which takes (as earnings(user, kind)). */
+    static Map<String, BigDecimal> earnings(State.User user, Predicate<State.Holding> which) {
         Map<String, BigDecimal> days = new TreeMap<>(Collections.<String>reverseOrder());
         for (State.Holding h : user.holdings) {
-            if (!h.product.kind.equals(kind)) {
+            if (!which.test(h)) {
                 continue;
             }
             if (h.product.termDays > 0) {
@@ -537,6 +694,15 @@ public class MyInvestArea {
         return days;
     }
 
+    /** The earnings of the days up to the day given (yyyy-MM-dd), of a map of earnings(). */
+    static BigDecimal sum(Map<String, BigDecimal> earnings, String until) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Map.Entry<String, BigDecimal> e : earnings.entrySet()) {
+            sum = e.getKey().compareTo(until) <= 0 ? sum.add(e.getValue()) : sum;
+        }
+        return sum;
+    }
+
     /** UserApi/TransactionApi: what a due holding lets withdraw, and the withdrawal to the balance. */
     private static void registerWithdraw(FinanceServer server) {
         // queryPreEarnwayWithdraw (PreEarnwayWithdrawBean)
@@ -545,13 +711,12 @@ public class MyInvestArea {
             return obj("name", h.product.name, "remainWithdrawAmount", due(h) ? dueAmount(h) : BigDecimal.ZERO,
                     "expectedDate", time(System.currentTimeMillis() + DAY_MILLIS), "withdrawTips", "");
         });
-        // submitWithdrawRecord: the amount leaves the holding (principal and interest alike) for the balance
-        server.on("/mobile/my/withdraw/record.json", call -> {
+        // submitWithdrawRecord, and TransactionApi.submitPaymentOrder (a monthly holding's withdrawal,
+        // MonthlyWithdrawActivity2): the amount leaves the holding (principal and interest alike) for the balance
+        FinanceServer.Endpoint withdraw = call -> {
             State.User user = call.requireUser();
             State.Holding h = holding(user, call.require("investId"));
-            if (user.transPassword == null || !user.transPassword.equals(PayArea.plain(call.require("transPassword")))) {
-                throw new ApiError(FAILURE, "交易密码错误");
-            }
+            checkPassword(user, call);
             BigDecimal amount = new BigDecimal(call.require("amount")).setScale(2, RoundingMode.HALF_UP);
             BigDecimal remain = due(h) ? dueAmount(h) : BigDecimal.ZERO;
             if (amount.signum() <= 0 || amount.compareTo(remain) > 0) {
@@ -570,7 +735,54 @@ public class MyInvestArea {
             user.balance = user.balance.add(amount);
             user.records.add(new State.Record("redeem", amount, h.product.name));
             return obj();
+        };
+        server.on("/mobile/my/withdraw/record.json", withdraw);
+        server.on("/mobile/my/payment/order.json", withdraw);
+        // UserApi.queryMonthlyInfo (UserMonthlyInfo): what a monthly holding lets withdraw once its lock is over
+        server.on("/mobile/my/monthly/info.json", call -> {
+            State.Holding h = holding(call.requireUser(), call.require("investId"));
+            BigDecimal able = due(h) ? dueAmount(h) : BigDecimal.ZERO;
+            return obj("productId", Long.parseLong(h.product.id), "investId", Math.abs((long) h.id.hashCode()),
+                    "withdrawSucDate", time(System.currentTimeMillis() + DAY_MILLIS), "maxWithdrawAmount", able,
+                    "mmnRemainWithdrawAmount", BigDecimal.ZERO, "ableAmount", able);
         });
+        // ApiClient.withdrawCurrentProject (CurrentProjectWithdrawActivity): the amount leaves the
+        // product's due holdings, oldest first, for the balance
+        server.on("/mobile/my/current/project/withdraw.json", call -> {
+            State.User user = call.requireUser();
+            checkPassword(user, call);
+            BigDecimal amount = new BigDecimal(call.require("amount")).setScale(2, RoundingMode.HALF_UP);
+            List<State.Holding> holdings = new ArrayList<>();
+            BigDecimal remain = BigDecimal.ZERO;
+            for (State.Holding h : user.holdings) {
+                if (h.product.id.equals(call.require("productId")) && due(h)) {
+                    holdings.add(h);
+                    remain = remain.add(dueAmount(h));
+                }
+            }
+            if (amount.signum() <= 0 || amount.compareTo(remain) > 0) {
+                throw new ApiError(FAILURE, "可提取金额不足");
+            }
+            BigDecimal left = amount;
+            for (State.Holding h : holdings) {
+                BigDecimal value = dueAmount(h);
+                if (left.compareTo(value) >= 0) {
+                    user.holdings.remove(h);
+                } else if (left.signum() > 0) {
+                    h.amount = h.amount.multiply(value.subtract(left)).divide(value, 2, RoundingMode.HALF_UP);
+                }
+                left = left.subtract(value).max(BigDecimal.ZERO);
+            }
+            user.balance = user.balance.add(amount);
+            user.records.add(new State.Record("redeem", amount, holdings.get(0).product.name));
+            return obj();
+        });
+    }
+
+    private static void checkPassword(State.User user, Call call) throws ApiError {
+        if (user.transPassword == null || !user.transPassword.equals(PayArea.plain(call.require("transPassword")))) {
+            throw new ApiError(FAILURE, "交易密码错误");
+        }
     }
 
     /** The holdings of the group's kind paid back to the user (queryRansomFixedInvests, RansomFixedInvestBean). */

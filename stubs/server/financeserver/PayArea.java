@@ -1,7 +1,9 @@
 /*
  * Stand-in for the maker's finance server (see FinanceServer): paying. The invest confirm page's
  * info and the purchase (a Holding and a "buy" record on the user, the product's remaining amount
- * and the balance lowered, the chosen red packet and rate coupon used), recharge and withdraw in
+ * and the balance lowered, the chosen red packet and rate coupon used; a monthly product's own
+ * buy page pays without the confirm page), the purchase of a COUPON product with an experience
+ * coupon (the coupon used once, the balance untouched), recharge and withdraw in
  * their three steps (bank card and fee, apply: a token and a code sent to the user's phone,
  * commit with code and trade password: balance and a record), the trade password (set with a
  * token from a checked code, cleared when forgotten), binding a bank card (payment auth with a code
@@ -164,7 +166,9 @@ public class PayArea {
             Pending order = pending(state).get(call.param("token"));
             State.Product product = product(state, call.require("productId"));
             BigDecimal amount = amount(call.require("amount"));
-            if (order == null || order.user != user || order.product != product) {
+            // a monthly product's own buy page (MonthlyProjectInvestActivity) pays at once, with no confirm token
+            boolean direct = call.param("token") == null && "monthly".equals(product.kind);
+            if (!direct && (order == null || order.user != user || order.product != product)) {
                 throw new ApiError(FAILURE, "订单已失效，请重新确认");
             }
             checkBuy(product, amount);
@@ -203,21 +207,61 @@ public class PayArea {
                     "showflag", 0);
         });
 
-        // InvestApi.fetchUserProjectDetail and fetchUserCurrentProjectDetail: a current product as
-        // the user may buy it (UserCurrentProjectDetailInfo), with what the user holds in it
-        FinanceServer.Endpoint userProduct = call -> {
+        // ApiClient2.requestUsableTickets: the user's unused experience coupons (CouponUserableTicket)
+        server.on("/mobile/my/coupon/tickets/usable.json", call -> {
+            List<Object> rows = new ArrayList<>();
+            for (MyInvestArea.Coupon c : unused(call.requireUser(), MyInvestArea.FINANCIAL)) {
+                rows.add(obj("couponId", c.id, "couponAmount", c.amount, "effectEndDate", MyInvestArea.day(c.end)));
+            }
+            return obj("list", rows);
+        });
+        // InvestApi.submitCouponInvest: an experience coupon lends its amount in a COUPON product, once;
+        // the holding's interest is the user's (MyInvestArea's coupon holdings), the balance stays
+        server.on("/mobile/my/coupon/invest.json", call -> {
             State.User user = call.requireUser();
             State.Product product = product(state, call.require("productId"));
+            BigDecimal amount = amount(call.require("amount"));
+            if (!"coupon".equals(product.kind)) {
+                throw new ApiError(FAILURE, "该项目不能使用体验金");
+            }
+            MyInvestArea.Coupon coupon = coupon(user, MyInvestArea.FINANCIAL, call.require("couponId"), amount);
+            if (amount.compareTo(coupon.amount) > 0 || amount.compareTo(product.remaining) > 0) {
+                throw new ApiError(FAILURE, "投资金额不能大于体验金金额或剩余可投金额");
+            }
+            coupon.used = true;
+            product.remaining = product.remaining.subtract(amount);
+            user.holdings.add(new State.Holding(product, amount));
+            return obj();
+        });
+
+        // InvestApi.fetchUserProjectDetail and fetchUserCurrentProjectDetail: a current product as
+        // the user may buy it (UserCurrentProjectDetailInfo), with what the user holds in it, what
+        // of it may be withdrawn (what is due) and its earnings; without a productId (the holding
+        // page of my investments' row) the product of the type
+        FinanceServer.Endpoint userProduct = call -> {
+            State.User user = call.requireUser();
+            State.Product product = call.param("productId") == null || call.param("productId").isEmpty()
+                    ? productOfType(state, call.require("type")) : product(state, call.require("productId"));
             BigDecimal held = BigDecimal.ZERO;
+            BigDecimal withdrawable = BigDecimal.ZERO;
             for (State.Holding h : user.holdings) {
                 if (h.product == product) {
                     held = held.add(h.amount);
+                    withdrawable = withdrawable.add(MyInvestArea.due(h) ? MyInvestArea.dueAmount(h) : BigDecimal.ZERO);
                 }
             }
+            Map<String, BigDecimal> earnings = MyInvestArea.earnings(user, h -> h.product == product);
+            long now = System.currentTimeMillis();
             return obj("productId", product.id, "productName", product.name, "type", HomeArea.type(product),
                     "annualRate", product.rate, "baseRate", product.rate,
                     "minInvestAmount", product.minAmount, "maxInvestAmount", product.remaining,
-                    "ableBuyAmount", product.remaining, "ableWithdrawAmount", held, "totalInvestAmount", held,
+                    "ableBuyAmount", product.remaining, "ableWithdrawAmount", withdrawable, "totalInvestAmount", held,
+                    "totalEarnings", MyInvestArea.sum(earnings, MyInvestArea.day(now)),
+                    "yesterdayEarnings", earnings.getOrDefault(MyInvestArea.day(now - 24L * 60 * 60 * 1000), BigDecimal.ZERO),
+                    "earningsPerUnit", InvestArea.earningsPerUnit(product), "earningsType", "按日计息",
+                    "earningsStartDate", InvestArea.tomorrow(), "withdrawFee", "0",
+                    "withdrawSucDate", MyInvestArea.time(now + 24L * 60 * 60 * 1000),
+                    "withdrawSucDateText", "预计" + MyInvestArea.day(now + 24L * 60 * 60 * 1000) + "到账",
                     "dateDescription", "今日买入，明日起息");
         };
         server.on("/mobile/my/project/detail.json", userProduct);
@@ -498,6 +542,16 @@ public class PayArea {
             throw new ApiError(FAILURE, "项目不存在");
         }
         return product;
+    }
+
+    /** The first product of an app type (HomeArea.type). */
+    private static State.Product productOfType(State state, String type) throws ApiError {
+        for (State.Product p : state.products) {
+            if (HomeArea.type(p).equals(type)) {
+                return p;
+            }
+        }
+        throw new ApiError(FAILURE, "项目不存在");
     }
 
     private static void checkBuy(State.Product product, BigDecimal amount) throws ApiError {

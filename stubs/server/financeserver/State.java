@@ -55,11 +55,11 @@ public class State {
             this.password = password;
         }
 
-        /** What the user holds in products, at cost. */
+        /** What the user holds in products, at cost (an experience coupon's amount is not the user's). */
         public BigDecimal invested() {
             BigDecimal sum = BigDecimal.ZERO;
             for (Holding h : holdings) {
-                sum = sum.add(h.amount);
+                sum = "coupon".equals(h.product.kind) ? sum : sum.add(h.amount);
             }
             return sum;
         }
@@ -96,7 +96,7 @@ public class State {
     /** A product on sale, from seed.json. */
     public static class Product {
         public String id;
-        /** fixed, current, transfer, fund, gold */
+        /** fixed, current, transfer, fund, gold, duration, monthly, current2, coupon (HomeArea.type) */
         public String kind;
         public String name;
         /** yearly rate in percent */

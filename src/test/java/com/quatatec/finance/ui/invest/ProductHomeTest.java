@@ -20,7 +20,6 @@ import com.quatatec.finance.ui.pay.MonthlyProjectInvestActivity;
 import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
 
 import financeserver.FinanceServer;
-import financeserver.State;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -29,9 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.math.BigDecimal;
-
-/** The current and monthly product home pages against the stand-in server, and their buy buttons. */
+/** The current, monthly and coupon product pages against the stand-in's seeded products, and their buy buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductHomeTest {
 
@@ -87,17 +84,6 @@ public class ProductHomeTest {
     @Test
     public void monthlyHomeShowsTheServersRateAndBuyOpensTheInvestScreen() throws Exception {
         InvestTabTest.login(server, "13800004444");
-        State.Product p = new State.Product();
-        p.id = "6001";
-        p.kind = "monthly";
-        p.name = "月月盈";
-        p.rate = 6.5;
-        p.termDays = 30;
-        p.total = new BigDecimal("100000");
-        p.remaining = p.total;
-        p.minAmount = new BigDecimal("100");
-        server.state.products.add(p);
-
         Intent intent = started(a -> MonthlyProductHomeActivity.start(a, "6001", "月月盈", 0));
         Activity home = Robolectric.buildActivity(MonthlyProductHomeActivity.class, intent).setup().get();
         final TextView[] rate = {null};
@@ -117,19 +103,19 @@ public class ProductHomeTest {
     @Test
     public void couponDetailShowsTheServersProductAndJoinOpensTheCouponInvestScreen() throws Exception {
         InvestTabTest.login(server, "13800005555");
-        Intent intent = started(a -> CupponProjectDetailActivity.start(a, "1001", "COUPON", "稳盈30天", 0));
+        Intent intent = started(a -> CupponProjectDetailActivity.start(a, "8001", "COUPON", "体验金专享", 0));
         Activity detail = Robolectric.buildActivity(CupponProjectDetailActivity.class, intent).setup().get();
         final TextView[] rate = {null};
         InvestTabTest.waitFor(() -> (rate[0] = (TextView) detail.findViewById(R.id.tv_item_rate)) != null
-                && rate[0].getText().toString().contains("5.60"));
-        assertTrue(rate[0].getText().toString(), rate[0].getText().toString().contains("5.60"));
-        assertTrue(server.requests.contains("/mobile/project/1001/detail.json"));
+                && rate[0].getText().toString().contains("8.80"));
+        assertTrue(rate[0].getText().toString(), rate[0].getText().toString().contains("8.80"));
+        assertTrue(server.requests.contains("/mobile/project/8001/detail.json"));
 
         detail.findViewById(R.id.ll_join).performClick();
         InvestTabTest.waitFor(() -> true);
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(CouponProjectInvestActivity.class.getName(), next.getComponent().getClassName());
         InvestProjectDetail info = (InvestProjectDetail) next.getSerializableExtra(CouponProjectInvestActivity.EXTRA_DETAIL_INFO);
-        assertEquals("1001", info.id);
+        assertEquals("8001", info.id);
     }
 }

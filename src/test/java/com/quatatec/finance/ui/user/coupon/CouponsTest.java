@@ -7,6 +7,7 @@ import static com.quatatec.finance.testing.AppTests.login;
 import static com.quatatec.finance.ui.user.repayment.RepaymentAndFundRecordsTest.open;
 import static com.quatatec.finance.ui.user.repayment.RepaymentAndFundRecordsTest.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,7 +115,7 @@ public class CouponsTest {
         code.setText("CODE88");
         header.findViewById(R.id.tv_add).performClick();
         waitForText(root, "来源：兑换码");
-        assertTrue(MyInvestArea.codes(server.state).isEmpty());
+        assertFalse(MyInvestArea.codes(server.state).containsKey("CODE88"));
 
         tab(root, CouponTabFragment.TAB_WITHDRAW);
         waitForText(root, "免费提现券");
