@@ -62,7 +62,7 @@ import com.quatatec.finance.ui.user.fundrecord.FundsRecordActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
 import com.quatatec.finance.ui.user.message.MessageCenterActivity;
 import com.quatatec.finance.ui.user.repayment.RepaymentActivity;
-import com.quatatec.finance.ui.invest.current.CurrentProductHomeActivity;
+import com.quatatec.finance.ui.user.invest.UserCurrentProjectActivity;
 import com.quatatec.finance.ui.user.transfer.CurrentProductDetailPage;
 import com.quatatec.finance.ui.user.transfer.EarningsDetailActivity;
 import com.quatatec.finance.ui.user.transfer.InvestRecordActivity;
@@ -978,7 +978,7 @@ public class AccountPageFragment extends BaseFragment {
 
     protected void onTtnClick() {
         if (AccountManager.getInstance().isLogin()) {
-            CurrentProductHomeActivity.launchFromContext(getActivity(), "", CURRENT_PRODUCT_TYPE, getString(R.string.user_ttn_tip));
+            UserCurrentProjectActivity.start(getActivity(), "", CURRENT_PRODUCT_TYPE, getString(R.string.user_ttn_tip));
         } else {
             LoginActivity.start(getActivity());
         }

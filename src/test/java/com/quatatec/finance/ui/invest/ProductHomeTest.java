@@ -8,8 +8,23 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.cipher.crypto.codec.util.Base64;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.InvestProjectDetail;
+import com.quatatec.finance.testing.AppTests;
+import com.quatatec.finance.ui.MainActivity;
+import com.quatatec.finance.ui.SubmitResultActivity;
+import com.quatatec.finance.ui.pay.CurrentProjectWithdrawActivity;
+import com.quatatec.finance.ui.user.invest.MyInvestmentsTest;
+import com.quatatec.finance.ui.user.invest.UserCurrentEarningHistoryActivity;
+import com.quatatec.finance.ui.user.invest.UserCurrentProjectActivity;
+import com.quatatec.finance.ui.user.invest.UserMonthlyProjectActivity;
+import com.quatatec.finance.ui.user.repayment.RepaymentAndFundRecordsTest;
+import com.quatatec.finance.ui.user.transfer.InvestDetailActivity;
+import com.quatatec.finance.ui.user.transfer.MonthlyWithdrawActivity2;
 import com.quatatec.finance.ui.invest.cuppon.CouponProjectInvestActivity;
 import com.quatatec.finance.ui.invest.cuppon.CupponProjectDetailActivity;
 import com.quatatec.finance.ui.invest.current.CurrentProductHomeActivity;
@@ -20,6 +35,7 @@ import com.quatatec.finance.ui.pay.MonthlyProjectInvestActivity;
 import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
 
 import financeserver.FinanceServer;
+import financeserver.State;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,8 +43,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The current, monthly and coupon product pages against the stand-in's seeded products, and their buy buttons. */
+import java.math.BigDecimal;
+
+/**
+ * The current, monthly and coupon product pages against the stand-in server, their buy buttons, and
+ * the paths of the CURRENT2 and MMN products from their row to their holdings and withdrawal.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProductHomeTest {
 
@@ -79,6 +102,123 @@ public class ProductHomeTest {
         invest.findViewById(R.id.btn_submit).performClick();
         InvestTabTest.waitFor(() -> true);
         assertEquals(PayConfirmActivity4.class.getName(), shadowOf(invest).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A user with a balance of 5000, a verified name and the trade password 135790, logged in. */
+    static State.User buyer(String mobile) throws Exception {
+        State.User user;
+        synchronized (server.state) {
+            user = server.state.addUser(mobile, Base64.encode("abc12345"));
+            user.balance = new BigDecimal("5000");
+            user.realName = "张三";
+            user.idNo = "110101199001011234";
+            user.transPassword = "135790";
+        }
+        AppTests.login(mobile, "abc12345");
+        return user;
+    }
+
+    /** The page that the financial tab's row of the product opens by its link (ProductDetailTransferActivity). */
+    static <T extends Activity> T fromFinancialTab(String name, Class<T> page) throws Exception {
+        MainActivity main = RepaymentAndFundRecordsTest.accountTab();
+        ((ViewGroup) main.findViewById(R.id.fragment_main_menu)).getChildAt(1).performClick();
+        View root = main.getWindow().getDecorView();
+        assertTrue(AppTests.waitFor(() -> AppTests.find(root, name + " ") != null));
+        // the list row's click area (GeneralProductBinder)
+        ((View) AppTests.find(root, name + " ").getParent()).findViewById(R.id.month_and_day_container).performClick();
+        Intent link = shadowOf(main).getNextStartedActivity();
+        assertEquals(ProductDetailTransferActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        Activity router = Robolectric.buildActivity(ProductDetailTransferActivity.class,
+                link.setClassName(RuntimeEnvironment.getApplication(), ProductDetailTransferActivity.class.getName())).setup().get();
+        return AppTests.open(router, page);
+    }
+
+    /** Buys the amount on a current invest page through its confirm page; the result page it opens. */
+    static ProjectInvestResultSuccessActivity pay(CurrentProjectInvestActivity invest, String amount) throws Exception {
+        assertTrue(AppTests.waitFor(() -> ((TextView) invest.findViewById(R.id.tv_max_invest_amount)).length() > 0));
+        ((XNInputRelativeLayout) invest.findViewById(R.id.edit_input_amount)).getEtInput().setText(amount);
+        invest.findViewById(R.id.btn_submit).performClick();
+        PayConfirmActivity4 confirm = AppTests.open(invest, PayConfirmActivity4.class);
+        assertTrue(AppTests.waitFor(() -> AppTests.find(confirm.getWindow().getDecorView(), amount + ".00") != null));
+        confirm.findViewById(R.id.btn_payconfirm).performClick();
+        return AppTests.open(confirm, ProjectInvestResultSuccessActivity.class);
+    }
+
+    @Test
+    public void aCurrent2ProductIsBoughtFromItsRowAndMyInvestmentsRowOpensItsHoldingForEarningsAndWithdrawal() throws Exception {
+        State.User user = buyer("13800007001");
+        CurrentProductHomeActivity home = fromFinancialTab("天天盈", CurrentProductHomeActivity.class);
+        assertTrue(AppTests.waitFor(() -> AppTests.find(home.getWindow().getDecorView(), "4.20") != null));
+        home.findViewById(R.id.btn_invest).performClick();
+        pay(AppTests.open(home, CurrentProjectInvestActivity.class), "1000");
+        assertEquals(0, new BigDecimal("4000").compareTo(user.balance));
+
+        // a day later, my investments' CURRENT2 row opens the holding's page with a day's earnings (4.2% of 1000)
+        user.holdings.get(0).time -= 24L * 60 * 60 * 1000;
+        UserCurrentProjectActivity holding = MyInvestmentsTest.group("CURRENT2", UserCurrentProjectActivity.class);
+        assertTrue(AppTests.waitFor(() -> AppTests.has(holding.findViewById(R.id.tv_current_project_total_amount), "1,000.00")));
+        holding.findViewById(R.id.earnings_linear).performClick();
+        UserCurrentEarningHistoryActivity earnings = AppTests.open(holding, UserCurrentEarningHistoryActivity.class);
+        assertTrue(AppTests.waitFor(() -> AppTests.find(earnings.getWindow().getDecorView(), "+0.12") != null));
+
+        // its withdrawal pays the amount back to the balance
+        holding.findViewById(R.id.btn_widthdraw).performClick();
+        CurrentProjectWithdrawActivity withdraw = AppTests.open(holding, CurrentProjectWithdrawActivity.class);
+        ((XNInputRelativeLayout) withdraw.findViewById(R.id.edit_input_amount)).getEtInput().setText("1000");
+        ((XNInputRelativeLayout) withdraw.findViewById(R.id.edit_input_tran_pwd)).getEtInput().setText("135790");
+        withdraw.findViewById(R.id.btn_submit).performClick();
+        AppTests.open(withdraw, SubmitResultActivity.class);
+        assertEquals(0, new BigDecimal("5000").compareTo(user.balance));
+        assertTrue(user.holdings.isEmpty());
+    }
+
+    @Test
+    public void aMonthlyProductIsBoughtFromItsRowListedInTheMonthlyHoldingsAndWithdrawnAfterItsLock() throws Exception {
+        State.User user = buyer("13800007002");
+        MonthlyProductHomeActivity home = fromFinancialTab("月月盈", MonthlyProductHomeActivity.class);
+        assertTrue(AppTests.waitFor(() -> AppTests.find(home.getWindow().getDecorView(), "6.50") != null));
+        home.findViewById(R.id.btn_invest).performClick();
+        MonthlyProjectInvestActivity invest = AppTests.open(home, MonthlyProjectInvestActivity.class);
+        ((XNInputRelativeLayout) invest.findViewById(R.id.edit_input_amount)).getEtInput().setText("1000");
+        invest.findViewById(R.id.btn_submit).performClick();
+
+        // the result page's button opens the holding's page, whose buying more goes through the
+        // confirm page to the result page that opens the monthly holdings
+        SubmitResultActivity result = AppTests.open(invest, SubmitResultActivity.class);
+        View button = AppTests.find(result.getWindow().getDecorView(), "查看我的月月盈");
+        while (!button.hasOnClickListeners()) {
+            button = (View) button.getParent();
+        }
+        button.performClick();
+        UserCurrentProjectActivity holding = AppTests.open(result, UserCurrentProjectActivity.class);
+        // (started before it: the main screen, under which the button's page opens)
+        assertEquals(MainActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(AppTests.waitFor(() -> AppTests.has(holding.findViewById(R.id.tv_current_project_total_amount), "1,000.00")));
+        holding.findViewById(R.id.btn_invest).performClick();
+        ProjectInvestResultSuccessActivity paid = pay(AppTests.open(holding, CurrentProjectInvestActivity.class), "500");
+        paid.findViewById(R.id.dual_my_investing).performClick();
+        UserMonthlyProjectActivity monthly = AppTests.open(paid, UserMonthlyProjectActivity.class);
+        assertTrue(AppTests.waitFor(() -> AppTests.find(monthly.getWindow().getDecorView(), "1,500.00") != null));
+        assertEquals(0, new BigDecimal("3500").compareTo(user.balance));
+
+        // after the 30-day lock, my investments' MMN row lists the holdings; 提现 pays the first back with its interest
+        for (State.Holding h : user.holdings) {
+            h.time -= 31 * 24L * 60 * 60 * 1000;
+        }
+        InvestDetailActivity holdings = MyInvestmentsTest.group("MMN", InvestDetailActivity.class);
+        assertTrue(AppTests.waitFor(() -> holdings.findViewById(R.id.btn_widthdraw) != null
+                && holdings.findViewById(R.id.btn_widthdraw).isShown()));
+        holdings.findViewById(R.id.btn_widthdraw).performClick();
+        MonthlyWithdrawActivity2 withdraw = AppTests.open(holdings, MonthlyWithdrawActivity2.class);
+        assertTrue(AppTests.waitFor(() -> AppTests.has(withdraw.getWindow().getDecorView(), "1,005.34")));
+        ((XNInputRelativeLayout) withdraw.findViewById(R.id.edit_input_amount)).getInputView().setText("1005.34");
+        ((XNInputRelativeLayout) withdraw.findViewById(R.id.edit_input_tran_pwd)).getInputView().setText("135790");
+        withdraw.findViewById(R.id.btn_submit).performClick();
+        AppTests.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), withdraw.getString(R.string.common_sure)).performClick();
+        AppTests.open(withdraw, SubmitResultActivity.class);
+        assertEquals(0, new BigDecimal("4505.34").compareTo(user.balance));
+        assertEquals(1, user.holdings.size());
     }
 
     @Test

@@ -22,12 +22,12 @@ import com.quatatec.finance.core.event.request.response.AutoInvestSwitchEvent;
 import com.quatatec.finance.core.event.request.response.LoanInvestClassifyEvent;
 import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.ui.BaseListFragment;
-import com.quatatec.finance.ui.invest.current.CurrentProductHomeActivity;
 import com.quatatec.finance.ui.user.invest.adapter.UserLoanClassifyAdapter;
 import com.quatatec.finance.utils.FormatUtils;
 import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.RippleAdapter;
 import com.quatatec.finance.widget.dialog.DialogHelper;
+import com.quatatec.finance.ui.user.invest.UserCurrentProjectActivity;
 import com.quatatec.finance.ui.user.invest.UserEarnwayListActivity;
 
 import java.util.ArrayList;
@@ -212,7 +212,7 @@ public class UserLoanInvestFragment extends BaseListFragment implements AdapterV
         } else if (matchesType("CURRENT2", item.type)) {
             ClickStatistics.recordClick("70023");
             // This page receives an empty first argument instead of firstTitle.
-            CurrentProductHomeActivity.launchFromContext(mActivity, "", item.type, mActivity.getString(R.string.user_ttn_tip));
+            UserCurrentProjectActivity.start(mActivity, "", item.type, mActivity.getString(R.string.user_ttn_tip));
         } else if (isFixedTermType(item.type)) {
             if (matchesType("MRN", item.type)) {
                 ClickStatistics.recordClick("30063");

@@ -126,22 +126,27 @@ public class MyInvestmentsTest {
         waitForText(root, "¥0.42");
     }
 
-    @Test
-    public void theFixedGroupOpensTheDurationPlansWithTheirTransferButton() throws Exception {
-        State.User user = login(server, "13900000404", "abc12345");
-        user.holdings.add(new State.Holding(server.state.product("1002"), new BigDecimal("5000")));
-
+    /** The page that my investments' row of the group type opens. */
+    public static <T extends Activity> T group(String type, Class<T> page) throws Exception {
         Activity groups = Robolectric.buildActivity(InvestRecordActivity.class).setup().get();
         ListView list = AppTests.list(groups.getWindow().getDecorView());
         assertTrue(AppTests.waitFor(() -> list.getCount() > 1));
         for (int i = 0; i < list.getCount(); i++) {
             Object item = list.getItemAtPosition(i);
             if (item instanceof UserLoanInvestClassifyBean.UserLoanInvestClassifyItem
-                    && "DURATION".equals(((UserLoanInvestClassifyBean.UserLoanInvestClassifyItem) item).type)) {
+                    && type.equals(((UserLoanInvestClassifyBean.UserLoanInvestClassifyItem) item).type)) {
                 list.performItemClick(null, i, 0);
             }
         }
-        DurationPlanActivity plans = AppTests.open(groups, DurationPlanActivity.class);
+        return AppTests.open(groups, page);
+    }
+
+    @Test
+    public void theFixedGroupOpensTheDurationPlansWithTheirTransferButton() throws Exception {
+        State.User user = login(server, "13900000404", "abc12345");
+        user.holdings.add(new State.Holding(server.state.product("1002"), new BigDecimal("5000")));
+
+        DurationPlanActivity plans = group("DURATION", DurationPlanActivity.class);
         View root = plans.getWindow().getDecorView();
         assertTrue(AppTests.waitFor(() -> find(root, "稳盈180天") != null && find(root, "转让") != null));
     }
