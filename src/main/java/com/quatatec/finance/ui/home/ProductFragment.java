@@ -279,14 +279,16 @@ public class ProductFragment extends XNListFragment implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// Positions at or beyond the adapter count belong to the footer, which opens the risk-tip
-		// link when one is present.
+		// The list's position counts the placeholder header; the adapter's does not. Positions at
+		// or beyond the adapter count belong to the footer, which opens the risk-tip link when one
+		// is present.
+		position -= listView.getHeaderViewsCount();
 		if (position >= productAdapter.getCount()) {
 			if (!TextUtils.isEmpty(webLinkHelper.riskTipUrl)) {
 				WebActivity.startMe(getActivity(), null,
 						webLinkHelper.riskTipUrl);
 			}
-		} else {
+		} else if (position >= 0) {
 			Project project = (Project) productAdapter.getItem(position);
 
 			// Each project type opens its own detail screen; any unrecognised type falls through

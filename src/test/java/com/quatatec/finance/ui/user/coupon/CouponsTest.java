@@ -24,9 +24,16 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.cipher.crypto.codec.util.Base64;
 import com.quatatec.finance.R;
 import com.quatatec.finance.testing.AppTests;
 import com.quatatec.finance.ui.MainActivity;
+import com.quatatec.finance.ui.SubmitResultActivity;
+import com.quatatec.finance.ui.invest.ProjectActivity;
+import com.quatatec.finance.ui.invest.cuppon.CouponProjectInvestActivity;
+import com.quatatec.finance.ui.invest.cuppon.CupponProjectDetailActivity;
+import com.quatatec.finance.ui.user.invest.MyInvestmentsTest;
+import com.quatatec.finance.ui.user.transfer.TransferFragmentActivity;
 import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.other.share.ShareDialogActivity;
 import com.quatatec.finance.ui.user.redpacket.InviteFriendsRedirectActivity;
@@ -55,7 +62,8 @@ import java.util.regex.Pattern;
 
 /**
  * The account tab's coupons against the stand-in server: red packets with the exchange of a
- * reward, rate coupons, financial coupons with an exchange code, withdraw coupons; sharing a red
+ * reward, rate coupons, financial coupons with an exchange code, withdraw coupons; the seed's
+ * experience coupon used in the coupon product and listed in my investments; sharing a red
  * packet from the user's invite page, by its invite link and by its share call.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +127,51 @@ public class CouponsTest {
 
         tab(root, CouponTabFragment.TAB_WITHDRAW);
         waitForText(root, "免费提现券");
+    }
+
+    @Test
+    public void theSeedsExperienceCouponIsUsedOnceInTheCouponProductListedInMyInvestments() throws Exception {
+        State.User user = server.state.addUser("13900000203", Base64.encode("abc12345"));
+        user.realName = "李四";
+        AppTests.login("13900000203", "abc12345");
+        MainActivity main = accountTab();
+
+        // the experience coupon tab: the seed's exchange code gives the coupon, whose button opens the coupon products
+        Activity coupons = open(main, R.id.my_discounts, CouponContainerActivity.class);
+        View root = coupons.getWindow().getDecorView();
+        tab(root, CouponTabFragment.TAB_FINANCIAL);
+        View header = (View) root.findViewById(R.id.edt_cdkey).getParent();
+        ((EditText) header.findViewById(R.id.edt_cdkey)).setText("TIYAN888");
+        header.findViewById(R.id.tv_add).performClick();
+        row(waitForText(root, "来源：兑换码")).findViewById(R.id.btn_do).performClick();
+        ProjectActivity products = AppTests.open(coupons, ProjectActivity.class);
+        ListView rows = AppTests.list(products.getWindow().getDecorView());
+        assertTrue(AppTests.waitFor(() -> rows.getCount() > rows.getHeaderViewsCount() + rows.getFooterViewsCount()));
+        rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
+
+        // its detail's 投资 opens the coupon invest page, where the coupon is chosen and lent in the product
+        CupponProjectDetailActivity detail = AppTests.open(products, CupponProjectDetailActivity.class);
+        waitForText(detail.getWindow().getDecorView(), "8.80");
+        detail.findViewById(R.id.ll_join).performClick();
+        CouponProjectInvestActivity invest = AppTests.open(detail, CouponProjectInvestActivity.class);
+        ListView tickets = (ListView) invest.findViewById(R.id.listview);
+        assertTrue(AppTests.waitFor(() -> tickets.getAdapter() != null
+                && AppTests.has(tickets.getAdapter().getView(0, null, tickets), "888")));
+        tickets.getAdapter().getView(0, null, tickets).findViewById(R.id.checkbox).performClick();
+        invest.findViewById(R.id.btn_confirm).performClick();
+        AppTests.open(invest, SubmitResultActivity.class);
+        assertEquals(0, new BigDecimal("888").compareTo(user.holdings.get(0).amount));
+        assertEquals(0, user.balance.signum());
+        // the same coupon a second time is refused
+        invest.findViewById(R.id.btn_confirm).performClick();
+        waitForDialog("所选优惠券不可用");
+        assertEquals(1, user.holdings.size());
+
+        // my investments' COUPON row lists the holding with the interest it earns the user
+        TransferFragmentActivity holdings = MyInvestmentsTest.group("COUPON", TransferFragmentActivity.class);
+        waitForText(holdings.getWindow().getDecorView(), "体验金专享");
+        // 3 days of 8.8% on 888
+        waitForText(holdings.getWindow().getDecorView(), "0.64");
     }
 
     /** The user's red packet invite page as the server serves it (the stand-in's WebView loads nothing). */
@@ -200,6 +253,14 @@ public class CouponsTest {
             }
         }
         return null;
+    }
+
+    /** The list row that shows the view. */
+    private static View row(View view) {
+        while (!(view.getParent() instanceof ListView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** Taps the tab strip's tab, as the user moves to a coupon page. */
