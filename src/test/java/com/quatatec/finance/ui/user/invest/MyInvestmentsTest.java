@@ -16,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.UserLoanInvestClassifyBean;
 import com.quatatec.finance.ui.MainActivity;
@@ -88,21 +90,6 @@ public class MyInvestmentsTest {
         return next;
     }
 
-    /** My investments (as the account tab's net loan cell opens them) with the row of the group type clicked. */
-    private static InvestRecordActivity clickGroup(String type) throws Exception {
-        InvestRecordActivity groups = Robolectric.buildActivity(InvestRecordActivity.class).setup().get();
-        ListView list = AppTests.list(groups.getWindow().getDecorView());
-        assertTrue(AppTests.waitFor(() -> list.getCount() > 1));
-        for (int i = 0; i < list.getCount(); i++) {
-            Object item = list.getItemAtPosition(i);
-            if (item instanceof UserLoanInvestClassifyBean.UserLoanInvestClassifyItem
-                    && type.equals(((UserLoanInvestClassifyBean.UserLoanInvestClassifyItem) item).type)) {
-                list.performItemClick(null, i, 0);
-            }
-        }
-        return groups;
-    }
-
     @Test
     public void myInvestmentsOpenFromTheAccountTabByGroup() throws Exception {
         State.User user = login(server, "13900000401", "abc12345");
@@ -120,6 +107,8 @@ public class MyInvestmentsTest {
         ((View) cell.getParent()).findViewById(R.id.account_page_itemview).performClick();
         Intent next = nextStarted(main);
         assertEquals(InvestRecordActivity.class.getName(), next.getComponent().getClassName());
+        // in touch mode, as on a phone: the list's setSelection(0) keeps its unselectable totals header on top
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         Activity groups = Robolectric.buildActivity(InvestRecordActivity.class, next).setup().get();
         View root = groups.getWindow().getDecorView();
         // the principal held in all groups
@@ -150,12 +139,27 @@ public class MyInvestmentsTest {
         waitForText(backed.getWindow().getDecorView(), "1,200.00");
     }
 
+    /** The page that my investments' row of the group type opens. */
+    public static <T extends Activity> T group(String type, Class<T> page) throws Exception {
+        Activity groups = Robolectric.buildActivity(InvestRecordActivity.class).setup().get();
+        ListView list = AppTests.list(groups.getWindow().getDecorView());
+        assertTrue(AppTests.waitFor(() -> list.getCount() > 1));
+        for (int i = 0; i < list.getCount(); i++) {
+            Object item = list.getItemAtPosition(i);
+            if (item instanceof UserLoanInvestClassifyBean.UserLoanInvestClassifyItem
+                    && type.equals(((UserLoanInvestClassifyBean.UserLoanInvestClassifyItem) item).type)) {
+                list.performItemClick(null, i, 0);
+            }
+        }
+        return AppTests.open(groups, page);
+    }
+
     @Test
     public void theFixedGroupOpensTheDurationPlansWithTheirTransferButton() throws Exception {
         State.User user = login(server, "13900000404", "abc12345");
         user.holdings.add(new State.Holding(server.state.product("1002"), new BigDecimal("5000")));
 
-        DurationPlanActivity plans = AppTests.open(clickGroup("DURATION"), DurationPlanActivity.class);
+        DurationPlanActivity plans = group("DURATION", DurationPlanActivity.class);
         View root = plans.getWindow().getDecorView();
         assertTrue(AppTests.waitFor(() -> find(root, "稳盈180天") != null && find(root, "转让") != null));
     }
@@ -176,7 +180,7 @@ public class MyInvestmentsTest {
         user.holdings.add(running);
 
         // the fixed holdings' row lists the due holding with its withdraw button, the running one with its status
-        InvestDetailActivity holdings = AppTests.open(clickGroup("WWN"), InvestDetailActivity.class);
+        InvestDetailActivity holdings = group("WWN", InvestDetailActivity.class);
         assertTrue(AppTests.waitFor(() -> AppTests.find(holdings.getWindow().getDecorView(), "稳盈到期") != null));
         assertNotNull(AppTests.find(holdings.getWindow().getDecorView(), "持有中"));
         holdings.findViewById(R.id.btn_widthdraw).performClick();
@@ -213,7 +217,7 @@ public class MyInvestmentsTest {
         user.holdings.add(holding);
 
         // the fixed holdings' row; the earnings row opens the detail
-        InvestDetailActivity holdings = AppTests.open(clickGroup("WWN"), InvestDetailActivity.class);
+        InvestDetailActivity holdings = group("WWN", InvestDetailActivity.class);
         assertTrue(AppTests.waitFor(() -> AppTests.find(holdings.getWindow().getDecorView(), "稳盈30天") != null));
         holdings.findViewById(R.id.ll_yesterday_earn).performClick();
 
