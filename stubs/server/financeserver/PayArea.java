@@ -223,8 +223,9 @@ public class PayArea {
         server.on("/mobile/my/project/detail.json", userProduct);
         server.on("/mobile/my/current/project/detail.json", userProduct);
 
-        // PaymentRequests.requestRechargeWithdrawInfo (recharge and withdraw step 1): RechargeWithdrawInfo
-        server.on("/mobile/my/recharge/step1.json", call -> cardInfo(call.requireUser()));
+        // PaymentRequests.requestRechargeWithdrawInfo (recharge and withdraw step 1): RechargeWithdrawInfo;
+        // the recharge pages take a user without a card by the no-card code, the withdraw page by an empty list
+        server.on("/mobile/my/recharge/step1.json", call -> cardInfo(boundUser(call)));
         server.on("/mobile/my/withdraw/step1.json", call -> cardInfo(call.requireUser()));
         // PaymentRequests.requestApplyRecharge: ApplyRechargeResponse; a code goes to the user's phone
         server.on("/mobile/my/recharge/step2.json", call -> {

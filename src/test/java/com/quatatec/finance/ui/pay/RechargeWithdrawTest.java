@@ -23,6 +23,7 @@ import com.quatatec.finance.testing.AppTests;
 import com.quatatec.finance.core.prefs.SettingPrefs;
 import com.quatatec.finance.ui.MainActivity;
 import com.quatatec.finance.ui.SubmitResultActivity;
+import com.quatatec.finance.ui.user.repayment.RepaymentAndFundRecordsTest;
 import com.quatatec.finance.ui.user.register.verifycode.VerifyCodeFragment;
 import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
 
@@ -139,6 +140,16 @@ public class RechargeWithdrawTest {
         XNInputRelativeLayout amount = (XNInputRelativeLayout) withdraw.findViewById(R.id.rl_withdraw_amount);
         assertTrue(waitFor(() -> amount.getInputView().getHint() != null));
         assertEquals("本次最多可提现1,500.00元", amount.getInputView().getHint().toString());
+    }
+
+    @Test
+    public void rechargeOfAUserWithoutACardShowsThePageUnbound() throws Exception {
+        AppTests.login(server, "13900005555", "abc12345");
+        MainActivity main = RepaymentAndFundRecordsTest.accountTab();
+        main.findViewById(R.id.account_recharge).performClick();
+        RechargeBankActivity recharge = next(main, RechargeBankActivity.class);
+        waitForText(recharge.getWindow().getDecorView(), recharge.getString(R.string.recharge_tip));
+        assertFalse(recharge.findViewById(R.id.item_bank_bankno).isShown());
     }
 
     @Test
