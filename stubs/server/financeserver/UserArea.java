@@ -179,6 +179,9 @@ class UserArea {
             return obj("showFlag", unread > 0 ? 1 : 0, "msgNum", unread, "infoNum", 0,
                     "activityNum", 0, "importantNum", 0, "noticeNum", 0);
         });
+        // UserApi.queryMessageAds: the message center's ad (MessageAdBean); the stand-in places no
+        // ads, so one without a picture or link, which the center leaves blank
+        server.on("/mobile/msg/ads.json", call -> obj());
         // ContentApi.updateMessageStatus: the message center marks a category read ("message": the
         // user's messages up to now)
         server.on("/mobile/msg/status/update.json", call -> {

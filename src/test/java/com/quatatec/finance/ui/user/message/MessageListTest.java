@@ -7,6 +7,7 @@ import static com.quatatec.finance.testing.AppTests.login;
 import static com.quatatec.finance.testing.AppTests.open;
 import static com.quatatec.finance.testing.AppTests.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,8 +18,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quatatec.finance.R;
+import com.quatatec.finance.testing.AppTests;
 import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.notice.list.MessageListLauncher;
+import com.quatatec.finance.ui.user.repayment.RepaymentAndFundRecordsTest;
 
 import financeserver.FinanceServer;
 import financeserver.State;
@@ -63,6 +66,15 @@ public class MessageListTest {
             }
         }
         return rows.toString();
+    }
+
+    @Test
+    public void messageCenterOpensFromTheAccountTabWithItsAd() throws Exception {
+        login(server, "13600000022", "pass1234");
+        MessageCenterActivity center = (MessageCenterActivity) RepaymentAndFundRecordsTest.open(
+                RepaymentAndFundRecordsTest.accountTab(), R.id.account_message_linear, MessageCenterActivity.class);
+        assertTrue(waitFor(() -> center.adBean != null));
+        assertNull(AppTests.toast());
     }
 
     @Test
