@@ -106,6 +106,8 @@ class DiscoverArea {
                 "shouldAmount", user.invested(),
                 "ruleUrl", System.getProperty(FinanceServer.SERVER_URL_PROPERTY) + "/html/planner-rule.html",
                 "financierSwitch", true,
+                "signFlag", ShopArea.signOns(user).contains(day(System.currentTimeMillis())),
+                "myPoints", ShopArea.gold(user),
                 "investLink", true);
     }
 

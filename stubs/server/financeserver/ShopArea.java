@@ -3,6 +3,7 @@
 package financeserver;
 
 import static financeserver.FinanceServer.FAILURE;
+import static financeserver.FinanceServer.obj;
 
 import financeserver.FinanceServer.ApiError;
 import financeserver.FinanceServer.Call;
@@ -14,10 +15,13 @@ import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.WeakHashMap;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -29,12 +33,15 @@ import okhttp3.mockwebserver.MockResponse;
  * prize is kept by the prize's tzdbId. The gold shop
  * (my/gold/*.json): the goods of shop-goods.json (GoldShopHomeBean; each links its page, served
  * here, at this server's address) with the user's gold, the
- * sum of the user's gold records (GoldDetailBean), and the user's exchanges of goods
- * (GolodShopConversionRecord).
+ * sum of the user's gold records (GoldDetailBean), the user's exchanges of goods
+ * (GolodShopConversionRecord), and the day's sign-on, which gives gold (SignOnResult).
  */
 public class ShopArea {
 
     static final int MAX_ADDRESSES = 5;
+    /** A day's sign-on: its gold record's title and the gold it gives. */
+    static final String SIGN_ON = "签到";
+    static final int SIGN_ON_POINTS = 5;
     static final String[] FIELDS = {"realName", "mobile", "zipCode", "provinceCode", "provinceName",
             "cityCode", "cityName", "areaCode", "areaName", "address"};
 
@@ -74,9 +81,35 @@ public class ShopArea {
             State.User user = call.user();
             if (user != null) {
                 home.put("myPoints", String.valueOf(gold(user)));
-                home.put("signFlag", false);
+                home.put("signFlag", signOns(user).contains(DiscoverArea.day(System.currentTimeMillis())));
             }
             return home;
+        });
+        // UserRewardApi.querySignOnResult (签到 of the discover tab and the gold shop): once a day, for
+        // SIGN_ON_POINTS gold (SignOnResult, with the week's sign-ons from Monday)
+        server.on("/mobile/my/signon/result.json", call -> {
+            State.User user = call.requireUser();
+            Set<String> days = signOns(user);
+            Calendar day = Calendar.getInstance();
+            if (days.contains(DiscoverArea.day(day.getTimeInMillis()))) {
+                throw new ApiError(FAILURE, "今天已签到，明天再来吧");
+            }
+            addGold(user, SIGN_ON, SIGN_ON_POINTS);
+            days.add(DiscoverArea.day(day.getTimeInMillis()));
+            int today = (day.get(Calendar.DAY_OF_WEEK) + 5) % 7;
+            day.add(Calendar.DAY_OF_MONTH, -today);
+            StringBuilder signs = new StringBuilder();
+            StringBuilder dates = new StringBuilder();
+            int signed = 0;
+            for (int i = 0; i < 7; i++, day.add(Calendar.DAY_OF_MONTH, 1)) {
+                boolean on = days.contains(DiscoverArea.day(day.getTimeInMillis()));
+                signed += on ? 1 : 0;
+                signs.append(i == 0 ? "" : ",").append(on ? 1 : 0);
+                dates.append(i == 0 ? "" : ",").append(new SimpleDateFormat("MM.dd").format(day.getTime()));
+            }
+            return obj("hasGift", 0, "points", SIGN_ON_POINTS, "hasSigned", 1, "dayLeft", 7 - signed,
+                    "myPoints", gold(user), "weekSign", signs.toString(), "weekDates", dates.toString(),
+                    "currentWeekDate", today + 1);
         });
         server.on("/mobile/my/gold/conversion/records.json", call -> {
             List<Map<String, Object>> rows = new ArrayList<>(list(EXCHANGES, call.requireUser()));
@@ -219,6 +252,17 @@ public class ShopArea {
         r.put("operateTime", new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
         r.put("operatePoints", points);
         goldRecords(user).add(r);
+    }
+
+    /** The days (yyyy-MM-dd) the user signed on: those of the user's sign-on gold records. */
+    static Set<String> signOns(State.User user) {
+        Set<String> days = new HashSet<>();
+        for (Map<String, Object> r : goldRecords(user)) {
+            if (SIGN_ON.equals(r.get("title"))) {
+                days.add((String) r.get("operateTime"));
+            }
+        }
+        return days;
     }
 
     static int gold(State.User user) {

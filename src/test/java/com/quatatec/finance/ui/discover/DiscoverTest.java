@@ -30,8 +30,10 @@ import android.support.v4.app.Fragment;
 import financeserver.State;
 import java.math.BigDecimal;
 import com.quatatec.finance.ui.other.share.ShareDialogActivity;
+import com.quatatec.finance.widget.dialog.SignInDialog;
 
 import financeserver.FinanceServer;
+import financeserver.ShopArea;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -40,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -124,18 +127,8 @@ public class DiscoverTest {
         assertTrue(server.requests.contains("/mobile/my/project/forest.json"));
     }
 
-    /** The discover tab (module 250) of a user with an invited friend and awards. */
-    @Test
-    public void discoverTabShowsThePlannerFiguresAndOpensItsPages() throws Exception {
-        State.User user = server.state.addUser("13900004444", Base64.encode("abc12345"));
-        State.User friend = server.state.addUser("13600004321", Base64.encode("abc12345"));
-        synchronized (server.state) {
-            friend.referee = user.userId;
-            user.records.add(new State.Record("award", new BigDecimal("15.5"), "friends"));
-        }
-        AppTests.login("13900004444", "abc12345");
-
-        // from the app's start: the main screen's third tab shows the discover page (module 250)
+    /** From the app's start: the main screen's third tab shows the discover page (module 250). */
+    static Fragment discoverTab() throws Exception {
         new SettingPrefs().putInt2(RuntimeEnvironment.getApplication(), SettingPrefs.KEY_ID_GUIDE_VERSION, 13);
         MainActivity host = Robolectric.buildActivity(MainActivity.class, RuntimeEnvironment.getApplication()
                 .getPackageManager().getLaunchIntentForPackage("com.quatatec.finance")).setup().get();
@@ -151,6 +144,41 @@ public class DiscoverTest {
             page = f instanceof DiscoverPageFragment ? f : page;
         }
         assertTrue(page != null && page.isVisible());
+        return page;
+    }
+
+    /** 签到 of the discover tab: the day's gold once, shown in the sign-on dialog; a second one that day is refused. */
+    @Test
+    public void signOnGivesTheDaysGoldOnce() throws Exception {
+        State.User user = server.state.addUser("13900005555", Base64.encode("abc12345"));
+        AppTests.login("13900005555", "abc12345");
+        View root = discoverTab().getView();
+        View signOn = root.findViewById(R.id.img_sign_on);
+        assertTrue(waitFor(() -> signOn.isShown() && server.requests.contains("/mobile/financial/planner.json")));
+        signOn.performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof SignInDialog));
+        assertTrue(AppTests.has(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "+5积分"));
+        assertTrue(AppTests.has(root.findViewById(R.id.discover_point_market), "5积分"));
+        assertEquals(5, ShopArea.goldRecords(user).get(0).get("operatePoints"));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        signOn.performClick();
+        assertTrue(waitFor(() -> "今天已签到，明天再来吧".equals(AppTests.toast())));
+        assertEquals(1, ShopArea.goldRecords(user).size());
+    }
+
+    /** The discover tab (module 250) of a user with an invited friend and awards. */
+    @Test
+    public void discoverTabShowsThePlannerFiguresAndOpensItsPages() throws Exception {
+        State.User user = server.state.addUser("13900004444", Base64.encode("abc12345"));
+        State.User friend = server.state.addUser("13600004321", Base64.encode("abc12345"));
+        synchronized (server.state) {
+            friend.referee = user.userId;
+            user.records.add(new State.Record("award", new BigDecimal("15.5"), "friends"));
+        }
+        AppTests.login("13900004444", "abc12345");
+        Fragment page = discoverTab();
+        MainActivity host = (MainActivity) page.getActivity();
         View root = page.getView();
         assertTrue(waitFor(() -> "1人".equals(((TextView) root.findViewById(R.id.inviste_allfriend_num)).getText().toString())));
         assertEquals("15.5", ((TextView) root.findViewById(R.id.amount_allapraise_value)).getText().toString());
