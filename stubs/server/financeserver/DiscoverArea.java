@@ -2,7 +2,8 @@
  * Part of the stand-in for the maker's finance server (see FinanceServer): the planner (理财师) and
  * what it opens: the planner's figures (financial/planner.json, FinancialPlanner), the award
  * detail (my/award/detail.json, AwardDetail) and the invited friends (my/relations/detail.json,
- * RelationsDetail; my/invite/friends.json, InviteFriends). Friends are the users whose referee is
+ * RelationsDetail; my/invite/friends.json, InviteFriends), and the phone book uploaded to invite
+ * from (my/contacts/upload.json, ContactResult). Friends are the users whose referee is
  * the user; awards are the user's records of kind "award", whose note names the reward
  * (financial, friends or badges). News and notices (news/list.json, NewsResponse) come from
  * discover-news.json; the products to be published (my/project/forest.json, ProjectForest) from
@@ -37,6 +38,7 @@ class DiscoverArea {
         server.on("/mobile/my/award/detail.json", DiscoverArea::awards);
         server.on("/mobile/my/relations/detail.json", DiscoverArea::relations);
         server.on("/mobile/my/invite/friends.json", DiscoverArea::friends);
+        server.on("/mobile/my/contacts/upload.json", DiscoverArea::contacts);
         JsonArray news = news();
         server.on("/mobile/news/list.json", call -> news(call, news));
         JsonObject forecast = JsonParser.parseString(read("discover-forecast.json")).getAsJsonObject();
@@ -165,6 +167,19 @@ class DiscoverArea {
                     "secondRegNums", friends(call.state, f).size()));
         }
         return page(call, rows);
+    }
+
+    /** ContactResult: the numbers of the uploaded phone book (ContactRequset rows) that are users already. */
+    static Object contacts(FinanceServer.Call call) throws FinanceServer.ApiError {
+        call.requireUser();
+        List<String> registered = new ArrayList<>();
+        for (JsonElement e : call.body != null && call.body.isJsonArray() ? call.body.getAsJsonArray() : new JsonArray()) {
+            JsonElement phone = e.getAsJsonObject().get("phone");
+            if (phone != null && call.state.users.containsKey(phone.getAsString())) {
+                registered.add(phone.getAsString());
+            }
+        }
+        return obj("list", registered);
     }
 
     static List<State.User> friends(State state, State.User user) {

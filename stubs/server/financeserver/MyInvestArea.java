@@ -263,12 +263,13 @@ public class MyInvestArea {
             return obj("result", 1);
         });
         // UserApi.queryFinancerShare (FinancerShareResponse): the link to share on each platform of the
-        // invite-friends panel (ShareHelper's keys), the user's own share link
+        // invite-friends panel (ShareHelper's keys), the user's own share link, and the text that
+        // carries it (the invite SMS of ContactPicker)
         server.on("/mobile/financial/planner/share.json", call -> {
             String link = shareLink(server, call.requireUser());
             List<Map<String, Object>> rows = new ArrayList<>();
             for (String type : new String[] {"qq", "qzone", "sms", "weixin", "moments", "QRCode"}) {
-                rows.add(obj("type", type, "shareUrl", link));
+                rows.add(obj("type", type, "shareUrl", link, "content", "和我一起理财，注册即送新手红包：" + link));
             }
             return obj("list", rows);
         });

@@ -71,6 +71,15 @@ public class PlannerTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if ("/data".equals(uri.getPath())) {
+                // the whole data table (ContactUtils.loadContacts, ContactPicker): each contact's name and phone rows
+                MatrixCursor data = new MatrixCursor(new String[]{"_id", "raw_contact_id", "mimetype", "data_version", "data1"});
+                data.addRow(new Object[]{"n1", "1", "vnd.android.cursor.item/name", "1", "李四"});
+                data.addRow(new Object[]{"d1", "1", "vnd.android.cursor.item/phone_v2", "1", "139-0000-2222"});
+                data.addRow(new Object[]{"n2", "2", "vnd.android.cursor.item/name", "1", "座机"});
+                data.addRow(new Object[]{"d2", "2", "vnd.android.cursor.item/phone_v2", "1", "010 1234"});
+                return data;
+            }
             if (uri.getPath().endsWith("/data")) {
                 MatrixCursor data = new MatrixCursor(new String[]{"_id", "mimetype", "data_version", "data1"});
                 String id = uri.getPathSegments().get(1);

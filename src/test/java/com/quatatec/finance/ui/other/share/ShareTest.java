@@ -10,18 +10,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.quatatec.finance.R;
+import com.cipher.crypto.codec.util.Base64;
 import com.quatatec.finance.core.user.AccountManager;
-import com.quatatec.finance.testing.LocalHttpServer;
+import com.quatatec.finance.testing.AppTests;
 import com.quatatec.finance.ui.invite.ContactPicker;
 import com.quatatec.finance.ui.other.AboutAndFeedbackTest;
+import com.quatatec.finance.ui.planner.PlannerTest;
 import com.quatatec.finance.ui.user.redpacket.InviteFriendsRedirectActivity;
-import com.quatatec.finance.utils.http.Request;
-import com.quatatec.finance.utils.http.ResponseCallback;
 
-import org.json.JSONObject;
+import financeserver.FinanceServer;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -32,32 +35,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.Map;
 
 /**
- * Sharing: the share panel as its callers open it, a platform reached through ShareSDK, and the
- * share link the helper uses.
+ * Sharing against the stand-in server: the share panel as its callers open it, a platform reached
+ * through ShareSDK, the share link the helper uses, and the contacts picker that texts an invite.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 
-    private static LocalHttpServer server;
+    private static FinanceServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new LocalHttpServer()
-                .answer("/mobile/220/login.json",
-                        "{\"code\":\"M00000\",\"data\":{\"userName\":\"alice\",\"userId\":\"u-1\",\"autoToken\":\"tok-1\"}}")
-                .answer("/mobile/my/account/details/v2.json",
-                        "{\"code\":\"M00000\",\"data\":{\"userName\":\"alice\",\"userId\":\"u-1\"}}")
-                .answer("/user/qrcode.json",
-                        "{\"code\":\"M00000\",\"data\":{\"shareUrl\":\"https://share.example/alice\"}}")
-                .answer("/mobile/financial/planner/share.json",
-                        "{\"code\":\"M00000\",\"data\":{\"list\":[{\"type\":\"weixin\",\"shareUrl\":\"https://share.example/w\"}]}}");
+        server = FinanceServer.start();
+        server.state.addUser("13900007777", Base64.encode("secret12"));
     }
 
     @AfterClass
-    public static void stopServer() {
+    public static void stopServer() throws Exception {
         server.close();
     }
 
@@ -65,23 +60,7 @@ public class ShareTest {
     @Before
     public void login() throws Exception {
         AccountManager.clearInstance();
-        final boolean[] done = {false};
-        AccountManager.getInstance().loginByPassword("alice", "secret", "", new ResponseCallback() {
-            @Override
-            public void onResponse(String url, int state, Object result, int type, Request request,
-                                   Map<String, String> headers) {
-                done[0] = true;
-            }
-        });
-        for (int i = 0; i < 800 && !(done[0] && AccountManager.getInstance().isLogin()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        StringBuilder seen = new StringBuilder("answered: " + done[0] + ", requests:");
-        for (LocalHttpServer.Recorded r : server.requests) {
-            seen.append(' ').append(r.path);
-        }
-        assertTrue(seen.toString(), AccountManager.getInstance().isLogin());
+        AppTests.login("13900007777", "secret12");
     }
 
     private static ShareDialogActivity open(Activity caller) {
@@ -134,19 +113,18 @@ public class ShareTest {
         assertEquals("已复制", AboutAndFeedbackTest.toastText());
         assertTrue(first.isFinishing());
 
-        // without one, the user's share link is asked from the server with the user's name
+        // without one, the user's share link is asked from the server
         ShareDialogActivity.startShareFull(caller, ShareHelper.ShareType.copy, 7, null, "t", "c", "",
                 null, ShareHelper.MODE_PLAIN, null);
         open(caller);
-        LocalHttpServer.Recorded asked = server.await("/user/qrcode.json");
-        runLooper();
-        JSONObject body = new JSONObject(asked.body).getJSONObject("body");
-        assertEquals("alice", body.getString("userName"));
-        assertEquals("https://share.example/alice", clipboard.getText().toString());
+        assertTrue(AppTests.waitFor(() -> clipboard.getText().toString().startsWith(server.url())));
+        assertTrue(server.requests.contains("/mobile/user/qrcode.json"));
+        assertTrue(clipboard.getText().toString().contains("referee=13900007777"));
     }
 
     @Test
-    public void panelsInviteFromContactsOpensTheContactPicker() throws Exception {
+    public void panelsInviteFromContactsOpensTheContactPickerWhoseContactIsTexted() throws Exception {
+        Robolectric.setupContentProvider(PlannerTest.Contacts.class, "com.android.contacts");
         // as the invite link opens the panel, the contacts entry first
         Intent link = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("xnfinance://finance.quatatec.com/INVITE_FRIEND?title=t&url=https://share.example/i"));
@@ -157,7 +135,19 @@ public class ShareTest {
         grid.performItemClick(null, 0, 0);
         runLooper();
 
-        assertEquals(ContactPicker.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // the picker uploads the phone book and lists its contacts with a mobile number
+        ContactPicker picker = AppTests.open(activity, ContactPicker.class);
+        View root = picker.getWindow().getDecorView();
+        assertTrue(AppTests.waitFor(() -> AppTests.find(root, "李四") != null));
+        assertTrue(server.requests.contains("/mobile/my/contacts/upload.json"));
+
+        // inviting the contact texts it the user's share link
+        ListView list = (ListView) picker.findViewById(R.id.listview);
+        list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.btn_select).performClick();
+        assertTrue(AppTests.waitFor(() -> shadowOf(picker).peekNextStartedActivity() != null));
+        Intent sms = shadowOf(picker).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:13900002222", sms.getDataString());
+        assertTrue(sms.getStringExtra("sms_body").contains("referee=13900007777"));
     }
 }
