@@ -1,9 +1,9 @@
 /*
  * Stand-in for the maker's finance server (see FinanceServer): the app-wide endpoints, those the
  * app asks at start (settings, tip config with its about-us page, province list, version check,
- * statistics reports) and the jobs of the shared classes (feedback, the user's share link, push
- * tokens). The data that a real server keeps as its content stands in the files app-*.json beside
- * this file.
+ * statistics reports), the help and tip pages, and the jobs of the shared classes (feedback, the
+ * user's share link, push tokens). The data that a real server keeps as its content stands in the
+ * files app-*.json beside this file.
  */
 package financeserver;
 
@@ -107,6 +107,10 @@ public class AppArea {
                             + config.get("serviceCall").getAsString() + "</p><p>" + config.get("serviceTimeCaption").getAsString()
                             + "</p></body></html>");
         });
+        // the account tab's help and tip pages (ApiEndpoints.HELP_PAGE_URL, APP_TIP_PAGE_URL)
+        server.on("/mobile/s/html/app/help/index.html", call -> FinanceServer.page("帮助中心",
+                "客服电话：" + area.tipConfig.getAsJsonObject().get("serviceCall").getAsString()));
+        server.on("/mobile/s/html/app/tip/index.html", call -> FinanceServer.page("小贴士"));
         server.on("/mobile/province/city/district.json", call -> area.regions);
         // the stand-in hosts no pictures: no cover picture and no splash pictures to show
         server.on("/mobile/image/data.json", call -> null);

@@ -43,6 +43,10 @@ public class DetailArea {
         server.on("/mobile/my/loan/quota/tip.json", DetailArea::loanQuota);
         server.on("/mobile/project/{id}/detail.json", call -> detail(call, productId(call), server.url()));
         server.on("/mobile/project/{id}/info.html", call -> planPage(call, productId(call)));
+        // the detail's analytics (current products) and borrower tabs (ApiEndpoints.PROJECT_ANALYTICS_URL,
+        // PROJECT_BORROWER_URL with ?productId=)
+        server.on("/mobile/s/html/app/project/analytics.html", call -> productPage(call, "项目分析"));
+        server.on("/mobile/s/html/app/project/borrower.html", call -> productPage(call, "借款人信息"));
         for (int page = 1; page <= PAGES; page++) {
             final int pageNum = page;
             server.on("/mobile/project/{id}/invest/history/" + page + "/" + PAGE_SIZE + ".json",
@@ -132,6 +136,16 @@ public class DetailArea {
                 + "</td><td>" + HomeArea.money(interest) + "</td><td>" + HomeArea.money(amount.add(interest))
                 + "</td></tr></table></body></html>";
         return new MockResponse().setHeader("Content-Type", "text/html;charset=utf-8").setBody(html);
+    }
+
+    /** A page of the product of productId: its name, rate, amount and term. */
+    static MockResponse productPage(FinanceServer.Call call, String title) throws FinanceServer.ApiError {
+        State.Product p = call.state.product(call.require("productId"));
+        if (p == null) {
+            throw new FinanceServer.ApiError(FinanceServer.FAILURE, "产品不存在");
+        }
+        return FinanceServer.page(title, p.name, "预期年化收益率" + p.rate + "%", "项目金额" + HomeArea.money(p.total) + "元",
+                "期限" + (p.termDays > 0 ? p.termDays + "天" : "随存随取"));
     }
 
     /** Everyone's holdings of the product, newest first, with the three largest on top. */

@@ -38,6 +38,15 @@ class HomeArea {
     static void register(FinanceServer server) {
         JsonObject content = homeContent();
         server.on("/mobile/home/module.json", call -> home(call, content));
+        // the pages that the home content links, each a page of its title (invite.html is MyInvestArea's
+        // invite page, served after this)
+        for (String[] rows : new String[][] {{"entries", "url"}, {"newsBanners", "url"}, {"adImages", "href"}}) {
+            for (JsonElement row : content.getAsJsonArray(rows[0])) {
+                JsonObject o = row.getAsJsonObject();
+                String[] lines = o.has("description") ? new String[] {o.get("description").getAsString()} : new String[0];
+                server.on(o.get(rows[1]).getAsString(), call -> FinanceServer.page(o.get("title").getAsString(), lines));
+            }
+        }
         server.on("/mobile/invest/tab/data.json", call -> investTabs(call.state));
         server.on("/mobile/invest/netloan.json", call -> netLoan(call.state));
     }

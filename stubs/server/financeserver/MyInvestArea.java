@@ -337,6 +337,8 @@ public class MyInvestArea {
 
     /** AutoInvestApi: the switch, renewal list, set-all, cancel and history of the user's fixed-term holdings. */
     private static void registerAutoInvest(FinanceServer server) {
+        // 了解更多 of the auto invest pages (ApiEndpoints.AUTO_INVEST_KNOW_MORE_URL)
+        server.on("/mobile/s/html/app/autoinvest/knowmore.html", call -> FinanceServer.page("了解自动续投"));
         // queryAutoInvestList (AutoInvestListBean): the fixed-term holdings with their renewal
         server.on("/mobile/my/autoinvest/list.json", call -> {
             State.User user = call.requireUser();

@@ -124,6 +124,8 @@ class UserArea {
         });
         // UserApi2.getUserInfo / getUserInfoRefresh (AccountManager.fetchUserInfo, autoLogin)
         server.on("/mobile/my/account/details/v2.json", call -> userInfo(sessionUser(state, call)));
+        // the VIP level page of user info and settings (ApiEndpoints.VIP_LEVEL_URL)
+        server.on("/mobile/s/html/app/member/build/level.html", call -> FinanceServer.page("会员等级"));
         // UserApi.getUserAccount (资产详情, AllAmountFragment): UserAccountV3, the total and its rows
         server.on("/mobile/my/account/assets.json", call -> assets(call.requireUser()));
         // UserApi.queryUserAccountEarnings (累计收益, TotalAmountFragment): UserAccountEarningsInfo

@@ -21,6 +21,8 @@ import com.quatatec.finance.testing.AppTests;
 import com.quatatec.finance.core.api.model.MsgPrompt;
 import com.quatatec.finance.core.support.MsgPromptManager;
 import com.quatatec.finance.core.user.AccountManager;
+import com.quatatec.finance.setting.ApiEndpoints;
+import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.notice.list.MessageListLauncher;
 import com.quatatec.finance.ui.MainActivity;
 import com.quatatec.finance.ui.user.account.AccountDetailActivity;
@@ -225,6 +227,39 @@ public class AccountSettingTest {
         AccountManager.getInstance().fetchUserInfo((url, state, result, type, req, headers) -> done[0] = true);
         waitFor(() -> done[0]);
         assertTrue(AccountManager.getInstance().getUserInfo2().hasDigitalSignature);
+    }
+
+    /** The web page that a click on the screen's view opens. */
+    static String page(Activity screen, int view) throws Exception {
+        screen.findViewById(view).performClick();
+        return shadowOf(screen).getNextStartedActivity().getStringExtra(WebActivity.EXTRA_URL);
+    }
+
+    /**
+     * The web pages the app opens on the server: the account tab's help and tip, settings' VIP level,
+     * auto invest's 了解更多 and the home content's pages show their titles; a product's analytics and
+     * borrower pages show the product, an unknown one is refused.
+     */
+    @Test
+    public void webPagesTheAppOpensShowTheirTitlesAndProducts() throws Exception {
+        login("13600000006");
+        MainActivity main = RepaymentAndFundRecordsTest.accountTab();
+        Activity settings = Robolectric.buildActivity(AccountSettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AccountSettingActivity.class)).setup().get();
+        String home = server.url() + "/html/";
+        String[] pages = {page(main, R.id.icon_money), "帮助中心", page(main, R.id.account_logined_user_grade), "小贴士",
+                page(settings, R.id.vip_level), "会员等级", ApiEndpoints.AUTO_INVEST_KNOW_MORE_URL, "了解自动续投",
+                home + "safety.html", "安全保障", home + "notice.html", "平台公告", home + "help.html", "帮助中心",
+                home + "report.html", "平台运营报告", home + "maintain.html", "系统维护公告", home + "rookie.html", "新手专享",
+                home + "invite-gift.html", "邀请有礼"};
+        for (int i = 0; i < pages.length; i += 2) {
+            assertTrue(pages[i], AppTests.fetch(pages[i]).contains("<title>" + pages[i + 1] + "</title>"));
+        }
+        String borrower = AppTests.fetch(ApiEndpoints.PROJECT_BORROWER_URL + "?productId=1001&type=COMMON");
+        assertTrue(borrower, borrower.contains("稳盈30天") && borrower.contains("5.6%")
+                && borrower.contains("500,000.00元") && borrower.contains("30天"));
+        assertTrue(AppTests.fetch(ApiEndpoints.PROJECT_ANALYTICS_URL + "?productId=2001").contains("活期宝"));
+        assertTrue(AppTests.fetch(ApiEndpoints.PROJECT_ANALYTICS_URL + "?productId=9999").contains("产品不存在"));
     }
 
     @Test
