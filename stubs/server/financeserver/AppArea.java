@@ -1,9 +1,9 @@
 /*
  * Stand-in for the maker's finance server (see FinanceServer): the app-wide endpoints, those the
  * app asks at start (settings, tip config with its about-us page, province list, version check,
- * statistics reports), the help and tip pages, and the jobs of the shared classes (feedback, the
- * user's share link, push tokens). The data that a real server keeps as its content stands in the
- * files app-*.json beside this file.
+ * statistics reports, the splash picture), the help and tip pages, and the jobs of the shared
+ * classes (feedback, the user's share link, push tokens). The data that a real server keeps as its
+ * content stands in the files app-*.json beside this file.
  */
 package financeserver;
 
@@ -14,17 +14,27 @@ import com.google.gson.JsonParser;
 import financeserver.FinanceServer.ApiError;
 import financeserver.FinanceServer.Call;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
 import okhttp3.mockwebserver.MockResponse;
+import okio.Buffer;
 
 import static financeserver.FinanceServer.FAILURE;
 import static financeserver.FinanceServer.obj;
@@ -112,9 +122,21 @@ public class AppArea {
                 "客服电话：" + area.tipConfig.getAsJsonObject().get("serviceCall").getAsString()));
         server.on("/mobile/s/html/app/tip/index.html", call -> FinanceServer.page("小贴士"));
         server.on("/mobile/province/city/district.json", call -> area.regions);
-        // the stand-in hosts no pictures: no cover picture and no splash pictures to show
+        // no cover picture
         server.on("/mobile/image/data.json", call -> null);
-        server.on("/mobile/splash/images.json", call -> obj("list", new ArrayList<>()));
+        // the start's splash picture (SplashImageInfo): the home content's first ad (seed.json), shown
+        // all day today and leading to its page; splash/detail.json (ContentApi.getSplashDetail, sent
+        // when it shows) answers the picture of the id
+        JsonObject ad = HomeArea.homeContent().getAsJsonArray("adImages").get(0).getAsJsonObject();
+        server.on("/mobile/splash/images.json", call -> obj("list", List.of(area.splash(ad))));
+        server.on("/mobile/splash/detail.json", call -> {
+            if (!ad.get("id").getAsString().equals(call.require("id"))) {
+                throw new ApiError(FAILURE, "闪屏图片不存在");
+            }
+            return obj("list", List.of(area.splash(ad)));
+        });
+        server.on("/mobile/splash/" + ad.get("id").getAsString() + ".png", call -> new MockResponse()
+                .setHeader("Content-Type", "image/png").setBody(new Buffer().write(picture())));
         server.on("/mobile/version/check.json", area::checkVersion);
         server.on("/mobile/rpt/click.json", area::report);
         server.on("/mobile/feedback.json", area::feedback);
@@ -174,6 +196,31 @@ public class AppArea {
         // the tip config names the about-us page (XNAppTipConfigBean.aboutUsUrl), served here from it
         config.addProperty("aboutUsUrl", server.url() + "/mobile/about.html");
         return config;
+    }
+
+    /** A splash picture (SplashImage) of an ad of the home content, from today's start to its end. */
+    Map<String, Object> splash(JsonObject ad) {
+        String id = ad.get("id").getAsString();
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        return obj("id", id, "imageUrl", server.url() + "/mobile/splash/" + id + ".png", "showTime", 3,
+                "beginDate", today + " 00:00:00", "endDate", today + " 23:59:59",
+                "nextUrl", server.url() + ad.get("href").getAsString());
+    }
+
+    /** A plain placeholder picture: one solid colour (PNG). */
+    static byte[] picture() {
+        BufferedImage image = new BufferedImage(90, 160, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0x4A90E2));
+        g.fillRect(0, 0, 90, 160);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     /** Keeps a statistics report (StatisticsDataResponse answers). */

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -16,12 +19,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quatatec.finance.core.prefs.SettingPrefs;
+import com.quatatec.finance.core.span.SplashHelper;
+import com.quatatec.finance.testing.AppTests;
 import com.quatatec.finance.ui.MainActivity;
 import com.quatatec.finance.ui.MainFragment;
+import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.discover.DiscoverPageFragment;
 import com.quatatec.finance.ui.financial.CombineFinancialFragment;
 import com.quatatec.finance.ui.home.HomePageFragment;
+import com.quatatec.finance.ui.other.LoadingFragment;
 import com.quatatec.finance.ui.user.AccountPageFragment;
 
 import financeserver.FinanceServer;
@@ -34,9 +42,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -103,6 +113,48 @@ public class AppStartTest {
             assertTrue(pages[k].getSimpleName() + " shown", page != null && page.isVisible());
             assertTrue(tabs.getChildAt(k).isSelected());
         }
+    }
+
+    /**
+     * The splash picture: the first start (on Wi-Fi) fetches the server's picture of the day, the
+     * second start shows it, and its tap opens its page.
+     */
+    @Test
+    public void secondStartShowsTheSplashPictureWhoseTapOpensItsPage() throws Exception {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        // a device up for more than the minute that the app waits between splash requests
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        new SettingPrefs().putInt2(RuntimeEnvironment.getApplication(), SettingPrefs.KEY_ID_GUIDE_VERSION, 13);
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.quatatec.finance");
+        Robolectric.buildActivity(MainActivity.class, launch).setup();
+        String picture = server.url() + "/mobile/splash/1.png";
+        assertTrue(AppTests.waitFor(() -> ImageLoader.getInstance().getDiskCache().get(picture) != null
+                && ImageLoader.getInstance().getDiskCache().get(picture).exists()));
+
+        // the second start, a minute later, is a new process: the loading screen shows again and asks
+        // for the splash again (the first one's request is not running)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        XNApplicationProxy.getApplicationProxy().setLoadingShowed(false);
+        Field requesting = SplashHelper.class.getDeclaredField("requesting");
+        requesting.setAccessible(true);
+        requesting.setBoolean(null, false);
+        MainActivity second = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        LoadingFragment loading = find(fragments(second.getSupportFragmentManager()), LoadingFragment.class);
+        View open = loading.getView().findViewById(R.id.btn_open);
+        // the main looper's clock stands still until the picture shows, as the default one would after 500 ms
+        for (int i = 0; i < 800 && !open.isShown(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(open.isShown());
+        assertTrue(AppTests.waitFor(() -> server.requests.contains("/mobile/splash/detail.json")));
+        open.performClick();
+        assertEquals(server.url() + "/html/rookie.html",
+                shadowOf(second).getNextStartedActivity().getStringExtra(WebActivity.EXTRA_URL));
     }
 
     /** The support library's list may be null and may hold nulls. */
