@@ -284,12 +284,13 @@ public class MyInvestArea {
             return obj("result", 1);
         });
         // UserApi.queryFinancerShare (FinancerShareResponse): the link to share on each platform of the
-        // invite-friends panel (ShareHelper's keys), the user's own share link
+        // invite-friends panel (ShareHelper's keys), the user's own share link, and the text that
+        // carries it (the invite SMS of ContactPicker)
         server.on("/mobile/financial/planner/share.json", call -> {
             String link = shareLink(server, call.requireUser());
             List<Map<String, Object>> rows = new ArrayList<>();
             for (String type : new String[] {"qq", "qzone", "sms", "weixin", "moments", "QRCode"}) {
-                rows.add(obj("type", type, "shareUrl", link));
+                rows.add(obj("type", type, "shareUrl", link, "content", "和我一起理财，注册即送新手红包：" + link));
             }
             return obj("list", rows);
         });
@@ -357,6 +358,8 @@ public class MyInvestArea {
 
     /** AutoInvestApi: the switch, renewal list, set-all, cancel and history of the user's fixed-term holdings. */
     private static void registerAutoInvest(FinanceServer server) {
+        // 了解更多 of the auto invest pages (ApiEndpoints.AUTO_INVEST_KNOW_MORE_URL)
+        server.on("/mobile/s/html/app/autoinvest/knowmore.html", call -> FinanceServer.page("了解自动续投"));
         // queryAutoInvestList (AutoInvestListBean): the fixed-term holdings with their renewal
         server.on("/mobile/my/autoinvest/list.json", call -> {
             State.User user = call.requireUser();

@@ -124,6 +124,8 @@ class UserArea {
         });
         // UserApi2.getUserInfo / getUserInfoRefresh (AccountManager.fetchUserInfo, autoLogin)
         server.on("/mobile/my/account/details/v2.json", call -> userInfo(sessionUser(state, call)));
+        // the VIP level page of user info and settings (ApiEndpoints.VIP_LEVEL_URL)
+        server.on("/mobile/s/html/app/member/build/level.html", call -> FinanceServer.page("会员等级"));
         // UserApi.getUserAccount (资产详情, AllAmountFragment): UserAccountV3, the total and its rows
         server.on("/mobile/my/account/assets.json", call -> assets(call.requireUser()));
         // UserApi.queryUserAccountEarnings (累计收益, TotalAmountFragment): UserAccountEarningsInfo
@@ -204,6 +206,9 @@ class UserArea {
             return obj("showFlag", unread > 0 ? 1 : 0, "msgNum", unread, "infoNum", 0,
                     "activityNum", 0, "importantNum", 0, "noticeNum", 0);
         });
+        // UserApi.queryMessageAds: the message center's ad (MessageAdBean); the stand-in places no
+        // ads, so one without a picture or link, which the center leaves blank
+        server.on("/mobile/msg/ads.json", call -> obj());
         // ContentApi.updateMessageStatus: the message center marks a category read ("message": the
         // user's messages up to now)
         server.on("/mobile/msg/status/update.json", call -> {
