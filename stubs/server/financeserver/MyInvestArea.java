@@ -512,6 +512,24 @@ public class MyInvestArea {
             }
             return page(call, rows);
         });
+        // queryEarningsByUser (EarningsListInfo, UserEarningsInfo rows): the earnings of all the user's
+        // holdings by day as above, funds apart from the other products
+        server.on("/mobile/my/current/earnings.json", call -> {
+            State.User user = call.requireUser();
+            Map<String, Map<String, Object>> days = new TreeMap<>(Collections.<String>reverseOrder());
+            java.util.function.BinaryOperator<Object> sum = (a, b) -> ((BigDecimal) a).add((BigDecimal) b);
+            user.holdings.stream().map(h -> h.product.kind).distinct().forEach(kind ->
+                    earnings(user, kind).forEach((day, earning) -> {
+                        Map<String, Object> row = days.computeIfAbsent(day, d -> obj("earningsTime", d));
+                        row.merge("earningsAmount", earning, sum);
+                        row.merge(kind.equals("fund") ? "fundEarning" : "xnProductEarning", earning, sum);
+                    }));
+            Map<String, Object> data = page(call, new ArrayList<>(days.values()));
+            Map<String, Object> yesterday = days.get(day(System.currentTimeMillis() - DAY_MILLIS));
+            data.put("yesterdayEarningsAmount", yesterday == null ? BigDecimal.ZERO : yesterday.get("earningsAmount"));
+            data.put("ifYesterdayEarningsFinish", true);
+            return data;
+        });
     }
 
     /**

@@ -270,7 +270,7 @@ public class UserApi {
      * 活期收益明细
      */
     public static void queryEarningsByUser(int pageNum, int pageSize, ResponseCallback callback) {
-        send(ApiEndpoints.currentEarningsUrl, pageParams(pageNum, pageSize), EarningsListInfo.getCurrentParseType(), callback);
+        send(ApiEndpoints.currentEarningsUrl, pageParams(pageNum, pageSize), EarningsListInfo.getUserParseType(), callback);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.quatatec.finance.ui.user.repayment;
 
 import static com.quatatec.finance.testing.AppTests.find;
+import static com.quatatec.finance.testing.AppTests.list;
 import static com.quatatec.finance.testing.AppTests.login;
 import static com.quatatec.finance.testing.AppTests.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -15,12 +16,14 @@ import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.prefs.SettingPrefs;
 import com.quatatec.finance.ui.MainActivity;
 import com.quatatec.finance.ui.user.fundrecord.FundsRecordActivity;
+import com.quatatec.finance.ui.user.transfer.EarningsDetailActivity;
 
 import financeserver.FinanceServer;
 import financeserver.State;
@@ -40,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The account tab's repayment calendar and fund records against the stand-in server: the screens
+ * The account tab's repayment calendar, fund records and earnings against the stand-in server: the screens
  * open from the tab's entries and list what the server holds for the user.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -156,5 +159,22 @@ public class RepaymentAndFundRecordsTest {
         for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("EventBus")) {
             assertTrue(log.msg, log.type < Log.ERROR);
         }
+    }
+
+    @Test
+    public void yesterdaysEarningsOpenTheUsersEarningsByDay() throws Exception {
+        State.User user = login(server, "13900000103", "abc12345");
+        State.Holding holding = new State.Holding(server.state.product("2001"), new BigDecimal("36500"));
+        holding.time -= 3 * 24L * 60 * 60 * 1000;
+        user.holdings.add(holding);
+        MainActivity main = accountTab();
+        assertTrue(waitFor(() -> main.findViewById(R.id.account_accumulate_earnings).isShown()));
+        Activity earnings = open(main, R.id.account_accumulate_earnings, EarningsDetailActivity.class);
+
+        // a row for each day held, laid out under the header: 36500 at 3.1% earns 3.10 a day
+        ListView list = list(earnings.getWindow().getDecorView());
+        assertTrue(waitFor(() -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 3
+                && list.getChildCount() >= list.getHeaderViewsCount() + 3));
+        assertNotNull(find(list.getChildAt(list.getHeaderViewsCount()), "3.10"));
     }
 }
