@@ -180,6 +180,18 @@ public class AutoInvestTest {
     }
 
     @Test
+    public void theSettingSuccessPageOpensTheRenewalRecords() throws Exception {
+        login(server, "13900000303", "abc12345");
+        // as the renewal setting starts it once set
+        Activity success = Robolectric.buildActivity(AutoInvestSettingSucActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AutoInvestSettingSucActivity.class)).setup().get();
+        success.findViewById(R.id.btn_look_me).performClick();
+        // the group of the renewal list and its records, on the records
+        Activity group = AppTests.open(success, AutoInvestGroupActivity.class);
+        assertEquals(AutoInvestGroupFragment.TAB_RECORD, pager(group.getWindow().getDecorView()).getCurrentItem());
+    }
+
+    @Test
     public void aHoldingIsRenewedIntoAChosenAmount() throws Exception {
         State.User user = login(server, "13900000302", "abc12345");
         State.Holding holding = new State.Holding(server.state.product("1001"), new BigDecimal("6000"));
