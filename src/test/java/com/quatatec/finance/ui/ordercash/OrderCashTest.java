@@ -1,6 +1,7 @@
 package com.quatatec.finance.ui.ordercash;
 
 import static com.quatatec.finance.testing.AppTests.find;
+import static com.quatatec.finance.testing.AppTests.login;
 import static com.quatatec.finance.testing.AppTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -14,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import com.cipher.crypto.codec.util.Base64;
 import com.quatatec.finance.R;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -122,6 +125,20 @@ public class OrderCashTest {
         find(dialog, records.getString(R.string.Fixed_yes)).performClick();
         assertTrue(waitFor(() -> server.requests.contains("/mobile/factoring/cash/cancel.json")
                 && find(records.getWindow().getDecorView(), "已取消") != null));
+    }
+
+    @Test
+    public void aHoldingsDaysHeldOpenTheCashTimePicker() throws Exception {
+        State.User user = login(server, "13600005679", "abc12345");
+        user.holdings.add(new State.Holding(server.state.product("1002"), new BigDecimal("5000")));
+        Activity account = Robolectric.buildActivity(Activity.class).setup().get();
+        OrderCashActivity.launch(account);
+        OrderCashActivity list = next(account, OrderCashActivity.class);
+        View root = list.getWindow().getDecorView();
+        assertTrue(waitFor(() -> find(root, "已持有") != null));
+        find(root, "已持有").performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup instanceof OrderCashTimePopup && popup.isShowing());
     }
 
     /** The order-cash buttons take one click in 300 ms (ThrottledClickListener). */
