@@ -180,13 +180,23 @@ public class AutoInvestTest {
     }
 
     @Test
-    public void theSettingSuccessPageOpensTheRenewalRecords() throws Exception {
-        login(server, "13900000303", "abc12345");
-        // as the renewal setting starts it once set
-        Activity success = Robolectric.buildActivity(AutoInvestSettingSucActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AutoInvestSettingSucActivity.class)).setup().get();
+    public void aRenewalSetOnItsSettingPageLeadsToTheRenewalRecords() throws Exception {
+        State.User user = login(server, "13900000303", "abc12345");
+        State.Holding holding = new State.Holding(server.state.product("1001"), new BigDecimal("6000"));
+        user.holdings.add(holding);
+        // as its start does, with the holding's id in the stand-in's renewal list
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AutoInvestSettingActivity.start(from, Math.abs((long) holding.id.hashCode()), 1001, 1);
+        Activity setting = AppTests.open(from, AutoInvestSettingActivity.class);
+        View root = setting.getWindow().getDecorView();
+        waitForText(root, "稳盈30天");
+        ((android.widget.CheckBox) root.findViewById(R.id.check_agreement)).setChecked(true);
+        root.findViewById(R.id.btn_submit).performClick();
+        Activity success = AppTests.open(setting, AutoInvestSettingSucActivity.class);
+        assertEquals(holding, MyInvestArea.plans(user).get(0).holding);
+
+        // its 去看看 opens the group of the renewal list and its records, on the records
         success.findViewById(R.id.btn_look_me).performClick();
-        // the group of the renewal list and its records, on the records
         Activity group = AppTests.open(success, AutoInvestGroupActivity.class);
         assertEquals(AutoInvestGroupFragment.TAB_RECORD, pager(group.getWindow().getDecorView()).getCurrentItem());
     }
