@@ -629,19 +629,26 @@ public class MyInvestArea {
             data.put("totalEarningsAmount", sum(earnings, day(System.currentTimeMillis())));
             return data;
         });
-        // UserApi.queryDailyEarnings (EarningsListInfo of UserEarningsInfo): the earnings of all the
-        // user's holdings by day, up to today
-        server.on("/mobile/my/daily/earnings.json", call -> {
-            Map<String, BigDecimal> earnings = earnings(call.requireUser().holdings, h -> true);
+        // UserApi.queryDailyEarnings and queryEarningsByUser (the account tab's 昨日收益; EarningsListInfo of
+        // UserEarningsInfo): the earnings of all the user's holdings by day up to today, funds apart from
+        // the other products
+        FinanceServer.Endpoint daily = call -> {
+            State.User user = call.requireUser();
             String today = day(System.currentTimeMillis());
-            List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map.Entry<String, BigDecimal> e : earnings.entrySet()) {
-                if (e.getKey().compareTo(today) <= 0) {
-                    rows.add(obj("earningsTime", e.getKey(), "earningsAmount", e.getValue(), "xnProductEarning", e.getValue()));
-                }
-            }
-            return earningsPage(call, rows, earnings);
-        });
+            Map<String, Map<String, Object>> days = new TreeMap<>(Collections.<String>reverseOrder());
+            java.util.function.BinaryOperator<Object> sum = (a, b) -> ((BigDecimal) a).add((BigDecimal) b);
+            user.holdings.stream().map(h -> h.product.kind).distinct().forEach(kind ->
+                    earnings(user, kind).forEach((day, earning) -> {
+                        if (day.compareTo(today) <= 0) {
+                            Map<String, Object> row = days.computeIfAbsent(day, d -> obj("earningsTime", d));
+                            row.merge("earningsAmount", earning, sum);
+                            row.merge(kind.equals("fund") ? "fundEarning" : "xnProductEarning", earning, sum);
+                        }
+                    }));
+            return earningsPage(call, new ArrayList<>(days.values()), earnings(user.holdings, h -> true));
+        };
+        server.on("/mobile/my/daily/earnings.json", daily);
+        server.on("/mobile/my/current/earnings.json", daily);
         // UserApi.queryEarningsList (EarningsListInfo of MonthlyEarningsInfo): the earnings by day of
         // the product's holdings (of the type's without a product, of all without either)
         server.on("/mobile/my/product/earnings.json", call -> {
