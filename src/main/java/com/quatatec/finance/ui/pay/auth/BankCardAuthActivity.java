@@ -671,7 +671,7 @@ public class BankCardAuthActivity extends BaseActivity implements TraceFieldInte
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK || resultCode == ModifyMobileActivity.RESULT_CODE) {
             if (requestCode == REQUEST_SELECT_BANK) {
                 // Assumes data is non-null for RESULT_OK from the bank picker; bankTypeName is
                 // stored as the bank name.

@@ -17,6 +17,8 @@ import android.widget.CompoundButton;
 
 import com.quatatec.finance.R;
 import com.quatatec.finance.ui.pay.RechargeBankActivity;
+import com.quatatec.finance.ui.user.account2.ModifyMobileActivity;
+import com.quatatec.finance.widget.dialog.DialogHelper;
 import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
 
 import financeserver.FinanceServer;
@@ -139,5 +141,21 @@ public class BankCardAuthTest {
         assertTrue(waitFor(() -> authRequests() > sent));
         assertTrue(waitFor(() -> find(auth.getWindow().getDecorView(), "银行卡号不正确") != null));
         assertNull(shadowOf(auth).peekNextStartedActivity());
+    }
+
+    @Test
+    public void thePhoneTipChangesTheNumberAndFillsInTheNewOne() throws Exception {
+        login(server, "13900007777", "abc12345");
+        BankCardAuthActivity auth = Robolectric.buildActivity(BankCardAuthActivity.class,
+                new android.content.Intent().putExtra("accountType", "XN")).setup().get();
+        assertTrue(waitFor(() -> !phone(auth).isEmpty()));
+        auth.findViewById(R.id.image_bank_phone_num_tip).performClick();
+        ShadowDialog.getLatestDialog().findViewById(DialogHelper.BUTTON_RIGHT_ID).performClick();
+        android.content.Intent request = shadowOf(auth).getNextStartedActivity();
+        assertEquals(ModifyMobileActivity.class.getName(), request.getComponent().getClassName());
+        // the phone page's answer: its result code and the new number
+        shadowOf(auth).receiveResult(request, ModifyMobileActivity.RESULT_CODE,
+                new android.content.Intent().putExtra(ModifyMobileActivity.EXTRA_RESULT, "13700007777"));
+        assertEquals("137****7777", phone(auth));
     }
 }
