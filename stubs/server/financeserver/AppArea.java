@@ -14,11 +14,8 @@ import com.google.gson.JsonParser;
 import financeserver.FinanceServer.ApiError;
 import financeserver.FinanceServer.Call;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.URLDecoder;
@@ -31,7 +28,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.imageio.ImageIO;
 
 import okhttp3.mockwebserver.MockResponse;
 import okio.Buffer;
@@ -207,20 +203,13 @@ public class AppArea {
                 "nextUrl", server.url() + ad.get("href").getAsString());
     }
 
-    /** A plain placeholder picture: one solid colour (PNG). */
+    /** The splash picture: a plain placeholder, one solid colour (splash.png beside this file). */
     static byte[] picture() {
-        BufferedImage image = new BufferedImage(90, 160, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(new Color(0x4A90E2));
-        g.fillRect(0, 0, 90, 160);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", out);
+        try (InputStream in = AppArea.class.getResourceAsStream("splash.png")) {
+            return in.readAllBytes();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        return out.toByteArray();
     }
 
     /** Keeps a statistics report (StatisticsDataResponse answers). */
