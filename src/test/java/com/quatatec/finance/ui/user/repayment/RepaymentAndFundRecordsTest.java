@@ -189,9 +189,12 @@ public class RepaymentAndFundRecordsTest {
         Activity earnings = open(main, R.id.account_accumulate_earnings, EarningsDetailActivity.class);
 
         // a row for each day held, laid out under the header: 36500 at 3.1% earns 3.10 a day
-        ListView list = list(earnings.getWindow().getDecorView());
-        assertTrue(waitFor(() -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 3
-                && list.getChildCount() >= list.getHeaderViewsCount() + 3));
+        // the list is shown once the answer is in
+        View decor = earnings.getWindow().getDecorView();
+        assertTrue(waitFor(() -> list(decor) != null
+                && list(decor).getCount() - list(decor).getHeaderViewsCount() - list(decor).getFooterViewsCount() == 3
+                && list(decor).getChildCount() >= list(decor).getHeaderViewsCount() + 3));
+        ListView list = list(decor);
         assertNotNull(find(list.getChildAt(list.getHeaderViewsCount()), "3.10"));
     }
 }
