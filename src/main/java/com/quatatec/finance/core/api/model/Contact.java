@@ -51,11 +51,16 @@ public class Contact {
 	}
 	
 	/**
-	 * hashCode is identity-based and not tied to equals. Equal contacts can land in different hash
-	 * buckets.
+	 * hashCode is derived from the fields compared in equals, so equal contacts land in the same
+	 * hash bucket.
 	 */
 	@Override
 	public int hashCode() {
-		return super.hashCode();
+		int result = name != null ? name.hashCode() : 0;
+		result = 31 * result + (dbId != null ? dbId.hashCode() : 0);
+		result = 31 * result + (phone != null ? phone.hashCode() : 0);
+		result = 31 * result + (version != null ? version.hashCode() : 0);
+		result = 31 * result + (recordId != null ? recordId.hashCode() : 0);
+		return result;
 	}
 }
