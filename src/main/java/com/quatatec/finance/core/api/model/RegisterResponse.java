@@ -32,7 +32,7 @@ public class RegisterResponse implements Serializable {
 	 * Content of the page shown after registration; webUrl has a preset default that a parsed
 	 * value replaces.
 	 */
-	public static class ExtData {
+	public static class ExtData implements Serializable {
 		/** 注册完成页图片地址 */
 		public String imageUrl;
 
