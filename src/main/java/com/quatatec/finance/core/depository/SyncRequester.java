@@ -41,8 +41,7 @@ public class SyncRequester implements Requester<CardEvents.CardCall33> {
     }
 
     /**
-     * The listener may be left unset for success, but the failure paths call it directly and would
-     * throw if it is null.
+     * The listener may be left unset; both the success and failure paths skip it when it is null.
      */
     public SyncRequester setListener(ResultListener listener) {
         this.listener = listener;
@@ -95,14 +94,14 @@ public class SyncRequester implements Requester<CardEvents.CardCall33> {
             String msg = CommonUtils.getFormattedText(context, state, result);
             if (!TextUtils.isEmpty(msg)) {
                 // Formatted error text is passed together with SUCCESS_CODE.
-                listener.onFailure(msg, ResultListener.SUCCESS_CODE);
+                if (listener != null) listener.onFailure(msg, ResultListener.SUCCESS_CODE);
             } else {
                 Response<DepositoryResult> response1 = (Response<DepositoryResult>) result;
                 notifySuccess(response1.data);
             }
         } else {
             // Only reached when state is 2 and type is not 1000; no message is given.
-            listener.onFailure(null, ResultListener.FAILURE_CODE);
+            if (listener != null) listener.onFailure(null, ResultListener.FAILURE_CODE);
         }
     }
 }
