@@ -18,7 +18,7 @@ public class LibRemotePreference {
 
   public boolean checkStringEquals(String key, String expectedValue){
     try {
-      return preferences.put(key, expectedValue);
+      return expectedValue.equals(preferences.getString(key, null));
     } catch (Exception e) {
       return false;
     }
@@ -30,7 +30,7 @@ public class LibRemotePreference {
 
   public boolean getBooleanSafe(String key, boolean expectedValue){
     try {
-      return preferences.put(key, expectedValue);
+      return preferences.getBoolean(key, expectedValue);
     } catch (Exception e) {
       return false;
     }
