@@ -14,8 +14,11 @@ final class AppTipPostTask implements Runnable {
 
     @Override
     public void run() {
-        // Posts even when the bean is null; a null bus falls back to the default bus.
+        // Posts only when the bean is loaded; a null bus falls back to the default bus.
         XNAppTipConfigBean bean = (XNAppTipConfigBean) ConfigStore.findByType(ConfigCache.APP_TIP_TYPE).load();
+        if (bean == null) {
+            return;
+        }
         if(this.bus != null) {
             this.bus.post(bean);
         } else {
