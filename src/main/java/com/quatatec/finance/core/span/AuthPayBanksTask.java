@@ -8,8 +8,10 @@ import org.greenrobot.eventbus.EventBus;
 final class AuthPayBanksTask implements Runnable {
     @Override
     public void run() {
-        // The result is posted even when null.
+        // The result is posted only when present.
         AuthPayBanks banks = (AuthPayBanks) ConfigStore.findByType(ConfigCache.AUTH_PAY_BANKS_TYPE).load();
-        EventBus.getDefault().post(banks);
+        if (banks != null) {
+            EventBus.getDefault().post(banks);
+        }
     }
 }
