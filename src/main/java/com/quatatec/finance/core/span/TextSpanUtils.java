@@ -305,7 +305,7 @@ public class TextSpanUtils {
     public static void highlightText(TextView textView, String fullStr, String highlight, int highlightColor) {
         ArrayList<Integer> positionList = new ArrayList<>();
         int pos = 0;
-        while (true) {
+        while (!highlight.isEmpty()) {
             pos = fullStr.indexOf(highlight, pos);
             if (pos != -1) {
                 positionList.add(pos);
