@@ -31,7 +31,7 @@ public class PushDispatcher {
         Intent intent = new Intent(context, PushWebActivity.class);
         intent.putExtra("url", msg.url);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        notification.contentIntent = PendingIntent.getActivity(context, 0,
+        notification.contentIntent = PendingIntent.getActivity(context, msg.id,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationManager manager = (NotificationManager) context.getSystemService
                 (Context.NOTIFICATION_SERVICE);
