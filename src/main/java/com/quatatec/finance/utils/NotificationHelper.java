@@ -83,10 +83,9 @@ public class NotificationHelper extends ContextWrapper {
                 | Intent.FLAG_ACTIVITY_SINGLE_TOP
                 | Intent.FLAG_ACTIVITY_NEW_TASK;
         intent.setFlags(pushFlag);
-        // Request code 0 with FLAG_UPDATE_CURRENT means every push shares one PendingIntent, so
-        // the latest url replaces earlier ones.
+        // The request code is msg.id, so each push keeps its own PendingIntent and url.
         notification.contentIntent =
-                PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.getActivity(context, msg.id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         // Pushes with the same msg.id replace each other.
         getNotificationManager().notify(msg.id, notification);
