@@ -275,8 +275,11 @@ public class PushService extends Service {
         public void onOpen(Handshake handshakedata) {
             Logger.log(TAG, "onOpen");
             mLastConnectTime = System.currentTimeMillis();
-            sHandler.removeCallbacks(mOpenTask);
-            sHandler.post(mOpenTask);
+            Handler handler = sHandler;
+            if (handler != null) {
+                handler.removeCallbacks(mOpenTask);
+                handler.post(mOpenTask);
+            }
         }
 
         @Override
