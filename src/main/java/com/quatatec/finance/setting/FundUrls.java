@@ -14,6 +14,7 @@ public class FundUrls {
 
     //基金调用链接接口
     public static String invokePath = "/mobile/fund/invoke.json";
+    private static final String invokeRelativePath = "/mobile/fund/invoke.json";
     
     public static String fundInfoAction = "fundInfo";
     public static String myAssetAction = "myAsset";
@@ -51,6 +52,6 @@ public class FundUrls {
     
     public static void initInvokeUrl(){
         String serverUrl = HttpFacade.getServerUrl();
-        invokePath = serverUrl + invokePath;
+        invokePath = serverUrl + invokeRelativePath;
     }
 }
