@@ -36,8 +36,8 @@ public final class StorageDirs {
     public static final String tipConfigFileName = "app_tip_config.txt";
     
     /**
-     * Each getter runs at most one initialization step. The first call sets only the base-derived
-     * paths, so cacheDir and imageDir stay null until a later call.
+     * Each getter runs initialization as needed. A call that sets the base-derived paths also sets
+     * cacheDir and imageDir.
      */
     public static String getAppDir(){
         ensureInitialized();
@@ -72,12 +72,15 @@ public final class StorageDirs {
      * 确保基载类已经初始化，最好在获取前调用
      */
     public static String ensureInitialized(){
-        // Each call does one stage at most. Base paths come first; cache paths are filled on the
-        // next call, once baseDir is non-null.
+        // Base paths come first; cache paths are filled in the same call once baseDir is
+        // non-null.
         if(baseDir == null){
             // If no SD card path is found, this returns "" and baseDir stays null. The next call
             // then tries the base step again.
-            return initBaseDirs();
+            String base = initBaseDirs();
+            if(baseDir != null)
+                initCacheDirs();
+            return base;
         }else if(cacheDir == null){
             return initCacheDirs();
         }
