@@ -31,8 +31,7 @@ public final class StorageDirsAlt {
     private static String imageDir;
     
     /**
-     * Same rule as StorageDirs: each call runs at most one initialization step, so the first call
-     * leaves the cache paths null.
+     * Once the base paths are found, the same call also sets the cache paths.
      */
     public static String getAppDir(){
         ensureInitialized();
@@ -59,9 +58,12 @@ public final class StorageDirsAlt {
 
     /** 确保基载类已经初始化，最好在获取前调用 */
     public static String ensureInitialized(){
-        // Staged the same way as StorageDirs: base paths first, then cache paths on a later call.
+        // Base paths first, then cache paths in the same call once the base paths exist.
         if(baseDir == null){
-            return initBaseDirs();
+            String base = initBaseDirs();
+            if(baseDir != null)
+                initCacheDirs();
+            return base;
         }else if(cacheDir == null){
             return initCacheDirs();
         }
