@@ -264,9 +264,8 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterConnectivityReceiver();
-        // The kill-process broadcast is sent on explicit exit, and on every destroy when the API
-        // level is above 22.
-        if (exitRequested || Build.VERSION.SDK_INT > 22) {
+        // The kill-process broadcast is sent on explicit exit only.
+        if (exitRequested) {
             // Restricted by the app's permission string so only holders of it receive the
             // broadcast.
             sendBroadcast(new Intent("com.quatatec.finance.killprocess"), getString(R.string.permission));
