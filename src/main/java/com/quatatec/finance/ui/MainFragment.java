@@ -229,6 +229,9 @@ public class MainFragment extends Fragment {
 
         if (targetFragment == null) {
             targetFragment = createModuleFragment(page, ft);
+            if (targetFragment == null) {
+                return;
+            }
             fragmentCache.put(targetModuleId, targetFragment);
         } else {
             // A cached fragment is resumed before the old one is paused; both happen before the
