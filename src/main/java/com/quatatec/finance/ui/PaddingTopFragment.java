@@ -15,7 +15,14 @@ import com.quatatec.finance.ui.frame.ViewIds;
  */
 public class PaddingTopFragment extends BaseFragment {
 
+    private static final String KEY_CONTAINER_ID = "containerId";
+
     private Fragment contentFragment;
+
+    private int containerId = View.NO_ID;
+
+    public PaddingTopFragment() {
+    }
 
     public PaddingTopFragment(Fragment contentFragment) {
         this.contentFragment = contentFragment;
@@ -24,10 +31,24 @@ public class PaddingTopFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout layout = new FrameLayout(getActivity());
-        // A fresh id, so several wrapped pages in one pager do not share a container id.
-        layout.setId(ViewIds.generateViewId());
+        if (containerId == View.NO_ID && savedInstanceState != null) {
+            containerId = savedInstanceState.getInt(KEY_CONTAINER_ID, View.NO_ID);
+        }
+        // An id of its own, kept for this page, so several wrapped pages in one pager do not share a container id.
+        if (containerId == View.NO_ID) {
+            containerId = ViewIds.generateViewId();
+        }
+        layout.setId(containerId);
         layout.setPadding(0, getResources().getDimensionPixelSize(R.dimen.margin_section_small_padding), 0, 0);
-        getChildFragmentManager().beginTransaction().add(layout.getId(), contentFragment).commit();
+        if (getChildFragmentManager().findFragmentById(containerId) == null) {
+            getChildFragmentManager().beginTransaction().add(layout.getId(), contentFragment).commit();
+        }
         return layout;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_CONTAINER_ID, containerId);
     }
 }
