@@ -445,7 +445,11 @@ public class WebFragment extends BaseFragment implements PermissionHelper.Permis
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (!TextUtils.isEmpty(sToken) && TextUtils.isEmpty(txt)) {
+        String host = uri.getHost();
+        String serverUrl = HttpFacade.getServerUrl();
+        String serverHost = serverUrl == null ? null : Uri.parse(serverUrl).getHost();
+        boolean isAppHost = host != null && !TextUtils.isEmpty(serverHost) && (host.equalsIgnoreCase(serverHost) || host.toLowerCase().endsWith("." + serverHost.toLowerCase()));
+        if (isAppHost && !TextUtils.isEmpty(sToken) && TextUtils.isEmpty(txt)) {
             try {
                 url = UrlUtils.appendQuery(url, "s=" + sToken, false);
             } catch (MalformedURLException e) {
@@ -779,6 +783,7 @@ public class WebFragment extends BaseFragment implements PermissionHelper.Permis
                 boolean isPermission = PermissionHelper.hasPermissions(mActivity, permissions);
                 if (!isPermission) {//无相机权限，申请权限
                     PermissionHelper.requestPermissions(mActivity, "此功能需授予相机权限才能使用", PHONE_STATE_PERMISSION_REQUEST, permissions);
+                    mFilePathCallback = null;
                     return false;
                 }
                 mCameraFilePath = DeviceManager.getSdCardPath() + File.separator + System.currentTimeMillis() + ".jpg";

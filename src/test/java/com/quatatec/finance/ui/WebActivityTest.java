@@ -136,6 +136,9 @@ public class WebActivityTest {
         assertEquals(server.url() + "/b.html?x=1&s=tk1", shadowOf(fragment.mWebView).getLastLoadedUrl());
         fragment.loadUrl(server.url() + "/c.html?s=own", null);
         assertEquals(server.url() + "/c.html?s=own", shadowOf(fragment.mWebView).getLastLoadedUrl());
+        // a page on another host is loaded without the user's token
+        fragment.loadUrl("https://pages.other.example/d.html", null);
+        assertEquals("https://pages.other.example/d.html", shadowOf(fragment.mWebView).getLastLoadedUrl());
 
         // the login flag of the intent is what the page reads; an unknown method is an error
         assertEquals(Boolean.FALSE, pageCalls(fragment.mWebView, "isLogin").get("result"));
