@@ -165,6 +165,9 @@ public class PrizeRecordFragment extends BaseListFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (data == null || data.getIntExtra(EXTRA_POSITION, -1) < 0) {
+            return;
+        }
         if (resultCode == RESULT_OK_CODE) {//确认领取奖品成功
             int position = data.getIntExtra(EXTRA_POSITION, -1);
             List<MyDuobaoRecord.DuobaoRecord> datas = adapter.getDatas();
