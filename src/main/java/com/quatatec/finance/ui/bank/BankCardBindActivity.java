@@ -412,6 +412,9 @@ public class BankCardBindActivity extends BaseActivity
      * Needs bankListModel, so it only works after the channel list has loaded.
      */
     void openBankTypePicker() {
+        if (bankListModel == null) {
+            return;
+        }
         FundBankSelectActivity.start(mActivity, selectedBankCode, bankListModel.bankList, selectBankRequestCode);
 
         bankCardNoInput.getInputView().clearFocus();
