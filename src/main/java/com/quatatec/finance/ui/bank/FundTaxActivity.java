@@ -114,12 +114,12 @@ public class FundTaxActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Runs on the main thread because the helper updates the UI. It relies on taxDialog being set,
-     * so a matching event before any submit would hit a null helper.
+     * Runs on the main thread because the helper updates the UI. A matching event that arrives
+     * while no helper is set (e.g. after recreation) is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processFundAuthTax(ApiFormTypes.TaxSubmitEvent event) {
-        if (TAG.equals(event.tag)) {
+        if (TAG.equals(event.tag) && taxDialog != null) {
             taxDialog.onSubmitResponse(event);
         }
     }
