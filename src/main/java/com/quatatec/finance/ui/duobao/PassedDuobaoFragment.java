@@ -95,7 +95,7 @@ public class PassedDuobaoFragment extends BaseListFragment implements AdapterVie
         // A 5dp blank header adds space at the top of the list; it also shifts the positions given
         // to click handlers by one.
         header.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics())));
-        listView.addHeaderView(header);
+        listView.addHeaderView(header, null, false);
         listView.setHeaderDividersEnabled(false);
         listView.setFooterDividersEnabled(false);
 
