@@ -112,12 +112,12 @@ public class DuobaoNumAdapter extends BaseAdapter {
     }
 
     /**
-     * Returns header count plus footer count plus 2, so three row types fit only when the list has
-     * a header or footer.
+     * Returns header count plus footer count plus one more than the highest row type, so all three
+     * row types always fit.
      */
     @Override
     public int getViewTypeCount() {
-        return listView.getHeaderViewsCount() + 2 + listView.getFooterViewsCount();
+        return listView.getHeaderViewsCount() + TYPE_OTHER + 1 + listView.getFooterViewsCount();
     }
 
     @Override
