@@ -33,9 +33,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class PassedDuobaoAdapter extends BaseAdapter {
     private String TAG = getClass().getSimpleName();
-    private static final int TYPE_PROGRESSING = 1;
-    private static final int TYPE_OPENED = 2;
-    private static final int TYPE_ERR = 3;
+    private static final int TYPE_PROGRESSING = 0;
+    private static final int TYPE_OPENED = 1;
+    private static final int TYPE_ERR = 2;
 
     Activity activity;
     /**
@@ -55,9 +55,9 @@ public class PassedDuobaoAdapter extends BaseAdapter {
     }
 
     /**
-     * Its thread is never started, so updateCountdown always takes the non-null branch.
+     * Created and started by updateCountdown when the first in-progress items arrive.
      */
-    private CountdownThread countdownThread = new CountdownThread();
+    private CountdownThread countdownThread = null;
     Runnable notifyRunnable = new NotifyHoldersRunnable(this);
 
     public interface PassedUpdateMode {
