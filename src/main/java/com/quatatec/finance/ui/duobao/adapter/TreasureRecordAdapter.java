@@ -323,7 +323,15 @@ public class TreasureRecordAdapter extends BaseAdapter {
 					startCountDown(countingRecords);
 					break;
 				case LoadMode.MODE_APPEND:// 追加时直接加入原来线程的记录中
-					countDownThread.records.addAll(countingRecords);
+					if (countDownThread.stopped || !countDownThread.isAlive()) {
+						List<DuobaoRecord> carried = new ArrayList<DuobaoRecord>(countDownThread.records);
+						countDownThread.stopped = true;
+						countDownThread.clearRecords();
+						carried.addAll(countingRecords);
+						startCountDown(carried);
+					} else {
+						countDownThread.records.addAll(countingRecords);
+					}
 					break;
 				default:
 					break;
