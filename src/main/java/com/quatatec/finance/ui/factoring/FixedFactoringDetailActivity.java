@@ -347,7 +347,7 @@ public class FixedFactoringDetailActivity extends BaseActivity implements View.O
 	            ClickStatistics.recordClick("91004");
 	            
 	            // 清除金额
-	            activity.updateAmount("");
+	            activity.amountInput.setText("");
 	        }
 	    }
 
@@ -504,13 +504,12 @@ public class FixedFactoringDetailActivity extends BaseActivity implements View.O
 				
 				// The table's first row is a fixed row from the layout, kept and rewritten in
 				// place. Every other row is removed and inflated again, so repeated refreshes
-				// don't pile up rows. With an empty fee array, names[0] would throw while the
-				// table still has a child.
+				// don't pile up rows. With an empty fee array, the first row is shown empty.
 				int childCount = feeTable.getChildCount();
 				// 修改第一条
 				if (childCount > 0) {
-					firstFeeNameText.setText(names[0]);
-					firstFeeValueText.setText(values[0]);
+					firstFeeNameText.setText(names.length > 0 ? names[0] : "");
+					firstFeeValueText.setText(values.length > 0 ? values[0] : "");
 				}
 				// 删除后面的多余控件
 				for (int i = childCount - 1; i > 0; i--) {
