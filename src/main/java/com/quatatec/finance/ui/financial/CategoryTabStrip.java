@@ -51,10 +51,13 @@ public class CategoryTabStrip implements View.OnClickListener {
     }
 
     /**
-     * Tab views are appended to the container and never cleared first, so calling setCategories
-     * again adds a second set of tabs.
+     * Existing tabs are removed from the container first, so calling setCategories again
+     * replaces the previous set of tabs.
      */
     private void buildTabs(List<InvestSecondCategory> categories) {
+        tabs.clear();
+        container.removeAllViews();
+        selectedIndex = -1;
         int count = 0;
         for (InvestSecondCategory nt : categories) {
             tabs.add(new NetLoanTab(count++, nt.type, nt.typeText));
