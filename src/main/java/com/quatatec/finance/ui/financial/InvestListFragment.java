@@ -95,7 +95,9 @@ public class InvestListFragment extends BaseListFragment {
         // EXCHANGE, so for other types it is null here.
         if (state != 2) {
             listView.setSelection(0);
-            tipView.setTipShown(true);
+            if (tipView != null) {
+                tipView.setTipShown(true);
+            }
         }
         if (state == 2) {
             adapter.addMore(list);

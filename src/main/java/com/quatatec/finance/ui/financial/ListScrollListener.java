@@ -39,7 +39,7 @@ class ListScrollListener implements AbsListView.OnScrollListener {
 
         int scrollOffset = getScrollOffset();
 
-        if(fragment.userVisible && fragment.addFooterView() != null && fragment.addFooterView()
+        if(fragment.userVisible && fragment.tipView != null && fragment.addFooterView() != null && fragment.addFooterView()
                 .getChildAt(0) != null) {
             // The row height is captured once and then reused as the threshold for showing or
             // hiding the tip.
