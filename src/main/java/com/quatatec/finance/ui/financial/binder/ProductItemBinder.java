@@ -148,8 +148,8 @@ public class ProductItemBinder extends BaseItemBinder {
         } else {
             holder.transferButton.setVisibility(View.GONE);
         }
-        // The profit layout is only shown or hidden for TRANSFER; for other types it keeps
-        // whatever visibility the recycled holder last had.
+        // The profit layout is only shown for TRANSFER with profit text; for other types it is
+        // hidden.
         if ("TRANSFER".equals(model.type)) {
             if (!TextUtils.isEmpty(model.transferProfitsText)) {
                 holder.transferContainer.setVisibility(View.VISIBLE);
@@ -164,6 +164,8 @@ public class ProductItemBinder extends BaseItemBinder {
             } else {
                 holder.transferContainer.setVisibility(View.GONE);
             }
+        } else {
+            holder.transferContainer.setVisibility(View.GONE);
         }
     }
 
