@@ -63,6 +63,8 @@ public class NetLoanFragment extends BaseListFragment {
 
     private TextView riskText;
 
+    private String pendingRisk;
+
     private View titleView;
 
     private View recommendView;
@@ -157,6 +159,9 @@ public class NetLoanFragment extends BaseListFragment {
         if (footerLayout == null) {
             footerLayout = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.page_footer_warning_layout, null);
             riskText = (TextView) footerLayout.findViewById(R.id.page_footer_warning_text);
+            if (pendingRisk != null) {
+                riskText.setText(pendingRisk);
+            }
             listView.addFooterView(footerLayout);
         }
     }
@@ -224,7 +229,9 @@ public class NetLoanFragment extends BaseListFragment {
 
         // A category with no products adds nothing to the header, leaving the pager view detached.
         if (category.products != null && category.products.size() > 0) {
-            headerLayout.addView(recommendView);
+            if (recommendView.getParent() == null) {
+                headerLayout.addView(recommendView);
+            }
             recommendHelper.bindCategory(recommendView, category);
             recommendHelper.setProducts(category.products);
         }
@@ -238,7 +245,9 @@ public class NetLoanFragment extends BaseListFragment {
             horizontalHelper = new HorizontalProductBinder(getActivity(),horizontalView);
         }
         if (category.products != null && category.products.size() > 0) {
-            headerLayout.addView(horizontalView);
+            if (horizontalView.getParent() == null) {
+                headerLayout.addView(horizontalView);
+            }
             horizontalHelper.bindCategory(category);
             horizontalHelper.setProducts(category.products);
         }
@@ -249,8 +258,9 @@ public class NetLoanFragment extends BaseListFragment {
      * header when there are some.
      */
     private void addVerticalCategory(NetLoanFragmentCategory category) {
-        if (null == titleView) {
+        if (null == titleView || titleView.getParent() != null) {
             titleView = LayoutInflater.from(getActivity()).inflate(R.layout.netloan_common_title_layout, null);
+            verticalHelper = null;
         }
         if (null == verticalHelper) {
             verticalHelper = new GeneralProductBinder(getActivity(),headerLayout);
@@ -391,9 +401,13 @@ public class NetLoanFragment extends BaseListFragment {
      */
     private void showRiskRemind(XNAppTipConfigBean noticeConfig) {
         // Empty text keeps the footer's current risk text; riskText is set only after the footer
-        // exists, so an earlier config would fail here.
+        // exists, so an earlier config is kept until the footer is built.
         if (!TextUtils.isEmpty(noticeConfig.riskRemind)) {
-            riskText.setText(noticeConfig.riskRemind);
+            if (riskText == null) {
+                pendingRisk = noticeConfig.riskRemind;
+            } else {
+                riskText.setText(noticeConfig.riskRemind);
+            }
         }
     }
 }
