@@ -168,6 +168,7 @@ public class FundLineChartFragment extends BaseFragment {
         List<ChartListDate> shown = pointsInRange();
         if (shown.isEmpty()) {
             chart.setData(null);
+            chart.invalidate();
             return;
         }
         List<Entry> entries = new ArrayList<Entry>(shown.size());
@@ -195,6 +196,7 @@ public class FundLineChartFragment extends BaseFragment {
         chart.getAxisLeft().setAxisMaxValue(max + maxOffset);
         chart.getXAxis().setValueFormatter(new DateAxisFormatter(shown));
         chart.setData(new LineData(dataSets));
+        chart.invalidate();
     }
 
     /** The points dated within rangeDays before the base date, in their order. */
