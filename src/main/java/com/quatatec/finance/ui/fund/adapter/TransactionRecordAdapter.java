@@ -60,9 +60,10 @@ public class TransactionRecordAdapter extends CommonAdapter {
         fundStateView.setText(item.statusmsg);
         fundNameView.setText(item.fundname);
         fundTimelView.setText(item.operdate);
+        fundMoneyView.setText("");
 
         String statuscode = item.status;
-        // Without status or businesscode, the amount text is not set; state, name and time are
+        // Without status or businesscode, the amount text is left empty; state, name and time are
         // already filled in.
         if(statuscode==null || item.businesscode==null){
         	return;
