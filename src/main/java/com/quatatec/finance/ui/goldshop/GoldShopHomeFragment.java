@@ -230,8 +230,10 @@ public class GoldShopHomeFragment extends BaseListFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // loadingHelper is assigned only in onInit. This call assumes onInit has already run.
-        loadingHelper.unregister();
+        // loadingHelper is assigned only in onInit. It is null if onInit never ran.
+        if (loadingHelper != null) {
+            loadingHelper.unregister();
+        }
         if (bannerAdapter != null) {
             bannerAdapter.unregisterBus();
             bannerAdapter = null;
