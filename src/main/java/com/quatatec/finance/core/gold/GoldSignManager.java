@@ -75,6 +75,10 @@ public class GoldSignManager {
         }
     }
 
+    public void removeEventListener(GoldEventListener listener) {
+        eventListeners.remove(listener);
+    }
+
     public void removeStatusListener(GoldStatusListener listener) {
         statusListeners.remove(listener);
     }

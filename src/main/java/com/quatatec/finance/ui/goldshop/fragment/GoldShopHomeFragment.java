@@ -522,7 +522,9 @@ public class GoldShopHomeFragment extends XNListFragment {
         LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(configReceiver);
         LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(loginReceiver);
         if (signManager != null) {
-            // The event listener is not removed here, only the status listener.
+            // Both listeners are removed so the long-lived sign manager does not keep this
+            // fragment.
+            signManager.removeEventListener(eventListener);
             signManager.removeStatusListener(statusListener);
         }
     }
