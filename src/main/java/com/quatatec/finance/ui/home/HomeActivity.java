@@ -33,10 +33,13 @@ public class HomeActivity extends BaseFrameActivity implements TraceFieldInterfa
 
     /**
      * When called with a context that is not an activity, Android needs FLAG_ACTIVITY_NEW_TASK,
-     * which is not set here.
+     * which is set here in that case.
      */
     public static void startFromContext(Context context) {
         Intent intent = new Intent(context, HomeActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 
