@@ -521,7 +521,7 @@ public class HomePageFragment  extends BaseFragment {
 
     /**
      * Each run sends another MSG_REFRESH, so prompts reload every 9 minutes (9 * 60 * 1000 =
-     * 540000 ms) for as long as the handler lives; nothing removes the message. Each run also
+     * 540000 ms) until onDestroy removes the pending message. Each run also
      * calls addListener again with the same listener.
      */
     final void requestData() {
@@ -672,6 +672,7 @@ public class HomePageFragment  extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         MsgPromptManager.getInstance().removeListener(promptListener);
         if (loginReceiver != null) {
             LocalBroadcastManager.getInstance(mActivity.getApplicationContext()).unregisterReceiver(loginReceiver);
