@@ -20,9 +20,9 @@ class SubmitRedemptionRunnable implements Runnable {
     @Override
     public void run() {
         host.activity.loadingDialog.showDialog(host.activity.mActivity, false, host.activity.getString(R.string.xn_loading));
-        // Cleared before the call, so isSubmitting no longer blocks a second tap while waiting for
+        // Set before the call, so isSubmitting blocks a second tap while waiting for
         // the reply.
-        host.activity.isSubmitting = false;
+        host.activity.isSubmitting = true;
         // Needs bankInfo from fillViews; the amount is read from the input at run time, not at
         // click time.
         FundApi.redemption(host.activity.bankInfo.transactionaccountid,

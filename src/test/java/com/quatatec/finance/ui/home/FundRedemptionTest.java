@@ -6,7 +6,9 @@ import static com.quatatec.finance.testing.AppTests.toast;
 import static com.quatatec.finance.testing.AppTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
+import java.time.Duration;
 
 /**
  * Redeeming part of a held fund from my fund detail's redeem button, against the stand-in server:
@@ -76,5 +79,26 @@ public class FundRedemptionTest {
         assertEquals(1, FundArea.orders(user[0]).size());
         assertEquals(0, new BigDecimal("7000").compareTo(user[0].holdings.get(0).amount));
         assertEquals(FundArea.REDEMPTION, FundArea.orders(user[0]).get(0).business);
+    }
+
+    @Test
+    public void theRedeemButtonOpensNoSecondKeyboardWhileTheRedemptionIsPending() throws Exception {
+        State.User[] user = new State.User[1];
+        FundMyDetailActivity detail = FundPurchaseTest.detail(server, "13700003334", user);
+        detail.findViewById(R.id.fund_my_detail_redeem).performClick();
+        FundRedemptionActivity redeem = open(detail, FundRedemptionActivity.class);
+        assertTrue(waitFor(() -> find(redeem.getWindow().getDecorView(), "工商银行") != null));
+        redeem.inputLayout.setText("3000");
+        redeem.findViewById(R.id.btn_redemption).performClick();
+        ViewGroup content = (ViewGroup) redeem.findViewById(android.R.id.content);
+        int views = content.getChildCount();
+        new VerifyCodeCallback(redeem).onPasswordComplete("246810");
+        // the redemption is sent (50 ms later) and its answer not yet handled: a second tap does nothing
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        redeem.findViewById(R.id.btn_redemption).performClick();
+        assertEquals(views, content.getChildCount());
+
+        open(redeem, FundSuccessActivity.class);
+        assertEquals(1, FundArea.orders(user[0]).size());
     }
 }
