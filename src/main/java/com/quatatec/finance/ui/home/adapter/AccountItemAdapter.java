@@ -102,10 +102,10 @@ public class AccountItemAdapter extends CommonAdapter<AccountItem> {
             }
             if (accountItem.onWarningItemClickListener != null) {
                 warningText.setOnClickListener(new WarningClickListener(this, accountItem));
+                warningText.setEnabled(true);
             } else {
                 warningText.setOnClickListener(null);
-                // Disabled only here and never re-enabled. A reused view keeps the disabled state
-                // for later items.
+                // Disabled here; re-enabled above when a later item has a listener.
                 warningText.setEnabled(false);
             }
             TextView warningTextView = holder.getView(R.id.warning_text);
