@@ -101,8 +101,9 @@ public class FundRankAdapter extends CommonAdapter<FundRankTypeItemBeanModel.lis
             // bar.
             Float star = Float.valueOf(list.star);
             if (star > 0 && star <= 6) {
-                // starBar is never made visible again here, so a row recycled from a hidden bar
-                // keeps it hidden.
+                // starBar is made visible again here, so a row recycled from a hidden bar
+                // shows it.
+                starBar.setVisibility(View.VISIBLE);
                 starBar.setStar(Float.valueOf(list.star));
                 starText.setVisibility(View.GONE);
             } else {
