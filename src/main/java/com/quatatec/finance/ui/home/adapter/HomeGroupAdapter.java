@@ -105,8 +105,8 @@ public class HomeGroupAdapter extends CommonAdapter<Group> {
         } else {
             holder = (GroupViewHolder) convertView.getTag();
         }
-        // A Fund or Gold item that is not a group matches no branch here; view stays null and no
-        // container is shown or hidden for it.
+        // A Fund or Gold item that is not a group only has its container visibility set here; view
+        // stays null for it.
         if (group.isGroup) {
             view = bindGroup(holder, group);
         } else {
@@ -118,6 +118,8 @@ public class HomeGroupAdapter extends CommonAdapter<Group> {
                 view = bindFixInvest(holder, (FixInvest) group);
             } else if (group instanceof Factoring) {
                 view = bindFactoring(holder, (Factoring) group);
+            } else {
+                bindVisibility(holder, group);
             }
         }
         // 画头上的分割线。
@@ -203,8 +205,8 @@ public class HomeGroupAdapter extends CommonAdapter<Group> {
     }
 
     /**
-     * Current items reuse the net-loan container and binder, but bindVisibility makes that
-     * container visible only for NetLoan. A Current row therefore leaves it hidden.
+     * Current items reuse the net-loan container and binder; bindVisibility makes that
+     * container visible for both NetLoan and Current.
      */
     private View bindCurrent(GroupViewHolder holder, Current current) {
         ProductModelVer1 productModelVer1 = current.data;
@@ -232,7 +234,7 @@ public class HomeGroupAdapter extends CommonAdapter<Group> {
         holder.headerHolder.itemView.setVisibility(View.GONE);
         holder.fundHolder.itemView.setVisibility(group instanceof Fund ? View.VISIBLE : View.GONE);
         holder.fixInvestHolder.itemView.setVisibility(group instanceof FixInvest ? View.VISIBLE : View.GONE);
-        holder.netLoanHolder.itemView.setVisibility(group instanceof NetLoan ? View.VISIBLE : View.GONE);
+        holder.netLoanHolder.itemView.setVisibility(group instanceof NetLoan || group instanceof Current ? View.VISIBLE : View.GONE);
         holder.goldHolder.itemView.setVisibility(group instanceof Gold ? View.VISIBLE : View.GONE);
         holder.factoringHolder.itemView.setVisibility(group instanceof Factoring ? View.VISIBLE : View.GONE);
     }
