@@ -169,9 +169,17 @@ public class HomeItemViewHolder {
             mTransferLayout.setOnClickListener(new ProjectClickListener(this, project));
         } else {
             Project projectDetail = project.project;
-            // Without detail the views keep whatever the previous bind left, since this holder is
+            // Without detail the row is hidden and its click targets cleared, since this holder is
             // reused.
             if (projectDetail == null) {
+                mTopView.setVisibility(View.GONE);
+                mContentView.setVisibility(View.GONE);
+                mTransferView.setVisibility(View.GONE);
+                mContentView.setOnClickListener(null);
+                mTopView.setOnClickListener(null);
+                mTransferLayout.setOnClickListener(null);
+                status = -1;
+                countingDown = false;
                 return;
             }
 
