@@ -85,8 +85,8 @@ public class ImageBannerAdapter extends RecyclingPagerAdapter {
      */
     @Override
     public int getCount() {
-        // An empty but non-null list in infinite mode still reports Integer.MAX_VALUE pages.
-        return images == null ? 0 : (infinite ? Integer.MAX_VALUE : images.size());
+        // A null or empty list reports no pages, so no position is ever mapped onto it.
+        return images == null || images.isEmpty() ? 0 : (infinite ? Integer.MAX_VALUE : images.size());
     }
 
     @Override
