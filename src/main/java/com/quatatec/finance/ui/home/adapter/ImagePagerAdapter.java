@@ -158,7 +158,7 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
     public int getCount() {
         // Loop mode reports Integer.MAX_VALUE pages so the pager appears endless; toRealPosition
         // folds each one back into the list.
-        return images == null ? 0 : isLoop ? Integer.MAX_VALUE : images.size();
+        return images == null || images.isEmpty() ? 0 : isLoop ? Integer.MAX_VALUE : images.size();
     }
 
     public boolean isLoop() {
