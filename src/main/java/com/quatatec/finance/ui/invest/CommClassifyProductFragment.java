@@ -383,7 +383,7 @@ public class CommClassifyProductFragment extends XNListFragment implements Adapt
         // Adapter countdowns are stopped with the view so they do not keep updating detached rows.
         if (isDuration) {
             normAdapter.stopCountDown();
-        } else {
+        } else if (productAdapter != null) {
             productAdapter.stopCountDown();
         }
 
