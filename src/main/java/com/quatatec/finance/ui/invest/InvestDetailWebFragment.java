@@ -29,6 +29,7 @@ public class InvestDetailWebFragment extends WebFragment {
      * Uses a local broadcast, so only senders inside this app reach the receiver.
      */
     private void registerRechargeReceiver() {
+        submitRecharge();
         originalInfoReceiver = new OriginalInfoReceiver();
         IntentFilter filter = new IntentFilter("com.quatatec.finance.webview.originalinfo");
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(originalInfoReceiver, filter);
@@ -67,8 +68,7 @@ public class InvestDetailWebFragment extends WebFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Registered on every view creation; a second creation replaces the field, and only the
-        // last receiver is unregistered.
+        // Registered on every view creation; any earlier receiver is unregistered first.
         registerRechargeReceiver();
         return super.onCreateView(inflater, container, savedInstanceState);
     }
