@@ -362,7 +362,7 @@ public class InvestListFragment2 extends BaseListFragment implements AdapterView
     public void onDestroyView() {
         if (isDuration) {
             durationAdapter.stopCountDown();
-        } else {
+        } else if (projectAdapter != null) {
             projectAdapter.stopCountDown();
         }
         super.onDestroyView();
@@ -399,7 +399,7 @@ public class InvestListFragment2 extends BaseListFragment implements AdapterView
             com.quatatec.finance.ui.invest.detail.InvestDetailActivity.launch(getActivity(),
                     selectedNormProject.id + "", selectedNormProject.type, selectedNormProject.shortName, 101);
         } else if ("COMMON".equalsIgnoreCase(selectedProject.type) || "TRANSFER".equalsIgnoreCase(selectedProject.type)) {
-            InvestDetailActivity3.start(getActivity(), selectedNormProject.id + "", selectedNormProject.type, selectedNormProject.name, 101);
+            InvestDetailActivity3.start(getActivity(), selectedProject.id + "", selectedProject.type, selectedProject.name, 101);
         } else {
             com.quatatec.finance.ui.invest.detail2.InvestDetailActivity.start(getActivity(), selectedProject.id, selectedProject.type, selectedProject.typeName, 0x65);
         }
