@@ -140,9 +140,9 @@ public class ProductTransferFragment extends XNListFragment implements AdapterVi
      * 按筛选条件重新加载列表
      */
     public void reloadWithFilter(String filter, String filterValue) {
-        // Cancels in-flight requests under the class name so a late page from the old filter
+        // Cancels in-flight requests under this instance's tag so a late page from the old filter
         // cannot land after the list is cleared.
-        InvestApi.cancelRequest(this.simpleName);
+        InvestApi.cancelRequest(this.tag);
 
         this.filterType = filter;
         this.filterValue = filterValue;
