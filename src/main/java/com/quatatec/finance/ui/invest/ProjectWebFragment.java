@@ -41,6 +41,7 @@ public class ProjectWebFragment extends WebFragment {
 
 
     private void registerInfoReceiver() {
+        unregisterInfoReceiver();
         originalInfoReceiver = new OriginalInfoReceiver();
         // This action string must match the one checked again in OriginalInfoReceiver.onReceive.
         IntentFilter intentFilter = new IntentFilter("com.quatatec.finance.webview.originalinfo");
