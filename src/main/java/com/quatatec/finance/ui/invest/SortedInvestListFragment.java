@@ -162,7 +162,7 @@ public class SortedInvestListFragment extends BaseListFragment implements Adapte
 	 * and list view must already exist, so this needs onCreateContentView to have run.
 	 */
 	public void reload(String orderBy, String direction) {
-		InvestApi.cancelRequest(logTag);
+		InvestApi.cancelRequest(requestTag);
 		this.orderBy = orderBy;
 		this.direction = direction;
 		showLoading();
