@@ -111,8 +111,8 @@ public class FixInvestAdapter extends CommonAdapter {
                 stateBtn.setVisibility(View.GONE);
                 stateTextView.setVisibility(View.VISIBLE);
                 feeView.setVisibility(View.GONE);
-                // Only status 6 and 7 rewrite the labels on this tab; other statuses keep whatever
-                // texts the recycled row had.
+                // Only status 6 and 7 set the labels on this tab; other statuses clear the labels
+                // a recycled row had and show the default text for their values.
                 if (6 == data.status) {
                     inputTextView.setText(R.string.fix_invest_item_input_text_reawrd);
                     ownTextView.setText(R.string.fix_invest_item_input_money_text);
@@ -137,6 +137,13 @@ public class FixInvestAdapter extends CommonAdapter {
                     timeTypeView.setText(R.string.return_cash_text_time);
                     // 还款时间
                     timeView.setText(data.repayTime);
+                } else {
+                    inputTextView.setText("");
+                    ownTextView.setText("");
+                    timeTypeView.setText("");
+                    earningView.setText(R.string.common_default_text);
+                    investMoneyView.setText(R.string.common_default_text);
+                    timeView.setText(R.string.common_default_text);
                 }
             }
             // 状态提示消息
