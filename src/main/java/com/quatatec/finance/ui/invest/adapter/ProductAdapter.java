@@ -135,8 +135,8 @@ public class ProductAdapter extends BaseAdapter {
         } else {
             holder = (ProductItemViewHolder) convertView.getTag();
         }
-        // The current elapsedRealtime is passed in so the countdown is measured against one clock.
-        holder.bind(projects.get(position), SystemClock.elapsedRealtime());
+        // The recorded elapsedRealtime load time is passed in so the countdown is measured against one clock.
+        holder.bind(projects.get(position), itemTimestamps.get(position));
         scheduleRefresh(holder.updateCountDown());
 
         return convertView;
