@@ -179,6 +179,8 @@ public class FilterV2PopWindow extends PopupWindow implements View.OnClickListen
     }
 
     private void restoreSelection() {
+        pendingValues.clear();
+        pendingValues.addAll(selectedValues);
         for (int i = 0; i < buttonRows.size(); i++) {
             for (CommonButton button : buttonRows.get(i)) {
                 ViewTag tag = (ViewTag) button.getTag();
