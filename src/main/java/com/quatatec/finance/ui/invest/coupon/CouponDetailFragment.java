@@ -161,6 +161,8 @@ public class CouponDetailFragment extends BaseFragment {
         long seconds = CommonUtils.getRemainingSeconds(detail.startInvestingTime);
         if (seconds <= 0) {
             // 倒计时已结束
+            status = KeyConstants.ProjectStatus.BID;
+            joinLayout.setClickable(true);
             return;
         }
         if (countdownTimer == null) {

@@ -218,8 +218,8 @@ public class CupponProjectDetailInfoFragment extends BaseFragment {
     }
 
     private void startCountdown() {
-        // A result of zero or less means the start time has passed or is unknown, and no timer is
-        // started.
+        // A result of zero or less means the start time has passed or is unknown: no timer is
+        // started and the project can be bought at once.
         long seconds = CommonUtils.getRemainingSeconds(investDetail.startInvestingTime);
         if (seconds > 0) {
             if (countdownTimer == null) {
@@ -237,6 +237,9 @@ public class CupponProjectDetailInfoFragment extends BaseFragment {
             // elapsed-realtime start.
             countdownTimer.start(countdownId, start, elapsed + 1000L * seconds);
 
+        } else {
+            projectStatus = KeyConstants.ProjectStatus.BID;
+            llJoinProject.setClickable(true);
         }
     }
 
