@@ -111,8 +111,9 @@ public class TicketSelectAdapter extends BaseAdapter {
         Ticket item = items.get(i);
         holder.dateText.setText(item.date == null ? "" : Html.fromHtml(item.date));
         holder.amountText.setText(item.amount == null ? "" : Html.fromHtml(item.amount));
-        // Runs while the listener from an earlier bind may still be attached to a recycled
-        // checkbox. That listener fires for the position held in the old tag.
+        // The listener from an earlier bind is detached first, so setting the state of a recycled
+        // checkbox does not fire for the position held in the old tag.
+        holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(item.checked);
         holder.checkBox.setOnCheckedChangeListener(checkedListener);
         holder.checkBox.setOnClickListener(clickListener);
