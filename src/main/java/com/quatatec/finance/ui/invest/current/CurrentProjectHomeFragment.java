@@ -203,7 +203,7 @@ public class CurrentProjectHomeFragment extends BaseFragment {
         if (StringUtils.isBlank(projectDetailInfo.ttnTip)) {
             projectDesTipTv.setVisibility(View.INVISIBLE);
             // The tip is kept INVISIBLE rather than GONE and the top layout is pulled up by about
-            // 28dp to cover its space. This needs onViewCreated to have set topLayoutParams, and
+            // 28dp to cover its space. This needs onCreateView to have set topLayoutParams, and
             // the margin is not reset if a later detail has a tip.
             topLayoutParams.setMargins(0, -tipMarginOffset, 0, 0);
         } else {
@@ -355,6 +355,8 @@ public class CurrentProjectHomeFragment extends BaseFragment {
 
         progressBarGroup = new ProgressBarGroup(getActivity());
         progressBarGroup.inflateProgressBars(progressContainer);
+        tipMarginOffset = DisplayUtils.dp2pxWithContext(getActivity().getApplicationContext(), 28.0F);
+        topLayoutParams = (RelativeLayout.LayoutParams) topLayout.getLayoutParams();
         // Set only after the views and progress bars exist, so the replayed tasks can bind without
         // nulls.
         viewCreated = true;
