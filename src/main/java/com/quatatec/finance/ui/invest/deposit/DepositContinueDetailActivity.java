@@ -285,7 +285,8 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
         int size = project.activities.size();
         for (int i = 0; i < size; i++) {
             String action = project.activities.get(i);
-            View actionView = LayoutInflater.from(this).inflate(R.layout.layout_detail_action, mActionLayout);
+            View actionView = LayoutInflater.from(this).inflate(R.layout.layout_detail_action, mActionLayout, false);
+            mActionLayout.addView(actionView);
             TextView tvAction = (TextView) actionView.findViewById(R.id.tv_action);
             tvAction.setText(action);
             View line = actionView.findViewById(R.id.line);
