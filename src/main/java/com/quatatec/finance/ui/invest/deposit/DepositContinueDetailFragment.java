@@ -174,7 +174,9 @@ public class DepositContinueDetailFragment extends XNBaseFragment
         this.dataReady = true;
         this.taskQueue.runAll();
         mLlMain.setOnTouchListener(new TouchListener(this));
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return rootView;
     }
 
@@ -596,11 +598,11 @@ public class DepositContinueDetailFragment extends XNBaseFragment
     }
 
     /**
-     * A project is small when its remaining amount is at most 200, or at most minAnnualRate.
+     * A project is small when its remaining amount is at most 200, or at most minBuyAmount.
      */
     private boolean isSmallProject() {
         boolean result;
-        if (this.project.remainingAmount <= this.project.minAnnualRate || this.project.remainingAmount <= 200.0d) {
+        if (this.project.remainingAmount <= this.project.minBuyAmount || this.project.remainingAmount <= 200.0d) {
             result = true;
         } else {
             result = false;

@@ -563,8 +563,10 @@ public class ProjectDetailFragment extends BaseFragment implements ActivityToast
         this.pageLoader.runAll();
         this.detailLayout.setOnTouchListener(new DetailTouchListener(this));
         // Registered here and unregistered in onDestroy; a second onCreateView without destroy
-        // would register twice.
-        EventBus.getDefault().register(this);
+        // keeps the one registration.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return detailView;
     }
 
