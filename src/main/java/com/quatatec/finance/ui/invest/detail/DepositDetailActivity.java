@@ -696,10 +696,9 @@ public class DepositDetailActivity extends BaseActivity implements TraceFieldInt
                 event.tag = TAG;
                 UserApi.queryRiskAssessmentSwitch(new ResponseEventDispatcher(event));
             } else {
-                validateAmount();
-            }
-            if (!validateAmount()) {
-                ClickStatistics.recordClick("90099");
+                if (!validateAmount()) {
+                    ClickStatistics.recordClick("90099");
+                }
             }
         }
     }
