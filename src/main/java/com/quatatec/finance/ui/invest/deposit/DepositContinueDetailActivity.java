@@ -931,6 +931,9 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
             // on a destroyed activity.
             handler.removeCallbacksAndMessages(null);
         }
+        if (countdownTimer != null) {
+            countdownTimer.cancel(0);
+        }
 
         // A popup still showing when the activity goes away would leak its window, so it is
         // dismissed here and the reference dropped.

@@ -981,6 +981,9 @@ public class InvestDetailActivity extends BaseActivity implements InvestPageCall
         if (quotaRequestHelper != null) {
             quotaRequestHelper.release();
         }
+        if (countdownTimer != null) {
+            countdownTimer.cancel(0);
+        }
         dismissPopups();
         popupWindow = null;
         LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(loginReceiver);
