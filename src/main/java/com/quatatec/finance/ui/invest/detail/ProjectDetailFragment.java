@@ -379,9 +379,9 @@ public class ProjectDetailFragment extends BaseFragment implements ActivityToast
 
     // When this is true, buying exactly the remaining amount skips the limit checks
     private boolean isAmountExhausted() {
-        // Exhausted when the remainder is at most 200 or at most the project's minAnnualRate
+        // Exhausted when the remainder is at most 200 or at most the project's minBuyAmount
         // value.
-        return this.project.remainingAmount <= this.project.minAnnualRate || this.project.remainingAmount <= 200.0d;
+        return this.project.remainingAmount <= this.project.minBuyAmount || this.project.remainingAmount <= 200.0d;
     }
 
     /**
