@@ -597,7 +597,9 @@ public class ProjectDetailFragment extends BaseFragment implements InvestPageCal
 
         detailLayout.setOnTouchListener(new InputDismissTouchListener(this));
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         return view;
     }
