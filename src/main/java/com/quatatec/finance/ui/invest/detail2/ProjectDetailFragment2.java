@@ -692,7 +692,9 @@ public class ProjectDetailFragment2 extends BaseFragment implements InvestPageCa
 		pageReady = true;
 		frameHelper.runAll();
 		detailLayout.setOnTouchListener(new InvestDetailTouchListener(this));
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		return layout;
 	}
 
