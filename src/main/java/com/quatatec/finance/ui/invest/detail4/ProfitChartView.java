@@ -51,6 +51,8 @@ public class ProfitChartView extends LineChart {
             } else {
                 mIndicesToHighlight = new Highlight[]{highlight};
             }
+        } else {
+            mIndicesToHighlight = null;
         }
 
         setLastHighlighted(mIndicesToHighlight);
