@@ -129,7 +129,7 @@ public class InvestAmountInput {
 
     /**
      * When balance covers the limit, the field is fixed to the formatted limit and locked; a zero
-     * limit forces "0". Otherwise the text is cleared but enabled states are left unchanged. For
+     * limit forces "0". Otherwise the text and enabled states are left unchanged. For
      * example balance 500 and limit 200 shows 200, locked.
      */
     public void updateInputState(double balance, double limit) {
@@ -148,7 +148,9 @@ public class InvestAmountInput {
             allInvestView.setEnabled(false);
             allInvestView.setClickable(false);
         }
-        inputView.setText(String.valueOf(value));
+        if (!value.isEmpty()) {
+            inputView.setText(String.valueOf(value));
+        }
     }
 
     /**

@@ -86,8 +86,8 @@ public class DetailInputUIHelper {
         clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clear only drops focus and hides the keyboard. The text itself is left
-                // unchanged.
+                // Clear empties the text, then drops focus and hides the keyboard.
+                amountInput.setText("");
                 resetInputAndFocus(true);
             }
         });
@@ -193,7 +193,8 @@ public class DetailInputUIHelper {
             allInvestView.setEnabled(false);
             allInvestView.setClickable(false);
         }
-        amountInput.setText(String.valueOf(limitString));
+        if (!limitString.isEmpty())
+            amountInput.setText(String.valueOf(limitString));
     }
 
     public void resetInput(){

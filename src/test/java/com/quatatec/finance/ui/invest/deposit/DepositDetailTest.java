@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -21,10 +22,12 @@ import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.HomeProject;
 import com.quatatec.finance.core.api.model.Project;
 import com.quatatec.finance.core.bean.InvestConfirmParamBean;
+import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.testing.AppTests;
 import com.quatatec.finance.ui.home.adapter.HomeProductAdapter;
 import com.quatatec.finance.ui.invest.CommClassifyProductFragment;
 import com.quatatec.finance.ui.pay.InvestConfirmActivity;
+import com.quatatec.finance.ui.user.login.LoginActivity;
 
 import financeserver.FinanceServer;
 
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Collections;
 
 /**
@@ -152,5 +156,24 @@ public class DepositDetailTest {
         join.performClick();
         assertEquals(page.getString(R.string.join_input_amount_too_large_tip, page.getString(R.string.invest_buy)), toast());
         assertEquals(null, shadowOf(page).peekNextStartedActivity());
+    }
+
+    /** The amount typed stays through the login that the buy button asks for; the clear button empties it. */
+    @Test
+    public void theAmountTypedStaysThroughTheLoginAndTheClearButtonEmptiesIt() throws Exception {
+        AccountManager.getInstance().clearAll();
+        DepositContinueDetailActivity page = openFromHome();
+        View bottom = page.bottomPopup.getContentView();
+        page.inputHelper.getAmountInput().setText("10000");
+        bottom.findViewById(R.id.ll_join).performClick();
+        Intent login = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        login(server, "13900007003", "abc12345");
+        shadowOf(page).receiveResult(login, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("10000", page.inputHelper.getAmountText());
+
+        bottom.findViewById(R.id.iv_clear).performClick();
+        assertEquals("", page.inputHelper.getAmountText());
     }
 }
