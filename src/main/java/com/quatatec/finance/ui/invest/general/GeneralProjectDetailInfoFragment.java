@@ -201,7 +201,9 @@ public class GeneralProjectDetailInfoFragment extends XNBaseFragment implements 
 
         // Registering here must stay paired with unregister in onDestroy. If it is not, EventBus
         // keeps delivering to a dead fragment.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         return contentPanel;
     }
