@@ -335,6 +335,13 @@ public class GeneralProjectDetailActivityV3 extends BaseActivity implements Trac
             saveProject(selectedProject.second);
         } else {
             selectedProject = selectProject(nt.list);
+            if (selectedProject == null) {
+                getBaseViewContainer().showError(getString(R.string.err_loading_tip));
+                if (buyHelper != null) {
+                    buyHelper.dismissIfNeeded();
+                }
+                return;
+            }
         }
         if (projectSelector != null) {
             projectSelector.setGalleryData(selectedProject, nt.list);
