@@ -1,6 +1,7 @@
 package com.quatatec.finance.ui.invest.generalproject;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -98,6 +99,7 @@ public class NormProjectAdapter extends BaseAdapter {
             holder.container = (RelativeLayout) convertView.findViewById(R.id.eco_gallery_back);
             holder.typeText = (TextView) convertView.findViewById(R.id.deposit_product_type);
             holder.rateText = (TextView) convertView.findViewById(R.id.deposit_product_rate);
+            holder.rateTextColors = holder.rateText.getTextColors();
 
             DisplayMetrics displayMetrics = new DisplayMetrics();
             WindowManager manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -126,8 +128,7 @@ public class NormProjectAdapter extends BaseAdapter {
         holder.typeText.setText(termText);
 
         // A paid or fully invested project shows its status text in place of the rate and is
-        // greyed out. rateText's colour is not reset in the other branch, so a recycled view can
-        // keep the grey.
+        // greyed out. Otherwise rateText gets back the colours it had when first inflated.
         if (KeyConstants.NormProjectStatus.PAYMENT_SUC.getIndex() == project.status
                 || KeyConstants.NormProjectStatus.FINISHED_INVESTING.getIndex() == project.status) {
             holder.rateText.setText(project.statusText);
@@ -137,6 +138,7 @@ public class NormProjectAdapter extends BaseAdapter {
         } else {
             holder.typeText.setTextColor(ContextCompat.getColor(context, R.color.home_orange_square));
             holder.extensionTag.setBackgroundColor(ContextCompat.getColor(context, R.color.msg_orange));
+            holder.rateText.setTextColor(holder.rateTextColors);
             bindRate(holder.rateText, project);
         }
         return convertView;
@@ -147,5 +149,6 @@ public class NormProjectAdapter extends BaseAdapter {
         TextView rateText;
         TextView extensionTag;
         RelativeLayout container;
+        ColorStateList rateTextColors;
     }
 }
