@@ -68,12 +68,12 @@ public class ProjectRuleView extends LinearLayout {
      * are parsed as HTML. isBride is not read here.
      */
     public void setRules(boolean isBride, String optRule, String rateRule, String exitRule, String rookieRateRule) {
-        // An empty opt rule hides the row, but a later non-empty call shows only the TextView and
-        // never sets optLayout back to VISIBLE.
+        // An empty opt rule hides the row; a later non-empty call shows the row and its TextView
+        // again.
         if (TextUtils.isEmpty(optRule)) {
             optLayout.setVisibility(GONE);
         } else {
-            optText.setVisibility(VISIBLE);
+            optLayout.setVisibility(VISIBLE);
             optText.setText(optRule);
             optText.setVisibility(VISIBLE);
         }
