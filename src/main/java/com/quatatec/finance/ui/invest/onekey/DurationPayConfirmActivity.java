@@ -402,7 +402,7 @@ public class DurationPayConfirmActivity extends BaseActivity implements TraceFie
     }
 
     /**
-     * Guard order: network, amount, then submitting. The submitting flag blocks a second tap until
+     * Guard order: network, amount, page data, then submitting. The submitting flag blocks a second tap until
      * the BankCall25 reply resets it.
      */
     public void onPayClick() {
@@ -412,6 +412,10 @@ public class DurationPayConfirmActivity extends BaseActivity implements TraceFie
             return;
         }
         if (!checkAmountValid(amount)) {
+            return;
+        }
+        if (investPageBean == null) {
+            ToastUtil.showToast(getString(R.string.err_data_null));
             return;
         }
         if (submitting) {
