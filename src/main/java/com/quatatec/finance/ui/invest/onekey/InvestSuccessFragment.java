@@ -33,6 +33,7 @@ import java.util.Map;
 public class InvestSuccessFragment extends BaseFragment {
 
     private static final String ARG_DATA = "data";
+    private static final String ARG_DEDUCTED = "deducted";
 
     private AbstractViewCallback viewCallback = new InvestSuccessViewCallback(this);
 
@@ -170,7 +171,10 @@ public class InvestSuccessFragment extends BaseFragment {
 
 
         //投资扣减余额
-        deductBalance(successData.successAmount);
+        if (!data.getBoolean(ARG_DEDUCTED, false)) {
+            deductBalance(successData.successAmount);
+            data.putBoolean(ARG_DEDUCTED, true);
+        }
 
         //活动banner
         if (OnekeyConfirmData.ShowFlagType.open == successData.showflag) {
