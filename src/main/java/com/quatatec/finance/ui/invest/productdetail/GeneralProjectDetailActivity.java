@@ -744,9 +744,17 @@ public class GeneralProjectDetailActivity extends BaseActivity implements TraceF
                 }
                 saveProjectFields(this.selectedProject.second);
             } else {
-                // On reload the result of findSelectedProject replaces the selection without a
-                // null check, so an empty list leaves it null before refreshDetail.
-                this.selectedProject = findSelectedProject(projectsResponse.list);
+                // On reload a found project replaces the selection; if nothing is found, the
+                // previous selection is kept and an error is shown.
+                Pair<Integer, NormProject> found = findSelectedProject(projectsResponse.list);
+                if (found == null) {
+                    getBaseViewContainer().showError(getString(R.string.err_loading_tip));
+                    if (this.buyPanel != null) {
+                        this.buyPanel.dismissIfNeeded();
+                    }
+                    return;
+                }
+                this.selectedProject = found;
             }
             if (this.projectInfoView != null) {
                 this.projectInfoView.setData(this.selectedProject, projectsResponse.list);
