@@ -64,7 +64,13 @@ public class FlagIconsView extends LinearLayout {
             text2.setBackgroundColor(item.bgColor);
             // Color.parseColor throws IllegalArgumentException on a null or unparseable color
             // string.
-            text2.setTextColor(Color.parseColor(item.color));
+            if (!TextUtils.isEmpty(item.color)) {
+                try {
+                    text2.setTextColor(Color.parseColor(item.color));
+                } catch (IllegalArgumentException e) {
+                    // Keep the layout's default text color.
+                }
+            }
             text2.setNeedRoundRect(false);
             // The arrow is a hint that the row opens a link. FlagIconClickListener ignores taps on
             // rows without one.
