@@ -50,9 +50,10 @@ public class WealthLineChart extends LineChart {
     public void highlightValue(Highlight high, boolean callListener) {
         Entry e;
 
-        if (high == null)
+        if (high == null) {
             e = null;
-        else {
+            mIndicesToHighlight = null;
+        } else {
 
             if (mLogEnabled)
                 Log.i(LOG_TAG, "Highlighted: " + high.toString());
