@@ -27,7 +27,7 @@ public class AwardAdapter extends CommonAdapter {
      * One flag per row, by index, kept the same length as the data list; true means the row's
      * breakdown is open.
      */
-    private List<Boolean> expandStates;
+    private List<Boolean> expandStates = new ArrayList<Boolean>();
 
     public AwardAdapter(Context context) {
         super(context, R.layout.item_award);
