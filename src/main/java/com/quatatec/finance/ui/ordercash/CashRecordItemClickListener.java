@@ -8,8 +8,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.quatatec.finance.core.api.model.MakeCashRecordListDataBean;
 
 /**
- * Opens the cancel screen for the tapped record, using the position as an index into the
- * fragment's latest page.
+ * Opens the cancel screen for the tapped record, taken from the list's adapter at the tapped
+ * position.
  */
 @NBSInstrumented
 class CashRecordItemClickListener implements AdapterView.OnItemClickListener {
@@ -23,9 +23,8 @@ class CashRecordItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		NBSEventTraceEngine.onItemClickEnter(view, position, this);
-		// If header views are present the position is offset, and after a load more the index
-		// covers only the last page.
-		MakeCashRecordListDataBean.CashRecordItemInfo cashItem = fragment.recordList.get(position);
+		// The adapter accounts for header views and holds every loaded page.
+		MakeCashRecordListDataBean.CashRecordItemInfo cashItem = (MakeCashRecordListDataBean.CashRecordItemInfo) parent.getItemAtPosition(position);
 		CancelReservationFragment.launch(fragment.mActivity, cashItem.detailUrl, cashItem.status, cashItem.id);
 		NBSEventTraceEngine.onItemClickExit();
 	}
