@@ -18,7 +18,7 @@ public class PushWebActivity extends WebActivity {
         // itself; everything else loads in this web screen.
         String data = context.getString(R.string.appScheme);
         // Parsed before the empty check; the result is only used on the scheme branch.
-        Uri uri = Uri.parse(url);
+        Uri uri = url == null ? null : Uri.parse(url);
 
         if (!TextUtils.isEmpty(url) && url.startsWith(data)) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
