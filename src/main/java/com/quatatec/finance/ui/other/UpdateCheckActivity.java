@@ -120,9 +120,9 @@ public class UpdateCheckActivity extends XNBaseActivity {
             }
             ComponentName name = info.topActivity;
             boolean isMyProcess = name.getPackageName().equals(getPackageName());
-            // getClassName returns a fully qualified name while this compares against the simple
-            // name, so the two strings are compared exactly as written.
-            if (isMyProcess && !name.getClassName().equals(this.getClass().getSimpleName())) {
+            // getClassName returns a fully qualified name, so it is compared against the fully
+            // qualified name of this class.
+            if (isMyProcess && !name.getClassName().equals(this.getClass().getName())) {
                 Intent intent = new Intent("com.quatatec.finance.shutdown");
                 intent.putExtra("shutdownClassName", name.getClassName());
                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
@@ -231,7 +231,7 @@ public class UpdateCheckActivity extends XNBaseActivity {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    onUpgradeResult(upgraded);
+                    UpdateCheckActivity.this.onUpgradeResult(upgraded);
                 }
             });
         }
@@ -373,7 +373,7 @@ public class UpdateCheckActivity extends XNBaseActivity {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    onDownloadStateChanged(status);
+                    UpdateCheckActivity.this.onDownloadStateChanged(status);
                 }
             });
             return false;
