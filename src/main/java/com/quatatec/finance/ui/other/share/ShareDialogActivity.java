@@ -126,8 +126,10 @@ public class ShareDialogActivity extends XNBaseActivity {
                 redPacketUrl = intent.getStringExtra(REDPACKET_URL_KEY);
                 shareContentType = intent.getIntExtra(SHARE_CONTENT_TYPE_KEY, NONE);
                 shareType = intent.getIntExtra(SHARE_TYPE_KEY, NONE);
-                // Becomes null when no order was passed, replacing the default array.
-                shareItemOrder = intent.getIntArrayExtra(ITEMS_KEY);
+                // Keeps the default array when no order was passed.
+                int[] items = intent.getIntArrayExtra(ITEMS_KEY);
+                if (items != null)
+                    shareItemOrder = items;
             }
         }
     }
