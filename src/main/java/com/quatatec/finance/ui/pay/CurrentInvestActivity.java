@@ -167,9 +167,9 @@ public class CurrentInvestActivity extends BaseActivity implements TraceFieldInt
             titleTipView.setVisibility(View.VISIBLE);
             explainView.setVisibility(View.VISIBLE);
             explainView.setText(Html.fromHtml(currentProject.description));
-            // The cast assumes Html.fromHtml left a SpannedString in the view; links are rewired
-            // to open through WebLinkOpener.
-            Spannable span = TextSpanUtils.applyLinksDefaultColor((SpannedString) explainView.getText(), new WebLinkOpener(mActivity), false);
+            // The view text is copied into a SpannedString whatever type the view holds; links
+            // are rewired to open through WebLinkOpener.
+            Spannable span = TextSpanUtils.applyLinksDefaultColor(new SpannedString(explainView.getText()), new WebLinkOpener(mActivity), false);
             // Without LinkMovementMethod the link spans would not react to taps.
             explainView.setMovementMethod(LinkMovementMethod.getInstance());
             explainView.setText(span);
