@@ -161,9 +161,9 @@ public class CurrentInvestActivity2 extends BaseActivity implements TraceFieldIn
             tipTitleView.setVisibility(View.VISIBLE);
             tipExplainView.setVisibility(View.VISIBLE);
             tipExplainView.setText(Html.fromHtml(rule));
-            // Html.fromHtml returns a SpannedString here, so this cast holds only as long as the
-            // text was set just above without a BufferType.
-            SpannedString spn = (SpannedString) tipExplainView.getText();
+            // The view may hold the text as a SpannedString or, once a movement method is set, as a
+            // spannable copy, so a SpannedString copy of it is taken here.
+            SpannedString spn = new SpannedString(tipExplainView.getText());
             Spannable spnBuilder =
                     TextSpanUtils.applyLinks(spn, new WebLinkOpener(this));
             // Without LinkMovementMethod the spans added by applyLinks would draw but ignore taps.

@@ -175,9 +175,10 @@ public class CurrentProjectInvestActivity extends XNBaseActivity implements Acti
             mTvTipTitle.setVisibility(View.VISIBLE);
             mTvTipExplain.setVisibility(View.VISIBLE);
             mTvTipExplain.setText(Html.fromHtml(explainTip));
-            // The cast works because Html.fromHtml yields a Spanned that the TextView stores as
-            // SpannedString. Links are then re-wrapped so clicks go to TextViewUrlClickListener.
-            SpannedString currentText = (SpannedString) mTvTipExplain.getText();
+            // The view may hold the text as a SpannedString or, once a movement method is set, as a
+            // spannable copy, so a SpannedString copy of it is taken. Links are then re-wrapped so
+            // clicks go to TextViewUrlClickListener.
+            SpannedString currentText = new SpannedString(mTvTipExplain.getText());
             Spannable strBuilder = TextSpanUtils.applyLinks(currentText, new TextViewUrlClickListener(this));
             mTvTipExplain.setMovementMethod(LinkMovementMethod.getInstance());
             mTvTipExplain.setText(strBuilder);
