@@ -148,7 +148,7 @@ public class CurrentProjectWithdrawActivity extends XNBaseActivity {
     void onClickSubmit(View view) {
         if (validateInput()) {
 
-            // Parsing is safe only because validateInput has already rejected empty input.
+            // Parsing is safe only because validateInput has already rejected unparsable input.
             final double amount =
                     Double.parseDouble(mEditAmount.getInputValue().toString());
             final String tranPwd = mEditTranPwd.getInputValue();
@@ -182,9 +182,15 @@ public class CurrentProjectWithdrawActivity extends XNBaseActivity {
                     CurrentProjectWithdrawActivity.this);
 
         } else {
-            // Input such as "." or a non-numeric string would throw here, since only emptiness and
+            // Input such as "." or a non-numeric string is rejected here, since only emptiness and
             // the number of decimals are checked first.
-            double amount = Double.parseDouble(amountStr);
+            double amount;
+            try {
+                amount = Double.parseDouble(amountStr);
+            } catch (NumberFormatException e) {
+                ToastUtil.showToast(this.getString(R.string.current_withdraw_input_amount_tip));
+                return false;
+            }
 
             // Rejects zero; an amount equal to ableWithdrawAmount still passes the next check.
             if (amount == 0) {
