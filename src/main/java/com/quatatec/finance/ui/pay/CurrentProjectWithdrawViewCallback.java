@@ -80,10 +80,11 @@ class CurrentProjectWithdrawViewCallback implements IBaseViewCallback {
         AppTipEvents.postTagUpdate(activity.simpleName);
         activity.pageHelper = new LoadingHelper();
 
-        // A known product name is applied directly with no fetch. The detail is loaded only when
-        // the name is null, and then the loading view is always shown.
+        // A known product name is applied directly and the detail is then loaded quietly. When
+        // the name is null, the detail is loaded with the loading view shown.
         if (activity.productName != null) {
             activity.applyProductName(activity.productName);
+            activity.loadProjectDetail(false);
         } else {
             activity.loadProjectDetail(activity.productName == null);
         }
