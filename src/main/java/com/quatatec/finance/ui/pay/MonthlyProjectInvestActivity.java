@@ -271,9 +271,15 @@ public class MonthlyProjectInvestActivity extends XNBaseActivity {
             return;
         }
 
-        // Input that is not a number makes parseDouble throw NumberFormatException; nothing here
-        // catches it.
-        double amount = Double.parseDouble(amountStr);
+        // Input that is not a number makes parseDouble throw NumberFormatException; it is then
+        // handled like an empty amount.
+        double amount;
+        try {
+            amount = Double.parseDouble(amountStr);
+        } catch (NumberFormatException e) {
+            ToastUtil.showToast(getString(R.string.monthly_invest_input_amount_tip));
+            return;
+        }
         // The amount must be at least minAmount. Because of the int cast, a minimum of 100.5 is
         // shown in the toast as 100.
         if (amount < minAmount) {

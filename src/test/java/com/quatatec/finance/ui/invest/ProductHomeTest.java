@@ -1,6 +1,7 @@
 package com.quatatec.finance.ui.invest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,9 +15,11 @@ import android.view.ViewGroup;
 import com.cipher.crypto.codec.util.Base64;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.api.model.InvestProjectDetail;
+import com.quatatec.finance.core.api.model.UserCurrentProjectDetailInfo;
 import com.quatatec.finance.testing.AppTests;
 import com.quatatec.finance.ui.MainActivity;
 import com.quatatec.finance.ui.SubmitResultActivity;
+import com.quatatec.finance.ui.other.AboutAndFeedbackTest;
 import com.quatatec.finance.ui.pay.CurrentProjectWithdrawActivity;
 import com.quatatec.finance.ui.user.invest.MyInvestmentsTest;
 import com.quatatec.finance.ui.user.invest.UserCurrentEarningHistoryActivity;
@@ -219,6 +222,30 @@ public class ProductHomeTest {
         AppTests.open(withdraw, SubmitResultActivity.class);
         assertEquals(0, new BigDecimal("4505.34").compareTo(user.balance));
         assertEquals(1, user.holdings.size());
+    }
+
+    @Test
+    public void aLoneDecimalPointIsRefusedOnTheMonthlyInvestAndCurrentWithdrawScreens() throws Exception {
+        buyer("13800007003");
+        MonthlyProjectInvestActivity invest = Robolectric.buildActivity(MonthlyProjectInvestActivity.class,
+                started(a -> MonthlyProjectInvestActivity.startMonthlyInvest(a, true, "6001", "MMN", "月月盈",
+                        100000, 100, null, 100000, 0))).setup().get();
+        ((XNInputRelativeLayout) invest.findViewById(R.id.edit_input_amount)).getEtInput().setText(".");
+        invest.findViewById(R.id.btn_submit).performClick();
+        assertEquals(invest.getString(R.string.monthly_invest_input_amount_tip), AboutAndFeedbackTest.toastText());
+        assertNull(shadowOf(invest).getNextStartedActivity());
+        // lets ButterKnife's click debouncer (static) take clicks again
+        InvestTabTest.waitFor(() -> true);
+
+        UserCurrentProjectDetailInfo held = new UserCurrentProjectDetailInfo();
+        held.totalInvestAmount = 1000;
+        held.ableWithdrawAmount = 1000;
+        CurrentProjectWithdrawActivity withdraw = Robolectric.buildActivity(CurrentProjectWithdrawActivity.class,
+                started(a -> CurrentProjectWithdrawActivity.start(a, held, "2002", "CURRENT2", "天天盈", 0))).setup().get();
+        ((XNInputRelativeLayout) withdraw.findViewById(R.id.edit_input_amount)).getEtInput().setText(".");
+        withdraw.findViewById(R.id.btn_submit).performClick();
+        assertEquals(withdraw.getString(R.string.current_withdraw_input_amount_tip), AboutAndFeedbackTest.toastText());
+        assertNull(shadowOf(withdraw).getNextStartedActivity());
     }
 
     @Test
