@@ -259,8 +259,14 @@ public class MonthlyProjectWithdrawActivity extends XNBaseActivity {
             return false;
         }
 
-        // Non-numeric text makes parseDouble throw; nothing here catches it.
-        double amount = Double.parseDouble(amountStr);
+        // Non-numeric text is refused like an empty amount.
+        double amount;
+        try {
+            amount = Double.parseDouble(amountStr);
+        } catch (NumberFormatException e) {
+            ToastUtil.showToast(getString(R.string.current_withdraw_input_amount_tip));
+            return false;
+        }
         // Only exactly zero is refused; a negative amount passes this check and the maximum check.
         if (amount == 0.0) {
             ToastUtils.showToast(getString(R.string.current_withdraw_zero_tip), this);
