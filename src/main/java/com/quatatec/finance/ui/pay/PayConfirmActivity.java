@@ -132,7 +132,7 @@ public class PayConfirmActivity extends BaseActivity
      * never overstated.
      */
     private double truncateToCents(double value) {
-        return new BigDecimal(value).setScale(2, RoundingMode.DOWN).doubleValue();
+        return BigDecimal.valueOf(value).setScale(2, RoundingMode.DOWN).doubleValue();
     }
     /**
      * Returns 0 with no user, which makes any positive amount fail the balance check.
