@@ -177,9 +177,9 @@ public class PayConfirmActivity2 extends BaseActivity implements TraceFieldInter
      * 保留两位小数，舍入模式为舍去
      */
     private double truncateToCents(double amount) {
-        // BigDecimal(double) keeps the binary value exactly, so 1.999 becomes 1.99 and never
-        // rounds up to 2.00.
-        BigDecimal decimal = new BigDecimal(amount);
+        // BigDecimal.valueOf uses the double's shortest decimal form, so 1.999 becomes 1.99 and
+        // never rounds up to 2.00.
+        BigDecimal decimal = BigDecimal.valueOf(amount);
         BigDecimal retDecimal = decimal.setScale(2, RoundingMode.DOWN);
         return retDecimal.doubleValue();
     }
