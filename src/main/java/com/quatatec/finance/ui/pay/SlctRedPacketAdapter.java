@@ -150,11 +150,12 @@ public class SlctRedPacketAdapter extends BaseAdapter {
             holder.tvProperItem.setVisibility(View.VISIBLE);
             holder.tvProperItem.setText(context.getString(R.string.red_packet_dead_line, item.deadLineText));
             holder.tvCondition.setText(context.getString(R.string.red_packet_amount_explain, item.minInvestAmountText));
+            holder.tvCondition.setVisibility(View.VISIBLE);
         } else {
             holder.tvProperItem.setVisibility(View.GONE);
             holder.tvCondition.setText(context.getString(R.string.red_packet_cash_explain, item.cashExplain));
             // Cash packets hide the condition line when cashExplain is empty. Investment packets
-            // never reset this visibility, so a recycled row that was hidden stays hidden.
+            // always show it.
             holder.tvCondition.setVisibility(TextUtils.isEmpty(item.cashExplain) ? View.GONE : View.VISIBLE);
         }
         holder.tvComefrom.setText(context.getString(R.string.red_packet_come_from, item.comefrom));
