@@ -633,6 +633,10 @@ public class WithdrawActivity extends BaseActivity implements TraceFieldInterfac
                 bankList = withdrawInfo.bankCardList;
 
                 BankInfo bankInfo = findBankByType(defaultAccountType);
+                if (bankInfo == null) {
+                    bankInfo = bankList.get(0);
+                    defaultAccountType = bankInfo.accountType;
+                }
                 updateTips();
                 refreshBank(bankInfo);
                 selectedBank = bankInfo;
