@@ -891,6 +891,17 @@ public class BankCardAuthActivity extends BaseActivity implements TraceFieldInte
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Intent intent = getIntent();
+        String extraAccountType = intent.getStringExtra(EXTRA_ACCOUNT_TYPE);
+        if (!TextUtils.isEmpty(extraAccountType)) {
+            accountType = extraAccountType;
+        }
+        closeMode = intent.getIntExtra(EXTRA_TYPE, MODE_DEFAULT);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
     public void onPostCreate(Bundle savedInstanceState) {
         // The tracing hooks run before the superclass call in each lifecycle method.
         NBSEventTraceEngine.onPostCreateEvent(getClass().getName());
