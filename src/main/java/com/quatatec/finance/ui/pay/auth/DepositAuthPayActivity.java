@@ -264,6 +264,8 @@ public class DepositAuthPayActivity extends BaseActivity implements TraceFieldIn
 			// 默认设置该银行卡为用户普通银行卡。
 			if (userInfo.bankAccounts == null) {
 				userInfo.bankAccounts = new ArrayList<UserInfo.UserBankInfo>();
+			}
+			if (!userInfo.bankAccounts.contains(userBankInfo)) {
 				userInfo.bankAccounts.add(userBankInfo);
 			}
 
