@@ -204,8 +204,8 @@ public class DepositRechargeActivity extends BaseActivity implements View.OnClic
      */
     protected void submitRecharge() {
         amountText = amountInput.getInputValue();
-        // validateAmount reads bankCard. A tap before bank info has loaded would dereference null.
-        if (validateAmount(amountText) && !submitting) {
+        // validateAmount reads bankCard, so nothing runs until a card has been loaded.
+        if (bankCard != null && validateAmount(amountText) && !submitting) {
             submitting = true;
             loadingDialog.showDialog(this, false, getString(R.string.loading_comit));
             CardCall03 event = new CardCall03();
