@@ -54,11 +54,10 @@ public class UserInvestTreasureAdapter extends BaseAdapter {
 		    .build();
 
 	/**
-	 * A thread is created here but never started. countDownThread is therefore non-null from the
-	 * start, so updateCountDown replaces it in REPLACE mode and adds records to it in APPEND mode,
-	 * where it never ticks.
+	 * No thread exists until the first countdown records arrive; updateCountDown then starts one,
+	 * replaces it in REPLACE mode and adds records to it in APPEND mode.
 	 */
-	private CountDownThread countDownThread = new CountDownThread();
+	private CountDownThread countDownThread = null;
 
 	Runnable refreshRunnable = new CountDownRefreshRunnable(this);
 
