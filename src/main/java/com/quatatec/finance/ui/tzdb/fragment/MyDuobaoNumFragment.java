@@ -226,9 +226,9 @@ public class MyDuobaoNumFragment extends XNListFragment {
                     wrapBean1.nums.add(item.numbers.get(j));
                 }
             }
-            // The branches are swapped compared with the sibling fragments: direction 2 replaces
-            // the items and other directions append.
-            if (direction == 2) {
+            // As in the sibling fragments: direction 2 appends the items and other directions
+            // replace them.
+            if (direction != 2) {
                 adapter.setItems(items);
             } else {
                 adapter.appendItems(items);
