@@ -13,9 +13,11 @@ class PostTipConfigRunnable implements Runnable{
     @Override
     public void run() {
         // Loads the stored tip config for type 65537 and posts it on the default EventBus; a null
-        // result is posted as it is.
+        // result is not posted.
         XNAppTipConfigBean tipConfig = (XNAppTipConfigBean) ConfigStore.findByType(65537).load();
-        EventBus.getDefault().post(tipConfig);
+        if (tipConfig != null) {
+            EventBus.getDefault().post(tipConfig);
+        }
 
     }
 }
