@@ -150,9 +150,15 @@ public class VipBookActivity extends BaseActivity implements TraceFieldInterface
             ToastUtil.showToast(R.string.VBA_money_empty);
             return;
         }
-        // The amount is parsed as a float. Input that is not numeric throws here, because it is
-        // neither caught nor checked beforehand.
-        float money = Float.parseFloat(moneyStr);
+        // The amount is parsed as a float. Input that is not numeric is treated like an empty
+        // amount.
+        float money;
+        try {
+            money = Float.parseFloat(moneyStr);
+        } catch (NumberFormatException e) {
+            ToastUtil.showToast(R.string.VBA_money_empty);
+            return;
+        }
         // Amounts below 50 are rejected. Exactly 50 is accepted.
         if (money < 50) {
             ToastUtil.showToast(R.string.VBA_money_less);
