@@ -221,8 +221,8 @@ public class AccountAmountAct extends XNBaseActivity {
     @OnClick(R.id.iv_frozen_tip)
     protected void onclickLcjTip(){
         // The dialog is built only on the first tap and later taps reuse it. The message is taken
-        // from dialogContent at that moment, so later changes to dialogContent are not shown. The
-        // first tap only calls create and never show.
+        // from dialogContent at that moment, so later changes to dialogContent are not shown. Every
+        // tap shows the dialog.
         if (tipDialog == null) {
             tipDialog = ((CommonDialog.DialogBuilder) ((CommonDialog.DialogBuilder) new CommonDialog.DialogBuilder()
                     .setBtn1(getString(R.string.common_kown)).setBtnId1(R.string.common_kown)
@@ -239,6 +239,7 @@ public class AccountAmountAct extends XNBaseActivity {
                         public void onCancel() {
                         }
                     }).create(this);
+            tipDialog.show();
         } else {
             tipDialog.show();
         }
