@@ -44,6 +44,7 @@ public class AutoInvestDetailActivity extends BaseFrameActivity implements Trace
 		if (context instanceof Activity) {
 			((Activity) context).startActivityForResult(intent, requestCode);
 		} else {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 		}
 	}
