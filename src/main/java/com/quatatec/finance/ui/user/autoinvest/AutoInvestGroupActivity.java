@@ -73,6 +73,7 @@ public class AutoInvestGroupActivity extends BaseFrameActivity implements TraceF
     @Override
     public Fragment createFragment() {
         groupFragment = new AutoInvestGroupFragment();
+        EventBus.getDefault().removeStickyEvent(ListRefreshEvents.PageTypeEvent.class);
         Intent intent = getIntent();
         Bundle extras = intent.getExtras();
         // The launch extras, including the page type, become the fragment's arguments and may be
