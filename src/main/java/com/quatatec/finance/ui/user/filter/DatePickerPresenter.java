@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public class DatePickerPresenter extends BasePopup<PopupOptions<PopupCallback<FilterSelection>>> {
     private static final int MONTHS_PER_YEAR = 12;
     private static final int SHOW_ALL_OPTION = 1;
-    private static int minYear = 2013;
+    private int minYear = 2013;
     private static int currentYear;
     private static final  int popupStyle = 1;
     private static final int LEFT_LIST_ID = 100;
@@ -126,6 +126,7 @@ public class DatePickerPresenter extends BasePopup<PopupOptions<PopupCallback<Fi
             // 选中了新的年份
             ArrayList<ActionItem> months = buildMonthList(selectedYear);
             popup.setActionList(RIGHT_LIST_ID, months);
+            initialYear = selectedYear;
         }
         idx = monthIndex(selectedYear, selectedMonth);
         popup.setSelectIndex(RIGHT_LIST_ID, idx);
@@ -144,8 +145,8 @@ public class DatePickerPresenter extends BasePopup<PopupOptions<PopupCallback<Fi
             // 自定义上下限
             maxYear = defaultMaxYear;
             maxMonth = MONTHS_PER_YEAR;
-            // minYear is static, so a custom minimum stays in effect for later instances that use
-            // the defaults.
+            // minYear belongs to this instance, so a custom minimum does not affect later instances
+            // that use the defaults.
             minYear = defaultMinYear;
         } else {
             // 默认上下限

@@ -324,6 +324,7 @@ public class FundRecordContianerFragment extends Fragment implements OnClickList
 			// not from the last row touched.
 			monthPopup.setSelectIndex(REQUEST_TYPE_POPUP, yearToPosition(selectedYear));
 			updateMonthPopup(selectedYear, selectedMonth);
+			initialYear = selectedYear;
 		} else if (v.getId() == R.id.type) {
 			if (monthPopup != null && monthPopup.isShowing()) {
 				monthPopup.dismiss();
