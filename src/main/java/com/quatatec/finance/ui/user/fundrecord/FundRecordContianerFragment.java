@@ -86,8 +86,11 @@ public class FundRecordContianerFragment extends Fragment implements OnClickList
 		// R.id.layout_content.
 		View view = inflater.inflate(R.layout.activity_fund_record_container_fragment, null);
 		
-		recordFragment = new FundRecordFragment();
-		getChildFragmentManager().beginTransaction().add(R.id.layout_content, recordFragment).commit();
+		recordFragment = (FundRecordFragment) getChildFragmentManager().findFragmentById(R.id.layout_content);
+		if (recordFragment == null) {
+			recordFragment = new FundRecordFragment();
+			getChildFragmentManager().beginTransaction().add(R.id.layout_content, recordFragment).commit();
+		}
 		bindViews(view);
 		
 		
