@@ -34,7 +34,10 @@ class ListClickListener implements View.OnClickListener {
                 }
                 break;
             case R.id.ll_yesterday_earn:
-                // 总收益明细; before any response product is null and this click throws.
+                // 总收益明细; before any response product is null and this click is ignored.
+                if (fragment.product == null) {
+                    break;
+                }
                 if ("MMN".equalsIgnoreCase(fragment.type)) {
                     UserCurrentEarningHistoryActivity.start(fragment.mActivity, fragment.product.totalEarning,
                             UserCurrentEarningHistoryFragment.TYPE_RECORD);

@@ -36,10 +36,11 @@ class InvestDetailClickListener implements View.OnClickListener {
 			}
 			break;
 		case R.id.ll_yesterday_earn:
-			// 总收益明细
+			// 总收益明细; before any response earnwayProduct is null and this click is ignored.
+			if (fragment.earnwayProduct == null) {
+				break;
+			}
 			if ("MMN".equalsIgnoreCase(fragment.investType)) {
-				// Before any response earnwayProduct is null and this click throws
-				// NullPointerException.
 				EarningsDetailActivity.start(fragment.getActivity(), fragment.earnwayProduct.totalEarning, 3);
 			} else {
 				EarnDetailActivity.start(fragment.mActivity, fragment.earnwayProduct.totalEarning, fragment.investType);
