@@ -92,6 +92,28 @@ public class UserCurrentEarningHistoryFragment extends XNListFragment {
         this.type = type;
     }
 
+    private static final String STATE_PRODUCT_TYPE = "state_product_type";
+    private static final String STATE_PRODUCT_ID = "state_product_id";
+    private static final String STATE_TYPE = "state_type";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            productType = savedInstanceState.getString(STATE_PRODUCT_TYPE);
+            productId = savedInstanceState.getString(STATE_PRODUCT_ID);
+            type = savedInstanceState.getInt(STATE_TYPE, type);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(STATE_PRODUCT_TYPE, productType);
+        outState.putString(STATE_PRODUCT_ID, productId);
+        outState.putInt(STATE_TYPE, type);
+    }
+
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The product type does not get this title.
