@@ -101,12 +101,12 @@ public class UserFlexibleInvestClassifyFragment extends  XNListFragment implemen
         FlexibleInvestClassifyBean flexibleInvestClassifyBean = (FlexibleInvestClassifyBean) ((Response) result).data;
         ArrayList<FlexibleInvestClassifyBean.FlexibleInvestClassifyItem> resultList = flexibleInvestClassifyBean.list;
         if (resultList != null) {
-            // Here loadType 2 replaces the rows and other types append, the reverse of
-            // UserFixedInvestFragment; scrolling back to the top happens on the appending path.
+            // As in UserFixedInvestFragment, loadType 2 appends the next page; any other type
+            // replaces the rows and scrolls back to the top.
             if (loadType == 2) {
-                mAdapter.setDataList(resultList);
-            } else {
                 mAdapter.addMore(resultList);
+            } else {
+                mAdapter.setDataList(resultList);
             }
             if (loadType != 2) {
                 listView.setSelection(0);
