@@ -96,12 +96,12 @@ public class UserInvestListFragment extends XNListFragment implements AdapterVie
         FlexibleInvestClassifyBean flexibleInvestBean = (FlexibleInvestClassifyBean) ((Response) result).data;
         ArrayList<FlexibleInvestClassifyBean.FlexibleInvestClassifyItem> resultList = flexibleInvestBean.list;
         if (resultList != null) {
-            // loadType 2 replaces the rows and other types append; scrolling to the top happens on
-            // the appending path.
+            // loadType 2 appends the next page; any other type replaces the rows and scrolls back
+            // to the top.
             if (loadType == 2) {
-                mAdapter.setDataList(resultList);
-            } else {
                 mAdapter.addMore(resultList);
+            } else {
+                mAdapter.setDataList(resultList);
             }
             if (loadType != 2) {
                 listView.setSelection(0);
