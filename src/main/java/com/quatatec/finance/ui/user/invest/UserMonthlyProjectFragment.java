@@ -69,6 +69,9 @@ public class UserMonthlyProjectFragment extends XNListFragment {
         this.showHeader = isInvested;
     }
 
+    public UserMonthlyProjectFragment() {
+    }
+
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = super.onCreateContentView(inflater, container, savedInstanceState);
