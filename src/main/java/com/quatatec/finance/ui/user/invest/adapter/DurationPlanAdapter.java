@@ -112,10 +112,12 @@ public class DurationPlanAdapter extends BaseAdapter {
         // 产品名称
         mViewHolder.nameView.setText(item.name);
 
-        // A null earning text leaves the old text in a reused row.
+        // A null earning text clears the old text in a reused row.
         if (item.targetEarningText != null) {
             // 总收益
             mViewHolder.totalEarningView.setText(item.targetEarningText);
+        } else {
+            mViewHolder.totalEarningView.setText("");
         }
         // 状态
         mViewHolder.statusView.setText(item.statusText);
@@ -161,6 +163,7 @@ public class DurationPlanAdapter extends BaseAdapter {
                 case 5:
                 case 6:
                     mViewHolder.dueDateView.setText(item.termRemark);
+                    mViewHolder.leftDayView.setVisibility(View.VISIBLE);
                     // leftDay goes into the string as text and is read as HTML, so the markup
                     // comes from the resource.
                     mViewHolder.leftDayView.setText(Html.fromHtml(context.getString(R.string.left_days, "" + item.leftDay)));
