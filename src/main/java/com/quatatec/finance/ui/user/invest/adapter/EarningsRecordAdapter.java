@@ -1,6 +1,7 @@
 package com.quatatec.finance.ui.user.invest.adapter;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -71,10 +72,11 @@ public class EarningsRecordAdapter extends BaseAdapter {
     private void bindEarningsRow(EarningsViewHolder holder, EarningsListInfo.UserEarningsInfo item) {
         holder.date.setText(item.getDate());
 
-        // A negative total is colored green, but nothing resets the color when a recycled row
-        // shows a non-negative amount.
+        // A negative total is colored green; other totals get back the layout's original color.
         if (item.getMoney() < 0) { // 收益为负数，为绿色
             holder.amount.setTextColor(ContextCompat.getColor(inflater.getContext(), R.color.ui_green));
+        } else {
+            holder.amount.setTextColor(holder.amountDefaultColors);
         }
 
         // Unlike the breakdown amounts, the total uses the last format flag set to true.
@@ -185,6 +187,7 @@ public class EarningsRecordAdapter extends BaseAdapter {
     static class EarningsViewHolder {
         TextView date;
         TextView amount;
+        ColorStateList amountDefaultColors;
         TextView remark;
         View sonLayout;
         View rewardTip;
@@ -202,6 +205,7 @@ public class EarningsRecordAdapter extends BaseAdapter {
         EarningsViewHolder(View convertView) {
             date = (TextView) convertView.findViewById(R.id.tv_date);
             amount = (TextView) convertView.findViewById(R.id.tv_amount);
+            amountDefaultColors = amount.getTextColors();
             remark = (TextView) convertView.findViewById(R.id.tv_remark);
             sonLayout = convertView.findViewById(R.id.item_current_earnings_son_layout_merge);
 
