@@ -56,10 +56,12 @@ public class InvestItemAdapter extends CommonAdapter {
 		// 到期日
 		expiredDayView.setText(TextUtils.isEmpty(item.expiredDay) ? "- -" : item.expiredDay);
 		
-		// Status 0 only changes the reward title; it does not reset the more-info area or divider.
-		// A reused row can keep the visibility set for another status.
+		// Status 0 changes the reward title and hides the more-info area and divider.
+		// Every status sets the visibility, so a reused row shows its current item.
 		if (item.status == 0) {
 			interestRewardsTitleView.setText(mContext.getString(R.string.consult_amount_rate_reward));
+			moreLayout.setVisibility(View.GONE);
+			holder.getView(R.id.view_gap_divider).setVisibility(View.GONE);
 		} else if (1 == item.status) { // 显示还款说明
 			moreLayout.setVisibility(View.VISIBLE);
 			refundRemarkView.setText(item.refundRemark);
