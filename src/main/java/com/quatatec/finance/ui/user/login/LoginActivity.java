@@ -431,6 +431,7 @@ public class LoginActivity extends XNBaseActivity {
         if (logoHidden && keyboardEditText != null
                 && keyboardEditText instanceof XNKeyBoardEditText) {
             ((XNKeyBoardEditText) keyboardEditText).hideKeyBoard();
+            logoHidden = false;
         } else {
             super.onBackPressed();
         }
@@ -547,9 +548,9 @@ public class LoginActivity extends XNBaseActivity {
             imgLogo.clearAnimation();
             imgLogo.startAnimation(animSet);
 
-            // This moves the input group down from 0 to +height. It does not undo the -height
-            // offset that hideLogo left in place.
-            TranslateAnimation taInput = new TranslateAnimation(0, 0, 0, imgLogo.getHeight());
+            // This moves the input group down from -height back to 0, undoing the offset that
+            // hideLogo left in place.
+            TranslateAnimation taInput = new TranslateAnimation(0, 0, -imgLogo.getHeight(), 0);
             taInput.setDuration(ANIMATION_DURATION);
             taInput.setFillAfter(true);
             taInput.setAnimationListener(new Animation.AnimationListener() {
