@@ -65,10 +65,14 @@ public class ShareRedPacketActivity extends WebActivity {
 
     /**
      * Builds a share dialog from URL-encoded extras sent by the page. Each of img, title, desc and
-     * url is decoded as UTF-8 before use. If any extra is missing, decoding it throws a
-     * NullPointerException, which the catch block does not handle.
+     * url is decoded as UTF-8 before use. A missing extra is passed on as null, as the invite
+     * link's share does.
      */
     class ShareReceiver extends BroadcastReceiver {
+
+        private String decode(String value) throws UnsupportedEncodingException {
+            return value == null ? null : URLDecoder.decode(value, "utf-8");
+        }
 
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -77,7 +81,7 @@ public class ShareRedPacketActivity extends WebActivity {
             String desc = intent.getStringExtra("desc");
             String url = intent.getStringExtra("url");
             try {
-                ShareDialogActivity.startShare(ShareRedPacketActivity.this, URLDecoder.decode(img, "utf-8"), URLDecoder.decode(title, "utf-8"), URLDecoder.decode(desc, "utf-8"), "", URLDecoder.decode(url, "utf-8"), 3, new int[]{4, 5, 1, 0, 2, 6, 3, 7});
+                ShareDialogActivity.startShare(ShareRedPacketActivity.this, decode(img), decode(title), decode(desc), "", decode(url), 3, new int[]{4, 5, 1, 0, 2, 6, 3, 7});
             } catch (UnsupportedEncodingException e) {
                 // UTF-8 is always supported, so this branch does not run in practice.
                 e.printStackTrace();
