@@ -144,13 +144,18 @@ public class SetLoginPwdActivity extends XNBaseActivity {
                 .setViewFactory(new VerifyCodeConfig())
                 .setNeedToken(false)
                 .build();
-        // The fragment is added on every onCreate. After a recreation the manager may also restore
-        // an earlier instance under the same tag, while verifyCodeFragment points only at the new
-        // one.
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.fragment_container, verifyCodeFragment, VerifyCodeFragment.TAG)
-                .commit();
+        // After a recreation the manager restores the earlier instance under the same tag; that
+        // one is reused, and the fragment is added only when none was restored.
+        VerifyCodeFragment restored = (VerifyCodeFragment) getSupportFragmentManager()
+                .findFragmentByTag(VerifyCodeFragment.TAG);
+        if (restored != null) {
+            verifyCodeFragment = restored;
+        } else {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.fragment_container, verifyCodeFragment, VerifyCodeFragment.TAG)
+                    .commit();
+        }
 
 
         loadingDialog = new LoadingHelper();
@@ -272,7 +277,7 @@ public class SetLoginPwdActivity extends XNBaseActivity {
 
         // Check order: the password must be non-empty, then the SMS code must be non-empty, then
         // the password must pass RegexUtils.isValidPassword. If the password fails that check,
-        // nothing happens and no toast is shown.
+        // a toast asks the user to set the login password.
         String loginPwd = mXNInputLoginPwd.getInputValue();
         if (TextUtils.isEmpty(loginPwd)) {
             ToastUtils.showToast(getString(R.string.register_set_login_pwd), SetLoginPwdActivity.this);
@@ -308,6 +313,8 @@ public class SetLoginPwdActivity extends XNBaseActivity {
                                 }
                             });
                 }
+            } else {
+                ToastUtils.showToast(getString(R.string.register_set_login_pwd), SetLoginPwdActivity.this);
             }
         }
     }

@@ -105,4 +105,19 @@ public class RegisterTest {
         assertEquals(Base64.getEncoder().encodeToString("abc12345".getBytes()),
                 server.state.users.get("13700000002").password);
     }
+
+    @Test
+    public void aPasswordOfDigitsOnlyIsRefusedWithATip() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SetLoginPwdActivity.start(from, "13700000003", "", 2);
+        Activity pwd = Robolectric.buildActivity(SetLoginPwdActivity.class, shadowOf(from).getNextStartedActivity())
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((XNInputRelativeLayout) pwd.findViewById(R.id.login_pwd)).setText("12345678");
+        ((XNInputRelativeLayout) pwd.findViewById(R.id.verify_code)).setText("123456");
+        pwd.findViewById(R.id.register).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click debounce
+        assertEquals(pwd.getString(R.string.register_set_login_pwd), toast());
+        assertFalse(pwd.isFinishing());
+    }
 }
