@@ -223,6 +223,10 @@ public class SetPhoneNumActivity extends XNBaseActivity {
                 //重置锁定
                 isSubmitting = false;
                 loadingDialog.dismissDialog();
+                // 页面已销毁，视图已解绑
+                if (mInputPhoneNum == null) {
+                    return;
+                }
                 // Only the no-network error shows a toast. Other network errors are silent here.
                 if (statusCode == 3) {
                     ToastUtils.showToast(getString(R.string.err_net_tip), SetPhoneNumActivity.this);
