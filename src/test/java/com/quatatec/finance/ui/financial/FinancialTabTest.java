@@ -143,23 +143,9 @@ public class FinancialTabTest {
         // the expected earnings of 5000 at 5.6% for 30 days, by the server's formula
         ((TextView) buyArea.findViewById(R.id.factoring_input_submit_lay_input)).setText("5000");
         assertEquals("23.33元", ((TextView) buyArea.findViewById(R.id.factoring_expected_earnings)).getText().toString());
-    }
-
-    @Test
-    public void factoringDetailsClearIconEmptiesTheAmount() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FixedFactoringDetailActivity.class)
-                .putExtra("productId", "1001").putExtra("productType", "FACTORING").putExtra("productName", "稳盈30天");
-        FixedFactoringDetailActivity activity = Robolectric.buildActivity(FixedFactoringDetailActivity.class, intent).setup().get();
-        View root = activity.getWindow().getDecorView();
-        for (int i = 0; i < 100 && find(root, "500000.00") == null; i++) {
-            idle();
-        }
-        View buyArea = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        TextView amount = (TextView) buyArea.findViewById(R.id.factoring_input_submit_lay_input);
-        amount.setText("5000");
         buyArea.findViewById(R.id.factoring_iv_clear).performClick();
         // the amount goes with its earnings, so it can't be submitted
-        assertEquals("", amount.getText().toString());
+        assertEquals("", ((TextView) buyArea.findViewById(R.id.factoring_input_submit_lay_input)).getText().toString());
         assertEquals("0.00元", ((TextView) buyArea.findViewById(R.id.factoring_expected_earnings)).getText().toString());
     }
 

@@ -70,35 +70,19 @@ public class FundRedemptionTest {
         redeem.findViewById(R.id.btn_redemption).performClick();
         ViewGroup content = (ViewGroup) redeem.findViewById(android.R.id.content);
         EditText keyboardInput = (EditText) content.getChildAt(content.getChildCount() - 1);
+        int views = content.getChildCount();
         for (char digit : "246810".toCharArray()) {
             keyboardInput.append(String.valueOf(digit));
         }
+        // the redemption is sent (50 ms later) and its answer not yet handled: a second tap does nothing
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        redeem.findViewById(R.id.btn_redemption).performClick();
+        assertEquals(views, content.getChildCount());
         open(redeem, FundSuccessActivity.class);
         // (a second order would follow at once)
         Thread.sleep(500);
         assertEquals(1, FundArea.orders(user[0]).size());
         assertEquals(0, new BigDecimal("7000").compareTo(user[0].holdings.get(0).amount));
         assertEquals(FundArea.REDEMPTION, FundArea.orders(user[0]).get(0).business);
-    }
-
-    @Test
-    public void theRedeemButtonOpensNoSecondKeyboardWhileTheRedemptionIsPending() throws Exception {
-        State.User[] user = new State.User[1];
-        FundMyDetailActivity detail = FundPurchaseTest.detail(server, "13700003334", user);
-        detail.findViewById(R.id.fund_my_detail_redeem).performClick();
-        FundRedemptionActivity redeem = open(detail, FundRedemptionActivity.class);
-        assertTrue(waitFor(() -> find(redeem.getWindow().getDecorView(), "工商银行") != null));
-        redeem.inputLayout.setText("3000");
-        redeem.findViewById(R.id.btn_redemption).performClick();
-        ViewGroup content = (ViewGroup) redeem.findViewById(android.R.id.content);
-        int views = content.getChildCount();
-        new VerifyCodeCallback(redeem).onPasswordComplete("246810");
-        // the redemption is sent (50 ms later) and its answer not yet handled: a second tap does nothing
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        redeem.findViewById(R.id.btn_redemption).performClick();
-        assertEquals(views, content.getChildCount());
-
-        open(redeem, FundSuccessActivity.class);
-        assertEquals(1, FundArea.orders(user[0]).size());
     }
 }

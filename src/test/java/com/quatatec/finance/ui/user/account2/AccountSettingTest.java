@@ -311,24 +311,14 @@ public class AccountSettingTest {
         ((XNInputRelativeLayout) book.findViewById(R.id.VBA_money)).setText("20");
         book.findViewById(R.id.VBA_sumbit).performClick();
         assertEquals(book.getString(R.string.VBA_money_less), toast());
+        ((XNInputRelativeLayout) book.findViewById(R.id.VBA_money)).setText(".");
+        book.findViewById(R.id.VBA_sumbit).performClick();
+        assertEquals(book.getString(R.string.VBA_money_empty), toast());
         ((XNInputRelativeLayout) book.findViewById(R.id.VBA_money)).setText("100");
         ((android.widget.RadioButton) book.findViewById(R.id.VBA_rb_2)).setChecked(true);
         book.findViewById(R.id.VBA_sumbit).performClick();
         waitFor(() -> book.findViewById(R.id.VBA_image_ok).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, book.findViewById(R.id.VBA_image_ok).getVisibility());
         assertEquals("2", server.state.users.get("13600000005").vipPlan.get("dateType"));
-    }
-
-    @Test
-    public void vipBookingRefusesAnAmountThatIsNoNumber() throws Exception {
-        login("13600000007");
-        Activity book = Robolectric.buildActivity(VipBookActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), VipBookActivity.class)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((XNInputRelativeLayout) book.findViewById(R.id.VBA_name)).setText("张三");
-        ((XNInputRelativeLayout) book.findViewById(R.id.VBA_money)).setText(".");
-        book.findViewById(R.id.VBA_sumbit).performClick();
-        assertEquals(book.getString(R.string.VBA_money_empty), toast());
-        assertFalse(book.isFinishing());
     }
 }
