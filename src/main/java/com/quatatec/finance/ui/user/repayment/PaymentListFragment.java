@@ -61,9 +61,9 @@ public class PaymentListFragment extends BaseListFragment {
         List<RepaymentRecordAdapter.RecordItem> items = new ArrayList<>(data.list.size());
         for (RepaymentRecordList.RepaymentRecordData record : data.list) {
             RepaymentRecordAdapter.RecordItem item = new RepaymentRecordAdapter.RecordItem();
-            item.amount = record.paymentRemark == null ? "" : record.paymentRemark;
+            item.amount = FormatUtils.formatCurrency(true, record.paymentAmount);
             item.date = FormatUtils.formatDateString(record.paymentDate);
-            item.type = FormatUtils.formatCurrency(true, record.paymentAmount);
+            item.type = record.paymentRemark == null ? "" : record.paymentRemark;
             items.add(item);
         }
 
