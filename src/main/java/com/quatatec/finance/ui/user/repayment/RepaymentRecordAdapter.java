@@ -73,9 +73,9 @@ public class RepaymentRecordAdapter extends BaseAdapter {
 
         RecordItem item = records.get(position);
 
-        // The amount goes into the type view and the type into the amount view.
-        holder.typeView.setText(item.amount);
-        holder.amountView.setText(item.type);
+        // The type goes into the type view and the amount into the amount view.
+        holder.typeView.setText(item.type);
+        holder.amountView.setText(item.amount);
         holder.dateView.setText(item.date);
 
         return convertView;
