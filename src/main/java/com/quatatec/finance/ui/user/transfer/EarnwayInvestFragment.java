@@ -122,11 +122,6 @@ public class EarnwayInvestFragment extends BaseListFragment {
 
 		investType = bundle.getString(EXTRA_TYPE);
 		title = bundle.getString(EXTRA_TITLE);
-		// "MRN" returns before the adapter is set, so its list never loads; the later MRN case and
-		// label are not reached from here.
-		if ("MRN".equalsIgnoreCase(investType)) {
-			return false;
-		}
 
 		if (TextUtils.isEmpty(title)) {
 			// A null investType with an empty title throws here, because switch on a null String
