@@ -345,7 +345,7 @@ public class MrnWithdrawActivity extends BaseActivity implements TraceFieldInter
                 } else {
                     dateTip = getString(R.string.mrn_transfer_result_success_tip, FormatUtils.formatDate(FormatUtils.parseDate(withdrawPage.expectedDate, "yyyy-MM-dd HH:mm:ss"), getString(R.string.date_format_month_day)));
                     double amount = NumberParser.parseDouble(amountInput.getText().toString());
-                    ApplyTransferResultActivity.start(mActivity, 0, title, getString(R.string.mrn_transfer_apply_suc_tip), amount, data.warmTips, REQUEST_TRANSFER_SUCCESS);
+                    ApplyTransferResultActivity.start(mActivity, 0, title, dateTip, amount, data.warmTips, REQUEST_TRANSFER_SUCCESS);
                 }
             }
         } else if (type != 1000 && responseState == 2) {

@@ -271,7 +271,8 @@ public class TransferJobTest {
             assertEquals(0, new BigDecimal("8000").compareTo(holding.amount));
         }
         ApplyTransferResultActivity done = Robolectric.buildActivity(ApplyTransferResultActivity.class, result).setup().get();
-        assertTrue(has(done.getWindow().getDecorView(), "转让申请已提交"));
+        String due = new java.text.SimpleDateFormat("MM-dd").format(new java.util.Date(System.currentTimeMillis() + 24L * 60 * 60 * 1000));
+        assertTrue(has(done.getWindow().getDecorView(), "预计" + due + "到账"));
     }
 
     @Test
