@@ -334,7 +334,7 @@ public class AccountSettingActivity extends XNBaseActivity implements View.OnCli
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_LOGIN && resultCode == RESULT_OK) {
-            // loggedIn needs both a cached user and an active login; it is only ever set here.
+            // loggedIn needs both a cached user and an active login; it is set on create and refreshed here.
             loggedIn = (AccountManager.getInstance().getUserInfo2() != null && AccountManager.getInstance().isLogin());
             getActivityClassName();
         }
@@ -370,6 +370,7 @@ public class AccountSettingActivity extends XNBaseActivity implements View.OnCli
 
     @Override
     protected void onCreate(Bundle bundle) {
+        loggedIn = (AccountManager.getInstance().getUserInfo2() != null && AccountManager.getInstance().isLogin());
         super.onCreate(bundle);
         NBSTraceEngine.startTracing(this.getClass().getName());
     }
