@@ -129,9 +129,15 @@ public class VipBookActivity extends XNBaseActivity implements TraceFieldInterfa
             if (TextUtils.isEmpty(money)) {
                 ToastUtil.showToast(R.string.VBA_money_empty);
             } else {
-                // Float.parseFloat throws NumberFormatException on text that is not a number. Only
-                // an empty amount is caught above.
-                float userMoney = Float.parseFloat(money);
+                // Float.parseFloat throws NumberFormatException on text that is not a number. Such
+                // text is treated like an empty amount.
+                float userMoney;
+                try {
+                    userMoney = Float.parseFloat(money);
+                } catch (NumberFormatException e) {
+                    ToastUtil.showToast(R.string.VBA_money_empty);
+                    return;
+                }
 
                 // Amounts under 50 are refused. For example, 49.99 shows the "too little" toast
                 // and 50 is accepted.
