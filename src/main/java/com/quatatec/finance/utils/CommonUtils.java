@@ -64,8 +64,8 @@ public class CommonUtils {
     public static String getTopActivityClassName(Context context) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> list = manager.getRunningTasks(1);
-        // With a non-null but empty list, get(0) throws.
-        if (list != null)
+        // A null or empty list gives an empty name.
+        if (list != null && !list.isEmpty())
             return list.get(0).topActivity.getClassName();
         return "";
     }
