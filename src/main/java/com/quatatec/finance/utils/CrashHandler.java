@@ -217,7 +217,15 @@ public class CrashHandler
       // Without a subscriber id, idfa is only the model followed by "_".
       TelephonyManager telephonyManager = (TelephonyManager) this.context.getSystemService("phone");
       String subscriberId;
-      if (telephonyManager != null && !TextUtils.isEmpty(subscriberId = telephonyManager.getSubscriberId()))
+      try
+      {
+        subscriberId = telephonyManager == null ? null : telephonyManager.getSubscriberId();
+      }
+      catch (SecurityException e)
+      {
+        subscriberId = null;
+      }
+      if (!TextUtils.isEmpty(subscriberId))
         this.deviceInfo.put("imsi", subscriberId);
       else
         subscriberId = "";
