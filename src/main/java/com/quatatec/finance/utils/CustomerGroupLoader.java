@@ -45,6 +45,7 @@ public class CustomerGroupLoader {
     private void unregisterEventBus() {
         if (eventBus != null) {
             eventBus.unregister(this);
+            eventBus = null;
         }
     }
 

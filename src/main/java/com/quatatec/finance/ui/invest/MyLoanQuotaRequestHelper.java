@@ -215,9 +215,9 @@ public class MyLoanQuotaRequestHelper {
 
 	private void unregisterEventBus() {
 		if (this.eventBusManager != null) {
-			// The reference is kept after unregistering, so a later request will not register
-			// again.
+			// The reference is dropped after unregistering, so a later request registers again.
 			this.eventBusManager.unregister(this);
+			this.eventBusManager = null;
 		}
 	}
 
