@@ -60,6 +60,7 @@ public class DialogQueueManager {
     }
 
     private void registerCallbacks() {
+        BaseApplicationProxy.getApplicationContext().unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
         BaseApplicationProxy.getApplicationContext().registerActivityLifecycleCallbacks(lifecycleCallbacks);
     }
 
@@ -94,8 +95,8 @@ public class DialogQueueManager {
 
     public void enqueue(DialogInfo dialogInfo) {
         if (dialogInfo != null) {
-            // Registered again on every enqueue; registering the same callback twice makes its
-            // events arrive twice.
+            // Registered again on every enqueue; any earlier registration is removed first so its
+            // events arrive once.
             registerCallbacks();
             if (dialogQueue == null)
                 dialogQueue = new LinkedList<>();
