@@ -86,9 +86,9 @@ public class DisplayUtils {
         if (context == null)
             return (int)pxValue;
         final float fontScale = context.getResources().getDisplayMetrics().scaledDensity;
-        // Divides by scaledDensity after multiplying by density, so with both at 3.0, 42px gives
-        // 42, not 14.
-        return (int) (context.getResources().getDisplayMetrics().density * pxValue / fontScale + 0.5f);
+        // Divides by scaledDensity, so with it at 3.0, 42px gives
+        // 14.
+        return (int) (pxValue / fontScale + 0.5f);
     }
 
     public static float getDensityFromContext(Context context) {
