@@ -324,7 +324,7 @@ public class FormatUtils
     {
         if (!boolean1.booleanValue())
         {
-            return (new StringBuilder()).append("").append(new BigDecimal(d).setScale(4, 1).doubleValue()).toString();
+            return (new StringBuilder()).append("").append(BigDecimal.valueOf(d).setScale(4, 1).doubleValue()).toString();
         } else
         {
             return (new DecimalFormat("#####0.0000")).format(d);
@@ -338,7 +338,7 @@ public class FormatUtils
     {
         if (!boolean1.booleanValue())
         {
-            return (new StringBuilder()).append("").append(new BigDecimal(d).setScale(2, 1).doubleValue()).toString();
+            return (new StringBuilder()).append("").append(BigDecimal.valueOf(d).setScale(2, 1).doubleValue()).toString();
         } else
         {
             return (new DecimalFormat("#####0.0000")).format(d);
@@ -691,15 +691,15 @@ public class FormatUtils
         int l = 0;
         for (int i1 = 0; i1 < i; i1++)
         {
-            if (i1 % k == 0 && i1 != 0)
+            if (i1 == k && i1 != 0)
             {
                 stringbuffer.append(" ");
                 stringbuffer.append(ac[i1]);
                 if (l < j - 1)
                 {
                     l++;
-                    k += ai[l];
                 }
+                k += ai[l];
             } else
             {
                 stringbuffer.append(ac[i1]);
