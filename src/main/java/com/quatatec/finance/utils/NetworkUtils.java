@@ -176,11 +176,23 @@ public class NetworkUtils {
         return result;
     }
 
+    private static boolean is2GRadio(Context context) {
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        if (tm == null) {
+            return false;
+        }
+        int subType = tm.getNetworkType();
+        return subType == TelephonyManager.NETWORK_TYPE_GPRS
+                || subType == TelephonyManager.NETWORK_TYPE_EDGE
+                || subType == TelephonyManager.NETWORK_TYPE_CDMA
+                || subType == TelephonyManager.NETWORK_TYPE_1xRTT
+                || subType == TelephonyManager.NETWORK_TYPE_IDEN;
+    }
+
     public static boolean is2GMobileConnected(Context context) {
         boolean result = false;
-        // Returns early unless the radio reports GPRS or EDGE, so CDMA and 1xRTT only count when
-        // that pre-check passes too.
-        if (!isGprsOrEdge(context)) {// 优化处理，判断是否为2G网络
+        // Returns early unless the radio reports GPRS, EDGE, CDMA, 1xRTT or IDEN.
+        if (!is2GRadio(context)) {// 优化处理，判断是否为2G网络
             return result;
         }
 
