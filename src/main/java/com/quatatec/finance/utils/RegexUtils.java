@@ -127,9 +127,8 @@ public class RegexUtils {
         Pattern p = Pattern.compile(PATTERN_HREF);
         Matcher m = p.matcher(href);
         while (m.find()) {
-            // Returns only the single-quoted value; double-quoted or unquoted values give null,
-            // and no match gives "".
-            result = m.group(2);
+            // Returns the double-quoted, single-quoted or unquoted value; no match gives "".
+            result = m.group(1) != null ? m.group(1) : m.group(2) != null ? m.group(2) : m.group(3);
             break;
         }
         return result;
