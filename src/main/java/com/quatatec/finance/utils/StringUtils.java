@@ -226,7 +226,7 @@ public class StringUtils {
 
 	public static boolean isNumeric(String str) {
 		if (str != null && str.length() >= 1) {
-			Pattern pattern = Pattern.compile("[0-9]*.[0-9]*");
+			Pattern pattern = Pattern.compile("[0-9]*\\.?[0-9]*");
 			Matcher isNum = pattern.matcher(str);
 			if (isNum.matches()) {
 				return true;
