@@ -66,10 +66,10 @@ public class ApiCacheController implements CacheManager {
         if (db instanceof SQLiteDatabase) {
             cursor = NBSSQLiteInstrumentation.query((SQLiteDatabase) db, TABLE_NAME
                     , baseColumns, whereClause,
-                    null, null, null, COLUMN_ID + " DESC", "1," + MAX_ROWS);
+                    null, null, null, COLUMN_ID + " DESC", MAX_ROWS + ",1");
         } else {
             cursor = db.query(TABLE_NAME, baseColumns, whereClause, null, null, null,
-                    COLUMN_ID + " DESC", "1," + MAX_ROWS);
+                    COLUMN_ID + " DESC", MAX_ROWS + ",1");
         }
         // With 50 or fewer rows of this type the cursor is empty and nothing is deleted.
         if (cursor.moveToFirst()) {
