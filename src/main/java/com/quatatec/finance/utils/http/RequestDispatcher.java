@@ -107,7 +107,7 @@ public class RequestDispatcher {
     }
 
     public void post(Request request, byte[] buffer) {
-        post(request, BODY_BYTES, buffer);
+        post(request, BODY_OBJECT, buffer);
     }
 
     public void post(Request request, Object body) {
