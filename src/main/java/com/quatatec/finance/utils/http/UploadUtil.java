@@ -172,11 +172,11 @@ public class UploadUtil {
                 out.write(("Content-Disposition: form-data; name=\"" + title + "\"; filename=\"" + filename + "\""
                         + NEWLINE).getBytes());
                 if (payload.message != null) {
-                    // No NEWLINE follows Content-Type here; the blank line written next ends this
-                    // header.
-                    out.write(("Content-Type: " + payload.message).getBytes());
+                    // Content-Type ends with its own NEWLINE; the blank line written next ends the
+                    // headers.
+                    out.write(("Content-Type: " + payload.message + NEWLINE).getBytes());
                 }
-                out.write((NEWLINE + NEWLINE).getBytes());
+                out.write(NEWLINE.getBytes());
                 filein = new BufferedInputStream(new FileInputStream(file));
                 byte[] buffer = new byte[1024];
                 int length = -1;
@@ -230,8 +230,6 @@ public class UploadUtil {
             }
         }
 
-        // This extra blank line sits between the last field part and the first file part.
-        out.write(NEWLINE.getBytes());
 
         // When there are no items, only the closing boundary is written here; with items, the part
         // writer writes it after the last one.
@@ -288,9 +286,9 @@ public class UploadUtil {
             out.write(("Content-Disposition: form-data; name=\"" + title + "\"; filename=\"" + fileName + "\""
                     + NEWLINE).getBytes());
             if (payload.message != null) {
-                out.write(("Content-Type: " + payload.message).getBytes());
+                out.write(("Content-Type: " + payload.message + NEWLINE).getBytes());
             }
-            out.write((NEWLINE + NEWLINE).getBytes());
+            out.write(NEWLINE.getBytes());
             out.write((byte[]) items.get(i));
             out.write(NEWLINE.getBytes());
             if (i == items.size() - 1) {
@@ -351,9 +349,9 @@ public class UploadUtil {
         Map<String, String> requestProperties = request.getResponseHeaders();
         if (requestProperties == null) {
             requestProperties = new HashMap<String, String>();
-            // When the request has no headers, the default octet-stream Content-Type replaces the
-            // multipart boundary type in openConnection.
-            requestProperties.put("Content-Type", "application/octet-stream");
+            // When the request has no headers, the default Content-Type keeps the multipart
+            // boundary type used in openConnection.
+            requestProperties.put("Content-Type", "multipart/form-data; boundary=" + BOUNDARY);
         }
 
         // connectTimesOut is always -1 at this point, so TIMEOUT_MS (40 s) is always used.
