@@ -51,7 +51,7 @@ public class UrlUtils {
      */
     public static String buildUrl(String url, Map<String, String> params, boolean slashBeforeQuery) {
         try {
-            String queryString = buildQueryString(params, "utf-8", false);
+            String queryString = buildQueryString(params, "utf-8", true);
             url = UrlUtils.appendQuery(url, queryString, slashBeforeQuery);
             return url;
         } catch (Exception e) {
@@ -140,7 +140,7 @@ public class UrlUtils {
                 break;
             case 1:
                 Map<String, String> map = (Map<String, String>) data;
-                String json = buildQueryString(map, "utf-8", false);
+                String json = buildQueryString(map, "utf-8", true);
                 if (json != null) {
                     dataBytes = json.getBytes();
                 }
