@@ -231,7 +231,9 @@ public class TaskThreadPool {
         mainLock.lock();
         try {
             completedTaskCount += w.completedTasks;
-            workers.remove(w);
+            if (workers.remove(w)) {
+                --threadCount;
+            }
         } finally {
             mainLock.unlock();
         }
