@@ -46,9 +46,9 @@ public class AutoFillTextView extends TextView {
         int length = paramString.length();
         int startIndex = 0;
         for(int endIndex = 0;endIndex < length;endIndex++){
-            // Measures from startIndex up to but not including endIndex, so the line kept is the
+            // Measures from startIndex through endIndex, so the line kept is the
             // text before the overflowing character.
-            float textWidth = mPaint.measureText(paramString, startIndex, endIndex);
+            float textWidth = mPaint.measureText(paramString, startIndex, endIndex + 1);
             if (textWidth > mViewWidth) {
                 str = paramString.substring(startIndex, endIndex);
                 
