@@ -283,7 +283,7 @@ public class BarChartView extends View {
         super.onDraw(canvas);
         // Nothing is drawn until x labels are set; barData is not checked and must be set with
         // them.
-        if (xData == null) {
+        if (xData == null || xData.isEmpty()) {
             return;
         }
         int width = getWidth();
@@ -302,9 +302,9 @@ public class BarChartView extends View {
 
         float bottomVaule = height - textHeight - between;
         // Pixels per unit: drawable height minus the label strip and gap twice (room for value
-        // labels above bars) and 2px, over the value range. If max equals startChart, the division
-        // gives infinity or NaN.
-        double rate =
+        // labels above bars) and 2px, over the value range. If max equals startChart, the rate is 0
+        // and bars stay flat.
+        double rate = max == startChart ? 0 :
                 (height - textHeight - between - 2.0F - textHeight - between) / (max - startChart);
         drawBarChart(canvas, width, barWidth, bottomVaule, rate);
 
