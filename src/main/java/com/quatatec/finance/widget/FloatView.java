@@ -194,6 +194,8 @@ public class FloatView extends ImageView {
             case MotionEvent.ACTION_CANCEL:
                 // ACTION_CANCEL without a drag is also reported as a click.
                 if (!isMove && mListener != null) {
+                    this.moveX = 0;
+                    this.moveY = 0;
                     mListener.onClick(this);
                 } else {
                     isMove = false;
