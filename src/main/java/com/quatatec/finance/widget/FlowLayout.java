@@ -95,7 +95,7 @@ public class FlowLayout extends ViewGroup {
                         + lp.bottomMargin);
             } else {
                 // 第一行不计上下边距
-                lineHeight = cHeight;
+                lineHeight = Math.max(lineHeight, cHeight);
             } // if
 
             lineViews.add(child);
@@ -146,6 +146,7 @@ public class FlowLayout extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        mNeedLayout = true;
         int sizeWidth = MeasureSpec.getSize(widthMeasureSpec);
         int modeWidth = MeasureSpec.getMode(widthMeasureSpec);
         int sizeHeight = MeasureSpec.getSize(heightMeasureSpec);
