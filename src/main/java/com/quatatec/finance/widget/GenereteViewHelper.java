@@ -155,9 +155,12 @@ public class GenereteViewHelper {
             return null;
         }
 
-        // A cached group is reused only when the key matches and the icon list is equal to the
-        // cached list.
+        // A cached group is reused only when the key matches, the icon list is equal to the
+        // cached list and the group was inflated with the same context.
         result = (ViewGroup) restroeViewFromCache(key, flagIconList);
+        if (result != null && result.getContext() != context) {
+            result = null;
+        }
 
         if (result != null) {
             // 加载本地缓存
