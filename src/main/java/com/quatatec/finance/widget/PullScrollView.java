@@ -534,7 +534,7 @@ public class PullScrollView extends FrameLayout {
             contentBottom = contentBottom != 0 ? contentBottom : 500;
             int contentTop = mContentView.getPaddingTop();
             contentTop = contentTop != 0 ? contentTop : 500;//设置顶部视口,为头部加载视口
-            mContentView.setPadding(mContentView.getLeft(), contentTop, mContentView.getRight(), contentBottom);
+            mContentView.setPadding(mContentView.getPaddingLeft(), contentTop, mContentView.getPaddingRight(), contentBottom);
             if (mIsShowRefresh) {//刷新
                 initLoadingView();//内部动态添加 宽高属性
             } else {//正常显示
@@ -873,8 +873,8 @@ public class PullScrollView extends FrameLayout {
                 mContentView.removeViewAt(0);
             }
             initLoadingView();
-        } else {
-            super.removeAllViews();
+        } else if (mContentView != null) {
+            mContentView.removeAllViews();
         }
     }
 
@@ -995,19 +995,21 @@ public class PullScrollView extends FrameLayout {
     public void setPullHeaderBackground(PullConfig config) {
         mRefresh = config.mRefreshConfig;
         if (mLoadView == null || config == null) return;
-        if (mPaint == null) {
-            mPaint = new Paint();
-        }
         mPullConfig = config;
-        // A non-zero color wins over the shader. If both are unset, the paint stays default, while
-        // mRefresh is already updated from the config.
+        // A non-zero color wins over the shader. If both are unset, no header paint is created,
+        // while mRefresh is already updated from the config.
         if (mPullConfig.mPullHeaderBgColor != 0) {
+            if (mPaint == null) {
+                mPaint = new Paint();
+            }
             mPaint.setColor(mPullConfig.mPullHeaderBgColor);
-            setLoadingViewStyle(mPullConfig);
         } else if (mPullConfig.mPullHeaderBgShader != null) {
+            if (mPaint == null) {
+                mPaint = new Paint();
+            }
             mPaint.setShader(mPullConfig.mPullHeaderBgShader);
-            setLoadingViewStyle(mPullConfig);
         }
+        setLoadingViewStyle(mPullConfig);
     }
 
     private boolean mRefresh = true;
