@@ -141,11 +141,9 @@ public class BarChartView extends View {
         mSecondBarTextPaint.setTextSize(secondBarTextSize);
     }
 
-    /**
-     * This constructor skips init, so paints keep default colours and text sizes.
-     */
     public BarChartView(Context context) {
         super(context);
+        init(context, null);
     }
 
     public BarChartView(Context context, AttributeSet attrs) {

@@ -47,6 +47,7 @@ public class RateTextView extends AutofitTextView {
 
     public RateTextView(Context context) {
         super(context);
+        init(context, null);
     }
 
     public RateTextView(Context context, @Nullable AttributeSet attrs) {
@@ -117,10 +118,12 @@ public class RateTextView extends AutofitTextView {
             return "";
         }
         resultBuilder.append(mPrefix);
-        // The split and suffix are shown only when both are set; with no split the suffix is
-        // dropped from the text.
+        // The split is shown only when both split and suffix are set; with no split the suffix
+        // follows the prefix directly.
         if (!isPrefixEmpty && !isSplitEmpty && !isSuffixEmpty) {
             resultBuilder.append(mSplit);
+            resultBuilder.append(mSuffix);
+        } else if (!isSuffixEmpty) {
             resultBuilder.append(mSuffix);
         }
         int prefixLength = mPrefix.length();
