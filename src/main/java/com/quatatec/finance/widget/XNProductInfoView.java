@@ -155,7 +155,7 @@ public class XNProductInfoView extends BaseLinearLayout {
 
 	public TextView getTextView(int rowIndex, int columnIndex) {
 		// Out-of-range indexes give null; a row that has not been loaded also gives null.
-		if (rowIndex < 0 || rowIndex >= ROW_SIZE || columnIndex < 0 || columnIndex >= COLUMN_SIZE) {
+		if (rowIndex < 0 || rowIndex >= mRows.size() || columnIndex < 0 || columnIndex >= COLUMN_SIZE) {
 			return null;
 		}
 
@@ -170,7 +170,7 @@ public class XNProductInfoView extends BaseLinearLayout {
 	 * Does nothing for a row never loaded, since it has no view yet.
 	 */
 	public void hideRow(int rowIndex, boolean hide) {
-		if (rowIndex < 0 || rowIndex >= ROW_SIZE) {
+		if (rowIndex < 0 || rowIndex >= mRows.size()) {
 			return;
 		}
 		mRows.get(rowIndex).hide(hide);
@@ -284,7 +284,7 @@ public class XNProductInfoView extends BaseLinearLayout {
 	}
 
 	public void loadRow(int rowIndex) {
-		if (rowIndex < 0 || rowIndex >= ROW_SIZE) {
+		if (rowIndex < 0 || rowIndex >= mRows.size()) {
 			return;
 		}
 		mRows.get(rowIndex).loadView(this);
