@@ -358,6 +358,8 @@ public class XNProvinceCityDistrictPopup extends PopupWindow implements View.OnC
 		if (districtIndex < 0)
 			districtIndex = 0;
 		
+		if (mProvinceInfoLists == null)
+			return;
 		//省份
 		ProvinceInfoList.ProvinceInfo currentProvinceInfo = mProvinceInfoLists.get(provinceIndex);
 		String provinceName = currentProvinceInfo.name,provinceCode = currentProvinceInfo.code;
