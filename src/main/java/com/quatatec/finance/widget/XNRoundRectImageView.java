@@ -85,8 +85,8 @@ public class XNRoundRectImageView extends ImageView {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		Drawable drawable = getDrawable();
-		if (null != drawable) {
-			// Assumes the drawable is a BitmapDrawable; other drawable types fail on this cast.
+		if (drawable instanceof BitmapDrawable) {
+			// Only a BitmapDrawable is rounded here; other drawable types are drawn by the superclass.
 			Bitmap b = ((BitmapDrawable) drawable).getBitmap();
 			Bitmap bitmap = getRoundBitmap(b, (int) mRoundPx);
 			final Rect rect = new Rect(0, 0, bitmap.getWidth(),
