@@ -87,11 +87,15 @@ public class XNTitleBar extends LinearLayout {
 
 	/**
 	 * Applies the drawable to the inner bar, not to this view. This override is also called by the
-	 * super constructor before llTitleBar is assigned.
+	 * super constructor before llTitleBar is assigned; the drawable then goes to this view.
 	 */
 	@SuppressWarnings("deprecation")
 	@Override
 	public void setBackground(Drawable background) {
+		if (llTitleBar == null) {
+			super.setBackgroundDrawable(background);
+			return;
+		}
 		llTitleBar.setBackgroundDrawable(background);
 	}
 
