@@ -87,6 +87,7 @@ public class DialogListAdapter extends BaseAdapter implements AdapterView.OnItem
             holder.info.setText(Html.fromHtml(item.detail));
             holder.info.setEnabled(item.enable);
         }
+        holder.selectImage.setVisibility(position == mSelectIndex ? View.VISIBLE : View.INVISIBLE);
 
         return convertView;
     }
