@@ -43,7 +43,7 @@ public class ForbidChineseInputRule implements IEditInputRule {
                     if (selectionStart == length) {
                         text.setSelection((text.getText().length()));
                     } else {
-                        text.setSelection(selectionStart - editCount);
+                        text.setSelection(Math.max(0, selectionStart - editCount));
                     }
                 }
             }

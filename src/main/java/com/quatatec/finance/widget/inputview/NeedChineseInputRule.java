@@ -51,8 +51,8 @@ public class NeedChineseInputRule implements IEditInputRule {
                         text.setSelection((text.getText().length()));
                     } else {
                         // Shifts the cursor left by the total number of removals, even ones that
-                        // came after it.
-                        text.setSelection(selectionStart - editCount);
+                        // came after it, but not before the start.
+                        text.setSelection(Math.max(0, selectionStart - editCount));
                     }
                 }
             }
