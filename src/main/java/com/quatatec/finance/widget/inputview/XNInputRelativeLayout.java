@@ -79,15 +79,12 @@ public class XNInputRelativeLayout extends RelativeLayout {
     }
 
     private void initView(AttributeSet attrs) {
-        // Only the attribute constructor inflates the layout and wires the children; after the
-        // one-argument constructor every child view stays null, so most public methods would throw
-        // on first use.
-        if(attrs != null) {
-            inflate(getContext(), R.layout.xn_input_new, this);
-            initUi();
-            initData(attrs);
-            initAction();
-        }
+        // Both constructors inflate the layout and wire the children; with no attributes the
+        // styled defaults are used.
+        inflate(getContext(), R.layout.xn_input_new, this);
+        initUi();
+        initData(attrs);
+        initAction();
     }
 
 
@@ -279,11 +276,12 @@ public class XNInputRelativeLayout extends RelativeLayout {
         }
         int txtColor = a.getColor(R.styleable.XNInputRelativeLayout_InputTextColor , context.getResources().getColor(R.color.app_text));
         etInput.setTextColor(txtColor);
-        // This size is read in pixels but passed to setTextSize(float), which takes sp. It also
+        // This size is read in pixels and applied in pixels. It also
         // runs after the hint size, so it always overrides the hint-size setting, and a default of
-        // 15 is used when the attribute is absent.
-        float textSize = a.getDimension(R.styleable.XNInputRelativeLayout_InputTextSize , 15);
-        etInput.setTextSize(textSize);
+        // 15 sp is used when the attribute is absent.
+        float textSize = a.getDimension(R.styleable.XNInputRelativeLayout_InputTextSize ,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, getResources().getDisplayMetrics()));
+        etInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     }
 
     /**
@@ -320,8 +318,13 @@ public class XNInputRelativeLayout extends RelativeLayout {
         // INVISIBLE rather than GONE, so the toggle icon keeps its space in the right-hand area
         // even when hidden.
         imgContentShow.setVisibility(isImgShow ? View.VISIBLE : View.INVISIBLE);
-        // The drawables may be null here when no attribute is given; the click handler loads the
-        // defaults lazily.
+        // When no drawable attribute is given, the default icons are used.
+        if(mHiddenViewOpen == null) {
+            mHiddenViewOpen = getResources().getDrawable(R.drawable.ic_hidden_open);
+        }
+        if(mHiddenViewClose == null) {
+            mHiddenViewClose = getResources().getDrawable(R.drawable.ic_hidden_close);
+        }
         imgContentShow.setImageDrawable(isShowFlag ? mHiddenViewOpen : mHiddenViewClose);
         if(isShowFlag) {
             etInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
@@ -455,8 +458,6 @@ public class XNInputRelativeLayout extends RelativeLayout {
             } else {
                 etInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 if (mHiddenViewClose == null){
-                    // Default icons are loaded only on first use when no drawable attribute was
-                    // supplied, and then cached in the fields.
                     mHiddenViewClose =  getResources().getDrawable(R.drawable.ic_hidden_close);
                 }
                 imgContentShow.setImageDrawable(mHiddenViewClose);
@@ -548,8 +549,6 @@ public class XNInputRelativeLayout extends RelativeLayout {
      * 获取当前输入框文本
      **/
     public String getInputValue(){
-        // An empty string is returned when the layout was never inflated, so callers never get
-        // null here.
         return etInput == null ? "" : etInput.getText().toString();
     }
 
