@@ -358,6 +358,7 @@ public class InvestConfirmActivity extends XNBaseActivity implements ActivityToa
                 for (int i = 0; mInfoBean.coupons != null && i< mInfoBean.coupons.size(); i++) {
                     mInfoBean.coupons.get(i).selected = false;
                 }
+                refreshRateCouponView();
             }
             mViewRedPacket.setEnabled(true);
             // An empty or null list shows a disabled "无券" row. A list with nothing usable shows

@@ -270,13 +270,14 @@ public class MonthlyInvestConfrimActivity extends XNBaseActivity implements Trac
                     }
                 }
             }
-            // A selected red packet that rejects interest clears every coupon's selected flag. The
-            // coupon row is refreshed from those flags on its next update.
+            // A selected red packet that rejects interest clears every coupon's selected flag and
+            // refreshes the coupon row at once, so that row reflects the new state.
             if (selectedRedPacket != null && selectedRedPacket.ifRejectInterest) {
                 ArrayList<RateCouponListBean.RateCouponItem> rateCoupons = investConfirmInfo.coupons;
                 for (int i = 0; rateCoupons != null && i < rateCoupons.size(); i++) {
                     rateCoupons.get(i).selected = false;
                 }
+                updateRateCouponView();
             }
             mViewRedPacket.setEnabled(true);
             // An empty or null list disables the row and hides its arrow, so the user cannot open

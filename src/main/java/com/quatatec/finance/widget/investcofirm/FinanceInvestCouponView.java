@@ -163,12 +163,13 @@ public class FinanceInvestCouponView extends LinearLayout {
              */
             if (mDefaultSelectRedPacket != null && mDefaultSelectRedPacket.ifRejectInterest) {
                 // The chosen red packet excludes rate interest, so every coupon is unselected.
-                // When dealRatecouponView runs later, it then finds no default coupon and shows
-                // the row as blocked by the red packet.
+                // The coupon row is then redrawn, finds no default coupon and shows the row as
+                // blocked by the red packet.
                 for (int i = 0; mBean.coupons != null && i < mBean.coupons.size(); i++) {
                     RateCouponListBean.RateCouponItem rateCouponItem = mBean.coupons.get(i);
                     rateCouponItem.selected = false;
                 }
+                dealRatecouponView();
             }
             /**
              * 显示选中的券
@@ -272,8 +273,8 @@ public class FinanceInvestCouponView extends LinearLayout {
                 // The rate coupon has just cleared every red packet's selected flag, so the red
                 // packet row is redrawn. On this pass mDefaultSelectRedPacket becomes null and
                 // mDefaultSelectRateCoupon is already set, so the row can show the "rate coupon
-                // already selected" state. This does not loop, because dealRedPackView never calls
-                // back into this method.
+                // already selected" state. This does not loop, because dealRedPackView calls back
+                // into this method only when its own pick is set, and here that pick is null.
                 dealRedPackView();
             }
             /**
