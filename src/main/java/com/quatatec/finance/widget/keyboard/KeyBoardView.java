@@ -44,7 +44,8 @@ public class KeyBoardView extends PopupWindow implements OnClickListener, OnTouc
     private int mMiddleOffset;
     private int mRightOffset;
     private static final int DELETETIME = 150;
-    private boolean mIsDelPress = false;
+    private volatile boolean mIsDelPress = false;
+    private volatile Thread mDelThread;
 
     private static final int SENDEVENT = 300;
     private int mLinearDelWidth ;
@@ -381,7 +382,8 @@ public class KeyBoardView extends PopupWindow implements OnClickListener, OnTouc
                 // exit at once.
                 mIsDelPress = true;
                 /* 设置退格键的按下状态,发送一个线程 */
-                new Thread(new DeleteTask()).start();
+                mDelThread = new Thread(new DeleteTask());
+                mDelThread.start();
                 // These sizes are stored for the MOVE bounds check, so a MOVE with no earlier DOWN
                 // compares against zero or stale sizes.
                 mLinearDelWidth = view.getWidth();
@@ -414,7 +416,7 @@ public class KeyBoardView extends PopupWindow implements OnClickListener, OnTouc
      */
     class DeleteTask implements Runnable {
         public void run() {
-            while (mIsDelPress) {
+            while (mIsDelPress && mDelThread == Thread.currentThread()) {
                 // The work is posted through the handler so the listener runs on the UI thread and
                 // not on this background thread.
                 mHandler.sendEmptyMessage(SENDEVENT);
