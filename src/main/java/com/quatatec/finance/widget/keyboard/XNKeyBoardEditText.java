@@ -130,15 +130,15 @@ public class XNKeyBoardEditText extends EditText implements View.OnClickListener
     private int cursorYPos;
     Handler handler = new Handler();
     /**
-     * Blink loop: redraws every 500 ms while the view is focusable. drawCursor toggles count on
-     * each draw, so the cursor shows on every other frame. It is stopped in onFocusChange through
-     * removeCallbacks.
+     * Blink loop: redraws every 500 ms while the view is focused and attached to a window.
+     * drawCursor toggles count on each draw, so the cursor shows on every other frame. It is
+     * stopped in onFocusChange through removeCallbacks, or ends by itself otherwise.
      */
     Runnable drawCursorTask = new Runnable() {
 
         @Override
         public void run() {
-            if (isFocusable()) {
+            if (isFocused() && getWindowToken() != null) {
                 invalidate();
                 handler.postDelayed(drawCursorTask, 500);
             }
