@@ -94,7 +94,9 @@ public abstract class MultiCheckWindow<E extends CheckItem> extends XNListPopupW
         // disabled.
         setEnable(mTextViewSure, checkCount > 0);
         // “全选”项的状态根据其他项的来选择
-        mAllTextCheckView.setChecked(checkCount >= mTextCheckViewList.size());
+        if (mAllTextCheckView != null) {
+            mAllTextCheckView.setChecked(checkCount >= mTextCheckViewList.size());
+        }
     }
 
     @Override
