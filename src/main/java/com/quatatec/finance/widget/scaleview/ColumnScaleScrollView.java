@@ -145,7 +145,7 @@ public class ColumnScaleScrollView extends BaseScaleView {
         for (int i = 0; i < SCALE_LIST.length; i++) {
             // Bar height is proportional to the absolute value over the largest absolute value.
             // This is only correct after filterArray has set mMaxVal for the current list.
-            int avgHeight = (int) (mDataLineTotalH * Math.abs(Double.parseDouble(SCALE_LIST[i])) / mMaxVal);
+            int avgHeight = (int) (mDataLineTotalH * Math.abs(NumberParser.parseDouble(SCALE_LIST[i])) / mMaxVal);
             // 左侧绘制颜色
             if (i < mCurrentScale) {
                 mColumnPaint.setColor(COLUMN_ORANGE_COLOR);
