@@ -134,7 +134,9 @@ public class RepaymentAndFundRecordsTest {
         assertTrue(waitFor(() -> main.findViewById(R.id.my_collection_calender).isShown()));
         Activity repayment = open(main, R.id.my_collection_calender, RepaymentActivity.class);
         View root = repayment.getWindow().getDecorView();
-        waitForText(root, "5,123.45");
+        // the amount in the row's amount slot, the remark in its type slot
+        assertEquals(R.id.tv_amount, waitForText(root, "5,123.45").getId());
+        assertEquals(R.id.tv_type, find(root, "稳盈30天 回款").getId());
         // the calendar: the total still due, principal with the term's interest
         repayment.findViewById(R.id.titlebar_tv_right).performClick();
         waitForText(root, "10,");
