@@ -165,6 +165,18 @@ public class MyInvestmentsTest {
     }
 
     @Test
+    public void theMrnGroupOpensItsHoldingsUnderItsTitle() throws Exception {
+        login(server, "13900000405", "abc12345");
+        // as my investments' MRN row starts it, here without a title
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        InvestDetailActivity.start(host, "MRN", null);
+        InvestDetailActivity holdings = AppTests.open(host, InvestDetailActivity.class);
+        // titled by its type; the server's answer (no holdings) shows the empty page
+        View root = holdings.getWindow().getDecorView();
+        assertTrue(AppTests.waitFor(() -> find(root, "我的月月盈") != null && find(root, "暂无数据") != null));
+    }
+
+    @Test
     public void aDueFixedHoldingIsWithdrawnToTheBalanceAndListedAsPaidBack() throws Exception {
         State.User user = AppTests.login(server, "13900000402", "abc12345");
         user.transPassword = "135790";
