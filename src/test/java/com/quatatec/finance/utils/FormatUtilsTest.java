@@ -35,6 +35,9 @@ public class FormatUtilsTest {
         assertEquals("0.00", FormatUtils.formatMoney((BigDecimal) null));
         assertEquals("10,000", FormatUtils.formatGroupedPositive(10000));
         assertEquals("0", FormatUtils.formatGroupedPositive(-1));
+        // cut off from the decimal value, not from its binary neighbour just below it
+        assertEquals("2.3", FormatUtils.formatPreciseTwo(2.3, false));
+        assertEquals("2.3", FormatUtils.formatPrecise(2.3, false));
     }
 
     @Test
