@@ -1,6 +1,7 @@
 package com.quatatec.finance.utils.taskexecutor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -39,5 +40,27 @@ public class TaskThreadPoolTest {
             assertEquals("round " + round, callers, ran.get());
             pool.purge();
         }
+    }
+
+    @Test
+    public void tasksStillRunAfterTasksThatFailedTookEveryThread() throws Exception {
+        TaskThreadPool pool = new TaskThreadPool();
+        pool.configure(1, 2, 30000);
+        CountDownLatch failed = new CountDownLatch(2);
+        for (int i = 0; i < 2; i++) {
+            pool.execute(() -> {
+                failed.countDown();
+                throw new IllegalStateException("task failed");
+            });
+        }
+        failed.await(5, TimeUnit.SECONDS);
+        // once the failed tasks' threads have ended, a task handed in starts a thread again
+        AtomicInteger ran = new AtomicInteger();
+        for (int i = 0; i < 200 && ran.get() == 0; i++) {
+            pool.execute(ran::incrementAndGet);
+            Thread.sleep(10);
+        }
+        assertTrue(ran.get() > 0);
+        pool.purge();
     }
 }
