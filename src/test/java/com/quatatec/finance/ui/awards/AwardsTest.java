@@ -38,6 +38,10 @@ import financeserver.LotteryArea;
 import financeserver.ShopArea;
 import financeserver.State;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -48,9 +52,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 /**
  * My treasure (我的夺宝, the account tab's my_activity): the treasure records and prize records
@@ -182,6 +191,36 @@ public class AwardsTest {
         ListView bask = list(index.getWindow().getDecorView());
         assertTrue(waitFor(() -> bask.getAdapter() != null && bask.getAdapter().getCount() > bask.getHeaderViewsCount()));
         assertTrue(has(bask.getAdapter().getView(bask.getHeaderViewsCount(), null, bask), "手机很好用，谢谢"));
+    }
+
+    @Test
+    public void theBaskOrderUploadsThePhotoAndTheWordsAsGiven() throws Exception {
+        winner("13700005006", 3);
+        AwardsActivity awards = awards("中奖记录");
+        Intent started = shareOrder(awards, rows(awards, PrizeRecordFragment.class));
+        ShareOrderActivity share = Robolectric.buildActivity(ShareOrderActivity.class, started).setup().get();
+        addPhoto(share);
+        ((EditText) share.findViewById(R.id.et_speech)).setText("收到了");
+        String photo = new String(Files.readAllBytes(Paths.get(share.photoPaths.get(0))), StandardCharsets.ISO_8859_1);
+
+        // the upload goes to a server that keeps the bytes it got
+        MockWebServer upload = new MockWebServer();
+        upload.enqueue(new MockResponse().setBody("{\"code\":\"M00000\",\"message\":\"成功\"}"));
+        upload.start(InetAddress.getByName("127.0.0.1"), 0);
+        String url = ApiEndpoints.raidersSpeechUrl;
+        ApiEndpoints.raidersSpeechUrl = upload.url("/mobile/tzdb/speech.json").toString();
+        try {
+            share.findViewById(R.id.btn_publish).performClick();
+            RecordedRequest sent = upload.takeRequest(20, TimeUnit.SECONDS);
+            assertTrue(waitFor(() -> share.isFinishing()));
+            String body = sent.getBody().readString(StandardCharsets.ISO_8859_1);
+            // each part's content follows its blank line and ends where the next boundary starts
+            assertTrue(body.contains("\r\n\r\n" + photo + "\r\n--"));
+            assertFalse(body.contains("\r\n\r\n--"));
+        } finally {
+            ApiEndpoints.raidersSpeechUrl = url;
+            upload.shutdown();
+        }
     }
 
     /** Taps the publish button of a prize waiting for its bask order; the intent it starts. */
