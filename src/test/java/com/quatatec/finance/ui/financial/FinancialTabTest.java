@@ -24,6 +24,7 @@ import android.app.Activity;
 import com.quatatec.finance.ui.factoring.FixedFactoringDetailActivity;
 import com.quatatec.finance.ui.financial.detail.FixInvestDetailActivity;
 import com.quatatec.finance.ui.user.login.LoginActivity;
+import com.quatatec.finance.widget.RateTextView;
 
 import financeserver.FinanceServer;
 
@@ -147,6 +148,10 @@ public class FinancialTabTest {
         // the amount goes with its earnings, so it can't be submitted
         assertEquals("", ((TextView) buyArea.findViewById(R.id.factoring_input_submit_lay_input)).getText().toString());
         assertEquals("0.00元", ((TextView) buyArea.findViewById(R.id.factoring_expected_earnings)).getText().toString());
+
+        // a rate range without a split text (as the net-loan rows give it) shows the upper rate after the lower
+        RateTextView rate = (RateTextView) root.findViewById(R.id.factoring_expected_annual_yield);
+        assertEquals("5.608.00%", rate.reset().setPrefix("5.60").setSuffix("8.00%").apply(true).toString());
     }
 
     @Test
