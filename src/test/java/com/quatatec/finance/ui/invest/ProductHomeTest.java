@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.widget.TextView;
 
 import android.view.View;
@@ -35,6 +37,7 @@ import com.quatatec.finance.ui.invest.monthly.MonthlyProductHomeActivity;
 import com.quatatec.finance.ui.pay.CurrentProjectInvestActivity;
 import com.quatatec.finance.ui.pay.PayConfirmActivity4;
 import com.quatatec.finance.ui.pay.MonthlyProjectInvestActivity;
+import com.quatatec.finance.widget.BarChartView;
 import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
 
 import financeserver.FinanceServer;
@@ -50,6 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 
 /**
  * The current, monthly and coupon product pages against the stand-in server, their buy buttons, and
@@ -257,6 +261,11 @@ public class ProductHomeTest {
         InvestTabTest.waitFor(() -> (rate[0] = (TextView) home.findViewById(R.id.tv_item_rate)) != null
                 && rate[0].getText().toString().contains("6.5"));
         assertTrue(rate[0].getText().toString(), rate[0].getText().toString().contains("6.5"));
+        // an empty rate list (months and bars both empty) draws no chart rather than failing
+        BarChartView chart = (BarChartView) home.findViewById(R.id.barChart);
+        chart.setXData(new ArrayList<>());
+        chart.setBarData(new ArrayList<>());
+        chart.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
 
         home.findViewById(R.id.btn_invest).performClick();
         // lets ButterKnife's click debouncer (static) take clicks again
