@@ -10,8 +10,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The rules the invest amount fields apply, set up the way the detail pages do
- * (EditInputFactory.createInputRule(rule).inputRule(field)).
+ * The rules the invest amount fields apply, and the text rules, set up the way the detail pages
+ * do (EditInputFactory.createInputRule(rule).inputRule(field)).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AmountInputRulesTest {
@@ -46,5 +46,11 @@ public class AmountInputRulesTest {
         assertEquals("100", type(amount, "00100"));
         assertEquals("0", type(amount, "0"));
         assertEquals("00", type(amount, "00"));
+    }
+
+    @Test
+    public void textRulesDropRefusedCharactersOfATextSetWithTheCursorAtTheStart() {
+        assertEquals("ab", type(field(EditInputFactory.InputRule.ForbidChinese), "a b"));
+        assertEquals("张三", type(field(EditInputFactory.InputRule.OnlyChinese), "张 三"));
     }
 }
