@@ -456,13 +456,13 @@ public class AccountPageFragment extends BaseFragment {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_one_line_layout, null);
             Spanned spanned = Html.fromHtml(msg);
             ((TextView) view.findViewById(R.id.dialog_message)).setText(spanned);
-            ((DialogHelper.Builder) ((DialogHelper.Builder) new DialogHelper.Builder()
+            new DialogHelper.Builder()
                     .setBtn1(getString(R.string.common_kown))
                     .setBtnId1(R.string.common_kown)
                     .setAutoDismiss(false)
                     .setCancelable(true)
-                    .setContentView(view))
-                    .setTitle(title))
+                    .setContentView(view)
+                    .setTitle(title)
                     .setOnClickListener(new DialogDismissListener(this)).show(getActivity());
         } else {
             dialog.show();

@@ -151,14 +151,14 @@ public class RedPacketListFragment extends BaseListFragment {
         if (dialog == null) {
             // Button ids 1 and 2 are what the click listener reads; auto-dismiss is off because
             // the listener dismisses.
-            DialogHelper.Builder builder = ((DialogHelper.Builder) ((DialogHelper.Builder) ((DialogHelper.Builder) (new DialogHelper.Builder())
+            DialogHelper.Builder builder = (new DialogHelper.Builder())
                     .setBtn1(this.getStringById(R.string.i_know))
                     .setBtnId1(1)
                     .setAutoDismiss(false)
                     .setCancelable(true)
-                    .setMsg(message))
-                    .setTitle(title))
-                    .setMsgGravity(17))
+                    .setMsg(message)
+                    .setTitle(title)
+                    .setMsgGravity(17)
                     .setOnClickListener(new DialogButtonClickListener(this, listener));
             // the second button is only added when an action is offered
             if (!TextUtils.isEmpty(actionText)) {

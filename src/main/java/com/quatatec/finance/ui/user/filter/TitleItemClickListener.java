@@ -18,6 +18,6 @@ class TitleItemClickListener implements XNTitlePopup.OnItemOnClickListener {
         PopupItem popupItem = new PopupItem();
         popupItem.item = item;
         popupItem.index = index;
-        ((TitleParams)presenter.options).listener.onPopupCreated(popupItem);
+        presenter.options.listener.onPopupCreated(popupItem);
     }
 }

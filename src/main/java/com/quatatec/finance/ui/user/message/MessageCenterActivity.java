@@ -178,8 +178,8 @@ public class MessageCenterActivity extends BaseActivity implements View.OnTouchL
         if (pref != null) {
             // The instanceof check sends Gson instances through the NBS instrumentation wrapper;
             // the other branch runs only when gson is null, and it would then throw.
-            NotifyParam param = (NotifyParam) (!(gson instanceof Gson) ? gson.fromJson(pref, NotifyParam.class)
-                    : NBSGsonInstrumentation.fromJson((Gson) gson, pref, NotifyParam.class));
+            NotifyParam param = !(gson instanceof Gson) ? gson.fromJson(pref, NotifyParam.class)
+                    : NBSGsonInstrumentation.fromJson(gson, pref, NotifyParam.class);
             if (param != null) {
                 String currentDate = param.currentDate;
                 try {
@@ -225,7 +225,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnTouchL
         param.isHideNofity = true;
         param.currentDate = DateTimeUtils.formatTodayDate(2);
         String json = !(gson instanceof Gson) ? gson.toJson(param)
-                : NBSGsonInstrumentation.toJson((Gson) gson, param);
+                : NBSGsonInstrumentation.toJson(gson, param);
         prefs.putString2(this, 21, json);
         updateNotifyTip();
     }

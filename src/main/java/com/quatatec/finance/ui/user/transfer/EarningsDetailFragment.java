@@ -196,13 +196,13 @@ public class EarningsDetailFragment extends BaseListFragment {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_one_line_layout, null);
         TextView tv = (TextView) view.findViewById(R.id.dialog_message);
         tv.setText(content);
-        ((DialogHelper.Builder) ((DialogHelper.Builder) new DialogHelper.Builder()
+        new DialogHelper.Builder()
                 .setBtn1(getString(R.string.common_kown))
                 .setBtnId1(R.string.common_kown)
                 .setAutoDismiss(false)
                 .setCancelable(true)
-                .setContentView(view))
-                .setTitle(title))
+                .setContentView(view)
+                .setTitle(title)
                 .setOnClickListener(new DismissDialogListener(this))
                 .show(getActivity());
 

@@ -63,9 +63,9 @@ public class ExchangeProductListFragment extends BaseListFragment {
             return true;
         // 2：加载更多
         if (tag == 2) {
-            ((ExchangeProductAdapter) adapter).addMore(list);
+            adapter.addMore(list);
         } else {
-            ((ExchangeProductAdapter) adapter).setDataList(list);
+            adapter.setDataList(list);
         }
         adapter.notifyDataSetChanged();
         // Only a fresh load (not tag 2) scrolls back to the top; loading more keeps the scroll

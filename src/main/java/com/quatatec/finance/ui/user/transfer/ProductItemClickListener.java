@@ -29,7 +29,7 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
         }
         // The position is used directly as an index into the adapter's data, with no header offset
         // applied.
-        MyExchangeProductList.MyExchangeProduct data = (MyExchangeProductList.MyExchangeProduct) owner.adapter.getDatas().get(position);
+        MyExchangeProductList.MyExchangeProduct data = owner.adapter.getDatas().get(position);
         if (data != null) {
             ExchangeDetailFragment.start(owner.getActivity(), String.valueOf(data.investId));
         }

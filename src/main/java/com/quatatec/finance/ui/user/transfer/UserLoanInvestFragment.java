@@ -192,7 +192,7 @@ public class UserLoanInvestFragment extends BaseListFragment implements AdapterV
         	NBSEventTraceEngine.onItemClickExit();
         	return;
         }
-        UserLoanInvestClassifyBean.UserLoanInvestClassifyItem item = (UserLoanInvestClassifyBean.UserLoanInvestClassifyItem) loanAdapter.getItem(position);
+        UserLoanInvestClassifyBean.UserLoanInvestClassifyItem item = loanAdapter.getItem(position);
         if (item == null) {
         	NBSEventTraceEngine.onItemClickExit();
         	return;

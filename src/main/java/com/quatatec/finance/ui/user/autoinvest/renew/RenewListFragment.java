@@ -135,10 +135,10 @@ public class RenewListFragment extends XNListFragment {
     }
 
     final void showRetryDialog(String tips, String ok, final boolean retry) {
-        DialogHelper.showDialog(mActivity, ((DialogHelper.Builder) ((DialogHelper.Builder) new DialogHelper.Builder()
+        DialogHelper.showDialog(mActivity, new DialogHelper.Builder()
                 .setBtn1(getString(R.string.common_cancel)).setBtnId1(2)
-                .setBtn2(ok).setBtnId2(1).setMsg(tips))
-                .setMsgGravity(17)).setOnClickListener(new RenewDialogCallback(this, retry)));
+                .setBtn2(ok).setBtnId2(1).setMsg(tips)
+                .setMsgGravity(17).setOnClickListener(new RenewDialogCallback(this, retry)));
     }
 
     /**

@@ -116,7 +116,7 @@ public class EarningsRecordAdapter extends BaseAdapter {
         final TextView message = (TextView) view.findViewById(R.id.dialog_message);
         message.setText(content);
 
-        ((DialogHelper.Builder) ((DialogHelper.Builder) new DialogHelper.Builder().setBtn1(activity.getString(R.string.common_kown)).setBtnId1(R.string.common_kown).setAutoDismiss(false).setCancelable(true).setContentView(view)).setTitle(title)).setOnClickListener(new DialogDismissListener(this)).show(activity);
+        new DialogHelper.Builder().setBtn1(activity.getString(R.string.common_kown)).setBtnId1(R.string.common_kown).setAutoDismiss(false).setCancelable(true).setContentView(view).setTitle(title).setOnClickListener(new DialogDismissListener(this)).show(activity);
     }
 
     private static void bindExpandState(EarningsViewHolder holder, EarningsListInfo.UserEarningsInfo item) {
