@@ -124,13 +124,12 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
         // The fund row depends on the cached user info, not on the userInfo argument, so the two
         // can disagree while an update is in flight.
         if (info != null && info.hasFundOpen) {
-            // 0 and 8 are View.VISIBLE and View.GONE.
-            fundRow.setVisibility(0);
+            fundRow.setVisibility(View.VISIBLE);
         } else {
-            fundRow.setVisibility(8);
+            fundRow.setVisibility(View.GONE);
         }
         if (isBindAnyBank) {
-            authRow.setVisibility(0);
+            authRow.setVisibility(View.VISIBLE);
             authRow.getMidTitleView(0).setText(null);
             authRow.getRightTitleView(0).setTextColor(ContextCompat.getColor(mActivity, R.color.disable_color2));
             // The real name is masked with StringUtils.maskPrefix(..., 2), and the ID number follows
@@ -202,7 +201,7 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
     private void showNoAuthState() {
         // The auth row is hidden, so the no-auth text set below stays invisible until bindUserInfo
         // shows the row again.
-        authRow.setVisibility(8);
+        authRow.setVisibility(View.GONE);
         authRow.getMidTitleView(0).setText(null);
         authRow.getRightTitleView(0).setText(getString(R.string.info_no_auth));
         authRow.getRightTitleView(0).setTextColor(ContextCompat.getColor(mActivity, R.color.comm_red));
@@ -275,13 +274,13 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
             case R.id.v_internet_loan:
                 // A card row acts only while its right arrow is visible. Bound cards hide the
                 // arrow, so tapping them does nothing.
-                if (internetLoanRow.getRightIconView().getVisibility() == 0) {
+                if (internetLoanRow.getRightIconView().getVisibility() == View.VISIBLE) {
                     PayAuthActivity.startWithAccountType(this.mActivity, "XN");
                     break;
                 }
                 break;
             case R.id.v_regular:
-                if (regularRow.getRightIconView().getVisibility() == 0) {
+                if (regularRow.getRightIconView().getVisibility() == View.VISIBLE) {
                     PayAuthActivity.startWithAccountType(this.mActivity, "EXCHANGE");
                     break;
                 }
@@ -290,7 +289,7 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
                 ClickStatistics.recordClick("70017");
                 break;
             case R.id.v_fund:
-                if (fundRow.getRightIconView().getVisibility() == 0) {
+                if (fundRow.getRightIconView().getVisibility() == View.VISIBLE) {
                     BankCardBindActivity.startForResult(this.mActivity, REQUEST_FUND);
                     break;
                 }

@@ -33,8 +33,7 @@ public class UserMonthlyDetailGroupFragment extends BaseTabFragment {
 
     @Override
     public void setupContent(View v) {
-        // 8 is the value of View.GONE.
-        setTitleBarVisibility(8);
+        setTitleBarVisibility(View.GONE);
         List<TabPageBean> tabs = new ArrayList<>();
         BaseFragment fragment;
 

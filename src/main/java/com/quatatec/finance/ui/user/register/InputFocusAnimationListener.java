@@ -1,5 +1,6 @@
 package com.quatatec.finance.ui.user.register;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.quatatec.finance.utils.ViewSlider;
@@ -16,7 +17,6 @@ class InputFocusAnimationListener extends ViewSlider.SimpleAnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // 0 means VISIBLE and 8 means GONE.
-        this.runnable.listener.activity.mLoginPwdTip.setVisibility(this.runnable.hasFocus ? 0 : 8);
+        this.runnable.listener.activity.mLoginPwdTip.setVisibility(this.runnable.hasFocus ? View.VISIBLE : View.GONE);
     }
 }

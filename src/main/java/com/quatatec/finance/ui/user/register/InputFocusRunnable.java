@@ -1,6 +1,7 @@
 package com.quatatec.finance.ui.user.register;
 
 import android.content.Context;
+import android.view.View;
 
 import com.quatatec.finance.utils.ContextRunnable;
 import com.quatatec.finance.utils.Logger;
@@ -27,11 +28,11 @@ class InputFocusRunnable extends ContextRunnable {
         // visible, and likewise below if it is already visible on gaining focus.
         if (!this.hasFocus) {
             height = -height;
-            if (this.listener.activity.mLoginPwdTip.getVisibility() != 0) {
+            if (this.listener.activity.mLoginPwdTip.getVisibility() != View.VISIBLE) {
                 Logger.d(SetLoginPwdActivity.TAG, "mOnFocusChangeListener\u5f53\u524d\u83b7\u5f97\u7126\u70b9,\u4f46\u662fhasFocus\u4e3afalse");
                 return;
             }
-        } else if (this.listener.activity.mLoginPwdTip.getVisibility() == 0) {
+        } else if (this.listener.activity.mLoginPwdTip.getVisibility() == View.VISIBLE) {
             Logger.d(SetLoginPwdActivity.TAG, "mOnFocusChangeListener\u5f53\u524d\u83b7\u5f97\u7126\u70b9");
             return;
         }
