@@ -69,8 +69,7 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
     private TextView configureMidTitle(ThreeIconTxtView row) {
         TextView wrapTitle = row.getMidTitleView(0);
         LinearLayout.LayoutParams rowContentParams = (LinearLayout.LayoutParams) wrapTitle.getLayoutParams();
-        // -1 is MATCH_PARENT.
-        rowContentParams.width = -1;
+        rowContentParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
         rowContentParams.weight = 1.0f;
         // 8388629 is Gravity.END | CENTER_VERTICAL.
         wrapTitle.setGravity(8388629);

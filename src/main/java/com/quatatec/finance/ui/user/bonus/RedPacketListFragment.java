@@ -233,7 +233,7 @@ public class RedPacketListFragment extends BaseListFragment {
             Button button = (Button) view.findViewById(R.id.btn_use);
             button.setText(this.getString(R.string.use_redpacket_coupon_immediatel));
             button.setVisibility(View.GONE);
-            group.addView(view, new FrameLayout.LayoutParams(-1, -2));
+            group.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
             return group;
         } else {
             return null;

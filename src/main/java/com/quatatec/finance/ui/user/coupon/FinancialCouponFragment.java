@@ -198,8 +198,7 @@ public class FinancialCouponFragment extends BaseListFragment {
             View inView = inflater.inflate(R.layout.bottom_redpacket_view, container, false);
             Button btnImmediatelyUse = (Button) inView.findViewById(R.id.btn_use);
             btnImmediatelyUse.setText(getString(R.string.use_finance_coupon_immediatel));
-            // -1 and -2 mean MATCH_PARENT width and WRAP_CONTENT height.
-            container.addView(inView, new FrameLayout.LayoutParams(-1, -2));
+            container.addView(inView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
             btnImmediatelyUse.setVisibility(View.GONE);
             return container;
         } else {

@@ -135,7 +135,7 @@ public class RateCouponListFragment extends BaseListFragment {
             View bottomLayout = inflater.inflate(R.layout.bottom_redpacket_view,container, false);
             Button button = (Button)bottomLayout.findViewById(R.id.btn_use);
             button.setText(getString(R.string.use_rate_coupon_immediatel));
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             container.addView(bottomLayout, layoutParams);
             button.setVisibility(View.GONE);
             // Returns the container itself, not the inflated bar.

@@ -158,8 +158,7 @@ public class AutoInvestRecordFragment extends BaseListFragment {
 			
 			messageTv.setText(getString(R.string.record_bottom_tips));
 			
-			// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-			parent.addView(view,new FrameLayout.LayoutParams(-1,-2));
+			parent.addView(view,new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.WRAP_CONTENT));
 			
 			return parent;
 		}

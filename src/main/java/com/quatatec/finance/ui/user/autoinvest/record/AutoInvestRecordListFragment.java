@@ -66,8 +66,7 @@ public class AutoInvestRecordListFragment extends XNListFragment {
 			bottomView.setBackgroundColor(mActivity.getResources().getColor(R.color.transparent));
 			TextView tv=(TextView) bottomView.findViewById(R.id.tv_botton_tip);
 			tv.setText(getString(R.string.record_bottom_tips));
-			// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-			bottomViewContainer.addView(bottomView, new FrameLayout.LayoutParams(-1, -2));
+			bottomViewContainer.addView(bottomView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 			return bottomViewContainer;
 		}
 		return null;

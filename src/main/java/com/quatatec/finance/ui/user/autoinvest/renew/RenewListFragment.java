@@ -117,7 +117,7 @@ public class RenewListFragment extends XNListFragment {
 			confirmButton = (com.rey.material.widget.Button) bottomView.findViewById(R.id.btn_use);
             confirmButton.setText(getString(R.string.auto_invest_setAll));
 
-			bottomViewContainer.addView(bottomView, new FrameLayout.LayoutParams(-1, -2));
+			bottomViewContainer.addView(bottomView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
             // The button's listener is created here, so confirmButton is null until the bottom
             // view is built.
             confirmButton.setOnClickListener(new RenewButtonClickListener(this));
