@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -71,8 +72,7 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
         LinearLayout.LayoutParams rowContentParams = (LinearLayout.LayoutParams) wrapTitle.getLayoutParams();
         rowContentParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
         rowContentParams.weight = 1.0f;
-        // 8388629 is Gravity.END | CENTER_VERTICAL.
-        wrapTitle.setGravity(8388629);
+        wrapTitle.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
         return wrapTitle;
     }
 

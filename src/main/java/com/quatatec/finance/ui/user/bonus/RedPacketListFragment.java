@@ -3,6 +3,7 @@ package com.quatatec.finance.ui.user.bonus;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -158,7 +159,7 @@ public class RedPacketListFragment extends BaseListFragment {
                     .setCancelable(true)
                     .setMsg(message)
                     .setTitle(title)
-                    .setMsgGravity(17)
+                    .setMsgGravity(Gravity.CENTER)
                     .setOnClickListener(new DialogButtonClickListener(this, listener));
             // the second button is only added when an action is offered
             if (!TextUtils.isEmpty(actionText)) {

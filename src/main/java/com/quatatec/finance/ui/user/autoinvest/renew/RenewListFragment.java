@@ -3,6 +3,7 @@ package com.quatatec.finance.ui.user.autoinvest.renew;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -138,7 +139,7 @@ public class RenewListFragment extends XNListFragment {
         DialogHelper.showDialog(mActivity, new DialogHelper.Builder()
                 .setBtn1(getString(R.string.common_cancel)).setBtnId1(2)
                 .setBtn2(ok).setBtnId2(1).setMsg(tips)
-                .setMsgGravity(17).setOnClickListener(new RenewDialogCallback(this, retry)));
+                .setMsgGravity(Gravity.CENTER).setOnClickListener(new RenewDialogCallback(this, retry)));
     }
 
     /**
