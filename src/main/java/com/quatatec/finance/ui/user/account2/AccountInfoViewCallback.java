@@ -56,7 +56,7 @@ class AccountInfoViewCallback extends AbstractViewCallback {
         activity.addressRow.setOnClickListener(activity);
         // isDestroyed exists only from API 17, so older devices check nothing here. Binding runs
         // only while the activity is still alive.
-        if (Build.VERSION.SDK_INT < 17 || !(activity.isFinishing() || activity.isDestroyed())) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !(activity.isFinishing() || activity.isDestroyed())) {
             // With no cached user, the whole account state is cleared and the login page opens
             // from the application context before this screen closes.
             if (!activity.loadUserInfo()) {

@@ -109,7 +109,7 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
         if (loadingDialog == null || !loadingDialog.isShowing()) {
             loadingDialog = new LoadingDialog(this, msg);
             loadingDialog.setCancelable(false);
-            if (!isFinishing() && (Build.VERSION.SDK_INT < 17 || !isDestroyed())) {
+            if (!isFinishing() && (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !isDestroyed())) {
                 loadingDialog.show();
             }
         }
