@@ -1,6 +1,7 @@
 package com.quatatec.finance.ui.user.coupon;
 
 import com.quatatec.finance.ui.user.couponAmount.AddCouponActivity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.inputmethod.InputMethodManager;
 
@@ -14,7 +15,7 @@ public class CouponInputShowListener implements DialogInterface.OnShowListener {
     @Override
     public void onShow(DialogInterface dialogInterface) {
         if (this.activity.couponCodeInput != null) {
-            ((InputMethodManager) this.activity.getSystemService("input_method")).showSoftInput(this.activity.couponCodeInput, 1);
+            ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.activity.couponCodeInput, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 }
