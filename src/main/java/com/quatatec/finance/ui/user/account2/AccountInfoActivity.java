@@ -250,7 +250,7 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
         super.onActivityResult(requestCode, resultCode, data);
         // 1004 is the result code the phone-change page returns. The new number comes in the
         // "result" extra and is formatted before the rows are redrawn.
-        if (resultCode == 1004 && data != null) {
+        if (resultCode == ModifyMobileActivity.RESULT_CODE && data != null) {
             String phone = data.getStringExtra("result");
             if (!TextUtils.isEmpty(phone) && this.userInfo != null) {
                 this.userInfo.mobile = FormatUtils.maskPhoneNumber(phone);

@@ -1,5 +1,6 @@
 package com.quatatec.finance.ui.user.coupon;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -38,7 +39,7 @@ class CouponAddResultTask extends ContextRunnable {
             ToastUtil.showToast(this.callback.activity.getString(R.string.coupon_add_request_ok), this.callback.activity);
             Intent intent = new Intent();
             intent.putExtra("AddCouponTicketInfo", (CouponAddTicket) genericDataResponse.data);
-            this.callback.activity.setResult(-1, intent);
+            this.callback.activity.setResult(Activity.RESULT_OK, intent);
             this.callback.activity.finish();
             return;
         }

@@ -1,5 +1,6 @@
 package com.quatatec.finance.ui.user.couponAmount;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -119,8 +120,8 @@ public class FinancialCouponFragment extends com.quatatec.finance.ui.XNListFragm
   public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     super.onActivityResult(requestCode, resultCode, data);
-    // 119 is REQUEST_CODE and -1 is Activity.RESULT_OK; only then is the first page reloaded.
-    if ((requestCode == 119) && (resultCode == -1))
+    // Only an OK result for REQUEST_CODE reloads the first page.
+    if ((requestCode == REQUEST_CODE) && (resultCode == Activity.RESULT_OK))
       requestPage(1);
   }
 

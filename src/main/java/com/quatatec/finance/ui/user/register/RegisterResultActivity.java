@@ -63,14 +63,14 @@ public class RegisterResultActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onClickTitleBack() {
         ClickStatistics.recordClick("80012");
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 
     @Override
     public void onBackPressed() {
         ClickStatistics.recordClick("80012");
-        setResult(0);
+        setResult(RESULT_CANCELED);
         super.onBackPressed();
     }
 

@@ -67,14 +67,14 @@ public class RegisterResultBankControlActivity extends BaseActivity
 	@Override
 	protected void onClickTitleBack() {
 		ClickStatistics.recordClick("80012");
-		setResult(0);
+		setResult(RESULT_CANCELED);
 		finish();
 	}
 
 	@Override
 	public void onBackPressed() {
 		ClickStatistics.recordClick("80012");
-		setResult(0);
+		setResult(RESULT_CANCELED);
 		super.onBackPressed();
 	}
 

@@ -117,7 +117,7 @@ public class ApplyTransferResultActivity extends BaseActivity implements TraceFi
         // The result code is -1 (Activity.RESULT_OK) on every exit, including the done button, and
         // the intent is returned with its extras. The caller therefore reads resultState from the
         // data rather than from the code.
-        this.setResult(-1, this.getIntent());
+        this.setResult(RESULT_OK, this.getIntent());
         super.onBackPressed();
     }
 

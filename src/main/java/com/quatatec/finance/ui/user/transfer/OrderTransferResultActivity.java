@@ -92,7 +92,7 @@ public class OrderTransferResultActivity extends BaseActivity implements TraceFi
     public void onBackPressed() {
         // The result code is always -1 (RESULT_OK) with the launching intent, whichever button
         // closes the page.
-        this.setResult(-1, this.getIntent());
+        this.setResult(RESULT_OK, this.getIntent());
         super.onBackPressed();
     }
 
