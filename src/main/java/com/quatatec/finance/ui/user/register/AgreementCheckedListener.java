@@ -16,10 +16,10 @@ class AgreementCheckedListener implements CompoundButton.OnCheckedChangeListener
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        if (z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
             ClickStatistics.recordClick("80003");
         }
-        this.navigator.mNextStep.setEnabled(z);
+        this.navigator.mNextStep.setEnabled(isChecked);
     }
 }

@@ -14,7 +14,7 @@ class InputFocusListener implements View.OnFocusChangeListener {
      * measured.
      */
     @Override
-    public void onFocusChange(View view, boolean z) {
-        this.activity.handler.postDelayed(new InputFocusRunnable(this, this.activity, z), 200);
+    public void onFocusChange(View view, boolean hasFocus) {
+        this.activity.handler.postDelayed(new InputFocusRunnable(this, this.activity, hasFocus), 200);
     }
 }

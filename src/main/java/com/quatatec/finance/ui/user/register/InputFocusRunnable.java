@@ -14,10 +14,10 @@ class InputFocusRunnable extends ContextRunnable {
     final boolean hasFocus;
     final InputFocusListener listener;
 
-    InputFocusRunnable(InputFocusListener inputFocusListener, Context context, boolean z) {
+    InputFocusRunnable(InputFocusListener inputFocusListener, Context context, boolean hasFocus) {
         super(context);
         this.listener = inputFocusListener;
-        this.hasFocus = z;
+        this.hasFocus = hasFocus;
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.quatatec.finance.core.support.ClickStatistics;
 import com.quatatec.finance.widget.inputview.XNInputRelativeLayout;
 
 /**
- * Only records a click when the input's hidden toggle is pressed. The new state z is ignored.
+ * Only records a click when the input's hidden toggle is pressed. The new state contentShown is ignored.
  */
 class InputHiddenClickCallback implements XNInputRelativeLayout.OnOnHiddenClickCallBack {
     final SetLoginPwdActivity activity;
@@ -14,7 +14,7 @@ class InputHiddenClickCallback implements XNInputRelativeLayout.OnOnHiddenClickC
     }
 
     @Override
-    public void onHiddenClick(boolean z) {
+    public void onHiddenClick(boolean contentShown) {
         ClickStatistics.recordClick("80013");
     }
 }

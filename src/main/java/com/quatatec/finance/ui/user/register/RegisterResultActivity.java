@@ -38,11 +38,11 @@ public class RegisterResultActivity extends BaseActivity implements View.OnClick
      * Opens this screen. The arguments go, in order, to the button label, the HTML tip text and
      * the page to embed; any of them may be null or empty.
      */
-    public static void start(Context context, String str, String str2, String str3) {
+    public static void start(Context context, String buttonName, String messageTip, String url) {
         Intent intent = new Intent(context, RegisterResultActivity.class);
-        intent.putExtra("url", str3);
-        intent.putExtra(BUTTON_NAME_KEY, str);
-        intent.putExtra(MESSAGE_TIP_KEY, str2);
+        intent.putExtra("url", url);
+        intent.putExtra(BUTTON_NAME_KEY, buttonName);
+        intent.putExtra(MESSAGE_TIP_KEY, messageTip);
         context.startActivity(intent);
     }
 
