@@ -12,11 +12,11 @@ class TipClickListener implements View.OnClickListener{
     final View maskView;
     final TipMaskViewFactory owner;
 
-    TipClickListener(TipMaskViewFactory tvf, View view, View view1)
+    TipClickListener(TipMaskViewFactory factory, View overlay, View bottomMask)
     {
-        owner = tvf;
-        itemView = view;
-        maskView = view1;
+        owner = factory;
+        itemView = overlay;
+        maskView = bottomMask;
     }
 
     @Override
