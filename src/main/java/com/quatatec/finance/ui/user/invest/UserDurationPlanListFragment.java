@@ -157,15 +157,15 @@ public class UserDurationPlanListFragment extends XNListFragment {
      * when the list is empty. showHeader=false hides that header but keeps the no-data block.
      */
     private View createHeaderView(boolean showHeader, ViewGroup container) {
-        View vew = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_fixed_invest_empty, null);
-        View view = vew.findViewById(R.id.ll_header);
+        View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_fixed_invest_empty, null);
+        View view = emptyView.findViewById(R.id.ll_header);
         mEmptyHoldOrigMoney = (TextView) view.findViewById(R.id.tv_hold_money);
         mEmptyDueInEarn = (TextView) view.findViewById(R.id.tv_due_in_earn);
         view.findViewById(R.id.view_backed_products).setOnClickListener(mClickListener);
-        View view1 = view.findViewById(R.id.ll_linear);
-        View view2 = view.findViewById(R.id.view_divider);
-        ColorUtils.matchHeightOnPreDraw(view1, view2);
-        View error = vew.findViewById(R.id.layout_error);
+        View llLinear = view.findViewById(R.id.ll_linear);
+        View viewDivider = view.findViewById(R.id.view_divider);
+        ColorUtils.matchHeightOnPreDraw(llLinear, viewDivider);
+        View error = emptyView.findViewById(R.id.layout_error);
         if (!showHeader) {
 
             view.setVisibility(View.GONE);
@@ -177,7 +177,7 @@ public class UserDurationPlanListFragment extends XNListFragment {
         tvtip.setText(R.string.err_nodata);
         // Tapping the no-data block goes through the same header listener.
         error.setOnClickListener(mClickListener);
-        return vew;
+        return emptyView;
     }
 
     @Override

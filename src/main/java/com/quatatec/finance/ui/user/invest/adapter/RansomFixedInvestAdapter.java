@@ -32,10 +32,10 @@ public class RansomFixedInvestAdapter extends CommonAdapter {
         TextView tv_actual_earn = (TextView) holder.getView(R.id.textView5);//已实现收益
         // The divider and the more-info block are hidden on every bind because this layout shows
         // them for other lists.
-        View view2 = holder.getView(R.id.view_gap_divider);
-        view2.setVisibility(View.GONE);//分割线
-        View view3 = holder.getView(R.id.ll_more);
-        view3.setVisibility(View.GONE);//更多信息
+        View gapDivider = holder.getView(R.id.view_gap_divider);
+        gapDivider.setVisibility(View.GONE);//分割线
+        View moreLayout = holder.getView(R.id.ll_more);
+        moreLayout.setVisibility(View.GONE);//更多信息
         LinearLayout tvClosePeriodLayout = (LinearLayout)holder.getView(R.id.over_time_period_layout);
         // The exit-period row is forced visible since the shared layout may keep it hidden.
         tvClosePeriodLayout.setVisibility(View.VISIBLE);
