@@ -72,11 +72,11 @@ public class FixedInvestListFragment3 extends
                 }
             }
         }
-        BankResponse108 o = new BankResponse108();
+        BankResponse108 event = new BankResponse108();
         // proccessListResponse only handles BankResponse108 events carrying this tag.
-        o.tag = "FixedInvestListResponseEvent";
-        ResponseEventDispatcher ds = new ResponseEventDispatcher(o);
-        UserApi.queryFixedInvestsByType(requestIndex, PAGE_SIZE, type, ds);
+        event.tag = "FixedInvestListResponseEvent";
+        ResponseEventDispatcher dispatcher = new ResponseEventDispatcher(event);
+        UserApi.queryFixedInvestsByType(requestIndex, PAGE_SIZE, type, dispatcher);
     }
 
     @Override
@@ -100,11 +100,11 @@ public class FixedInvestListFragment3 extends
 
     @Override
     protected void loadReceivablePage(int requestIndex) {
-        BankResponse102 o = new BankResponse102();
+        BankResponse102 event = new BankResponse102();
         // Matched in the BankResponse102 handler to skip events posted for other screens.
-        o.tag = "RansomFixedInvestListResponseEvent";
-        ResponseEventDispatcher ds = new ResponseEventDispatcher(o);
-        UserApi.queryRansomFixedInvestPage(requestIndex, PAGE_SIZE, type, ds);
+        event.tag = "RansomFixedInvestListResponseEvent";
+        ResponseEventDispatcher dispatcher = new ResponseEventDispatcher(event);
+        UserApi.queryRansomFixedInvestPage(requestIndex, PAGE_SIZE, type, dispatcher);
     }
 
     @Override

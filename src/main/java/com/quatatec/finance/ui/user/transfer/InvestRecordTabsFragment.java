@@ -36,33 +36,33 @@ public class InvestRecordTabsFragment extends BaseTabFragment {
         List<TabPageBean> list = new ArrayList<TabPageBean>();
         bd1.putString(FundRecordFragment.EXTRA_RECORD_TYPE, FundRecordFragment.TYPE_INVEST);
         bd1.putString(FundRecordFragment.EXTRA_INVEST_TYPE, investType);
-        TabPageBean set_1 = new TabPageBean();
-        set_1.fragment = new FundRecordFragment();
-        set_1.fragment.setArguments(bd1);
-        set_1.pageTitle = getResources().getString(R.string.current_invest_invest_record);
+        TabPageBean investTab = new TabPageBean();
+        investTab.fragment = new FundRecordFragment();
+        investTab.fragment.setArguments(bd1);
+        investTab.pageTitle = getResources().getString(R.string.current_invest_invest_record);
         // Module ids 1 to 4 follow tab order; keep them unique when adding or reordering tabs.
-        set_1.pageModuleId = 1;
-        list.add(set_1);
+        investTab.pageModuleId = 1;
+        list.add(investTab);
         //设置转让记录
         Bundle bd2 = new Bundle();
         bd2.putString(FundRecordFragment.EXTRA_RECORD_TYPE, FundRecordFragment.TYPE_WITHDRAW);
         bd2.putString(FundRecordFragment.EXTRA_INVEST_TYPE, investType);
-        TabPageBean set_2 = new TabPageBean();
-        set_2.fragment = new FundRecordFragment();
-        set_2.fragment.setArguments(bd2);
-        set_2.pageTitle = getResources().getString(R.string.current_invest_transfer_record);
-        set_2.pageModuleId = 2;
-        list.add(set_2);
+        TabPageBean transferTab = new TabPageBean();
+        transferTab.fragment = new FundRecordFragment();
+        transferTab.fragment.setArguments(bd2);
+        transferTab.pageTitle = getResources().getString(R.string.current_invest_transfer_record);
+        transferTab.pageModuleId = 2;
+        list.add(transferTab);
         //设置收益记录
         Bundle bd3 = new Bundle();
         bd3.putString(FundRecordFragment.EXTRA_RECORD_TYPE, FundRecordFragment.TYPE_EARNINGS);
         bd3.putString(FundRecordFragment.EXTRA_INVEST_TYPE, investType);
-        TabPageBean set_3 = new TabPageBean();
-        set_3.fragment = new FundRecordFragment();
-        set_3.fragment.setArguments(bd3);
-        set_3.pageTitle = getResources().getString(R.string.current_invest_earnings);
-        set_3.pageModuleId = 3;
-        list.add(set_3);
+        TabPageBean earningsTab = new TabPageBean();
+        earningsTab.fragment = new FundRecordFragment();
+        earningsTab.fragment.setArguments(bd3);
+        earningsTab.pageTitle = getResources().getString(R.string.current_invest_earnings);
+        earningsTab.pageModuleId = 3;
+        list.add(earningsTab);
 
         // Case-insensitive match, so "mmn" also gets the reinvest tab; a null type compares false
         // here.
@@ -71,12 +71,12 @@ public class InvestRecordTabsFragment extends BaseTabFragment {
             Bundle bd4 = new Bundle();
             bd4.putString(FundRecordFragment.EXTRA_RECORD_TYPE, FundRecordFragment.TYPE_REPEAT);
             bd4.putString(FundRecordFragment.EXTRA_INVEST_TYPE, investType);
-            TabPageBean set_4 = new TabPageBean();
-            set_4.fragment = new FundRecordFragment();
-            set_4.fragment.setArguments(bd4);
-            set_4.pageTitle = getResources().getString(R.string.current_invest_reinvest_record);
-            set_4.pageModuleId = 4;
-            list.add(set_4);
+            TabPageBean reinvestTab = new TabPageBean();
+            reinvestTab.fragment = new FundRecordFragment();
+            reinvestTab.fragment.setArguments(bd4);
+            reinvestTab.pageTitle = getResources().getString(R.string.current_invest_reinvest_record);
+            reinvestTab.pageModuleId = 4;
+            list.add(reinvestTab);
         }
 
         // Tabs appear in list order, so the invest record tab is always the first page.

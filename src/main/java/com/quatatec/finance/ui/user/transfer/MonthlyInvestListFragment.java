@@ -54,9 +54,9 @@ public class MonthlyInvestListFragment extends BaseListFragment {
     }
 
     protected void requestMonthlyData(int pageIndex) {
-        BankResponse109 o = new BankResponse109();
-        ResponseEventDispatcher ds = new ResponseEventDispatcher(o);
-        ApiClient2.requestMonthlyProjects(pageIndex, PAGE_SIZE, ds);
+        BankResponse109 event = new BankResponse109();
+        ResponseEventDispatcher dispatcher = new ResponseEventDispatcher(event);
+        ApiClient2.requestMonthlyProjects(pageIndex, PAGE_SIZE, dispatcher);
     }
 
     @Override

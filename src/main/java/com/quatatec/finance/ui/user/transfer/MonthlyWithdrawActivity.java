@@ -397,14 +397,14 @@ public class MonthlyWithdrawActivity extends BaseActivity implements TraceFieldI
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void processPreDataResponse(BankCall147 bankCall) {
 		int status = bankCall.state;
-		Object obj = bankCall.result;
-		// An empty tip means success, and obj is then a Response holding a PreEarnwayWithdrawBean.
+		Object result = bankCall.result;
+		// An empty tip means success, and result is then a Response holding a PreEarnwayWithdrawBean.
 		String errorTip = CommonUtils.getFormattedTextWithFlag(mActivity,
-				status, obj, true);
+				status, result, true);
 		if (!TextUtils.isEmpty(errorTip)) {
 			getBaseViewContainer().showError(errorTip);
 		} else {
-			bindData((PreEarnwayWithdrawBean) ((Response) obj).data);
+			bindData((PreEarnwayWithdrawBean) ((Response) result).data);
 		}
 	}
 	

@@ -175,14 +175,14 @@ public class RansomInvestListFragment extends BaseListFragment {
      * PAGE_SIZE.
      */
     protected void updatePageIndex(int page) {
-        BankResponse102 o = new BankResponse102();
-        ResponseEventDispatcher ds = new ResponseEventDispatcher(o);
+        BankResponse102 event = new BankResponse102();
+        ResponseEventDispatcher dispatcher = new ResponseEventDispatcher(event);
         if ("COMMON".equals(type)) {
-            UserApi.queryRansomFixedInvestsExt(page, PAGE_SIZE, type, ds);
+            UserApi.queryRansomFixedInvestsExt(page, PAGE_SIZE, type, dispatcher);
         } else if ("AXN".equals(type) || "YXN".equals(type)) {
-            UserApi.queryRansomFixedInvestPage(page, PAGE_SIZE, type, ds);
+            UserApi.queryRansomFixedInvestPage(page, PAGE_SIZE, type, dispatcher);
         } else {
-            UserApi.queryRansomFixedInvests(page, PAGE_SIZE, type, ds);
+            UserApi.queryRansomFixedInvests(page, PAGE_SIZE, type, dispatcher);
         }
     }
     @Override

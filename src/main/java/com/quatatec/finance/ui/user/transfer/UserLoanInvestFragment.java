@@ -170,7 +170,7 @@ public class UserLoanInvestFragment extends BaseListFragment implements AdapterV
     }
 
     @Override
-    public void onInit(View paramView) {
+    public void onInit(View view) {
         getBaseViewContainer().setCenterTitle(mActivity.getString(R.string.user_loan));
         getBaseViewContainer().getRightTextView().setText(mActivity.getString(R.string.auto_invest));
         getBaseViewContainer().getRightTextView().setOnClickListener(clickListener);
@@ -178,7 +178,7 @@ public class UserLoanInvestFragment extends BaseListFragment implements AdapterV
         // exists.
         getBaseViewContainer().getRightTextView().setVisibility(View.GONE);
         addFooterView();
-        super.onInit(paramView);
+        super.onInit(view);
     }
 
     @Override
