@@ -48,11 +48,11 @@ public class CouponAdapter extends CommonAdapter {
      * Inserts at the head, creating the backing list when none exists yet; the caller must still
      * notify the adapter.
      */
-    public void addItemFirst(FinancialCoupon.FinancialCouponItem x) {
+    public void addItemFirst(FinancialCoupon.FinancialCouponItem item) {
         if (getDatas() == null) {
             setDataList(new ArrayList());
         }
-        getDatas().add(0, x);
+        getDatas().add(0, item);
     }
 
     /**

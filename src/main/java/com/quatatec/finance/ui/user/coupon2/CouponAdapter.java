@@ -153,11 +153,11 @@ public class CouponAdapter extends CommonAdapter {
 	}
 
 	@Override
-	protected void convert(ViewHolder paramViewHolder, Object paramObject,
+	protected void convert(ViewHolder holder, Object item,
 							  final int position) {
 		// The list must hold only RateCouponItem objects, or this cast throws.
-		RateCouponListBean.RateCouponItem coupon = (RateCouponListBean.RateCouponItem) paramObject;
-		bindCoupon(paramViewHolder, coupon, position);
+		RateCouponListBean.RateCouponItem coupon = (RateCouponListBean.RateCouponItem) item;
+		bindCoupon(holder, coupon, position);
 	}
 
 }

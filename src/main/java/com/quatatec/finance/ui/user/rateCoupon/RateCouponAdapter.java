@@ -100,12 +100,12 @@ public class RateCouponAdapter extends CommonAdapter<RateCouponListBean.RateCoup
      * value without a dot is shown unchanged.
      */
     private  void setRateText(TextView tv_rate,String rate){
-        String[] list=rate.split("\\.");
-        String str=rate;
-        if(list.length>1 && Integer.parseInt(list[1])==0){
-            str=list[0];
+        String[] parts=rate.split("\\.");
+        String text=rate;
+        if(parts.length>1 && Integer.parseInt(parts[1])==0){
+            text=parts[0];
         }
-        tv_rate.setText(str);
+        tv_rate.setText(text);
 
     }
     /**

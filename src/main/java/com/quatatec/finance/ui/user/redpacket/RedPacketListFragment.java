@@ -70,7 +70,7 @@ public class RedPacketListFragment extends XNListFragment {
             container.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             useButton.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     ((UserRedPacketActivity) context).proccessEvent();
                 }
             });
