@@ -29,9 +29,9 @@ public class TokenInvalidActivity extends XNBaseActivity {
      * From a non-Activity context the intent also clears the top of the task, so any
      * TokenInvalidActivity already there is reused.
      */
-    public static void start(Context context,String paramMsg) {
+    public static void start(Context context,String msg) {
         Intent intent = new Intent(context, TokenInvalidActivity.class);
-        intent.putExtra(PARAM_MSG, paramMsg);
+        intent.putExtra(PARAM_MSG, msg);
         if (!(context instanceof Activity)) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }

@@ -360,8 +360,8 @@ public class MessageCenterActivity extends BaseActivity implements View.OnTouchL
             }
         }
         if (isAllRead) {
-            Intent localIntent = new Intent("com.quatatec.finance.msg.prompt.refresh");
-            LocalBroadcastManager.getInstance(BaseApplicationProxy.getApplicationContext()).sendBroadcast(localIntent);
+            Intent intent = new Intent("com.quatatec.finance.msg.prompt.refresh");
+            LocalBroadcastManager.getInstance(BaseApplicationProxy.getApplicationContext()).sendBroadcast(intent);
         }
         MsgPrompt prompt = MsgPromptManager.getInstance().getPrompt();
         if (prompt != null) {

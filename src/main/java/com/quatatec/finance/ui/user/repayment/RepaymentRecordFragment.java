@@ -122,8 +122,8 @@ public class RepaymentRecordFragment extends BaseListFragment {
     @Override
     protected boolean onResponseSuccess(int mode, String url, int ret_code, Object obj, int version, Request request,
             Map<String, String> headers) {
-        Response localResponse = (Response) obj;
-        RepaymentRecordBean repaymentRecordBean = (RepaymentRecordBean) localResponse.data;
+        Response response = (Response) obj;
+        RepaymentRecordBean repaymentRecordBean = (RepaymentRecordBean) response.data;
         List recordList = repaymentRecordBean.list;
         // An empty page leaves the adapter and the sticky header unchanged.
         if (recordList == null || recordList.size() == 0) {

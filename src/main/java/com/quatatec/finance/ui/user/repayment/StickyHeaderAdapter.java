@@ -100,8 +100,8 @@ public class StickyHeaderAdapter extends CommonAdapter {
     }
 
     @Override
-    protected void convert(ViewHolder holder, Object o, int position) {
-        bindHeader(holder, (RepaymentRecordBean) o, position);
+    protected void convert(ViewHolder holder, Object item, int position) {
+        bindHeader(holder, (RepaymentRecordBean) item, position);
     }
 
 }
