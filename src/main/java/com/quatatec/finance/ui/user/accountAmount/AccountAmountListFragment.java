@@ -115,8 +115,8 @@ public class AccountAmountListFragment extends XNListFragment {
      * screen.
      */
     @Override
-    protected void doRequest(int what, int arg1) {
-        super.doRequest(what, arg1);
+    protected void doRequest(int fromType, int requestPageIndex) {
+        super.doRequest(fromType, requestPageIndex);
         if (adapter.getCount() == 0)
             getBaseViewContainer().showLoading();
         InvestApi.requestUserAccountV2(new EventCallback(new MessageEvent.UserAccountV2ResponseEvent()));

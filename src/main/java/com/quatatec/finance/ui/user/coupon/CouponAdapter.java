@@ -118,7 +118,7 @@ public class CouponAdapter extends CommonAdapter {
     }
 
     @Override
-    protected void convert(ViewHolder paramViewHolder, Object paramObject, int paramInt) {
-        bindItem(paramViewHolder, (FinancialCoupon.FinancialCouponItem) paramObject, paramInt);
+    protected void convert(ViewHolder holder, Object item, int position) {
+        bindItem(holder, (FinancialCoupon.FinancialCouponItem) item, position);
     }
 }
