@@ -76,8 +76,7 @@ public class UserFixedInvestFragment extends XNListFragment {
      */
     @Override
     public View createLoadingView() {
-        final ViewStub viewStub = new ViewStub(mActivity);
-        return viewStub;
+        return new ViewStub(mActivity);
     }
 
     @Override

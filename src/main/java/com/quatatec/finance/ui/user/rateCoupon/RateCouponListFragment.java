@@ -69,8 +69,7 @@ public class RateCouponListFragment extends XNListFragment {
 
     @Override
     public View createEmptyView(ViewGroup container) {
-        ViewStub noredData = new ViewStub(this.getActivity());
-        return noredData;
+        return new ViewStub(this.getActivity());
     }
 
     @Override

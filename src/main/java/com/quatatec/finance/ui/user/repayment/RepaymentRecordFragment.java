@@ -192,8 +192,7 @@ public class RepaymentRecordFragment extends BaseListFragment {
 
     @Override
     public View onCreateTitle(ViewGroup parentContainer) {
-        ViewStub viewStub = new ViewStub(getActivity());
-        return viewStub;
+        return new ViewStub(getActivity());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

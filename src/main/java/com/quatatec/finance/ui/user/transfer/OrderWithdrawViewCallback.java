@@ -32,8 +32,7 @@ class OrderWithdrawViewCallback extends AbstractViewCallback {
 
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = View.inflate(owner.mActivity, R.layout.activity_mrn_order_withdraw, null);
-        return root;
+        return View.inflate(owner.mActivity, R.layout.activity_mrn_order_withdraw, null);
     }
 
     @Override

@@ -29,8 +29,7 @@ class ResultViewCallback extends AbstractViewCallback {
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflates directly into the container, so the returned view is the container.
-        View content = View.inflate(activity.mActivity, R.layout.activity_common_and_pay_transfer_result, container);
-        return content;
+        return View.inflate(activity.mActivity, R.layout.activity_common_and_pay_transfer_result, container);
     }
 
     @Override

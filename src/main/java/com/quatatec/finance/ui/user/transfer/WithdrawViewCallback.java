@@ -30,8 +30,7 @@ class WithdrawViewCallback extends AbstractViewCallback {
 
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = View.inflate(owner.mActivity, R.layout.activity_mrn_withdraw, null);
-        return root;
+        return View.inflate(owner.mActivity, R.layout.activity_mrn_withdraw, null);
     }
 
     @Override

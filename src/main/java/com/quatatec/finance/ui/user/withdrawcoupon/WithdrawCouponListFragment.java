@@ -53,8 +53,7 @@ public class WithdrawCouponListFragment extends XNListFragment {
     public View createLoadingView() {
         // An empty ViewStub stands in for the loading view, so no spinner appears. Pull-to-refresh
         // shows progress instead.
-        View loading = new ViewStub(getActivity());
-        return loading;
+        return new ViewStub(getActivity());
     }
 
 
