@@ -15,7 +15,6 @@ class UserCheckLoader implements Runnable{
     public void run() {
         // Reads the stored hide-amount flag for this user off the UI path, then posts the checkbox
         // update to the handler.
-        boolean flag = MoneyDisplayStore.isDisplayed(userInfo.userName);
-        fragment.handler.post(new UserCheckPoster(this, fragment.getActivity(), flag));
+        fragment.handler.post(new UserCheckPoster(this, fragment.getActivity(), MoneyDisplayStore.isDisplayed(userInfo.userName)));
     }
 }

@@ -34,8 +34,7 @@ class ErrorResponseTask implements Runnable {
       }
     } else {
       // Without an HTTP 200 body, the message is chosen from the error code alone.
-      String err = TextSpanUtils.getLoadErrorTip(code);
-      activity.getBaseViewContainer().showError(err);
+      activity.getBaseViewContainer().showError(TextSpanUtils.getLoadErrorTip(code));
     }
   }
 }

@@ -86,8 +86,7 @@ public class UserDurationPlanListFragment extends XNListFragment {
     public void onInit(View view) {
         getBaseViewContainer().setPullRefreshEnabled(true);
         // The setup below always reports true, so the base initView always runs after it.
-        boolean rs = cancelPendingRequest();
-        if (rs) {
+        if (cancelPendingRequest()) {
             super.onInit(view);
         }
     }

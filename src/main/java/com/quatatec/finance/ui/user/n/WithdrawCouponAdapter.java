@@ -62,8 +62,7 @@ public class WithdrawCouponAdapter extends CommonAdapter {
             effectDateView.setText(mContext.getString(R.string.red_packet_effect_date,
                     item.effectiveDate + "~" + item.expiredDate));
         } else {//免提现券
-            String str = item.effectiveDate + "~" + item.expiredDate;
-            effectDateView.setText(mContext.getString(R.string.withdraw_free_time, str));
+            effectDateView.setText(mContext.getString(R.string.withdraw_free_time, item.effectiveDate + "~" + item.expiredDate));
         }
         comeFromView.setText(mContext.getString(R.string.red_packet_come_from, item.source));
 

@@ -195,8 +195,7 @@ public class FixedInvestListFragment3 extends
         Object data = call.result;
         Request pageRequest = call.request;
         int state = call.state;
-        boolean result = !pageRequest.isFinished();
-        if (result && TextUtils.isEmpty(errorMsg =
+        if (!pageRequest.isFinished() && TextUtils.isEmpty(errorMsg =
                 CommonUtils.getFormattedText(mActivity, state, data))) {
             AXNInvestProgressBean bean = (AXNInvestProgressBean) ((Response) data).data;
             // An empty project name hides the prompt; projectLink keeps its earlier value.
