@@ -103,8 +103,8 @@ public class UserDurationPlanListFragment extends XNListFragment {
         listView.setVerticalScrollBarEnabled(false);
         listView.setDivider(new ColorDrawable(Color.TRANSPARENT));
         // Gives a 12dp gap between cards in pixels, for example 36px at density 3.
-        int dv = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, mActivity.getResources().getDisplayMetrics());
-        listView.setDividerHeight(dv);
+        int dividerHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, mActivity.getResources().getDisplayMetrics());
+        listView.setDividerHeight(dividerHeight);
 
         View view = View.inflate(mActivity, R.layout.fragment_fixed_invest_header, null);
         view.findViewById(R.id.view_backed_products).setOnClickListener(mClickListener);

@@ -116,9 +116,9 @@ public class MrnWithdrawActivity extends BaseActivity implements TraceFieldInter
      */
     private void setLinkText(TextView descText, String desc) {
         descText.setText(Html.fromHtml(desc));
-        Spannable t = TextSpanUtils.applyLinks((Spanned) descText.getText(), new WebLinkOpener(this));
+        Spannable linkedText = TextSpanUtils.applyLinks((Spanned) descText.getText(), new WebLinkOpener(this));
         descText.setMovementMethod(LinkMovementMethod.getInstance());
-        descText.setText(t);
+        descText.setText(linkedText);
         descText.setHighlightColor(getResources().getColor(android.R.color.transparent));
     }
 

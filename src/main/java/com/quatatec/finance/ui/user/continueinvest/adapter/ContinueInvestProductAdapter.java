@@ -57,8 +57,8 @@ public class ContinueInvestProductAdapter extends CommonAdapter {
         // check state.
         checkBox.setChecked(checkedStates[position]);
 
-        TextView tv1 = (TextView)holder.getView(R.id.tv_name);
-        TextView tv2 = (TextView)holder.getView(R.id.tv_rate);
+        TextView nameView = (TextView)holder.getView(R.id.tv_name);
+        TextView rateView = (TextView)holder.getView(R.id.tv_rate);
 
         // An unknown unit leaves the format empty, so only the bare term number is appended.
         String termFmt = "";
@@ -73,13 +73,13 @@ public class ContinueInvestProductAdapter extends CommonAdapter {
         // products use the second tip.
         if(!product.flex){
             productName = productName + "   " + product.refundType;
-            tv2.setText(Html.fromHtml(mContext.getString(R.string.continue_invest_product_rate_tip,
+            rateView.setText(Html.fromHtml(mContext.getString(R.string.continue_invest_product_rate_tip,
                     product.rate, product.term,termFmt)));
         }else{
-            tv2.setText(Html.fromHtml(mContext.getString(R.string.continue_invest_product_rate_tip2,
+            rateView.setText(Html.fromHtml(mContext.getString(R.string.continue_invest_product_rate_tip2,
                     product.rate, product.term,termFmt)));
         }
-        tv1.setText(productName);
+        nameView.setText(productName);
 	}
 
 	/**

@@ -114,10 +114,10 @@ public class UserRedPacketAdapter extends BaseAdapter {
      * The fraction must parse as an int, so a string with a thousands separator after the dot, or
      * a very long fraction, throws.
      */
-    private void setAmountText(TextView tv, String text0) {
-        String text = text0;
+    private void setAmountText(TextView tv, String amount) {
+        String text = amount;
         //小数点后若全是零
-        String[] split = text0.split("\\.");
+        String[] split = amount.split("\\.");
         if (split.length > 1) {
             if (Integer.parseInt(split[1]) == 0) {
                 text = split[0];
