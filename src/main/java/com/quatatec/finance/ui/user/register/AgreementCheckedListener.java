@@ -9,10 +9,10 @@ import com.quatatec.finance.core.support.ClickStatistics;
  * the box is checked, not when it is cleared.
  */
 class AgreementCheckedListener implements CompoundButton.OnCheckedChangeListener {
-    final SetPhoneNumActivity navigator;
+    final SetPhoneNumActivity activity;
 
-    AgreementCheckedListener(SetPhoneNumActivity userNavigator) {
-        this.navigator = userNavigator;
+    AgreementCheckedListener(SetPhoneNumActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -20,6 +20,6 @@ class AgreementCheckedListener implements CompoundButton.OnCheckedChangeListener
         if (isChecked) {
             ClickStatistics.recordClick("80003");
         }
-        this.navigator.mNextStep.setEnabled(isChecked);
+        this.activity.mNextStep.setEnabled(isChecked);
     }
 }

@@ -6,10 +6,10 @@ import com.quatatec.finance.utils.callback.Action;
  * An action that does nothing when run.
  */
 class RegisterEmptyActionA implements Action {
-    final SetPhoneNumActivity navigator;
+    final SetPhoneNumActivity activity;
 
-    RegisterEmptyActionA(SetPhoneNumActivity userNavigator) {
-        this.navigator = userNavigator;
+    RegisterEmptyActionA(SetPhoneNumActivity activity) {
+        this.activity = activity;
     }
 
     @Override

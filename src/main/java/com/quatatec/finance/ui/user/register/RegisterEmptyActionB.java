@@ -6,10 +6,10 @@ import com.quatatec.finance.utils.callback.Action;
  * An action that does nothing when run.
  */
 class RegisterEmptyActionB implements Action {
-    final SetPhoneNumActivity navigator;
+    final SetPhoneNumActivity activity;
 
-    RegisterEmptyActionB(SetPhoneNumActivity userNavigator) {
-        this.navigator = userNavigator;
+    RegisterEmptyActionB(SetPhoneNumActivity activity) {
+        this.activity = activity;
     }
 
     @Override
