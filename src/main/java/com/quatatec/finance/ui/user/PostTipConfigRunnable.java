@@ -2,6 +2,7 @@ package com.quatatec.finance.ui.user;
 
 import com.quatatec.finance.core.ConfigStore;
 import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
+import com.quatatec.finance.core.span.ConfigCache;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -14,7 +15,7 @@ class PostTipConfigRunnable implements Runnable{
     public void run() {
         // Loads the stored tip config for type 65537 and posts it on the default EventBus; a null
         // result is not posted.
-        XNAppTipConfigBean tipConfig = (XNAppTipConfigBean) ConfigStore.findByType(65537).load();
+        XNAppTipConfigBean tipConfig = (XNAppTipConfigBean) ConfigStore.findByType(ConfigCache.APP_TIP_TYPE).load();
         if (tipConfig != null) {
             EventBus.getDefault().post(tipConfig);
         }

@@ -4,6 +4,7 @@ import com.quatatec.finance.core.ConfigStore;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.UserAccount;
 import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
+import com.quatatec.finance.core.span.ConfigCache;
 import com.quatatec.finance.utils.ErrorMessageUtils;
 import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.utils.http.ResponseCallback;
@@ -23,7 +24,7 @@ class AccountAmountDataCallback implements ResponseCallback {
 
     @Override
     public void onResponse(String url, final int state, final Object result, int type, Request request, Map<String, String> headers) {
-        XNAppTipConfigBean config = (XNAppTipConfigBean) ConfigStore.findByType(65537).load();
+        XNAppTipConfigBean config = (XNAppTipConfigBean) ConfigStore.findByType(ConfigCache.APP_TIP_TYPE).load();
         if (config != null) {
             activity.dialogContent = config.freezeMoneyTip;
         }

@@ -2,6 +2,7 @@ package com.quatatec.finance.ui.user.bonus;
 
 import com.quatatec.finance.core.ConfigStore;
 import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
+import com.quatatec.finance.core.span.ConfigCache;
 import com.quatatec.finance.ui.user.redpacket.UserRedPacketActivity;
 
 /**
@@ -19,7 +20,7 @@ public class BonusInfoRunnable implements Runnable {
     @Override
     public void run() {
         final String bonusInfoUrl = ((XNAppTipConfigBean) ConfigStore.findByType(
-                65537
+                ConfigCache.APP_TIP_TYPE
         ).load()).bonusInfoUrl;
 
         // The URL may be null if the config has none; it is passed through unchecked.
