@@ -3,6 +3,7 @@ package com.quatatec.finance.ui.user.filter;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.date.time.DateTimeProvider;
 import com.quatatec.finance.R;
@@ -13,6 +14,7 @@ import com.quatatec.finance.widget.ActionItem;
 import com.quatatec.finance.widget.XNSelectTextListPopup;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 
 public class DatePickerPresenter extends BasePopup<PopupOptions<PopupCallback<FilterSelection>>> {
     private static final int MONTHS_PER_YEAR = 12;
@@ -150,23 +152,23 @@ public class DatePickerPresenter extends BasePopup<PopupOptions<PopupCallback<Fi
             minYear = defaultMinYear;
         } else {
             // 默认上下限
-            maxYear = DateTimeProvider.getCalendar().get(1);
-            maxMonth = DateTimeProvider.getCalendar().get(2) + 1;
+            maxYear = DateTimeProvider.getCalendar().get(Calendar.YEAR);
+            maxMonth = DateTimeProvider.getCalendar().get(Calendar.MONTH) + 1;
         }
         // currentYear is static and is overwritten by each init, so all instances share the last
         // value set.
         currentYear = maxYear;
 
         // 初始化
-        popup = new XNSelectTextListPopup(context, -1, -1, options.touchable, LEFT_LIST_ID, RIGHT_LIST_ID);
+        popup = new XNSelectTextListPopup(context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, options.touchable, LEFT_LIST_ID, RIGHT_LIST_ID);
         popup.setActionList(LEFT_LIST_ID, buildYearList());
         // focusable means start with the current year and month selected; otherwise nothing is
         // selected.
         if (options.focusable) {
             // 设置初始值
-            selectedYear = DateTimeProvider.getCalendar().get(1);
+            selectedYear = DateTimeProvider.getCalendar().get(Calendar.YEAR);
             initialYear = selectedYear;
-            selectedMonth = DateTimeProvider.getCalendar().get(2) + 1;
+            selectedMonth = DateTimeProvider.getCalendar().get(Calendar.MONTH) + 1;
             popup.setActionList(RIGHT_LIST_ID, buildMonthList(selectedYear));
 
             refreshSelection();
