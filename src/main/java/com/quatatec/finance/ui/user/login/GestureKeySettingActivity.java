@@ -125,7 +125,7 @@ public class GestureKeySettingActivity extends XNBaseActivity {
 
     private void setupGestureLock() {
         // 设置绘制类型
-        mGestureLockView.setMode(1);
+        mGestureLockView.setMode(GestureLockView.MODE_EDIT);
 
         mGestureLockView.setOnGestureEventListener(mGestureListener);
         mGestureLockView.getViewTreeObserver().addOnPreDrawListener(new GestureSetupPreDrawListener(this));
