@@ -7,6 +7,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.quatatec.finance.R;
 import com.quatatec.finance.ui.user.transfer.BackedProductsActivity;
 import com.quatatec.finance.ui.user.transfer.EarningsDetailActivity;
+import com.quatatec.finance.ui.user.transfer.EarningsDetailFragment;
 
 /**
  * The monthly product list's clicks: its records, its earnings, the paid-back products, and a
@@ -28,7 +29,7 @@ class FragmentClickListener implements View.OnClickListener {
                 UserMonthlyProjectRecordActivity.startForResult(fragment.mActivity, null, 2);
                 break;
             case R.id.ll_yesterday_earn:
-                EarningsDetailActivity.start(fragment.mActivity, fragment.totalEarningsAmount, 3);
+                EarningsDetailActivity.start(fragment.mActivity, fragment.totalEarningsAmount, EarningsDetailFragment.TYPE_TOTAL);
                 break;
             case R.id.view_backed_products:
                 BackedProductsActivity.start(fragment.mActivity, "MMN");

@@ -41,7 +41,7 @@ class InvestDetailClickListener implements View.OnClickListener {
 				break;
 			}
 			if ("MMN".equalsIgnoreCase(fragment.investType)) {
-				EarningsDetailActivity.start(fragment.getActivity(), fragment.earnwayProduct.totalEarning, 3);
+				EarningsDetailActivity.start(fragment.getActivity(), fragment.earnwayProduct.totalEarning, EarningsDetailFragment.TYPE_TOTAL);
 			} else {
 				EarnDetailActivity.start(fragment.mActivity, fragment.earnwayProduct.totalEarning, fragment.investType);
 			}
