@@ -13,8 +13,8 @@ class FixedUnderwayClickListener implements View.OnClickListener {
     final FixedUnderwayAdapter adapter;
     final FixedInvestBean.FixedInvestItem info;
 
-    FixedUnderwayClickListener(FixedUnderwayAdapter adapter2, FixedInvestBean.FixedInvestItem fixedInvestItem) {
-        adapter = adapter2;
+    FixedUnderwayClickListener(FixedUnderwayAdapter adapter, FixedInvestBean.FixedInvestItem fixedInvestItem) {
+        this.adapter = adapter;
         info = fixedInvestItem;
     }
 

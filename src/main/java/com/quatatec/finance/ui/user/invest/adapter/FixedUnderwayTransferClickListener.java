@@ -12,8 +12,8 @@ class FixedUnderwayTransferClickListener implements View.OnClickListener {
     final FixedUnderwayAdapter adapter;
     final FixedInvestBean.FixedInvestItem info;
 
-    FixedUnderwayTransferClickListener(FixedUnderwayAdapter adapter2, FixedInvestBean.FixedInvestItem fixedInvestItem) {
-        adapter = adapter2;
+    FixedUnderwayTransferClickListener(FixedUnderwayAdapter adapter, FixedInvestBean.FixedInvestItem fixedInvestItem) {
+        this.adapter = adapter;
         info = fixedInvestItem;
     }
 

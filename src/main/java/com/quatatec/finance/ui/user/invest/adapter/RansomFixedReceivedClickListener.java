@@ -12,8 +12,8 @@ class RansomFixedReceivedClickListener implements View.OnClickListener {
     final RansomFixedReceivedAdapter adapter;
     final RansomFixedInvestBean.RansomFixedInvestItem info;
 
-    RansomFixedReceivedClickListener(RansomFixedReceivedAdapter adapter2, RansomFixedInvestBean.RansomFixedInvestItem ransomFixedInvestItem) {
-        adapter = adapter2;
+    RansomFixedReceivedClickListener(RansomFixedReceivedAdapter adapter, RansomFixedInvestBean.RansomFixedInvestItem ransomFixedInvestItem) {
+        this.adapter = adapter;
         info = ransomFixedInvestItem;
     }
 

@@ -13,8 +13,8 @@ class RansomFlexibleInvestClickListener implements View.OnClickListener {
     final CommonAdapter adapter;
     final RansomFlexibleInvestBean.RansomFlexibleInvestItem info;
 
-    RansomFlexibleInvestClickListener(CommonAdapter adapter2, RansomFlexibleInvestBean.RansomFlexibleInvestItem ransomFlexibleInvestItem) {
-        adapter = adapter2;
+    RansomFlexibleInvestClickListener(CommonAdapter adapter, RansomFlexibleInvestBean.RansomFlexibleInvestItem ransomFlexibleInvestItem) {
+        this.adapter = adapter;
         info = ransomFlexibleInvestItem;
     }
 

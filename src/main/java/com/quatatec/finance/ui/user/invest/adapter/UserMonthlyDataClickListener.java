@@ -13,8 +13,8 @@ class UserMonthlyDataClickListener implements View.OnClickListener {
     final CommonAdapter adapter;
     final UserMonthlyDataInfo.UserMonthlyDataItem item;
 
-    UserMonthlyDataClickListener(CommonAdapter adapter2, UserMonthlyDataInfo.UserMonthlyDataItem userMonthlyDataItem) {
-        adapter = adapter2;
+    UserMonthlyDataClickListener(CommonAdapter adapter, UserMonthlyDataInfo.UserMonthlyDataItem userMonthlyDataItem) {
+        this.adapter = adapter;
         item = userMonthlyDataItem;
     }
 
