@@ -7,8 +7,8 @@ import com.quatatec.finance.core.support.MsgPromptManager;
 
 class AccountRefreshHandler extends Handler {
     final AccountPageFragment fragment;
-    AccountRefreshHandler(AccountPageFragment fragment1) {
-        fragment = fragment1;
+    AccountRefreshHandler(AccountPageFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.quatatec.finance.ui.DefaultFrameCallback;
 
 class AccountTab extends DefaultFrameCallback {
     final AccountPageFragment fragment;
-    AccountTab(AccountPageFragment fragment1) {
-        fragment = fragment1;
+    AccountTab(AccountPageFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

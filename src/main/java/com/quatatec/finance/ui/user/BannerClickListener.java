@@ -14,9 +14,9 @@ class BannerClickListener implements View.OnClickListener {
     final AccountPageFragment fragment;
     final ImageData imageData;
 
-    BannerClickListener(AccountPageFragment fragment1, ImageData imagedata) {
-        fragment = fragment1;
-        imageData = imagedata;
+    BannerClickListener(AccountPageFragment fragment, ImageData imageData) {
+        this.fragment = fragment;
+        this.imageData = imageData;
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.quatatec.finance.core.support.ClickStatistics;
 
 class FirstItemClickListener implements AccountItem.OnItemClickListener{
     final AccountPageFragment fragment;
-    FirstItemClickListener(AccountPageFragment fragment1) {
-        fragment = fragment1;
+    FirstItemClickListener(AccountPageFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

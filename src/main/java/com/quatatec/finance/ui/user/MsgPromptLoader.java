@@ -6,8 +6,8 @@ import com.quatatec.finance.core.support.MsgPromptManager;
 class MsgPromptLoader implements Runnable{
 
     final AccountPageFragment fragment;
-    MsgPromptLoader(AccountPageFragment fragment1) {
-        fragment = fragment1;
+    MsgPromptLoader(AccountPageFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

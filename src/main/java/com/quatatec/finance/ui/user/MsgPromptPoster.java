@@ -11,10 +11,10 @@ class MsgPromptPoster extends ContextRunnable {
     final MsgPromptLoader loader;
     final MsgPrompt prompt;
 
-    MsgPromptPoster(MsgPromptLoader loader1, Context context, MsgPrompt msgprompt) {
+    MsgPromptPoster(MsgPromptLoader loader, Context context, MsgPrompt prompt) {
         super(context);
-        loader = loader1;
-        prompt = msgprompt;
+        this.loader = loader;
+        this.prompt = prompt;
     }
 
     @Override

@@ -9,11 +9,11 @@ class MsgPromptTask extends ContextRunnable{
     final MsgPrompt prompt;
     final AccountPageFragment fragment;
     final AccountPageFragment.PromptCallback handler;
-    MsgPromptTask(AccountPageFragment.PromptCallback listener, Context context, AccountPageFragment fragment1, MsgPrompt msgprompt) {
+    MsgPromptTask(AccountPageFragment.PromptCallback listener, Context context, AccountPageFragment fragment, MsgPrompt prompt) {
         super(context);
         handler = listener;
-        fragment = fragment1;
-        prompt = msgprompt;
+        this.fragment = fragment;
+        this.prompt = prompt;
     }
 
     @Override

@@ -8,8 +8,8 @@ import org.greenrobot.eventbus.EventBus;
 
 class PostTipConfigRunnable implements Runnable{
     final AccountPageFragment fragment;
-    PostTipConfigRunnable(AccountPageFragment fragment1) {
-        fragment = fragment1;
+    PostTipConfigRunnable(AccountPageFragment fragment) {
+        this.fragment = fragment;
     }
     @Override
     public void run() {

@@ -4,8 +4,8 @@ import com.quatatec.finance.core.api.model.home.AccountItem;
 
 class SecondItemClickListener implements AccountItem.OnItemClickListener{
     final AccountPageFragment fragment;
-    SecondItemClickListener(AccountPageFragment fragment1) {
-        fragment = fragment1;
+    SecondItemClickListener(AccountPageFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

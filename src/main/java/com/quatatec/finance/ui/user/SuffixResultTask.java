@@ -10,9 +10,9 @@ import com.quatatec.finance.utils.ContextRunnable;
 class SuffixResultTask extends ContextRunnable{
     final BankCardEvents.BankCall129 callback;
     final AccountPageFragment fragment;
-    SuffixResultTask(AccountPageFragment fragment2, Context context, BankCardEvents.BankCall129 suffixEvent) {
+    SuffixResultTask(AccountPageFragment fragment, Context context, BankCardEvents.BankCall129 suffixEvent) {
         super(context);
-        fragment = fragment2;
+        this.fragment = fragment;
         callback = suffixEvent;
     }
 

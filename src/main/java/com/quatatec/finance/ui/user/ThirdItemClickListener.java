@@ -5,8 +5,8 @@ import com.quatatec.finance.core.support.ClickStatistics;
 
 class ThirdItemClickListener implements AccountItem.OnItemClickListener{
     final AccountPageFragment fragment;
-    ThirdItemClickListener(AccountPageFragment fragment1) {
-        fragment = fragment1;
+    ThirdItemClickListener(AccountPageFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

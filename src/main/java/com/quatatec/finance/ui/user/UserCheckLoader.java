@@ -6,9 +6,9 @@ import com.quatatec.finance.utils.MoneyDisplayStore;
 class UserCheckLoader implements Runnable{
     final AccountPageFragment fragment;
     final UserInfo userInfo;
-    UserCheckLoader(AccountPageFragment fragment1, UserInfo userinfo) {
-        fragment = fragment1;
-        userInfo = userinfo;
+    UserCheckLoader(AccountPageFragment fragment, UserInfo userInfo) {
+        this.fragment = fragment;
+        this.userInfo = userInfo;
     }
 
     @Override
