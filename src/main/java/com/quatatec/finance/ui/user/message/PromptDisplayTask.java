@@ -13,10 +13,10 @@ class PromptDisplayTask extends ContextRunnable {
     final PromptListener listener;
     final MsgPrompt prompt;
 
-    PromptDisplayTask(PromptListener promptlistener, Context context, MsgPrompt msgprompt) {
+    PromptDisplayTask(PromptListener listener, Context context, MsgPrompt prompt) {
         super(context);
-        listener = promptlistener;
-        prompt = msgprompt;
+        this.listener = listener;
+        this.prompt = prompt;
     }
 
     @Override

@@ -11,13 +11,13 @@ class PromptListener implements MsgPromptManager.MsgPromptListener {
 
     final MessageCenterActivity activity;
 
-    PromptListener(MessageCenterActivity messagecenteractivity) {
-        activity = messagecenteractivity;
+    PromptListener(MessageCenterActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onPromptLoaded(MsgPrompt msgprompt) {
+    public void onPromptLoaded(MsgPrompt prompt) {
         activity.uiHandler.post(new PromptDisplayTask(this, activity,
-                msgprompt));
+                prompt));
     }
 }

@@ -10,13 +10,13 @@ class PromptLoadRunnable implements Runnable {
 
     final MessageCenterActivity activity;
 
-    PromptLoadRunnable(MessageCenterActivity messagecenteractivity) {
-        activity = messagecenteractivity;
+    PromptLoadRunnable(MessageCenterActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void run() {
-        MsgPrompt msgprompt = MsgPromptManager.getInstance().getPrompt();
-        activity.uiHandler.post(new PromptUpdateTask(this, activity, msgprompt));
+        MsgPrompt prompt = MsgPromptManager.getInstance().getPrompt();
+        activity.uiHandler.post(new PromptUpdateTask(this, activity, prompt));
     }
 }

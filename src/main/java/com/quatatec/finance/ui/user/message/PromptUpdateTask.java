@@ -15,10 +15,10 @@ class PromptUpdateTask extends ContextRunnable {
     final PromptLoadRunnable loader;
     final MsgPrompt prompt;
 
-    PromptUpdateTask(PromptLoadRunnable promptloadrunnable, Context context, MsgPrompt msgprompt) {
+    PromptUpdateTask(PromptLoadRunnable loader, Context context, MsgPrompt prompt) {
         super(context);
-        loader = promptloadrunnable;
-        prompt = msgprompt;
+        this.loader = loader;
+        this.prompt = prompt;
     }
 
     @Override
