@@ -156,9 +156,9 @@ public class UserDurationPlanAdapter extends BaseAdapter {
         private AutofitTextView first;
         private AutofitTextView second;
 
-        public AutofitSizeListener(AutofitTextView autofitTextView, AutofitTextView autofitTextView2) {
-            this.first = autofitTextView;
-            this.second = autofitTextView2;
+        public AutofitSizeListener(AutofitTextView first, AutofitTextView second) {
+            this.first = first;
+            this.second = second;
         }
 
         @Override

@@ -146,9 +146,9 @@ public class UserFixedInvestAdapter extends BaseAdapter {
         private AutofitTextView first;
         private AutofitTextView second;
 
-        public AutofitSizeListener(AutofitTextView autofitTextView, AutofitTextView autofitTextView2) {
-            this.first = autofitTextView;
-            this.second = autofitTextView2;
+        public AutofitSizeListener(AutofitTextView first, AutofitTextView second) {
+            this.first = first;
+            this.second = second;
         }
 
         @Override
