@@ -15,9 +15,9 @@ class AccountErrorTask extends ContextRunnable{
 
     final BankCardEvents.BankCall128 result;
     final AccountPageFragment fragment;
-    AccountErrorTask(AccountPageFragment fragment1, Context context, BankCardEvents.BankCall128 userInfoEvent) {
+    AccountErrorTask(AccountPageFragment fragment, Context context, BankCardEvents.BankCall128 userInfoEvent) {
         super(context);
-        fragment = fragment1;
+        this.fragment = fragment;
         result = userInfoEvent;
     }
 

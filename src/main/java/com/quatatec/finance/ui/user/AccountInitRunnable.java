@@ -4,8 +4,8 @@ import com.quatatec.finance.utils.OverlayManager;
 
 class AccountInitRunnable implements Runnable {
     final AccountPageFragment fragment;
-    AccountInitRunnable(AccountPageFragment fragment1) {
-        fragment = fragment1;
+    AccountInitRunnable(AccountPageFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -19,44 +19,44 @@ import com.quatatec.finance.widget.PullScrollView;
  */
 class AccountViewCallback implements IBaseViewCallback {
     final AccountPageFragment fragment;
-    AccountViewCallback(AccountPageFragment fragment1) {
-        fragment = fragment1;
+    AccountViewCallback(AccountPageFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
      * Starts from the white preset, then sets the header background to the page's blue.
      */
     private PullScrollView.PullConfig buildPullConfig() {
-        PullScrollView.PullConfig pullconfig = new PullScrollView.PullConfig();
-        pullconfig.buildWhiteConfig();
-        pullconfig.mPullHeaderBgColor = ContextCompat.getColor(fragment.getActivity(), R.color.simple_blue_foreground);
-        return pullconfig;
+        PullScrollView.PullConfig pullConfig = new PullScrollView.PullConfig();
+        pullConfig.buildWhiteConfig();
+        pullConfig.mPullHeaderBgColor = ContextCompat.getColor(fragment.getActivity(), R.color.simple_blue_foreground);
+        return pullConfig;
     }
 
     @Override
-    public View onCreateTitle(ViewGroup viewgroup) {
+    public View onCreateTitle(ViewGroup container) {
         // An empty stub takes the place of the container's default title bar.
         return new ViewStub(fragment.getActivity());
     }
 
     @Override
-    public View onCreateContentContainer(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
+    public View onCreateContentContainer(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         return null;
     }
 
     @Override
-    public View onCreateContentView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         // Pull to refresh works only when logged in; it is set once here, so logging in later does
         // not change it.
         fragment.getBaseViewContainer().setPullRefreshEnabled(AccountManager.getInstance().isLogin());
         fragment.getBaseViewContainer().setCenterTitle(fragment.getString(R.string.user_wealth));
         // Inflated against the parent but not attached; the container adds the returned view.
-        fragment.contentView = layoutinflater.inflate(R.layout.fragment_account, viewgroup, false);
+        fragment.contentView = inflater.inflate(R.layout.fragment_account, container, false);
         return fragment.contentView;
     }
 
     @Override
-    public View onCreateOutsideContentView(IBaseViewCallback.ContentViewType contentviewtype, LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
+    public View onCreateOutsideContentView(IBaseViewCallback.ContentViewType contentViewType, LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         return null;
     }
 
@@ -66,7 +66,7 @@ class AccountViewCallback implements IBaseViewCallback {
     }
 
     @Override
-    public View createErrorView(ViewGroup viewgroup) {
+    public View createErrorView(ViewGroup container) {
         return null;
     }
 

@@ -7,10 +7,10 @@ class SaveUserNameRunnable implements Runnable {
     final UserInfo userInfo;
     final boolean saveLogin;
     final AccountPageFragment fragment;
-    SaveUserNameRunnable(AccountPageFragment fragment1, UserInfo userinfo, boolean flag) {
-        fragment = fragment1;
-        userInfo = userinfo;
-        saveLogin = flag;
+    SaveUserNameRunnable(AccountPageFragment fragment, UserInfo userInfo, boolean saveLogin) {
+        this.fragment = fragment;
+        this.userInfo = userInfo;
+        this.saveLogin = saveLogin;
     }
 
     @Override

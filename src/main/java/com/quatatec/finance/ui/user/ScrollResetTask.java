@@ -7,9 +7,9 @@ import com.quatatec.finance.utils.ContextRunnable;
 class ScrollResetTask extends ContextRunnable{
 
     final AccountErrorTask parent;
-    ScrollResetTask(AccountErrorTask errortask, Context context) {
+    ScrollResetTask(AccountErrorTask parent, Context context) {
         super(context);
-        parent = errortask;
+        this.parent = parent;
     }
 
     @Override

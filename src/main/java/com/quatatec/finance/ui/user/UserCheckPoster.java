@@ -9,10 +9,10 @@ class UserCheckPoster extends ContextRunnable {
     final boolean checked;
     final UserCheckLoader loader;
 
-    UserCheckPoster(UserCheckLoader loader1, Context context, boolean flag) {
+    UserCheckPoster(UserCheckLoader loader, Context context, boolean checked) {
         super(context);
-        loader = loader1;
-        checked = flag;
+        this.loader = loader;
+        this.checked = checked;
     }
 
     @Override
