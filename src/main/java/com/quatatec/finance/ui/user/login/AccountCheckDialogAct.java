@@ -89,22 +89,22 @@ public class AccountCheckDialogAct extends XNBaseActivity {
      * toast.
      */
     void onConfirm() {
-        String pwd0 = AccountManager.getInstance().getUserName();
-        String pwd1 = mInputPsw.getText().toString();
+        String userName = AccountManager.getInstance().getUserName();
+        String password = mInputPsw.getText().toString();
 
-        if (checkInput(pwd0, pwd1)) {
+        if (checkInput(userName, password)) {
             mConfirmDialog.dismiss();
             showLoading();
-            verifyPassword(pwd0, pwd1);
+            verifyPassword(userName, password);
         }
     }
 
     /**
-     * Only the typed password is checked; pwd0 is not examined here.
+     * Only the typed password is checked; userName is not examined here.
      */
-    private boolean checkInput(String pwd0, String pwd1) {
+    private boolean checkInput(String userName, String password) {
         boolean ret = true;
-        if (TextUtils.isEmpty(pwd1)) {
+        if (TextUtils.isEmpty(password)) {
             ret = false;
             ToastUtil.showToast(getString(R.string.input_pass_tip));
         }
