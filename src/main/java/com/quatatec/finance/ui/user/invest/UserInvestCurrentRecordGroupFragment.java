@@ -40,24 +40,24 @@ public class UserInvestCurrentRecordGroupFragment extends BaseTabFragment {
 
         final Bundle args1 = new Bundle();
         args1.putString("type", "withdraw");
-        TabPageBean firspage1 =new TabPageBean();
-        firspage1.fragment = new UserCurrentRecordFragment();
-        firspage1.fragment.setArguments(args1);
-        firspage1.pageTitle = getResources().getString(R.string.current_invest_withdraw_record);
-        firspage1.pageModuleId =2;
-        beans.add(firspage1);
+        TabPageBean withdrawTab =new TabPageBean();
+        withdrawTab.fragment = new UserCurrentRecordFragment();
+        withdrawTab.fragment.setArguments(args1);
+        withdrawTab.pageTitle = getResources().getString(R.string.current_invest_withdraw_record);
+        withdrawTab.pageModuleId =2;
+        beans.add(withdrawTab);
 
 
 
 
         final Bundle args2 = new Bundle();
         args2.putString("type", "earnings");
-        TabPageBean firspage2 =new TabPageBean();
-        firspage2.fragment = new UserCurrentRecordFragment();
-        firspage2.fragment.setArguments(args2);
-        firspage2.pageTitle = getResources().getString(R.string.current_invest_earnings);
-        firspage2.pageModuleId =3;
-        beans.add(firspage2);
+        TabPageBean earningsTab =new TabPageBean();
+        earningsTab.fragment = new UserCurrentRecordFragment();
+        earningsTab.fragment.setArguments(args2);
+        earningsTab.pageTitle = getResources().getString(R.string.current_invest_earnings);
+        earningsTab.pageModuleId =3;
+        beans.add(earningsTab);
 
         setTabPages(beans);
     }

@@ -288,8 +288,8 @@ public class RepaymentCalendarFragment extends BaseFragment {
                     break;
                 }
             }
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         paymentAmountText.setText(paymentDesc);
 

@@ -202,11 +202,11 @@ public class MrnOrderTransferActivity extends BaseActivity implements TraceField
     }
 
     private void showMessageDialog(String message) {
-        DialogHelper.Builder opt1 = new DialogHelper.Builder();
-        opt1.setAutoDismiss(true)
+        DialogHelper.Builder builder = new DialogHelper.Builder();
+        builder.setAutoDismiss(true)
                 .setBtn1(getString(R.string.common_sure_r))
                 .setMsg(message);
-        DialogHelper.showDialog(this, opt1);
+        DialogHelper.showDialog(this, builder);
     }
 
     /**
