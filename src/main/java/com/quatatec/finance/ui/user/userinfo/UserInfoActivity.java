@@ -235,9 +235,9 @@ public class UserInfoActivity extends XNBaseActivity implements View.OnClickList
     Handler handler;
 
     @Override
-    public void onResponse(String url, final int startNum, final Object resultVal2, final int fromCache, Request request, Map<String, String> headers) {
+    public void onResponse(String url, final int state, final Object result, final int fromCache, Request request, Map<String, String> headers) {
         // Moves the parsed response to the handler's thread before applying it.
-        handler.post(new UserInfoResponseTask(this, this, startNum, resultVal2));
+        handler.post(new UserInfoResponseTask(this, this, state, result));
     }
 
 
