@@ -21,6 +21,7 @@ import com.quatatec.finance.core.prefs.SpHelper;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.BaseActivity;
 import com.quatatec.finance.ui.MainActivity;
+import com.quatatec.finance.ui.PageRegistry;
 import com.quatatec.finance.ui.TransitionHelper;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.utils.CustomerGroupLoader;
@@ -213,7 +214,7 @@ public class GestureLockActivity extends XNBaseActivity {
     final void resetGesture(boolean logout) {
         AccountManager.getInstance().setGestureKey(null, true);
         AccountManager.getInstance().logout(null);
-        TransitionHelper.showModulePage(100, false);
+        TransitionHelper.showModulePage(PageRegistry.PAGE_HOME, false);
         SpHelper.getInstance().putInt("key_gesture_un_lock_no", 0).commit();
         MainActivity.startMeWithFlags(this, true);
         if (logout) LoginActivity.start(this);

@@ -47,6 +47,7 @@ import com.quatatec.finance.utils.helper.DeviceInfoParams;
 import com.quatatec.finance.core.other.SessionImageDownloader;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.setting.AccountUrls;
+import com.quatatec.finance.ui.PageRegistry;
 import com.quatatec.finance.ui.TransitionHelper;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.ui.user.register.SetPhoneNumActivity;
@@ -823,7 +824,7 @@ public class LoginActivity extends XNBaseActivity {
             case REQUEST_CODE_REGISTER:
                 // Only result 1002 from registration counts as logged in.
                 if (resultCode == 1002) {
-                    TransitionHelper.showModulePage(300, false);
+                    TransitionHelper.showModulePage(PageRegistry.PAGE_ACCOUNT, false);
                     finishWithOk();
                 }
             // When the register result is not 1002, this case falls through to the default case,

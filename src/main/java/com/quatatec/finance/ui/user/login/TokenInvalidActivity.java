@@ -12,6 +12,7 @@ import android.view.View;
 import com.quatatec.finance.R;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.MainActivity;
+import com.quatatec.finance.ui.PageRegistry;
 import com.quatatec.finance.ui.TransitionHelper;
 import com.quatatec.finance.ui.XNBaseActivity;
 import com.quatatec.finance.utils.Logger;
@@ -91,7 +92,7 @@ public class TokenInvalidActivity extends XNBaseActivity {
         super.onDestroy();
         if (dialog != null)
             dialog.dismiss();
-        TransitionHelper.showModulePage(100, false);
+        TransitionHelper.showModulePage(PageRegistry.PAGE_HOME, false);
         MainActivity.startMeWithFlags(this, true);
         AccountManager.getInstance().logout(null);
         if (returnToLogin) {
