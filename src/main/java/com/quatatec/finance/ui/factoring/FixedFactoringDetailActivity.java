@@ -969,10 +969,10 @@ public class FixedFactoringDetailActivity extends BaseActivity implements View.O
 	 * 显示实名验证框
 	 */
 	void showAuthDialog() {
-		DialogHelper.Builder builder = ((DialogHelper.Builder) ((DialogHelper.Builder) new DialogHelper.Builder()
+		DialogHelper.Builder builder = new DialogHelper.Builder()
 		.setBtn1(getString(R.string.fixed_factoring_look_again)).setBtnId1(1)
 		.setBtn2(getString(R.string.fixed_factoring_to_auth)).setBtnId2(2)
-		.setMsg(getString(R.string.fixed_factoring_to_auth_toast))).setMsgGravity(Gravity.CENTER))
+		.setMsg(getString(R.string.fixed_factoring_to_auth_toast)).setMsgGravity(Gravity.CENTER)
 		.setOnClickListener(new PayDialogClickListener(this));
 		Dialog dialog = DialogHelper.showDialog(mActivity, builder);
 		

@@ -154,7 +154,7 @@ public class MyLoanQuotaRequestHelper {
 				// opens through the web link opener.
 				Spanned spanned = Html.fromHtml(activity.getString(R.string.dialog_agreement_content, tip.prefix, tip.link, tip.agreementName, tip.suffix));
 				Spannable span = TextSpanUtils.applyLinksWithColor(spanned, new WebLinkOpener(activity), R.color.ui_I);
-				DialogHelper.Builder builder = (DialogHelper.Builder) new DialogHelper.Builder()
+				DialogHelper.Builder builder = new DialogHelper.Builder()
 						.setBtnId1(BTN_ID_CANCEL).setBtn1(activity.getString(R.string.cancel_loan))
 						.setBtnId2(BTN_ID_RE_EVALUATE).setBtn2(activity.getString(R.string.re_evaluate))
 						.setSpannedMsg(span).setTitle(item.title);
@@ -162,7 +162,7 @@ public class MyLoanQuotaRequestHelper {
 				DialogHelper.showDialog(activity, builder);
 			} else {
 				//投资上限弹窗
-				DialogHelper.Builder builder = (DialogHelper.Builder) new DialogHelper.Builder()
+				DialogHelper.Builder builder = new DialogHelper.Builder()
 						.setBtnId1(BTN_ID_CANCEL).setBtn1(activity.getString(R.string.cancel_buy))
 						.setBtnId2(BTN_ID_RE_EVALUATE).setBtn2(activity.getString(R.string.continue_buy))
 						.setMsg(tip.prefix + tip.agreementName + tip.suffix).setTitle(item.title);
@@ -175,14 +175,14 @@ public class MyLoanQuotaRequestHelper {
 			if (Arrays.asList("TRANSFER", "COMMON").contains(loanParams.productType)) {
 				Spanned spanned = Html.fromHtml(activity.getString(R.string.dialog_agreement_content, tip.prefix, tip.link, tip.agreementName, tip.suffix));
 				Spannable span = TextSpanUtils.applyLinksWithColor(spanned, new WebLinkOpener(activity), R.color.ui_I);
-				DialogHelper.Builder builder = (DialogHelper.Builder) new DialogHelper.Builder()
+				DialogHelper.Builder builder = new DialogHelper.Builder()
 						.setBtnId1(BTN_ID_CANCEL).setBtn1(activity.getString(R.string.re_evaluate))
 						.setBtnId2(BTN_ID_RE_EVALUATE).setBtn2(activity.getString(R.string.continue_lend))
 						.setSpannedMsg(span).setTitle(item.title);
 				builder.setOnClickListener(new LoanAssessDialogListener(this, loanParams));
 				DialogHelper.showDialog(activity, builder);
 			} else {
-				DialogHelper.Builder builder = (DialogHelper.Builder) new DialogHelper.Builder()
+				DialogHelper.Builder builder = new DialogHelper.Builder()
 						.setBtnId1(BTN_ID_CANCEL).setBtn1(activity.getString(R.string.cancel_buy))
 						.setBtnId2(BTN_ID_RE_EVALUATE).setBtn2(activity.getString(R.string.continue_buy))
 						.setMsg(tip.prefix + tip.agreementName + tip.suffix).setTitle(item.title);

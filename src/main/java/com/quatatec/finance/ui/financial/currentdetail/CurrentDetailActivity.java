@@ -340,8 +340,8 @@ public class CurrentDetailActivity extends BaseActivity implements View.OnClickL
         // The dialog is built once and reused. Auto-dismiss is off, so DialogDismissListener
         // closes it when its button is tapped.
         if (tipsDialog == null) {
-            tipsDialog = ((DialogHelper.Builder) new DialogHelper.Builder().
-                    setBtn1(getString(R.string.common_kown)).setBtnId1(R.string.common_kown).setAutoDismiss(false).setCancelable(true).setMsg(getString(R.string.current_financal_tips))).setOnClickListener(new DialogDismissListener(this))
+            tipsDialog = new DialogHelper.Builder().
+                    setBtn1(getString(R.string.common_kown)).setBtnId1(R.string.common_kown).setAutoDismiss(false).setCancelable(true).setMsg(getString(R.string.current_financal_tips)).setOnClickListener(new DialogDismissListener(this))
                     .show(mActivity);
         } else
             tipsDialog.show();

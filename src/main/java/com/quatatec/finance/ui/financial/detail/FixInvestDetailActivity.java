@@ -260,7 +260,7 @@ public class FixInvestDetailActivity extends BaseActivity implements TraceFieldI
     boolean skipRiskCheck;
 
     private void showRiskAssessDialog(final String inputStr, final String riskAssessmentLevelName) {
-        DialogHelper.Builder dialogBuider = (DialogHelper.Builder)new DialogHelper.Builder().
+        DialogHelper.Builder dialogBuider = new DialogHelper.Builder().
                 setBtn1(getString(R.string.common_cancel)).
                 setBtn2(getString(R.string.dialog_riskassesstips_right_btn_txt)).
                 setBtnId2(BUTTON_ID_1).setBtnId1(BUTTON_ID_2).
@@ -875,7 +875,7 @@ public class FixInvestDetailActivity extends BaseActivity implements TraceFieldI
      * 显示 风险评测对话框
      */
     private void showRiskAssessTip() {
-        final DialogHelper.Builder dialogBuider = (DialogHelper.Builder)new DialogHelper.Builder().
+        final DialogHelper.Builder dialogBuider = new DialogHelper.Builder().
                 setBtn1(getString(R.string.common_cancel)).
                 setBtn2(getString(R.string.dialog_riskassess_right_btn_txt)).
                 setBtnId2(BUTTON_ID_1).setBtnId1(BUTTON_ID_2).

@@ -148,7 +148,7 @@ public class ProjectDetailFragment extends BaseFragment implements ActivityToast
         if (getCurrentUser() == null) {
             LoginActivity.start(getActivity());
         } else if (amount == -1.0d) {
-            ActivityToast.show(this.mActivity, (int) R.string.current_withdraw_exception_tip).addListener(this).display();
+            ActivityToast.show(this.mActivity, R.string.current_withdraw_exception_tip).addListener(this).display();
         } else if (amount == 0.0d) {
             ActivityToast.show(this.mActivity, getString(R.string.join_amount_null_tip, new Object[]{this.buyLabel})).addListener(this).display();
         } else if (amount > this.project.remainingAmount) {
@@ -331,7 +331,7 @@ public class ProjectDetailFragment extends BaseFragment implements ActivityToast
 
     private void goInvest() {
         if (!NetworkUtils.isNetworkAvailable(getActivity().getApplicationContext())) {
-            ActivityToast.show(this.mActivity, (int) R.string.err_net_tip).addListener(this).display();
+            ActivityToast.show(this.mActivity, R.string.err_net_tip).addListener(this).display();
             return;
         }
         // String.valueOf never returns null or an empty string here, so only the -1 check can

@@ -24,8 +24,8 @@ class TermSelectedListener implements EcoGalleryAdapterView.OnItemSelectedListen
 
         // The chosen term's id is stored in a static field, so it is shared by every
         // DepositDetailActivity instance and outlives this one.
-        DepositDetailActivity.selectedTermAndRateId = ((DepositProductDetailBean) this.owner.detailResponse.data).termAndRateList.get(position).termAndRateId;
-        this.owner.showActivities(((DepositProductDetailBean) this.owner.detailResponse.data).termAndRateList.get(position));
+        DepositDetailActivity.selectedTermAndRateId = this.owner.detailResponse.data.termAndRateList.get(position).termAndRateId;
+        this.owner.showActivities(this.owner.detailResponse.data.termAndRateList.get(position));
         // A sold-out term swaps the amount input for the empty-product layout; exactly one of the
         // two is visible at a time.
         if (this.owner.termAndRateList.get(position).sellOut) {

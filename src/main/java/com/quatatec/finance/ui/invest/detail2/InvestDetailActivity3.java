@@ -217,9 +217,9 @@ public class InvestDetailActivity3 extends BaseActivity implements TraceFieldInt
                     // expected to reset it.
                     if (!riskDialogShowing) {
                         riskDialogShowing = true;
-                        ((DialogHelper.Builder) ((DialogHelper.Builder) new DialogHelper.Builder().setBtn1(btnText)
-                                .setBtnId1(DEFAULT_BTN_ID).setAutoDismiss(false).setCancelable(true).setMsg(message))
-                                .setTitle(mActivity.getString(R.string.mrn_detail_risk_dialog_title)))
+                        new DialogHelper.Builder().setBtn1(btnText)
+                                .setBtnId1(DEFAULT_BTN_ID).setAutoDismiss(false).setCancelable(true).setMsg(message)
+                                .setTitle(mActivity.getString(R.string.mrn_detail_risk_dialog_title))
                                 .setOnClickListener(new ProtocolDialogListener(this))
                                 .setOnDismissListener(new ProductDetailDismissListener(this)).show(this);
                     }
@@ -459,9 +459,9 @@ public class InvestDetailActivity3 extends BaseActivity implements TraceFieldInt
         View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_one_line_layout, null);
         Spanned message = Html.fromHtml(getString(R.string.history_rate_calculated_info));
         ((TextView) contentView.findViewById(R.id.dialog_message)).setText(message);
-        ((DialogHelper.Builder) new DialogHelper.Builder().setBtn1(getString(R.string.common_kown))
+        new DialogHelper.Builder().setBtn1(getString(R.string.common_kown))
                 .setBtnId1(R.string.common_kown).setAutoDismiss(false).setCancelable(true)
-                .setContentView(contentView)).setOnClickListener(new DismissDialogListener(this)).show(this);
+                .setContentView(contentView).setOnClickListener(new DismissDialogListener(this)).show(this);
     }
 
     public void showProjectWhenReady() {

@@ -131,7 +131,7 @@ public class InvestListFragment extends BaseListFragment implements AdapterView.
                 WebActivity.startMe(getActivity(), null, riskTip.riskTipUrl);
             }
         } else {
-            Project project = (Project) adapter.getItem(position);
+            Project project = adapter.getItem(position);
             InvestDetailActivity.start(getActivity(), project.id, project.typeName, 0);
         }
         NBSEventTraceEngine.onItemClickExit();

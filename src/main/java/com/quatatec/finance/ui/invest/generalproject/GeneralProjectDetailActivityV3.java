@@ -320,7 +320,7 @@ public class GeneralProjectDetailActivityV3 extends BaseActivity implements Trac
         }
 
         Response<GeneralProjectResponse> response = (Response<GeneralProjectResponse>) r;
-        GeneralProjectResponse nt = (GeneralProjectResponse) response.data;
+        GeneralProjectResponse nt = response.data;
         //在没有选中项目的情况下
         if (selectedProject == null) {
             selectedProject = selectProject(nt.list);

@@ -70,7 +70,7 @@ public class ProjectGalleryView extends LinearLayout {
     }
 
     private void showSelected(Pair<Integer, NormProject> selected) {
-        NormProject project = (NormProject) selected.second;
+        NormProject project = selected.second;
         // first is the gallery position; the same pairing is produced in onItemSelected below.
         int selectIndex = (int) selected.first;
         gallery.setSelection(selectIndex);
@@ -182,12 +182,12 @@ public class ProjectGalleryView extends LinearLayout {
 
         Spanned text = Html.fromHtml(getContext().getString(R.string.history_rate_calculated_info));
         ((TextView) view.findViewById(R.id.dialog_message)).setText(text);
-        ((DialogHelper.Builder) new DialogHelper.Builder()
+        new DialogHelper.Builder()
                 .setBtn1(getContext().getString(R.string.common_kown))
                 .setBtnId1(R.string.common_kown)
                 .setAutoDismiss(false)
                 .setCancelable(true)
-                .setContentView(view))
+                .setContentView(view)
                 .setOnClickListener(new DialogDismissClickListener(this))
                 .show(getContext());
     }

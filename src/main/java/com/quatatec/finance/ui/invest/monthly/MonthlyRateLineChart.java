@@ -170,7 +170,7 @@ public class MonthlyRateLineChart extends LineChart {
         for (int i = 0; i < rates.size(); ++i) {
             float rate = rates.get(i);
             // 创建Entry实例
-            Entry e = new Entry((float) rate, i);
+            Entry e = new Entry(rate, i);
             dataSet.addEntry(e);
         }
     }
@@ -268,7 +268,7 @@ public class MonthlyRateLineChart extends LineChart {
             // Only points 0, 3, 6 and 9 get value text. The offsets move the text a little left
             // and down from the library's default spot above the point.
             if (index % 3 == 0) {
-                c.drawText(StringUtils.formatTwoDecimals(value), (float) (x - 8), y - dataSet.getPointSize() * 0.25f + 5, mValuePaint);
+                c.drawText(StringUtils.formatTwoDecimals(value), x - 8, y - dataSet.getPointSize() * 0.25f + 5, mValuePaint);
             }
         }
 
