@@ -87,7 +87,7 @@ public class HeaderTipController {
         if (!TextUtils.isEmpty(tipText)) {
             // Before API 21 the tip just toggles visibility. From API 21 on it animates its height
             // between 0 and tipHeight.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 tipContainer.setVisibility(showing ? View.VISIBLE : View.GONE);
             } else {
                 if (showing) {

@@ -247,7 +247,7 @@ public class ProductFilterPopup extends PopupWindow {
         // From API 24, showAsDropDown can misplace or oversize a popup, so the height is set here
         // to the space between the bottom of the anchor and the bottom of the screen. For example,
         // 1920 - 300 = 1620px.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;

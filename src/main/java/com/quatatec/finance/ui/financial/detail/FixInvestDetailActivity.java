@@ -637,7 +637,7 @@ public class FixInvestDetailActivity extends BaseActivity implements TraceFieldI
                 final String targetURL = moduleInfo.link;
                 final View.OnClickListener clickListener = new WebLinkClickListener(this, targetURL);
                 moduleView.setOnClickListener(clickListener);
-                final LinearLayout.LayoutParams itemLayoutParams = new LinearLayout.LayoutParams(-1, -1);
+                final LinearLayout.LayoutParams itemLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 itemLayoutParams.weight = 1;
                 moduleLayout.addView(moduleView, itemLayoutParams);
             }
@@ -668,7 +668,7 @@ public class FixInvestDetailActivity extends BaseActivity implements TraceFieldI
                     final View descLine = LayoutInflater.from(this).inflate(R.layout.layout_fixinvest_detail_text, null);
                     final TextView descText = (TextView)descLine.findViewById(R.id.txt_content);
                     descText.setText(description);
-                    tradeInfoLayout.addView(descLine, new ViewGroup.LayoutParams(-2, -2));
+                    tradeInfoLayout.addView(descLine, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     validDescCount++;
                 }
             }

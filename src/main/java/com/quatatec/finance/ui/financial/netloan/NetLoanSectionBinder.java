@@ -28,9 +28,9 @@ public class NetLoanSectionBinder {
 
     private View createDivider(int dpHeight, String bgColor) {
         View v = new View(activity);
-        // -1 is MATCH_PARENT, so the divider spans the full width and only its height comes from
+        // The divider spans the full width and only its height comes from
         // dpHeight.
-        v.setLayoutParams(new LinearLayout.LayoutParams(-1, DisplayUtils.dp2pxWithContext(activity, dpHeight)));
+        v.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dp2pxWithContext(activity, dpHeight)));
         // Color.parseColor throws IllegalArgumentException for a malformed color string, so
         // bgColor must be a valid "#RRGGBB"-style value.
         v.setBackgroundColor(Color.parseColor(bgColor));

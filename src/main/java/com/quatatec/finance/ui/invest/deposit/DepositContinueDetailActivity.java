@@ -890,8 +890,8 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so this runs only after a successful login from onJoinClick.
-        if (requestCode == 110 && resultCode == -1) {
+        // This runs only after a successful login from onJoinClick.
+        if (requestCode == 110 && resultCode == Activity.RESULT_OK) {
             if (status == KeyConstants.NormProjectStatus.BID || status == KeyConstants.NormProjectStatus.COUNT) {
                 // In a buyable state the balance refresh is posted with a 10 ms delay through
                 // BalanceRefreshTask. In other states it runs at once.

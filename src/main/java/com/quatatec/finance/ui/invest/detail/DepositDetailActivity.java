@@ -261,7 +261,7 @@ public class DepositDetailActivity extends BaseActivity implements TraceFieldInt
      */
     void setBackgroundCompat(View view, Drawable background) {
         // API 16 and below lack View.setBackground, so the deprecated setter is used there.
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackgroundDrawable(background);
         } else {
             view.setBackground(background);

@@ -1037,10 +1037,10 @@ public class InvestDetailActivity extends BaseActivity implements InvestPageCall
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 110 is the return from login. -1 is Activity.RESULT_OK. Only biddable or counting
+        // 110 is the return from login. Only biddable or counting
         // projects reload.
         if (requestCode == 110) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 if ((projectStatus == KeyConstants.NormProjectStatus.BID)
                         || (projectStatus == KeyConstants.NormProjectStatus.COUNT)) {
                     handler.postDelayed(new ReloadTask(this, this), 10);

@@ -63,7 +63,7 @@ class ProductDetailContentCallback extends AbstractViewCallback {
         // container, layout params and mask.
         this.owner.progressHelper = new LoadingHelper();
         this.owner.containerLayout = (FrameLayout) contentView.findViewById(R.id.layout_content);
-        this.owner.containerLayoutParams = new FrameLayout.LayoutParams(-1, -1);
+        this.owner.containerLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // A plain view with a 40 percent translucent colour acts as a clickable mask over the
         // content.
         this.owner.floatingView = new View(this.owner.mActivity);

@@ -1,6 +1,7 @@
 package com.quatatec.finance.ui.invest.detail;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -113,7 +114,7 @@ public class ProjectDetailFragment extends BaseFragment implements ActivityToast
                     text = Html.fromHtml(ProjectDetailFragment.this.getString(R.string.detail_project_countdown_color_tip4, new Object[]{Long.valueOf(sec)}));
                 }
                 ProjectDetailFragment.this.buyText.setText(text.toString() + "\u53ef" + ProjectDetailFragment.this.buyLabel);
-                ProjectDetailFragment.this.tipText.setVisibility(8);
+                ProjectDetailFragment.this.tipText.setVisibility(View.GONE);
             }
         }
 
@@ -248,9 +249,9 @@ public class ProjectDetailFragment extends BaseFragment implements ActivityToast
         this.dataText.setText(str);
         if (this.rewardRatio > 0.0d) {
             this.addRateText.setText("+" + FormatUtils.formatTwoDecimalsFixed(this.rewardRatio) + "%");
-            this.addRateText.setVisibility(0);
+            this.addRateText.setVisibility(View.VISIBLE);
         } else {
-            this.addRateText.setVisibility(8);
+            this.addRateText.setVisibility(View.GONE);
         }
         if (this.status == KeyConstants.NormProjectStatus.COUNT) {
             startCountdown();
@@ -262,8 +263,8 @@ public class ProjectDetailFragment extends BaseFragment implements ActivityToast
         // remaining amount.
         this.amountHelper.setupInput(normProject.minBuyAmount, normProject.remainingAmount, this.productType);
         if (normProject.activities == null || normProject.activities.isEmpty()) {
-            this.activityLine.setVisibility(8);
-            this.activityLayout.setVisibility(8);
+            this.activityLine.setVisibility(View.GONE);
+            this.activityLayout.setVisibility(View.GONE);
             return;
         }
         StringBuilder builder = new StringBuilder();
@@ -275,8 +276,8 @@ public class ProjectDetailFragment extends BaseFragment implements ActivityToast
             }
         }
         this.transInfoText.setText(builder.toString());
-        this.activityLine.setVisibility(0);
-        this.activityLayout.setVisibility(0);
+        this.activityLine.setVisibility(View.VISIBLE);
+        this.activityLayout.setVisibility(View.VISIBLE);
     }
 
     final String getProfitText() {
@@ -474,28 +475,28 @@ public class ProjectDetailFragment extends BaseFragment implements ActivityToast
             if (this.status == KeyConstants.NormProjectStatus.BID) {
                 this.joinLayout.setEnabled(true);
                 this.buyText.setText(R.string.detail_immediately_do);
-                this.tipText.setVisibility(0);
-                this.buyText.setTextColor(-1);
-                this.tipText.setTextColor(-1);
+                this.tipText.setVisibility(View.VISIBLE);
+                this.buyText.setTextColor(Color.WHITE);
+                this.tipText.setTextColor(Color.WHITE);
                 if (AccountManager.getInstance().isLogin()) {
-                    this.tipText.setVisibility(8);
+                    this.tipText.setVisibility(View.GONE);
                 } else {
                     this.buyText.setText(R.string.detail_login_invest);
-                    this.tipText.setVisibility(8);
+                    this.tipText.setVisibility(View.GONE);
                 }
             } else if (this.status == KeyConstants.NormProjectStatus.COUNT) {
-                this.tipText.setVisibility(0);
+                this.tipText.setVisibility(View.VISIBLE);
                 this.joinLayout.setEnabled(true);
                 // During the countdown the button looks enabled but ignores taps until onFinished
                 // makes it clickable.
                 this.joinLayout.setClickable(false);
-                this.buyText.setTextColor(-1);
-                this.tipText.setTextColor(-1);
+                this.buyText.setTextColor(Color.WHITE);
+                this.tipText.setTextColor(Color.WHITE);
             } else {
                 this.joinLayout.setEnabled(false);
                 this.buyText.setText(getStatusText());
-                this.tipText.setVisibility(8);
-                this.buyText.setTextColor(-1);
+                this.tipText.setVisibility(View.GONE);
+                this.buyText.setTextColor(Color.WHITE);
             }
         }
     }

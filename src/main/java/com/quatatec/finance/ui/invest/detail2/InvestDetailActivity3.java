@@ -491,9 +491,9 @@ public class InvestDetailActivity3 extends BaseActivity implements TraceFieldInt
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK; a project open for bidding is reloaded shortly after login,
+        // A project open for bidding is reloaded shortly after login,
         // otherwise only the balance is refreshed.
-        if (requestCode == 110 && resultCode == -1) {
+        if (requestCode == 110 && resultCode == Activity.RESULT_OK) {
             if (projectStatus == KeyConstants.NormProjectStatus.BID) {
                 handler.postDelayed(new LoginRefreshTask(this, this), 10L);
             } else {

@@ -168,17 +168,17 @@ public class MonthlyProjectDetailFragment extends BaseFragment {
          this.barChart.setBarData(entries);
          // The animation is posted 300 ms later so it runs after the new data has been laid out.
          this.handler.postDelayed(new ChartAnimationTask(this), 300L);
-         this.chartInfoText.setVisibility(0);
+         this.chartInfoText.setVisibility(View.VISIBLE);
       } else {
-         this.chartInfoText.setVisibility(8);
+         this.chartInfoText.setVisibility(View.GONE);
       }
 
       // The rookie remark is shown only when specialArea is 2.
       if(info.specialArea == 2 && !TextUtils.isEmpty(info.rookieRemark)) {
          this.topTipText.setText(info.rookieRemark);
-         this.topTipText.setVisibility(0);
+         this.topTipText.setVisibility(View.VISIBLE);
       } else {
-         this.topTipText.setVisibility(8);
+         this.topTipText.setVisibility(View.GONE);
       }
 
       this.showActivities(info);
@@ -219,7 +219,7 @@ public class MonthlyProjectDetailFragment extends BaseFragment {
          }
 
          this.activityText.setText(builder.toString());
-         this.activityLayout.setVisibility(0);
+         this.activityLayout.setVisibility(View.VISIBLE);
          String colour = info.activityColour;
          String fillColor = colour;
          // An empty colour falls back to #FF8C00.
@@ -228,9 +228,9 @@ public class MonthlyProjectDetailFragment extends BaseFragment {
          }
 
          this.activityFlagButton.setButtonFillColor(fillColor);
-         this.activityLayout.setVisibility(0);
+         this.activityLayout.setVisibility(View.VISIBLE);
       } else {
-         this.activityLayout.setVisibility(8);
+         this.activityLayout.setVisibility(View.GONE);
       }
 
    }

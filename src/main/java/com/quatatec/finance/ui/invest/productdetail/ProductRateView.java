@@ -11,6 +11,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Pair;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -57,14 +58,14 @@ public class ProductRateView extends LinearLayout {
     }
 
     /**
-     * Builds a small pill-shaped tag label. Size unit 2 is scaled pixels, and the padding is
+     * Builds a small pill-shaped tag label. The size is in scaled pixels, and the padding is
      * horizontal only, already in pixels.
      */
     private View createTagView(String text, int textSize, int bgResId, int colorResId, int paddingHorz) {
         TextView txtView = new TextView(getContext());
         txtView.setText(text);
         txtView.setPadding(paddingHorz, 0, paddingHorz, 0);
-        txtView.setTextSize(2, textSize);
+        txtView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         txtView.setTextColor(ContextCompat.getColor(getContext(), colorResId));
         txtView.setBackgroundResource(bgResId);
         return txtView;
@@ -94,8 +95,8 @@ public class ProductRateView extends LinearLayout {
         // otherwise pile up tags.
         this.tagsLayout.removeAllViews();
         this.typeTagLayout.removeAllViews();
-        // -2 is WRAP_CONTENT in both directions, and each tag gets a 3 dp left gap.
-        LayoutParams layoutParams = new LayoutParams(-2, -2);
+        // Each tag wraps its content and gets a 3 dp left gap.
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.leftMargin = DisplayUtils.dp2pxWithContext(getContext(), 3.0f);
         int horzPadding = DisplayUtils.dp2pxWithContext(getContext(), 3.5f);
         // Transferable projects show termRemark and the rest show termAndTransferDesc; an empty
@@ -131,7 +132,7 @@ public class ProductRateView extends LinearLayout {
     private void showAvailableAmount(NormProject proj) {
         String amt = FormatUtils.formatCurrency(false, proj.remainingAmount);
         this.buyTotalAmtView.setText(Html.fromHtml(getContext().getString(R.string.general_project_detail_user_availble_amount6, new Object[]{amt})));
-        this.buyTotalAmtView.setVisibility(0);
+        this.buyTotalAmtView.setVisibility(View.VISIBLE);
     }
 
     private void showAnnualRate(NormProject proj) {

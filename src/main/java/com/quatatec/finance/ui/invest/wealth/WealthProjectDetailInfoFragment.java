@@ -1,5 +1,6 @@
 package com.quatatec.finance.ui.invest.wealth;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.Html;
@@ -211,7 +212,7 @@ public class WealthProjectDetailInfoFragment extends XNBaseFragment {
             // Enabled so it shows the active style, but not clickable while the countdown text is
             // showing.
             mBtnSubmit.setClickable(false);
-            mBtnSubmit.setTextColor(-1);
+            mBtnSubmit.setTextColor(Color.WHITE);
             startCountdown();
         } else if (detail.remainingAmount <= 0) {
             mBtnSubmit.setEnabled(false);

@@ -16,8 +16,8 @@ class OutsideTouchListener implements View.OnTouchListener {
     // Consumes touches that land outside the popup
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Action 4 is MotionEvent.ACTION_OUTSIDE; returning true consumes it, other touches pass
+        // Returning true consumes an outside touch; other touches pass
         // through.
-        return event.getAction() == 4;
+        return event.getAction() == MotionEvent.ACTION_OUTSIDE;
     }
 }
