@@ -147,7 +147,7 @@ public class InvestListFragment extends BaseListFragment {
         }
     }
 
-    public ListView addFooterView() {
+    public ListView getListView() {
         return listView;
     }
 
@@ -202,11 +202,11 @@ public class InvestListFragment extends BaseListFragment {
     }
 
     /**
-     * This does not cancel anything. It loads lazily: the call is skipped while a request is
+     * Loads lazily: the call is skipped while a request is
      * running, it retries every 100ms until the fragment is initialized, and it loads page 1 only
      * when the list is empty.
      */
-    final void cancelRequest() {
+    final void lazyLoad() {
         if (isRequesting) {
             return;
         }
@@ -319,7 +319,7 @@ public class InvestListFragment extends BaseListFragment {
         super.setUserVisibleHint(isVisibleToUser);
         userVisible = isVisibleToUser;
         if (isVisibleToUser) {
-            cancelRequest();
+            lazyLoad();
         }
     }
 }

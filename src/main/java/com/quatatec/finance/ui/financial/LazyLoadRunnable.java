@@ -13,6 +13,6 @@ class LazyLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.cancelRequest();
+        fragment.lazyLoad();
     }
 }

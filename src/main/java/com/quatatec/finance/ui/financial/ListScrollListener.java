@@ -22,10 +22,10 @@ class ListScrollListener implements AbsListView.OnScrollListener {
      */
     public int getScrollOffset() {
         int scrollOffset = 0;
-        View firstVisibleChild = fragment.addFooterView().getChildAt(0);
+        View firstVisibleChild = fragment.getListView().getChildAt(0);
         if(firstVisibleChild != null) {
             int itemHeight = firstVisibleChild.getHeight();
-            int firstItemIndex = fragment.addFooterView()
+            int firstItemIndex = fragment.getListView()
                     .getFirstVisiblePosition();
             int firstItemTop = -firstVisibleChild.getTop();
             scrollOffset = firstItemIndex * itemHeight + firstItemTop;
@@ -39,16 +39,16 @@ class ListScrollListener implements AbsListView.OnScrollListener {
 
         int scrollOffset = getScrollOffset();
 
-        if(fragment.userVisible && fragment.tipView != null && fragment.addFooterView() != null && fragment.addFooterView()
+        if(fragment.userVisible && fragment.tipView != null && fragment.getListView() != null && fragment.getListView()
                 .getChildAt(0) != null) {
             // The row height is captured once and then reused as the threshold for showing or
             // hiding the tip.
             if(headerHeight == 0) {
-                headerHeight = fragment.addFooterView().getChildAt(0).getHeight();
+                headerHeight = fragment.getListView().getChildAt(0).getHeight();
             }
 
             // 根据首项的滚动偏移显示或隐藏提示语
-            if(fragment.addFooterView().getFirstVisiblePosition() == 0
+            if(fragment.getListView().getFirstVisiblePosition() == 0
                     && scrollOffset < headerHeight / 2) {
                 fragment.tipView.setTipShown(true);
             } else if(scrollSettled && (scrollOffset <= headerHeight / 2 || scrollOffset >= headerHeight)) {
@@ -62,6 +62,6 @@ class ListScrollListener implements AbsListView.OnScrollListener {
         // Counts as settled unless a touch-drag is in progress. Being at the top of the list also
         // counts as settled.
         scrollSettled = scrollState != AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL
-                || fragment.addFooterView().getFirstVisiblePosition() == 0;
+                || fragment.getListView().getFirstVisiblePosition() == 0;
     }
 }

@@ -28,8 +28,8 @@ public class InvestDetailWebFragment extends WebFragment {
     /**
      * Uses a local broadcast, so only senders inside this app reach the receiver.
      */
-    private void registerRechargeReceiver() {
-        submitRecharge();
+    private void registerOriginalInfoReceiver() {
+        unregisterOriginalInfoReceiver();
         originalInfoReceiver = new OriginalInfoReceiver();
         IntentFilter filter = new IntentFilter("com.quatatec.finance.webview.originalinfo");
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(originalInfoReceiver, filter);
@@ -58,9 +58,9 @@ public class InvestDetailWebFragment extends WebFragment {
     }
 
     /**
-     * Despite the name, this only unregisters the original-info receiver.
+     * Unregisters the original-info receiver.
      */
-    public void submitRecharge() {
+    public void unregisterOriginalInfoReceiver() {
         if (originalInfoReceiver != null) {
             LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(originalInfoReceiver);
         }
@@ -69,7 +69,7 @@ public class InvestDetailWebFragment extends WebFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registered on every view creation; any earlier receiver is unregistered first.
-        registerRechargeReceiver();
+        registerOriginalInfoReceiver();
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -82,7 +82,7 @@ public class InvestDetailWebFragment extends WebFragment {
     public void onDestroy() {
         super.onDestroy();
         // Unregisters the receiver so broadcasts no longer reach a destroyed fragment.
-        submitRecharge();
+        unregisterOriginalInfoReceiver();
     }
 
     class OriginalInfoReceiver extends BroadcastReceiver {

@@ -38,7 +38,7 @@ public class InvestListFragment extends BaseListFragment {
     private UserFixInVestListDataBean dataBean;
     private ArrayList<UserFixInVestListDataBean.FixInvestItemInfo> itemList;
 
-    private void addFooterView() {
+    private void initListView() {
         getBaseViewContainer().setPullRefreshEnabled(true);
         // A 1 px divider taken from a color resource.
         this.listView.setDivider(ContextCompat.getDrawable(this.mActivity, R.color.light_divider));
@@ -104,7 +104,7 @@ public class InvestListFragment extends BaseListFragment {
     @Override
     public void onInit(View contentView) {
         super.onInit(contentView);
-        addFooterView();
+        initListView();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -23,11 +23,11 @@ class ClassifyHeaderClickListener implements View.OnClickListener {
         switch (anchor.getId()) {
             case R.id.rl_classify_rookie_introduction:
                 //新手标
-                owner.addFooterView();
+                owner.openRookieProduct();
                 break;
             case R.id.rl_classify_product_introduction:
                 //产品介绍
-                owner.cancelRequest();
+                owner.openIntroduction();
                 break;
             case R.id.ll_classify_product_all:
                 // 查看全部理财类型

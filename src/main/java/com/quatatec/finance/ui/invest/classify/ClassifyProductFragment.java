@@ -190,10 +190,10 @@ public class ClassifyProductFragment extends BaseListFragment implements Adapter
     }
 
     /**
-     * Despite its name this opens the rookie product page, and only once the container is ready
+     * Opens the rookie product page, and only once the container is ready
      * and a rookie item has been found.
      */
-    protected void addFooterView() {
+    protected void openRookieProduct() {
         if(this.getBaseViewContainer().isContentVisible()) {
             if(rookieItem != null){
                 ProductDetailLauncher.launch(mActivity, rookieItem.type, rookieItem.typeText);
@@ -226,10 +226,10 @@ public class ClassifyProductFragment extends BaseListFragment implements Adapter
     }
 
     /**
-     * Despite its name this opens the product introduction page, and does nothing until a response
+     * Opens the product introduction page, and does nothing until a response
      * has supplied the url.
      */
-    protected void cancelRequest() {
+    protected void openIntroduction() {
         if (!TextUtils.isEmpty(introductionUrl)) {
             WebActivity.startMe(this.mActivity, introductionUrl);
         }

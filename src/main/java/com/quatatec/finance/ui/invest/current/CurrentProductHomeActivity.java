@@ -112,7 +112,7 @@ public class CurrentProductHomeActivity extends XNBaseActivity implements TraceF
     }
 
     // requests the product detail, optionally showing the loading view
-    void setStatusBarTranslucent(boolean isShowLoading) {
+    void requestData(boolean isShowLoading) {
         Logger.e(simpleName, "requestData isShowLoading:" + isShowLoading);
         // A response would arrive after the screen is gone, so skip the request.
         if (this.isFinishing()) {
@@ -170,13 +170,13 @@ public class CurrentProductHomeActivity extends XNBaseActivity implements TraceF
         // 110 is the login request from the info fragment; reload after a successful login so the
         // button reflects the user.
         if (requestCode == 110 && resultCode == Activity.RESULT_OK) {
-            setStatusBarTranslucent(true);
+            requestData(true);
         } else if (requestCode == 101) {
             if (resultCode == 1001) {
                 setResult(resultCode);
                 finish();
             } else {
-                setStatusBarTranslucent(false);
+                requestData(false);
             }
         }
     }

@@ -29,6 +29,6 @@ class ProductHomeViewCallback extends StackedDetailViewCallback {
 
     @Override
     protected void requestDetail(boolean showLoading) {
-        page.setStatusBarTranslucent(showLoading);
+        page.requestData(showLoading);
     }
 }

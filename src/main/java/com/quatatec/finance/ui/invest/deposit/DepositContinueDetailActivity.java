@@ -367,11 +367,11 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
         // Three timeline nodes fill tips 1, 2 and 4, leaving tip 3 and the round marker invisible.
         // Four nodes fill all four tips. Any other count hides the whole timeline.
         if (size == 3) {
-            setStatusBarTranslucent(false);
+            setFourNodeEarningsLayout(false);
             TextView[] tips = {mTvEarningsTip1, mTvEarningsTip2, mTvEarningsTip4};
             fillEarningsTexts(tips, timeLine.detail);
         } else if (size == 4) {
-            setStatusBarTranslucent(true);
+            setFourNodeEarningsLayout(true);
             TextView[] tips = {mTvEarningsTip1, mTvEarningsTip2, mTvEarningsTip3, mTvEarningsTip4};
             fillEarningsTexts(tips, timeLine.detail);
         } else {
@@ -381,11 +381,11 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
         mEarningsLineLayout.setVisibility(View.VISIBLE);
     }
 
-    private void setStatusBarTranslucent(boolean flag) {
-        mIvRound.setVisibility(flag ? View.VISIBLE : View.INVISIBLE);
-        mTvEarningsTip3.setVisibility(flag ? View.VISIBLE : View.INVISIBLE);
-        mFirstEarningsLayout.setVisibility(flag ? View.VISIBLE : View.GONE);
-        mSecondEarningsLayout.setVisibility(flag ? View.GONE : View.VISIBLE);
+    private void setFourNodeEarningsLayout(boolean fourNodes) {
+        mIvRound.setVisibility(fourNodes ? View.VISIBLE : View.INVISIBLE);
+        mTvEarningsTip3.setVisibility(fourNodes ? View.VISIBLE : View.INVISIBLE);
+        mFirstEarningsLayout.setVisibility(fourNodes ? View.VISIBLE : View.GONE);
+        mSecondEarningsLayout.setVisibility(fourNodes ? View.GONE : View.VISIBLE);
     }
 
     /**

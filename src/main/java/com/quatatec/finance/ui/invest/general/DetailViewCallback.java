@@ -26,6 +26,6 @@ class DetailViewCallback extends StackedDetailViewCallback {
 
     @Override
     protected void requestDetail(boolean showLoading) {
-        page.setStatusBarTranslucent(showLoading);
+        page.requestData(showLoading);
     }
 }

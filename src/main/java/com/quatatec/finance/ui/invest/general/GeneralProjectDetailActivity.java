@@ -93,11 +93,11 @@ public class GeneralProjectDetailActivity extends XNBaseActivity implements Trac
     }
 
     /**
-     * Despite its name, this method fetches the project detail. Calls are dropped while a request
+     * This method fetches the project detail. Calls are dropped while a request
      * is pending or the activity is finishing. A true argument shows a full-page loading view
      * first.
      */
-    void setStatusBarTranslucent(boolean isUpdateAll) {
+    void requestData(boolean isUpdateAll) {
         if (!requestPending) {
             if (!isFinishing()) {
                 if (isUpdateAll) {
@@ -177,7 +177,7 @@ public class GeneralProjectDetailActivity extends XNBaseActivity implements Trac
                     setResult(resultCode);
                     finish();
                 }else{
-                    setStatusBarTranslucent(true);
+                    requestData(true);
                 }
         }else if(requestCode == 111 && resultCode == 111){
             // Assumes data is non-null and carries the "intent_data" bundle whenever code 111
@@ -198,7 +198,7 @@ public class GeneralProjectDetailActivity extends XNBaseActivity implements Trac
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    setStatusBarTranslucent(true);
+                    requestData(true);
                 }
             }, 200);
         }

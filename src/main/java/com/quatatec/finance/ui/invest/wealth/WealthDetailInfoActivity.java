@@ -91,7 +91,7 @@ public class WealthDetailInfoActivity extends XNBaseActivity implements TraceFie
      * This requests the project detail. Only one request can run at a time, and nothing is sent
      * once the activity is finishing.
      */
-    void setStatusBarTranslucent(boolean isShowLoading) {
+    void requestData(boolean isShowLoading) {
         Logger.e(simpleName, "requestData isShowLoading:" + isShowLoading);
         if (isRequesting || this.isFinishing()) {
             return;
@@ -142,7 +142,7 @@ public class WealthDetailInfoActivity extends XNBaseActivity implements TraceFie
         super.onActivityResult(requestCode, resultCode, data);
         // After a successful login, the detail is reloaded with the loading view shown.
         if (requestCode == 110 && resultCode == RESULT_OK) {
-            setStatusBarTranslucent(true);
+            requestData(true);
         } else if (requestCode == 101) {
             // Result 1001 closes this screen and passes that code to the caller. Any other result
             // reloads the detail silently.
@@ -151,7 +151,7 @@ public class WealthDetailInfoActivity extends XNBaseActivity implements TraceFie
                 finish();//finish self
             } else {
                 //just reshresh again.
-                setStatusBarTranslucent(false);
+                requestData(false);
             }
         }
     }
