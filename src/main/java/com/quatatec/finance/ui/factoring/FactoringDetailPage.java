@@ -61,24 +61,24 @@ class FactoringDetailPage extends AbstractViewCallback {
         host.extensionsTagLayout = (LinearLayout) view.findViewById(R.id.factoring_notice_tag_lay);
         /* 第四层：进度  阶段名字 阶段介绍 */
         // 进度  阶段名字
-        TextView efs = (TextView) view.findViewById(R.id.factoring_step_collect_name);
-        TextView efct = (TextView) view.findViewById(R.id.factoring_step_carry_interest_name);
-        TextView efrc = (TextView) view.findViewById(R.id.factoring_step_realizable_name);
-        TextView efe = (TextView) view.findViewById(R.id.factoring_step_expire_name);
-        TextView efr = (TextView) view.findViewById(R.id.factoring_step_expect_receivable_name);
+        TextView collectNameView = (TextView) view.findViewById(R.id.factoring_step_collect_name);
+        TextView carryInterestNameView = (TextView) view.findViewById(R.id.factoring_step_carry_interest_name);
+        TextView realizableNameView = (TextView) view.findViewById(R.id.factoring_step_realizable_name);
+        TextView expireNameView = (TextView) view.findViewById(R.id.factoring_step_expire_name);
+        TextView expectReceivableNameView = (TextView) view.findViewById(R.id.factoring_step_expect_receivable_name);
 
         // The array order follows the earning stages from collection to expected receipt; the
         // description array below must keep the same order.
-        host.earningNodeViews = new TextView[]{efs, efct, efrc, efe, efr};
+        host.earningNodeViews = new TextView[]{collectNameView, carryInterestNameView, realizableNameView, expireNameView, expectReceivableNameView};
 
         // 进度  阶段描述
-        TextView ets = (TextView) view.findViewById(R.id.factoring_step_collect);
-        TextView etc = (TextView) view.findViewById(R.id.factoring_step_carry_interest);
-        TextView etrc = (TextView) view.findViewById(R.id.factoring_step_realizable);
-        TextView ete = (TextView) view.findViewById(R.id.factoring_step_expire);
-        TextView etr = (TextView) view.findViewById(R.id.factoring_step_expect_receivable);
+        TextView collectDescView = (TextView) view.findViewById(R.id.factoring_step_collect);
+        TextView carryInterestDescView = (TextView) view.findViewById(R.id.factoring_step_carry_interest);
+        TextView realizableDescView = (TextView) view.findViewById(R.id.factoring_step_realizable);
+        TextView expireDescView = (TextView) view.findViewById(R.id.factoring_step_expire);
+        TextView expectReceivableDescView = (TextView) view.findViewById(R.id.factoring_step_expect_receivable);
 
-        host.earningDescViews = new TextView[]{ets, etc, etrc, ete, etr};
+        host.earningDescViews = new TextView[]{collectDescView, carryInterestDescView, realizableDescView, expireDescView, expectReceivableDescView};
         /* 第五层： 产品简介 */
         host.productDescriptionText = (TextView) view.findViewById(R.id.factoring_product_introduction);
         host.buyLimitText = (TextView) view.findViewById(R.id.factoring_purchase_request);

@@ -861,15 +861,15 @@ public class FixedFactoringDetailActivity extends BaseActivity implements View.O
     
     static class AmountTextWatcher implements TextWatcher {
 
-        WeakReference<FixedFactoringDetailActivity> plA;
+        WeakReference<FixedFactoringDetailActivity> activityRef;
 
         public AmountTextWatcher(FixedFactoringDetailActivity detailActivity) {
-            plA = new WeakReference<FixedFactoringDetailActivity>(detailActivity);
+            activityRef = new WeakReference<FixedFactoringDetailActivity>(detailActivity);
         }
 
         @Override
         public void afterTextChanged(Editable s) {
-        	FixedFactoringDetailActivity detailActivity = plA.get();
+        	FixedFactoringDetailActivity detailActivity = activityRef.get();
             if (null == detailActivity) {
                 return;
             }
@@ -1143,10 +1143,10 @@ public class FixedFactoringDetailActivity extends BaseActivity implements View.O
 	
 	
 	static class OnDialogDismissListener implements DialogInterface.OnDismissListener {
-        WeakReference<FixedFactoringDetailActivity> plA;
+        WeakReference<FixedFactoringDetailActivity> activityRef;
 
         public OnDialogDismissListener(FixedFactoringDetailActivity activity) {
-            plA = new WeakReference<>(activity);
+            activityRef = new WeakReference<>(activity);
         }
 
         @Override
