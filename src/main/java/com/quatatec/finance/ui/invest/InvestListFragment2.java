@@ -84,7 +84,7 @@ public class InvestListFragment2 extends BaseListFragment implements AdapterView
     private NormProject selectedNormProject = new NormProject();
 
     private Project selectedProject = new Project();
-    public String logTag3;
+    public String classifyLogTag;
 
 
     private List<String> durationTypes;
@@ -99,7 +99,7 @@ public class InvestListFragment2 extends BaseListFragment implements AdapterView
         durationTypes = new ArrayList<String>();
         // Copies the base tag now; initViews appends the classify type once arguments are
         // available.
-        logTag3 = logTag;
+        classifyLogTag = logTag;
     }
 
     private static final long SLOW_NET_THRESHOLD = 3 * 1000;
@@ -184,7 +184,7 @@ public class InvestListFragment2 extends BaseListFragment implements AdapterView
         }
         ;
 
-        logTag3 = logTag3 + classifyType;
+        classifyLogTag = classifyLogTag + classifyType;
         initDurationTypes();
 
         refreshReceiver = new InvestRefreshReceiver();
@@ -340,7 +340,7 @@ public class InvestListFragment2 extends BaseListFragment implements AdapterView
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            Logger.log(logTag3, "onReceive");
+            Logger.log(classifyLogTag, "onReceive");
             // The reload is posted to the handler instead of run inside onReceive.
             handler.post(new InvestRefreshTask(this, getActivity()));
         }
@@ -385,7 +385,7 @@ public class InvestListFragment2 extends BaseListFragment implements AdapterView
             selectedProject = (Project) object;
         }
         // Branches test the types in this order; the first match picks the detail screen.
-        Logger.d(logTag3, "project-id:" + selectedProject.id);
+        Logger.d(classifyLogTag, "project-id:" + selectedProject.id);
 
         if ("CURRENT".equals(selectedProject.type) || "CURRENT2".equals(selectedProject.type)) {
             CurrentProjectDetailActivity.launchForResult(getActivity(), selectedProject.id, selectedProject.type, selectedProject.name, 101);
@@ -415,7 +415,7 @@ public class InvestListFragment2 extends BaseListFragment implements AdapterView
         if (classifyType != null && classifyType.equals(response.tag)) {
             super.onResponse(response);
         } else {
-            Logger.d(logTag3, "误入tag：" + classifyType + ",hashcode:" + hashCode());
+            Logger.d(classifyLogTag, "误入tag：" + classifyType + ",hashcode:" + hashCode());
         }
     }
 
@@ -424,7 +424,7 @@ public class InvestListFragment2 extends BaseListFragment implements AdapterView
         if (classifyType != null && classifyType.equals(response.tag)) {
             super.onResponse(response);
         } else {
-            Logger.d(logTag3, "误入tag：" + classifyType + ",hashcode:" + hashCode());
+            Logger.d(classifyLogTag, "误入tag：" + classifyType + ",hashcode:" + hashCode());
         }
     }
 }

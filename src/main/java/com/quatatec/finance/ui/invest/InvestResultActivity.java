@@ -37,8 +37,8 @@ public class InvestResultActivity extends BaseActivity implements TraceFieldInte
 	private static final String SUCCESS_INFO_KEY = "SUCCESSINFO";
 	protected DualIconTxtView investingView;
 	protected TextView valueView;
-	protected TextView titleView2;
-	protected TextView titleView3;
+	protected TextView interestDateView;
+	protected TextView maturityDateView;
 	protected TextView messageView;
 	TextView raidersTipView;
 	public NBSTraceUnit traceUnit;
@@ -75,8 +75,8 @@ public class InvestResultActivity extends BaseActivity implements TraceFieldInte
 	void bindViews(View element) {
 		investingView = (DualIconTxtView) element.findViewById(R.id.dual_my_investing);
 		valueView = (TextView) element.findViewById(R.id.tv_value_1st);
-		titleView2 = (TextView) element.findViewById(R.id.tv_title_2st);
-		titleView3 = (TextView) element.findViewById(R.id.tv_title_3st);
+		interestDateView = (TextView) element.findViewById(R.id.tv_title_2st);
+		maturityDateView = (TextView) element.findViewById(R.id.tv_title_3st);
 		messageView = (TextView) element.findViewById(R.id.tv_message);
 		raidersTipView = (TextView) element.findViewById(R.id.tv_raiders_tip);
 		investingView.setOnClickListener(new InvestResultConfirmClickListener(this));
@@ -147,8 +147,8 @@ public class InvestResultActivity extends BaseActivity implements TraceFieldInte
 			maturityDateText = response.axnMaturityDateText;
 		}
 		valueView.setText(response.investDate);
-		titleView2.setText(interestDateText);
-		titleView3.setText(maturityDateText);
+		interestDateView.setText(interestDateText);
+		maturityDateView.setText(maturityDateText);
 	}
 
 	public String getTitleText() {

@@ -93,14 +93,14 @@ public class CupponProjectDetailInfoFragment extends BaseFragment {
     private String productTypeLabel;
     private InvestProjectDetail investDetail;
     public KeyConstants.ProjectStatus projectStatus;
-    private Handler handler2;
+    private Handler handler;
 
     //产品编号
     private String productId;
     //产品名称
     private String productName;
     //产品类型
-    private String productType2;
+    private String productType;
 
     private LoadingHelper loadingDialog;
     /**
@@ -136,9 +136,9 @@ public class CupponProjectDetailInfoFragment extends BaseFragment {
         // are not missed.
         registerEventBus();
         loadingDialog = new LoadingHelper();
-        handler2 = new Handler();
+        handler = new Handler();
         Intent in = getActivity().getIntent();
-        productType2 = in.getStringExtra("productType");
+        productType = in.getStringExtra("productType");
         productId = in.getStringExtra("productId");
         productName = in.getStringExtra("productName");
         ViewGroup vfv = (ViewGroup) inflater.inflate(R.layout.activity_invest_cuppon_detail, null);
@@ -146,7 +146,7 @@ public class CupponProjectDetailInfoFragment extends BaseFragment {
         ButterKnife.bind(this, vfv);
         // The product type from the launch Intent decides the label; it is read once, when the
         // view is created.
-        productTypeLabel = TextSpanUtils.getInvestBuyText(this.productType2);
+        productTypeLabel = TextSpanUtils.getInvestBuyText(this.productType);
         this.viewCreated = true;
         // The queue is drained only after binding, so the queued detail tasks find their views in
         // place.
