@@ -41,14 +41,14 @@ public class GeneralProductBinder {
     }
 
 
-    private void addItem(NetLoanFragmentProduct s) {
+    private void addItem(NetLoanFragmentProduct product) {
         View v = LayoutInflater.from(activity).inflate(R.layout.netloan_list_item_general, null);
 
-        bindButtons(v, s);
-        bindRates(v, s);
-        bindProfit(v, s);
-        bindStatus(v, s);
-        bindDetailClick(v, s);
+        bindButtons(v, product);
+        bindRates(v, product);
+        bindProfit(v, product);
+        bindStatus(v, product);
+        bindDetailClick(v, product);
         // The row is added only after all of its fields are bound.
         listLayout.addView(v);
     }
@@ -70,7 +70,7 @@ public class GeneralProductBinder {
         return status > 2;
     }
 
-    private void bindButtons(View v, NetLoanFragmentProduct s) {
+    private void bindButtons(View v, NetLoanFragmentProduct product) {
         CommonButton btn0 = (CommonButton) v.findViewById(R.id.btn0);
 
         CommonButton btn1 = (CommonButton) v.findViewById(R.id.btn1);
@@ -82,15 +82,15 @@ public class GeneralProductBinder {
         btn0.setVisibility(View.INVISIBLE);
         btn1.setVisibility(View.INVISIBLE);
 
-        int count = s.extensions == null ? 0 : s.extensions.size();
+        int count = product.extensions == null ? 0 : product.extensions.size();
         if (count != 0) {
             int index = 0;
-            for (ActivityTag activityTag : s.extensions) {
+            for (ActivityTag activityTag : product.extensions) {
                 if (activityTag.positionStyle == 2) {
                     if (index < buttons.size()) {
                         CommonButton commonButton = buttons.get(index);
                         commonButton.setVisibility(View.VISIBLE);
-                        bindButton(commonButton, activityTag, isClosedStatus(s.status));
+                        bindButton(commonButton, activityTag, isClosedStatus(product.status));
                         index++;
                     }
                 }
@@ -99,7 +99,7 @@ public class GeneralProductBinder {
 
     }
 
-    private void bindRates(View v, NetLoanFragmentProduct s) {
+    private void bindRates(View v, NetLoanFragmentProduct product) {
         RateTextView prefix = (RateTextView) v.findViewById(R.id.rate_prefix);
         TextView split = (TextView) v.findViewById(R.id.rate_split);
         RateTextView suffix = (RateTextView) v.findViewById(R.id.rate_suffix);
@@ -108,49 +108,49 @@ public class GeneralProductBinder {
         // For MRN ranges, min, split and max go into three separate views. Other ranges put all
         // three into the prefix view and hide the other two. A range needs max above 0 and min
         // different from max.
-        if (("MRN").equals(s.type) && s.minAnnualRate != s.maxAnnualRate && s.maxAnnualRate > 0) {
-            prefix.setPrefix(StringUtils.formatPercent(s.minAnnualRate).replace("%",
+        if (("MRN").equals(product.type) && product.minAnnualRate != product.maxAnnualRate && product.maxAnnualRate > 0) {
+            prefix.setPrefix(StringUtils.formatPercent(product.minAnnualRate).replace("%",
                     ""));
-            split.setText(s.betweenAnnualRateText);
-            suffix.setPrefix(StringUtils.formatPercent(s.maxAnnualRate));
-        } else if (s.minAnnualRate != s.maxAnnualRate && s.maxAnnualRate > 0) {
-            prefix.setPrefix(StringUtils.formatPercent(s.minAnnualRate).replace("%",
+            split.setText(product.betweenAnnualRateText);
+            suffix.setPrefix(StringUtils.formatPercent(product.maxAnnualRate));
+        } else if (product.minAnnualRate != product.maxAnnualRate && product.maxAnnualRate > 0) {
+            prefix.setPrefix(StringUtils.formatPercent(product.minAnnualRate).replace("%",
                     ""))
-                    .setSplit(s.betweenAnnualRateText)
-                    .setSuffix(StringUtils.formatPercent(s.maxAnnualRate));
+                    .setSplit(product.betweenAnnualRateText)
+                    .setSuffix(StringUtils.formatPercent(product.maxAnnualRate));
             suffix.setVisibility(View.GONE);
             split.setVisibility(View.GONE);
         } else {
-            prefix.setPrefix(StringUtils.formatPercent(s.maxAnnualRate));
+            prefix.setPrefix(StringUtils.formatPercent(product.maxAnnualRate));
             suffix.setVisibility(View.GONE);
             split.setVisibility(View.GONE);
         }
 
-        if (s.extraAnnualRate > 0) {
-            rewardRate.setText("+" + StringUtils.formatPercent(s.extraAnnualRate));
+        if (product.extraAnnualRate > 0) {
+            rewardRate.setText("+" + StringUtils.formatPercent(product.extraAnnualRate));
             rewardRate.setVisibility(View.VISIBLE);
         } else {
             rewardRate.setVisibility(View.GONE);
         }
 
         // 更新描述
-        left_desc.setText(s.annualRateText);
+        left_desc.setText(product.annualRateText);
         // Both rate views are applied even when suffix is hidden, so their colors follow the
         // closed state.
-        prefix.apply(!isClosedStatus(s.status));
-        suffix.apply(!isClosedStatus(s.status));
+        prefix.apply(!isClosedStatus(product.status));
+        suffix.apply(!isClosedStatus(product.status));
         rewardRate.setTextColor(activity.getResources().getColor(
-                isClosedStatus(s.status) ? R.color.list_gray_text_color : R.color.home_orange_square));
+                isClosedStatus(product.status) ? R.color.list_gray_text_color : R.color.home_orange_square));
         split.setTextColor(activity.getResources().getColor(
-                isClosedStatus(s.status) ? R.color.list_gray_text_color : R.color.item_make_cash_color));
+                isClosedStatus(product.status) ? R.color.list_gray_text_color : R.color.item_make_cash_color));
     }
 
-    private void bindStatus(View v, NetLoanFragmentProduct s) {
+    private void bindStatus(View v, NetLoanFragmentProduct product) {
         CountDownTextView countDownTextView = (CountDownTextView) v.findViewById(R.id.count_down);
         countDownTextView.setVisibility(View.INVISIBLE);
         countDownTextView.setStyle(1);
 
-        KeyConstants.NormProjectStatus normStatus = KeyConstants.NormProjectStatus.valueOf(s.status);
+        KeyConstants.NormProjectStatus normStatus = KeyConstants.NormProjectStatus.valueOf(product.status);
         CommonButton bottomBtn = (CommonButton) v.findViewById(R.id.activity_bottom);
         bottomBtn.setVisibility(View.GONE);
         // Unlike the horizontal binder, COUNT starts the countdown even when the start time is
@@ -159,18 +159,18 @@ public class GeneralProductBinder {
             countDownTextView
                     .setHandler(NetLoanFragment.countDownHandler);
             countDownTextView
-                    .setStartInvestingTime(s.startInvestingTime);
+                    .setStartInvestingTime(product.startInvestingTime);
         } else {
             countDownTextView.setVisibility(View.INVISIBLE);
-            if (s.extensions != null && s.extensions.size() > 0) {
+            if (product.extensions != null && product.extensions.size() > 0) {
 
-                for (ActivityTag activityTag : s.extensions) {
+                for (ActivityTag activityTag : product.extensions) {
                     if (activityTag.positionStyle == 1) {
                         bottomBtn.setVisibility(View.VISIBLE);
                         countDownTextView.setVisibility(View.GONE);
 
                         String btnColor = activityTag.bgColor;
-                        if (isClosedStatus(s.status)) {
+                        if (isClosedStatus(product.status)) {
                             // 已关闭的情况 不要显示 背景色
                             btnColor = "#F8F8F8";
                         }
@@ -178,7 +178,7 @@ public class GeneralProductBinder {
                         bottomBtn.setButtonFocusedColor(btnColor);
                         bottomBtn.setText(activityTag.name);
 
-                        if (isClosedStatus(s.status)) {
+                        if (isClosedStatus(product.status)) {
                             bottomBtn.setTextColor(Color.parseColor("#B0B0B0"));
                         } else {
                             // The text color comes from the tag's bgColor, and the fill color is
@@ -195,21 +195,21 @@ public class GeneralProductBinder {
         }
     }
 
-    private void bindDetailClick(View v, final NetLoanFragmentProduct s) {
+    private void bindDetailClick(View v, final NetLoanFragmentProduct product) {
         // Only month_and_day_container responds to clicks, not the whole row.
-        v.findViewById(R.id.month_and_day_container).setOnClickListener(new GeneralProductClickListener(this, s));
+        v.findViewById(R.id.month_and_day_container).setOnClickListener(new GeneralProductClickListener(this, product));
     }
 
-    public void bindCategory(View catTitleView, NetLoanFragmentCategory s) {
+    public void bindCategory(View catTitleView, NetLoanFragmentCategory category) {
 
         TextView textView = (TextView) catTitleView.findViewById(R.id.title);
-        textView.setText(s.title);
+        textView.setText(category.title);
         textView = (TextView) catTitleView.findViewById(R.id.desc);
-        textView.setText(s.desc);
+        textView.setText(category.desc);
 
         TextView growDesc = (TextView) catTitleView.findViewById(R.id.grow_desc);
-        if (!TextUtils.isEmpty(s.desc2)) {
-            growDesc.setText(s.desc2);
+        if (!TextUtils.isEmpty(category.desc2)) {
+            growDesc.setText(category.desc2);
             growDesc.setVisibility(View.VISIBLE);
         } else {
             growDesc.setVisibility(View.GONE);
@@ -217,18 +217,18 @@ public class GeneralProductBinder {
 
         // 是否是新加的
         catTitleView.findViewById(R.id.is_new_product).setVisibility(
-                s.newProduct ? View.VISIBLE : View.GONE);
+                category.newProduct ? View.VISIBLE : View.GONE);
 
         catTitleView.findViewById(R.id.category_line).setVisibility(View.GONE);
     }
 
-    public void bindProfit(View v, NetLoanFragmentProduct s) {
+    public void bindProfit(View v, NetLoanFragmentProduct product) {
         TextView rate_profit_desc = (TextView) v.findViewById(R.id.rate_profit_desc);
-        rate_profit_desc.setText(s.productDesc);
+        rate_profit_desc.setText(product.productDesc);
 
         TextView term_range = (TextView) v.findViewById(R.id.right_desc);
-        term_range.setText(s.termAndTransferDesc);
-        if (isClosedStatus(s.status)) {
+        term_range.setText(product.termAndTransferDesc);
+        if (isClosedStatus(product.status)) {
             rate_profit_desc.setTextColor(activity.getResources().getColor(R.color.list_gray_text_color));
         } else {
             rate_profit_desc.setTextColor(activity.getResources().getColor(R.color.ui_G));

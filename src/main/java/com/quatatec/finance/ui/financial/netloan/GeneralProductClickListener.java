@@ -16,9 +16,9 @@ class GeneralProductClickListener implements View.OnClickListener {
     final NetLoanFragmentProduct product;
     final GeneralProductBinder owner;
 
-    GeneralProductClickListener(GeneralProductBinder netloanGeneralProductAdapter, NetLoanFragmentProduct s) {
+    GeneralProductClickListener(GeneralProductBinder netloanGeneralProductAdapter, NetLoanFragmentProduct product) {
         this.owner = netloanGeneralProductAdapter;
-        this.product = s;
+        this.product = product;
     }
 
     @Override

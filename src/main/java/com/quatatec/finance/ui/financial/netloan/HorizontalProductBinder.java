@@ -59,13 +59,13 @@ public class HorizontalProductBinder {
         }
     }
 
-    private void bindCountDown(NetLoanFragmentProduct s, View view) {
+    private void bindCountDown(NetLoanFragmentProduct product, View view) {
         CountDownTextView mCountDownTextView = (CountDownTextView) view.findViewById(R.id.count_down);
         mCountDownTextView.setStyle(1);
 
         // valueOf maps the raw int status to the enum. Its behavior for unknown values depends on
         // KeyConstants.
-        KeyConstants.NormProjectStatus normStatus = KeyConstants.NormProjectStatus.valueOf(s.status);
+        KeyConstants.NormProjectStatus normStatus = KeyConstants.NormProjectStatus.valueOf(product.status);
         CommonButton bottomBtn = (CommonButton) view.findViewById(R.id.activity_bottom);
         // The bottom button starts hidden and is shown only when a tag with positionStyle 1 exists
         // and there is no active countdown.
@@ -73,16 +73,16 @@ public class HorizontalProductBinder {
 
         // A countdown is started only for COUNT status with a non-empty start time. Otherwise the
         // countdown is hidden and the first positionStyle 1 tag takes its place.
-        if (normStatus == KeyConstants.NormProjectStatus.COUNT && !TextUtils.isEmpty(s.startInvestingTime)) {
+        if (normStatus == KeyConstants.NormProjectStatus.COUNT && !TextUtils.isEmpty(product.startInvestingTime)) {
             mCountDownTextView
                     .setHandler(NetLoanFragment.countDownHandler);
             mCountDownTextView
-                    .setStartInvestingTime(s.startInvestingTime);
+                    .setStartInvestingTime(product.startInvestingTime);
         } else {
             mCountDownTextView.setVisibility(View.INVISIBLE);
-            if (s.extensions != null && s.extensions.size() > 0) {
+            if (product.extensions != null && product.extensions.size() > 0) {
 
-                for (ActivityTag activityTag : s.extensions) {
+                for (ActivityTag activityTag : product.extensions) {
                     if (activityTag.positionStyle == 1) {
                         bottomBtn.setVisibility(View.VISIBLE);
                         mCountDownTextView.setVisibility(View.GONE);
@@ -93,7 +93,7 @@ public class HorizontalProductBinder {
                         String btnColor = activityTag.bgColor;
                         String tagColor = activityTag.color;
 
-                        if (isClosedStatus(s.status)) {
+                        if (isClosedStatus(product.status)) {
                             // 已关闭的情况 不要显示 背景色
                             btnColor = "#F8F8F8";
 
@@ -103,7 +103,7 @@ public class HorizontalProductBinder {
                         bottomBtn.setButtonFillColor(btnColor);
                         bottomBtn.setText(activityTag.name);
 
-                        if (isClosedStatus(s.status)) {
+                        if (isClosedStatus(product.status)) {
                             bottomBtn.setTextColor(Color.parseColor("#B0B0B0"));
                         } else {
                             bottomBtn.setTextColor(Color.parseColor(tagColor));
@@ -122,14 +122,14 @@ public class HorizontalProductBinder {
      * The order matters: bindCountDown runs after bindButtons, so the bottom button's state is set
      * last.
      */
-    private void bindItem(NetLoanFragmentProduct s, View v, int position) {
+    private void bindItem(NetLoanFragmentProduct product, View v, int position) {
 
-        bindButtons(s, v);
-        bindRate(s, v);
-        bindTerm(s, v);
-        bindProfit(s, v);
-        bindCountDown(s, v);
-        bindClick(s, v, position);
+        bindButtons(product, v);
+        bindRate(product, v);
+        bindTerm(product, v);
+        bindProfit(product, v);
+        bindCountDown(product, v);
+        bindClick(product, v, position);
     }
 
     private void bindButton(CommonButton commonButton, ActivityTag activityTag, boolean isClosed) {
@@ -149,26 +149,26 @@ public class HorizontalProductBinder {
         return status > 2;
     }
 
-    private void bindTerm(NetLoanFragmentProduct s, View v) {
+    private void bindTerm(NetLoanFragmentProduct product, View v) {
         TextView textView = (TextView) v.findViewById(R.id.term);
-        textView.setText(s.termAndTransferDesc);
-        if (isClosedStatus(s.status)) {
+        textView.setText(product.termAndTransferDesc);
+        if (isClosedStatus(product.status)) {
             textView.setTextColor(ContextCompat.getColor(activity, R.color.disable_color2));
         } else {
             textView.setTextColor(Color.parseColor("#343434"));
         }
     }
 
-    private void bindClick(NetLoanFragmentProduct s, View v, int position) {
+    private void bindClick(NetLoanFragmentProduct product, View v, int position) {
 
-        v.setOnClickListener(new HorizontalProductClickListener(this, s, position));
+        v.setOnClickListener(new HorizontalProductClickListener(this, product, position));
     }
 
     /**
      * Up to two tags with positionStyle 2 fill btn0 and btn1 in list order; extra tags are
      * dropped. Unused buttons stay INVISIBLE so they keep their layout space.
      */
-    private void bindButtons(NetLoanFragmentProduct s, View v) {
+    private void bindButtons(NetLoanFragmentProduct product, View v) {
         CommonButton btn0 = (CommonButton) v.findViewById(R.id.btn0);
 
         CommonButton btn1 = (CommonButton) v.findViewById(R.id.btn1);
@@ -180,15 +180,15 @@ public class HorizontalProductBinder {
         btn0.setVisibility(View.INVISIBLE);
         btn1.setVisibility(View.INVISIBLE);
 
-        int count = s.extensions == null ? 0 : s.extensions.size();
+        int count = product.extensions == null ? 0 : product.extensions.size();
         if (count != 0) {
             int index = 0;
-            for (ActivityTag activityTag : s.extensions){
+            for (ActivityTag activityTag : product.extensions){
                 if (activityTag.positionStyle == 2) {
                     if (index < buttons.size()) {
                         CommonButton commonButton = buttons.get(index);
                         commonButton.setVisibility(View.VISIBLE);
-                        bindButton(commonButton, activityTag, s.status > 2);
+                        bindButton(commonButton, activityTag, product.status > 2);
                         index++;
                     }
                 }
@@ -197,19 +197,19 @@ public class HorizontalProductBinder {
     }
 
 
-    private void bindRate(NetLoanFragmentProduct s, View v) {
+    private void bindRate(NetLoanFragmentProduct product, View v) {
         RateTextView rateTextView = (RateTextView) v.findViewById(R.id.rate_text);
 
         // With equal rates and a bonus, the base rate loses its "%" before the "+". For example,
         // 8% plus a 2% bonus shows "8+2%".
-        if (s.minAnnualRate == s.maxAnnualRate) {
+        if (product.minAnnualRate == product.maxAnnualRate) {
             // 如果相等，显示
-            if (s.extraAnnualRate > 0) {
-                rateTextView.setPrefix(StringUtils.formatPercent(s.maxAnnualRate).replace("%", ""));
+            if (product.extraAnnualRate > 0) {
+                rateTextView.setPrefix(StringUtils.formatPercent(product.maxAnnualRate).replace("%", ""));
                 rateTextView.setSplit("+");
-                rateTextView.setSuffix(StringUtils.formatPercent(s.extraAnnualRate));
+                rateTextView.setSuffix(StringUtils.formatPercent(product.extraAnnualRate));
             } else {
-                rateTextView.setPrefix(StringUtils.formatPercent(s.maxAnnualRate));
+                rateTextView.setPrefix(StringUtils.formatPercent(product.maxAnnualRate));
             }
             rateTextView.setVisibility(View.VISIBLE);
 
@@ -217,24 +217,24 @@ public class HorizontalProductBinder {
 
             // A range shows min without "%" and falls back to "-" as the split. For example, 6% to
             // 9% shows "6-9%".
-            rateTextView.setPrefix(StringUtils.formatPercent(s.minAnnualRate).replace("%",
+            rateTextView.setPrefix(StringUtils.formatPercent(product.minAnnualRate).replace("%",
                     ""))
-                    .setSplit(TextUtils.isEmpty(s.betweenAnnualRateText)?"-":s.betweenAnnualRateText)
-                    .setSuffix(StringUtils.formatPercent(s.maxAnnualRate));
+                    .setSplit(TextUtils.isEmpty(product.betweenAnnualRateText)?"-":product.betweenAnnualRateText)
+                    .setSuffix(StringUtils.formatPercent(product.maxAnnualRate));
         }
 
-        if (isClosedStatus(s.status)) {
+        if (isClosedStatus(product.status)) {
             rateTextView.apply(false);
         } else {
             rateTextView.apply(true);
         }
     }
 
-    private void bindProfit(NetLoanFragmentProduct s, View v) {
+    private void bindProfit(NetLoanFragmentProduct product, View v) {
         TextView textView = (TextView) v.findViewById(R.id.year_profit);
-        textView.setText(s.annualRateText);
+        textView.setText(product.annualRateText);
 
-        if (isClosedStatus(s.status)) {
+        if (isClosedStatus(product.status)) {
             textView.setTextColor(Color.parseColor("#B0B0B0"));
         } else {
             textView.setTextColor(Color.parseColor("#828282"));
@@ -242,16 +242,16 @@ public class HorizontalProductBinder {
     }
 
 
-    public void bindCategory(NetLoanFragmentCategory s) {
+    public void bindCategory(NetLoanFragmentCategory category) {
 
         TextView textView = (TextView) view.findViewById(R.id.title);
-        textView.setText(s.title);
+        textView.setText(category.title);
         textView = (TextView) view.findViewById(R.id.desc);
-        textView.setText(s.desc);
+        textView.setText(category.desc);
 
         TextView growDesc = (TextView) view.findViewById(R.id.grow_desc);
-        if (!TextUtils.isEmpty(s.desc2)) {
-            growDesc.setText(s.desc2);
+        if (!TextUtils.isEmpty(category.desc2)) {
+            growDesc.setText(category.desc2);
             growDesc.setVisibility(View.VISIBLE);
         } else {
             growDesc.setVisibility(View.GONE);
@@ -259,7 +259,7 @@ public class HorizontalProductBinder {
 
         // 是否是新加的
         view.findViewById(R.id.is_new_product).setVisibility(
-                s.newProduct ? View.VISIBLE : View.GONE);
+                category.newProduct ? View.VISIBLE : View.GONE);
 
         view.findViewById(R.id.category_line).setVisibility(View.GONE);
     }

@@ -21,10 +21,10 @@ class HorizontalProductClickListener implements View.OnClickListener {
      */
     final int                      position;
 
-    HorizontalProductClickListener(HorizontalProductBinder netloanPagerHorizontalAdapter, NetLoanFragmentProduct s,
+    HorizontalProductClickListener(HorizontalProductBinder netloanPagerHorizontalAdapter, NetLoanFragmentProduct product,
                                           int position1) {
         this.owner = netloanPagerHorizontalAdapter;
-        this.product = s;
+        this.product = product;
         this.position = position1;
     }
 

@@ -38,13 +38,13 @@ public class NetLoanSectionBinder {
     }
 
 
-    private void bindProduct(NetLoanFragmentProduct s, View v) {
+    private void bindProduct(NetLoanFragmentProduct product, View v) {
 
-        bindRates(s, v);
-        bindTerm(s, v);
+        bindRates(product, v);
+        bindTerm(product, v);
 
         // click
-        v.findViewById(R.id.layout_container).setOnClickListener(new ProductDetailClickListener(this, s));
+        v.findViewById(R.id.layout_container).setOnClickListener(new ProductDetailClickListener(this, product));
     }
 
     /**
@@ -55,24 +55,24 @@ public class NetLoanSectionBinder {
         return status > 2;
     }
 
-    private void bindRates(NetLoanFragmentProduct s, View v) {
+    private void bindRates(NetLoanFragmentProduct product, View v) {
         TextView left_text = (TextView) v.findViewById(R.id.item_left_text);
-        left_text.setText(s.annualRateText);
+        left_text.setText(product.annualRateText);
         RateTextView rateTextView = (RateTextView) v.findViewById(R.id.rate_text);
         TextView rewardRate = (TextView) v.findViewById(R.id.reward_rate);
         // A range is shown only when min is positive and below max. For example, min 0 with max 8
         // falls through and shows max alone.
-        if (s.minAnnualRate < s.maxAnnualRate && s.minAnnualRate > 0) {
-            rateTextView.setPrefix(StringUtils.formatPercent(s.minAnnualRate))
-                    .setSplit(s.betweenAnnualRateText)
-                    .setSuffix(StringUtils.formatPercent(s.maxAnnualRate));
+        if (product.minAnnualRate < product.maxAnnualRate && product.minAnnualRate > 0) {
+            rateTextView.setPrefix(StringUtils.formatPercent(product.minAnnualRate))
+                    .setSplit(product.betweenAnnualRateText)
+                    .setSuffix(StringUtils.formatPercent(product.maxAnnualRate));
 
         } else {
-            rateTextView.setPrefix(StringUtils.formatPercent(s.maxAnnualRate));
+            rateTextView.setPrefix(StringUtils.formatPercent(product.maxAnnualRate));
         }
 
-        if (s.extraAnnualRate > 0) {
-            rewardRate.setText("+" + StringUtils.formatPercent(s.extraAnnualRate));
+        if (product.extraAnnualRate > 0) {
+            rewardRate.setText("+" + StringUtils.formatPercent(product.extraAnnualRate));
             rewardRate.setVisibility(View.VISIBLE);
         } else {
             rewardRate.setVisibility(View.GONE);
@@ -80,29 +80,29 @@ public class NetLoanSectionBinder {
 
         // apply must run after prefix, split and suffix are set so the colored text picks up all
         // of them.
-        rateTextView.apply(!isClosedStatus(s.status));
+        rateTextView.apply(!isClosedStatus(product.status));
         rewardRate.setTextColor(activity.getResources().getColor(
-                isClosedStatus(s.status) ? R.color.list_gray_text_color : R.color.home_orange_square));
+                isClosedStatus(product.status) ? R.color.list_gray_text_color : R.color.home_orange_square));
     }
 
-    private void bindTerm(NetLoanFragmentProduct s, View v) {
+    private void bindTerm(NetLoanFragmentProduct product, View v) {
         TextView textView = (TextView) v.findViewById(R.id.item_right_text01);
-        textView.setText(s.termRange);
-        textView.setTextColor(Color.parseColor(!isClosedStatus(s.status) ? "#222222" : "#9B9B9B"));
+        textView.setText(product.termRange);
+        textView.setTextColor(Color.parseColor(!isClosedStatus(product.status) ? "#222222" : "#9B9B9B"));
         TextView text02 = (TextView) v.findViewById(R.id.item_right_text02);
-        text02.setText(s.termText);
+        text02.setText(product.termText);
     }
 
-    public void bindCategory(View catTitleView, NetLoanFragmentCategory s) {
+    public void bindCategory(View catTitleView, NetLoanFragmentCategory category) {
 
         TextView textView = (TextView) catTitleView.findViewById(R.id.title);
-        textView.setText(s.title);
+        textView.setText(category.title);
         textView = (TextView) catTitleView.findViewById(R.id.desc);
-        textView.setText(s.desc);
+        textView.setText(category.desc);
 
         TextView growDesc = (TextView) catTitleView.findViewById(R.id.grow_desc);
-        if (!TextUtils.isEmpty(s.desc2)) {
-            growDesc.setText(s.desc2);
+        if (!TextUtils.isEmpty(category.desc2)) {
+            growDesc.setText(category.desc2);
             growDesc.setVisibility(View.VISIBLE);
         } else {
             growDesc.setVisibility(View.GONE);
@@ -110,7 +110,7 @@ public class NetLoanSectionBinder {
 
         // 是否是新加的
         catTitleView.findViewById(R.id.is_new_product).setVisibility(
-                s.newProduct ? View.VISIBLE : View.GONE);
+                category.newProduct ? View.VISIBLE : View.GONE);
 
         catTitleView.findViewById(R.id.category_line).setVisibility(View.GONE);
     }

@@ -17,9 +17,9 @@ class ProductDetailClickListener implements View.OnClickListener {
     final NetLoanFragmentProduct product;
     final NetLoanSectionBinder outer;
 
-    ProductDetailClickListener(NetLoanSectionBinder netLoanSectionBinder, NetLoanFragmentProduct s) {
+    ProductDetailClickListener(NetLoanSectionBinder netLoanSectionBinder, NetLoanFragmentProduct product) {
         this.outer = netLoanSectionBinder;
-        product = s;
+        this.product = product;
     }
 
     @Override
