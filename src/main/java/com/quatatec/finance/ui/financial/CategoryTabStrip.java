@@ -59,8 +59,8 @@ public class CategoryTabStrip implements View.OnClickListener {
         container.removeAllViews();
         selectedIndex = -1;
         int count = 0;
-        for (InvestSecondCategory nt : categories) {
-            tabs.add(new NetLoanTab(count++, nt.type, nt.typeText));
+        for (InvestSecondCategory category : categories) {
+            tabs.add(new NetLoanTab(count++, category.type, category.typeText));
         }
         for (NetLoanTab tab : tabs) {
             // Width 0 with weight 1 splits the row evenly. For example, with 4 categories each tab
@@ -97,8 +97,8 @@ public class CategoryTabStrip implements View.OnClickListener {
             return -1;
         }
         int index = 0;
-        for (InvestSecondCategory ct : categories) {
-            if (ct.type.equals(type)) {
+        for (InvestSecondCategory category : categories) {
+            if (category.type.equals(type)) {
                 return index;
             }
             index++;

@@ -119,7 +119,7 @@ public class CurrentFragment extends BaseFragment implements View.OnClickListene
             // Only the first two descriptions are shown, each followed by a 1dp by 15dp divider;
             // later entries are skipped.
             if (i < 2) {
-                String s = descriptions.get(i);
+                String description = descriptions.get(i);
                 TextView descView = new TextView(getActivity());
                 descView.setTextColor(ContextCompat.getColor(getActivity(), R.color.detail_gray2_text_color));
                 descView.setTextSize(14f);
@@ -128,7 +128,7 @@ public class CurrentFragment extends BaseFragment implements View.OnClickListene
                 int margin = DisplayUtils.dp2pxWithContext(getActivity(), 20f);
                 descParams.setMargins(margin, 0, margin, 0);
                 descView.setLayoutParams(descParams);
-                descView.setText(s);
+                descView.setText(description);
                 descriptionContainer.addView(descView);
 
                 descParams = new LinearLayout.LayoutParams(DisplayUtils.dp2pxWithContext(getActivity(), 1f), DisplayUtils

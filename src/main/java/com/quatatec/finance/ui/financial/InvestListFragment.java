@@ -66,7 +66,7 @@ public class InvestListFragment extends BaseListFragment {
 
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
-    protected boolean onResponseSuccess(int state, String was, int cacheType, Object result, int flag, Request e, Map<String, String> headers) {
+    protected boolean onResponseSuccess(int state, String url, int httpCode, Object result, int flag, Request request, Map<String, String> headers) {
         Response body = (Response) result;
         ListResponeData data = (ListResponeData) body.data;
         // A null adapter means the type is not supported, so the response is ignored.
@@ -139,9 +139,9 @@ public class InvestListFragment extends BaseListFragment {
                     .build();
             // The banner height scales with the screen width at a ratio of 300 to 1080. A
             // 720px-wide screen gives a 200px banner.
-            int w = (int) (DisplayUtils.getCachedScreenWidth() * 1f / 1080 * 300);
+            int bannerHeight = (int) (DisplayUtils.getCachedScreenWidth() * 1f / 1080 * 300);
             FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-            param.height = w;
+            param.height = bannerHeight;
             oneKeyImage.setLayoutParams(param);
             listView.addHeaderView(v, null, true);
         }

@@ -172,11 +172,11 @@ public class NetLoanTabFragment extends AbstractViewCallback implements View.OnC
      * be a valid index.
      */
     public void trackCategoryClick(int selected) {
-        InvestSecondCategory sc = categories.get(selected);
-        if (sc != null) {
+        InvestSecondCategory category = categories.get(selected);
+        if (category != null) {
             // 20021 网贷 分类tab点击量
             ClickStatistics.recordClickContent("20021",
-                    sc.type);
+                    category.type);
         }
     }
 

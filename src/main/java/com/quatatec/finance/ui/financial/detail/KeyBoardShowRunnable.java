@@ -7,9 +7,9 @@ class KeyBoardShowRunnable implements Runnable {
     final KeyBoardStateListener owner;
     final boolean isShow;
 
-    KeyBoardShowRunnable(KeyBoardStateListener keyBoardStateListener, boolean b) {
+    KeyBoardShowRunnable(KeyBoardStateListener keyBoardStateListener, boolean show) {
         owner = keyBoardStateListener;
-        isShow = b;
+        isShow = show;
     }
 
     /**

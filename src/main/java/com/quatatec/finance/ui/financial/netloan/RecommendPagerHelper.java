@@ -152,14 +152,14 @@ public class RecommendPagerHelper {
          * 轮播名字
          */
         private void bindTitle(NetLoanFragmentProduct product, View view) {
-            TextView t = (TextView) view.findViewById(R.id.product_title);
+            TextView titleView = (TextView) view.findViewById(R.id.product_title);
             if (!TextUtils.isEmpty(product.banner)) {
-                t.setText(String.format("- %s -", product.banner));
+                titleView.setText(String.format("- %s -", product.banner));
             } else {
                 // Formats an empty pattern, so the title is cleared to an empty string.
-                t.setText(String.format("", product.banner));
+                titleView.setText(String.format("", product.banner));
             }
-            t.setBackgroundResource(isStatusDisabled(product.status) ? R.drawable.icon_recommend_title_gray : R.drawable.icon_recommend_title);
+            titleView.setBackgroundResource(isStatusDisabled(product.status) ? R.drawable.icon_recommend_title_gray : R.drawable.icon_recommend_title);
         }
 
         /**
