@@ -407,10 +407,10 @@ public class ClassifyProductItemViewHolder {
         // Remaining seconds, e.g. 120 s countdown with 30 500 ms elapsed gives 120 - 30 = 90.
         int remainTime = (int) (countDownTime - ((SystemClock.elapsedRealtime() - baseTime) / 1000));
         int[] result = StringUtils.splitSeconds(remainTime);
-        String str = StringUtils.formatDuration(result[0], result[1], result[2], result[3]);
-        String result_str = str + "后可抢购";
+        String durationText = StringUtils.formatDuration(result[0], result[1], result[2], result[3]);
+        String tipText = durationText + "后可抢购";
         tvTip.setVisibility(View.VISIBLE);
-        tvTip.setText(result_str);
+        tvTip.setText(tipText);
         isUpdateTagTip = true;
         return isUpdateTagTip;
     }

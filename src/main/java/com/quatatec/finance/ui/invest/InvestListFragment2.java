@@ -369,11 +369,11 @@ public class InvestListFragment2 extends BaseListFragment implements AdapterView
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        NBSEventTraceEngine.onItemClickEnter(arg1, arg2, this);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        NBSEventTraceEngine.onItemClickEnter(view, position, this);
         // The position includes the header row, so the list view's own adapter is queried; the
         // header returns null and is ignored.
-        Object object = listView.getAdapter().getItem(arg2);
+        Object object = listView.getAdapter().getItem(position);
         if (object == null) {
             NBSEventTraceEngine.onItemClickExit();
             return;

@@ -134,15 +134,15 @@ public class InvestPageFragment extends XNListFragment implements AdapterView.On
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         ArrayList<InvestProduct> products = adapter.getProducts();
         // The adapter position is used directly as an index into the product list, so the guard
         // drops taps whose position falls outside it, including when the list is empty or null.
-        if (products == null || products.isEmpty() || i < 0 || i >= products.size()) {
+        if (products == null || products.isEmpty() || position < 0 || position >= products.size()) {
             return;
         }
 
-        InvestProduct product = products.get(i);
+        InvestProduct product = products.get(position);
         String type = product.type;
         // Blank ids and names become empty strings before being handed to the detail screens; the
         // fallback branch below passes product.name unchanged, so it may still be null.

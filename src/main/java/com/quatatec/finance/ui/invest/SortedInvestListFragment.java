@@ -226,24 +226,24 @@ public class SortedInvestListFragment extends BaseListFragment implements Adapte
     }
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        NBSEventTraceEngine.onItemClickEnter(arg1, arg2, this);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        NBSEventTraceEngine.onItemClickEnter(view, position, this);
 		// Position counts the header row; the header yields null and is skipped.
-		Project p = (Project) listView.getAdapter().getItem(arg2);
-		if (p == null) {
+		Project project = (Project) listView.getAdapter().getItem(position);
+		if (project == null) {
             NBSEventTraceEngine.onItemClickExit();
             return;
         }
-		if ("CURRENT".equals(p.type) || "CURRENT2".equals(p.type)) {
-			CurrentProjectDetailActivity.launchForResult(getActivity(), p.id, p.type, p.name, 101);
-		} else if ("MMN".equals(p.type)) {
-			InvestDetailActivity.start(getActivity(), p.id, p.typeName, 101);
-		} else if ("COUPON".equals(p.type)) {
-			ProjectInvestActivity.start(getActivity(), p.id, p.type, p.name, 101);
-		} else if (disabledTypes.contains(p.type)) {
-			NormProjectDetailActivity.launch(getActivity(), p.id, p.type, p.name, 101);
+		if ("CURRENT".equals(project.type) || "CURRENT2".equals(project.type)) {
+			CurrentProjectDetailActivity.launchForResult(getActivity(), project.id, project.type, project.name, 101);
+		} else if ("MMN".equals(project.type)) {
+			InvestDetailActivity.start(getActivity(), project.id, project.typeName, 101);
+		} else if ("COUPON".equals(project.type)) {
+			ProjectInvestActivity.start(getActivity(), project.id, project.type, project.name, 101);
+		} else if (disabledTypes.contains(project.type)) {
+			NormProjectDetailActivity.launch(getActivity(), project.id, project.type, project.name, 101);
 		} else {
-			com.quatatec.finance.ui.invest.detail2.InvestDetailActivity.start(getActivity(), p.id, p.type, p.typeName, 0x65);
+			com.quatatec.finance.ui.invest.detail2.InvestDetailActivity.start(getActivity(), project.id, project.type, project.typeName, 0x65);
 		}
         NBSEventTraceEngine.onItemClickExit();
 	}

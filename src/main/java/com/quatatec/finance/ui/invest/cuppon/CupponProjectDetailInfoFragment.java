@@ -137,13 +137,13 @@ public class CupponProjectDetailInfoFragment extends BaseFragment {
         registerEventBus();
         loadingDialog = new LoadingHelper();
         handler = new Handler();
-        Intent in = getActivity().getIntent();
-        productType = in.getStringExtra("productType");
-        productId = in.getStringExtra("productId");
-        productName = in.getStringExtra("productName");
-        ViewGroup vfv = (ViewGroup) inflater.inflate(R.layout.activity_invest_cuppon_detail, null);
+        Intent intent = getActivity().getIntent();
+        productType = intent.getStringExtra("productType");
+        productId = intent.getStringExtra("productId");
+        productName = intent.getStringExtra("productName");
+        ViewGroup contentView = (ViewGroup) inflater.inflate(R.layout.activity_invest_cuppon_detail, null);
 
-        ButterKnife.bind(this, vfv);
+        ButterKnife.bind(this, contentView);
         // The product type from the launch Intent decides the label; it is read once, when the
         // view is created.
         productTypeLabel = TextSpanUtils.getInvestBuyText(this.productType);
@@ -151,7 +151,7 @@ public class CupponProjectDetailInfoFragment extends BaseFragment {
         // The queue is drained only after binding, so the queued detail tasks find their views in
         // place.
         this.deferredExecutor.runAll();
-        return vfv;
+        return contentView;
     }
 
 
@@ -386,11 +386,11 @@ public class CupponProjectDetailInfoFragment extends BaseFragment {
              */
             LoginActivity.start(getActivity(), 110);
         } else {
-            UserInfo ui = AccountManager.getInstance().getUserInfo2();
-            if (ui != null) {
+            UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
+            if (userInfo != null) {
                 // The switch is only checked when the user has no assessment and a question URL is
                 // set; otherwise the invest page opens directly with request code 101.
-                if (!ui.hasRiskAssessment && !TextUtils.isEmpty(assessQuestionUrl)) {//无评测
+                if (!userInfo.hasRiskAssessment && !TextUtils.isEmpty(assessQuestionUrl)) {//无评测
                     loadingDialog.showDialog(mActivity, false, getString(R.string.xn_loading));
                     ListRefreshEvents.RiskAssessEventBase event = new MessageEvent.RiskAssessSwitchEvent();
                     event.tag = simpleName;

@@ -764,7 +764,7 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
 
     private boolean validateAmount(String key) {
         double amount = NumberParser.parseDouble(key);
-        String p1 = getString(R.string.invest_buy);
+        String buyLabel = getString(R.string.invest_buy);
 
         // With no user info the user is sent to login and validation stops before any amount
         // check.
@@ -779,10 +779,10 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
             ToastUtil.showToast(R.string.current_withdraw_exception_tip);
             return false;
         } else if (amount == 0) {
-            ToastUtil.showToast(getString(R.string.join_amount_null_tip, p1));
+            ToastUtil.showToast(getString(R.string.join_amount_null_tip, buyLabel));
             return false;
         } else if (amount > project.remainingAmount) {
-            ToastUtil.showToast(getString(R.string.join_input_amount_too_large_tip, p1));
+            ToastUtil.showToast(getString(R.string.join_input_amount_too_large_tip, buyLabel));
             return false;
         } else {
             // Rejects more than two decimal places. "12.345" splits into "12" and "345" and is
@@ -807,7 +807,7 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
             // skipped.
             if (minLimitation != -1 && amount < minLimitation) {
                 String minLimitationText = String.valueOf(minLimitation);
-                ToastUtil.showToast(getString(R.string.join_input_amount_too_poor_tip, p1, minLimitationText));
+                ToastUtil.showToast(getString(R.string.join_input_amount_too_poor_tip, buyLabel, minLimitationText));
                 return false;
             }
             // 最大投资金额限制
@@ -823,7 +823,7 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
             // rejects larger amounts.
             if (maxAccumulativeAmount != -1 && maxAccumulativeAmount != 0 && amount > maxAccumulativeAmount) {
                 String maxAccumulativeAmountText = String.valueOf(maxAccumulativeAmount);
-                ToastUtil.showToast(getString(R.string.join_input_amount_max_accumulative_limit_tip, p1, maxAccumulativeAmountText));
+                ToastUtil.showToast(getString(R.string.join_input_amount_max_accumulative_limit_tip, buyLabel, maxAccumulativeAmountText));
                 return false;
             }
 

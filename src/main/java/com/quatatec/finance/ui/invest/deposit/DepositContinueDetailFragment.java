@@ -253,8 +253,8 @@ public class DepositContinueDetailFragment extends XNBaseFragment
 
     void showAvailableBalance() {
         Boolean isLogin = AccountManager.getInstance().isLogin();
-        UserInfo ui = getUserInfo();
-        double availAmount = ui == null ? 0.0d : ui.depositBalance;
+        UserInfo userInfo = getUserInfo();
+        double availAmount = userInfo == null ? 0.0d : userInfo.depositBalance;
         if (isLogin.booleanValue()) {
             String amountText = FormatUtils.formatCurrency(true, availAmount);
             this.mAvailbleAmountValue.setText(getString(R.string.detail_user_availble_amount2,
@@ -424,11 +424,11 @@ public class DepositContinueDetailFragment extends XNBaseFragment
     void onClickJoin(View v) {
         ClickStatistics.recordClick("90003");
         if (AccountManager.getInstance().isLogin()) {
-            UserInfo ui = AccountManager.getInstance().getUserInfo2();
-            if (ui != null) {
+            UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
+            if (userInfo != null) {
                 // A user who is already assessed, or a case with no assessment URL, goes straight
                 // to investing.
-                if (ui.hasRiskAssessment || TextUtils.isEmpty(this.assessUrl)) {
+                if (userInfo.hasRiskAssessment || TextUtils.isEmpty(this.assessUrl)) {
                     startInvest();
                     return;
                 }
@@ -452,11 +452,11 @@ public class DepositContinueDetailFragment extends XNBaseFragment
             loadingHelper.dismissDialog();
             String message = ErrorMessageUtils.getErrorMessage(mActivity, eventBase.state, eventBase.result);
             if (TextUtils.isEmpty(message)) {
-                Response<RiskAssessmentSwitchBean> rd = (Response<RiskAssessmentSwitchBean>) eventBase.result;
-                Logger.d(this.mSimpleName, "RiskAssessmentSwitchBean:" + rd.data);
+                Response<RiskAssessmentSwitchBean> response = (Response<RiskAssessmentSwitchBean>) eventBase.result;
+                Logger.d(this.mSimpleName, "RiskAssessmentSwitchBean:" + response.data);
                 // When the switch is open, the user is sent to the assessment page instead of
                 // investing.
-                if (rd.data.open) {
+                if (response.data.open) {
                     AssessWebActivity.start(this.mActivity, null, this.assessUrl);
                     return;
                 } else {
@@ -585,16 +585,16 @@ public class DepositContinueDetailFragment extends XNBaseFragment
      * balance text unchanged when there is no user.
      */
     void refreshBalance() {
-        UserInfo ui = getUserInfo();
-        if (ui == null) {
+        UserInfo userInfo = getUserInfo();
+        if (userInfo == null) {
             this.inputHelper.setSelectedAmount(0.0d);
             return;
         }
-        String amountText = FormatUtils.formatMoney(ui.depositBalance);
+        String amountText = FormatUtils.formatMoney(userInfo.depositBalance);
         this.mAvailbleAmountValue.setText(getString(R.string.detail_user_availble_amount2,
                 amountText));
 
-        this.inputHelper.setSelectedAmount(ui.depositBalance);
+        this.inputHelper.setSelectedAmount(userInfo.depositBalance);
     }
 
     /**

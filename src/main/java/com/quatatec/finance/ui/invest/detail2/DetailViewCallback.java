@@ -28,12 +28,12 @@ class DetailViewCallback implements IBaseViewCallback {
 
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        IntentFilter lif = new IntentFilter();
-        lif.addAction("com.quatatec.finance.login");
-        lif.addAction("com.quatatec.finance.logout");
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.quatatec.finance.login");
+        filter.addAction("com.quatatec.finance.logout");
         // The same receiver registered here is removed in onDestroy; registering more than once
         // would need matching unregisters.
-        LocalBroadcastManager.getInstance(owner.mActivity).registerReceiver(owner.loginReceiver, lif);
+        LocalBroadcastManager.getInstance(owner.mActivity).registerReceiver(owner.loginReceiver, filter);
         owner.handler = new Handler();
 
         Intent intent = owner.getIntent();

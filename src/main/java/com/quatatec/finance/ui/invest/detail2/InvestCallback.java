@@ -17,15 +17,14 @@ class InvestCallback implements InvestAmountInput.AmountInputListener {
     }
 
     @Override
-    public void onInputChanged(double d) {
-        String ex = owner.calcProfitText();
-        owner.renderProfit(ex);
+    public void onInputChanged(double amount) {
+        owner.renderProfit(owner.calcProfitText());
         // The account line is refreshed only when the fragment asks for it on each change.
         if (owner.isLoanMode) {
             owner.refreshAccounts();
         }
 
-        if (d == 0.0d || owner.project.divisorAmount == -1.0d) {
+        if (amount == 0.0d || owner.project.divisorAmount == -1.0d) {
         }
     }
 }

@@ -121,28 +121,28 @@ public class ProjectDetailFragment2 extends BaseFragment implements InvestPageCa
 	View activityLine;
 	View activityLayout;
 	View tvReturnPlan;
-	private double round2(double dd){
-		dd = (int) (dd * 100)/100.0;
-		return dd;
+	private double round2(double amount){
+		amount = (int) (amount * 100)/100.0;
+		return amount;
 	}
 	final String calcProfitText() {
-		String s = "";
+		String profitText = "";
 		if ("AXN".equals(productType)) {
-			double dd = round2(calcRevenue((project.minAnnualRate + project.maxAnnualRate) / 2));
-			s = FormatUtils.formatCurrency(true, dd);
+			double revenue = round2(calcRevenue((project.minAnnualRate + project.maxAnnualRate) / 2));
+			profitText = FormatUtils.formatCurrency(true, revenue);
 		} else if ("TRANSFER".equals(productType)) {
 			double currentAmount = inputHelper.getAmount();
 			double profit = ProfitFormulaEvaluator.evaluateProfit(project, project.formula, currentAmount);
-			s = FormatUtils.formatCurrency(true, profit, false);
+			profitText = FormatUtils.formatCurrency(true, profit, false);
 		} else if ("COMMON".equals(productType)) {
 			double currentAmount = inputHelper.getAmount();
 			double profit = ProfitFormulaEvaluator.evaluateProfit(project, project.formula, currentAmount);
-			s = FormatUtils.formatCurrency(true, profit, false);
+			profitText = FormatUtils.formatCurrency(true, profit, false);
 		} else {
-			double dd = round2(calcRevenue(project.minAnnualRate));
-			s = FormatUtils.formatCurrency(true, dd);
+			double revenue = round2(calcRevenue(project.minAnnualRate));
+			profitText = FormatUtils.formatCurrency(true, revenue);
 		}
-		return s;
+		return profitText;
 	}
 
 	boolean isLoanMode = false;
@@ -283,12 +283,12 @@ public class ProjectDetailFragment2 extends BaseFragment implements InvestPageCa
 			startCountdown();
 		}
 		refreshButtons();
-		String s = calcProfitText();
+		String profitText = calcProfitText();
 		if ("COMMON".equals(productType) || "TRANSFER".equals(productType)) {
-			tvProfit.setText(Html.fromHtml(String.format(getString(R.string.detail_profit_amount2), s)));
+			tvProfit.setText(Html.fromHtml(String.format(getString(R.string.detail_profit_amount2), profitText)));
 			tvRateTip.setText(getString(R.string.product_rate_tip2));
 		} else {
-			tvProfit.setText(Html.fromHtml(String.format(getString(R.string.detail_profit_amount), s)));
+			tvProfit.setText(Html.fromHtml(String.format(getString(R.string.detail_profit_amount), profitText)));
 			tvRateTip.setText(getString(R.string.product_rate_tip));
 		}
 
@@ -387,10 +387,10 @@ public class ProjectDetailFragment2 extends BaseFragment implements InvestPageCa
 				.valueOf(inputHelper.getAmount()))))
 				+ "";
 
-		double dd = Double.parseDouble(inputpuredouble);
+		double amount = Double.parseDouble(inputpuredouble);
 
 		InvestConfirmParamBean bean = new InvestConfirmParamBean();
-		bean.amount = dd;
+		bean.amount = amount;
 
 		InvestProjectDetail detail = new InvestProjectDetail();
 		detail.type = project.type;
@@ -506,19 +506,19 @@ public class ProjectDetailFragment2 extends BaseFragment implements InvestPageCa
 		ClickStatistics.recordClick("90003");
 		// 检查当前用户是否已登录，如未登录，则转入登录页
 		if (AccountManager.getInstance().isLogin()) {
-			UserInfo u = AccountManager.getInstance().getUserInfo2();
-			if (u != null) {
+			UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
+			if (userInfo != null) {
 				if (DepositoryDialog.showIfNeeded(mActivity, productType)) {
 					return;
 				}
 				// 判断是否做过风险测评
-				if (u.hasRiskAssessment || TextUtils.isEmpty(assessQuestionUrl)) {
+				if (userInfo.hasRiskAssessment || TextUtils.isEmpty(assessQuestionUrl)) {
 					submitInvest();
 				} else {
 					loadingHelper.showDialog(mActivity, false, getString(R.string.xn_loading));
-					HttpTypes.HttpCall e = new BankCall131();
-					e.tag = tag;
-					UserApi.queryRiskAssessmentSwitch(new ResponseEventDispatcher(e));
+					HttpTypes.HttpCall event = new BankCall131();
+					event.tag = tag;
+					UserApi.queryRiskAssessmentSwitch(new ResponseEventDispatcher(event));
 				}
 			}
 		} else {
@@ -589,9 +589,9 @@ public class ProjectDetailFragment2 extends BaseFragment implements InvestPageCa
 
 	public void refreshBalance() {
 		Boolean isLogined = AccountManager.getInstance().isLogin();
-		UserInfo u = getUserInfo();
-		double availble = u == null ? 0 : u.depositBalance;
-		double custodianBalance = u == null ? 0 : u.xnProductBalance;
+		UserInfo userInfo = getUserInfo();
+		double availble = userInfo == null ? 0 : userInfo.depositBalance;
+		double custodianBalance = userInfo == null ? 0 : userInfo.xnProductBalance;
 
 		if (isLogined) {
 			String amountA = FormatUtils.formatCurrency(true, availble);
@@ -620,22 +620,22 @@ public class ProjectDetailFragment2 extends BaseFragment implements InvestPageCa
 	}
 
 	public void refreshAccounts() {
-		UserInfo u = getUserInfo();
-		if (u == null) {
+		UserInfo userInfo = getUserInfo();
+		if (userInfo == null) {
 			inputHelper.setInvestAmount(0);
 		} else {
 
-			String sA = FormatUtils.formatMoney(u.depositBalance);
-			String sB = FormatUtils.formatMoney(u.xnProductBalance);
+			String depositBalanceText = FormatUtils.formatMoney(userInfo.depositBalance);
+			String productBalanceText = FormatUtils.formatMoney(userInfo.xnProductBalance);
 
 			if (isLoanMode) {
-				tvAvailableSuperAmount.setText(getString(R.string.detail_user_account, sA));
-				tvAvailableLoanAmount.setText(getString(R.string.detail_user_account2, sB));
-				inputHelper.setInvestAmount(u.depositBalance);
+				tvAvailableSuperAmount.setText(getString(R.string.detail_user_account, depositBalanceText));
+				tvAvailableLoanAmount.setText(getString(R.string.detail_user_account2, productBalanceText));
+				inputHelper.setInvestAmount(userInfo.depositBalance);
 			} else {
 				// 显示产品账户余额
-				tvAvailableAmount.setText(getString(R.string.detail_user_availble_amount2, sB));
-				inputHelper.setInvestAmount(u.xnProductBalance);
+				tvAvailableAmount.setText(getString(R.string.detail_user_availble_amount2, productBalanceText));
+				inputHelper.setInvestAmount(userInfo.xnProductBalance);
 			}
 		}
 	}
@@ -726,19 +726,19 @@ public class ProjectDetailFragment2 extends BaseFragment implements InvestPageCa
 				return;
 			}
 
-			Spanned s;
+			Spanned countdownText;
 
 			if (day != 0) {
-				s = Html.fromHtml(getString(R.string.detail_project_countdown_color_tip, day, hour, minute, second));
+				countdownText = Html.fromHtml(getString(R.string.detail_project_countdown_color_tip, day, hour, minute, second));
 			} else if (hour != 0) {
-				s = Html.fromHtml(getString(R.string.detail_project_countdown_color_tip2, hour, minute, second));
+				countdownText = Html.fromHtml(getString(R.string.detail_project_countdown_color_tip2, hour, minute, second));
 			} else if (minute != 0) {
-				s = Html.fromHtml(getString(R.string.detail_project_countdown_color_tip3, minute, second));
+				countdownText = Html.fromHtml(getString(R.string.detail_project_countdown_color_tip3, minute, second));
 			} else {
-				s = Html.fromHtml(getString(R.string.detail_project_countdown_color_tip4, second));
+				countdownText = Html.fromHtml(getString(R.string.detail_project_countdown_color_tip4, second));
 			}
 
-			tvBuy.setText(s.toString() + "可" + buyText);
+			tvBuy.setText(countdownText.toString() + "可" + buyText);
 			if (TextUtils.isEmpty(project.buyLimit)) {
 				tvTip.setVisibility(View.GONE);
 			} else {

@@ -395,15 +395,15 @@ public class NormProjectDetailActivity extends BaseActivity implements TraceFiel
             return;
         }
 
-        String bt;
+        String btnText;
         String msg;
         // No assessment and an expired one each get their own button text and message. A valid
         // assessment goes straight to submission.
         if (!userInfo.hasRiskAssessment) {
-            bt = getString(R.string.mrn_detail_risk_dialog_btn1);
+            btnText = getString(R.string.mrn_detail_risk_dialog_btn1);
             msg = noRiskAssessmentTip;
         } else if (userInfo.riskAssessmentExpired) {
-            bt = getString(R.string.mrn_detail_risk_dialog_btn2);
+            btnText = getString(R.string.mrn_detail_risk_dialog_btn2);
             msg = riskAssessmentExpiredTip;
         } else {
             submitInvest();
@@ -414,7 +414,7 @@ public class NormProjectDetailActivity extends BaseActivity implements TraceFiel
         riskDialogShown = true;
 
         new DialogHelper.Builder()
-                .setBtn1(bt)
+                .setBtn1(btnText)
                 .setBtnId1(1)
                 .setAutoDismiss(false)
                 .setCancelable(true)

@@ -15,7 +15,7 @@ class DialogConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         AssessWebActivity.start(host.mActivity, null, host.assessQuestionUrl);
         dialog.dismiss();
     }

@@ -296,7 +296,7 @@ public class GeneralProjectDetailActivityV3 extends BaseActivity implements Trac
         // This is cleared before any early return, so requestDetail can fire again after both
         // errors and success.
         loading = false;
-        Object r = event.result;
+        Object result = event.result;
         Request request = event.request;
         final int state = event.state;
 
@@ -310,7 +310,7 @@ public class GeneralProjectDetailActivityV3 extends BaseActivity implements Trac
             return;
         }
         String msg = CommonUtils
-                .getFormattedText(GeneralProjectDetailActivityV3.this, state, r);
+                .getFormattedText(GeneralProjectDetailActivityV3.this, state, result);
         if (!TextUtils.isEmpty(msg)) {
             getBaseViewContainer().showError(msg);
             if (buyHelper != null) {
@@ -319,11 +319,11 @@ public class GeneralProjectDetailActivityV3 extends BaseActivity implements Trac
             return;
         }
 
-        Response<GeneralProjectResponse> response = (Response<GeneralProjectResponse>) r;
-        GeneralProjectResponse nt = response.data;
+        Response<GeneralProjectResponse> response = (Response<GeneralProjectResponse>) result;
+        GeneralProjectResponse projectResponse = response.data;
         //在没有选中项目的情况下
         if (selectedProject == null) {
-            selectedProject = selectProject(nt.list);
+            selectedProject = selectProject(projectResponse.list);
             if (selectedProject == null) {
                 getBaseViewContainer().showError(getString(R.string.err_loading_tip));
                 if (buyHelper != null) {
@@ -334,7 +334,7 @@ public class GeneralProjectDetailActivityV3 extends BaseActivity implements Trac
             //保存选中的产品
             saveProject(selectedProject.second);
         } else {
-            selectedProject = selectProject(nt.list);
+            selectedProject = selectProject(projectResponse.list);
             if (selectedProject == null) {
                 getBaseViewContainer().showError(getString(R.string.err_loading_tip));
                 if (buyHelper != null) {
@@ -344,7 +344,7 @@ public class GeneralProjectDetailActivityV3 extends BaseActivity implements Trac
             }
         }
         if (projectSelector != null) {
-            projectSelector.setGalleryData(selectedProject, nt.list);
+            projectSelector.setGalleryData(selectedProject, projectResponse.list);
         }
         setupViews();
         getBaseViewContainer().showContent();
@@ -550,7 +550,7 @@ public class GeneralProjectDetailActivityV3 extends BaseActivity implements Trac
      */
     private boolean checkAmount(String amount) {
         NormProject project = selectedProject.second;
-        double balance = NumberParser.parseDouble(amount);
+        double amountValue = NumberParser.parseDouble(amount);
         if (currentUser() == null) {
             LoginActivity.start(mActivity);
             return false;
@@ -558,18 +558,18 @@ public class GeneralProjectDetailActivityV3 extends BaseActivity implements Trac
 
         // NumberParser.parseDouble returns -1 for input it cannot parse. This check must come
         // before the zero and range checks.
-        if (balance == -1) {
+        if (amountValue == -1) {
             // 输入金额无效
             ToastUtil.showToast(R.string.current_withdraw_exception_tip);
             return false;
         }
-        if (balance == 0) {
+        if (amountValue == 0) {
             // 输入金额为空
             ToastUtil.showToast(this.getString(R.string.join_amount_null_tip,
                     getString(R.string.invest_buy)));
             return false;
         }
-        if (balance > project.remainingAmount) {
+        if (amountValue > project.remainingAmount) {
             // 投资金额已超出可投金额
             ToastUtil.showToast(this.getString(R.string.join_input_amount_too_large_tip,
                     getString(R.string.invest_buy)));
@@ -578,8 +578,8 @@ public class GeneralProjectDetailActivityV3 extends BaseActivity implements Trac
 
         // Splitting on the dot only inspects the fractional text, so "1.234" is rejected while
         // "1.2" and "1" pass.
-        String[] as = amount.split("\\.");
-        if (as.length >= 2 && as[1].length() > 2) {
+        String[] parts = amount.split("\\.");
+        if (parts.length >= 2 && parts[1].length() > 2) {
             // 只能输入两位小数
             ToastUtil.showToast(R.string.join_input_amount_radix_point_tip);
             return false;
@@ -588,12 +588,12 @@ public class GeneralProjectDetailActivityV3 extends BaseActivity implements Trac
         // This early return skips the minimum, maximum, quota and divisor checks. A user can
         // therefore buy exactly the remaining amount even when it is below the minimum or not a
         // multiple of the divisor.
-        if (isFullAmountAllowed() && balance == project.remainingAmount) {
+        if (isFullAmountAllowed() && amountValue == project.remainingAmount) {
             return true;
         }
 
         // A minBuyAmount of -1 means no minimum is set.
-        if (project.minBuyAmount != -1 && balance < project.minBuyAmount) {
+        if (project.minBuyAmount != -1 && amountValue < project.minBuyAmount) {
             // 输入金额不得低于起购金额
             ToastUtil.showToast(this.getString(R.string.join_input_amount_too_poor_tip,
                     getString(R.string.invest_buy), FormatUtils.formatMoney(project.minBuyAmount)));
@@ -603,7 +603,7 @@ public class GeneralProjectDetailActivityV3 extends BaseActivity implements Trac
 
         // A maxBuyAmount of 0 means no per-purchase maximum. goToConfirm maps this 0 to -1 for the
         // confirm page.
-        if (project.maxBuyAmount != 0 && balance > project.maxBuyAmount) {
+        if (project.maxBuyAmount != 0 && amountValue > project.maxBuyAmount) {
             // 最大购买限额
             ToastUtil.showToast(this.getString(R.string.join_input_amount_max_limit_tip,
                     FormatUtils.formatMoney(project.maxBuyAmount)));
@@ -613,7 +613,7 @@ public class GeneralProjectDetailActivityV3 extends BaseActivity implements Trac
         // A quota of -1 or 0 means no accumulated limit, so the check only runs for positive
         // quotas.
         if (project.quotaAmount != -1 && project.quotaAmount != 0
-                && balance > project.quotaAmount) {
+                && amountValue > project.quotaAmount) {
             // 累积购买限额
             ToastUtil.showToast(this.getString(R.string.join_input_amount_max_accumulative_limit_tip,
                     getString(R.string.invest_buy),
@@ -625,12 +625,12 @@ public class GeneralProjectDetailActivityV3 extends BaseActivity implements Trac
         // to int first, so cents are ignored. Example: minimum 100, divisor 50, amount 250 gives
         // 150 % 50 == 0, which passes; amount 260 fails.
         if (project.divisorAmount > 0) {
-            int ia = (int) balance - (int) project.minBuyAmount;
-            int id = (int) project.divisorAmount;
-            if (ia % id != 0) {
+            int aboveMinimum = (int) amountValue - (int) project.minBuyAmount;
+            int divisor = (int) project.divisorAmount;
+            if (aboveMinimum % divisor != 0) {
                 ToastUtil.showToast(this.getString(R.string.join_input_amount_divisor_tip,
                         getString(R.string.invest_buy),
-                        String.valueOf(id)));
+                        String.valueOf(divisor)));
                 return false;
             }
         }

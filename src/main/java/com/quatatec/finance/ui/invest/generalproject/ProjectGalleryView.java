@@ -103,38 +103,38 @@ public class ProjectGalleryView extends LinearLayout {
      * figures use size 38 and the extra part 20, and the "%" suffix uses 12. For example, min 5,
      * max 7 and extra 1 gives "5%-7%+1%".
      */
-    private void bindRate(NormProject nb) {
+    private void bindRate(NormProject project) {
         SpannableString annualRateText;
         SpannableString maxAnnualRateText;
         SpannableString extraAnnualRateText;
         // Exact float equality decides whether the rate shows as one value or as a range.
-        if (nb.minAnnualRate == nb.maxAnnualRate) {
-            if (nb.extraAnnualRate != 0) {
+        if (project.minAnnualRate == project.maxAnnualRate) {
+            if (project.extraAnnualRate != 0) {
                 SpannableStringBuilder builder = new SpannableStringBuilder();
-                annualRateText = TextSpanUtils.highlightSizedText(getContext(), StringUtils.formatPercent(nb.minAnnualRate), "%", 38, 12);
+                annualRateText = TextSpanUtils.highlightSizedText(getContext(), StringUtils.formatPercent(project.minAnnualRate), "%", 38, 12);
                 SpannableString plusText = TextSpanUtils.sizedText(getContext(), "+", 20);
-                extraAnnualRateText = TextSpanUtils.highlightSizedText(getContext(), StringUtils.formatPercent(nb.extraAnnualRate), "%", 20, 12);
+                extraAnnualRateText = TextSpanUtils.highlightSizedText(getContext(), StringUtils.formatPercent(project.extraAnnualRate), "%", 20, 12);
                 builder.append(annualRateText).append(plusText).append(extraAnnualRateText);
                 yearRateText.setText(builder);
             } else {
-                annualRateText = TextSpanUtils.highlightSizedText(getContext(), StringUtils.formatPercent(nb.minAnnualRate), "%", 38, 12);
+                annualRateText = TextSpanUtils.highlightSizedText(getContext(), StringUtils.formatPercent(project.minAnnualRate), "%", 38, 12);
                 yearRateText.setText(annualRateText);
             }
         } else {
-            if (nb.extraAnnualRate != 0) {
+            if (project.extraAnnualRate != 0) {
                 SpannableStringBuilder builder = new SpannableStringBuilder();
-                annualRateText = TextSpanUtils.highlightSizedText(getContext(), StringUtils.formatPercent(nb.minAnnualRate), "%", 38, 12);
+                annualRateText = TextSpanUtils.highlightSizedText(getContext(), StringUtils.formatPercent(project.minAnnualRate), "%", 38, 12);
                 SpannableString splitText = TextSpanUtils.sizedText(getContext(), "-", 38);
-                maxAnnualRateText = TextSpanUtils.highlightSizedText(getContext(), StringUtils.formatPercent(nb.maxAnnualRate), "%", 38, 12);
+                maxAnnualRateText = TextSpanUtils.highlightSizedText(getContext(), StringUtils.formatPercent(project.maxAnnualRate), "%", 38, 12);
                 SpannableString plusText = TextSpanUtils.sizedText(getContext(), "+", 20);
-                extraAnnualRateText = TextSpanUtils.highlightSizedText(getContext(), StringUtils.formatPercent(nb.extraAnnualRate), "%", 20, 12);
+                extraAnnualRateText = TextSpanUtils.highlightSizedText(getContext(), StringUtils.formatPercent(project.extraAnnualRate), "%", 20, 12);
                 builder.append(annualRateText).append(splitText).append(maxAnnualRateText).append(plusText).append(extraAnnualRateText);
                 yearRateText.setText(builder);
             } else {
                 SpannableStringBuilder builder = new SpannableStringBuilder();
-                annualRateText = TextSpanUtils.highlightSizedText(getContext(), StringUtils.formatPercent(nb.minAnnualRate), "%", 38, 12);
+                annualRateText = TextSpanUtils.highlightSizedText(getContext(), StringUtils.formatPercent(project.minAnnualRate), "%", 38, 12);
                 SpannableString splitText = TextSpanUtils.sizedText(getContext(), "-", 38);
-                maxAnnualRateText = TextSpanUtils.highlightSizedText(getContext(), StringUtils.formatPercent(nb.maxAnnualRate), "%", 38, 12);
+                maxAnnualRateText = TextSpanUtils.highlightSizedText(getContext(), StringUtils.formatPercent(project.maxAnnualRate), "%", 38, 12);
                 builder.append(annualRateText).append(splitText).append(maxAnnualRateText);
                 yearRateText.setText(builder);
             }

@@ -145,21 +145,21 @@ public class MonthlyListFragment extends XNListFragment implements AdapterView.O
     }
 
     @Override
-    public void onItemClick(final AdapterView<?> adapterView, final View view, final int i, final long l) {
-        NBSEventTraceEngine.onItemClickEnter(view, i, this);
+    public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
+        NBSEventTraceEngine.onItemClickEnter(view, position, this);
         // Positions at or beyond the item count are the risk tip footer; with no link URL, the
         // click does nothing.
-        if (i >= adapter.getCount()) {
+        if (position >= adapter.getCount()) {
             if (TextUtils.isEmpty(riskTipController.riskTipUrl)) {
                 NBSEventTraceEngine.onItemClickExit();
                 return;
             }
             WebActivity.startMe(getActivity(), null, riskTipController.riskTipUrl);
         } else {
-            Project p = adapter.getItem(i);
+            Project project = adapter.getItem(position);
             // The request code 0 passed as from does not match any code MonthlyProductHomeActivity
             // checks.
-            MonthlyProductHomeActivity.start(getActivity(), p.id, p.typeName, 0);
+            MonthlyProductHomeActivity.start(getActivity(), project.id, project.typeName, 0);
         }
         NBSEventTraceEngine.onItemClickExit();
     }
