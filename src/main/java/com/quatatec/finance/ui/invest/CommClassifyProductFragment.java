@@ -230,8 +230,8 @@ public class CommClassifyProductFragment extends XNListFragment implements Adapt
     }
 
     @Override
-    protected boolean handleListResponse(int type, String url, int retCode, Object ret, int totalPage, Request request, Map<String, String> headers) {
-        Response result = (Response) ret;
+    protected boolean handleListResponse(int type, String url, int state, Object data, int code, Request request, Map<String, String> headers) {
+        Response result = (Response) data;
         if (isDuration) {
             AllNormProjectsResonse response = (AllNormProjectsResonse) result.data;
             normProjects = response.list;

@@ -284,7 +284,7 @@ public class InvestListFragment2 extends BaseListFragment implements AdapterView
 
     @Override
     protected boolean onResponseSuccess(int requestType,
-                                        String jsonString, int pageIndex, Object data, int state,
+                                        String url, int httpCode, Object data, int state,
                                         Request request, Map<String, String> headers) {
 
         Response resp = (Response) data;

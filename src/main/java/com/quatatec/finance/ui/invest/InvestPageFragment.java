@@ -113,8 +113,8 @@ public class InvestPageFragment extends XNListFragment implements AdapterView.On
     }
 
     @Override
-    protected boolean handleListResponse(int requestCode, String message, int code, Object o, int count, Request apiRequestParams, Map<String, String> headerMap) {
-        updateProductList(((Response) o).data);
+    protected boolean handleListResponse(int fromType, String url, int state, Object data, int code, Request request, Map<String, String> headerMap) {
+        updateProductList(((Response) data).data);
         return true;
     }
 

@@ -79,10 +79,10 @@ public class ProductInvestListFragment extends BaseListFragment {
     }
 
     @Override
-    protected boolean onResponseSuccess(int requestType, String jsonString, int pageIndex, Object date,
+    protected boolean onResponseSuccess(int requestType, String url, int httpCode, Object obj,
                                         int resultCode, Request request, Map<String, String> extraData) {
     	
-        Response<ProjectInvestListBean> resp = (Response<ProjectInvestListBean>) date;
+        Response<ProjectInvestListBean> resp = (Response<ProjectInvestListBean>) obj;
         ArrayList<ProjectInvestListBean.Item> list = resp.data.list;
         if (list == null) {
             // Unlike the project lists, a null list here reports failure to the base class.

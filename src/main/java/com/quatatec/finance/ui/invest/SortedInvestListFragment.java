@@ -172,9 +172,9 @@ public class SortedInvestListFragment extends BaseListFragment implements Adapte
 	}
 
 	@Override
-	protected boolean onResponseSuccess(int requestType, String jsonString, int pageIndex, Object date,
+	protected boolean onResponseSuccess(int requestType, String url, int httpCode, Object obj,
 			int resultCode, Request request, Map<String, String> extraData) {
-		Response<AllProjectsResonse> resp = (Response<AllProjectsResonse>) date;
+		Response<AllProjectsResonse> resp = (Response<AllProjectsResonse>) obj;
 		AllProjectsResonse data = resp.data;
 		// A null list leaves the current rows and still reports success.
 		if (data.list == null) {

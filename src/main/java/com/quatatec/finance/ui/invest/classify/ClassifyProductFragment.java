@@ -177,11 +177,11 @@ public class ClassifyProductFragment extends BaseListFragment implements Adapter
      * url is captured as a side effect.
      */
     @Override
-    protected ListResponeData getListData(Response t) {
+    protected ListResponeData getListData(Response response) {
         ListResponeData listData = null;
-        if (t != null) {
-            if ((t.data != null) && (t.data instanceof ListResponeData)) {
-                ClassifyProductListBean bean = (ClassifyProductListBean) t.data;
+        if (response != null) {
+            if ((response.data != null) && (response.data instanceof ListResponeData)) {
+                ClassifyProductListBean bean = (ClassifyProductListBean) response.data;
                 introductionUrl = bean.introductionUrl;
                 listData = bean;
             }
@@ -202,9 +202,9 @@ public class ClassifyProductFragment extends BaseListFragment implements Adapter
     }
 
     @Override
-    protected boolean onResponseSuccess(int eventType, String Code, int pageSize, Object e, int pageNum, Request requestId, Map<String, String> headerfatherFiled) {
+    protected boolean onResponseSuccess(int eventType, String url, int httpCode, Object obj, int length, Request request, Map<String, String> headMap) {
         boolean success = false;
-        Response component = (Response) e;
+        Response component = (Response) obj;
         ClassifyProductListBean data = (ClassifyProductListBean) component.data;
         ArrayList<ClassifyProductListBean.ClassifyProductListItem> dataList = data.list;
         // A missing list counts as a failed response and the adapter keeps its old data.

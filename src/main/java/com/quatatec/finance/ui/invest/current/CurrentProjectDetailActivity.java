@@ -76,12 +76,12 @@ public class CurrentProjectDetailActivity extends BaseActivity implements TraceF
      * Same as launchForResult but also carries a "tzdbId" extra; this class never reads that extra
      * back.
      */
-    public static void launchForResultWithTzdb(Activity activity, String productIdtzdb, String productTypetzdb, String productNametzdb, int requestCode,String tzdb) {
+    public static void launchForResultWithTzdb(Activity activity, String productId, String productType, String productName, int requestCode,String tzdbId) {
         Intent it = new Intent(activity, CurrentProjectDetailActivity.class);
-        it.putExtra("productId", productIdtzdb);
-        it.putExtra("productType", productTypetzdb);
-        it.putExtra("productName", productNametzdb);
-        it.putExtra("tzdbId", tzdb);
+        it.putExtra("productId", productId);
+        it.putExtra("productType", productType);
+        it.putExtra("productName", productName);
+        it.putExtra("tzdbId", tzdbId);
 
         activity.startActivityForResult(it, requestCode);
     }

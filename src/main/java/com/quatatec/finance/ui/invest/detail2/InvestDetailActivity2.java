@@ -116,14 +116,14 @@ public class InvestDetailActivity2 extends BaseActivity implements TraceFieldInt
         // load.
         isRequesting = false;
         Object result = event.result;
-        Request r = event.request;
+        Request request = event.request;
         int what = event.state;
         if(getBaseViewContainer().isRefreshing()){
             getBaseViewContainer().refresh();
         }
         // A finished request's reply is dropped after the refresh spinner is stopped, so the views
         // are not updated.
-        if(r.isFinished()){
+        if(request.isFinished()){
             return;
         }
         // A non-empty message means the request failed; only an empty message allows the result to

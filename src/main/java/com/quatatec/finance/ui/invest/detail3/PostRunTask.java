@@ -25,10 +25,10 @@ class PostRunTask extends ContextRunnable {
         // Marks the fragment so the page change listener does not call onInit a second time.
         owner.host.pageInitialized.put(fragment.hashCode(), true);
         // Every page fragment is assumed to be a BaseFragment; any other type throws here.
-        BaseFragment bf = (BaseFragment) fragment;
-        if (bf.getModulePageCallback() != null) {
-            bf.getModulePageCallback().onPageRefresh();
+        BaseFragment pageFragment = (BaseFragment) fragment;
+        if (pageFragment.getModulePageCallback() != null) {
+            pageFragment.getModulePageCallback().onPageRefresh();
         }
-        owner.host.switchCurrentPage(bf);
+        owner.host.switchCurrentPage(pageFragment);
     }
 }

@@ -17,8 +17,7 @@ class AccountCallback implements AmountInputController.InputListener {
     @Override
     public void onCleared() {
         // A cleared input shows the account line with a zero amount and an empty second argument.
-        String res = FormatUtils.formatCurrency(false, 0.0, false);
-        owner.availableTargetAmountValue.setText(Html.fromHtml(owner.getString(R.string.detail_user_mix_account, res, "")));
+        owner.availableTargetAmountValue.setText(Html.fromHtml(owner.getString(R.string.detail_user_mix_account, FormatUtils.formatCurrency(false, 0.0, false), "")));
     }
 
     @Override

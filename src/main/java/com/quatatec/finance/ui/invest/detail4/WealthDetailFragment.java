@@ -139,11 +139,11 @@ public class WealthDetailFragment extends BaseFragment {
      */
     private void computeCumulativeEarnings() {
         double total = 0;
-        double p = detail.numerator;
+        double numerator = detail.numerator;
         double period = detail.denominator;
         cumulativeEarnings = new ArrayList<>();
         for (int i = 0; i < rates.size(); i++) {
-            double one = rates.get(i) / 100.0 * (p / period) * 10000;
+            double one = rates.get(i) / 100.0 * (numerator / period) * 10000;
             total += one;
             cumulativeEarnings.add(total);
         }
@@ -402,18 +402,18 @@ public class WealthDetailFragment extends BaseFragment {
      * 距开售时间大于0时启动倒计时
      */
     private void startCountdown() {
-        // The value is in seconds despite the name; it is multiplied by 1000 to build an
+        // The value is in seconds; it is multiplied by 1000 to build an
         // elapsed-realtime deadline. Any running countdown with id 0 is cancelled first, so
         // repeated binds never stack timers.
-        long ms = CommonUtils.getRemainingSeconds(detail.startInvestingTime);
-        if (ms > 0) {
+        long remainingSeconds = CommonUtils.getRemainingSeconds(detail.startInvestingTime);
+        if (remainingSeconds > 0) {
             if (countdownTimer == null) {
                 countdownTimer = new CountdownTimer(getActivity());
                 countdownTimer.setListener(new ButtonCountdownListener());
             }
             long now = SystemClock.elapsedRealtime();
             countdownTimer.cancel(0);
-            countdownTimer.start(0, now, now + ms * 1000);
+            countdownTimer.start(0, now, now + remainingSeconds * 1000);
         }
     }
 

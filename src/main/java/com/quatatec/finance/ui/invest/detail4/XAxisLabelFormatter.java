@@ -20,18 +20,18 @@ class XAxisLabelFormatter implements com.github.mikephil.charting.formatter.IAxi
         if (page.rates == null) {
             return "";
         } else {
-            int v = (int) value;
+            int index = (int) value;
             if (page.rates.size() > 12) {
                 // 大于12期的时候，只显示首尾两期
-                return v <= 1 || v >= page.rates.size() ? v + page.detail.unitOfTermsText : "";
+                return index <= 1 || index >= page.rates.size() ? index + page.detail.unitOfTermsText : "";
             } else if (page.rates.size() == 1) {
                 // A single period is drawn with three label slots; the padding slots 0 and 2 stay
                 // blank.
-                if (v == 0 || v == 2) {
+                if (index == 0 || index == 2) {
                     return "";
                 }
             }
-            return String.valueOf(v);
+            return String.valueOf(index);
         }
     }
 }

@@ -349,8 +349,7 @@ public class WealthProjectDetailInfoFragment extends XNBaseFragment {
         yRight.setDrawLabels(false);
         yRight.setDrawGridLines(false);
 
-        LineData d = createLineData();
-        mLineChart.setData(d);
+        mLineChart.setData(createLineData());
 
         highlightMiddle();
     }
