@@ -36,8 +36,7 @@ class FactoringDetailPage extends AbstractViewCallback {
                                     Bundle savedInstanceState) {
         // The detail page relies on the title bar, unlike the forecast screen.
         host.getBaseViewContainer().setTitleBarFlag(true);
-        View view = inflater.inflate(R.layout.fixed_activity_factoring_produce_detail, null);
-        return view;
+        return inflater.inflate(R.layout.fixed_activity_factoring_produce_detail, null);
     }
 
     /**

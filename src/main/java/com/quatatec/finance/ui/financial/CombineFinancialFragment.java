@@ -1,7 +1,6 @@
 package com.quatatec.finance.ui.financial;
 
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -186,8 +185,7 @@ public class CombineFinancialFragment extends BaseTabFragment {
         public String getTabTitle() {
             // Uses the application context because the title can be asked for without this
             // fragment being attached.
-            Context context = BaseApplicationProxy.getApplicationContext();
-            return context.getString(R.string.tab_of_financial_name);
+            return BaseApplicationProxy.getApplicationContext().getString(R.string.tab_of_financial_name);
         }
 
         @Override

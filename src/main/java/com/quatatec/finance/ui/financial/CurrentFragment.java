@@ -97,8 +97,7 @@ public class CurrentFragment extends BaseFragment implements View.OnClickListene
         progressBar.setProgress(product.progress * 100.0);
         progressBar.animateProgress();
         productNameView.setText(product.name);
-        String string = getString(R.string.current_remain_amount_replace_str);
-        remainAmountView.setText(String.format(string, FormatUtils.formatCurrency(true, product.remainingAmount)));
+        remainAmountView.setText(String.format(getString(R.string.current_remain_amount_replace_str), FormatUtils.formatCurrency(true, product.remainingAmount)));
 
         bindDescriptions(product.descriptions);
 

@@ -168,8 +168,7 @@ public class InvestListFragment extends BaseListFragment {
         if (viewType == IBaseViewCallback.ContentViewType.contentTopView) {
             if ("EXCHANGE".equals(type)) {
                 contentView = inflater.inflate(R.layout.financial_common_tip_view_layout, parent);
-                View v = contentView.findViewById(R.id.divider);
-                v.setVisibility(View.VISIBLE);
+                contentView.findViewById(R.id.divider).setVisibility(View.VISIBLE);
                 HeaderTipController tipView = new HeaderTipController(contentView);
                 setTipView(tipView);
                 if (!TextUtils.isEmpty(pendingDesc)) {

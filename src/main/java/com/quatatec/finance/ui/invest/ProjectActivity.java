@@ -62,8 +62,7 @@ public class ProjectActivity extends XNBaseActivity {
     @Override
     protected View createTitleBar() {
         // An empty ViewStub replaces the base title bar, so this screen shows no title view.
-        ViewStub view = new ViewStub(this);
-        return view;
+        return new ViewStub(this);
     }
 
     @Override

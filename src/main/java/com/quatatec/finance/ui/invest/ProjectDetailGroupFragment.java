@@ -111,8 +111,8 @@ public class ProjectDetailGroupFragment extends BaseTabFragment {
             // The token is encrypted again on every update so the web page uses the session
             // current at that time, not the one from tab creation.
             String token = AccountManager.getInstance().getSession();
-            String toke = HttpFacade.getWebAccessToken(token);
-            borrowerInfoFragment.setIdParam(toke);
+            String accessToken = HttpFacade.getWebAccessToken(token);
+            borrowerInfoFragment.setIdParam(accessToken);
             borrowerInfoFragment.init(url);
         }
         recordFragment.resetState();
@@ -140,8 +140,8 @@ public class ProjectDetailGroupFragment extends BaseTabFragment {
                 url = ApiEndpoints.PROJECT_BORROWER_URL + "?productId=" + this.productId + "&type=" + this.productType;
             }
             String token = AccountManager.getInstance().getSession();
-            String toke = HttpFacade.getWebAccessToken(token);
-            borrowerInfoFragment.setIdParam(toke);
+            String accessToken = HttpFacade.getWebAccessToken(token);
+            borrowerInfoFragment.setIdParam(accessToken);
             borrowerInfoFragment.init(url);
         }
         recordFragment.resetState();
@@ -152,8 +152,8 @@ public class ProjectDetailGroupFragment extends BaseTabFragment {
         Bundle bundle = new Bundle();
         String token = AccountManager.getInstance().getSession();
         boolean isLogin = AccountManager.getInstance().isLogin();
-        String toke = HttpFacade.getWebAccessToken(token);
-        bundle.putString("token", toke);
+        String accessToken = HttpFacade.getWebAccessToken(token);
+        bundle.putString("token", accessToken);
         bundle.putBoolean("isLogin", isLogin);
         bundle.putString("url", url);
         return bundle;

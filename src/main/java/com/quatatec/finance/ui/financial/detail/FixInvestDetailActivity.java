@@ -184,8 +184,7 @@ public class FixInvestDetailActivity extends BaseActivity implements TraceFieldI
         // The cast to int truncates toward zero. For example, 12.349 becomes 1234 and then 12.34,
         // and -1.239 becomes -1.23. Values beyond the int range after multiplying by 100 do not
         // fit.
-        int tmp = (int)(origin * 100);
-        return tmp / 100.0;
+        return (int)(origin * 100) / 100.0;
     }
 
     public static void start(final Activity activity, String productId, String productType, String productName, int requestCode) {

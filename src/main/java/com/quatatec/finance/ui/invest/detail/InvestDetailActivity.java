@@ -664,8 +664,7 @@ public class InvestDetailActivity extends BaseActivity implements InvestPageCall
 
     final String getProfitText() {
         double incomeValue = truncateToCents(calculateProfit());
-        String incomeText = FormatUtils.formatCurrency(true, incomeValue);
-        return incomeText;
+        return FormatUtils.formatCurrency(true, incomeValue);
     }
 
     /**
@@ -688,8 +687,7 @@ public class InvestDetailActivity extends BaseActivity implements InvestPageCall
     private double truncateToCents(double value) {
         // Casting to int truncates toward zero, so cents are dropped rather than rounded. Example:
         // 12.349 gives 1234, which becomes 12.34. Values above about 21 million overflow int.
-        int temp = (int) (value * 100);
-        return temp / 100.0;
+        return (int) (value * 100) / 100.0;
     }
 
     private void startCountdown() {
@@ -784,8 +782,7 @@ public class InvestDetailActivity extends BaseActivity implements InvestPageCall
         showRate();
 
         // 期限值
-        String value = project.term + TextSpanUtils.getTermUnitText(project.termUnit);
-        dataValueText.setText(value);
+        dataValueText.setText(project.term + TextSpanUtils.getTermUnitText(project.termUnit));
 
         // 金额
         String amount = FormatUtils.formatCurrency(true, project.remainingAmount);
@@ -1068,8 +1065,8 @@ public class InvestDetailActivity extends BaseActivity implements InvestPageCall
         if (userInfo == null) {
             inputPanel.setInvestAmount(0);
         } else {
-            String value = FormatUtils.formatMoney(userInfo.xnProductBalance);
-            String availableAmount = getString(R.string.detail_user_availble_amount3, value);
+            String balanceText = FormatUtils.formatMoney(userInfo.xnProductBalance);
+            String availableAmount = getString(R.string.detail_user_availble_amount3, balanceText);
             availableAmountText.setText(availableAmount);
 
             inputPanel.setInvestAmount(userInfo.xnProductBalance);

@@ -18,7 +18,6 @@ class ChartPercentFormatter implements IValueFormatter {
     public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPort) {
         // BigDecimal of a float keeps its exact binary value; converting back to float restores
         // the plain value. For example, 4.5 gives "4.5%" and 5 gives "5.0%".
-        String percent = String.valueOf(new BigDecimal(value).stripTrailingZeros().floatValue()) + "%";
-        return percent;
+        return String.valueOf(new BigDecimal(value).stripTrailingZeros().floatValue()) + "%";
     }
 }

@@ -119,8 +119,7 @@ public class WealthDetailFragment extends BaseFragment {
     }
 
     private float toFloat(double value) {
-        BigDecimal decimal = new BigDecimal(value);
-        return decimal.floatValue();
+        return new BigDecimal(value).floatValue();
     }
 
     // 单位含“月”时前面补“个”
@@ -308,9 +307,8 @@ public class WealthDetailFragment extends BaseFragment {
     private com.github.mikephil.charting.data.LineData buildLineData() {
         ArrayList<com.github.mikephil.charting.data.Entry> yVals = new ArrayList<com.github.mikephil.charting.data.Entry>();
         for (int i = 0; i < rates.size(); i++) {
-            BigDecimal bd = new BigDecimal(rates.get(i));
-            float val = bd.floatValue();
-            com.github.mikephil.charting.data.Entry entry = new com.github.mikephil.charting.data.Entry(i + 1, val);
+            float rate = new BigDecimal(rates.get(i)).floatValue();
+            com.github.mikephil.charting.data.Entry entry = new com.github.mikephil.charting.data.Entry(i + 1, rate);
             yVals.add(entry);
         }
 

@@ -53,10 +53,10 @@ public class NormProjectAdapter extends BaseAdapter {
             textView.setText(TextSpanUtils.highlightSizedText(context, StringUtils.formatPercent(project.minAnnualRate + project.extraAnnualRate), "%", 12, 10));
         } else {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-            SpannableString ss1 = TextSpanUtils.highlightSizedText(context, StringUtils.formatPercent(project.minAnnualRate + project.extraAnnualRate), "%", 12, 10);
-            SpannableString ss2 = TextSpanUtils.sizedText(context, "-", 12);
-            SpannableString ss3 = TextSpanUtils.highlightSizedText(context, StringUtils.formatPercent(project.maxAnnualRate + project.extraAnnualRate), "%", 12, 10);
-            spannableStringBuilder.append(ss1).append(ss2).append(ss3);
+            SpannableString minRateText = TextSpanUtils.highlightSizedText(context, StringUtils.formatPercent(project.minAnnualRate + project.extraAnnualRate), "%", 12, 10);
+            SpannableString dashText = TextSpanUtils.sizedText(context, "-", 12);
+            SpannableString maxRateText = TextSpanUtils.highlightSizedText(context, StringUtils.formatPercent(project.maxAnnualRate + project.extraAnnualRate), "%", 12, 10);
+            spannableStringBuilder.append(minRateText).append(dashText).append(maxRateText);
             textView.setText(spannableStringBuilder);
         }
     }

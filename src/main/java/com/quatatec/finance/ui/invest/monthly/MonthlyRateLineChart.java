@@ -135,8 +135,7 @@ public class MonthlyRateLineChart extends LineChart {
         List<LineDataSet> lineDataSets = new ArrayList<LineDataSet>();
         fillEntries(this.tipDataSet, rates);
         lineDataSets.add(this.tipDataSet);
-        LineData data = new LineData(monthLabels(), lineDataSets);
-        setData(data);
+        setData(new LineData(monthLabels(), lineDataSets));
         // max and min must be stored before updateAxisRange, which reads the fields and not the
         // list.
         this.maxValue = Collections.max(rates);

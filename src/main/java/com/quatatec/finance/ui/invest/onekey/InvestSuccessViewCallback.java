@@ -26,8 +26,7 @@ class InvestSuccessViewCallback extends AbstractViewCallback {
 
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_onekey_invest_success, null);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_onekey_invest_success, null);
     }
 
     @Override

@@ -27,8 +27,7 @@ class TimeoutViewCallback extends AbstractViewCallback {
 
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_onekey_invest_timeout, null);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_onekey_invest_timeout, null);
     }
 
     @Override

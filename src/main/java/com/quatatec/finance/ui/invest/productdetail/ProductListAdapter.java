@@ -49,8 +49,7 @@ public class ProductListAdapter extends BaseAdapter {
      */
     private void bindRate(TextView rateView, NormProject proj) {
         if (proj.minAnnualRate == proj.maxAnnualRate) {
-            SpannableString s = TextSpanUtils.highlightSizedText(this.context, StringUtils.formatPercent(proj.minAnnualRate + proj.extraAnnualRate), "%", 10, 8);
-            rateView.setText(s);
+            rateView.setText(TextSpanUtils.highlightSizedText(this.context, StringUtils.formatPercent(proj.minAnnualRate + proj.extraAnnualRate), "%", 10, 8));
             return;
         }
         SpannableStringBuilder builder = new SpannableStringBuilder();

@@ -372,8 +372,7 @@ public class WealthProjectDetailInfoFragment extends XNBaseFragment {
      * BigDecimal is built from the exact double before narrowing to float.
      */
     private float toFloat(double value) {
-        BigDecimal decimal = new BigDecimal(value);
-        return decimal.floatValue();
+        return new BigDecimal(value).floatValue();
     }
 
     private double findMin(List<Double> argList) {
@@ -430,8 +429,7 @@ public class WealthProjectDetailInfoFragment extends XNBaseFragment {
         List<ILineDataSet> dataSets = new ArrayList<ILineDataSet>();
         dataSets.add(set1);
 
-        LineData data = new LineData(dataSets);
-        return data;
+        return new LineData(dataSets);
     }
 
     private void requestTipConfig() {
