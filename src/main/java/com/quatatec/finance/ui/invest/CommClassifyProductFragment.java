@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
@@ -127,7 +128,7 @@ public class CommClassifyProductFragment extends XNListFragment implements Adapt
             broadcastManager.registerReceiver(refreshReceiver, filter);
 
             listView.setVerticalScrollBarEnabled(false);
-            listView.setDivider(new ColorDrawable(0x00000000));
+            listView.setDivider(new ColorDrawable(Color.TRANSPARENT));
             int padding = mActivity.getResources().getDimensionPixelSize(R.dimen.ui_24);
             listView.setDividerHeight(padding);
             listView.setPadding(padding, 0, padding, 0);

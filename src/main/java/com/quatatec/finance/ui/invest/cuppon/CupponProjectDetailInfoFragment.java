@@ -1,6 +1,7 @@
 package com.quatatec.finance.ui.invest.cuppon;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -260,14 +261,14 @@ public class CupponProjectDetailInfoFragment extends BaseFragment {
             // While waiting to open, the button looks enabled but ignores clicks; onFinish makes
             // it clickable again.
             llJoinProject.setClickable(false);
-            tvBuy.setTextColor(0xFFFFFFFF);
-            tvBuyTip.setTextColor(0xFFFFFFFF);
+            tvBuy.setTextColor(Color.WHITE);
+            tvBuyTip.setTextColor(Color.WHITE);
 
         } else {
             llJoinProject.setEnabled(false);
             tvBuy.setText(buttonText());
             tvBuyTip.setVisibility(View.GONE);
-            tvBuy.setTextColor(0xFFFFFFFF);
+            tvBuy.setTextColor(Color.WHITE);
         }
 
         // The two checks below run after the status branch, so either flag greys out and disables
@@ -295,7 +296,7 @@ public class CupponProjectDetailInfoFragment extends BaseFragment {
             llJoinProject.setEnabled(true);
             tvBuy.setText(getString(R.string.detail_login_invest));
             tvBuyTip.setVisibility(View.GONE);
-            tvBuy.setTextColor(0xFFFFFFFF);
+            tvBuy.setTextColor(Color.WHITE);
         }
 
     }
