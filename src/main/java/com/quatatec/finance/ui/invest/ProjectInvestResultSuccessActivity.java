@@ -328,13 +328,13 @@ public class ProjectInvestResultSuccessActivity extends XNBaseActivity {
         TransitionHelper.showModulePage(300, false);
     }
 
-    private void showSuccessDialog(String str) {
+    private void showSuccessDialog(String message) {
 
         DialogHelper.showDialog(ProjectInvestResultSuccessActivity.this,
                 new DialogHelper.Builder()
                         .setTitle(TextSpanUtils.getInvestBuyText(productType) + "成功")
                         .setBtn1(getString(R.string.common_kown))
-                        .setMsg(str)
+                        .setMsg(message)
                         .setCancelable(true)
         );
     }

@@ -334,9 +334,9 @@ public class NetLoanFragment extends BaseListFragment {
         }
         // A non-empty error text means failure; an empty one means the result is handed to
         // onResponseSuccess.
-        String str = getErrorTip(getActivity(), httpStatusCode, result, true);
-        if (!TextUtils.isEmpty(str)) {
-            showErrorTipWithRetry(str);
+        String errorTip = getErrorTip(getActivity(), httpStatusCode, result, true);
+        if (!TextUtils.isEmpty(errorTip)) {
+            showErrorTipWithRetry(errorTip);
             getBaseViewContainer().showError(null);
             onRequestFailed(requestType, url, httpStatusCode, errorCode, request);
         } else {

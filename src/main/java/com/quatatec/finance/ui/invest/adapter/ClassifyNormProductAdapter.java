@@ -105,10 +105,10 @@ public class ClassifyNormProductAdapter extends BaseAdapter {
 	void scheduleCountDown(boolean needPostNextSec) {
 
 		// 倒计时
-        long tmpTime = SystemClock.elapsedRealtime();
+        long now = SystemClock.elapsedRealtime();
 		// At the start lastCountDownTime is -1, so the first gap is huge and is logged at info
 		// level.
-		long dateMill = tmpTime - lastCountDownTime;
+		long dateMill = now - lastCountDownTime;
 		if (dateMill >= 1000) {
 			Logger.info(TAG, "postCountDown==needPostNextSec:" + needPostNextSec
 					+ ",mTypeText:" + typeText
@@ -121,7 +121,7 @@ public class ClassifyNormProductAdapter extends BaseAdapter {
         // Only one tick is ever pending: each binding that needs one replaces the previous one, so
         // ticks stay about 1000 ms after the latest binding.
         if (needPostNextSec) {
-            lastCountDownTime = tmpTime;
+            lastCountDownTime = now;
 			handler.removeCallbacks(countDownRunnable);
             handler.postDelayed(countDownRunnable,1000);
         }

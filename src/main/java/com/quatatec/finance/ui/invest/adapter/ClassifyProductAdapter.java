@@ -110,8 +110,8 @@ public class ClassifyProductAdapter extends BaseAdapter {
     void scheduleCountDown(boolean needPostNextSec) {
 
         // 倒计时
-        long tmpTime = SystemClock.elapsedRealtime();
-        long dateMill = tmpTime - lastCountDownTime;
+        long now = SystemClock.elapsedRealtime();
+        long dateMill = now - lastCountDownTime;
         if (dateMill >= 1000) {
             Logger.info(TAG, "postCountDown==needPostNextSec:" + needPostNextSec
                     + ",mTypeName:" + typeName
@@ -122,7 +122,7 @@ public class ClassifyProductAdapter extends BaseAdapter {
                     + ",(tmpTime - mPostCountDownTime):" + (dateMill));
         }
         if (needPostNextSec) {
-            lastCountDownTime = tmpTime;
+            lastCountDownTime = now;
             // Removing the callback first keeps a single pending runnable even though getView runs
             // once per row.
             handler.removeCallbacks(countDownRunnable);

@@ -231,7 +231,7 @@ public class ProjectDetailFragment extends BaseFragment implements ActivityToast
         showRate();
         String investAmountString = FormatUtils.formatCurrency(true, normProject.remainingAmount);
         String investPeriod = normProject.term + TextSpanUtils.getTermUnitText(normProject.termUnit);
-        String str = investPeriod + normProject.termText;
+        String periodText = investPeriod + normProject.termText;
         refreshAvailableAmount();
         // Only the first description is shown; a null or empty list keeps the previous text.
         if (!(normProject.descriptions == null || normProject.descriptions.isEmpty())) {
@@ -246,7 +246,7 @@ public class ProjectDetailFragment extends BaseFragment implements ActivityToast
             this.amountLabel.setText(getString(R.string.detail_profit_amount_title));
             this.amountText.setText(normProject.interestDate);
         }
-        this.dataText.setText(str);
+        this.dataText.setText(periodText);
         if (this.rewardRatio > 0.0d) {
             this.addRateText.setText("+" + FormatUtils.formatTwoDecimalsFixed(this.rewardRatio) + "%");
             this.addRateText.setVisibility(View.VISIBLE);

@@ -107,15 +107,15 @@ class TermSelectedListener implements EcoGalleryAdapterView.OnItemSelectedListen
         } else {
             unit = this.owner.getString(R.string.deposit_unit_day);
         }
-        String str = "";
+        String termLabel = "";
         // Builds the statistics label, e.g. minTerm 3, maxTerm 6, unit month gives "3-6" plus the
         // month string; equal bounds give just "3" plus it.
         if (this.owner.termAndRateList.get(position).maxTerm == this.owner.termAndRateList.get(position).minTerm) {
-            str = this.owner.termAndRateList.get(position).minTerm + unit;
+            termLabel = this.owner.termAndRateList.get(position).minTerm + unit;
         } else {
-            str = "" + this.owner.termAndRateList.get(position).minTerm + "-" + this.owner.termAndRateList.get(position).maxTerm + unit;
+            termLabel = "" + this.owner.termAndRateList.get(position).minTerm + "-" + this.owner.termAndRateList.get(position).maxTerm + unit;
         }
-        ClickStatistics.recordClickIndex("90083", str, position);
+        ClickStatistics.recordClickIndex("90083", termLabel, position);
     }
 
     @Override

@@ -377,23 +377,23 @@ public class WealthProjectDetailInfoFragment extends XNBaseFragment {
 
     private double findMin(List<Double> argList) {
         // Caller must pass a non-empty list; get(0) throws otherwise.
-        double temp = argList.get(0);
+        double min = argList.get(0);
         for (int i = 1; i < argList.size(); i++) {
-            if (temp > argList.get(i)) {
-                temp = argList.get(i);
+            if (min > argList.get(i)) {
+                min = argList.get(i);
             }
         }
-        return temp;
+        return min;
     }
 
     private double findMax(List<Double> argList) {
-        double temp = argList.get(0);
+        double max = argList.get(0);
         for (int i = 1; i < argList.size(); i++) {
-            if (temp < argList.get(i)) {
-                temp = argList.get(i);
+            if (max < argList.get(i)) {
+                max = argList.get(i);
             }
         }
-        return temp;
+        return max;
     }
 
     private LineData createLineData() {
