@@ -172,7 +172,7 @@ public class CommClassifyProductFragment extends XNListFragment implements Adapt
         } else {
             tryShowEmpty(productAdapter.getCount() != 0 ? false : true);
         }
-        computePageIndex(page);
+        fetchPage(page);
     }
 
     private void tryShowEmpty(boolean isEmpty) {
@@ -181,7 +181,7 @@ public class CommClassifyProductFragment extends XNListFragment implements Adapt
         }
     }
 
-    protected void computePageIndex(int pageIndex) {
+    protected void fetchPage(int pageIndex) {
         ListRefreshEvents.ListResponseEvent event;
         if (isDuration) {
             event = new MessageEvent.ClassifyNormProductCommListResponseEvent();

@@ -50,7 +50,7 @@ public class InvestListFragment extends BaseListFragment {
         this.setAdapter(adapter);
     }
 
-    private void updatePageIndex(int index) {
+    private void fetchPage(int index) {
         ApiRequestTypes.UserFixInvestListEvent ev = new ApiRequestTypes.UserFixInvestListEvent();
         // The tag is the list type; proccessListResponse matches on it, so lists of other types
         // ignore this response.
@@ -62,7 +62,7 @@ public class InvestListFragment extends BaseListFragment {
     @Override
     protected void doRequest(int type, int index) {
         super.doRequest(type, index);
-        updatePageIndex(index);
+        fetchPage(index);
     }
 
     @Override

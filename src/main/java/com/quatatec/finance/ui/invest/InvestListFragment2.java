@@ -246,7 +246,7 @@ public class InvestListFragment2 extends BaseListFragment implements AdapterView
      * The event type and tag set here are how the subscribers below recognise this fragment's
      * response: 116 for duration lists, 117 otherwise, tag equal to classifyType.
      */
-    protected void updatePageIndex(int pageIndex) {
+    protected void fetchPage(int pageIndex) {
 
         HttpTypes.SimpleResponse event;
         if (isDuration) {
@@ -278,7 +278,7 @@ public class InvestListFragment2 extends BaseListFragment implements AdapterView
             toggleEmptyView(projectAdapter.getCount() == 0);
         }
 
-        updatePageIndex(pageIndex);
+        fetchPage(pageIndex);
     }
 
 

@@ -66,10 +66,10 @@ public class InvestProjectListFragment extends XNListFragment {
         super.doRequest(type, pageIndex);
         // Only the page index is forwarded; the base class records the request type that
         // onResponseData later sees.
-        computePageIndex(pageIndex);
+        fetchPage(pageIndex);
     }
 
-    private void computePageIndex(int pageIndex) {
+    private void fetchPage(int pageIndex) {
         MessageEvent.ProjectInvestListResponseEvent responseEvent = new MessageEvent.ProjectInvestListResponseEvent();
         InvestApi.fetchProjectInvestList(new EventCallback<MessageEvent.ProjectInvestListResponseEvent>(responseEvent), productId, pageIndex, PAGE_SIZE);
     }

@@ -32,7 +32,7 @@ public class ProductInvestListFragment extends BaseListFragment {
     private ProjectInvestListAdapter adapter;
     private String productId;
 
-    private void updatePageIndex(int pageIndex) {
+    private void fetchPage(int pageIndex) {
         BankCardEvents.BankResponse29 response = new BankCardEvents.BankResponse29();
         ResponseEventDispatcher<BankCardEvents.BankResponse29> dispatcher = new ResponseEventDispatcher<BankCardEvents.BankResponse29>(response);
         InvestApi.fetchProjectInvestList(dispatcher, productId, pageIndex, PAGE_SIZE);
@@ -75,7 +75,7 @@ public class ProductInvestListFragment extends BaseListFragment {
     @Override
     protected void doRequest(int requestType, int pageIndex) {
         super.doRequest(requestType, pageIndex);
-        updatePageIndex(pageIndex);
+        fetchPage(pageIndex);
     }
 
     @Override

@@ -178,10 +178,10 @@ public class ProjectTransactionRecordFragment extends XNListFragment {
     @Override
     protected void doRequest(final int type, int pageIndex) {
         super.doRequest(type, pageIndex);
-        computePageIndex(pageIndex);
+        fetchPage(pageIndex);
     }
 
-    private void computePageIndex(int pageIndex) {
+    private void fetchPage(int pageIndex) {
         final MessageEvent.ProjectTransactionRecordResponseEvent responseEvent = new MessageEvent.ProjectTransactionRecordResponseEvent();
         InvestApi.fetchInvestTransactionHistory(this.productId, this.productType, null, pageIndex, PAGE_SIZE, new EventCallback<MessageEvent.ProjectTransactionRecordResponseEvent>(responseEvent));
     }

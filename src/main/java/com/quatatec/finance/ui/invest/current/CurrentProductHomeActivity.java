@@ -105,7 +105,7 @@ public class CurrentProductHomeActivity extends XNBaseActivity implements TraceF
      * Both fragments must exist before a detail response arrives, since
      * processCurrentProjectDetail calls them directly.
      */
-    final void getActivityClassName() {
+    final void initFragments() {
         infoFragment = new CurrentProductHomeInfoFragment();
         detailGroupFragment = new ProjectDetailGroupFragment();
         containerFragment.addVerticalPages(infoFragment, detailGroupFragment);

@@ -25,7 +25,7 @@ class DepositAmountChangeListener implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (TextUtils.isEmpty(s)) {
-            owner.registerLogoutReceiver();
+            owner.restoreWindow();
         }
     }
 }

@@ -168,9 +168,9 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
         return viewCallback;
     }
 
-    public void getActivityClassName() {
-        // Dims the window behind at half alpha. registerLoginReceiver is the call that registers
-        // for login, while the next method restores full alpha and no dim.
+    public void dimWindow() {
+        // Dims the window behind at half alpha. restoreWindow, below, restores full alpha and no
+        // dim.
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.5f;
         lp.dimAmount = 0.5f;
@@ -179,7 +179,7 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
 
     }
 
-    public void registerLogoutReceiver() {
+    public void restoreWindow() {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 1f;
         lp.dimAmount = 0;
@@ -575,7 +575,7 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
      * onAttachedToWindow it retries once after 1000 ms through ShowProjectDetailTask. After that
      * it shows at once.
      */
-    public void unregisterLogoutReceiver() {
+    public void showProjectDetailWhenReady() {
         if (!attached) {
             handler.postDelayed(new ShowProjectDetailTask(this), 1000);
         } else {
@@ -610,7 +610,7 @@ public class DepositContinueDetailActivity extends XNBaseActivity implements Tra
                 // Only reached when getErrorMessage found no error, so result is taken to be a
                 // Response holding a NormProject.
                 project = (NormProject) ((Response) result).data;
-                unregisterLogoutReceiver();
+                showProjectDetailWhenReady();
                 getContentDelegate().setCenterTitle(project.name);
             }
         }

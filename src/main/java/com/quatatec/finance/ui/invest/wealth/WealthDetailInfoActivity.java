@@ -81,7 +81,7 @@ public class WealthDetailInfoActivity extends XNBaseActivity implements TraceFie
      * Both child fragments must be created before processProjectDetail runs, because it uses them
      * without a null check.
      */
-    final void getActivityClassName() {
+    final void initFragments() {
         detailFragment = new WealthProjectDetailInfoFragment();
         detailGroupFragment = new ProjectDetailGroupFragment();
         containerFragment.addVerticalPages(detailFragment, detailGroupFragment);

@@ -24,7 +24,7 @@ class WealthDetailViewCallback extends StackedDetailViewCallback {
     @Override
     protected void addPages(VerticalPageFragment container) {
         page.containerFragment = container;
-        page.getActivityClassName();
+        page.initFragments();
     }
 
     @Override
