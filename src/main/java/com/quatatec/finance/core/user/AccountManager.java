@@ -383,7 +383,7 @@ public class AccountManager {
         }
         if (!TextUtils.isEmpty(getAutoToken())) {
             Gson gson = new Gson();
-            String userInfoJson = userInfo == null ? "" : (gson instanceof Gson ? NBSGsonInstrumentation.toJson((Gson) gson, userInfo) : gson.toJson(userInfo));
+            String userInfoJson = userInfo == null ? "" : (gson instanceof Gson ? NBSGsonInstrumentation.toJson(gson, userInfo) : gson.toJson(userInfo));
 
             boolean isSave = new SecurePrefs(BaseApplicationProxy.getApplicationContext()).putEncryptedStringAsync(UserPreference.USER_INFO_KEY, userInfoJson);
 
@@ -568,7 +568,7 @@ public class AccountManager {
                 if (!TextUtils.isEmpty(userInfoJson)) {
                     try {
                         Gson gson = new Gson();
-                        userInfo = (UserInfo) (gson instanceof Gson ? NBSGsonInstrumentation.fromJson((Gson) gson, userInfoJson, UserInfo.getOrgType()) : gson.fromJson(userInfoJson, UserInfo.getOrgType()));
+                        userInfo = (UserInfo) (gson instanceof Gson ? NBSGsonInstrumentation.fromJson(gson, userInfoJson, UserInfo.getOrgType()) : gson.fromJson(userInfoJson, UserInfo.getOrgType()));
                     } catch (Exception ex) {
                         new UserPreference().putString2(BaseApplicationProxy.getApplicationContext(), UserPreference.TYPE_USER_INFO, null);
                         ex.printStackTrace();
