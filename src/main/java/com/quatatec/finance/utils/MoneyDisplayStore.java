@@ -58,7 +58,7 @@ public class MoneyDisplayStore {
                 // add new record, then check all count
                 if (insertRecord(db, account, display, current)) {
                     if (db instanceof SQLiteDatabase) {
-                        c2 = NBSSQLiteInstrumentation.query((SQLiteDatabase) db, TABLE_NAME, null, null, null, null, null, COLUMN_LAST_DATE + " ASC");
+                        c2 = NBSSQLiteInstrumentation.query(db, TABLE_NAME, null, null, null, null, null, COLUMN_LAST_DATE + " ASC");
                     } else {
                         c2 = db.query(TABLE_NAME, null, null, null, null, null, COLUMN_LAST_DATE + " ASC");
                     }
@@ -139,7 +139,7 @@ public class MoneyDisplayStore {
         cv.put(COLUMN_LAST_DATE, lastDate);
         long r;
         if (db instanceof SQLiteDatabase) {
-            r = NBSSQLiteInstrumentation.insert((SQLiteDatabase) db, TABLE_NAME, null, cv);
+            r = NBSSQLiteInstrumentation.insert(db, TABLE_NAME, null, cv);
         } else {
             r = db.insert(TABLE_NAME, null, cv);
         }
@@ -156,7 +156,7 @@ public class MoneyDisplayStore {
         cv.put(COLUMN_LAST_DATE, lastDate);
         long r;
         if (db instanceof SQLiteDatabase) {
-            r = NBSSQLiteInstrumentation.update((SQLiteDatabase) db, TABLE_NAME, cv, COLUMN_ACCOUNT + "=?", new String[]{account});
+            r = NBSSQLiteInstrumentation.update(db, TABLE_NAME, cv, COLUMN_ACCOUNT + "=?", new String[]{account});
         } else {
             r = db.update(TABLE_NAME, cv, COLUMN_ACCOUNT + "=?", new String[]{account});
         }
@@ -169,7 +169,7 @@ public class MoneyDisplayStore {
     private static Cursor queryByAccount(SQLiteDatabase db, String account) {
         Cursor c;
         if (db instanceof SQLiteDatabase) {
-            c = NBSSQLiteInstrumentation.query((SQLiteDatabase) db, TABLE_NAME, null, COLUMN_ACCOUNT + "=?", new String[]{account}, null, null, null);
+            c = NBSSQLiteInstrumentation.query(db, TABLE_NAME, null, COLUMN_ACCOUNT + "=?", new String[]{account}, null, null, null);
         } else {
             c = db.query(TABLE_NAME, null, COLUMN_ACCOUNT + "=?", new String[]{account}, null, null, null);
         }
@@ -182,7 +182,7 @@ public class MoneyDisplayStore {
     private static boolean deleteRecord(SQLiteDatabase db, String account) {
         long r;
         if (db instanceof SQLiteDatabase) {
-            r = NBSSQLiteInstrumentation.delete((SQLiteDatabase) db, TABLE_NAME, COLUMN_ACCOUNT + "=?", new String[]{account});
+            r = NBSSQLiteInstrumentation.delete(db, TABLE_NAME, COLUMN_ACCOUNT + "=?", new String[]{account});
         } else {
             r = db.delete(TABLE_NAME, COLUMN_ACCOUNT + "=?", new String[]{account});
         }

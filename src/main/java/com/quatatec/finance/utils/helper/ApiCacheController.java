@@ -64,7 +64,7 @@ public class ApiCacheController implements CacheManager {
         String[] baseColumns = new String[]{COLUMN_ID};
         String whereClause = COLUMN_TYPE + "=" + type;
         if (db instanceof SQLiteDatabase) {
-            cursor = NBSSQLiteInstrumentation.query((SQLiteDatabase) db, TABLE_NAME
+            cursor = NBSSQLiteInstrumentation.query(db, TABLE_NAME
                     , baseColumns, whereClause,
                     null, null, null, COLUMN_ID + " DESC", MAX_ROWS + ",1");
         } else {
@@ -77,7 +77,7 @@ public class ApiCacheController implements CacheManager {
             whereClause = COLUMN_TYPE + "=" + type + " and " + COLUMN_ID + "<=" + cid;
             int num = 0;
             if (db instanceof SQLiteDatabase) {
-                num = NBSSQLiteInstrumentation.delete((SQLiteDatabase) db,
+                num = NBSSQLiteInstrumentation.delete(db,
                         TABLE_NAME,
                         whereClause,
                         null);
@@ -95,7 +95,7 @@ public class ApiCacheController implements CacheManager {
     public void clearAll() {
         SQLiteDatabase db = DatabaseHelper.getDatabase(appContext, false);
         if (db instanceof SQLiteDatabase) {
-            NBSSQLiteInstrumentation.delete((SQLiteDatabase) db, TABLE_NAME,
+            NBSSQLiteInstrumentation.delete(db, TABLE_NAME,
                     null,
                     null);
         } else {
@@ -123,7 +123,7 @@ public class ApiCacheController implements CacheManager {
         String where = COLUMN_KEY + "=" + "'" + urlKey + "'";
         Cursor cursor = null;
         if (db instanceof SQLiteDatabase) {
-            cursor = NBSSQLiteInstrumentation.query((SQLiteDatabase) db, TABLE_NAME, columns, where, null, null, null, null);
+            cursor = NBSSQLiteInstrumentation.query(db, TABLE_NAME, columns, where, null, null, null, null);
         } else {
             cursor = db.query(TABLE_NAME, columns, where, null, null, null, null);
         }
@@ -226,14 +226,14 @@ public class ApiCacheController implements CacheManager {
             // row matched.
             String where = COLUMN_KEY + "='" + urlKey + "'";
             if (db instanceof SQLiteDatabase) {
-                rowNum = NBSSQLiteInstrumentation.update((SQLiteDatabase) db, TABLE_NAME, values, where, null);
+                rowNum = NBSSQLiteInstrumentation.update(db, TABLE_NAME, values, where, null);
             } else {
                 rowNum = db.update(TABLE_NAME, values, where, null);
             }
             Logger.info(TAG, "saveDateAsCache rowNum:" + rowNum);
             if (rowNum == 0) {
                 if (db instanceof SQLiteDatabase) {
-                    rowId = NBSSQLiteInstrumentation.insert((SQLiteDatabase) db, TABLE_NAME, null, values);
+                    rowId = NBSSQLiteInstrumentation.insert(db, TABLE_NAME, null, values);
                 } else {
                     rowId = db.insert(TABLE_NAME, null, values);
                 }

@@ -79,7 +79,7 @@ public class PinyinUtils {
             }
             if (pinyin == null || pinyin.length() == 0)
                 return initial;
-            return (char) pinyin.charAt(0);
+            return pinyin.charAt(0);
         } else {
             return initial;
         }

@@ -180,7 +180,7 @@ public class SessionManager {
         // Only the exact key "Set-Cookie" is read; a missing or empty value leaves the session
         // unchanged.
         if (headers != null && headers.containsKey("Set-Cookie")) {
-            String str = (String) headers.get("Set-Cookie");
+            String str = headers.get("Set-Cookie");
             Logger.debug(TAG, "setSession cookie received");
             if (!TextUtils.isEmpty(str)) {
                 setSessionValue(context, str, isPersistent);
