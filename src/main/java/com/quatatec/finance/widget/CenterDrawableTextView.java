@@ -119,7 +119,7 @@ public class CenterDrawableTextView extends View {
 		
 		// Both halves are integer divisions, so an odd total or width shifts the row left by up to
 		// one pixel; a row wider than the view starts at a negative x.
-		float start = (int)(w/2 - totalWidth/2);
+		float start = w/2 - totalWidth/2;
 		if(mDrawableLeft != null){
 			// Integer division before the float store, so odd height differences round down.
 			float top = (h - drawableLeftHeight)/2;
