@@ -215,7 +215,7 @@ public class CrashHandler
       this.deviceInfo.put("appType", AppConfig.environmentName);
       this.deviceInfo.put("channelId", ChannelUtil.getChannel(this.context));
       // Without a subscriber id, idfa is only the model followed by "_".
-      TelephonyManager telephonyManager = (TelephonyManager) this.context.getSystemService("phone");
+      TelephonyManager telephonyManager = (TelephonyManager) this.context.getSystemService(Context.TELEPHONY_SERVICE);
       String subscriberId;
       try
       {

@@ -99,18 +99,18 @@ public class DeviceManager {
 		Intent intent = new Intent();
 		// Each branch of the three-way split sets the action for its API range, so exactly one
 		// branch applies.
-		if (Build.VERSION.SDK_INT >= 26){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
 			intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
 			intent.putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName());
 		}
-		if (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT < 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
 			intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
 			// Below API 26 the settings screen reads these undocumented extra keys instead of
 			// EXTRA_APP_PACKAGE.
 			intent.putExtra("app_package", activity.getPackageName());
 			intent.putExtra("app_uid", activity.getApplicationInfo().uid);
 		}
-		if(Build.VERSION.SDK_INT < 21) {
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 			intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
 		}

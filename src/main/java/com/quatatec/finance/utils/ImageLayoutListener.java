@@ -30,7 +30,7 @@ class ImageLayoutListener extends SimpleImageLoadingListener
         // leaves it as it is.
         if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(holder.imageUrl) && !s.equals(holder.imageUrl))
         {
-            view1.setVisibility(8);
+            view1.setVisibility(View.GONE);
         }
     }
 
@@ -65,7 +65,7 @@ class ImageLayoutListener extends SimpleImageLoadingListener
             // Layout params are applied before the bitmap is set and the view is made visible.
             holder.floatView.setLayoutParams(layoutparams);
             holder.floatView.setImageBitmap(bitmap);
-            holder.floatView.setVisibility(0);
+            holder.floatView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -76,7 +76,7 @@ class ImageLayoutListener extends SimpleImageLoadingListener
         // Same rule as for a cancelled load: only a load for another URL hides the view.
         if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(holder.imageUrl) && !s.equals(holder.imageUrl))
         {
-            view1.setVisibility(8);
+            view1.setVisibility(View.GONE);
         }
     }
 }

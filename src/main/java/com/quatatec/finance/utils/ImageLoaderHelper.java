@@ -18,7 +18,7 @@ public class ImageLoaderHelper
     private static int getCacheSize(Context context)
     {
         // getMemoryClass returns megabytes, so it is converted to bytes here.
-        int l1 = ((ActivityManager)context.getSystemService("activity")).getMemoryClass();
+        int l1 = ((ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass();
         // A memory class of 64 MB gives about 6.4 MB, which is inside the range. 16 MB gives 1.6
         // MB, which is raised to 2 MB, and 256 MB gives 25.6 MB, which is lowered to 15 MB.
         int l = (int)Math.round((long)(l1 * 1024 * 1024) * 0.1D);

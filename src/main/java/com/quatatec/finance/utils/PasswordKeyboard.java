@@ -6,9 +6,11 @@ import android.graphics.Color;
 import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -56,7 +58,7 @@ public class PasswordKeyboard
 
         private int dpToPx(Context context, int i)
         {
-            return (int)TypedValue.applyDimension(1, i, context.getResources().getDisplayMetrics());
+            return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, i, context.getResources().getDisplayMetrics());
         }
 
         protected void clear()
@@ -70,22 +72,22 @@ public class PasswordKeyboard
 
         protected void createDots(Context context, ViewGroup viewgroup, int i)
         {
-            int l = dpToPx(context, 35);
-            int j = dpToPx(context, 16);
-            int k = dpToPx(context, 10);
+            int l = dpToPx(context, BOX_SIZE);
+            int j = dpToPx(context, DOT_WIDTH);
+            int k = dpToPx(context, MARGIN);
             dots = new ImageView[i];
             for (int i1 = 0; i1 < i; i1++)
             {
                 LinearLayout linearlayout = new LinearLayout(context);
-                linearlayout.setOrientation(1);
+                linearlayout.setOrientation(LinearLayout.VERTICAL);
                 LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(l, l);
-                layoutparams.gravity = 17;
+                layoutparams.gravity = Gravity.CENTER;
                 layoutparams.setMargins(k, k, k, k);
                 linearlayout.setLayoutParams(layoutparams);
                 linearlayout.setBackgroundColor(Color.parseColor("#FFF8F8F8"));
                 ImageView imageview = new ImageView(context);
-                LinearLayout.LayoutParams layoutparams1 = new LinearLayout.LayoutParams(j, -1);
-                layoutparams1.gravity = 17;
+                LinearLayout.LayoutParams layoutparams1 = new LinearLayout.LayoutParams(j, LinearLayout.LayoutParams.MATCH_PARENT);
+                layoutparams1.gravity = Gravity.CENTER;
                 imageview.setLayoutParams(layoutparams1);
                 linearlayout.addView(imageview);
                 viewgroup.addView(linearlayout);
@@ -216,15 +218,14 @@ public class PasswordKeyboard
             keyboardFlipper = (ViewFlipper)view.findViewById(R.id.keyBoardViewFlipper);
             KeyBoardViewProxy keyboardviewproxy = XNKeyBoardViewProxyFactory.createProxy(activity, i);
             keyboardviewproxy.fillViewContainer(keyboardFlipper);
-            keyboardView = new KeyBoardView(keyboardviewproxy, view, -1, -1, activity);
+            keyboardView = new KeyBoardView(keyboardviewproxy, view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, activity);
             try
             {
                 // the window type is set through reflection
                 Method method = PopupWindow.class.getMethod("setWindowLayoutType", int.class);
                 method.setAccessible(true);
-                // 1003 is WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG; if the call
-                // fails, the popup keeps its default window type.
-                method.invoke(keyboardView, 1003);
+                // If the call fails, the popup keeps its default window type.
+                method.invoke(keyboardView, WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG);
             }
             catch (Exception exception)
             {
@@ -238,13 +239,13 @@ public class PasswordKeyboard
     }
 
     /**
-     * Gravity 81 is bottom and horizontally centred; show must have run first.
+     * Shows at the bottom, horizontally centred; show must have run first.
      */
     public void showKeyboard()
     {
         if (keyboardView != null)
         {
-            keyboardView.showAtLocation(passwordInput, 81, -1, -1);
+            keyboardView.showAtLocation(passwordInput, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, -1, -1);
         }
     }
 

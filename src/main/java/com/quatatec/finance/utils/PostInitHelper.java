@@ -43,7 +43,7 @@ public class PostInitHelper {
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			// On API 21 and 22 there is no light status bar flag, so the icons stay white and a
 			// black bar keeps them visible.
-			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 				// 白色状态栏改为黑色
 				if (color == 0xffffffff) {
 					color = 0xff000000;
