@@ -28,7 +28,7 @@ public class CenterTextView extends TextView{
 		tp.setTextSize(getTextSize());
 		tp.setColor(getCurrentTextColor());
 		float spacingPlus =0;
-		if(Build.VERSION.SDK_INT >= 16){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
 			spacingPlus = this.getLineSpacingExtra();
 		}
 		// The layout is built from the text at the last size change, so text, size or colour set

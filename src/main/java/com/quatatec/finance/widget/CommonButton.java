@@ -87,7 +87,7 @@ public class CommonButton extends AutofitTextView implements View.OnClickListene
         mDrawable.getPaint().setColor(disable ? mButtonDisableColor : isPressed() || isFocused ? mButtonFocusedColor : mButtonFillColor);
         mDrawable.getPaint().setStyle(Paint.Style.FILL);
         // setBackground needs API 16; older levels use the deprecated call.
-        if (Build.VERSION.SDK_INT > 15) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             setBackground(mDrawable);
         } else {
             setBackgroundDrawable(mDrawable);
@@ -155,7 +155,7 @@ public class CommonButton extends AutofitTextView implements View.OnClickListene
         // The stroke style has no disabled colour; disabled looks like normal.
         mDrawable.getPaint().setColor(isPressed() || isFocused ? mButtonFocusedColor : mButtonFrameColor);
         mDrawable.getPaint().setStyle(Paint.Style.FILL);
-        if (Build.VERSION.SDK_INT > 15) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             setBackground(mDrawable);
         } else {
             setBackgroundDrawable(mDrawable);

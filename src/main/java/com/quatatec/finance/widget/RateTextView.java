@@ -63,7 +63,7 @@ public class RateTextView extends AutofitTextView {
     private void init(Context context, @Nullable AttributeSet attributeSet) {
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.RateTextView);
         // Auto-fit text and the scaled value styles are used only on API 17 and below.
-        isTextAutoFit = Build.VERSION.SDK_INT <= 17 ? true : false;
+        isTextAutoFit = Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1 ? true : false;
         if (typedArray != null) {
             mValueNormalStyle = typedArray.getResourceId(R.styleable.RateTextView_rateValueNormalStyle
                     , isTextAutoFit ? R.style.value_normal_scale : R.style.value_normal);

@@ -264,10 +264,10 @@ public class XNKeyBoardEditText extends EditText implements View.OnClickListener
         }
         ((Activity) getContext()).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         String methodName = null;
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // 4.1
             methodName = "setShowSoftInputOnFocus";
-        } else if (Build.VERSION.SDK_INT >= 14) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // 4.0
             methodName = "setSoftInputShownOnFocus";
         }
@@ -495,7 +495,7 @@ public class XNKeyBoardEditText extends EditText implements View.OnClickListener
                 ((EditText) v).setInputType(InputType.TYPE_NULL);
                 // API 10 and below already post redraws from drawCursor, so the blink task is
                 // skipped here.
-                if (Build.VERSION.SDK_INT <= 10) {// Android 2.3及以下版本
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {// Android 2.3及以下版本
                     return;
                 }
                 if (hasFocus) {
