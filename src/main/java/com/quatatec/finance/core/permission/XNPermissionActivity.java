@@ -43,7 +43,7 @@ public abstract class XNPermissionActivity extends XNBaseActivity implements Per
 	@Override
 	public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 16061 && permissions != null) {
+		if (requestCode == PermissionsUtils.REQUEST_CODE_SETTINGS && permissions != null) {
 			//先检查是否已授权过
 			if (PermissionsUtils.hasPermissions(this, permissions)) {
 				getActivityClassName();

@@ -40,7 +40,7 @@ public abstract class XNPermissionFragment extends XNBaseFragment implements Per
 	@Override
 	public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 16061 && permissions != null) {
+		if (requestCode == PermissionsUtils.REQUEST_CODE_SETTINGS && permissions != null) {
 			//先检查是否已授权过
 			if (PermissionsUtils.hasPermissions(getContext(), permissions)) {
 				proceedAfterPermissions();
