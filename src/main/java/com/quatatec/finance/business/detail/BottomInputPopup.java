@@ -170,7 +170,7 @@ public class BottomInputPopup {
     public void setEarningsView(View view) {
         if (view != null) {
             this.earningsLayout.removeAllViews();
-            ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-1, -2);
+            ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             this.earningsLayout.addView(view, params);
         }
     }
