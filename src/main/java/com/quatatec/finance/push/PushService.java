@@ -103,7 +103,7 @@ public class PushService extends Service {
         super.onCreate();
         Preferences.init(this, true);
 
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             startForeground(NOTIFICATION_ID, new Notification());
         } else {
             NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -126,7 +126,7 @@ public class PushService extends Service {
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
     void hideForegroundNotification() {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             Notification.Builder builder = new Notification.Builder(getApplicationContext());
             int oldVersion = getApplicationContext().getApplicationInfo().targetSdkVersion;
