@@ -318,7 +318,7 @@ public class AsyncImageView extends ImageView implements Handler.Callback, Bitma
 		} else {
 			if (matrix != null || paddingLeft != 0 || paddingTop != 0) {
 				// getCropToPadding exists only from API 16.
-				if (Build.VERSION.SDK_INT >= 16) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					if (getCropToPadding()) {
 						final int scrollX = getScrollX();
 						final int scrollY = getScrollY();
