@@ -128,7 +128,7 @@ public class UploadUtil {
             responseMap.put("responseCode", responseCode + "");
             // Only a 200 body is read; other codes leave "result" absent, which upload() relies
             // on.
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 InputStream is = conn.getInputStream();
                 String charset = "utf-8";
                 String result = readStream(is, charset);
