@@ -73,21 +73,21 @@ public class CustomerGroupLoader {
             unregisterEventBus();
         }
 
-        Object obj = action.result;
-        Request rquest = action.request;
+        Object result = action.result;
+        Request request = action.request;
         int httpState = action.state;
 
-        if (rquest.isFinished()) {
+        if (request.isFinished()) {
             return;
         }
 
         // A non-empty formatted message means an error, so nothing is stored.
         if (!TextUtils.isEmpty(CommonUtils.getFormattedText(BaseApplicationProxy.getApplicationContext(),
-                httpState, obj))) {
+                httpState, result))) {
             return;
         }
 
-        Response<QYGroupIDBean> response = (Response<QYGroupIDBean>) obj;
+        Response<QYGroupIDBean> response = (Response<QYGroupIDBean>) result;
         QYGroupIDBean bean = response.data;
         if(!TextUtils.isEmpty(bean.customerId)){
             // customerId is stored in unreadCount and customerGroupId in lastActiveTime; a

@@ -22,15 +22,15 @@ public class ErrorMessageUtils {
         }
     }
 
-    public static String getErrorMessage(Context context, int state, Object obj) {
-        return buildErrorMessage(context, state, obj, true);
+    public static String getErrorMessage(Context context, int state, Object result) {
+        return buildErrorMessage(context, state, result, true);
     }
 
     /**
      * 获取错误信息
      * @param checkDataNull 是否验证data为null
      */
-    public static String buildErrorMessage(Context context, int state, Object obj, boolean checkDataNull) {
+    public static String buildErrorMessage(Context context, int state, Object result, boolean checkDataNull) {
         String ret = null;
         if (context == null) {
             return ret;
@@ -38,23 +38,23 @@ public class ErrorMessageUtils {
         // State 3 is treated as a network error before the response is examined.
         if (state == 3) {
             ret = context.getString(R.string.err_net_tip);
-        } else if (obj == null) {
+        } else if (result == null) {
             ret = context.getString(R.string.err_loading_tip);
         } else {
-            Response r = (Response) obj;
+            Response response = (Response) result;
             // A successful response gives null unless data is null and checkDataNull is set.
-            if (r.isSuccess()) {
-                if (checkDataNull &&  r.data == null) {
+            if (response.isSuccess()) {
+                if (checkDataNull &&  response.data == null) {
                     ret = context.getString(R.string.err_loading_tip);
                 }
             } else {
                 // Code MF9998 gets the token-invalid message regardless of the server text.
-                if ("MF9998".equals(r.code)) {
+                if ("MF9998".equals(response.code)) {
                     ret = context.getString(R.string.token_invalid_tip);
-                } else if (TextUtils.isEmpty(r.message)) {
+                } else if (TextUtils.isEmpty(response.message)) {
                     ret = context.getString(R.string.err_loading_tip);
                 } else {
-                    ret = r.message;
+                    ret = response.message;
                 }
             }
 

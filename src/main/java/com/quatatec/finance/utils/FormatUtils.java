@@ -24,24 +24,24 @@ public class FormatUtils
      * The expression result is widened to double; any other result type, such as a boolean or a
      * string, yields 0.
      */
-    public static double evaluateExpression(String s, List<Variable> list)
+    public static double evaluateExpression(String expression, List<Variable> variables)
     {
-        Object obj = org.wltea.expression.ExpressionEvaluator.evaluate(s, list);
-        if (obj instanceof Float)
+        Object result = org.wltea.expression.ExpressionEvaluator.evaluate(expression, variables);
+        if (result instanceof Float)
         {
-            return ((Float)obj).floatValue();
+            return ((Float)result).floatValue();
         }
-        if (obj instanceof Double)
+        if (result instanceof Double)
         {
-            return ((Double)obj).doubleValue();
+            return ((Double)result).doubleValue();
         }
-        if (obj instanceof Integer)
+        if (result instanceof Integer)
         {
-            return ((Integer)obj).intValue();
+            return ((Integer)result).intValue();
         }
-        if (obj instanceof Long)
+        if (result instanceof Long)
         {
-            return ((Long)obj).longValue();
+            return ((Long)result).longValue();
         } else
         {
             return 0.0D;
@@ -124,28 +124,28 @@ public class FormatUtils
      * "###,###,###,##0.00"; without padding the decimals are optional and a zero integer part is
      * dropped. UP rounds away from zero and DOWN truncates.
      */
-    public static String formatDecimal(double d, int i, boolean flag, boolean flag1, boolean flag2)
+    public static String formatDecimal(double value, int decimals, boolean grouping, boolean padZeros, boolean roundUp)
     {
         DecimalFormat decimalformat = new DecimalFormat();
         StringBuilder stringbuilder = new StringBuilder();
-        if (flag)
+        if (grouping)
         {
             stringbuilder.append("###,###,###,##");
         }
-        if (flag1)
+        if (padZeros)
         {
             stringbuilder.append("0");
         } else
         {
             stringbuilder.append("#");
         }
-        if (i > 0)
+        if (decimals > 0)
         {
             stringbuilder.append(".");
         }
-        for (int j = 0; j < i; j++)
+        for (int j = 0; j < decimals; j++)
         {
-            if (flag1)
+            if (padZeros)
             {
                 stringbuilder.append("0");
             } else
@@ -157,7 +157,7 @@ public class FormatUtils
         System.out.println(stringbuilder.toString());
         decimalformat.applyPattern(stringbuilder.toString());
         RoundingMode roundingmode;
-        if (flag2)
+        if (roundUp)
         {
             roundingmode = RoundingMode.UP;
         } else
@@ -165,13 +165,13 @@ public class FormatUtils
             roundingmode = RoundingMode.DOWN;
         }
         decimalformat.setRoundingMode(roundingmode);
-        return decimalformat.format(d);
+        return decimalformat.format(value);
     }
 
     /**
      * Same pattern rules as the double version; a null value or a formatting error yields "0.00".
      */
-    public static String formatDecimal(BigDecimal bigdecimal, int i, boolean flag, boolean flag1, boolean flag2)
+    public static String formatDecimal(BigDecimal bigdecimal, int decimals, boolean grouping, boolean padZeros, boolean roundUp)
     {
         String s;
         try
@@ -181,24 +181,24 @@ public class FormatUtils
             {
                 DecimalFormat decimalformat = new DecimalFormat();
                 StringBuilder stringbuilder = new StringBuilder();
-                if (flag)
+                if (grouping)
                 {
                     stringbuilder.append("###,###,###,##");
                 }
-                if (flag1)
+                if (padZeros)
                 {
                     stringbuilder.append("0");
                 } else
                 {
                     stringbuilder.append("#");
                 }
-                if (i > 0)
+                if (decimals > 0)
                 {
                     stringbuilder.append(".");
                 }
-                for (int j = 0; j < i; j++)
+                for (int j = 0; j < decimals; j++)
                 {
-                    if (flag1)
+                    if (padZeros)
                     {
                         stringbuilder.append("0");
                     } else
@@ -210,7 +210,7 @@ public class FormatUtils
                 System.out.println(stringbuilder.toString());
                 decimalformat.applyPattern(stringbuilder.toString());
                 RoundingMode roundingmode;
-                if (flag2)
+                if (roundUp)
                 {
                     roundingmode = RoundingMode.UP;
                 } else

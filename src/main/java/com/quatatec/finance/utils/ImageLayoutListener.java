@@ -23,36 +23,36 @@ class ImageLayoutListener extends SimpleImageLoadingListener
     }
 
     @Override
-    public void onLoadingCancelled(String s, View view1)
+    public void onLoadingCancelled(String imageUri, View view)
     {
-        super.onLoadingCancelled(s, view1);
+        super.onLoadingCancelled(imageUri, view);
         // A load for a URL other than the current one hides the view; a cancel for the current URL
         // leaves it as it is.
-        if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(holder.imageUrl) && !s.equals(holder.imageUrl))
+        if (!TextUtils.isEmpty(imageUri) && !TextUtils.isEmpty(holder.imageUrl) && !imageUri.equals(holder.imageUrl))
         {
-            view1.setVisibility(View.GONE);
+            view.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void onLoadingComplete(String s, View view1, Bitmap bitmap)
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap)
     {
-        super.onLoadingComplete(s, view1, bitmap);
+        super.onLoadingComplete(imageUri, view, bitmap);
         if (bitmap != null && holder.activity != null && !holder.activity.isFinishing())
         {
             // Bitmap pixels are scaled by half the display density, so on a density of 3.0 a 200
             // px wide bitmap becomes 300 px.
-            float f = holder.activity.getResources().getDisplayMetrics().density / 2.0F;
+            float scale = holder.activity.getResources().getDisplayMetrics().density / 2.0F;
             RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams)holder.floatView.getLayoutParams();
             if (bitmap.getWidth() > 0)
             {
                 // Width is capped at the style's maxWidth; a zero-width bitmap keeps the previous
                 // width.
-                layoutparams.width = Math.min(Math.round(bitmap.getWidth() * f), holder.style.maxWidth);
+                layoutparams.width = Math.min(Math.round(bitmap.getWidth() * scale), holder.style.maxWidth);
             }
             if (bitmap.getHeight() > 0)
             {
-                layoutparams.height = Math.min(Math.round(f * bitmap.getHeight()), holder.style.maxHeight);
+                layoutparams.height = Math.min(Math.round(scale * bitmap.getHeight()), holder.style.maxHeight);
             }
             // A view the user has dragged keeps its position and is only resized.
             if (!holder.floatView.hasMoved())
@@ -70,13 +70,13 @@ class ImageLayoutListener extends SimpleImageLoadingListener
     }
 
     @Override
-    public void onLoadingFailed(String s, View view1, FailReason failreason)
+    public void onLoadingFailed(String imageUri, View view, FailReason failreason)
     {
-        super.onLoadingFailed(s, view1, failreason);
+        super.onLoadingFailed(imageUri, view, failreason);
         // Same rule as for a cancelled load: only a load for another URL hides the view.
-        if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(holder.imageUrl) && !s.equals(holder.imageUrl))
+        if (!TextUtils.isEmpty(imageUri) && !TextUtils.isEmpty(holder.imageUrl) && !imageUri.equals(holder.imageUrl))
         {
-            view1.setVisibility(View.GONE);
+            view.setVisibility(View.GONE);
         }
     }
 }

@@ -37,7 +37,7 @@ public class PasswordKeyboard
 
         public abstract void onCancel();
 
-        public abstract void onPasswordComplete(String s);
+        public abstract void onPasswordComplete(String password);
     }
 
     /**
@@ -56,9 +56,9 @@ public class PasswordKeyboard
             return PasswordKeyboard.this;
         }
 
-        private int dpToPx(Context context, int i)
+        private int dpToPx(Context context, int dp)
         {
-            return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, i, context.getResources().getDisplayMetrics());
+            return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
         }
 
         protected void clear()
@@ -70,53 +70,53 @@ public class PasswordKeyboard
             }
         }
 
-        protected void createDots(Context context, ViewGroup viewgroup, int i)
+        protected void createDots(Context context, ViewGroup viewgroup, int dotCount)
         {
-            int l = dpToPx(context, BOX_SIZE);
-            int j = dpToPx(context, DOT_WIDTH);
-            int k = dpToPx(context, MARGIN);
-            dots = new ImageView[i];
-            for (int i1 = 0; i1 < i; i1++)
+            int boxSize = dpToPx(context, BOX_SIZE);
+            int dotWidth = dpToPx(context, DOT_WIDTH);
+            int margin = dpToPx(context, MARGIN);
+            dots = new ImageView[dotCount];
+            for (int index = 0; index < dotCount; index++)
             {
                 LinearLayout linearlayout = new LinearLayout(context);
                 linearlayout.setOrientation(LinearLayout.VERTICAL);
-                LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(l, l);
+                LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(boxSize, boxSize);
                 layoutparams.gravity = Gravity.CENTER;
-                layoutparams.setMargins(k, k, k, k);
+                layoutparams.setMargins(margin, margin, margin, margin);
                 linearlayout.setLayoutParams(layoutparams);
                 linearlayout.setBackgroundColor(Color.parseColor("#FFF8F8F8"));
                 ImageView imageview = new ImageView(context);
-                LinearLayout.LayoutParams layoutparams1 = new LinearLayout.LayoutParams(j, LinearLayout.LayoutParams.MATCH_PARENT);
+                LinearLayout.LayoutParams layoutparams1 = new LinearLayout.LayoutParams(dotWidth, LinearLayout.LayoutParams.MATCH_PARENT);
                 layoutparams1.gravity = Gravity.CENTER;
                 imageview.setLayoutParams(layoutparams1);
                 linearlayout.addView(imageview);
                 viewgroup.addView(linearlayout);
-                dots[i1] = imageview;
+                dots[index] = imageview;
             }
 
         }
 
-        protected void updateDots(String s)
+        protected void updateDots(String password)
         {
-            int j = s.length();
+            int length = password.length();
             // Input longer than the number of boxes is ignored.
-            if (j <= dots.length)
+            if (length <= dots.length)
             {
-                for (int i = 0; i < j; i++)
+                for (int i = 0; i < length; i++)
                 {
                     dots[i].setImageResource(R.drawable.keyboard_grid_pwd_dot);
                 }
 
-                for (int k = j; k < dots.length; k++)
+                for (int k = length; k < dots.length; k++)
                 {
                     dots[k].setImageResource(android.R.color.transparent);
                 }
 
                 // When the input is full, the callback gets the password and dismissal is posted
                 // so that it runs after the current text change.
-                if (dots.length == j)
+                if (dots.length == length)
                 {
-                    notifyCallback(s);
+                    notifyCallback(password);
                     passwordInput.post(new DismissRunnable(this));
                 }
             }
@@ -144,14 +144,14 @@ public class PasswordKeyboard
     }
 
     // Adds an invisible, length-limited EditText to the activity's content view to collect the input.
-    private EditText createInputEdit(Activity activity, int i)
+    private EditText createInputEdit(Activity activity, int maxLength)
     {
         FrameLayout framelayout = (FrameLayout)activity.findViewById(android.R.id.content);
         EditText edittext = new EditText(activity);
         edittext.setLayoutParams(new FrameLayout.LayoutParams(0, 0));
         framelayout.addView(edittext);
         InputFilter ainputfilter[] = new InputFilter[1];
-        ainputfilter[0] = new InputFilter.LengthFilter(i);
+        ainputfilter[0] = new InputFilter.LengthFilter(maxLength);
         edittext.setFilters(ainputfilter);
         return edittext;
     }
@@ -161,11 +161,11 @@ public class PasswordKeyboard
         return new PasswordKeyboard();
     }
 
-    void notifyCallback(String s)
+    void notifyCallback(String password)
     {
         if (callback != null)
         {
-            callback.onPasswordComplete(s);
+            callback.onPasswordComplete(password);
         }
     }
 
@@ -198,25 +198,25 @@ public class PasswordKeyboard
     }
 
     /**
-     * i is the keyboard type and j is the password length. An i of -1 or a null activity makes
+     * type is the keyboard type and length is the password length. A type of -1 or a null activity makes
      * this a no-op, and later calls then find keyboardView null.
      */
-    public void show(Activity activity, int i, int j)
+    public void show(Activity activity, int type, int length)
     {
-        if (activity != null && i != -1)
+        if (activity != null && type != -1)
         {
-            keyboardType = i;
-            passwordInput = createInputEdit(activity, j);
+            keyboardType = type;
+            passwordInput = createInputEdit(activity, length);
             passwordInput.addTextChangedListener(textWatcher);
             View view = LayoutInflater.from(activity).inflate(R.layout.keyboard_grid_pwd_container, null);
             LinearLayout linearlayout = (LinearLayout)view.findViewById(R.id.pwd_linear);
             TextView textview = (TextView)view.findViewById(R.id.tv_cancel);
-            View view1 = view.findViewById(R.id.pwd_background);
+            View background = view.findViewById(R.id.pwd_background);
             textview.setOnClickListener(new CancelClickListener(this));
-            view1.setOnClickListener(new BackgroundClickListener(this));
-            dotsView.createDots(activity, linearlayout, j);
+            background.setOnClickListener(new BackgroundClickListener(this));
+            dotsView.createDots(activity, linearlayout, length);
             keyboardFlipper = (ViewFlipper)view.findViewById(R.id.keyBoardViewFlipper);
-            KeyBoardViewProxy keyboardviewproxy = XNKeyBoardViewProxyFactory.createProxy(activity, i);
+            KeyBoardViewProxy keyboardviewproxy = XNKeyBoardViewProxyFactory.createProxy(activity, type);
             keyboardviewproxy.fillViewContainer(keyboardFlipper);
             keyboardView = new KeyBoardView(keyboardviewproxy, view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, activity);
             try

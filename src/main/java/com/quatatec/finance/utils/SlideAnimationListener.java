@@ -24,7 +24,7 @@ class SlideAnimationListener implements Animation.AnimationListener{
     }
 
     @Override
-    public void onAnimationEnd(Animation arg0) {
+    public void onAnimationEnd(Animation animation) {
         Logger.debug(ViewSlider.TAG, "onAnimationEnd" + view.getTop());
         owner.animating = false;
         // cancel() sets cancelled. The end callback caused by clearAnimation then only resets the
@@ -44,25 +44,25 @@ class SlideAnimationListener implements Animation.AnimationListener{
             }
             view.invalidate();
             if (listener != null) {
-                listener.onAnimationEnd(arg0);
+                listener.onAnimationEnd(animation);
             }
         }
     }
 
     @Override
-    public void onAnimationRepeat(Animation arg0) {
+    public void onAnimationRepeat(Animation animation) {
         if (listener != null) {
-            listener.onAnimationRepeat(arg0);
+            listener.onAnimationRepeat(animation);
         }
     }
 
     @Override
-    public void onAnimationStart(Animation arg0) {
+    public void onAnimationStart(Animation animation) {
         // isAnimating() turns true only here, when the animation actually starts, not when
         // startAnimation is called.
         owner.animating = true;
         if (listener != null) {
-            listener.onAnimationStart(arg0);
+            listener.onAnimationStart(animation);
         }
     }
 
