@@ -237,17 +237,17 @@ public class PermissionsUtils {
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-    static void startActivityForResultFor(final Object obj, final Intent intent) {
-        if (obj instanceof Activity) {
-            Activity activity = (Activity) obj;
+    static void startActivityForResultFor(final Object caller, final Intent intent) {
+        if (caller instanceof Activity) {
+            Activity activity = (Activity) caller;
             activity.startActivityForResult(intent, REQUEST_CODE_SETTINGS);
 
-        } else if (obj instanceof Fragment) {
-            Fragment fragment = (Fragment) obj;
+        } else if (caller instanceof Fragment) {
+            Fragment fragment = (Fragment) caller;
             fragment.startActivityForResult(intent, REQUEST_CODE_SETTINGS);
 
-        } else if (obj instanceof android.app.Fragment) {
-            android.app.Fragment fragmentBelow17 = (android.app.Fragment) obj;
+        } else if (caller instanceof android.app.Fragment) {
+            android.app.Fragment fragmentBelow17 = (android.app.Fragment) caller;
             fragmentBelow17.startActivityForResult(intent, REQUEST_CODE_SETTINGS);
 
         }
@@ -279,10 +279,10 @@ public class PermissionsUtils {
                 .show(activity);
     }
 
-    private static void checkCaller(final Object obj) {
-        boolean isActivity = obj instanceof Activity;
-        boolean isFragment = obj instanceof Fragment;
-        boolean isFragmentBelow17 = obj instanceof android.app.Fragment;
+    private static void checkCaller(final Object caller) {
+        boolean isActivity = caller instanceof Activity;
+        boolean isFragment = caller instanceof Fragment;
+        boolean isFragmentBelow17 = caller instanceof android.app.Fragment;
         boolean isAPIGreeterThan22 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
         if (!isFragment && !isActivity && !(isFragmentBelow17 && isAPIGreeterThan22)) {
             if (isFragmentBelow17) {
