@@ -389,17 +389,17 @@ public class XNProvinceCityDistrictPopup extends PopupWindow implements View.OnC
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		NBSEventTraceEngine.onClickEventEnter(arg0, this);
+	public void onClick(View view) {
+		NBSEventTraceEngine.onClickEventEnter(view, this);
 		// ignore clicks while any wheel is missing or still scrolling
 		boolean closure = (mViewCity == null) || (mViewDistrict == null) || (mViewProvince == null) || !mViewCity.isStop() || !mViewProvince.isStop() || !mViewDistrict.isStop();
 		if (closure){
 			NBSEventTraceEngine.onClickEventExit();
 			return;
 		}
-		if (arg0.getId() == R.id.btn_cancel){
+		if (view.getId() == R.id.btn_cancel){
 			dismiss();
-		}else if (arg0.getId() == R.id.btn_done){
+		}else if (view.getId() == R.id.btn_done){
 			// Dismissal happens before the listener is called, so the listener sees the popup
 			// already closed.
 			dismiss();
