@@ -324,7 +324,7 @@ public class FormatUtils
     {
         if (!boolean1.booleanValue())
         {
-            return (new StringBuilder()).append("").append(BigDecimal.valueOf(d).setScale(4, 1).doubleValue()).toString();
+            return (new StringBuilder()).append("").append(BigDecimal.valueOf(d).setScale(4, BigDecimal.ROUND_DOWN).doubleValue()).toString();
         } else
         {
             return (new DecimalFormat("#####0.0000")).format(d);
@@ -338,7 +338,7 @@ public class FormatUtils
     {
         if (!boolean1.booleanValue())
         {
-            return (new StringBuilder()).append("").append(BigDecimal.valueOf(d).setScale(2, 1).doubleValue()).toString();
+            return (new StringBuilder()).append("").append(BigDecimal.valueOf(d).setScale(2, BigDecimal.ROUND_DOWN).doubleValue()).toString();
         } else
         {
             return (new DecimalFormat("#####0.0000")).format(d);

@@ -21,7 +21,7 @@ class KeyDownListener
     @Override
     public void onKeyDownBtn(KeyEvent keyevent)
     {
-        KeyEvent keyevent1 = new KeyEvent(0, 0);
+        KeyEvent keyevent1 = new KeyEvent(KeyEvent.ACTION_DOWN, 0);
         keyboard.passwordInput.dispatchKeyEvent(keyevent1);
         keyboard.passwordInput.dispatchKeyEvent(keyevent);
     }
