@@ -135,8 +135,7 @@ public class DigestUtil {
 	 * @return 如果和原始字符串一致
 	 */
 	public synchronized static boolean verifyHash(String source, String hash) {
-		String a = hashString(source);
-		return a.equals(hash);
+		return hashString(source).equals(hash);
 	}
 
 	/**

@@ -75,15 +75,13 @@ public class FileUtil {
 	public static byte[] encodeBytes(String text) {
 
 		byte[] originalBytes = text.getBytes();
-		byte[] encodedBytes = ByteCodec.encode(originalBytes);
-		return encodedBytes;
+		return ByteCodec.encode(originalBytes);
 	}
 
 	public static String readDecoded(String fileName) throws Exception {
 
 		byte[] bytes = readBytes(fileName);
-		String text = decodeString(bytes);
-		return text;
+		return decodeString(bytes);
 	}
 
 	/**
