@@ -67,8 +67,7 @@ public class GenereteViewHelper {
         int width = displayMetrics.widthPixels;
         int height = displayMetrics.heightPixels;
 
-        ImageSize targetSize2 = new ImageSize(width, height);
-        return targetSize2;
+        return new ImageSize(width, height);
     }
 
     /**

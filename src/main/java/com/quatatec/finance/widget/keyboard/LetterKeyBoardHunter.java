@@ -143,8 +143,7 @@ public class LetterKeyBoardHunter implements View.OnClickListener,KeyBoardHunter
 				String text = btn.getText().toString();
 				char[] c = text.toCharArray();
 				char d = Character.toUpperCase(c[0]);
-				String temp = String.valueOf(d);
-				btn.setText(temp);
+				btn.setText(String.valueOf(d));
 			}
 		}else if(tag == UPPERCASE){
 			Button btn;
@@ -153,16 +152,14 @@ public class LetterKeyBoardHunter implements View.OnClickListener,KeyBoardHunter
 				String text = btn.getText().toString();
 				char[] c = text.toCharArray();
 				char d = Character.toLowerCase(c[0]);
-				String temp = String.valueOf(d);
-				btn.setText(temp);
+				btn.setText(String.valueOf(d));
 			}
 		}
 	}
 
 	@Override
 	public View onCreateContentView() {
-		View container = LayoutInflater.from(mContext).inflate(R.layout.letter_keyboard, null);
-		return container;
+		return LayoutInflater.from(mContext).inflate(R.layout.letter_keyboard, null);
 	}
 
 	@Override

@@ -61,8 +61,7 @@ public class NumberKeyBoardHunter implements View.OnClickListener,KeyBoardHunter
 
 	@Override
 	public View onCreateContentView() {
-		View container = LayoutInflater.from(mContext).inflate(R.layout.keyboard, null);
-		return container;
+		return LayoutInflater.from(mContext).inflate(R.layout.keyboard, null);
 	}
 
 	@Override

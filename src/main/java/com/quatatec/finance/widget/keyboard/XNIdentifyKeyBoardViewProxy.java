@@ -169,9 +169,7 @@ public class XNIdentifyKeyBoardViewProxy implements KeyBoardViewProxy {
 
     @Override
     public List<View> getTouchViewList() {
-        List<View> viewList;
-        viewList = new ArrayList<View>();
-        return viewList;
+        return new ArrayList<View>();
     }
 
 

@@ -384,8 +384,7 @@ public class XNKeyBoardEditText extends EditText implements View.OnClickListener
      */
     public int getKeyBoardHeight() {
         if (keyBoardView != null && keyBoardView.getContentView() != null) {
-            int height = keyBoardView.getContentView().getHeight();
-            return height;
+            return keyBoardView.getContentView().getHeight();
         }
         return 0;
     }

@@ -137,8 +137,7 @@ public class XNNumberEmptyKeyBoardViewProxy implements KeyBoardViewProxy {
 	@Override
 	public List<View> getTouchViewList() {
 		// Always a new empty list, consistent with isTouchEnable returning false.
-		List<View> list = new ArrayList<View>();
-		return list;
+		return new ArrayList<View>();
 	}
 
 	public int getCurKeyBoardType() {
