@@ -343,8 +343,7 @@ public class TextSpanUtils {
             return 0;
         }
         Date now = new Date();
-        long l = now.getTime() - d.getTime();
-        return l;
+        return now.getTime() - d.getTime();
     }
 
     public static String formatPercentRangePlain(double val1, double val2) {
