@@ -1,5 +1,6 @@
 package com.quatatec.finance.utils;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Environment;
 import android.view.View;
@@ -45,8 +46,8 @@ public class PostInitHelper {
 			// black bar keeps them visible.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 				// 白色状态栏改为黑色
-				if (color == 0xffffffff) {
-					color = 0xff000000;
+				if (color == Color.WHITE) {
+					color = Color.BLACK;
 				}
 				window.setStatusBarColor(color);
 			} else {

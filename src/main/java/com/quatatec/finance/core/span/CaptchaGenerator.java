@@ -141,8 +141,8 @@ public class CaptchaGenerator {
         Bitmap bitmap = Bitmap.createBitmap(this.width, this.height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         this.code = this.generateCode();
-        // -1 is opaque white, the background.
-        canvas.drawColor(-1);
+        // The background is opaque white.
+        canvas.drawColor(Color.WHITE);
         Paint paint = new Paint();
         paint.setTextSize((float)this.textSize);
 
