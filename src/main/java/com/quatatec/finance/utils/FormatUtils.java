@@ -48,21 +48,21 @@ public class FormatUtils
         }
     }
 
-    public static String formatCurrency(boolean flag, double d)
+    public static String formatCurrency(boolean noSymbol, double d)
     {
-        return formatYuan(flag, d, true);
+        return formatYuan(noSymbol, d, true);
     }
 
-    public static String formatCurrency(boolean flag, double d, boolean flag1)
+    public static String formatCurrency(boolean noSymbol, double d, boolean rounded)
     {
-        return formatYuan(flag, d, flag1);
+        return formatYuan(noSymbol, d, rounded);
     }
 
     /**
      * A single value gets a "+" or "-" sign in front of its formatted amount; a value that already
      * holds commas is returned unchanged, and empty input yields "".
      */
-    public static String formatCurrencyString(boolean flag, String s, boolean flag1)
+    public static String formatCurrencyString(boolean noSymbol, String s, boolean rounded)
     {
         if (!TextUtils.isEmpty(s))
         {
@@ -73,11 +73,11 @@ public class FormatUtils
                 {
                     // The minus is stripped before formatting because formatYuan turns any
                     // non-positive value into 0.00.
-                    s = (new StringBuilder()).append("-").append(formatYuan(flag, Double.valueOf(s.substring(1)).doubleValue(), flag1)).toString();
+                    s = (new StringBuilder()).append("-").append(formatYuan(noSymbol, Double.valueOf(s.substring(1)).doubleValue(), rounded)).toString();
                 } else
                 {
                     // A non-numeric string throws NumberFormatException here.
-                    s = (new StringBuilder()).append("+").append(formatYuan(flag, Double.valueOf(s).doubleValue(), flag1)).toString();
+                    s = (new StringBuilder()).append("+").append(formatYuan(noSymbol, Double.valueOf(s).doubleValue(), rounded)).toString();
                 }
             } else
             if (as.length > 1)
@@ -320,9 +320,9 @@ public class FormatUtils
      * With the flag off, the value is truncated to 4 places and printed with Double's own
      * toString, so 1.5 prints as "1.5" and not "1.5000".
      */
-    public static String formatPrecise(double d, Boolean boolean1)
+    public static String formatPrecise(double d, Boolean fixedDecimals)
     {
-        if (!boolean1.booleanValue())
+        if (!fixedDecimals.booleanValue())
         {
             return (new StringBuilder()).append("").append(BigDecimal.valueOf(d).setScale(4, BigDecimal.ROUND_DOWN).doubleValue()).toString();
         } else
@@ -334,9 +334,9 @@ public class FormatUtils
     /**
      * With the flag on, the value is printed with four decimals, not two.
      */
-    public static String formatPreciseTwo(double d, Boolean boolean1)
+    public static String formatPreciseTwo(double d, Boolean fixedDecimals)
     {
-        if (!boolean1.booleanValue())
+        if (!fixedDecimals.booleanValue())
         {
             return (new StringBuilder()).append("").append(BigDecimal.valueOf(d).setScale(2, BigDecimal.ROUND_DOWN).doubleValue()).toString();
         } else
@@ -366,9 +366,9 @@ public class FormatUtils
      * With the flag on, a negative value comes out as "-0.00", because formatYuan turns values at
      * or below zero into 0.00.
      */
-    public static String formatSigned(double d, boolean flag)
+    public static String formatSigned(double d, boolean withSign)
     {
-        if (flag)
+        if (withSign)
         {
             if (d < 0.0D)
             {
@@ -386,24 +386,24 @@ public class FormatUtils
     /**
      * Negative values go through the lenient formatter so that their own minus sign is kept.
      */
-    public static String formatSignedCurrency(boolean flag, double d, boolean flag1, boolean flag2)
+    public static String formatSignedCurrency(boolean noSymbol, double d, boolean rounded, boolean plusSign)
     {
-        if (flag2)
+        if (plusSign)
         {
             if (d < 0.0D)
             {
-                return formatYuanLenient(flag, d, flag1);
+                return formatYuanLenient(noSymbol, d, rounded);
             } else
             {
-                return (new StringBuilder()).append("+").append(formatYuan(flag, d, flag1)).toString();
+                return (new StringBuilder()).append("+").append(formatYuan(noSymbol, d, rounded)).toString();
             }
         }
         if (d < 0.0D)
         {
-            return formatYuanLenient(flag, d, flag1);
+            return formatYuanLenient(noSymbol, d, rounded);
         } else
         {
-            return formatYuan(flag, d, flag1);
+            return formatYuan(noSymbol, d, rounded);
         }
     }
 
@@ -411,9 +411,9 @@ public class FormatUtils
      * Always uses the lenient formatter, so negatives keep their own minus and only positives get
      * a "+".
      */
-    public static String formatSignedGrouped(double d, boolean flag)
+    public static String formatSignedGrouped(double d, boolean withSign)
     {
-        if (flag)
+        if (withSign)
         {
             if (d < 0.0D)
             {
@@ -431,7 +431,7 @@ public class FormatUtils
     /**
      * A null string yields ""; a value holding commas is returned as it is.
      */
-    public static String formatSignedString(String s, boolean flag)
+    public static String formatSignedString(String s, boolean plusSign)
     {
         String as[];
         if (s == null)
@@ -446,7 +446,7 @@ public class FormatUtils
                 {
                     s = (new StringBuilder()).append("-").append(formatYuan(true, Double.valueOf(s.substring(1)).doubleValue(), true)).toString();
                 } else
-                if (flag)
+                if (plusSign)
                 {
                     return (new StringBuilder()).append("+").append(formatYuan(true, Double.valueOf(s).doubleValue(), true)).toString();
                 } else
@@ -462,14 +462,14 @@ public class FormatUtils
         return s;
     }
 
-    public static String formatSignedYuan(boolean flag, double d)
+    public static String formatSignedYuan(boolean noSymbol, double d)
     {
         if (d < 0.0D)
         {
-            return (new StringBuilder()).append("-").append(formatYuan(flag, Math.abs(d), true)).toString();
+            return (new StringBuilder()).append("-").append(formatYuan(noSymbol, Math.abs(d), true)).toString();
         } else
         {
-            return (new StringBuilder()).append("+").append(formatYuan(flag, d, true)).toString();
+            return (new StringBuilder()).append("+").append(formatYuan(noSymbol, d, true)).toString();
         }
     }
 
@@ -477,10 +477,10 @@ public class FormatUtils
      * With the flag on, three fixed decimals and a leading zero are shown; with it off, up to
      * three decimals with trailing zeros dropped.
      */
-    public static String formatThreeDecimals(double d, boolean flag, boolean flag1)
+    public static String formatThreeDecimals(double d, boolean padZeros, boolean roundUp)
     {
         DecimalFormat decimalformat = new DecimalFormat();
-        if (flag)
+        if (padZeros)
         {
             decimalformat.applyPattern("###,###,###,##0.000");
         } else
@@ -488,7 +488,7 @@ public class FormatUtils
             decimalformat.applyPattern("###,###,###,###.###");
         }
         RoundingMode roundingmode;
-        if (flag1)
+        if (roundUp)
         {
             roundingmode = RoundingMode.UP;
         } else
@@ -509,9 +509,9 @@ public class FormatUtils
         return (new DecimalFormat("###,###,##0.000")).format(d);
     }
 
-    public static String formatThreeDecimalsNoRound(double d, boolean flag)
+    public static String formatThreeDecimalsNoRound(double d, boolean padZeros)
     {
-        return formatThreeDecimals(d, flag, false);
+        return formatThreeDecimals(d, padZeros, false);
     }
 
     public static String formatTwoDecimalsFixed(double d)
@@ -525,10 +525,10 @@ public class FormatUtils
     }
 
     /**
-     * Values at or below zero give "0.00", or "¥0.00" without the flag. A false flag adds the yuan
-     * sign, and the UP/DOWN rounding is taken from flag1.
+     * Values at or below zero give "0.00", or "¥0.00" without noSymbol. A false noSymbol adds the
+     * yuan sign, and the UP/DOWN rounding is taken from roundUp.
      */
-    public static String formatYuanAmount(boolean flag, double d, boolean flag1)
+    public static String formatYuanAmount(boolean noSymbol, double d, boolean roundUp)
     {
         String s = String.valueOf(d);
         if (s != null && s.length() >= 1 && !(d <= 0.0D))
@@ -536,7 +536,7 @@ public class FormatUtils
             DecimalFormat decimalformat = new DecimalFormat();
             decimalformat.applyPattern("###,###,##0.00");
             RoundingMode roundingmode;
-            if (flag1)
+            if (roundUp)
             {
                 roundingmode = RoundingMode.UP;
             } else
@@ -547,7 +547,7 @@ public class FormatUtils
             s = decimalformat.format(d);
             if (s.indexOf(".") == -1)
             {
-                if (!flag)
+                if (!noSymbol)
                 {
                     s = (new StringBuilder()).append("\u00a5").append(s).append(".00").toString();
                 } else
@@ -555,12 +555,12 @@ public class FormatUtils
                     s = (new StringBuilder()).append(s).append(".00").toString();
                 }
             } else
-            if (!flag)
+            if (!noSymbol)
             {
                 return (new StringBuilder()).append("\u00a5").append(s).toString();
             }
         } else
-        if (!flag)
+        if (!noSymbol)
         {
             return "\u00a50.00";
         } else
@@ -576,10 +576,10 @@ public class FormatUtils
     }
 
     /**
-     * Values at or below zero give "0.00", or "¥0.00". A false flag adds the yuan sign; with flag1
-     * off the value is truncated, so 1.239 becomes "1.23".
+     * Values at or below zero give "0.00", or "¥0.00". A false noSymbol adds the yuan sign; with
+     * rounded off the value is truncated, so 1.239 becomes "1.23".
      */
-    private static String formatYuan(boolean flag, double d, boolean flag1)
+    private static String formatYuan(boolean noSymbol, double d, boolean rounded)
     {
         String s = String.valueOf(d);
         if (s != null && s.length() >= 1 && !(d <= 0.0D))
@@ -587,14 +587,14 @@ public class FormatUtils
             DecimalFormat decimalformat = new DecimalFormat("###,###,###.##");
             // This pattern replaces the one given to the constructor.
             decimalformat.applyPattern("###,###,##0.00");
-            if (!flag1)
+            if (!rounded)
             {
                 decimalformat.setRoundingMode(RoundingMode.DOWN);
             }
             s = decimalformat.format(d);
             if (s.indexOf(".") == -1)
             {
-                if (!flag)
+                if (!noSymbol)
                 {
                     s = (new StringBuilder()).append("\u00a5").append(s).append(".00").toString();
                 } else
@@ -602,12 +602,12 @@ public class FormatUtils
                     s = (new StringBuilder()).append(s).append(".00").toString();
                 }
             } else
-            if (!flag)
+            if (!noSymbol)
             {
                 return (new StringBuilder()).append("\u00a5").append(s).toString();
             }
         } else
-        if (!flag)
+        if (!noSymbol)
         {
             return "\u00a50.00";
         } else
@@ -621,21 +621,21 @@ public class FormatUtils
      * Same as formatYuan but with no check for values at or below zero, so negatives are formatted
      * with their sign.
      */
-    private static String formatYuanLenient(boolean flag, double d, boolean flag1)
+    private static String formatYuanLenient(boolean noSymbol, double d, boolean rounded)
     {
         String s = String.valueOf(d);
         if (s != null && s.length() >= 1)
         {
             DecimalFormat decimalformat = new DecimalFormat("###,###,###.##");
             decimalformat.applyPattern("###,###,##0.00");
-            if (!flag1)
+            if (!rounded)
             {
                 decimalformat.setRoundingMode(RoundingMode.DOWN);
             }
             s = decimalformat.format(d);
             if (s.indexOf(".") == -1)
             {
-                if (!flag)
+                if (!noSymbol)
                 {
                     s = (new StringBuilder()).append("\u00a5").append(s).append(".00").toString();
                 } else
@@ -643,12 +643,12 @@ public class FormatUtils
                     s = (new StringBuilder()).append(s).append(".00").toString();
                 }
             } else
-            if (!flag)
+            if (!noSymbol)
             {
                 return (new StringBuilder()).append("\u00a5").append(s).toString();
             }
         } else
-        if (!flag)
+        if (!noSymbol)
         {
             return "\u00a50.00";
         } else
@@ -661,19 +661,19 @@ public class FormatUtils
     /**
      * Returns null for a null or empty id array.
      */
-    public static String[] getStrings(Context context, int ai[])
+    public static String[] getStrings(Context context, int ids[])
     {
-        String as[] = null;
-        if (ai != null && ai.length != 0)
+        String strings[] = null;
+        if (ids != null && ids.length != 0)
         {
-            as = new String[ai.length];
-            for (int i = ai.length - 1; i >= 0; i--)
+            strings = new String[ids.length];
+            for (int i = ids.length - 1; i >= 0; i--)
             {
-                as[i] = context.getString(ai[i]);
+                strings[i] = context.getString(ids[i]);
             }
 
         }
-        return as;
+        return strings;
     }
 
     // Inserts a space between groups; group sizes are taken from ai in turn, the last one repeating.
