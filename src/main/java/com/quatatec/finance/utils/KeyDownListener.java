@@ -21,8 +21,8 @@ class KeyDownListener
     @Override
     public void onKeyDownBtn(KeyEvent keyevent)
     {
-        KeyEvent keyevent1 = new KeyEvent(KeyEvent.ACTION_DOWN, 0);
-        keyboard.passwordInput.dispatchKeyEvent(keyevent1);
+        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, 0);
+        keyboard.passwordInput.dispatchKeyEvent(down);
         keyboard.passwordInput.dispatchKeyEvent(keyevent);
     }
 }
