@@ -2,6 +2,7 @@ package com.quatatec.finance.core;
 
 import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.http.Request;
+import com.quatatec.finance.utils.http.RequestDispatcher;
 import com.quatatec.finance.utils.http.ResponseCallback;
 
 import java.util.Map;
@@ -39,15 +40,15 @@ public class ConfigFileRequestListener implements ResponseCallback {
 		// States 2 and 3 keep the retry entry; any other state with a body removes it and notifies
 		// the callback.
 		switch (i) {
-		case 3:
-		case 2:
+		case RequestDispatcher.STATE_NET_ERROR:
+		case RequestDispatcher.STATE_TIMEOUT:
 			break;
 
 		default:
 			if (o == null) {
 				// A null body with state 200 keeps the retry entry; a null body with any other
 				// state drops it without notifying.
-				if (i != 200)
+				if (i != HTTP_OK)
 					RequestRetryManager.getInstance().removeRetryHandler(this.fileName);
 
 			} else {

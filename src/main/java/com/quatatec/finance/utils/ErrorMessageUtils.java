@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.quatatec.finance.core.api.model.Response;
+import com.quatatec.finance.utils.http.RequestDispatcher;
 import com.quatatec.library.R;
 
 import java.net.HttpURLConnection;
@@ -36,7 +37,7 @@ public class ErrorMessageUtils {
             return ret;
         }
         // State 3 is treated as a network error before the response is examined.
-        if (state == 3) {
+        if (state == RequestDispatcher.STATE_NET_ERROR) {
             ret = context.getString(R.string.err_net_tip);
         } else if (result == null) {
             ret = context.getString(R.string.err_loading_tip);

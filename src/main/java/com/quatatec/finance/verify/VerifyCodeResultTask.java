@@ -9,6 +9,8 @@ import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.XnFixVerCodeResponse;
 import com.quatatec.finance.fixed.R;
 import com.quatatec.finance.utils.ContextRunnable;
+import com.quatatec.finance.utils.http.RequestDispatcher;
+import com.quatatec.finance.utils.http.ResponseCallback;
 
 /**
  * 获取数据结果
@@ -34,10 +36,10 @@ class VerifyCodeResultTask extends ContextRunnable {
         owner.fragment.loading = false;
         owner.fragment.loadingDialog.dismiss();
         //超时
-        if (resultCode == 2) {
+        if (resultCode == RequestDispatcher.STATE_TIMEOUT) {
             Toast.makeText(owner.fragment.getActivity(), owner.fragment.getString(R.string.err_net_timeout), Toast.LENGTH_SHORT).show();
             //成功结果
-        } else if (resultCode == 200 && result != null) {
+        } else if (resultCode == ResponseCallback.HTTP_OK && result != null) {
             Response response = (Response) result;
             if (!response.isSuccess()) {
                 // Uses the server message when it is not empty, otherwise the generic unknown

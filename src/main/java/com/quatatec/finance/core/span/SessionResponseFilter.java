@@ -9,6 +9,7 @@ import com.quatatec.finance.ui.user.login.GestureLockActivity;
 import com.quatatec.finance.utils.helper.cache.RequestFilter;
 import com.quatatec.finance.utils.helper.HttpFacade;
 import com.quatatec.finance.utils.http.Request;
+import com.quatatec.finance.utils.http.RequestDispatcher;
 import com.quatatec.finance.utils.http.ResponseCallback;
 
 import java.util.Map;
@@ -41,13 +42,13 @@ public class SessionResponseFilter implements ResponseCallback, RequestFilter {
                                           int tag, Request request, Map<String, String> responseHeader) {
         // Status 4 marks a network-level failure: a logged-in user is logged out and the SSL error
         // dialog is queued on the main thread.
-        if (statusCode == 4) {//网络等问题导致异常
+        if (statusCode == RequestDispatcher.STATE_SSL_ERROR) {//网络等问题导致异常
             if (AccountManager.getInstance().isLogin()) {
                 AccountManager.getInstance().logoutAndBroadcast(false, next);
             }
             new Handler(BaseApplicationProxy.getApplicationContext().getMainLooper()).post(new SslErrorToast(this));
             return false;
-        } else if (statusCode == 200 && response != null
+        } else if (statusCode == HTTP_OK && response != null
                 && response instanceof Response) {
             // Session headers are stored for every 200 response with a Response body, whether or
             // not it succeeded.

@@ -20,6 +20,6 @@ class SendCallback implements ResponseCallback {
                            int taskId, Request request, Map<String, String> headers) {
         // A call counts as a success only with status 200, a non-null Response reporting success,
         // and non-null data. The response is cast without a type check.
-        Logger.i(StatisticsSender.TAG, "onResponse:" + (statusCode == 200 && response != null && ((Response) response).isSuccess() && ((Response) response).data != null));
+        Logger.i(StatisticsSender.TAG, "onResponse:" + (statusCode == HTTP_OK && response != null && ((Response) response).isSuccess() && ((Response) response).data != null));
     }
 }

@@ -8,6 +8,7 @@ import com.quatatec.finance.setting.AppCacheDirs;
 import com.quatatec.finance.utils.CommonUtils;
 import com.quatatec.finance.utils.FileUtils;
 import com.quatatec.finance.utils.http.Request;
+import com.quatatec.finance.utils.http.RequestDispatcher;
 import com.quatatec.finance.utils.http.ResponseCallback;
 
 import java.io.File;
@@ -27,9 +28,9 @@ class UpgradeResponseHandler implements ResponseCallback {
         if (request.isFinished()) {
             this.controller.notifyState(UpgradeRequestState.STATE_CANCEL, null);
         } else {
-            if (action == 2) {
+            if (action == RequestDispatcher.STATE_TIMEOUT) {
                 this.controller.notifyState(UpgradeRequestState.STATE_TIME_OUT, null);
-            } else if (action == 200 && info != null) {
+            } else if (action == HTTP_OK && info != null) {
                 @SuppressWarnings("unchecked")
                 Response<CheckVersion> response = (Response<CheckVersion>) info;
                 if (response.isSuccess() && response.data != null) {

@@ -17,13 +17,13 @@ class AutoLoginStateListener implements ResponseCallback {
 
     @Override
     public void onResponse(String url, int statusCode, Object rawResponse, int responseId, Request request, Map<String, String> headers) {
-        if (statusCode == 200) {
+        if (statusCode == HTTP_OK) {
             RequestRetryManager.getInstance().removeRetryHandler(AccountUrls.accountDetailsUrl);
         }
 
         if (autoLoginCallback.accountManager.isLogin() && !autoLoginCallback.accountManager.isAutoLoginEnabled()) {
 
-            if (statusCode != 200) {
+            if (statusCode != HTTP_OK) {
                 RequestRetryManager.getInstance().addRetryHandler(AccountUrls.accountDetailsUrl, autoLoginCallback.accountManager.autoLoginCallback);
             }
         }
