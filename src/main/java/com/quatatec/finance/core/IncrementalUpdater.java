@@ -100,7 +100,7 @@ public class IncrementalUpdater {
 	 * 存储版本信息
 	 */
 	public static void saveVersion(String n) {
-		new CommonPrefs().putString2(BaseApplicationProxy.getApplicationContext(), 14, n);
+		new CommonPrefs().putString2(BaseApplicationProxy.getApplicationContext(), CommonPrefs.KEY_ID_UPDATE_LAST_FIXED_VERSION, n);
 	}
 
 	/**
@@ -108,7 +108,7 @@ public class IncrementalUpdater {
 	 */
 	public static String loadVersion() {
 		// Slot 14 of the common prefs holds the patch name; "-1" is returned when it is unset.
-		return new CommonPrefs().getString2(BaseApplicationProxy.getApplicationContext(), 14, "-1");
+		return new CommonPrefs().getString2(BaseApplicationProxy.getApplicationContext(), CommonPrefs.KEY_ID_UPDATE_LAST_FIXED_VERSION, "-1");
 	}
 
 	/**

@@ -378,12 +378,12 @@ public class NetworkUtils {
         if (context != null) {
             String myCamacPath = DeviceManager.getSdCardPath() + File.separator + "xnOnline" + File.separator + "config" + File.separator + "mac.data";
             LibCommonPrefs prefs = new LibCommonPrefs();
-            cachedMac = prefs.getString2(context, 0, null);
+            cachedMac = prefs.getString2(context, LibCommonPrefs.KEY_ID_WIFI_MAC, null);
             File myCamacFile = new File(myCamacPath);
             if (!isValidMac(cachedMac)) {
                 cachedMac = FileUtils.readTextFile(myCamacFile);
                 if (isValidMac(cachedMac)) {
-                    prefs.putString2(context, 0, cachedMac);
+                    prefs.putString2(context, LibCommonPrefs.KEY_ID_WIFI_MAC, cachedMac);
                 }
             } else {
                 String con = FileUtils.readTextFile(myCamacFile);
@@ -398,7 +398,7 @@ public class NetworkUtils {
             if (!isValidMac(cachedMac)) {
                 cachedMac = loadMacAddress(context);
                 if (isValidMac(cachedMac)) {
-                    prefs.putString2(context, 0, cachedMac);
+                    prefs.putString2(context, LibCommonPrefs.KEY_ID_WIFI_MAC, cachedMac);
                     FileUtils.writeTextToFile(cachedMac, myCamacPath, false);
                 }
             }

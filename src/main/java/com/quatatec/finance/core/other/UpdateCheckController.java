@@ -61,7 +61,7 @@ public class UpdateCheckController {
         CommonPrefs preferenceStore = new CommonPrefs();
         // A version never stored gives the store's default, so the first check compares against
         // that value.
-        return preferenceStore.getLongWithSuffix(XNApplicationProxy.getContext(), 13, version);
+        return preferenceStore.getLongWithSuffix(XNApplicationProxy.getContext(), CommonPrefs.KEY_ID_UPDATE_DIALOG_LAST_SHOW, version);
     }
 
     /**
@@ -70,7 +70,7 @@ public class UpdateCheckController {
      */
     public static void saveStoredVersion(long timestamp, String version) {
         CommonPrefs preferenceStore = new CommonPrefs();
-        preferenceStore.putLongWithSuffix(XNApplicationProxy.getContext(), 13, version, timestamp);
+        preferenceStore.putLongWithSuffix(XNApplicationProxy.getContext(), CommonPrefs.KEY_ID_UPDATE_DIALOG_LAST_SHOW, version, timestamp);
     }
 
     public void checkVersion(boolean autoCheck) {

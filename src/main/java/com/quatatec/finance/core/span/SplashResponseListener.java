@@ -73,7 +73,7 @@ final class SplashResponseListener implements ResponseCallback {
                     }
                 }
 
-                (new CommonPrefs()).putBoolean2(BaseApplicationProxy.getApplicationContext(), 11, hasValidImage);
+                (new CommonPrefs()).putBoolean2(BaseApplicationProxy.getApplicationContext(), CommonPrefs.KEY_ID_HAVE_SPLASH_CACHE, hasValidImage);
             } else {
                 // Empty or missing data clears the stored list; a null response leaves it
                 // unchanged.

@@ -36,7 +36,7 @@ public class VersionChecker {
 
     public static void recordUpdateEvent(long millis, String key) {
         CommonPrefs pref = new CommonPrefs();
-        pref.putLongWithSuffix(BaseApplicationProxy.getApplicationContext(), 13, key, millis);
+        pref.putLongWithSuffix(BaseApplicationProxy.getApplicationContext(), CommonPrefs.KEY_ID_UPDATE_DIALOG_LAST_SHOW, key, millis);
     }
 
     /**
@@ -59,7 +59,7 @@ public class VersionChecker {
 
     public long getLastCheckTime(String version) {
         CommonPrefs pref = new CommonPrefs();
-        return pref.getLongWithSuffix(BaseApplicationProxy.getApplicationContext(), 13, version);
+        return pref.getLongWithSuffix(BaseApplicationProxy.getApplicationContext(), CommonPrefs.KEY_ID_UPDATE_DIALOG_LAST_SHOW, version);
     }
 
     /**
