@@ -1,6 +1,7 @@
 package com.quatatec.finance.setting;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 
 import com.quatatec.finance.tinker.BaseApplicationProxy;
 import com.quatatec.finance.utils.DeviceManager;
@@ -92,7 +93,7 @@ public final class StorageDirsAlt {
     /**
      * getExternalCacheDir needs API 8; the version check below guards the call.
      */
-    @TargetApi(8) 
+    @TargetApi(Build.VERSION_CODES.FROYO) 
     private static String initCacheDirs(){
         String dir = null;
         //仅在2.2以上使用系统外部缓存目录，2.2以下仍然用自己构造的

@@ -1,6 +1,7 @@
 package com.quatatec.finance.setting;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 
 import com.quatatec.finance.tinker.BaseApplicationProxy;
 import com.quatatec.finance.utils.DeviceManager;
@@ -160,7 +161,7 @@ public class XnStorageDirs {
     /**
      * 初始化外部缓存目录(SD卡缓存),app卸载时缓存会被删除
      */
-    @TargetApi(8)
+    @TargetApi(Build.VERSION_CODES.FROYO)
     private static void initExternalPaths() {
         String cacheDir2 = null;
         // Unlike AppCacheDirs, this call is not wrapped in a try, so an exception from

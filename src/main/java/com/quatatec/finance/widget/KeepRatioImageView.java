@@ -2,6 +2,7 @@ package com.quatatec.finance.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -30,7 +31,7 @@ public class KeepRatioImageView extends ImageView {
         init(context, attrs);
     }
 
-    @RequiresApi(api = 21)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public KeepRatioImageView(Context context, AttributeSet attrs, int i, int i1) {
         super(context, attrs, i, i1);
         init(context, attrs);
