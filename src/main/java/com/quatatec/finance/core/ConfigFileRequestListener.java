@@ -33,22 +33,22 @@ public class ConfigFileRequestListener implements ResponseCallback {
 	}
 
 	@Override
-	public void onResponse(String s, int i, Object o, int i1, Request request,
-			Map<String, String> map) {
-		Logger.info(TAG, "ConfigFileRequestListener onResponse state:" + i);
+	public void onResponse(String url, int state, Object result, int type, Request request,
+			Map<String, String> headers) {
+		Logger.info(TAG, "ConfigFileRequestListener onResponse state:" + state);
 
 		// States 2 and 3 keep the retry entry; any other state with a body removes it and notifies
 		// the callback.
-		switch (i) {
+		switch (state) {
 		case RequestDispatcher.STATE_NET_ERROR:
 		case RequestDispatcher.STATE_TIMEOUT:
 			break;
 
 		default:
-			if (o == null) {
+			if (result == null) {
 				// A null body with state 200 keeps the retry entry; a null body with any other
 				// state drops it without notifying.
-				if (i != HTTP_OK)
+				if (state != HTTP_OK)
 					RequestRetryManager.getInstance().removeRetryHandler(this.fileName);
 
 			} else {

@@ -53,13 +53,13 @@ public class ApiRequest {
         final CommonPrefs prefs = new CommonPrefs();
         Request request = RequestCreator.create(new ResponseCallback() {
             @Override
-            public void onResponse(String str, int state, Object result, int type, Request req, Map<String, String> map) {
+            public void onResponse(String str, int state, Object result, int type, Request req, Map<String, String> headers) {
                 if (state == HTTP_OK && result instanceof Response && ((Response) result).isSuccess()
-                        && map != null && map.get(HEADER_LAST_MODIFIED) != null) {
-                    prefs.putString2(context, prefsKeyId, map.get(HEADER_LAST_MODIFIED));
+                        && headers != null && headers.get(HEADER_LAST_MODIFIED) != null) {
+                    prefs.putString2(context, prefsKeyId, headers.get(HEADER_LAST_MODIFIED));
                 }
                 if (callback != null) {
-                    callback.onResponse(str, state, result, type, req, map);
+                    callback.onResponse(str, state, result, type, req, headers);
                 }
             }
         });
@@ -82,7 +82,7 @@ public class ApiRequest {
         final Map<String, String> requestParams = params == null ? new HashMap<String, String>() : params;
         Request tokenRequest = RequestCreator.createWithSession(new ResponseCallback() {
             @Override
-            public void onResponse(String str, int state, Object result, int type, Request req, Map<String, String> map) {
+            public void onResponse(String url, int state, Object result, int type, Request req, Map<String, String> headers) {
                 Response response = result instanceof Response ? (Response) result : null;
                 if (state == HTTP_OK && response != null && response.isSuccess() && response.data instanceof Token) {
                     Token token = (Token) response.data;
@@ -91,7 +91,7 @@ public class ApiRequest {
                 } else {
                     Logger.info(TAG, "sendWithToken token failed, state:" + state + ", url:" + request.getUrl());
                     if (request.getCallback() != null) {
-                        request.getCallback().onResponse(request.getUrl(), state, result, type, request, map);
+                        request.getCallback().onResponse(request.getUrl(), state, result, type, request, headers);
                     }
                 }
             }

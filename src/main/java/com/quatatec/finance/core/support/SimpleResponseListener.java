@@ -16,13 +16,13 @@ class SimpleResponseListener implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(String strtUrl, int statusCode, Object errorMsg,
+    public void onResponse(String url, int statusCode, Object result,
                            int cacheState, Request r, Map<String, String> headers) {
         // Success also requires a non-null data field. The result is only logged.
         boolean isSuc = statusCode == HttpURLConnection.HTTP_OK
-                && errorMsg != null
-                && ((Response) errorMsg).isSuccess()
-                && ((Response) errorMsg).data != null;
+                && result != null
+                && ((Response) result).isSuccess()
+                && ((Response) result).data != null;
         Logger.d(PageRetentionStats.TAG, "onResponse:" + isSuc);
     }
 }

@@ -82,12 +82,12 @@ public class UpdateManager {
         final UpdateManager manager = UpdateManager.this;
 
         @Override
-        public void onResponse(String strtUrl, int statusCode, Object errorMsg,
+        public void onResponse(String url, int statusCode, Object result,
                                int cacheState, Request r, Map<String, String> headers) {
 
             // retry only after a successful response of another api
-            if (statusCode == HttpURLConnection.HTTP_OK && !FeedbackApi.isApiUrl(strtUrl)) {
-                mainHandler.post(new MonitorResponseRunnable(this, strtUrl));
+            if (statusCode == HttpURLConnection.HTTP_OK && !FeedbackApi.isApiUrl(url)) {
+                mainHandler.post(new MonitorResponseRunnable(this, url));
             }
 
         }

@@ -17,12 +17,12 @@ class VersionResponseListener implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(String strtUrl, int statusCode, final Object errorMsg,
+    public void onResponse(String url, int statusCode, final Object result,
                            int cacheState, Request r, Map<String, String> headers) {
         // The status listener is told before the version is handled, so UpdateManager clears
         // requestInProgress even when the response is not a success.
-        boolean isSuccess = statusCode == HttpURLConnection.HTTP_OK && errorMsg != null && ((Response)
-                errorMsg).isSuccess();
+        boolean isSuccess = statusCode == HttpURLConnection.HTTP_OK && result != null && ((Response)
+                result).isSuccess();
 
         Logger.e(VersionChecker.TAG, "requestVersionCheck onResponse 网络请求结果: " + isSuccess);
         if (versionChecker.statusListener != null) {
@@ -30,7 +30,7 @@ class VersionResponseListener implements ResponseCallback {
         }
 
         if (isSuccess) {
-            Response response = (Response) errorMsg;
+            Response response = (Response) result;
             CheckVersion checkVersion = (CheckVersion) response.data;
             versionChecker.handleVersion(checkVersion, versionChecker.isAutoCheck);
         }

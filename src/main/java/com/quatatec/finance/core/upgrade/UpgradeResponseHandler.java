@@ -23,14 +23,14 @@ class UpgradeResponseHandler implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(String url, int action, Object info, int arg,
+    public void onResponse(String url, int state, Object info, int type,
             Request request, Map<String, String> extra) {
         if (request.isFinished()) {
             this.controller.notifyState(UpgradeRequestState.STATE_CANCEL, null);
         } else {
-            if (action == RequestDispatcher.STATE_TIMEOUT) {
+            if (state == RequestDispatcher.STATE_TIMEOUT) {
                 this.controller.notifyState(UpgradeRequestState.STATE_TIME_OUT, null);
-            } else if (action == HTTP_OK && info != null) {
+            } else if (state == HTTP_OK && info != null) {
                 @SuppressWarnings("unchecked")
                 Response<CheckVersion> response = (Response<CheckVersion>) info;
                 if (response.isSuccess() && response.data != null) {
