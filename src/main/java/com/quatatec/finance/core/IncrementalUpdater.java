@@ -99,8 +99,8 @@ public class IncrementalUpdater {
 	/**
 	 * 存储版本信息
 	 */
-	public static void saveVersion(String n) {
-		new CommonPrefs().putString2(BaseApplicationProxy.getApplicationContext(), CommonPrefs.KEY_ID_UPDATE_LAST_FIXED_VERSION, n);
+	public static void saveVersion(String version) {
+		new CommonPrefs().putString2(BaseApplicationProxy.getApplicationContext(), CommonPrefs.KEY_ID_UPDATE_LAST_FIXED_VERSION, version);
 	}
 
 	/**

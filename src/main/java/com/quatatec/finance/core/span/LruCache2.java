@@ -25,23 +25,23 @@ public class LruCache2<T> {
     }
 
     /**
-     * Evicts eldest entries until size <= p2. A negative size, or a nonzero size on an empty map,
+     * Evicts eldest entries until size <= maxSize. A negative size, or a nonzero size on an empty map,
      * is reported as IllegalStateException.
      */
-    private void trimToSize(int p2) {
+    private void trimToSize(int maxSize) {
         while (true) {
             synchronized (this) {
                 if (this.size < 0 || (this.map.isEmpty() && this.size != 0)) {
                     throw new IllegalStateException(this.getClass().getName() + ".sizeOf()");
                 }
 
-                if (this.size <= p2 || this.map.isEmpty()) {
+                if (this.size <= maxSize || this.map.isEmpty()) {
                     break;
                 }
 
-                Map.Entry<String, T> map = this.map.entrySet().iterator().next();
-                if (map != null) {
-                    String key = map.getKey();
+                Map.Entry<String, T> eldest = this.map.entrySet().iterator().next();
+                if (eldest != null) {
+                    String key = eldest.getKey();
                     this.map.remove(key);
                     this.size -= this.sizeOf2();
                     continue;

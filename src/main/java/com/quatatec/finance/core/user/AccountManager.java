@@ -297,10 +297,10 @@ public class AccountManager {
     }
 
     // 先用用户名+密码登陆，再获取信息
-    public void loginByPassword(String username, String username1, String captcha, ResponseCallback callback) {
+    public void loginByPassword(String username, String password, String captcha, ResponseCallback callback) {
         gestureLockStates.clear();
         boolean gestrueOnOff = new UserPreference().isGestureLockOn(BaseApplicationProxy.getApplicationContext(), username);
-        UserApi2.loginWithPassword(username, username1, captcha, gestrueOnOff, new LoginListener(this, callback));
+        UserApi2.loginWithPassword(username, password, captcha, gestrueOnOff, new LoginListener(this, callback));
     }
 
     public void checkAccount(String userName, String password, final boolean isAutoLogin, ResponseCallback responseCallback) {
