@@ -53,29 +53,29 @@ public class HandlerUtils {
 		public T data;
 		public String tag;
 
-		public EventMessage(int i) {
-			what = i;
+		public EventMessage(int what) {
+			this.what = what;
 		}
 
-		public EventMessage(int i, T t2) {
+		public EventMessage(int what, T data) {
 			// This constructor sets tag to an empty string; the int-only and data-only
 			// constructors leave it null.
-			this(i, "");
-			data = t2;
+			this(what, "");
+			this.data = data;
 		}
 
-		public EventMessage(int i, String str) {
-			this(i);
-			tag = str;
+		public EventMessage(int what, String tag) {
+			this(what);
+			this.tag = tag;
 		}
 
-		public EventMessage(int i, String str, T t2) {
-			this(i, str);
-			data = t2;
+		public EventMessage(int what, String tag, T data) {
+			this(what, tag);
+			this.data = data;
 		}
 
-		public EventMessage(T t2) {
-			data = t2;
+		public EventMessage(T data) {
+			this.data = data;
 		}
 	}
 }

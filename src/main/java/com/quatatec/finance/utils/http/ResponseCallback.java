@@ -12,5 +12,5 @@ public interface ResponseCallback {
     public static final int MODE_SYNC = 1;
     public static final int RETRY_LIMIT = 3;
 
-    void onResponse(String str, int i, Object obj, int i2, Request request, Map<String, String> map);
+    void onResponse(String url, int state, Object result, int type, Request request, Map<String, String> headers);
 }
