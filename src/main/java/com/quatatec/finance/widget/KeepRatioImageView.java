@@ -32,8 +32,8 @@ public class KeepRatioImageView extends ImageView {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    public KeepRatioImageView(Context context, AttributeSet attrs, int i, int i1) {
-        super(context, attrs, i, i1);
+    public KeepRatioImageView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
         init(context, attrs);
     }
 
