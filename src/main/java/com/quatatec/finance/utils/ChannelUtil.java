@@ -39,7 +39,7 @@ public class ChannelUtil {
 			if (isDebug) {
 				try {
 					channel = context.getPackageManager()
-							.getApplicationInfo(context.getPackageName(), 128).metaData
+							.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData
 							.getString("UMENG_CHANNEL");
 				} catch (PackageManager.NameNotFoundException e) {
 					e.printStackTrace();

@@ -233,7 +233,7 @@ public class CrashHandler
       DisplayMetrics displayMetrics = this.context.getResources().getDisplayMetrics();
       this.deviceInfo.put("resolution", displayMetrics.widthPixels + "*" + displayMetrics.heightPixels);
       // A missing package aborts the remaining steps. Entries already added are kept.
-      PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 1);
+      PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES);
       if (packageInfo != null)
       {
         String versionName = packageInfo.versionName == null ? "null" : packageInfo.versionName;

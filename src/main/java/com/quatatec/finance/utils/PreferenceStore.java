@@ -19,8 +19,8 @@ public abstract class PreferenceStore {
   protected abstract String getKey(int keyInt);
 
   public void init(Context cxt) {
-    // Mode 0 is MODE_PRIVATE; caching the instance here avoids looking it up on every call.
-    preferences = cxt.getSharedPreferences(getPreferenceName(), 0);
+    // Caching the instance here avoids looking it up on every call.
+    preferences = cxt.getSharedPreferences(getPreferenceName(), Context.MODE_PRIVATE);
   }
 
   public boolean contains2(Context cxt, int keyInt) {
@@ -154,7 +154,7 @@ public abstract class PreferenceStore {
     } else if (preferences != null) {
       return preferences;
     } else {
-      return cxt.getSharedPreferences(getPreferenceName(), 0);
+      return cxt.getSharedPreferences(getPreferenceName(), Context.MODE_PRIVATE);
     }
   }
 

@@ -157,7 +157,7 @@ public class CaptchaGenerator {
             this.drawNoisePoint(canvas, paint);
         }
 
-        canvas.save(31);
+        canvas.save(Canvas.ALL_SAVE_FLAG);
         canvas.restore();
         return bitmap;
     }

@@ -1,5 +1,6 @@
 package com.quatatec.finance.core.user;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.support.v4.content.LocalBroadcastManager;
@@ -361,7 +362,7 @@ public class AccountManager {
      * 用户设置（xn_user）中按名称保存的字符串，没有时返回null
      */
     public static String getString(String key) {
-        return BaseApplicationProxy.getApplicationContext().getSharedPreferences("xn_user", 0).getString(key, null);
+        return BaseApplicationProxy.getApplicationContext().getSharedPreferences("xn_user", Context.MODE_PRIVATE).getString(key, null);
     }
 
     public String getSavedUserName() {

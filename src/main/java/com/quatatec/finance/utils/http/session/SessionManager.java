@@ -146,8 +146,8 @@ public class SessionManager {
         if (TextUtils.isEmpty(str)) {
             return "";
         }
-        // Flag 2 is Base64.NO_WRAP, so the result has no line breaks.
-        String encodeToString = Base64.encodeToString(StringUtils.getBytes(str), 2);
+        // NO_WRAP leaves the result without line breaks.
+        String encodeToString = Base64.encodeToString(StringUtils.getBytes(str), Base64.NO_WRAP);
         if (isNeedUrlEncoding) {
             try {
                 encodeToString = URLEncoder.encode(encodeToString, "utf-8");
