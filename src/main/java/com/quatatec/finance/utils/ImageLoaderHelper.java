@@ -18,15 +18,15 @@ public class ImageLoaderHelper
     private static int getCacheSize(Context context)
     {
         // getMemoryClass returns megabytes, so it is converted to bytes here.
-        int l1 = ((ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass();
+        int memoryClass = ((ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass();
         // A memory class of 64 MB gives about 6.4 MB, which is inside the range. 16 MB gives 1.6
         // MB, which is raised to 2 MB, and 256 MB gives 25.6 MB, which is lowered to 15 MB.
-        int l = (int)Math.round((long)(l1 * 1024 * 1024) * 0.1D);
-        if (l <= 0x00f00000)
+        int cacheSize = (int)Math.round((long)(memoryClass * 1024 * 1024) * 0.1D);
+        if (cacheSize <= 0x00f00000)
         {
-            if (l >= 0x00200000)
+            if (cacheSize >= 0x00200000)
             {
-                return l;
+                return cacheSize;
             } else
             {
                 return 0x00200000;
@@ -41,15 +41,15 @@ public class ImageLoaderHelper
      * A null cache path skips setup entirely; later calls are ignored once the loader has been
      * initialised.
      */
-    public static void initImageLoader(Context context, String s)
+    public static void initImageLoader(Context context, String cachePath)
     {
-        if (s != null)
+        if (cachePath != null)
         {
             ImageLoader imageloader = ImageLoader.getInstance();
             if (!imageloader.isInited())
             {
-                int i = getCacheSize(context);
-                ImageLoaderConfiguration configuration = (new ImageLoaderConfiguration.Builder(context)).memoryCacheSize(i).diskCache(new UnlimitedDiskCache(new File(s))).imageDownloader(new StreamImageDownloader(context)).imageDecoder(new BaseImageDecoder(false)).build();
+                int cacheSize = getCacheSize(context);
+                ImageLoaderConfiguration configuration = (new ImageLoaderConfiguration.Builder(context)).memoryCacheSize(cacheSize).diskCache(new UnlimitedDiskCache(new File(cachePath))).imageDownloader(new StreamImageDownloader(context)).imageDecoder(new BaseImageDecoder(false)).build();
                 imageloader.init(configuration);
             }
         }
