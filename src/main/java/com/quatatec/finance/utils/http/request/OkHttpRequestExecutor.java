@@ -263,10 +263,10 @@ public class OkHttpRequestExecutor implements RequestExecutor {
 
             resultMap.put(RESPONSE_CODE_KEY, httpResponse.code() + "");
 
-            String str = httpResponse.body().string();
-            resultMap.put(RESULT_KEY, str);
+            String body = httpResponse.body().string();
+            resultMap.put(RESULT_KEY, body);
 
-            Logger.error(REQUESTER_TAG, "结果:" + str);
+            Logger.error(REQUESTER_TAG, "结果:" + body);
         } else {
             resultMap.put(RESPONSE_CODE_KEY, httpResponse.code() + "");
         }

@@ -90,18 +90,18 @@ public class SessionManager {
             }
         }
         Gson gson = new Gson();
-        String str = "";
+        String cookies = "";
         try {
-            str = !(gson instanceof Gson) ? gson.toJson(hashMap) : NBSGsonInstrumentation.toJson(gson, hashMap);
+            cookies = !(gson instanceof Gson) ? gson.toJson(hashMap) : NBSGsonInstrumentation.toJson(gson, hashMap);
         } catch (Exception e22) {
             e22.printStackTrace();
         }
         // Turn the flat JSON object into "key=value; key=value" cookie form
-        str = str.replaceAll("\":\"", "=").replaceAll("\",\"", "; ").replaceAll("(\\{\")|(\"\\})", "");
+        cookies = cookies.replaceAll("\":\"", "=").replaceAll("\",\"", "; ").replaceAll("(\\{\")|(\"\\})", "");
         if (TextUtils.isEmpty(session)) {
-            return str;
+            return cookies;
         }
-        return str + "; " + session;
+        return cookies + "; " + session;
     }
 
     public String getAutoToken(Context context) {
@@ -137,17 +137,17 @@ public class SessionManager {
         Map hashMap = new HashMap(DeviceInfoParams.getDeviceParams(BaseApplicationProxy.getApplicationContext()));
         hashMap.put("autoToken", encodedToken);
         Gson gson = new Gson();
-        String str = "";
+        String json = "";
         try {
-            str = !(gson instanceof Gson) ? gson.toJson(hashMap) : NBSGsonInstrumentation.toJson(gson, hashMap);
+            json = !(gson instanceof Gson) ? gson.toJson(hashMap) : NBSGsonInstrumentation.toJson(gson, hashMap);
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(json)) {
             return "";
         }
         // NO_WRAP leaves the result without line breaks.
-        String encodeToString = Base64.encodeToString(StringUtils.getBytes(str), Base64.NO_WRAP);
+        String encodeToString = Base64.encodeToString(StringUtils.getBytes(json), Base64.NO_WRAP);
         if (isNeedUrlEncoding) {
             try {
                 encodeToString = URLEncoder.encode(encodeToString, "utf-8");
@@ -180,10 +180,10 @@ public class SessionManager {
         // Only the exact key "Set-Cookie" is read; a missing or empty value leaves the session
         // unchanged.
         if (headers != null && headers.containsKey("Set-Cookie")) {
-            String str = headers.get("Set-Cookie");
+            String cookie = headers.get("Set-Cookie");
             Logger.debug(TAG, "setSession cookie received");
-            if (!TextUtils.isEmpty(str)) {
-                setSessionValue(context, str, isPersistent);
+            if (!TextUtils.isEmpty(cookie)) {
+                setSessionValue(context, cookie, isPersistent);
             }
         }
     }
