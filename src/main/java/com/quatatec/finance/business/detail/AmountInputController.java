@@ -83,14 +83,14 @@ public class AmountInputController {
             allInvestButton.setVisibility(View.GONE);
         } else {
             allInvestButton.setVisibility(View.VISIBLE);
-            String r = "";
+            String amountText = "";
             if (minAmount >= maxAmount || maxAmount <= 0) {
-                r = String.valueOf(FormatUtils.formatMoney(maxAmount));
+                amountText = String.valueOf(FormatUtils.formatMoney(maxAmount));
                 editText.setEnabled(investInfo.isAutoClose());
             } else {
                 editText.setEnabled(true);
             }
-            editText.setText(String.valueOf(r));
+            editText.setText(String.valueOf(amountText));
         }
     }
 
