@@ -191,21 +191,21 @@ public class DeviceManager {
 	 * between ':' and the 'k' of "kB".
 	 */
 	public static long readTotalMemoryKb() {
-		BufferedReader localBufferedReader = null;
+		BufferedReader reader = null;
 		String str = null;
 		try {
-			localBufferedReader = new BufferedReader(new FileReader(
+			reader = new BufferedReader(new FileReader(
 					"/proc/meminfo"), 8);
-			str = localBufferedReader.readLine();
-		} catch (FileNotFoundException localFileNotFoundException) {
-			Logger.a(TAG, localFileNotFoundException.getMessage(),
-					localFileNotFoundException);
-		} catch (IOException localIOException) {
-			Logger.a(TAG, localIOException.getMessage(), localIOException);
+			str = reader.readLine();
+		} catch (FileNotFoundException e) {
+			Logger.a(TAG, e.getMessage(),
+					e);
+		} catch (IOException e) {
+			Logger.a(TAG, e.getMessage(), e);
 		} finally {
-			if (localBufferedReader != null) {
+			if (reader != null) {
 				try {
-					localBufferedReader.close();
+					reader.close();
 				} catch (IOException e) {
 					Logger.a(TAG, e.getMessage(), e);
 				}

@@ -38,19 +38,19 @@ public class AutoFillTextView extends TextView {
      * Breaks at the first character that would overflow the width, ignoring word boundaries;
      * appends to mLines, which the caller clears.
      */
-    private void split(String paramString){
-        if (TextUtils.isEmpty(paramString)) {
+    private void split(String text){
+        if (TextUtils.isEmpty(text)) {
             return;
         }
         String str = null;
-        int length = paramString.length();
+        int length = text.length();
         int startIndex = 0;
         for(int endIndex = 0;endIndex < length;endIndex++){
             // Measures from startIndex through endIndex, so the line kept is the
             // text before the overflowing character.
-            float textWidth = mPaint.measureText(paramString, startIndex, endIndex + 1);
+            float textWidth = mPaint.measureText(text, startIndex, endIndex + 1);
             if (textWidth > mViewWidth) {
-                str = paramString.substring(startIndex, endIndex);
+                str = text.substring(startIndex, endIndex);
                 
                 if (!TextUtils.isEmpty(str)) {
                     mLines.add(str);
@@ -62,9 +62,9 @@ public class AutoFillTextView extends TextView {
         
         // No overflow at all means the whole string fits on one line.
         if(str ==null) {
-            mLines.add(paramString);
+            mLines.add(text);
         }else {
-            String sub = paramString.substring(startIndex);
+            String sub = text.substring(startIndex);
             
             if (!TextUtils.isEmpty(sub)) {
                 mLines.add(sub);
