@@ -308,12 +308,12 @@ public class ObservableScrollViewNew extends ScrollView implements
 	}
 
 	private void changedHeaderHeight(int distance) {
-		ViewGroup.LayoutParams localLayoutParams = mHeaderView
+		ViewGroup.LayoutParams layoutParams = mHeaderView
 				.getLayoutParams();
 		// The stretch is added to the base height whatever its sign.
-		localLayoutParams.height = mHeaderHeight
+		layoutParams.height = mHeaderHeight
 				+ Math.abs(distance);
-		mHeaderView.setLayoutParams(localLayoutParams);
+		mHeaderView.setLayoutParams(layoutParams);
 	}
 
 	@Override
@@ -418,10 +418,10 @@ public class ObservableScrollViewNew extends ScrollView implements
 			}
 		}
 
-		public void startAnimation(long paramLong) {
+		public void startAnimation(long duration) {
 			if (mHeaderView != null) {
 				this.mStartTime = SystemClock.uptimeMillis();// 设置动画启动时间
-				this.mDuration = paramLong;
+				this.mDuration = duration;
 				float f = mHeaderView.getBottom();// 下拉头部的高度
 				// mScale is stored but this runnable never reads it.
 				this.mScale = (f / mHeaderHeight);// 计算出当前的下拉距离比率
