@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.quatatec.finance.core.ConfigStore;
 import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
+import com.quatatec.finance.core.span.ConfigCache;
 
 /**
  * Runs off the main thread, fills the static service fields from config and hands the dialog back
@@ -21,7 +22,7 @@ final class ServiceConfigLoader implements Runnable {
 
     @Override
     public void run() {
-        XNAppTipConfigBean bean = (XNAppTipConfigBean) ConfigStore.findByType(65537).load();
+        XNAppTipConfigBean bean = (XNAppTipConfigBean) ConfigStore.findByType(ConfigCache.APP_TIP_TYPE).load();
         ServiceCallHelper.servicePhone = bean.serviceCall;
         ServiceCallHelper.serviceTimeCaption = bean.serviceTimeCaption;
 

@@ -10,8 +10,7 @@ import com.quatatec.finance.tinker.BaseApplicationProxy;
 import java.io.File;
 
 /**
- * Type codes passed to load(); the case labels in load() repeat these literals, so a change here
- * must be made there too.
+ * Type codes passed to load().
  */
 public class ConfigCache {
     public static final int APP_TIP_TYPE = 65537;
@@ -27,26 +26,26 @@ public class ConfigCache {
         String path;
         ConfigStore store = null;
         switch(type) {
-            case 65537:
+            case APP_TIP_TYPE:
                 path = getAppTipPath();
                 if(path != null) {
                     store = new ConfigStore("app_tip_config.txt", path, XNAppTipConfigBean.class, true);
                 }
                 break;
-            case 65538:
+            case AUTH_PAY_BANKS_TYPE:
                 path = getAuthPayBanksPath();
                 if(path != null) {
                     store = new ConfigStore("auth_pay_banks.txt", path, AuthPayBanks.class, true);
                 }
                 break;
-            case 65539:
+            case PROVINCE_CITY_TYPE:
                 path = getProvinceCityPath();
                 if(path != null) {
                     store = new ConfigStore("province_city_district.txt", path, ProvinceInfoList.class, true);
                 }
                 break;
             // Last case; there is no default, so any other type falls through and returns null.
-            case 65540:
+            case BANK_CARD_TYPE:
                 path = getBankCardPath();
                 if(path != null) {
                     store = new ConfigStore("bank_card_info.txt", path, BankCardInfoList.class, true);

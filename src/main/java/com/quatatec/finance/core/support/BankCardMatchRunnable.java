@@ -3,6 +3,7 @@ package com.quatatec.finance.core.support;
 import com.quatatec.finance.core.ConfigStore;
 import com.quatatec.finance.core.api.model.BankCardInfoList;
 import com.quatatec.finance.core.http.CardEvents;
+import com.quatatec.finance.core.span.ConfigCache;
 
 import java.util.ArrayList;
 
@@ -19,7 +20,7 @@ final class BankCardMatchRunnable implements Runnable {
         CardEvents.CardEvent event = CardEvents.CardEvent.create();
         // If the config is missing or has no list, an empty event is posted, so a subscriber
         // always receives one event.
-        BankCardInfoList cardInfoList = (BankCardInfoList) ConfigStore.findByType(65540).load();
+        BankCardInfoList cardInfoList = (BankCardInfoList) ConfigStore.findByType(ConfigCache.BANK_CARD_TYPE).load();
         if (cardInfoList == null) {
             BankCardMatcher.postEvent(event);
             return;
