@@ -239,10 +239,10 @@ public class FundApi {
             req.put("nogetreason", ftm.nogetreason);//未获得原因
         }
         req.put(code, "addTaxiesInfo");
-        Request req1 = RequestCreator.createWithSession(callback);
-        req1.setUrl(FundUrls.invokePath + "?vcode=addTaxiesInfo");
-        req1.setParser(new GsonResponseParser(Response.getParseType()));
-        ApiRequest.sendWithToken(req1, req);
+        Request request = RequestCreator.createWithSession(callback);
+        request.setUrl(FundUrls.invokePath + "?vcode=addTaxiesInfo");
+        request.setParser(new GsonResponseParser(Response.getParseType()));
+        ApiRequest.sendWithToken(request, req);
 
     }
 
@@ -271,10 +271,10 @@ public class FundApi {
             req.put("nogetreason", sendSmsModel.nogetreason);//未获得原因
             req.put("authorityType", sendSmsModel.authorityType);//授权操作类型
         }
-        Request req1 = RequestCreator.createWithSession(callback);
-        req1.setUrl(FundUrls.invokePath + "?vcode=bgMsgSend");
-        req1.setParser(new GsonResponseParser(FundBindCardSendSMSModel.getParseType()));
-        ApiRequest.sendWithToken(req1, req);
+        Request request = RequestCreator.createWithSession(callback);
+        request.setUrl(FundUrls.invokePath + "?vcode=bgMsgSend");
+        request.setParser(new GsonResponseParser(FundBindCardSendSMSModel.getParseType()));
+        ApiRequest.sendWithToken(request, req);
     }
 
     /**
@@ -371,10 +371,10 @@ public class FundApi {
         req.put(FundApi.verificationCode, verificationCode);
         req.put(FundApi.token, token);
         req.put(FundApi.code, "bgMsgCheck");
-        Request req1 = RequestCreator.createWithSession(callback);
-        req1.setUrl(FundUrls.invokePath + "?vcode=bgMsgCheck");
-        req1.setParser(new GsonResponseParser(FundBindCardModel.getParseType()));
-        ApiRequest.sendWithToken(req1, req);
+        Request request = RequestCreator.createWithSession(callback);
+        request.setUrl(FundUrls.invokePath + "?vcode=bgMsgCheck");
+        request.setParser(new GsonResponseParser(FundBindCardModel.getParseType()));
+        ApiRequest.sendWithToken(request, req);
     }
 
     /**

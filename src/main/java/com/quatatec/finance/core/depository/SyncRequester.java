@@ -96,8 +96,8 @@ public class SyncRequester implements Requester<CardEvents.CardCall33> {
                 // Formatted error text is passed together with SUCCESS_CODE.
                 if (listener != null) listener.onFailure(msg, ResultListener.SUCCESS_CODE);
             } else {
-                Response<DepositoryResult> response1 = (Response<DepositoryResult>) result;
-                notifySuccess(response1.data);
+                Response<DepositoryResult> response = (Response<DepositoryResult>) result;
+                notifySuccess(response.data);
             }
         } else {
             // Only reached when state is 2 and type is not 1000; no message is given.

@@ -23,10 +23,10 @@ public class UserAuthPrefs extends PreferenceStore {
      */
     public static void setUserAuthBoolean(Context context, String key, boolean value) {
         SharedPreferences fund_common = context.getSharedPreferences("userautho", Context.MODE_PRIVATE);
-        SharedPreferences.Editor edit1 = fund_common.edit();
-        edit1.putBoolean(key, value);
+        SharedPreferences.Editor editor = fund_common.edit();
+        editor.putBoolean(key, value);
         // commit writes synchronously on the calling thread.
-        edit1.commit();
+        editor.commit();
     }
 
     /**

@@ -48,9 +48,9 @@ public class UpgradeNotificationController {
 			case 3: // started
 				break;
 			case 5: // progress
-				int totalSize2 = (int) state.getTotalBytes();
-				int currentSize2 = (int) state.getDownloadedBytes();
-				showProgressNotification(updateTitle, R.string.download_download, updateTitle, totalSize2, currentSize2);
+				int totalSize = (int) state.getTotalBytes();
+				int currentSize = (int) state.getDownloadedBytes();
+				showProgressNotification(updateTitle, R.string.download_download, updateTitle, totalSize, currentSize);
 				break;
 			default:
 				notifyState(NotificationStateListener.STATE_FAILED);
