@@ -291,12 +291,12 @@ public class OkHttpRequestExecutor implements RequestExecutor {
 
         // GET parameters, together with the merged request headers, become the JSON body of a POST
         // request.
-        Map<String, String> params1 = new HashMap<>();
-        String host = resolveUrl(request, params1);
+        Map<String, String> queryParams = new HashMap<>();
+        String host = resolveUrl(request, queryParams);
         Logger.debug(REQUESTER_TAG, "doGet:" + host);
         HashMap<String, String> requestHeaders = new HashMap<>(request.getResponseHeaders());
         // 参数同样以POST方式作为JSON body发送
-        return executeRequest(host, METHOD_POST, buildJsonBody(params1, requestHeaders), requestHeaders);
+        return executeRequest(host, METHOD_POST, buildJsonBody(queryParams, requestHeaders), requestHeaders);
     }
 
     /**
@@ -309,14 +309,14 @@ public class OkHttpRequestExecutor implements RequestExecutor {
             return null;
         }
 
-        Map<String, String> params1 = new HashMap<>();
-        String host = resolveUrl(request, params1);
+        Map<String, String> queryParams = new HashMap<>();
+        String host = resolveUrl(request, queryParams);
 
         Logger.debug(REQUESTER_TAG, "doPost:" + host);
 
         HashMap<String, String> requestHeaders = new HashMap<>(request.getResponseHeaders());
 
-        Object body = resolveBody(request, params1);
+        Object body = resolveBody(request, queryParams);
 
         return executeRequest(host, METHOD_POST, buildJsonBody(body, requestHeaders), requestHeaders);
     }
