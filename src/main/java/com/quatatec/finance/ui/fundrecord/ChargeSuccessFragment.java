@@ -53,7 +53,7 @@ public class ChargeSuccessFragment extends BaseFragment {
             // A fundtype of "2" hides the confirmed-value row; the null check is redundant,
             // because equals is false for null.
             if (this.bean.fundtype != null && "2".equals(this.bean.fundtype)) {
-                this.valueLayout.setVisibility(8);
+                this.valueLayout.setVisibility(View.GONE);
             }
             // A businesscode of "24" switches the four row labels to the buy-failed texts and
             // shows the application amount as shares (applicationvol) rather than yuan

@@ -46,13 +46,13 @@ public class ShareBonusFragment extends BaseFragment {
         // A defdividendmethod of "0" shows only state3; any other value, null included, shows
         // state1 and state2 and sets the method label.
         if ("0".equals(this.bean.defdividendmethod)) {
-            this.state1Layout.setVisibility(8);
-            this.state2Layout.setVisibility(8);
-            this.state3Layout.setVisibility(0);
+            this.state1Layout.setVisibility(View.GONE);
+            this.state2Layout.setVisibility(View.GONE);
+            this.state3Layout.setVisibility(View.VISIBLE);
         } else {
-            this.state1Layout.setVisibility(0);
-            this.state2Layout.setVisibility(0);
-            this.state3Layout.setVisibility(8);
+            this.state1Layout.setVisibility(View.VISIBLE);
+            this.state2Layout.setVisibility(View.VISIBLE);
+            this.state3Layout.setVisibility(View.GONE);
             this.methodText.setText(R.string.layout_text_share_fund);
         }
         this.timeText.setText(this.bean.transactioncfmdate);

@@ -97,9 +97,9 @@ public class OrderCashFragment extends BaseListFragment
     this.totalExtraEarningText.setText(getResources().getString(R.string.amount_yuan, new Object[] { FormatUtils.formatCurrency(true, paramDouble3) }));
     // The extra-earning row is hidden when the total is zero or negative.
     if (paramDouble3 > 0.0D) {
-      this.extraEarningLayout.setVisibility(0);
+      this.extraEarningLayout.setVisibility(View.VISIBLE);
     } else {
-      this.extraEarningLayout.setVisibility(8);
+      this.extraEarningLayout.setVisibility(View.GONE);
     }
     this.totalFeeText.setText(getResources().getString(R.string.minus_amount_yuan, new Object[] { FormatUtils.formatCurrency(true, paramDouble4) }));
     this.amountText.setText(FormatUtils.formatCurrency(true, paramDouble1));
@@ -417,7 +417,7 @@ public class OrderCashFragment extends BaseListFragment
     this.contentLayout = ((FrameLayout)paramView.findViewById(R.id.layout_content));
     setupTopOpera();
     // The top bar stays hidden until the scroll listener shows it.
-    this.topOperaLayout.setVisibility(8);
+    this.topOperaLayout.setVisibility(View.GONE);
     super.onInit(paramView);
   }
   

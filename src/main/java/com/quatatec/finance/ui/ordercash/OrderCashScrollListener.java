@@ -25,7 +25,7 @@ class OrderCashScrollListener
       View localView = paramAbsListView.getChildAt(0);
       // Show the top bar once the header has scrolled almost out of view.
       boolean bool = Math.abs(localView.getTop()) + DisplayUtils.dp2pxWithContext(this.fragment.mActivity, 60.0F) > localView.getMeasuredHeight();
-      this.fragment.topOperaLayout.setVisibility(bool ? 0 : 8);
+      this.fragment.topOperaLayout.setVisibility(bool ? View.VISIBLE : View.GONE);
     }
   }
   

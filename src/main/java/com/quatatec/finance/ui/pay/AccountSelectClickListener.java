@@ -58,7 +58,7 @@ class AccountSelectClickListener implements View.OnClickListener {
             } else {
                 // Every other account is unchecked and its tip hidden (8 is View.GONE).
                 checkBox.setChecked(false);
-                accountTip.setVisibility(8);
+                accountTip.setVisibility(View.GONE);
             }
         }
         NBSEventTraceEngine.onClickEventExit();

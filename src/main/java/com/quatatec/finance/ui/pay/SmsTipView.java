@@ -42,7 +42,7 @@ public class SmsTipView extends VerifyTipContainer {
         // Without user info there is no mobile number to format, so the tip is hidden (8 is
         // View.GONE).
         if (AccountManager.getInstance().getUserInfo2() == null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         } else if (this.showVoiceOption) {
             view.setOnClickListener(new VoiceCodeClickListener(this, verifyCodeView));
             view.setText(Html.fromHtml(String.format(view.getContext().getResources().getString(R.string.pay_sms_send_tip), new Object[]{AccountManager.getInstance().getUserInfo2().mobile}) + view.getContext().getResources().getString(R.string.pay_voice_verfiy_code)));
