@@ -1,11 +1,13 @@
 package com.quatatec.finance.ui.bank;
 
+import android.app.Activity;
+
 import com.quatatec.finance.fund.R;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.callback.Consumer;
 
 /**
- * On a successful submit, shows a toast and finishes with result -1 (RESULT_OK); on failure it
+ * On a successful submit, shows a toast and finishes with RESULT_OK; on failure it
  * leaves the screen open.
  */
 class TaxResultListener implements Consumer<Boolean> {
@@ -20,7 +22,7 @@ class TaxResultListener implements Consumer<Boolean> {
         // Unboxing a null status would throw.
         if (status) {
             ToastUtil.showToast(activity.getString(R.string.commitsuccess));
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
         }
     }

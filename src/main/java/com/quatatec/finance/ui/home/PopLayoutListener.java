@@ -28,7 +28,7 @@ class PopLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public void onGlobalLayout() {
         // Removed at once so the listener runs only one time; the older remove method is used
         // before API 16.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             outer.popController.viewPager.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         } else {
             outer.popController.viewPager.getViewTreeObserver().removeGlobalOnLayoutListener(this);

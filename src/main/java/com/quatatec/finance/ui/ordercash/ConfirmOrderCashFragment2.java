@@ -169,7 +169,7 @@ public class ConfirmOrderCashFragment2 extends BaseListFragment {
 		boolean hasInfo = loadOrderFromIntent();
 		if (!hasInfo)
 			mActivity.finish();
-		else if (Build.VERSION.SDK_INT >= 17 && (mActivity.isFinishing() || mActivity.isDestroyed()))
+		else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && (mActivity.isFinishing() || mActivity.isDestroyed()))
 			;
 		else {
 

@@ -29,7 +29,7 @@ public class OrderCashActivity2
     Intent localIntent = new Intent(paramContext, OrderCashActivity2.class);
     // Launching from a context that is not an Activity needs FLAG_ACTIVITY_NEW_TASK.
     if (!(paramContext instanceof Activity)) {
-      localIntent.addFlags(268435456);
+      localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
     localIntent.putExtra("data", paramConfirmOrderCashResponse);
     paramContext.startActivity(localIntent);

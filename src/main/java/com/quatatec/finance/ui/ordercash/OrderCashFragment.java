@@ -212,7 +212,7 @@ public class OrderCashFragment extends BaseListFragment
     this.adapter = new OrderCashAdapter2(this.mActivity, R.layout.fixed_item_order_cash);
     this.adapter.setChangeListener(this.itemCheckListener);
     // Dividers are 10dp, converted to pixels for the current screen density.
-    int i = (int)TypedValue.applyDimension(1, 10.0F, getResources().getDisplayMetrics());
+    int i = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0F, getResources().getDisplayMetrics());
     this.listView.setBackgroundColor(ContextCompat.getColor(this.mActivity, R.color.white));
     this.listView.setDivider(ContextCompat.getDrawable(this.mActivity, R.color.ui_margin));
     this.listView.setDividerHeight(i);

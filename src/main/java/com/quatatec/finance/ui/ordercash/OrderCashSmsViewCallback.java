@@ -42,7 +42,7 @@ class OrderCashSmsViewCallback extends AbstractViewCallback {
             page.mActivity.finish();
             return;
         }
-        if (Build.VERSION.SDK_INT >= 17
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
                 && (page.isFinishing() || page.isDestroyed())) {
             return;
         }

@@ -429,9 +429,9 @@ public class RechargeBankActivity extends BaseActivity implements TraceFieldInte
             return;
 
         // REQUEST_CODE_ADD_BANK is the quick-pay flow started in goToVerifyCode. Its success
-        // closes this page with RESULT_OK, where -1 is RESULT_OK.
+        // closes this page with RESULT_OK.
         if (requestCode == REQUEST_CODE_ADD_BANK) {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         } else if (requestCode == 1000) {
             getBaseViewContainer().showLoading();
@@ -617,7 +617,7 @@ public class RechargeBankActivity extends BaseActivity implements TraceFieldInte
     public void proccessWXPayResult(WXPayResultEvent event) {
         // 微信支付成功后：刷新用户数据+关闭自己
         refreshUserInfo();
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 

@@ -138,7 +138,7 @@ public class GoldItemHolder {
                 imageView.setImageResource(R.drawable.banner_default);
             } else {
                 imageView.setImageBitmap(bitmap);
-                LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 param.height = (DisplayUtils.getCachedScreenWidth() * bitmap.getHeight()) /
                         bitmap.getWidth();
                 param.width = DisplayUtils.getCachedScreenWidth();

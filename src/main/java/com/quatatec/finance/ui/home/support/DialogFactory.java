@@ -55,8 +55,8 @@ public class DialogFactory {
             firstItem.measure(0, 0);
             int height = (int) (firstItem.getMeasuredHeight() * MAX_VISIBLE_ITEMS + density * 5 + (density * 5));
 
-            // -1 is MATCH_PARENT width; the header's height is not included in the cap.
-            dialogList.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
+            // MATCH_PARENT width; the header's height is not included in the cap.
+            dialogList.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
         }
         return dialogList;
     }
