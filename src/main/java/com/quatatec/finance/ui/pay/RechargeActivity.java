@@ -141,10 +141,10 @@ public class RechargeActivity extends XNBaseActivity implements TraceFieldInterf
     }
 
     /**
-     * Must stay equal to the literal 101 checked in onActivityResult. A RESULT_OK from the commit
+     * Checked in onActivityResult. A RESULT_OK from the commit
      * screen closes this page too.
      */
-    private final int requestCode = 101;
+    private final int commitRequestCode = 101;
 
     public static void launch(Fragment fragment, int requestCode) {
 		fragment.startActivityForResult(new Intent(fragment.getActivity(), RechargeActivity.class), requestCode);
@@ -540,7 +540,7 @@ public class RechargeActivity extends XNBaseActivity implements TraceFieldInterf
     private void startCommitActivity(String txnId, boolean supportVoice, String rechargeAmount) {
     	// Double.valueOf throws on non-numeric text. The amount has already passed the emptiness
     	// check in checkRechargeAmount.
-    	RechargeCommitActivity.start(this, txnId, supportVoice, Double.valueOf(rechargeAmount).doubleValue(), requestCode);
+    	RechargeCommitActivity.start(this, txnId, supportVoice, Double.valueOf(rechargeAmount).doubleValue(), commitRequestCode);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -566,7 +566,7 @@ public class RechargeActivity extends XNBaseActivity implements TraceFieldInterf
         if (resultCode != RESULT_OK) {
             return;
         }
-        if (requestCode == 101) {
+        if (requestCode == commitRequestCode) {
             setResult(RESULT_OK);
             finish();
         } else if(requestCode == 1000){
