@@ -298,11 +298,11 @@ public class PayConfirmActivity extends BaseActivity
     }
 
     private void showInsufficientDialog(double deficit) {
-        DialogHelper.Builder builder = (DialogHelper.Builder) ((DialogHelper.Builder) new DialogHelper.Builder()
+        DialogHelper.Builder builder = new DialogHelper.Builder()
                 .setBtn1(getString(R.string.common_cancel)).setBtnId1(CANCEL_BTN_ID)
                 .setBtn2(getString(R.string.account_recharge)).setBtnId2(RECHARGE_BTN_ID)
                 .setMsg(getString(R.string.join_input_amount_more_than_remain,
-                        FormatUtils.formatMoney(deficit))))
+                        FormatUtils.formatMoney(deficit)))
                 .setMsgGravity(Gravity.CENTER);
         builder.setOnClickListener(new RechargeDialogClickListener(this));
         DialogHelper.showDialog(mActivity, builder);

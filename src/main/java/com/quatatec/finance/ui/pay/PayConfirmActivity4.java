@@ -481,7 +481,7 @@ public class PayConfirmActivity4 extends BaseActivity implements TraceFieldInter
      */
     private void showInsufficientBalanceDialog(double comValue) {
         String msg = getString(R.string.join_input_amount_more_than_remain, FormatUtils.formatMoney(comValue));
-        DialogHelper.Builder builder = (DialogHelper.Builder) ((DialogHelper.Builder) new DialogHelper.Builder().setBtn1(getString(R.string.common_cancel)).setBtnId1(BUTTON_CANCEL_ID).setBtn2(getString(R.string.account_recharge)).setBtnId2(BUTTON_RECHARGE_ID).setMsg(msg)).setMsgGravity(Gravity.CENTER);
+        DialogHelper.Builder builder = new DialogHelper.Builder().setBtn1(getString(R.string.common_cancel)).setBtnId1(BUTTON_CANCEL_ID).setBtn2(getString(R.string.account_recharge)).setBtnId2(BUTTON_RECHARGE_ID).setMsg(msg).setMsgGravity(Gravity.CENTER);
         builder.setOnClickListener(new DialogClickListener(this));
         DialogHelper.showDialog(mActivity, builder);
     }

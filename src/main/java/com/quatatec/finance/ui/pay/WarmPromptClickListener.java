@@ -21,7 +21,7 @@ class WarmPromptClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        DialogHelper.Builder builder = (DialogHelper.Builder) new DialogHelper.Builder()
+        DialogHelper.Builder builder = new DialogHelper.Builder()
                 .setTitle(payActivity.getString(R.string.warm_prompt))
                 .setBtn1(payActivity.getString(R.string.common_kown_ok))
                 .setBtnId1(3)

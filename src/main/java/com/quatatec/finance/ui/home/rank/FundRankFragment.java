@@ -219,9 +219,9 @@ public abstract class FundRankFragment extends BaseListFragment implements Adapt
     /** 弹出授权对话框 */
     final void showAuthDialog(String message) {
         DialogHelper.Builder builder = new DialogHelper.Builder();
-        ((DialogHelper.Builder) ((DialogHelper.Builder) builder.setAutoDismiss(true).setBtnId1(1).setBtnId2(2)
-                .setBtn1(getString(R.string.pop_but_cancel)).setBtn2(getString(R.string.pop_but_agree_autho)))
-                .setMsg(message)).setOnClickListener(new DialogClickListener());
+        builder.setAutoDismiss(true).setBtnId1(1).setBtnId2(2)
+                .setBtn1(getString(R.string.pop_but_cancel)).setBtn2(getString(R.string.pop_but_agree_autho))
+                .setMsg(message).setOnClickListener(new DialogClickListener());
         builder.setOnCancelListener(new CancelDialogListener(this));
         DialogHelper.showDialog(getActivity(), builder);
     }

@@ -66,7 +66,7 @@ public class DialogFactory {
         DialogHelper.Builder builder = new DialogHelper.Builder();
 
 
-        ((DialogHelper.Builder) builder.setCancelable(options.cancelable))
+        builder.setCancelable(options.cancelable)
                 .setDialogListItems(options.items, options.checkedIndex)
                 .setContentView(options.contentView)
                 .setAutoDismiss(true)

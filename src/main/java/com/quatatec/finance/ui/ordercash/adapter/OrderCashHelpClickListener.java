@@ -20,11 +20,11 @@ class OrderCashHelpClickListener extends ThrottledClickListener {
 
     @Override
     public void handleClick(View view) {
-        ((DialogHelper.Builder) ((DialogHelper.Builder) new DialogHelper.Builder()
+        new DialogHelper.Builder()
                 .setBtn1(adapter.mContext.getResources().getString(R.string.i_know)).setBtnId1(0)
                 .setTitle(adapter.mContext.getResources().getString(R.string.make_cash_text_time))
                 .setMsgGravity(Gravity.CENTER)
-                .setMsg(adapter.mContext.getResources().getString(R.string.fixed_order_cash_pop_msg)))
-                .setAutoDismiss(true)).show(adapter.mContext);
+                .setMsg(adapter.mContext.getResources().getString(R.string.fixed_order_cash_pop_msg))
+                .setAutoDismiss(true).show(adapter.mContext);
     }
 }

@@ -24,7 +24,7 @@ class BranchItemClickListener implements AdapterView.OnItemClickListener {
 
         // Position indexes classItems directly, so the adapter must show that list in the same
         // order with no header rows.
-        ClassItem mItem = (ClassItem) activity.classItems.get(position);
+        ClassItem mItem = activity.classItems.get(position);
         // Sent only to local receivers in this process; listeners pick the chosen branch up from
         // the ITEMBRANCH extra.
         Intent intent = new Intent("com.quatatec.finance.selected");
