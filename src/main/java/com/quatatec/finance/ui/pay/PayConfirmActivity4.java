@@ -230,8 +230,7 @@ public class PayConfirmActivity4 extends BaseActivity implements TraceFieldInter
     }
 
     private UserInfo getCurrentUserInfo() {
-        UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
-        return userInfo;
+        return AccountManager.getInstance().getUserInfo2();
     }
 
     IBaseViewCallback viewCallback = new PayConfirmViewCallback4(this);
@@ -515,8 +514,7 @@ public class PayConfirmActivity4 extends BaseActivity implements TraceFieldInter
         // null check.
         if (requestCode == REQUEST_INVEST_CONFIRM || requestCode == REQUEST_INVEST_PAY) {
             if (resultCode == RESULT_OK) {
-                InvestConfirmInfoBean serializableExtra = (InvestConfirmInfoBean) data.getSerializableExtra(InvestConfirmInfoBean.class.getName());
-                showConfirmInfo(serializableExtra);
+                showConfirmInfo((InvestConfirmInfoBean) data.getSerializableExtra(InvestConfirmInfoBean.class.getName()));
 
             }
         } else if (requestCode == 100) {

@@ -542,8 +542,7 @@ public class RechargeBankActivity extends BaseActivity implements TraceFieldInte
 
         // Unboxing: a null value stored under the key would throw NullPointerException.
         int status = rechargeInfo.bankCardStatus.get(accountType);
-        boolean isBound = 1 == status ? true : false;
-        return isBound;
+        return 1 == status ? true : false;
 
     }
 
@@ -562,8 +561,7 @@ public class RechargeBankActivity extends BaseActivity implements TraceFieldInte
             CheckBox cb = (CheckBox) child.findViewById(R.id.cb_select);
             boolean checked = cb.isChecked();
             if (checked) {
-                BankInfo payBankInfo = findBankInfo(accountType);
-                return payBankInfo;
+                return findBankInfo(accountType);
             }
         }
 

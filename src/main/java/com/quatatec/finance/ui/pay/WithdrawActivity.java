@@ -384,8 +384,7 @@ public class WithdrawActivity extends BaseActivity implements TraceFieldInterfac
             ToastUtil.showToast(this.getString(R.string.input_withdrawmoney_tip), mActivity);
             return false;
         }
-        String wmoney = "";
-        String realMoney = wmoney + amount;
+        String realMoney = "" + amount;
 
         // 控制输入在小数点后两位
         String pStrRam[] = realMoney.split("\\.");
@@ -645,8 +644,7 @@ public class WithdrawActivity extends BaseActivity implements TraceFieldInterfac
                 //切换视图
                 getBaseViewContainer().showContent();
             }  else {
-                String msg2 = getResources().getString(R.string.tip_withdraw_nobind_card) ;
-                showNoBankDialog(msg2);
+                showNoBankDialog(getResources().getString(R.string.tip_withdraw_nobind_card));
                 getBaseViewContainer().showContent();
             }
         } else {

@@ -48,8 +48,7 @@ class AuthPayViewCallback implements IBaseViewCallback {
         activity.context = activity;
         // Set before inflating so the base container is configured when content is attached.
         activity.getBaseViewContainer().setPullRefreshEnabled(false);
-        View wrapView = activity.getLayoutInflater().inflate(R.layout.activity_auth_pay, null);
-        return wrapView;
+        return activity.getLayoutInflater().inflate(R.layout.activity_auth_pay, null);
     }
 
     @Override

@@ -791,8 +791,7 @@ public class PayAuthActivity extends BaseActivity implements TraceFieldInterface
                 return;
             }
         } else {
-            String s = ErrorMessageUtils.getNetworkErrorTip(this, state);
-            ActivityToast.show(mActivity, s).addListener(this).display();
+            ActivityToast.show(mActivity, ErrorMessageUtils.getNetworkErrorTip(this, state)).addListener(this).display();
         }
     }
 

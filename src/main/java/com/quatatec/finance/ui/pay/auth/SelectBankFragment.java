@@ -55,8 +55,7 @@ public class SelectBankFragment extends BaseListFragment implements AdapterView.
     }
 
     private View createHeadView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.layout_select_bank_head, null);
-        return view;
+        return inflater.inflate(R.layout.layout_select_bank_head, null);
     }
 
     private void initTitle() {
