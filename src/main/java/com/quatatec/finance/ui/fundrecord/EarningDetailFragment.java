@@ -77,8 +77,7 @@ public class EarningDetailFragment extends BaseListFragment implements AdapterVi
      * FundEarningDetailEvent on the event bus.
      */
     private void updatePageIndex(int pageIndex) {
-        FundEarningDetailEvent orderType = new FundEarningDetailEvent();
-        ResponseEventDispatcher dispatcher = new ResponseEventDispatcher<>(orderType);
+        ResponseEventDispatcher dispatcher = new ResponseEventDispatcher<>(new FundEarningDetailEvent());
 
         FundApi2.queryFundEarningDetails(pageIndex, FUND_TYPE, fundCode, dispatcher);
     }

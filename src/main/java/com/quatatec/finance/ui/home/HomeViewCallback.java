@@ -61,8 +61,7 @@ class HomeViewCallback implements IBaseViewCallback {
     @Override
     public View onCreateTitle(ViewGroup container) {
         // An empty ViewStub stands in, so this page has no title bar.
-        ViewStub stub = new ViewStub(fragment.mActivity);
-        return stub;
+        return new ViewStub(fragment.mActivity);
     }
 
     @Override

@@ -42,8 +42,7 @@ public class CashRecordFragment extends BaseListFragment {
 	}
 
 	private void requestRecordList(int pageNo) {
-		ApiRequestTypes.CashRecordListEvent response = new ApiRequestTypes.CashRecordListEvent();
-		OrderCashApi.queryMakeCashRecordList(pageNo, PAGE_SIZE, new ResponseEventDispatcher(response));
+		OrderCashApi.queryMakeCashRecordList(pageNo, PAGE_SIZE, new ResponseEventDispatcher(new ApiRequestTypes.CashRecordListEvent()));
 	}
 
 	@Override

@@ -386,8 +386,7 @@ public class OrderCashFragment extends BaseListFragment
   public void loadData(int paramInt)
   {
     super.loadData(paramInt);
-    OrderCashInfoEvent localEvent = new OrderCashInfoEvent();
-    OrderCashApi.queryOrderCashInfo(new ResponseEventDispatcher(localEvent));
+    OrderCashApi.queryOrderCashInfo(new ResponseEventDispatcher(new OrderCashInfoEvent()));
   }
   
   @Override

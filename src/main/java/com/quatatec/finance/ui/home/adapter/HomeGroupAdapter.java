@@ -63,8 +63,7 @@ public class HomeGroupAdapter extends CommonAdapter<Group> {
      * Always returns an empty list; categoryList is never read.
      */
     public static List<Group> buildGroupList(List<HomeCategory> categoryList) {
-        List<Group> groupList = new ArrayList<Group>();
-        return groupList;
+        return new ArrayList<Group>();
     }
 
     /**

@@ -90,16 +90,14 @@ public class FundHomeFragment extends BaseListFragment implements View.OnClickLi
      * 创建主头部
      */
     private View createHeaderView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.fund_home_main_header, null);
-        return view;
+        return inflater.inflate(R.layout.fund_home_main_header, null);
     }
 
     /**
      * 创建查找基金的头部
      */
     private View createFinderHeaderView(LayoutInflater inflater, ViewGroup root) {
-        View view = inflater.inflate(R.layout.fund_home_main_header_finder, root);
-        return view;
+        return inflater.inflate(R.layout.fund_home_main_header_finder, root);
     }
 
     /**
@@ -166,8 +164,7 @@ public class FundHomeFragment extends BaseListFragment implements View.OnClickLi
      */
     private View createFooterView(LayoutInflater inflater) {
 
-        View view = inflater.inflate(R.layout.fund_home_main_footer, null);
-        return view;
+        return inflater.inflate(R.layout.fund_home_main_footer, null);
     }
 
     @Override
