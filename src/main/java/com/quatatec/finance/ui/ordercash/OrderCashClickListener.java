@@ -26,15 +26,15 @@ class OrderCashClickListener
     NBSEventTraceEngine.onClickEventEnter(paramView, this);
     if (paramView.getId() == R.id.tv_select_all)
     {
-      boolean bool;
+      boolean checkAll;
       // Toggles the select-all state stored in the tag; the tag must already hold a Boolean.
       if (!((Boolean)this.fragment.selectAllText.getTag()).booleanValue()) {
-        bool = true;
+        checkAll = true;
       } else {
-        bool = false;
+        checkAll = false;
       }
-      this.fragment.selectAll(bool);
-      this.fragment.selectAllText.setTag(Boolean.valueOf(bool));
+      this.fragment.selectAll(checkAll);
+      this.fragment.selectAllText.setTag(Boolean.valueOf(checkAll));
     }
     if (paramView.getId() == R.id.titlebar_tv_right)
     {

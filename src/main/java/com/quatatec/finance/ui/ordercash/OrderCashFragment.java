@@ -89,36 +89,36 @@ public class OrderCashFragment extends BaseListFragment
    * Arguments are the net cash, cashable amount, extra earning and fee; the net cash is also
    * stored in the page bean for the confirm step.
    */
-  private void updateTotals(double paramDouble1, double paramDouble2, double paramDouble3, double paramDouble4)
+  private void updateTotals(double netCashAmount, double cashableAmount, double extraEarning, double fee)
   {
-    this.pageBean.expectedCashAmount = paramDouble1;
-    this.totalCashText.setText(FormatUtils.formatCurrency(true, paramDouble1));
-    this.totalCashableText.setText(getResources().getString(R.string.amount_yuan, new Object[] { FormatUtils.formatCurrency(true, paramDouble2) }));
-    this.totalExtraEarningText.setText(getResources().getString(R.string.amount_yuan, new Object[] { FormatUtils.formatCurrency(true, paramDouble3) }));
+    this.pageBean.expectedCashAmount = netCashAmount;
+    this.totalCashText.setText(FormatUtils.formatCurrency(true, netCashAmount));
+    this.totalCashableText.setText(getResources().getString(R.string.amount_yuan, new Object[] { FormatUtils.formatCurrency(true, cashableAmount) }));
+    this.totalExtraEarningText.setText(getResources().getString(R.string.amount_yuan, new Object[] { FormatUtils.formatCurrency(true, extraEarning) }));
     // The extra-earning row is hidden when the total is zero or negative.
-    if (paramDouble3 > 0.0D) {
+    if (extraEarning > 0.0D) {
       this.extraEarningLayout.setVisibility(View.VISIBLE);
     } else {
       this.extraEarningLayout.setVisibility(View.GONE);
     }
-    this.totalFeeText.setText(getResources().getString(R.string.minus_amount_yuan, new Object[] { FormatUtils.formatCurrency(true, paramDouble4) }));
-    this.amountText.setText(FormatUtils.formatCurrency(true, paramDouble1));
+    this.totalFeeText.setText(getResources().getString(R.string.minus_amount_yuan, new Object[] { FormatUtils.formatCurrency(true, fee) }));
+    this.amountText.setText(FormatUtils.formatCurrency(true, netCashAmount));
   }
   
-  private void setCheckIcon(TextView paramTextView, boolean paramBoolean)
+  private void setCheckIcon(TextView textView, boolean checked)
   {
-    if (paramBoolean)
+    if (checked)
     {
       Drawable localDrawable = android.support.v4.content.ContextCompat.getDrawable(this.mActivity, R.drawable.fixed_ic_green_radiobutton_checked);
       // Bounds must be set explicitly, because setCompoundDrawables draws nothing for a drawable
       // without bounds.
       localDrawable.setBounds(0, 0, localDrawable.getMinimumWidth(), localDrawable.getMinimumHeight());
-      paramTextView.setCompoundDrawables(localDrawable, null, null, null);
+      textView.setCompoundDrawables(localDrawable, null, null, null);
       return;
     }
     Drawable localDrawable = ContextCompat.getDrawable(this.mActivity, R.drawable.fixed_ic_green_radiobutton_normal);
     localDrawable.setBounds(0, 0, localDrawable.getMinimumWidth(), localDrawable.getMinimumHeight());
-    paramTextView.setCompoundDrawables(localDrawable, null, null, null);
+    textView.setCompoundDrawables(localDrawable, null, null, null);
   }
   
   private void bindOrderCashInfo(@NonNull OrderCashInfo paramOrderCashInfo)
@@ -137,9 +137,9 @@ public class OrderCashFragment extends BaseListFragment
   
   void calculateTotals(@NonNull List<OrderCashInfoItemWrap> paramList)
   {
-    double d1 = 0.0D;
-    double d2 = 0.0D;
-    double d3 = 0.0D;
+    double cashableAmount = 0.0D;
+    double extraEarning = 0.0D;
+    double fee = 0.0D;
     Iterator localIterator = paramList.iterator();
     while (localIterator.hasNext())
     {
@@ -147,49 +147,49 @@ public class OrderCashFragment extends BaseListFragment
       // Only checked items count; with none checked all four totals are zero.
       if (localOrderCashInfoItemWrap.isChecked)
       {
-        d1 = DecimalMath.add3(d1, localOrderCashInfoItemWrap.orderCashItem.cashableAmount);
-        d2 = DecimalMath.add3(d2, localOrderCashInfoItemWrap.orderCashItem.extraEarning);
-        d3 = DecimalMath.add3(d3, localOrderCashInfoItemWrap.orderCashItem.cashedFee);
+        cashableAmount = DecimalMath.add3(cashableAmount, localOrderCashInfoItemWrap.orderCashItem.cashableAmount);
+        extraEarning = DecimalMath.add3(extraEarning, localOrderCashInfoItemWrap.orderCashItem.extraEarning);
+        fee = DecimalMath.add3(fee, localOrderCashInfoItemWrap.orderCashItem.cashedFee);
         // The result of this sum is discarded, so the earning rate never reaches any total.
-        DecimalMath.add3(d3, localOrderCashInfoItemWrap.orderCashItem.extraEarningRate);
+        DecimalMath.add3(fee, localOrderCashInfoItemWrap.orderCashItem.extraEarningRate);
       }
     }
     // Net cash shown is cashable plus extra earning minus fees; e.g. 1000 + 12.5 - 3 = 1009.5.
-    updateTotals(DecimalMath.subtract3(DecimalMath.add3(d1, d2), d3), d1, d2, d3);
+    updateTotals(DecimalMath.subtract3(DecimalMath.add3(cashableAmount, extraEarning), fee), cashableAmount, extraEarning, fee);
   }
   
   /**
    * Checks or unchecks every row, records the matching click event and redraws the list.
    */
-  void selectAll(boolean paramBoolean)
+  void selectAll(boolean checked)
   {
     Iterator localIterator = this.items.iterator();
     while (localIterator.hasNext()) {
-      ((OrderCashInfoItemWrap)localIterator.next()).isChecked = paramBoolean;
+      ((OrderCashInfoItemWrap)localIterator.next()).isChecked = checked;
     }
-    if (paramBoolean) {
+    if (checked) {
       ClickStatistics.recordClick("91018");
     } else {
       ClickStatistics.recordClick("91019");
     }
-    setCheckIcon(this.selectAllText, paramBoolean);
+    setCheckIcon(this.selectAllText, checked);
     this.adapter.onDataChanged();
   }
   
   // Shows the select-all icon as checked only when every item is checked.
-  final void cancelRequest()
+  final void updateSelectAllIcon()
   {
-    boolean bool1 = true;
+    boolean allChecked = true;
     Iterator localIterator = this.items.iterator();
     while (localIterator.hasNext())
     {
       if (!((OrderCashInfoItemWrap)localIterator.next()).isChecked)
       {
-        bool1 = false;
+        allChecked = false;
         break;
       }
     }
-    setCheckIcon(this.selectAllText, bool1);
+    setCheckIcon(this.selectAllText, allChecked);
   }
   
   private void setupTitleBar()
@@ -212,10 +212,10 @@ public class OrderCashFragment extends BaseListFragment
     this.adapter = new OrderCashAdapter2(this.mActivity, R.layout.fixed_item_order_cash);
     this.adapter.setChangeListener(this.itemCheckListener);
     // Dividers are 10dp, converted to pixels for the current screen density.
-    int i = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0F, getResources().getDisplayMetrics());
+    int dividerHeight = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0F, getResources().getDisplayMetrics());
     this.listView.setBackgroundColor(ContextCompat.getColor(this.mActivity, R.color.white));
     this.listView.setDivider(ContextCompat.getDrawable(this.mActivity, R.color.ui_margin));
-    this.listView.setDividerHeight(i);
+    this.listView.setDividerHeight(dividerHeight);
     this.listView.setVerticalScrollBarEnabled(false);
     setAdapter(this.adapter);
     this.listView.setOnScrollListener(new OrderCashScrollListener(this));
@@ -230,42 +230,42 @@ public class OrderCashFragment extends BaseListFragment
       OrderCashInfoItemWrap localOrderCashInfoItemWrap = (OrderCashInfoItemWrap)localIterator.next();
       if (localOrderCashInfoItemWrap.isChecked)
       {
-        OrderCashInfo.OrderCashItem localObject = localOrderCashInfoItemWrap.orderCashItem;
+        OrderCashInfo.OrderCashItem cashItem = localOrderCashInfoItemWrap.orderCashItem;
         ConfirmOrderCashPageBean.OrderCashItem localOrderCashItem = new ConfirmOrderCashPageBean.OrderCashItem();
-        localOrderCashItem.productId = localObject.productId;
-        localOrderCashItem.advanceDay = localObject.subscribeDay;
+        localOrderCashItem.productId = cashItem.productId;
+        localOrderCashItem.advanceDay = cashItem.subscribeDay;
         localOrderCashItem.agreementName = this.protocol.agreementName;
         localOrderCashItem.agreementUrl = this.protocol.link;
-        localOrderCashItem.cashFee = localObject.cashedFee;
-        localOrderCashItem.extraAmount = localObject.extraEarning;
-        localOrderCashItem.loanAmount = localObject.cashableAmount;
-        localOrderCashItem.serviceFeeDays = localObject.serviceFeeDays;
-        localOrderCashItem.exitFeeDays = localObject.exitFeeDays;
+        localOrderCashItem.cashFee = cashItem.cashedFee;
+        localOrderCashItem.extraAmount = cashItem.extraEarning;
+        localOrderCashItem.loanAmount = cashItem.cashableAmount;
+        localOrderCashItem.serviceFeeDays = cashItem.serviceFeeDays;
+        localOrderCashItem.exitFeeDays = cashItem.exitFeeDays;
         // Loan term in days from the chosen cash date to the item's expire date; rate formulas are
         // only evaluated when it is positive.
-        int m = (int)DateUtils.daysBetween(localOrderCashInfoItemWrap.cashDate, localObject.expireDate);
-        localOrderCashItem.loanTerm = m;
-        if ((m > 0) && (!TextUtils.isEmpty(localOrderCashInfoItemWrap.orderCashItem.borrowRateFormula)))
+        int loanTerm = (int)DateUtils.daysBetween(localOrderCashInfoItemWrap.cashDate, cashItem.expireDate);
+        localOrderCashItem.loanTerm = loanTerm;
+        if ((loanTerm > 0) && (!TextUtils.isEmpty(localOrderCashInfoItemWrap.orderCashItem.borrowRateFormula)))
         {
-          List<org.wltea.expression.datameta.Variable> localArrayList1 = new ArrayList<org.wltea.expression.datameta.Variable>();
-          double d = 0.0D;
+          List<org.wltea.expression.datameta.Variable> earningVariables = new ArrayList<org.wltea.expression.datameta.Variable>();
+          double investAmount = 0.0D;
           Iterator localIterator1 = localOrderCashInfoItemWrap.orderCashItem.investAmounts.iterator();
           while (localIterator1.hasNext()) {
-            d = DecimalMath.add3(d, ((OrderCashInfo.InvestAmountObj)localIterator1.next()).investAmount);
+            investAmount = DecimalMath.add3(investAmount, ((OrderCashInfo.InvestAmountObj)localIterator1.next()).investAmount);
           }
-          localArrayList1.add(org.wltea.expression.datameta.Variable.createVariable("investAmount", Double.valueOf(d)));
-          localArrayList1.add(org.wltea.expression.datameta.Variable.createVariable("subscribeDay", Integer.valueOf(localObject.subscribeDay)));
-          localArrayList1.add(org.wltea.expression.datameta.Variable.createVariable("annualRate", Double.valueOf(localOrderCashInfoItemWrap.orderCashItem.annualRate)));
+          earningVariables.add(org.wltea.expression.datameta.Variable.createVariable("investAmount", Double.valueOf(investAmount)));
+          earningVariables.add(org.wltea.expression.datameta.Variable.createVariable("subscribeDay", Integer.valueOf(cashItem.subscribeDay)));
+          earningVariables.add(org.wltea.expression.datameta.Variable.createVariable("annualRate", Double.valueOf(localOrderCashInfoItemWrap.orderCashItem.annualRate)));
           // The earning is evaluated first because the borrow-rate formula reads it under the name
           // earningFormula.
-          double localEarning = ExpressionUtils.evaluate(localOrderCashInfoItemWrap.orderCashItem.earningFormula, localArrayList1);
-          List localArrayList2 = new ArrayList();
-          localArrayList2.add(org.wltea.expression.datameta.Variable.createVariable("earningFormula", Double.valueOf(localEarning)));
-          localArrayList2.add(org.wltea.expression.datameta.Variable.createVariable("investAmount", Double.valueOf(d)));
-          localArrayList2.add(org.wltea.expression.datameta.Variable.createVariable("loanTerm", Integer.valueOf(m)));
+          double localEarning = ExpressionUtils.evaluate(localOrderCashInfoItemWrap.orderCashItem.earningFormula, earningVariables);
+          List rateVariables = new ArrayList();
+          rateVariables.add(org.wltea.expression.datameta.Variable.createVariable("earningFormula", Double.valueOf(localEarning)));
+          rateVariables.add(org.wltea.expression.datameta.Variable.createVariable("investAmount", Double.valueOf(investAmount)));
+          rateVariables.add(org.wltea.expression.datameta.Variable.createVariable("loanTerm", Integer.valueOf(loanTerm)));
           // The formula result is a fraction, shown as a percentage with two decimals; e.g. 0.0525
           // becomes "5.25%".
-          localOrderCashItem.loanRate = (StringUtils.formatDecimalRounding(ExpressionUtils.toDouble(org.wltea.expression.ExpressionEvaluator.evaluate(localOrderCashInfoItemWrap.orderCashItem.borrowRateFormula, localArrayList2)) * 100.0D, 2, false) + "%");
+          localOrderCashItem.loanRate = (StringUtils.formatDecimalRounding(ExpressionUtils.toDouble(org.wltea.expression.ExpressionEvaluator.evaluate(localOrderCashInfoItemWrap.orderCashItem.borrowRateFormula, rateVariables)) * 100.0D, 2, false) + "%");
         }
         else
         {
@@ -273,7 +273,7 @@ public class OrderCashFragment extends BaseListFragment
           // percent sign.
           localOrderCashItem.loanRate = "0";
         }
-        localOrderCashItem.name = localObject.name;
+        localOrderCashItem.name = cashItem.name;
         localOrderCashItem.preffix = this.protocol.preffix;
         // Every checked item gets its own copy of the full purpose list.
         ArrayList<ConfirmOrderCashPageBean.OrderCashItem.Usage> localUsages = new ArrayList<ConfirmOrderCashPageBean.OrderCashItem.Usage>();
@@ -325,7 +325,7 @@ public class OrderCashFragment extends BaseListFragment
   }
   
   @Override
-  protected boolean onResponseSuccess(int paramInt1, String paramString, int paramInt2, Object paramObject, int paramInt3, Request paramRequest, Map<String, String> paramMap)
+  protected boolean onResponseSuccess(int requestType, String paramString, int paramInt2, Object paramObject, int paramInt3, Request paramRequest, Map<String, String> paramMap)
   {
     OrderCashInfo localOrderCashInfo = (OrderCashInfo)((Response)paramObject).data;
     ArrayList<OrderCashInfo.OrderCashItem> localList = localOrderCashInfo.list;
@@ -335,7 +335,7 @@ public class OrderCashFragment extends BaseListFragment
       bindOrderCashInfo(localOrderCashInfo);
       // Responses with type 2 refresh the totals and bind the page info but add no rows, and
       // bindOrderCashInfo has already cleared the items, so the list ends up empty.
-      if (paramInt1 != 2)
+      if (requestType != 2)
       {
         Iterator localIterator = localList.iterator();
         while (localIterator.hasNext())
@@ -350,15 +350,15 @@ public class OrderCashFragment extends BaseListFragment
           for (int i = 0; i < 15; i++)
           {
             int day = subscribeDay + i;
-            String str = DateUtils.addDays(localItem.valueDate, day - 1);
-            if (str != null)
+            String cashDate = DateUtils.addDays(localItem.valueDate, day - 1);
+            if (cashDate != null)
             {
               // Stops at the first candidate date for which compareDates against the expire date
               // is negative; the days already collected are kept.
-              if (DateUtils.millisBetween(str, localItem.expireDate) < 0L) {
+              if (DateUtils.millisBetween(cashDate, localItem.expireDate) < 0L) {
                 break;
               }
-              localTimes.add(new OrderCashTime(day, getString(R.string.fixed_day_number, new Object[] { Integer.valueOf(day) }), str));
+              localTimes.add(new OrderCashTime(day, getString(R.string.fixed_day_number, new Object[] { Integer.valueOf(day) }), cashDate));
             }
           }
           // The first offered day becomes the default; an item with no valid day gets a null

@@ -16,16 +16,16 @@ class OrderCashScrollListener
   }
   
   @Override
-  public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+  public void onScroll(AbsListView paramAbsListView, int firstVisibleItem, int visibleItemCount, int totalItemCount)
   {
     // Only checked while the first visible row is the header at position 0; other scroll positions
     // leave the bar as it is.
-    if ((paramAbsListView.getChildCount() > 0) && (paramInt1 == 0))
+    if ((paramAbsListView.getChildCount() > 0) && (firstVisibleItem == 0))
     {
       View localView = paramAbsListView.getChildAt(0);
       // Show the top bar once the header has scrolled almost out of view.
-      boolean bool = Math.abs(localView.getTop()) + DisplayUtils.dp2pxWithContext(this.fragment.mActivity, 60.0F) > localView.getMeasuredHeight();
-      this.fragment.topOperaLayout.setVisibility(bool ? View.VISIBLE : View.GONE);
+      boolean showTopBar = Math.abs(localView.getTop()) + DisplayUtils.dp2pxWithContext(this.fragment.mActivity, 60.0F) > localView.getMeasuredHeight();
+      this.fragment.topOperaLayout.setVisibility(showTopBar ? View.VISIBLE : View.GONE);
     }
   }
   

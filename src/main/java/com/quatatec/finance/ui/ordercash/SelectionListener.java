@@ -15,7 +15,7 @@ class SelectionListener
   @Override
   public void onChanged()
   {
-    this.fragment.cancelRequest();
+    this.fragment.updateSelectAllIcon();
     this.fragment.calculateTotals(this.fragment.items);
   }
 }
