@@ -49,16 +49,16 @@ public class FundFailActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        boolean b;
+        boolean handled;
         // Only back-key DOWN is consumed. The matching UP still goes through the normal dispatch.
         if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             // 返回键与标题栏返回的处理相同
             onClickTitleBack();
-            b = true;
+            handled = true;
         } else {
-            b = super.dispatchKeyEvent(event);
+            handled = super.dispatchKeyEvent(event);
         }
-        return b;
+        return handled;
     }
 
     @Override

@@ -218,11 +218,11 @@ public class FundPurchaseActivity extends BaseActivity implements View.OnClickLi
 
     TextWatcher textWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         }
 
         @Override
@@ -550,7 +550,7 @@ public class FundPurchaseActivity extends BaseActivity implements View.OnClickLi
         InfoListAdapter adapter = new InfoListAdapter(this, listItems, R.layout.fund_dialog_list_view_purchase_item);
         DialogOptions builder = new DialogOptions()
                 .setActivity(this)
-                .setContentView2(DialogFactory.createListView(this, adapter, listItems.size(), R.layout.fund_dialog_list_view_purchase_header))
+                .setContentView(DialogFactory.createListView(this, adapter, listItems.size(), R.layout.fund_dialog_list_view_purchase_header))
                 .setMsgGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL)
                 .setButton1Text(getString(R.string.common_kown))
                 .setCancelable(false)

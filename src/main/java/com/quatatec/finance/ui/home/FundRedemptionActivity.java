@@ -393,7 +393,7 @@ public class FundRedemptionActivity extends BaseActivity implements View.OnClick
                 , R.layout.fund_dialog_list_view_redemption_header);
 
         DialogFactory.DialogOptions options = new DialogFactory.DialogOptions().setActivity(this)
-                .setContentView2(lv)
+                .setContentView(lv)
                 .setMsgGravity(Gravity.CENTER)
                 .setButton1Text(getString(R.string.common_kown))
                 .setCancelable(false);

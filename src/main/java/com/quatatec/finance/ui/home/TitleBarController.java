@@ -251,17 +251,17 @@ public class TitleBarController {
      * how far the first row's top is above the list top, never negative.
      */
     private int computeScrollOffset() {
-        View c = listView.getChildAt(0);
-        if (c == null) {
+        View firstChild = listView.getChildAt(0);
+        if (firstChild == null) {
             return 0;
         }
         int firstVisiblePosition = listView.getFirstVisiblePosition();
         if (firstVisiblePosition > 0) {
             return -1;
         }
-        int offset = -c.getTop();
+        int offset = -firstChild.getTop();
         // This is always reached with position 0, so the term adds nothing.
-        offset += firstVisiblePosition * c.getHeight();
+        offset += firstVisiblePosition * firstChild.getHeight();
         return offset < 0 ? 0 : offset;
     }
 

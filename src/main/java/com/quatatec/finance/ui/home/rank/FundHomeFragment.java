@@ -412,9 +412,9 @@ public class FundHomeFragment extends BaseListFragment implements View.OnClickLi
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void proccessListResponse(RecommendListEvent t) {
+    public void proccessListResponse(RecommendListEvent event) {
         // Routes the event-bus reply into the base class, which calls onResponseSuccess.
-        super.onResponse(t);
+        super.onResponse(event);
     }
 
     @Override
@@ -424,17 +424,17 @@ public class FundHomeFragment extends BaseListFragment implements View.OnClickLi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void proccessRefresh(FundRefreshEvent t) {
+    public void proccessRefresh(FundRefreshEvent event) {
         onRefreshData(1);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void proccessQryallfund(QueryAllFundEvent b) {
+    public void proccessQryallfund(QueryAllFundEvent event) {
         authRequesting = false;
         // Requires a reply only after requestAuth, because loadingDialog is created there and is
         // null before then.
         loadingDialog.dismissDialog();
-        Response response = (Response) b.result;
+        Response response = (Response) event.result;
 
         // 授权失败，提示没有权限
         if (response == null || !response.isSuccess()) {
@@ -457,7 +457,7 @@ public class FundHomeFragment extends BaseListFragment implements View.OnClickLi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void processRefreshRankList(RankListRefreshEvent g) {
+    public void processRefreshRankList(RankListRefreshEvent event) {
         onRefreshData(1);
     }
 }

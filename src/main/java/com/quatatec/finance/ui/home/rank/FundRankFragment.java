@@ -184,19 +184,19 @@ public abstract class FundRankFragment extends BaseListFragment implements Adapt
     }
 
     public int getHeaderOffset() {
-        final View c = listView.getChildAt(0);
-        if (c == null) {
+        final View firstChild = listView.getChildAt(0);
+        if (firstChild == null) {
             return 0;
         }
         int firstVisiblePosition = listView.getFirstVisiblePosition();
-        int top = c.getTop();
+        int top = firstChild.getTop();
 
         int headerHeight = 0;
         if (firstVisiblePosition >= 1) {
             headerHeight = listView.getHeight();
         }
 
-        return -top + firstVisiblePosition * c.getHeight() + headerHeight;
+        return -top + firstVisiblePosition * firstChild.getHeight() + headerHeight;
     }
 
     private class DialogClickListener implements DialogInterface.OnClickListener {

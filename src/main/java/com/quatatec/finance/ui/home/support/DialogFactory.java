@@ -153,7 +153,7 @@ public class DialogFactory {
             return this;
         }
 
-        public DialogOptions setContentView2(View contentView) {
+        public DialogOptions setContentView(View contentView) {
             this.contentView = contentView;
             return this;
         }
@@ -168,7 +168,7 @@ public class DialogFactory {
             return this;
         }
 
-        public DialogOptions setDialogListItems2(List<DialogListItem> items, int checkedIndex) {
+        public DialogOptions setDialogListItems(List<DialogListItem> items, int checkedIndex) {
             this.items = items;
             this.checkedIndex = checkedIndex;
             return this;
