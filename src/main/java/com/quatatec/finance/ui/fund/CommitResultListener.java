@@ -17,10 +17,10 @@ class CommitResultListener implements Consumer<Boolean> {
 	}
 
 	@Override
-	public void accept(Boolean t) {
+	public void accept(Boolean success) {
 		// Unboxing a null result would throw here; only true shows the success toast, but mode 2
 		// is applied either way.
-		if (t) {
+		if (success) {
 			ToastUtil.showToast(owner.getString(R.string.commitsuccess));
 		}
 		owner.updateMode(2);

@@ -15,9 +15,9 @@ class ConfirmClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		// Enter and exit wrap the action so the click trace spans it.
-		NBSEventTraceEngine.onClickEventEnter(arg0, this); 
+		NBSEventTraceEngine.onClickEventEnter(view, this); 
 	        // Sets the result and closes the screen.
 	        owner.finishWithSelection();
 		NBSEventTraceEngine.onClickEventExit();

@@ -258,7 +258,7 @@ public class FundNavigator extends BaseActivity {
                 .setAutoDismiss(true)
                 .setOnClickListener(new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface d, int which) {
+                    public void onClick(DialogInterface dialog, int which) {
                         if (which == DialogHelper.BUTTON_RIGHT_ID) {
                             TaxSelectActivity.start(FundNavigator.this, REQUEST_TAX_SELECT);
                         }

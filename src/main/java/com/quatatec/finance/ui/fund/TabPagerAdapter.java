@@ -21,8 +21,8 @@ class TabPagerAdapter extends FragmentPagerAdapter {
 	}
 
 	@Override
-	public Fragment getItem(final int j) {
+	public Fragment getItem(final int position) {
 		// Returns the same prebuilt fragment for each index instead of creating a new one.
-		return owner.chartFragments[j];
+		return owner.chartFragments[position];
 	}
 }

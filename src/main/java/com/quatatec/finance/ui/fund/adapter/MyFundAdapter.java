@@ -85,7 +85,7 @@ public class MyFundAdapter extends CommonAdapter {
         return needClose;
     }
 
-    protected void bindFundItem(ViewHolder holder, final MyFundBeanModel.ListBean item, int p) {
+    protected void bindFundItem(ViewHolder holder, final MyFundBeanModel.ListBean item, int position) {
         // The listener captures this row's item, so it is replaced on every bind.
         holder.getConvertView().setOnClickListener(new MyFundClickListener(this, item));
         TextView itemTitleTextView = (TextView) holder.getView(R.id.myfund_item_title);//title

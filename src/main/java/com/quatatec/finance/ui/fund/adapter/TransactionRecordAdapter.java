@@ -31,7 +31,7 @@ public class TransactionRecordAdapter extends CommonAdapter {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
-    protected void bindRecordItem(ViewHolder holder, final FundRecordBeanModel.ListBean item, int p) {
+    protected void bindRecordItem(ViewHolder holder, final FundRecordBeanModel.ListBean item, int position) {
         // A new listener is attached on each bind so a reused row view opens the item it now
         // shows.
         holder.getConvertView().setOnClickListener(new TransactionRecordClickListener(this, item));
