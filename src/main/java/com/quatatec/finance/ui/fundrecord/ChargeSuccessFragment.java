@@ -70,9 +70,9 @@ public class ChargeSuccessFragment extends BaseFragment {
             this.fundNameText.setText(this.bean.fundname);
             // The unit suffix follows the same flag, so the shares format always goes with the
             // share unit.
-            String s = equals ? this.getString(R.string.sharefem) : this.getString(R.string.yuan);
-            this.fundMoneyText.setText(equals ? FormatUtils.formatSignedCurrency(true, this.bean.applicationvol, true, false) + s
-                    : FormatUtils.formatSignedCurrency(true, this.bean.applicationamount, true, false) + s);
+            String unit = equals ? this.getString(R.string.sharefem) : this.getString(R.string.yuan);
+            this.fundMoneyText.setText(equals ? FormatUtils.formatSignedCurrency(true, this.bean.applicationvol, true, false) + unit
+                    : FormatUtils.formatSignedCurrency(true, this.bean.applicationamount, true, false) + unit);
             this.payMethodText.setText(this.bean.depositacct);
             this.confirmAmountText.setText(this.mActivity.getString(R.string.confirm_amount_string, FormatUtils
                     .formatSignedCurrency(true, this.bean.confirmedamount, true, false)));

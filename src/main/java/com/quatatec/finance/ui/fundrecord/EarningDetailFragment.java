@@ -201,8 +201,8 @@ public class EarningDetailFragment extends BaseListFragment implements AdapterVi
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        NBSEventTraceEngine.onItemClickEnter(view, i, this);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        NBSEventTraceEngine.onItemClickEnter(view, position, this);
         NBSEventTraceEngine.onItemClickExit();
     }
 }

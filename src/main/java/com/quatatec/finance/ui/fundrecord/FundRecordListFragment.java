@@ -164,15 +164,15 @@ public class FundRecordListFragment extends BaseListFragment implements AdapterV
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void proccessListResponse(FundRecordListEvent o) {
+    public void proccessListResponse(FundRecordListEvent event) {
         // The tag is compared from the constant side, so a null tag is simply ignored here.
-        if ("1".equals(o.tag)) {
-            super.onResponse(o);
+        if ("1".equals(event.tag)) {
+            super.onResponse(event);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void proccessgetCancelScuccess(CancelSuccessEvent o) {
+    public void proccessgetCancelScuccess(CancelSuccessEvent event) {
         // After a cancellation the first page is fetched again.
         this.updatePageIndex(1);
     }

@@ -69,18 +69,18 @@ public class FundRecordListFragment2 extends BaseListFragment {
     @Override
     protected boolean onResponseSuccess(int direction, String requestUrl, int requestCode, Object responseObject, int responseType, Request request, Map<String, String> parameter) {
         Response response = (Response) responseObject;
-        FundRecordBeanModel my = (FundRecordBeanModel) response.data;
+        FundRecordBeanModel recordModel = (FundRecordBeanModel) response.data;
 
         // A missing body or list is treated as handled, so the adapter keeps its current rows.
-        if (my == null || my.list == null)
+        if (recordModel == null || recordModel.list == null)
             return true;
 
         // Direction 2 appends rows; every other direction replaces the whole list and scrolls back
         // to the top.
         if (direction == 2) { // 加载更多
-            adapter.addMore(my.list);
+            adapter.addMore(recordModel.list);
         } else {
-            adapter.setDataList(my.list);
+            adapter.setDataList(recordModel.list);
         }
 
         //刷新后停留在顶部

@@ -119,23 +119,23 @@ public class FundRecordTabListFragment extends BaseListFragment implements Adapt
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
         // Opens the detail page through the shared status-code mapping in FundRecordListFragment.
         FundRecordBeanModel.ListBean bean = (FundRecordBeanModel.ListBean) adapter.getItem(position);
-        String t = bean.statusmsg;
-        bean.status = FundStatusHelper.getStatusText(t);
-        FundRecordListFragment.openDetailPage(bean, t, this.getContext());
+        String statusMessage = bean.statusmsg;
+        bean.status = FundStatusHelper.getStatusText(statusMessage);
+        FundRecordListFragment.openDetailPage(bean, statusMessage, this.getContext());
         NBSEventTraceEngine.onItemClickExit();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void proccessListResponse(FundRecordListEvent o) {
+    public void proccessListResponse(FundRecordListEvent event) {
         // Unlike the other list, this check calls equals on the tag itself, so an event with a
         // null tag throws here.
-        if (o.tag.equals("2")) {
-            super.onResponse(o);
+        if (event.tag.equals("2")) {
+            super.onResponse(event);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void proccessgetCancelScuccess(CancelSuccessEvent o) {
+    public void proccessgetCancelScuccess(CancelSuccessEvent event) {
         // After a cancellation the first page is fetched again.
         this.updatePageIndex(1);
     }
