@@ -11,11 +11,11 @@ class DateCallback
 {
 
     @Override
-    public void onCallBackResult(int i, int j, int k)
+    public void onCallBackResult(int year, int month, int day)
     {
         // %02d pads month and day; for example 1990, 3, 7 gives "1990-03-07".
         owner.birthDate = String.format("%4d-%02d-%02d", new Object[] {
-            Integer.valueOf(i), Integer.valueOf(j), Integer.valueOf(k)
+            Integer.valueOf(year), Integer.valueOf(month), Integer.valueOf(day)
         });
         owner.titleBar.getMidTitleView(0).setText(owner.birthDate);
         owner.titleBar.getMidTitleView().setSelected(true);
