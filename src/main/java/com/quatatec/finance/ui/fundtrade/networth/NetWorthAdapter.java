@@ -25,17 +25,17 @@ public class NetWorthAdapter extends CommonAdapter {
     /**
      * Returns "" for null or empty input; only 10-character dates get shortened.
      */
-    private String formatDate(String str) {
-        if (TextUtils.isEmpty(str)) {
-            str = "";
+    private String formatDate(String date) {
+        if (TextUtils.isEmpty(date)) {
+            date = "";
         } else {
-            if (str.length() == 10) {
+            if (date.length() == 10) {
                 // Drops the first two characters; other lengths are passed through unchanged.
-                str = str.substring(2);   // 日期格式由2015-04-01转为15-04-01
+                date = date.substring(2);   // 日期格式由2015-04-01转为15-04-01
             }
         }
         
-        return str;
+        return date;
     }
     
     @Override
@@ -53,22 +53,22 @@ public class NetWorthAdapter extends CommonAdapter {
         fundNetworthUnit.setText(StringUtils.formatDecimal(data.net_unit,4));
         fundNetworthAmass.setText(StringUtils.formatDecimal(data.net_sum,4));
         
-        String str;
+        String growthText;
         int color;
         // Growth of zero shows as "+0.00%" in red, like gains; losses are green and already carry
         // a minus sign from formatting.
         if (data.net_day_growth > 0) {
             // For example, 1.234 is shown as "+1.23%".
-            str = "+" + StringUtils.formatDecimal(data.net_day_growth, 2) + "%";
+            growthText = "+" + StringUtils.formatDecimal(data.net_day_growth, 2) + "%";
             color = Color.parseColor("#F20000");
         } else if (data.net_day_growth == 0) {
-            str = "+0.00%";
+            growthText = "+0.00%";
             color = Color.parseColor("#F20000");
         }  else {
-            str = StringUtils.formatDecimal(data.net_day_growth, 2) + "%";
+            growthText = StringUtils.formatDecimal(data.net_day_growth, 2) + "%";
             color = Color.parseColor("#37B30B");
         }
-        fundIncreaseDay.setText(str);
+        fundIncreaseDay.setText(growthText);
         fundIncreaseDay.setTextColor(color);
         
     }
