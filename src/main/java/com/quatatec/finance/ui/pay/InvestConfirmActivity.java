@@ -262,7 +262,7 @@ public class InvestConfirmActivity extends XNBaseActivity implements ActivityToa
         if (event != null && !simpleName.equals(event.tag)) {
             return;
         }
-        Object obj = event.result;
+        Object responseObject = event.result;
         Request request = event.request;
 
         // cancel loading
@@ -274,12 +274,12 @@ public class InvestConfirmActivity extends XNBaseActivity implements ActivityToa
             return;
         }
 
-        String errorTip = ErrorMessageUtils.buildErrorMessage(activity, event.state, obj, true);
+        String errorTip = ErrorMessageUtils.buildErrorMessage(activity, event.state, responseObject, true);
         if (!TextUtils.isEmpty(errorTip)) {
             getContentDelegate().showError(errorTip);
         } else {
             getContentDelegate().showContent();
-            InvestConfirmInfoBean infoBean = (InvestConfirmInfoBean) ((Response) obj).data;
+            InvestConfirmInfoBean infoBean = (InvestConfirmInfoBean) ((Response) responseObject).data;
             // The usable flags are only ever set to true inside the refresh methods, so they are
             // reset before each full bind from a server response.
             unregisterLogoutReceiver();
@@ -546,7 +546,7 @@ public class InvestConfirmActivity extends XNBaseActivity implements ActivityToa
     // 认购提交返回结果
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processPayResponse(MessageEvent.InvestConfirmResponseEvent event) {
-        Object obj = event.result;
+        Object responseObject = event.result;
         int state = event.state;
         int type = event.type;
         // The submitting flag is cleared first on every outcome, so the confirm button can submit
@@ -559,8 +559,8 @@ public class InvestConfirmActivity extends XNBaseActivity implements ActivityToa
         loanButtonInfo.clearAllActivity = true;
         loanButtonInfo.redirectShowMainModule = mRedirectModule;
         otherTypeProduct.add(loanButtonInfo);
-        if (state == 200 && null != obj) {
-            Response res = (Response) obj;
+        if (state == 200 && null != responseObject) {
+            Response res = (Response) responseObject;
             // These two codes close the screen directly, with no result page.
             if ("MF9998".equals(res.code) || "MF9999".equals(res.code)) {
 				activity.finish();

@@ -417,18 +417,18 @@ public class MonthlyInvestConfrimActivity extends XNBaseActivity implements Trac
         // A null result gets past this check but then fails on result.result.
         if (result != null && !this.simpleName.equals(result.tag))
             return;
-        Object obj = result.result;
+        Object responseObject = result.result;
         Request request = result.request;
         if (getContentDelegate().isRefreshing()) {
             getContentDelegate().refresh();
         }
         if (!request.isFinished()) {
-            String error = ErrorMessageUtils.buildErrorMessage(activity, result.state, obj, true);
+            String error = ErrorMessageUtils.buildErrorMessage(activity, result.state, responseObject, true);
             if (!TextUtils.isEmpty(error)) {
                 getContentDelegate().showError(error);
             } else {
                 getContentDelegate().showContent();
-                Response<InvestConfirmInfoBean> response = (Response<InvestConfirmInfoBean>) obj;
+                Response<InvestConfirmInfoBean> response = (Response<InvestConfirmInfoBean>) responseObject;
                 InvestConfirmInfoBean investConfirmInfo = response.data;
                 // The first load goes through the red packet branch, so the red packet row is
                 // evaluated before the coupons.
@@ -667,13 +667,13 @@ public class MonthlyInvestConfrimActivity extends XNBaseActivity implements Trac
     /**
      * 期限是否满足条件
      *
-     * @param m 锁定月
+     * @param lockMonths 锁定月
      */
-    private boolean isDeadlineReached(int m) {
+    private boolean isDeadlineReached(int lockMonths) {
         if (selectedRedPacket == null) {
             return true;
         } else {
-            return m >= selectedRedPacket.deadLine;
+            return lockMonths >= selectedRedPacket.deadLine;
         }
     }
 
@@ -716,7 +716,7 @@ public class MonthlyInvestConfrimActivity extends XNBaseActivity implements Trac
         }
     }
 
-    private double getMinMoneyLimit(String m) {
+    private double getMinMoneyLimit(String amount) {
         // The argument is ignored; the limit is 0 when no red packet is selected.
         return selectedRedPacket == null ? 0 : selectedRedPacket.minInvestAmount;
     }

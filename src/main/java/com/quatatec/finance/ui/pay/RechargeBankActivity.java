@@ -305,9 +305,9 @@ public class RechargeBankActivity extends BaseActivity implements TraceFieldInte
             // character between. A 16-character number gives 8 stars, e.g. "6222********1234". The
             // substring calls throw for numbers shorter than 4 characters. For 4 to 7 characters
             // the loop adds no stars and the two ends overlap.
-            int i = bankCardNo.length() - 8;
+            int starCount = bankCardNo.length() - 8;
             bankNo.append(bankCardNo.substring(0, 4));
-            for (int j = 0; j < i; j++) {
+            for (int j = 0; j < starCount; j++) {
                 bankNo.append("*");
             }
             bankNo.append(bankCardNo.substring(bankCardNo.length() - 4,
@@ -349,7 +349,7 @@ public class RechargeBankActivity extends BaseActivity implements TraceFieldInte
      * submitting blocks a double submit. It is set only after every early return and is cleared by
      * the two response handlers.
      */
-    private void submitRecharge(String str, BankInfo bankInfo) {
+    private void submitRecharge(String amount, BankInfo bankInfo) {
         if (submitting)
             return;
 
@@ -384,27 +384,27 @@ public class RechargeBankActivity extends BaseActivity implements TraceFieldInte
             payType = PAY_TYPE_WECHAT;
             loadingHelper.showDialog(this, false,
                     getString(R.string.loading_comit));
-            requestBankPayOrder(str);
+            requestBankPayOrder(amount);
         } else {
             payType = PAY_TYPE_BANK;
             loadingHelper.showDialog(this, false,
                     getString(R.string.loading_comit));
-            PaymentRequests.requestApplyRecharge(str,
+            PaymentRequests.requestApplyRecharge(amount,
                     bankInfo.accountType, new ResponseEventDispatcher(
                             new ApplyRechargeEvent()));
         }
 
     }
 
-    private void goToVerifyCode(String token, boolean supportVoice, String str) {
+    private void goToVerifyCode(String token, boolean supportVoice, String amount) {
         BankInfo bankInfo = getSelectedBank();
         String bankCardNo = bankInfo.bankCardNo;
         StringBuffer bankNo = new StringBuffer();
         // Same masking as in bindBankInfo. A 19-character number keeps 4 + 4 characters and gets
         // 11 stars between them.
-        int i = bankCardNo.length() - 8;
+        int starCount = bankCardNo.length() - 8;
         bankNo.append(bankCardNo.substring(0, 4));
-        for (int j = 0; j < i; j++) {
+        for (int j = 0; j < starCount; j++) {
             bankNo.append("*");
         }
         bankNo.append(bankCardNo.substring(bankCardNo.length() - 4,
@@ -419,7 +419,7 @@ public class RechargeBankActivity extends BaseActivity implements TraceFieldInte
         bankInfo.bankCardNo = bankNo.toString();
         bankInfo.limitTip = limitTip;
         RechargeCommitActivity.start(this, token, supportVoice,
-                Double.valueOf(str), REQUEST_CODE_ADD_BANK);
+                Double.valueOf(amount), REQUEST_CODE_ADD_BANK);
     }
 
     @Override
@@ -763,49 +763,49 @@ public class RechargeBankActivity extends BaseActivity implements TraceFieldInte
     }
 
     /**
-     * Returns true when the amount is valid. The flag named wrong actually holds "valid". Limits
+     * Returns true when the amount is valid. Limits
      * apply only to bank payment: bankLimit when it is non-zero, otherwise 9999999.
      */
-    private boolean validateAmount(String str) {
-        boolean wrong = true;
-        if (StringUtils.isBlank(str)) {
+    private boolean validateAmount(String amount) {
+        boolean valid = true;
+        if (StringUtils.isBlank(amount)) {
             ActivityToast.show(mActivity,
                     getString(R.string.input_rechargemoney_tip)).display();
-            wrong = false;
-            return wrong;
+            valid = false;
+            return valid;
         }
         if (bankCheck.isChecked()) {
             if (bankLimit != 0) {
                 // NumberParser.parseLong is applied to the input text. What it returns for a
                 // decimal or invalid string decides whether this check passes.
-                if (NumberParser.parseLong(str) > bankLimit) {
-                    String[] t = new String[] { getString(R.string.tip_err_bank_amount) };
-                    int[] c = new int[] { getResources().getColor(
+                if (NumberParser.parseLong(amount) > bankLimit) {
+                    String[] texts = new String[] { getString(R.string.tip_err_bank_amount) };
+                    int[] colors = new int[] { getResources().getColor(
                             android.R.color.white) };
-                    ActivityToast.showColored(mActivity, t, c, 1500)
+                    ActivityToast.showColored(mActivity, texts, colors, 1500)
                     .setGravity(Gravity.CENTER).display();
-                    wrong = false;
-                    return wrong;
+                    valid = false;
+                    return valid;
                 }
             } else {
-                if ((NumberParser.parseLong(str)) > 9999999) {
-                    String[] t = new String[] { getString(R.string.tip_more_bank_amount) };
-                    int[] c = new int[] { getResources().getColor(
+                if ((NumberParser.parseLong(amount)) > 9999999) {
+                    String[] texts = new String[] { getString(R.string.tip_more_bank_amount) };
+                    int[] colors = new int[] { getResources().getColor(
                             android.R.color.white) };
-                    ActivityToast.showColored(mActivity, t, c, 1500)
+                    ActivityToast.showColored(mActivity, texts, colors, 1500)
                     .setGravity(Gravity.CENTER).display();
-                    wrong = false;
-                    return wrong;
+                    valid = false;
+                    return valid;
                 }
             }
         }
         if (!NetworkUtils.isNetworkAvailable(context)) {
             ActivityToast.show(mActivity,
                     getString(R.string.err_net_tip), 1500).display();
-            wrong = false;
-            return wrong;
+            valid = false;
+            return valid;
         }
-        return wrong;
+        return valid;
     }
 
     private String getBankLimitTip(String bankCode) {
@@ -899,8 +899,8 @@ public class RechargeBankActivity extends BaseActivity implements TraceFieldInte
 
     final void showRechargeTips() {
         if (tipConfig != null) {
-            String str = tipConfig.xnRechargeTips;
-            if (!TextUtils.isEmpty(str)) {
+            String tips = tipConfig.xnRechargeTips;
+            if (!TextUtils.isEmpty(tips)) {
                 new DialogHelper.Builder()
                 .setBtn1(
                         context.getResources().getString(
@@ -910,7 +910,7 @@ public class RechargeBankActivity extends BaseActivity implements TraceFieldInte
                                         .getString(
                                                 R.string.recharge_warning_title))
                                                 .setMsgGravity(Gravity.CENTER)
-                                                .setMsg(Html.fromHtml(str).toString())
+                                                .setMsg(Html.fromHtml(tips).toString())
                                                 .setAutoDismiss(true).show(context);
             }
         }
@@ -1000,11 +1000,11 @@ public class RechargeBankActivity extends BaseActivity implements TraceFieldInte
                 }
             }
         }
-        String str = amountInput.getInputValue();
-        if (!validateAmount(str))
+        String amount = amountInput.getInputValue();
+        if (!validateAmount(amount))
             return;
         // 提交充值
-        submitRecharge(str, checkedBankInfo);
+        submitRecharge(amount, checkedBankInfo);
         ClickStatistics.recordClick("60007");
 
     }

@@ -192,10 +192,10 @@ public class WithdrawCommitActivity extends XNBaseActivity {
 	/**
 	 * On failure the encrypted password is an empty string and the request still goes out.
 	 */
-	private String encryptPassword(String str) {
+	private String encryptPassword(String password) {
 		String passEnc = "";
 		try {
-			passEnc = PasswordEncryptor.encrypt(str);
+			passEnc = PasswordEncryptor.encrypt(password);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
