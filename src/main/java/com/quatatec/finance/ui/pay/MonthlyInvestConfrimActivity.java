@@ -629,8 +629,7 @@ public class MonthlyInvestConfrimActivity extends XNBaseActivity implements Trac
         }
         boolean amountValid = isAmountValid(amount);
 
-        boolean flag =  amountValid;
-        if (!flag) {
+        if (!amountValid) {
             DialogHelper.Builder dialogBuilder = new DialogHelper.Builder();
 
             dialogBuilder.setCancelable(true)
@@ -642,7 +641,7 @@ public class MonthlyInvestConfrimActivity extends XNBaseActivity implements Trac
             DialogHelper.showDialog(activity, dialogBuilder);
         }
 
-        return flag;
+        return amountValid;
     }
 
     /**
