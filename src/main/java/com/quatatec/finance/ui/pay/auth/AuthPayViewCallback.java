@@ -52,7 +52,7 @@ class AuthPayViewCallback implements IBaseViewCallback {
     }
 
     @Override
-    public View onCreateOutsideContentView(IBaseViewCallback.ContentViewType arg0, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateOutsideContentView(IBaseViewCallback.ContentViewType type, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
@@ -106,7 +106,7 @@ class AuthPayViewCallback implements IBaseViewCallback {
     }
 
     @Override
-    public void onRefreshData(int arg0) {
+    public void onRefreshData(int type) {
         // A refresh reloads only the auth info, not the bank list.
         activity.getBaseViewContainer().showLoading();
         activity.loadAuthInfo();

@@ -114,9 +114,9 @@ public class SelectBankFragment extends BaseListFragment implements AdapterView.
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                            long arg3) {
-        NBSEventTraceEngine.onItemClickEnter(arg1, arg2, this);
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
+        NBSEventTraceEngine.onItemClickEnter(view, position, this);
         // Only in select mode does a tap return a result; the trace exit still has to run before
         // the early return.
         if (!isSelectBank) {
@@ -125,14 +125,14 @@ public class SelectBankFragment extends BaseListFragment implements AdapterView.
             return;
         }
 
-        SelectBankItem obj = (SelectBankItem) bankAdapter.getItem(arg2);
+        SelectBankItem selectedItem = (SelectBankItem) bankAdapter.getItem(position);
         // A new bank object is built from the row so the result carries just the four display
         // fields.
         AuthBanksBean.AuthBank bank = new AuthBanksBean.AuthBank();
-        bank.bankTypeName = obj.bankTypeName;
-        bank.bankType = obj.bankType;
-        bank.limitTip = obj.limitTip;
-        bank.bankImg = obj.bankImg;
+        bank.bankTypeName = selectedItem.bankTypeName;
+        bank.bankType = selectedItem.bankType;
+        bank.limitTip = selectedItem.limitTip;
+        bank.bankImg = selectedItem.bankImg;
 
         Intent intent = new Intent();
         intent.putExtra(SELECT_BANK_KEY, bank);

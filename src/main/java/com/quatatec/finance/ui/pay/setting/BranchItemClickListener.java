@@ -13,8 +13,8 @@ import com.quatatec.finance.ui.pay.setting.bean.ClassItem;
 @NBSInstrumented
 class BranchItemClickListener implements AdapterView.OnItemClickListener {
     final BranchSettingActivity activity;
-    BranchItemClickListener(BranchSettingActivity r) {
-        activity = r;
+    BranchItemClickListener(BranchSettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

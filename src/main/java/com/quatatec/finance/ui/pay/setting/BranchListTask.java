@@ -16,11 +16,11 @@ class BranchListTask extends ContextRunnable {
     final int code;
     final Object response;
 
-    BranchListTask(BranchSettingActivity r, Context context, int mCode, Object mResponse) {
+    BranchListTask(BranchSettingActivity activity, Context context, int code, Object response) {
         super(context);
-        activity = r;
-        code = mCode;
-        response = mResponse;
+        this.activity = activity;
+        this.code = code;
+        this.response = response;
     }
 
     @Override

@@ -17,8 +17,8 @@ class BranchSettingCallback implements IBaseViewCallback {
     // 开户行
     final BranchSettingActivity activity;
 
-    BranchSettingCallback(BranchSettingActivity r) {
-        activity = r;
+    BranchSettingCallback(BranchSettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

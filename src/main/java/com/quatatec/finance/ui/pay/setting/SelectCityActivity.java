@@ -66,13 +66,13 @@ public class SelectCityActivity extends XNBaseActivity {
      * The city list must be Serializable to travel in the Bundle; it is read back under the same
      * CITY and BANKTYPE keys in onCreate.
      */
-    public static void start(Activity a, ArrayList<ClassItem> cities, String bankType, int requestCode) {
-        Intent it = new Intent(a, SelectCityActivity.class);
+    public static void start(Activity activity, ArrayList<ClassItem> cities, String bankType, int requestCode) {
+        Intent it = new Intent(activity, SelectCityActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable(CITY_KEY, cities);
         bundle.putString(BANK_TYPE_KEY, bankType);
         it.putExtras(bundle);
-        a.startActivityForResult(it, requestCode);
+        activity.startActivityForResult(it, requestCode);
     }
 
     @Override

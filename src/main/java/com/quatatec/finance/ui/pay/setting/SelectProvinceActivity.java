@@ -80,15 +80,15 @@ public class SelectProvinceActivity extends XNBaseActivity {
      * Both the full province list and the full city list are passed in; cities are filtered per
      * province on tap rather than by the caller.
      */
-    public static void start(Activity a, ArrayList<ClassItem> provinces, ArrayList<
+    public static void start(Activity activity, ArrayList<ClassItem> provinces, ArrayList<
             ClassItem> cities, String bankType, int requestCode) {
-        Intent it = new Intent(a, SelectProvinceActivity.class);
+        Intent it = new Intent(activity, SelectProvinceActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable(PROVINCE_KEY, provinces);
         bundle.putSerializable(CITY_KEY, cities);
         bundle.putString(BANK_TYPE_KEY, bankType);
         it.putExtras(bundle);
-        a.startActivityForResult(it, requestCode);
+        activity.startActivityForResult(it, requestCode);
     }
 
     @Override
