@@ -339,7 +339,7 @@ public class CouponInvestConfirmActivity extends XNBaseActivity implements Trace
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processPayResponse(MessageEvent.CouponInvestConfirmResponseEvent investTriggerEvent) {
 
-        Object o = investTriggerEvent.result;
+        Object responseObject = investTriggerEvent.result;
         int state = investTriggerEvent.state;
 
         hideLoading();
@@ -348,12 +348,12 @@ public class CouponInvestConfirmActivity extends XNBaseActivity implements Trace
         // submit again.
         submitting = false;
 
-        if (state != 200 || o == null) {
+        if (state != 200 || responseObject == null) {
 
             ToastUtil.showToast(TextSpanUtils.getErrorTip(state));
             return;
         }
-        Response response = (Response) o;
+        Response response = (Response) responseObject;
         // Codes MF9998 and MF9999 close the screen without a toast; any other unsuccessful code
         // shows a generic failure toast and leaves the screen open.
         if ("MF9998".equals(response.code) || "MF9999".equals(response.code)) {

@@ -203,11 +203,11 @@ public class CurrentProjectInvestActivity extends XNBaseActivity implements Acti
         // Content is shown only on HTTP 200 with a successful body and non-null data; otherwise
         // the server message is shown.
         if (state == 200 && result != null) {
-            Response r = (Response) result;
-            if (r.isSuccess() && r.data != null) {
-                showDetail(r.data);
+            Response response = (Response) result;
+            if (response.isSuccess() && response.data != null) {
+                showDetail(response.data);
             } else {
-                getContentDelegate().showError(r.message);
+                getContentDelegate().showError(response.message);
             }
         } else {
             // The network-off text is used only when connectivity is absent; otherwise showError

@@ -73,13 +73,13 @@ public class MonthlyInvestConfrimActivity extends XNBaseActivity implements Trac
      * The extras written here are the ones checkArguments reads back; the screen refuses to open
      * without the project detail, while the amount and agreement values may be absent.
      */
-    public static void start(Activity activity, MonthlyProjectDetailInfo projectInvestInfo, String agreementUrl, String agreeName, String amount, int requesCode) {
+    public static void start(Activity activity, MonthlyProjectDetailInfo projectInvestInfo, String agreementUrl, String agreeName, String amount, int requestCode) {
         Intent intent = new Intent(activity, MonthlyInvestConfrimActivity.class);
         intent.putExtra(MonthlyProjectDetailInfo.class.getName(), projectInvestInfo);
         intent.putExtra(PARAM_AMOUNT, amount);
         intent.putExtra(PARAM_AGREEMENT_URL, agreementUrl);
         intent.putExtra(PARAM_AGREEMENT_NAME, agreeName);
-        activity.startActivityForResult(intent, requesCode);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     public static final String RESULT_SUBMIT_AMOUNT = "submitAmount";

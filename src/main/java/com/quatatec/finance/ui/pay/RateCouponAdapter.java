@@ -58,11 +58,11 @@ public class RateCouponAdapter extends BaseAdapter {
      * text, that fraction is dropped too.
      */
     private void setAmountText(TextView textView, String amount) {
-        String[] tmp = amount.split("\\.");
-        if (tmp.length > 1) {
-            int t = NumberParser.parseInt(tmp[1]);
-            if (t == 0) {
-                amount = tmp[0];
+        String[] parts = amount.split("\\.");
+        if (parts.length > 1) {
+            int fraction = NumberParser.parseInt(parts[1]);
+            if (fraction == 0) {
+                amount = parts[0];
             }
         }
 
