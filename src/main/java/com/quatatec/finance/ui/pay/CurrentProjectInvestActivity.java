@@ -275,12 +275,12 @@ public class CurrentProjectInvestActivity extends XNBaseActivity implements Acti
         ClickStatistics.recordClick("00002");//活期购买
         Logger.e(simpleName2, "onClickSubmit");
         UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
-        String temp = mEditAmount.getInputValue().toString();
-        if (TextUtils.isEmpty(temp)) {
+        String amountText = mEditAmount.getInputValue().toString();
+        if (TextUtils.isEmpty(amountText)) {
             ActivityToast.show(activity, getString(R.string.current_invest_input_amount_tip)).addListener(this).display();
             return;
         }
-        double investAmount = NumberParser.parseDouble(temp);
+        double investAmount = NumberParser.parseDouble(amountText);
         // NumberParser signals a parse failure with -1.
         if (investAmount == -1) {
             ActivityToast.show(activity, getString(R.string.current_withdraw_exception_tip)).addListener(this).display();

@@ -346,11 +346,11 @@ public class InvestConfirmActivity extends XNBaseActivity implements ActivityToa
         } else {
             ArrayList<RedPacketListBean.RedPacketItem> redPacketList = mInfoBean.redbags;
             for (int i = 0; redPacketList != null && i < redPacketList.size(); i++) {
-                RedPacketListBean.RedPacketItem tmp = redPacketList.get(i);
-                if (tmp.ifUsable) {
+                RedPacketListBean.RedPacketItem redPacket = redPacketList.get(i);
+                if (redPacket.ifUsable) {
                     mHasUsableRedPacket = true;
-                    if (tmp.selected) {
-                        mSelectedRedPacket = tmp;
+                    if (redPacket.selected) {
+                        mSelectedRedPacket = redPacket;
                     }
                 }
             }
@@ -409,11 +409,11 @@ public class InvestConfirmActivity extends XNBaseActivity implements ActivityToa
         } else {
             ArrayList<RateCouponListBean.RateCouponItem> couponList = mInfoBean.coupons;
             for (int i = 0; couponList != null && i < couponList.size(); i++) {
-                RateCouponListBean.RateCouponItem tmp = couponList.get(i);
-                if (tmp.ifUsable) {
+                RateCouponListBean.RateCouponItem coupon = couponList.get(i);
+                if (coupon.ifUsable) {
                     mHasUsableRateCoupon = true;
-                    if (tmp.selected) {
-                        mSelectedRateCoupon = tmp;
+                    if (coupon.selected) {
+                        mSelectedRateCoupon = coupon;
                     }
                 }
             }
