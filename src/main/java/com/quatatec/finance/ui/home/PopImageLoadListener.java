@@ -22,23 +22,23 @@ class PopImageLoadListener extends SimpleImageLoadingListener {
     }
 
     @Override
-    public void onLoadingCancelled(String s, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
         // Only hides when the cancelled URL differs from the last one shown, so an icon already on
         // screen stays visible.
-        if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(popController.imageUrl) && !s.equals(popController.imageUrl)) {
+        if (!TextUtils.isEmpty(imageUri) && !TextUtils.isEmpty(popController.imageUrl) && !imageUri.equals(popController.imageUrl)) {
             view.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         // The context must be an Activity; anything else makes this cast fail.
         Activity activity = (Activity) popController.context;
         if (bitmap == null || activity == null || activity.isFinishing()) {
             popController.floatView.setVisibility(View.GONE);
             return;
         }
-        popController.imageUrl = s;
+        popController.imageUrl = imageUri;
         // Bitmap pixels are scaled as if the images were made for density 2. Example: a 120px wide
         // icon at density 3 gives 180px, which is then capped.
         float scale = activity.getResources().getDisplayMetrics().density / 2;
@@ -59,10 +59,10 @@ class PopImageLoadListener extends SimpleImageLoadingListener {
     }
 
     @Override
-    public void onLoadingFailed(String s, View view, FailReason failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         // Same rule as for cancellation: a failed reload of a different URL hides the view, and a
         // failure on the shown URL keeps it.
-        if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(popController.imageUrl) && !s.equals(popController.imageUrl)) {
+        if (!TextUtils.isEmpty(imageUri) && !TextUtils.isEmpty(popController.imageUrl) && !imageUri.equals(popController.imageUrl)) {
             view.setVisibility(View.GONE);
         }
     }
