@@ -7,12 +7,12 @@ package com.quatatec.finance.ui.home.rank;
 public class CardRankFragment extends FundRankFragment {
 
     @Override
-    public String addFooterView() {
+    public String getDefaultRange() {
         return "3";
     }
 
     @Override
-    public String cancelRequest() {
+    public String getListNumber() {
         return "1";
     }
 

@@ -94,9 +94,9 @@ public abstract class FundRankFragment extends BaseListFragment implements Adapt
      */
     private String selectedKey = "";
 
-    public abstract String addFooterView();
+    public abstract String getDefaultRange();
 
-    public abstract String cancelRequest();
+    public abstract String getListNumber();
 
     public boolean isSevenDayRank() {
         return false;
@@ -309,7 +309,7 @@ public abstract class FundRankFragment extends BaseListFragment implements Adapt
         selectedType = selectedKey = key;
         adapter.setRankType(key);
         rankPopup.dismiss();
-        requestRankList(1, key, cancelRequest());
+        requestRankList(1, key, getListNumber());
         yearGrowthHeader.setText(value);
         yearGrowthBar.setText(value);
     }
@@ -329,10 +329,10 @@ public abstract class FundRankFragment extends BaseListFragment implements Adapt
         super.doRequest(modeType, pager);
         currentPage = pager;
         if (modeType == REFRESH_MODE) {
-            requestRankList(REFRESH_MODE, selectedKey, cancelRequest());
+            requestRankList(REFRESH_MODE, selectedKey, getListNumber());
         } else {
-            String selectedType = addFooterView();
-            requestRankList(pager, selectedType, cancelRequest());
+            String selectedType = getDefaultRange();
+            requestRankList(pager, selectedType, getListNumber());
         }
     }
 
@@ -428,7 +428,7 @@ public abstract class FundRankFragment extends BaseListFragment implements Adapt
             if (qryAllFund.equals("1")) {
                 ToastUtils.showToast(getString(R.string.authosuccess), getContext());
                 // 可以查看，直接刷新排行列表
-                requestRankList(currentPage, "", cancelRequest());
+                requestRankList(currentPage, "", getListNumber());
                 // 隐藏授权提示
                 authLayout.setVisibility(View.GONE);
                 EventBus.getDefault().postSticky(new RankListRefreshEvent());
@@ -440,7 +440,7 @@ public abstract class FundRankFragment extends BaseListFragment implements Adapt
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void proccessListResponse(RankListEvent event) {
-        if (cancelRequest().equals(event.tag)) {
+        if (getListNumber().equals(event.tag)) {
             super.onResponse(event);
         }
     }
@@ -454,7 +454,7 @@ public abstract class FundRankFragment extends BaseListFragment implements Adapt
     public void processRefreshRankList(RankListRefreshEvent refreshEvent) {
         refreshPending = true;
         if (getUserVisibleHint()) {
-            requestRankList(REFRESH_MODE, "", cancelRequest());
+            requestRankList(REFRESH_MODE, "", getListNumber());
         }
     }
 
@@ -463,7 +463,7 @@ public abstract class FundRankFragment extends BaseListFragment implements Adapt
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             if (refreshPending) {
-                requestRankList(REFRESH_MODE, "", cancelRequest());
+                requestRankList(REFRESH_MODE, "", getListNumber());
                 refreshPending = false;
             }
         }

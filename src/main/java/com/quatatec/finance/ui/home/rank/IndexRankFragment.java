@@ -3,15 +3,15 @@ package com.quatatec.finance.ui.home.rank;
 public class IndexRankFragment extends FundRankFragment {
 
     /**
-     * Same value as every other rank tab; see cancelRequest for the category.
+     * Same value as every other rank tab; see getListNumber for the category.
      */
     @Override
-    public String addFooterView() {
+    public String getDefaultRange() {
         return "3";
     }
 
     @Override
-    public String cancelRequest() {
+    public String getListNumber() {
         return "5";
     }
 }

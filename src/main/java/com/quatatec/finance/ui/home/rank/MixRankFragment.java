@@ -9,12 +9,12 @@ public class MixRankFragment extends FundRankFragment {
      * Same footer value as the other rank tabs; only the category code differs.
      */
     @Override
-    public String addFooterView() {
+    public String getDefaultRange() {
         return "3";
     }
 
     @Override
-    public String cancelRequest() {
+    public String getListNumber() {
         return "3";
     }
 }

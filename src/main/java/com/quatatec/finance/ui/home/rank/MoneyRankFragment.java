@@ -6,14 +6,14 @@ package com.quatatec.finance.ui.home.rank;
 public class MoneyRankFragment extends FundRankFragment {
 
     @Override
-    public String addFooterView() {
+    public String getDefaultRange() {
         // Every rank tab returns "3" here, so tabs are told apart only by the value of
-        // cancelRequest().
+        // getListNumber().
         return "3";
     }
 
     @Override
-    public String cancelRequest() {
+    public String getListNumber() {
         return "2";
     }
 
