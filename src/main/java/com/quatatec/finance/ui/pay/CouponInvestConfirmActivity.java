@@ -142,7 +142,7 @@ public class CouponInvestConfirmActivity extends XNBaseActivity implements Trace
      * Reads the invest parameters and coupon id from the intent and lays out the views. A missing
      * parameter bean finishes the screen and returns false before any layout runs.
      */
-    final boolean getActivityClassName() {
+    final boolean initFromIntent() {
         investParam = (InvestConfirmParamBean) getIntent().getSerializableExtra(InvestConfirmParamBean.class.getName());
         if (investParam == null) {
             finish();
@@ -216,10 +216,10 @@ public class CouponInvestConfirmActivity extends XNBaseActivity implements Trace
 
 
     /**
-     * Despite its name, this asks for confirm info for the project and amount; the reply comes
+     * Asks for confirm info for the project and amount; the reply comes
      * back as an InvestConfirmEvent tagged with this screen's name.
      */
-    final void unregisterLogoutReceiver() {
+    final void requestInvestConfirm() {
         MessageEvent.InvestConfirmEvent eventInfo = new MessageEvent.InvestConfirmEvent();
         eventInfo.tag = simpleName;
         EventCallback callback = new EventCallback<>(eventInfo);

@@ -178,7 +178,7 @@ public class InvestConfirmActivity extends XNBaseActivity implements ActivityToa
         @Override
         public void onInit(View rootView) {
             ButterKnife.bind(InvestConfirmActivity.this, rootView);
-            getActivityClassName();
+            initViews();
             getContentDelegate().showLoading();
             requestInvestConfirm();
         }
@@ -196,12 +196,12 @@ public class InvestConfirmActivity extends XNBaseActivity implements ActivityToa
         return null != mParamBean;
     }
 
-    final void getActivityClassName() {
+    final void initViews() {
         mBuyName = getString(R.string.buy_comm);
-        registerLogoutReceiver();
+        setupAgreement();
     }
 
-    private void registerLogoutReceiver() {
+    private void setupAgreement() {
         mCkbAgree.setText(R.string.auth_pay_read_agreement);
 
         // DURATION items list every agreement passed in through startWithAgreements, each opening
@@ -243,7 +243,7 @@ public class InvestConfirmActivity extends XNBaseActivity implements ActivityToa
         WebActivity.startMe(this, mParamBean.projectDefailtInfo.agreementName.replaceAll("《", "").replaceAll("》", ""), mParamBean.projectDefailtInfo.agreementUrl);
     }
 
-    private void unregisterLogoutReceiver() {
+    private void resetUsableFlags() {
         mHasUsableRedPacket = false;
         mHasUsableRateCoupon = false;
     }
@@ -282,7 +282,7 @@ public class InvestConfirmActivity extends XNBaseActivity implements ActivityToa
             InvestConfirmInfoBean infoBean = (InvestConfirmInfoBean) ((Response) responseObject).data;
             // The usable flags are only ever set to true inside the refresh methods, so they are
             // reset before each full bind from a server response.
-            unregisterLogoutReceiver();
+            resetUsableFlags();
             bindInfo(infoBean, REQUEST_RED_PACKET);
         }
     }

@@ -36,13 +36,13 @@ class InvestConfirmViewCallback extends AbstractViewCallback {
         if (couponActivity != null) {
             ButterKnife.bind(couponActivity, rootView);
             // false when the invest parameters are missing; the page is then finishing
-            if (couponActivity.getActivityClassName()) {
+            if (couponActivity.initFromIntent()) {
                 couponActivity.getContentDelegate().showLoading();
-                couponActivity.unregisterLogoutReceiver();
+                couponActivity.requestInvestConfirm();
             }
         } else {
             ButterKnife.bind(monthlyActivity, rootView);
-            monthlyActivity.getActivityClassName();
+            monthlyActivity.initViews();
             monthlyActivity.getContentDelegate().showLoading();
             monthlyActivity.requestInvestConfirm();
         }
@@ -51,7 +51,7 @@ class InvestConfirmViewCallback extends AbstractViewCallback {
     @Override
     public void onRefreshData(int type) {
         if (couponActivity != null) {
-            couponActivity.unregisterLogoutReceiver();
+            couponActivity.requestInvestConfirm();
         } else {
             monthlyActivity.requestInvestConfirm();
         }

@@ -157,12 +157,12 @@ public class MonthlyInvestConfrimActivity extends XNBaseActivity implements Trac
     private String investFailTip;
 
     /**
-     * Despite its name, this requests the tip config for this screen and sets up the agreement
+     * Requests the tip config for this screen and sets up the agreement
      * row; the config reply arrives in processConfig.
      */
-    final void getActivityClassName() {
+    final void initViews() {
         AppTipEvents.postTagUpdate(this.simpleName);
-        registerLogoutReceiver();
+        setupAgreement();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -174,7 +174,7 @@ public class MonthlyInvestConfrimActivity extends XNBaseActivity implements Trac
         }
     }
 
-    private void registerLogoutReceiver() {
+    private void setupAgreement() {
         // Both the url and the name must be present, otherwise the checkbox and the agreement link
         // are hidden together.
         if (TextUtils.isEmpty(agreementUrl) || TextUtils.isEmpty(agreementName)) {
@@ -216,11 +216,11 @@ public class MonthlyInvestConfrimActivity extends XNBaseActivity implements Trac
         // two mutually exclusive options gets cleared. Each update method also resets its own
         // selection before rescanning.
         if (requestCode == REQUEST_CODE_RED_PACKET) {
-            unregisterLogoutReceiver();
+            setDefaultSelection();
             updateRateCouponView();
         } else {
             updateRateCouponView();
-            unregisterLogoutReceiver();
+            setDefaultSelection();
         }
         // The shared container is hidden only when both the red packet and the coupon rows are
         // gone.
@@ -254,7 +254,7 @@ public class MonthlyInvestConfrimActivity extends XNBaseActivity implements Trac
     /**
      * 设置默认选中
      */
-    private void unregisterLogoutReceiver() {
+    private void setDefaultSelection() {
         selectedRedPacket = null;
         // MMN products never offer red packets.
         if ("MMN".equals(this.projectDetail.type)) {
@@ -357,7 +357,7 @@ public class MonthlyInvestConfrimActivity extends XNBaseActivity implements Trac
                 for (int i = 0; redPackets != null && i < redPackets.size(); i++) {
                     redPackets.get(i).selected = false;
                 }
-                unregisterLogoutReceiver();
+                setDefaultSelection();
             }
             mViewRateCoupon.setEnabled(true);
             if (coupons == null || coupons.size() == 0) {

@@ -190,7 +190,7 @@ public class RechargeActivity extends XNBaseActivity implements TraceFieldInterf
     /**
      * 获取银行卡信息
      */
-    final void getActivityClassName() {
+    final void requestBankInfo() {
         // Starts the bank-card query. The result comes back as CheckBankResponseEvent in
         // processCheckBankResponse.
         PaymentRequests.requestRechargeWithdrawInfo(new EventCallback(new MessageEvent.CheckBankResponseEvent()), AccountUrls.rechargeStep1Url);
@@ -408,7 +408,7 @@ public class RechargeActivity extends XNBaseActivity implements TraceFieldInterf
     }
 
     // 快捷支付是否已失效
-    final boolean registerLogoutReceiver() {
+    final boolean isQuickPayLapsed() {
     	UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
     	if (userInfo == null) {
     		return false;
@@ -421,7 +421,7 @@ public class RechargeActivity extends XNBaseActivity implements TraceFieldInterf
     	return false;
     }
     
-    final void unregisterLogoutReceiver() {
+    final void showQuickPayInvalidDialog() {
     	if (quickPayDialog == null) {
     		DialogHelper.Builder dialogBuilder = new DialogHelper.Builder();
     		dialogBuilder.setCloseOnTouchOutside(true);
@@ -572,7 +572,7 @@ public class RechargeActivity extends XNBaseActivity implements TraceFieldInterf
         } else if(requestCode == 1000){
             //显示加载中页面，重新获取银行卡信息
             getContentDelegate().showLoading();
-            getActivityClassName();
+            requestBankInfo();
         }
     }
 
@@ -638,8 +638,8 @@ public class RechargeActivity extends XNBaseActivity implements TraceFieldInterf
     @OnClick(R.id.tv_next_step)
     protected void onclickNextStep() {
     	// 快捷支付失效时提示重新授权
-    	if (mBankCheck.isChecked() && registerLogoutReceiver()) {
-    		unregisterLogoutReceiver();
+    	if (mBankCheck.isChecked() && isQuickPayLapsed()) {
+    		showQuickPayInvalidDialog();
     		return;
     	}
         UserInfo user = AccountManager.getInstance().getUserInfo2();

@@ -44,7 +44,7 @@ class ViewCallback extends AbstractViewCallback {
         activity.mWechatCheck.setOnCheckedChangeListener(activity.checkedChangeListener);
         activity.mBankCheck.setOnCheckedChangeListener(activity.checkedChangeListener);
         activity.getContentDelegate().showLoading();
-        activity.getActivityClassName();
+        activity.requestBankInfo();
     }
 
     @Override
@@ -52,6 +52,6 @@ class ViewCallback extends AbstractViewCallback {
         if (type == 0) {
             activity.getContentDelegate().showLoading();
         }
-        activity.getActivityClassName();
+        activity.requestBankInfo();
     }
 }

@@ -164,10 +164,10 @@ public class AuthPayActivity extends XNBaseActivity implements ActivityToast.Toa
 	}
 	
 	/**
-	 * Despite the name, this starts the auth-banks request whose answer arrives in
+	 * Starts the auth-banks request whose answer arrives in
 	 * processAuthBanksRequest.
 	 */
-	final void getActivityClassName() {
+	final void loadAuthBanks() {
 		PaymentRequests.requestAuthBanks(null, new EventCallback(new MessageEvent.AuthBanksResponseEvent()));
 	}
 	
@@ -223,10 +223,10 @@ public class AuthPayActivity extends XNBaseActivity implements ActivityToast.Toa
 	    		    return;
 	    		}
 	    	}
-	    	// Despite its name, this call only clears the selected bank and resets its label.
-	    	registerLogoutReceiver();
+	    	// Clears the selected bank and resets its label.
+	    	clearSelectedBank();
     	} else {
-    		registerLogoutReceiver();
+    		clearSelectedBank();
     	}
     }
 	
@@ -394,10 +394,9 @@ public class AuthPayActivity extends XNBaseActivity implements ActivityToast.Toa
 		String errorMsg;
 		if (state == 200 && result != null) {
 			Response response = (Response) result;
-			// MB6001 shows the bank-not-supported dialog (the method name does not match what it
-			// does); MF9998 returns silently.
+			// MB6001 shows the bank-not-supported dialog; MF9998 returns silently.
 			if ("MB6001".equals(response.code)) {
-				unregisterLogoutReceiver();
+				showBankNotSupportedDialog();
 				return;
 			} else if ("MF9998".equals(response.code)) {
 				return;
@@ -431,7 +430,7 @@ public class AuthPayActivity extends XNBaseActivity implements ActivityToast.Toa
     	}
 	}
 	
-	private void registerLogoutReceiver() {
+	private void clearSelectedBank() {
         mBanCardType.getTitleView(0).setText(R.string.auth_pay_tip_select_open_bank);
         mBanCardType.getSubTitleView(0).setText("");
 		((View) mBanCardType.getTitleView().getParent()).setSelected(false);
@@ -478,7 +477,7 @@ public class AuthPayActivity extends XNBaseActivity implements ActivityToast.Toa
 	    }
 	}
 	
-	private void unregisterLogoutReceiver() {
+	private void showBankNotSupportedDialog() {
 		new DialogHelper.Builder().setCancelable(true).setBtn1(getString(R.string.common_kown)).setMsg(getString(R.string.auth_pay_tip_not_support_input_bank)).show(this);
 	}
 

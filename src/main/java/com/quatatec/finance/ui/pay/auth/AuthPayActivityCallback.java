@@ -62,12 +62,12 @@ class AuthPayActivityCallback extends AbstractViewCallback {
         activity.mEditBankPhoneNum.setText(userInfo.mobile);
         activity.mEditBankPhoneNum.setEnabled(TextUtils.isEmpty(userInfo.mobile));
         activity.mEditBankPhoneNum.getEtInput().addTextChangedListener(activity.bankPhoneWatcher);
-        activity.getActivityClassName();
+        activity.loadAuthBanks();
     }
 
     @Override
     public void onRefreshData(int fromType) {
         activity.getContentDelegate().showLoading();
-        activity.getActivityClassName();
+        activity.loadAuthBanks();
     }
 }
