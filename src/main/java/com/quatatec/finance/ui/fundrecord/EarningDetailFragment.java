@@ -56,7 +56,7 @@ public class EarningDetailFragment extends BaseListFragment implements AdapterVi
                 .inflate(R.layout.fund_eraning_detail, null);
         // Fills the header's earning texts; it reads headerView, so it must come after the inflate
         // above.
-        cancelRequest();
+        showEarnings();
         listView.addHeaderView(headerView);
         listView.setOnItemClickListener(this);
         adapter = new EarningDetailAdapter(getActivity());
@@ -83,10 +83,10 @@ public class EarningDetailFragment extends BaseListFragment implements AdapterVi
     }
 
     /**
-     * Despite its name, this sends no request; it writes the cached earnings into the header
+     * Sends no request; it writes the cached earnings into the header
      * views.
      */
-    private void cancelRequest() {
+    private void showEarnings() {
         yesterdayEarningView = (TextView) headerView.findViewById(R.id.havefundtotal);
         totalEarningView = (TextView) headerView.findViewById(R.id.earning_total);
         setEarningColor(yesterdayEarning, yesterdayEarningView);

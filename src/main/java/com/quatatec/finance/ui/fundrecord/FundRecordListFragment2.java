@@ -30,10 +30,10 @@ public class FundRecordListFragment2 extends BaseListFragment {
     FundDetailRecordAdapter adapter;
 
     /**
-     * Despite its name, this sets up the list: it removes dividers, attaches the touch listener
+     * Sets up the list: it removes dividers, attaches the touch listener
      * and creates the adapter. It must run after super.onInit so that listView exists.
      */
-    private void cancelRequest() {
+    private void setupList() {
         // This assumes the host activity is a BaseActivity; any other host throws
         // ClassCastException.
         PullScrollView pullScrollView = ((BaseActivity) getActivity()).getBaseViewContainer().getPullScrollView();
@@ -44,10 +44,10 @@ public class FundRecordListFragment2 extends BaseListFragment {
     }
 
     /**
-     * Despite its name, this only reads the fund code from the launching intent. It runs before
+     * Only reads the fund code from the launching intent. It runs before
      * super.onInit so the code is set before any request goes out.
      */
-    protected void addFooterView() {
+    protected void readFundCode() {
         fundCode = getActivity().getIntent().getStringExtra("fundcode");
     }
 
@@ -101,9 +101,9 @@ public class FundRecordListFragment2 extends BaseListFragment {
     @Override
     public void onInit(View rootView) {
         getBaseViewContainer().setPullRefreshEnabled(true);
-        addFooterView();
+        readFundCode();
         super.onInit(rootView);
-        cancelRequest();
+        setupList();
     }
 
     /**

@@ -53,8 +53,8 @@ public class MyFundFragment extends BaseListFragment {
         listView.setFooterDividersEnabled(false);//禁用脚部分割线
         listView.setDividerHeight(1);//设置分割线高度(厚度)
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.myfund_head, null);
-        // This only binds the header TextViews; it does not cancel anything.
-        cancelRequest();
+        // Binds the header TextViews.
+        bindHeaderViews();
         listView.addHeaderView(headerView);
         adapter = new MyFundAdapter(getActivity());
         setAdapter(adapter);
@@ -70,7 +70,7 @@ public class MyFundFragment extends BaseListFragment {
         }
     }
 
-    private void cancelRequest() {
+    private void bindHeaderViews() {
         rateText = (TextView) headerView.findViewById(R.id.pivh_tv_rate);
         yesterdayEarningText = (TextView) headerView.findViewById(R.id.yesterdayeraning);
         totalEarningText = (TextView) headerView.findViewById(R.id.totalearning);
