@@ -111,7 +111,7 @@ public class HomeItemViewHolder {
     /**
      * 距开始投资的剩余秒数
      */
-    private long countDownMillis;
+    private long countDownSeconds;
 
     /**
      * 开始倒计时的时间
@@ -183,9 +183,9 @@ public class HomeItemViewHolder {
                 return;
             }
 
-            // The helper's result is in seconds despite the field name; updateCountDown multiplies
+            // The helper's result is in seconds; updateCountDown multiplies
             // it by 1000.
-            countDownMillis = CommonUtils.getRemainingSeconds(projectDetail.startInvestingTime);
+            countDownSeconds = CommonUtils.getRemainingSeconds(projectDetail.startInvestingTime);
             countDownBaseTime = SystemClock.elapsedRealtime();
 
             isAxn = "AXN".equals(projectDetail.type);
@@ -201,7 +201,7 @@ public class HomeItemViewHolder {
 
             // With status DEFAULT and no time left, countingDown keeps its old value;
             // updateCountDown then clears it once the time has passed.
-            if (countDownMillis > 0) {
+            if (countDownSeconds > 0) {
                 countingDown = true;
             } else if (status != ProjectStatus.DEFAULT.getIndex()) {
                 countingDown = false;
@@ -427,9 +427,9 @@ public class HomeItemViewHolder {
                 long baseTime = countDownBaseTime;
                 // Remaining seconds = stored seconds minus elapsed whole seconds, e.g. 90 s with
                 // 30.5 s passed leaves 60.
-                if (countDownMillis > 0
-                        && SystemClock.elapsedRealtime() - baseTime <= countDownMillis * 1000) {
-                    int[] times = StringUtils.splitSeconds((int) (countDownMillis - (SystemClock.elapsedRealtime() - baseTime) / 1000));
+                if (countDownSeconds > 0
+                        && SystemClock.elapsedRealtime() - baseTime <= countDownSeconds * 1000) {
+                    int[] times = StringUtils.splitSeconds((int) (countDownSeconds - (SystemClock.elapsedRealtime() - baseTime) / 1000));
 
                     String text = StringUtils.formatDuration(times[0], times[1], times[2], times[3]) + "后可抢购";
                     mTvCountDown.setText(text);
