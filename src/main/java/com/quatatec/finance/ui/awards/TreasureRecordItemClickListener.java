@@ -25,7 +25,7 @@ class TreasureRecordItemClickListener implements AdapterView.OnItemClickListener
                             long id) {
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
         ClickStatistics.recordClick("30013");
-        MyDuobaoRecord.DuobaoRecord duobaoRecord = (MyDuobaoRecord.DuobaoRecord) fragment.adapter.getRecords().get(position);
+        MyDuobaoRecord.DuobaoRecord duobaoRecord = fragment.adapter.getRecords().get(position);
         DuobaoDetailNavigator.openTzdbDetail(fragment.mActivity, duobaoRecord.tzdbId);
         NBSEventTraceEngine.onItemClickExit();
     }

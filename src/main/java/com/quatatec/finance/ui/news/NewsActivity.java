@@ -91,7 +91,7 @@ public class NewsActivity extends BaseFrameActivity {
 
     private void showShareDialog(String txt) {
         DialogHelper.Builder builder = new DialogHelper.Builder();
-        DialogHelper.Builder simpBuilder = (DialogHelper.Builder) builder.setAutoDismiss(true)
+        DialogHelper.Builder simpBuilder = builder.setAutoDismiss(true)
                 .setTitle(getString(R.string.share_newstitle_tip)).setBtnId1(BUTTON_ID).setBtn1(getString
                         (R.string.common_kown));
         // The message is set on the same builder instance that is passed to showDialog.

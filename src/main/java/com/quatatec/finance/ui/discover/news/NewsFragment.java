@@ -137,9 +137,9 @@ public class NewsFragment extends XNListFragment implements AdapterView.OnItemCl
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
         // Position is used unchecked, unlike NoticeFragment; a header or footer row of the list
         // would index past the items.
-        NewsResponse.News tmpNews = (NewsResponse.News) adapter.getNews().get(position);
-        readIds.add(String.valueOf(((NewsResponse.News) adapter.getNews().get(position)).id));
-        adapter.markRead(String.valueOf(((NewsResponse.News) adapter.getNews().get(position)).id));
+        NewsResponse.News tmpNews = adapter.getNews().get(position);
+        readIds.add(String.valueOf(adapter.getNews().get(position).id));
+        adapter.markRead(String.valueOf(adapter.getNews().get(position).id));
         adapter.notifyDataSetChanged();
         // The read report runs off the main thread so the click returns at once.
         TaskExecutorManager.getExecutor(0).execute(new NewsReadTask(this,tmpNews));

@@ -141,10 +141,10 @@ public class NoticeFragment extends XNListFragment implements AdapterView.OnItem
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
         // Clicks beyond the item count, such as wrapper header or footer rows, are ignored.
         if (adapter != null && adapter.getNews() != null && position < adapter.getNews().size()) {
-            NewsResponse.News tmpNews = (NewsResponse.News) adapter.getNews().get(
+            NewsResponse.News tmpNews = adapter.getNews().get(
                     position);
-            readIds.add(String.valueOf(((NewsResponse.News) adapter.getNews().get(position)).id));
-            adapter.markRead(String.valueOf(((NewsResponse.News) adapter.getNews().get(position)).id));
+            readIds.add(String.valueOf(adapter.getNews().get(position).id));
+            adapter.markRead(String.valueOf(adapter.getNews().get(position).id));
             adapter.notifyDataSetChanged();
             // The read report runs on a background executor so the click stays quick.
             TaskExecutorManager.getExecutor(0).execute(new NoticeReadTask(this,tmpNews));

@@ -39,7 +39,7 @@ public class GoldDetailAdapter extends CommonAdapter<GoldDetailBean.GoldDetailIt
 
     @Override
     protected void convert(ViewHolder holder, GoldDetailBean.GoldDetailItem o, int pos) {
-        bindView(holder, (GoldDetailBean.GoldDetailItem) o, pos);
+        bindView(holder, o, pos);
     }
 
 }
