@@ -70,7 +70,7 @@ class FragmentWebViewClient extends NBSWebViewClient {
         Logger.debug(WebFragment.TAG, "onPageStarted url: " + url);
         fragment.mProgressbaBar.setVisibility(View.VISIBLE);
         // 移除系统注入的 accessibility JS 接口
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             view.removeJavascriptInterface("accessibility");
             view.removeJavascriptInterface("accessibilityTraversal");
         }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -41,8 +42,7 @@ public class ShareDialog extends Dialog
         shareHelper = new ShareHelper();
         shareHelper.register();
         setContentView(R.layout.share_dialog);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        getWindow().setLayout(-1, -2);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         getWindow().setWindowAnimations(R.style.mysharestyle);
         initViews();
         if(tipText != null && !tipText.equals(""))
@@ -50,8 +50,8 @@ public class ShareDialog extends Dialog
             tipView.setText(tipText);
         } else
         {
-            // 8 is View.GONE, so an empty tip takes up no space.
-            tipView.setVisibility(8);
+            // An empty tip takes up no space.
+            tipView.setVisibility(View.GONE);
         }
         adapter = new ShareGridAdapter(context, shareTypes);
         gridView.setAdapter(adapter);
@@ -92,7 +92,7 @@ public class ShareDialog extends Dialog
         if (context != null && context instanceof Activity) {
             Activity activity = (Activity) context;
             // Skips dismiss on a dying activity, but that path also never unregisters the helper.
-            if (activity.isFinishing() || Build.VERSION.SDK_INT >= 17 && activity.isDestroyed())
+            if (activity.isFinishing() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed())
                 return;
         }
         dismiss();

@@ -224,7 +224,7 @@ public class ShareHelper
 
     private void copyToClipboard()
     {
-        ((ClipboardManager)context.getSystemService("clipboard")).setText(shareUrl);
+        ((ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE)).setText(shareUrl);
         ToastUtil.showToast("\u5df2\u590d\u5236", context);
     }
 
@@ -325,7 +325,7 @@ public class ShareHelper
         // devices never finish it from here.
         if (context != null && context instanceof Activity) {
             Activity fa = (Activity) context;
-            if (!fa.isFinishing() && Build.VERSION.SDK_INT >= 17 && !fa.isDestroyed()
+            if (!fa.isFinishing() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !fa.isDestroyed()
                     && fa instanceof ShareDialogActivity)
                 fa.finish();
         }
