@@ -25,7 +25,7 @@ class GuideFinishCallback implements UserGuideFragment.OnBeginUseListener {
         if (!outer.isFinishing()) {
             SettingPrefs settingPrefs = new SettingPrefs();
             // Writing 13 under key 1 makes later launches skip the guide.
-            settingPrefs.putInt2(outer.getApplicationContext(), 1, 13);
+            settingPrefs.putInt2(outer.getApplicationContext(), SettingPrefs.KEY_ID_GUIDE_VERSION, 13);
             FragmentTransaction fragmentTransaction = outer.getSupportFragmentManager().beginTransaction();
             fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
             fragmentTransaction.remove(outer.userGuideFragment);
