@@ -329,8 +329,8 @@ public class MorePageFragment extends XNBaseFragment {
         int curVersion = DeviceManager.getVersionCode(getActivity());
         String curVersionStr = DeviceManager.getVersionName(getActivity());
         CommonPrefs configStore = new CommonPrefs();
-        int version = configStore.getInt2(getActivity(), 0, curVersion);
-        String versionStr = configStore.getString2(getActivity(), 1, curVersionStr);
+        int version = configStore.getInt2(getActivity(), CommonPrefs.KEY_ID_CHECK_UPDATE_VER_CODE, curVersion);
+        String versionStr = configStore.getString2(getActivity(), CommonPrefs.KEY_ID_CHECK_UPDATE_VERSION_NAME, curVersionStr);
         if (version <= curVersion) {
             setVersionText(getString(R.string.more_cur_version, curVersionStr));
         } else {
