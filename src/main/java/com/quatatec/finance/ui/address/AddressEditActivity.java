@@ -272,8 +272,7 @@ public class AddressEditActivity extends BaseActivity implements
 		Intent intent = getIntent();
 		intent.putExtra(AddressBeanListData.AddressBean.class.getName(),
 				address);
-		// -1 is Activity.RESULT_OK.
-		setResult(-1, intent);
+		setResult(RESULT_OK, intent);
 		finish();
 	}
 
