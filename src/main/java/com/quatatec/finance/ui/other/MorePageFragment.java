@@ -345,7 +345,7 @@ public class MorePageFragment extends XNBaseFragment {
 
     @Override
     public FragmentPresenter createFrame() {
-        return new FP(this);
+        return new MorePagePresenter(this);
     }
 
     /**

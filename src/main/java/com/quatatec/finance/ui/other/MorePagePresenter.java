@@ -5,10 +5,10 @@ import com.quatatec.finance.ui.frame.FragmentPresenter;
 /**
  * Frame of the more page; it keeps the frame defaults.
  */
-class FP extends FragmentPresenter {
+class MorePagePresenter extends FragmentPresenter {
     final MorePageFragment owner;
 
-    FP(MorePageFragment owner) {
+    MorePagePresenter(MorePageFragment owner) {
         this.owner = owner;
     }
 }
