@@ -62,21 +62,21 @@ public class ShareDialog extends Dialog
         dismissIfNeeded();
     }
 
-    public ShareDialog(Context context1, int i, String s, String s1, String s2, String s3, String s4, int j, int earr[])
+    public ShareDialog(Context ownerContext, int id, String image, String shareTitle, String shareText, String tip, String link, int mode, int types[])
     {
-        super(context1, R.style.shareDialogTheme);
+        super(ownerContext, R.style.shareDialogTheme);
         // The constructor argument overwrites the -1 default right away, so callers pass -1
         // themselves for no id.
         contentId = -1;
-        contentId = i;
-        context = context1;
-        imageUrl = s;
-        title = s1;
-        text = s2;
-        tipText = s3;
-        url = s4;
-        shareMode = j;
-        shareTypes = earr;
+        contentId = id;
+        context = ownerContext;
+        imageUrl = image;
+        title = shareTitle;
+        text = shareText;
+        tipText = tip;
+        url = link;
+        shareMode = mode;
+        shareTypes = types;
     }
 
     private void initViews()

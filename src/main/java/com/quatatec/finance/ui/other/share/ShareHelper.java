@@ -117,26 +117,26 @@ public class ShareHelper
     }
 
     // Type key the server uses for each platform in the financer share list
-    private String platformName(int i)
+    private String platformName(int platform)
     {
         // Only the codes 1-5 and 9 have keys; all other codes get "", which the server list is not
         // expected to contain.
-        if (i == 1)
+        if (platform == 1)
             return "qq";
         else
-        if (i == 2)
+        if (platform == 2)
             return "qzone";
         else
-        if (i == 3)
+        if (platform == 3)
             return "sms";
         else
-        if (i == 4)
+        if (platform == 4)
             return "weixin";
         else
-        if (i == 5)
+        if (platform == 5)
             return "moments";
         else
-        if (i == 9)
+        if (platform == 9)
             return "QRCode";
         else
             return "";
@@ -146,11 +146,11 @@ public class ShareHelper
      * SMS is handed off through EventBus and shared later; every other platform shares at once,
      * with the image URL when one is set.
      */
-    private void doShare(Platform.ShareParams sharedparams, String s)
+    private void doShare(Platform.ShareParams sharedparams, String name)
     {
-        Platform platform = ShareSDK.getPlatform(s);
+        Platform platform = ShareSDK.getPlatform(name);
         platform.setPlatformActionListener(platformListener);
-        if(ShortMessage.NAME.equals(s))
+        if(ShortMessage.NAME.equals(name))
         {
             EventBus.getDefault().post(new SmsShareEvent(sharedparams, platform));
             return;
@@ -367,41 +367,41 @@ public class ShareHelper
      * The arguments in order are: context, platform code, content id, image URL, title, text,
      * share URL, mode. All state is overwritten on each call.
      */
-    public void share(Context context1, int i, String s, String s1, String s2, String s3, String s4, int j)
+    public void share(Context fromContext, int platform, String contentId, String image, String shareTitle, String shareText, String url, int mode)
     {
-        context = context1;
-        platformType = i;
-        imageUrl = s1;
-        title = s2;
-        text = s3;
-        shareMode = j;
+        context = fromContext;
+        platformType = platform;
+        imageUrl = image;
+        title = shareTitle;
+        text = shareText;
+        shareMode = mode;
         mainHandler = new Handler(BaseApplicationProxy.getApplicationContext().getMainLooper());
         // In mode 3 a given URL is used directly; a null URL falls through to the plain request
         // path below.
-        if(shareMode == 3 && s4 != null)
+        if(shareMode == 3 && url != null)
         {
-            shareUrl = s4;
+            shareUrl = url;
             dispatchShare();
             return;
         }
         if(shareMode == 2)
         {
             showLoading();
-            UserApi.queryFinancerShare(s, (new ResponseEventDispatcher(new BankCardEvents.BankCall122())).setData(Integer.valueOf(platformType)));
+            UserApi.queryFinancerShare(contentId, (new ResponseEventDispatcher(new BankCardEvents.BankCall122())).setData(Integer.valueOf(platformType)));
             return;
         }
         // Mode 1, or mode 3 without a URL, fetches the share URL using the current account name.
-        if(TextUtils.isEmpty(s4))
+        if(TextUtils.isEmpty(url))
         {
             Logger.d(logTag, "url为空。。。。。。");
             showLoading();
             BankCardEvents.BankCall123 shareEvent = new BankCardEvents.BankCall123();
             shareEvent.tag = logTag;
-            ApiClient2.requestUserQrCode(AccountManager.getInstance().getUserName(), s, new ResponseEventDispatcher(shareEvent));
+            ApiClient2.requestUserQrCode(AccountManager.getInstance().getUserName(), contentId, new ResponseEventDispatcher(shareEvent));
             return;
         } else
         {
-            shareUrl = s4;
+            shareUrl = url;
             dispatchShare();
             return;
         }
@@ -416,36 +416,36 @@ public class ShareHelper
     {
         Logger.d(logTag, (new StringBuilder()).append("processFinancerShareResponse: ").append(financerShareEvent.url).toString());
         hideLoading();
-        int i = financerShareEvent.state;
+        int state = financerShareEvent.state;
         Object result = financerShareEvent.result;
-        int j = ((Integer)financerShareEvent.data).intValue();
-        String s = CommonUtils.getFormattedText(context, i, result);
+        int platform = ((Integer)financerShareEvent.data).intValue();
+        String message = CommonUtils.getFormattedText(context, state, result);
         // An empty formatted message means success; any other message is shown as a toast and the
         // activity closes.
-        if(TextUtils.isEmpty(s))
+        if(TextUtils.isEmpty(message))
         {
-            boolean flag = false;
+            boolean found = false;
             Iterator iterator = ((FinancerShareResponse)((Response)result).data).list.iterator();
             do
             {
                 // Stops at the first entry whose type matches. If none match, the old shareUrl is
                 // kept.
-                if(!iterator.hasNext() || flag)
+                if(!iterator.hasNext() || found)
                     break;
                 FinancerShareResponse.FinancerShareBean financersharebean = (FinancerShareResponse.FinancerShareBean)iterator.next();
-                if(financersharebean.type.equals(platformName(j)))
+                if(financersharebean.type.equals(platformName(platform)))
                 {
                     shareUrl = financersharebean.shareUrl;
                     // text is set to the URL too, so in mode 2 the SMS, email and Weibo text
                     // becomes title+url+url.
                     text = financersharebean.shareUrl;
-                    flag = true;
+                    found = true;
                 }
             } while(true);
             dispatchShare();
             return;
         }
-        ToastUtil.showToast(s, context);
+        ToastUtil.showToast(message, context);
         finishShareActivity();
     }
 
@@ -453,7 +453,7 @@ public class ShareHelper
      * Runs on a background thread because resolving the image may download it.
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void processSMSEvent(SmsShareEvent smssharenevent)
+    public void processSMSEvent(SmsShareEvent smsShareEvent)
     {
         if(imageUrl != null && !imageUrl.equals("")) {
             try {
@@ -468,7 +468,7 @@ public class ShareHelper
                             filePath = filePath.replace(";charset=UTF-8", "");
                             file.renameTo(new File(filePath));
                         }
-                        smssharenevent.shareParams.setImagePath(filePath);
+                        smsShareEvent.shareParams.setImagePath(filePath);
                     }
                 }
             } catch (Throwable t) {
@@ -476,7 +476,7 @@ public class ShareHelper
             }
         }
         // Runs even when there is no image, so the share always goes ahead.
-        smssharenevent.platform.share(smssharenevent.shareParams);
+        smsShareEvent.platform.share(smsShareEvent.shareParams);
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -490,12 +490,12 @@ public class ShareHelper
     {
         Logger.d(logTag, (new StringBuilder()).append("processShareResponse: ").append(shareEvent.url).toString());
         hideLoading();
-        int i = shareEvent.state;
+        int state = shareEvent.state;
         Object result = shareEvent.result;
-        String s = CommonUtils.getFormattedText(context, i, result);
-        if(!TextUtils.isEmpty(s))
+        String message = CommonUtils.getFormattedText(context, state, result);
+        if(!TextUtils.isEmpty(message))
         {
-            ToastUtil.showToast(s, context);
+            ToastUtil.showToast(message, context);
             finishShareActivity();
         } else
         {
