@@ -35,7 +35,7 @@ public class ShareDialog extends Dialog
         dismissIfNeeded();
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     protected void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
