@@ -13,30 +13,30 @@ import com.quatatec.finance.utils.Logger;
  * Stores a new risk assessment result in the cached user info.
  */
 class AssessmentUpdateTask extends ContextRunnable {
-    final AssessmentReceiver tmp;
-    final Intent paramIntent;
+    final AssessmentReceiver receiver;
+    final Intent intent;
 
-    AssessmentUpdateTask(AssessmentReceiver tmp, Context context, Intent paramIntent) {
+    AssessmentUpdateTask(AssessmentReceiver receiver, Context context, Intent intent) {
         super(context);
-        this.tmp = tmp;
-        this.paramIntent = paramIntent;
+        this.receiver = receiver;
+        this.intent = intent;
     }
 
     @Override
     public void postRun() {
         // Nothing changes when no user is logged in or the intent has no result.
         UserInfo userInfo = AccountManager.getInstance().getUserInfo2();
-        Logger.d(tmp.fragHome.TAG, "刷用户数据。。。。。。。。。userInfo:" + userInfo);
+        Logger.d(receiver.fragHome.TAG, "刷用户数据。。。。。。。。。userInfo:" + userInfo);
         if (userInfo == null) {
             return;
         }
         // The extra is keyed by the fully qualified class name of AssessmentResult.
-        AssessmentResult result = (AssessmentResult) paramIntent.getSerializableExtra(AssessmentResult.class.getName());
+        AssessmentResult result = (AssessmentResult) intent.getSerializableExtra(AssessmentResult.class.getName());
         if (result == null) {
             return;
         }
 
-        Logger.d(tmp.fragHome.TAG, "刷用户数据。。。。。。。。。assessmentResult:" + result);
+        Logger.d(receiver.fragHome.TAG, "刷用户数据。。。。。。。。。assessmentResult:" + result);
         // Any result clears the expired flag and marks the user as assessed before the record is
         // saved.
         userInfo.hasRiskAssessment = true;

@@ -7,17 +7,17 @@ class PendingErrorTask implements Runnable {
 
     final BaseViewContainer outer;
     final String text;
-    final int code;
+    final int iconId;
 
-    PendingErrorTask(BaseViewContainer baseViewContainer, String s, int i) {
+    PendingErrorTask(BaseViewContainer baseViewContainer, String errorText, int errorIconId) {
         outer = baseViewContainer;
-        text = s;
-        code = i;
+        text = errorText;
+        iconId = errorIconId;
     }
 
     @Override
     public void run() {
         // Goes through showErrorWithIcon, so the toast rule can apply.
-        outer.showErrorWithIcon(text, code);
+        outer.showErrorWithIcon(text, iconId);
     }
 }
