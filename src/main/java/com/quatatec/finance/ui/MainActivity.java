@@ -132,13 +132,13 @@ public class MainActivity extends BaseActivity {
             // The path part is compared, not the host, e.g. "/DISCOVERY" on any scheme and host.
             String host = uri.getPath();
             if ("/HOME".equals(host)) {
-                mainFragment.showModulePage(100, false);
+                mainFragment.showModulePage(PageRegistry.PAGE_HOME, false);
             } else if ("/INVESTMENT_RECOMMEND".equals(host)) {
-                mainFragment.showModulePage(200, false);
+                mainFragment.showModulePage(PageRegistry.PAGE_COMBINE_FINANCIAL, false);
             } else if ("/DISCOVERY".equals(host)) {
-                mainFragment.showModulePage(250, false);
+                mainFragment.showModulePage(PageRegistry.PAGE_SUB, false);
             } else if ("/ACCOUNT".equals(host)) {
-                mainFragment.showModulePage(300, false);
+                mainFragment.showModulePage(PageRegistry.PAGE_ACCOUNT, false);
             }
         }
     }
@@ -283,8 +283,8 @@ public class MainActivity extends BaseActivity {
 
     protected boolean handleBackPressed() {
         // from the account page go back to the home page
-        if (TransitionHelper.getCurrentModuleId() == 300) {
-            TransitionHelper.showModulePage(100, false);
+        if (TransitionHelper.getCurrentModuleId() == PageRegistry.PAGE_ACCOUNT) {
+            TransitionHelper.showModulePage(PageRegistry.PAGE_HOME, false);
         }
         return false;
     }

@@ -128,18 +128,18 @@ public class MainFragment extends Fragment {
         if (uri != null) {
             String host = uri.getPath();
             if ("/HOME".equals(host)) {
-                showModulePage(100, false);
+                showModulePage(PageRegistry.PAGE_HOME, false);
             } else if ("/INVESTMENT_RECOMMEND".equals(host)) {
-                showModulePage(200, false);
+                showModulePage(PageRegistry.PAGE_COMBINE_FINANCIAL, false);
             } else if ("/DISCOVERY".equals(host)) {
-                showModulePage(250, false);
+                showModulePage(PageRegistry.PAGE_SUB, false);
             } else if ("/ACCOUNT".equals(host)) {
-                showModulePage(300, false);
+                showModulePage(PageRegistry.PAGE_ACCOUNT, false);
             } else {
-                showModulePage(100, false);
+                showModulePage(PageRegistry.PAGE_HOME, false);
             }
         } else {
-            showModulePage(100, false);
+            showModulePage(PageRegistry.PAGE_HOME, false);
         }
     }
 
@@ -256,7 +256,7 @@ public class MainFragment extends Fragment {
         menuFragment.selectItem(moduleId);
 
         // Module 250 also reports an analytics event each time it becomes visible.
-        if (moduleId == 250) {
+        if (moduleId == PageRegistry.PAGE_SUB) {
             Logger.error(TAG, "MODULE_ITEM_ID_DISCOVER moduleId:" + moduleId);
             MobclickAgent.onEvent(getActivity(), "discovery_tab");
         }
@@ -353,7 +353,7 @@ public class MainFragment extends Fragment {
         if (requestCode == 0) {
 
             if (resultCode == Activity.RESULT_OK) {
-                TransitionHelper.showModulePage(300, false);
+                TransitionHelper.showModulePage(PageRegistry.PAGE_ACCOUNT, false);
             }
         }
     }

@@ -17,8 +17,8 @@ class MainMenuClickListener implements MainMenuFragment.OnMenuItemClickListener 
 
     @Override
     public void onMenuItemClick(View view, final int itemId) {
-        // Item 200 is PageRegistry.PAGE_COMBINE_FINANCIAL; only clicks on that tab are recorded.
-        if (itemId == 200) {
+        // Only clicks on the combined financial tab are recorded.
+        if (itemId == PageRegistry.PAGE_COMBINE_FINANCIAL) {
             ClickStatistics.recordClick("20020");
         }
         fragHome.showModulePage(itemId, true);

@@ -33,6 +33,7 @@ import com.quatatec.finance.setting.KeyConstants;
 import com.quatatec.finance.setting.SettingsConfig;
 import com.quatatec.finance.ui.DefaultFrameCallback;
 import com.quatatec.finance.ui.IBaseViewCallback;
+import com.quatatec.finance.ui.PageRegistry;
 import com.quatatec.finance.ui.TransitionHelper;
 import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.XNBaseFragment;
@@ -471,7 +472,7 @@ public class DiscoverPageFragment extends XNBaseFragment {
     public void onClickBtnInvest() {
         // This action follows the state last set by the grade display, not the login status.
         if (investState == STATE_LOGGED_OUT) {
-            TransitionHelper.showModulePage(200, true);
+            TransitionHelper.showModulePage(PageRegistry.PAGE_COMBINE_FINANCIAL, true);
         } else if (investState == STATE_LOGGED_IN) {
             TaskExecutorManager.getExecutor(0).execute(new InvestInviteTask(this));
         }

@@ -26,6 +26,7 @@ import com.quatatec.finance.core.span.AppTipEvents;
 import com.quatatec.finance.core.user.AccountManager;
 import com.quatatec.finance.ui.BaseActivity;
 import com.quatatec.finance.ui.IBaseViewCallback;
+import com.quatatec.finance.ui.PageRegistry;
 import com.quatatec.finance.ui.TransitionHelper;
 import com.quatatec.finance.ui.discover.invite.AwardActivity;
 import com.quatatec.finance.ui.discover.invite.FriendsActivity;
@@ -168,7 +169,7 @@ public class PlannerActivity extends BaseActivity implements View.OnClickListene
             FriendsActivity.launch(this);
         } else if (id == R.id.textview_invest_rightnow) {
             // The financial tab is shown first, then told to open its net loan page.
-            TransitionHelper.showModulePage(200, true);
+            TransitionHelper.showModulePage(PageRegistry.PAGE_COMBINE_FINANCIAL, true);
             contentLayout.post(new CombineTabSettingTask(this));
             finish();
         }
