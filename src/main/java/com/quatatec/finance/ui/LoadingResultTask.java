@@ -7,18 +7,18 @@ import com.quatatec.finance.utils.ContextRunnable;
 class LoadingResultTask extends ContextRunnable {
 
     final LoadingShowTask parentTask;
-    final int resultCode;
+    final int guideVersion;
 
-    LoadingResultTask(LoadingShowTask loadingShowTask, Context context, int result) {
+    LoadingResultTask(LoadingShowTask loadingShowTask, Context context, int storedGuideVersion) {
         super(context);
         parentTask = loadingShowTask;
-        resultCode = result;
+        guideVersion = storedGuideVersion;
     }
 
     @Override
     public void postRun() {
         // The guide is shown unless the stored value is 13, so a missing value also shows it.
-        if (resultCode == 0 || resultCode != 13)
+        if (guideVersion == 0 || guideVersion != 13)
             parentTask.outer.outer.needShowGuide = true;
 
 

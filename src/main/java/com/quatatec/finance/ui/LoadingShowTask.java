@@ -12,8 +12,8 @@ class LoadingShowTask implements Runnable {
     @Override
     public void run() {
         // Key 1 with default; 13 is written when the guide finishes.
-        int result = new SettingPrefs().getInt3(outer.outer.getApplication(), SettingPrefs.KEY_ID_GUIDE_VERSION);
+        int guideVersion = new SettingPrefs().getInt3(outer.outer.getApplication(), SettingPrefs.KEY_ID_GUIDE_VERSION);
         // UI work must return to the main thread through the handler.
-        outer.outer.handler.post(new LoadingResultTask(this, outer.outer, result));
+        outer.outer.handler.post(new LoadingResultTask(this, outer.outer, guideVersion));
     }
 }
