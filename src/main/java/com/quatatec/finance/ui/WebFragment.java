@@ -265,14 +265,14 @@ public class WebFragment extends BaseFragment implements PermissionHelper.Permis
         return mWebView != null && mWebView.getVisibility() == View.VISIBLE;
     }
 
-    final void loadSelectAddress(String paramString) {
-        Logger.warn(TAG, "addressJSON:" + paramString);
+    final void loadSelectAddress(String addressJson) {
+        Logger.warn(TAG, "addressJSON:" + addressJson);
         if (mWebView != null) {
-            if (paramString == null) {
+            if (addressJson == null) {
                 this.mWebView.loadUrl("javascript:onAddressChange('')");
                 return;
             }
-            this.mWebView.loadUrl("javascript:onAddressChange('" + escapeJsString(paramString) + "')");
+            this.mWebView.loadUrl("javascript:onAddressChange('" + escapeJsString(addressJson) + "')");
             return;
         }
     }
@@ -368,9 +368,9 @@ public class WebFragment extends BaseFragment implements PermissionHelper.Permis
         }
     }
 
-    public void addOnPageChangeListener(WebFragment.PageChangeListener paramPageChangeListener) {
-        if (!this.mPageChangeListeners.contains(paramPageChangeListener)) {
-            this.mPageChangeListeners.add(paramPageChangeListener);
+    public void addOnPageChangeListener(WebFragment.PageChangeListener listener) {
+        if (!this.mPageChangeListeners.contains(listener)) {
+            this.mPageChangeListeners.add(listener);
         }
     }
 
@@ -428,13 +428,13 @@ public class WebFragment extends BaseFragment implements PermissionHelper.Permis
         return false;
     }
 
-    public void loadJsFunc(String paramString) {
-        if (mWebView != null && !TextUtils.isEmpty(paramString)) {
-            this.mWebView.loadUrl(paramString);
+    public void loadJsFunc(String jsUrl) {
+        if (mWebView != null && !TextUtils.isEmpty(jsUrl)) {
+            this.mWebView.loadUrl(jsUrl);
         }
     }
 
-    public void loadUrl(String url, Map<String, String> paramMap) {
+    public void loadUrl(String url, Map<String, String> headers) {
         if ((this.mWebView == null) || TextUtils.isEmpty(url))
             return;
 
@@ -459,7 +459,7 @@ public class WebFragment extends BaseFragment implements PermissionHelper.Permis
         this.mWebView.getSettings().setUserAgentString(DeviceManager.getAppUserAgent(this.mWebView.getContext()));
 
         Logger.verbose(TAG, "loadUrl :" + (TextUtils.isEmpty(sToken) ? url : url.replace(sToken, "***")));
-        this.mWebView.loadUrl(url, paramMap);
+        this.mWebView.loadUrl(url, headers);
     }
 
     /**
@@ -529,8 +529,8 @@ public class WebFragment extends BaseFragment implements PermissionHelper.Permis
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         IntentFilter localIntentFilter = new IntentFilter("com.quatatec.finance.action.PUSH_MESSAGE_TOKEN");
         localIntentFilter.addAction("com.quatatec.finance.login");
         localIntentFilter.addAction("com.quatatec.finance.logout");
@@ -543,7 +543,7 @@ public class WebFragment extends BaseFragment implements PermissionHelper.Permis
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle paramBundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Logger.error(TAG, "onCreate " + hashCode());
         View localView = layoutInflater.inflate(R.layout.activity_web_broswer, null);
         mAppHost = getString(R.string.appHost);
@@ -654,8 +654,8 @@ public class WebFragment extends BaseFragment implements PermissionHelper.Permis
         Logger.verbose(TAG, "setIdParam token set:" + !TextUtils.isEmpty(id));
     }
 
-    public void setOnWebviewEvent(WebTitleListener paramWebViewEvent) {
-        this.mOnWebviewEvent = paramWebViewEvent;
+    public void setOnWebviewEvent(WebTitleListener listener) {
+        this.mOnWebviewEvent = listener;
     }
 
     public interface PageChangeListener {
@@ -673,8 +673,8 @@ public class WebFragment extends BaseFragment implements PermissionHelper.Permis
      */
     public class FileChooserChromeClient extends BridgeChromeClient {
 
-        public FileChooserChromeClient(String paramString, Class<?> paramClass) {
-            super(paramString, paramClass);
+        public FileChooserChromeClient(String injectedName, Class<?> injectedClass) {
+            super(injectedName, injectedClass);
         }
 
         // For Android < 3.0
@@ -722,24 +722,24 @@ public class WebFragment extends BaseFragment implements PermissionHelper.Permis
         }
 
         @Override
-        public boolean onJsAlert(WebView paramWebView, String paramString1,
-                                 String paramString2, JsResult jsresult) {
-            return super.onJsAlert(paramWebView, paramString1, paramString2, jsresult);
+        public boolean onJsAlert(WebView view, String url,
+                                 String message, JsResult result) {
+            return super.onJsAlert(view, url, message, result);
         }
 
         @Override
-        public boolean onJsPrompt(WebView paramWebView, String paramString1,
-                                  String paramString2, String paramString3,
-                                  JsPromptResult paramJsPromptResult) {
-            return super.onJsPrompt(paramWebView, paramString1, paramString2,
-                    paramString3, paramJsPromptResult);
+        public boolean onJsPrompt(WebView view, String url,
+                                  String message, String defaultValue,
+                                  JsPromptResult result) {
+            return super.onJsPrompt(view, url, message,
+                    defaultValue, result);
         }
 
         @Override
-        public void onProgressChanged(WebView paramWebView, int paramInt) {
-            NBSWebChromeClient.initJSMonitor(paramWebView, paramInt);
-            super.onProgressChanged(paramWebView, paramInt);
-            int newProgress = paramInt;
+        public void onProgressChanged(WebView view, int progress) {
+            NBSWebChromeClient.initJSMonitor(view, progress);
+            super.onProgressChanged(view, progress);
+            int newProgress = progress;
             if (newProgress < 3)
                 newProgress = 3;
             Logger.error(TAG, "onProgressChanged newProgress:" + newProgress);
@@ -751,18 +751,18 @@ public class WebFragment extends BaseFragment implements PermissionHelper.Permis
         }
 
         @Override
-        public void onReceivedTitle(WebView paramWebView, String paramString) {
+        public void onReceivedTitle(WebView view, String title) {
             if (WebFragment.this.mTitle != null && !WebFragment.this.mTitle.equals(""))
                 return;
-            if (paramString == null || !isShowContentView()) {
+            if (title == null || !isShowContentView()) {
                 return;
             }
-            if (paramString.startsWith("http"))
-                paramString = "";
+            if (title.startsWith("http"))
+                title = "";
             if (WebFragment.this.mOnWebviewEvent != null) {
-                WebFragment.this.mOnWebviewEvent.onTitleReceived(paramString);
+                WebFragment.this.mOnWebviewEvent.onTitleReceived(title);
             }
-            Logger.error(TAG, "onReceivedTitle title:" + paramString);
+            Logger.error(TAG, "onReceivedTitle title:" + title);
         }
 
         // For Android 5.0+
