@@ -13,12 +13,12 @@ class DetailAddressWatcher extends AddressEditActivity.SimpleTextWatcher {
 	}
 
 	public void afterTextChanged(Editable s) {
-		String contentText1 = s.toString();
-		if (contentText1.length() > 50) {
-			char[] newName2 = contentText1.toCharArray();
-			char[] newName2Arr = host.truncateToLength(newName2, 100);
-			if (newName2 != newName2Arr) {
-				String resultStr1 = new String(newName2Arr);
+		String text = s.toString();
+		if (text.length() > 50) {
+			char[] chars = text.toCharArray();
+			char[] truncated = host.truncateToLength(chars, 100);
+			if (chars != truncated) {
+				String resultStr1 = new String(truncated);
 				host.detailEdit.setText(resultStr1);
 				host.detailEdit.setSelection(host.detailEdit.getText()
 						.length());

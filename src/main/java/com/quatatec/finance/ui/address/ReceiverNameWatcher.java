@@ -32,15 +32,15 @@ class ReceiverNameWatcher extends
 				}
 			}
 		}
-		String contentText1 = s.toString();
+		String text = s.toString();
 		// At most 20 chars cannot exceed width 40, so the width count is skipped.
-		if (contentText1.length() > 20) {
-			char[] newName2 = contentText1.toCharArray();
-			char[] newName2Arr = host.truncateToLength(newName2, 40);
+		if (text.length() > 20) {
+			char[] chars = text.toCharArray();
+			char[] truncated = host.truncateToLength(chars, 40);
 			// The identity test is true only when truncateToLength copied the array. setText fires
 			// this watcher again, which then finds it within limits.
-			if (newName2 != newName2Arr) {
-				String resultStr1 = new String(newName2Arr);
+			if (chars != truncated) {
+				String resultStr1 = new String(truncated);
 				host.nameEdit.setText(resultStr1);
 				host.nameEdit.setSelection(host.nameEdit
 						.getText().length());
