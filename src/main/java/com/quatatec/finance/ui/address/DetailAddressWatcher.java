@@ -18,8 +18,7 @@ class DetailAddressWatcher extends AddressEditActivity.SimpleTextWatcher {
 			char[] chars = text.toCharArray();
 			char[] truncated = host.truncateToLength(chars, 100);
 			if (chars != truncated) {
-				String resultStr1 = new String(truncated);
-				host.detailEdit.setText(resultStr1);
+				host.detailEdit.setText(new String(truncated));
 				host.detailEdit.setSelection(host.detailEdit.getText()
 						.length());
 			}

@@ -40,8 +40,7 @@ class ReceiverNameWatcher extends
 			// The identity test is true only when truncateToLength copied the array. setText fires
 			// this watcher again, which then finds it within limits.
 			if (chars != truncated) {
-				String resultStr1 = new String(truncated);
-				host.nameEdit.setText(resultStr1);
+				host.nameEdit.setText(new String(truncated));
 				host.nameEdit.setSelection(host.nameEdit
 						.getText().length());
 			}

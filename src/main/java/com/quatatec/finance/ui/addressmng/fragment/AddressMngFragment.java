@@ -62,8 +62,7 @@ public class AddressMngFragment extends XNListFragment implements View.OnClickLi
 
 	@Override
 	public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View v = super.onCreateContentView(inflater, container, savedInstanceState);
-		return v;
+		return super.onCreateContentView(inflater, container, savedInstanceState);
 	}
 
 	@Override
