@@ -100,8 +100,7 @@ public class ForecastFragment extends BaseListFragment {
     @Override
     public View onCreateOutsideContentView(IBaseViewCallback.ContentViewType type, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (type == IBaseViewCallback.ContentViewType.contentBottomView) {
-            View tipView = createTipView(inflater, container);
-            return tipView;
+            return createTipView(inflater, container);
         }
 
         return null;

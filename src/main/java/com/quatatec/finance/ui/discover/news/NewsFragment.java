@@ -128,8 +128,7 @@ public class NewsFragment extends XNListFragment implements AdapterView.OnItemCl
 
     @Override
     public View createEmptyView(ViewGroup parent) {
-        View emptyView = new ViewStub(getActivity());
-        return emptyView;
+        return new ViewStub(getActivity());
     }
 
     @Override

@@ -132,8 +132,7 @@ public class NoticeFragment extends XNListFragment implements AdapterView.OnItem
 
     @Override
     public View createEmptyView(ViewGroup parent) {
-        View emptyView = new ViewStub(getActivity());
-        return emptyView;
+        return new ViewStub(getActivity());
     }
 
     @Override
