@@ -85,8 +85,7 @@ public class DuobaoNumAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        DuobaoNumWrapBean item = getBean(i);
-        return item;
+        return getBean(i);
     }
 
     @Override

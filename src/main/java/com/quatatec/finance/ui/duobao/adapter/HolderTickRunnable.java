@@ -18,8 +18,7 @@ class HolderTickRunnable implements Runnable {
         // getView.
         Iterator<TreasureRecordAdapter.RecordHolder> iter = this.adapter.holders.iterator();
         while (iter.hasNext()) {
-            TreasureRecordAdapter.RecordHolder object = iter.next();
-            object.refreshCountDown();
+            iter.next().refreshCountDown();
         }
     }
 }

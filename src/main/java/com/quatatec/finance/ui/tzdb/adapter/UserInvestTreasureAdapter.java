@@ -382,23 +382,19 @@ public class UserInvestTreasureAdapter extends BaseAdapter {
 
 			if (day > 0) {
 
-				final Spanned build = Html.fromHtml(context.getString(R.string.treasure_item_countdown_color_tip,day,hour,minute,second));
-				return build;
+				return Html.fromHtml(context.getString(R.string.treasure_item_countdown_color_tip,day,hour,minute,second));
 
 			} else if (hour > 0) {
 
-				final Spanned build = Html.fromHtml(context.getString(R.string.treasure_item_countdown_color_tip2,hour,minute,second));
-				return build;
+				return Html.fromHtml(context.getString(R.string.treasure_item_countdown_color_tip2,hour,minute,second));
 
 			} else if (minute > 0) {
 
-				final Spanned build = Html.fromHtml(context.getString(R.string.treasure_item_countdown_color_tip3,minute,second));
-				return build;
+				return Html.fromHtml(context.getString(R.string.treasure_item_countdown_color_tip3,minute,second));
 
 			}
 
-			final Spanned build = Html.fromHtml(context.getString(R.string.treasure_item_countdown_color_tip4,second));
-			return build;
+			return Html.fromHtml(context.getString(R.string.treasure_item_countdown_color_tip4,second));
 		}
 
 		/**
