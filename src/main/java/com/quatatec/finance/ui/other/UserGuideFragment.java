@@ -181,9 +181,9 @@ public class UserGuideFragment extends BaseFragment implements View.OnClickListe
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Pages are keyed by their own root view, which instantiateItem returns.
-            return arg0 == arg1;
+            return view == object;
         }
 
     }

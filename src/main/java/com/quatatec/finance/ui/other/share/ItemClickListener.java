@@ -14,11 +14,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 class ItemClickListener implements android.widget.AdapterView.OnItemClickListener
 {
 
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // The enter and exit calls bracket the dialog call and must stay paired.
-        NBSEventTraceEngine.onItemClickEnter(view, i, this);
-        dialog.onItemSelected(i);
+        NBSEventTraceEngine.onItemClickEnter(view, position, this);
+        dialog.onItemSelected(position);
         NBSEventTraceEngine.onItemClickExit();
     }
 

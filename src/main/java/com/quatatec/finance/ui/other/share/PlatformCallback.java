@@ -15,23 +15,23 @@ class PlatformCallback
         implements PlatformActionListener
 {
 
-    public void onCancel(Platform platform, int i)
+    public void onCancel(Platform platform, int action)
     {
-        Logger.e("ShareHelper", (new StringBuilder()).append("onCancel ").append(i).append("platform.name:").append(platform.getName()).toString());
+        Logger.e("ShareHelper", (new StringBuilder()).append("onCancel ").append(action).append("platform.name:").append(platform.getName()).toString());
         // mainHandler is only set by ShareHelper.share(), so callbacks before the first share
         // would fail.
         ShareHelper.mainHandler.post(new ShareCancelTask(this, BaseApplicationProxy.getApplicationContext()));
     }
 
-    public void onComplete(Platform platform, int i, HashMap<String, Object> hashmap)
+    public void onComplete(Platform platform, int action, HashMap<String, Object> hashmap)
     {
-        Logger.info("ShareHelper", (new StringBuilder()).append("onComplete ").append(i).append("platform.name:").append(platform.getName()).append("mHandler:").toString());
+        Logger.info("ShareHelper", (new StringBuilder()).append("onComplete ").append(action).append("platform.name:").append(platform.getName()).append("mHandler:").toString());
         ShareHelper.mainHandler.post(new ShareSuccessTask(this, BaseApplicationProxy.getApplicationContext(), platform));
     }
 
-    public void onError(Platform platform, int i, Throwable throwable)
+    public void onError(Platform platform, int action, Throwable throwable)
     {
-        Logger.d("ShareHelper", (new StringBuilder()).append("onError ").append(i).append("platform.name:").append(platform.getName()).toString());
+        Logger.d("ShareHelper", (new StringBuilder()).append("onError ").append(action).append("platform.name:").append(platform.getName()).toString());
         ShareHelper.mainHandler.post(new ShareErrorTask(this, BaseApplicationProxy.getApplicationContext(), platform));
     }
 
