@@ -40,14 +40,14 @@ public class ContactAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // The index is not range-checked; callers must pass a position below getCount().
-        return items == null ? null : items.get(i);
+        return items == null ? null : items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     /**
@@ -56,26 +56,26 @@ public class ContactAdapter extends BaseAdapter {
     private LayoutInflater inflater = (LayoutInflater) BaseApplicationProxy.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
     @Override
-    public View getView(int i, View v, ViewGroup v2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ContactViewHolder viewHolder;
-        if (v == null) {
+        if (convertView == null) {
             viewHolder = new ContactViewHolder();
-            v = inflater.inflate(R.layout.item_invite_contact, null);
-            viewHolder.nameView = (TextView) v.findViewById(R.id.tv_name);
-            viewHolder.numView = (TextView) v.findViewById(R.id.tv_num);
-            viewHolder.selectButton = (Button) v.findViewById(R.id.btn_select);
-            v.setTag(viewHolder);
+            convertView = inflater.inflate(R.layout.item_invite_contact, null);
+            viewHolder.nameView = (TextView) convertView.findViewById(R.id.tv_name);
+            viewHolder.numView = (TextView) convertView.findViewById(R.id.tv_num);
+            viewHolder.selectButton = (Button) convertView.findViewById(R.id.btn_select);
+            convertView.setTag(viewHolder);
         } else {
-            viewHolder = (ContactViewHolder) v.getTag();
+            viewHolder = (ContactViewHolder) convertView.getTag();
         }
-        ContactItem item = items.get(i);
+        ContactItem item = items.get(position);
         viewHolder.nameView.setText(item.name);
         viewHolder.numView.setText(item.phone);
         // The position is stored on the button on every bind because recycled rows change
         // position; ContactButtonClickListener reads it back.
         viewHolder.selectButton.setOnClickListener(buttonClickListener);
-        viewHolder.selectButton.setTag(Integer.valueOf(i));
-        return v;
+        viewHolder.selectButton.setTag(Integer.valueOf(position));
+        return convertView;
     }
 
     class ContactViewHolder {

@@ -20,9 +20,9 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        NBSEventTraceEngine.onItemClickEnter(view, i, this);
-        ContactAdapter.ContactItem item = (ContactAdapter.ContactItem) owner.adapter.getItem(i);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        NBSEventTraceEngine.onItemClickEnter(view, position, this);
+        ContactAdapter.ContactItem item = (ContactAdapter.ContactItem) owner.adapter.getItem(position);
         //已经获取短信信息
         if (!StringUtils.isBlank(owner.shareContent)) {
             DeviceManager.sendSms(owner, item.phone, owner.shareContent);

@@ -18,7 +18,7 @@ class ContactLoadCallback implements ContactUploader.ContactUploadCallback {
     }
 
     @Override
-    public void onResult(List<Contact> contactList, boolean b, boolean isSuccess, String message) {
+    public void onResult(List<Contact> contactList, boolean uploaded, boolean isSuccess, String message) {
         // Errors and empty results only change the screen if nothing is shown yet; an already
         // loaded list is kept.
         if (!isSuccess) {

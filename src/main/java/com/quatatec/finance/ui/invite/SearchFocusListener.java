@@ -10,8 +10,8 @@ class SearchFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // The hint is hidden while the search box has focus and shown again when it loses focus.
-        owner.searchHint.setVisibility(b ? View.GONE : View.VISIBLE);
+        owner.searchHint.setVisibility(hasFocus ? View.GONE : View.VISIBLE);
     }
 }
