@@ -84,12 +84,12 @@ public class DuobaoNumAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return getBean(i);
+    public Object getItem(int position) {
+        return getBean(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 

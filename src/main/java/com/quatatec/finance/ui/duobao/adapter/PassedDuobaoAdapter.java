@@ -349,13 +349,13 @@ public class PassedDuobaoAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return getPassedItem(i);
+    public Object getItem(int position) {
+        return getPassedItem(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return (long) position;
     }
 
     @Override
