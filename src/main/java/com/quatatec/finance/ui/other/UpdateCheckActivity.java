@@ -299,10 +299,10 @@ public class UpdateCheckActivity extends XNBaseActivity {
          * Handles clicks on the dialog buttons
          */
         @Override
-        public void onClick(DialogInterface dialogInterface, int i) {
+        public void onClick(DialogInterface dialogInterface, int which) {
             // Left button: a non-forced update exits the whole app, while a forced one only closes
             // this screen.
-            if (i == DIALOG_BUTTON_LEFT) {
+            if (which == DIALOG_BUTTON_LEFT) {
                 if (!forceUpdate) {
                     AppExitHelper.exitApp(context);
                 } else if (forceUpdate) {
@@ -310,7 +310,7 @@ public class UpdateCheckActivity extends XNBaseActivity {
                     dialogInterface.dismiss();
                     finish();
                 }
-            } else if (i == DIALOG_BUTTON_RIGHT) {
+            } else if (which == DIALOG_BUTTON_RIGHT) {
                 // Starts the download, or checks the version again when none is known.
 
                 if (version != null) {
