@@ -54,21 +54,21 @@ public class TreasureGroupFragment extends BaseTabFragment {
 
         // Tab order matters: applyTabWidth maps RECORDS to index 0 and AWARDS to index 1.
         List<TabPageBean> tabPages = new ArrayList<>();
-        Bundle b1 = new Bundle();
-        TabPageBean bean = new TabPageBean();
-        bean.fragment = new TreasureRecordFragment();
-        bean.fragment.setArguments(b1);
-        bean.pageTitle = getResources().getString(R.string.treasure_record);
-        bean.pageModuleId = 1;
-        tabPages.add(bean);
+        Bundle recordArgs = new Bundle();
+        TabPageBean recordPage = new TabPageBean();
+        recordPage.fragment = new TreasureRecordFragment();
+        recordPage.fragment.setArguments(recordArgs);
+        recordPage.pageTitle = getResources().getString(R.string.treasure_record);
+        recordPage.pageModuleId = 1;
+        tabPages.add(recordPage);
 
-        Bundle b2 = new Bundle();
-        TabPageBean bean2 = new TabPageBean();
-        bean2.fragment = new PrizeRecordFragment();
-        bean2.fragment.setArguments(b2);
-        bean2.pageTitle = getResources().getString(R.string.treasure_prize_record);
-        bean2.pageModuleId = 2;
-        tabPages.add(bean2);
+        Bundle prizeArgs = new Bundle();
+        TabPageBean prizePage = new TabPageBean();
+        prizePage.fragment = new PrizeRecordFragment();
+        prizePage.fragment.setArguments(prizeArgs);
+        prizePage.pageTitle = getResources().getString(R.string.treasure_prize_record);
+        prizePage.pageModuleId = 2;
+        tabPages.add(prizePage);
 
         setTabPages(tabPages);
         // Must run after setTabPages, since it selects a tab by index.
