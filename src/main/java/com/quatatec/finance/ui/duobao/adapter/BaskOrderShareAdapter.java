@@ -77,10 +77,10 @@ public class BaskOrderShareAdapter extends CommonAdapter<BaskOrderShareBean.Item
             ll_container.addView(view);
             // A 7dp gap view goes between thumbnails, but never after the last one.
             if (i != item.photos.size() - 1) {
-                View view11 = new View(mContext);
-                LinearLayout.LayoutParams lp111 = new LinearLayout.LayoutParams(DisplayUtils.dp2px(7), withPx);
-                view11.setLayoutParams(lp111);
-                ll_container.addView(view11);
+                View gap = new View(mContext);
+                LinearLayout.LayoutParams gapParams = new LinearLayout.LayoutParams(DisplayUtils.dp2px(7), withPx);
+                gap.setLayoutParams(gapParams);
+                ll_container.addView(gap);
             }
             ImageLoader.getInstance().displayImage(item.photos.get(i), view, photoOptions);
         }
