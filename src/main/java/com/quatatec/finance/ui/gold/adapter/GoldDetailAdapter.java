@@ -38,8 +38,8 @@ public class GoldDetailAdapter extends CommonAdapter<GoldDetailBean.GoldDetailIt
     }
 
     @Override
-    protected void convert(ViewHolder holder, GoldDetailBean.GoldDetailItem o, int pos) {
-        bindView(holder, o, pos);
+    protected void convert(ViewHolder holder, GoldDetailBean.GoldDetailItem item, int pos) {
+        bindView(holder, item, pos);
     }
 
 }

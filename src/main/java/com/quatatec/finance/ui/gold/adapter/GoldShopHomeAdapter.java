@@ -72,11 +72,11 @@ public class GoldShopHomeAdapter extends CommonAdapter<GoldShopHomeWrapBean> {
 			// A weighted spacer goes between items but not after the last one, spreading items
 			// evenly.
 			if(i != wrapBeans.size()-1){
-				View view1 = new View(mContext);
+				View spacer = new View(mContext);
 				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, 1);
 				layoutParams.weight = 1;
-				view1.setLayoutParams(layoutParams);
-				container.addView(view1);
+				spacer.setLayoutParams(layoutParams);
+				container.addView(spacer);
 			}
 
 			GoldShopHomeBean.ExchangeItem exchangeItem = wrapBeans.get(i);
