@@ -67,9 +67,9 @@ public class PrizeRecordFragment extends BaseListFragment {
      * replaces the adapter data.
      */
     @Override
-    protected boolean onResponseSuccess(int tag, String msg, int resultCode, Object t, int reqId,
-        Request request, Map<String, String> headers) {
-        Response response = (Response) t;
+    protected boolean onResponseSuccess(int requestType, String url, int httpCode, Object obj, int length,
+        Request request, Map<String, String> headMap) {
+        Response response = (Response) obj;
 
         // Stored before the empty check, so the header tap target updates even when the page has
         // no rows.
@@ -82,7 +82,7 @@ public class PrizeRecordFragment extends BaseListFragment {
         }
 
         // Tag 2 appends the page to the existing rows; any other tag replaces them.
-        if (tag == 2) {
+        if (requestType == 2) {
             adapter.addMore(list);
 
         } else {
@@ -91,7 +91,7 @@ public class PrizeRecordFragment extends BaseListFragment {
         adapter.notifyDataSetChanged();
         // Only a replacing load scrolls back to the top, so appending a page keeps the user's
         // place.
-        if (tag != 2) {
+        if (requestType != 2) {
             listView.setSelection(0);
         }
         return true;
@@ -119,7 +119,7 @@ public class PrizeRecordFragment extends BaseListFragment {
     }
 
     @Override
-    protected void onRequestFailed(int tag, String msg, int resultCode, int reqId, Request request) {
+    protected void onRequestFailed(int requestType, String url, int httpCode, int err, Request request) {
     }
 
     /**

@@ -102,15 +102,15 @@ public class TreasureRecordFragment extends BaseListFragment {
     }
 
     @Override
-    protected void onRequestFailed(int httpStatueCode, String errMsg, int tag,
-                                   int errCode, Request request) {
+    protected void onRequestFailed(int requestType, String url, int httpCode,
+                                   int err, Request request) {
         // Failures are only logged; the list keeps its contents.
         Logger.e(TAG, "onHandleRequestError");
     }
 
     @Override
-    protected boolean onResponseSuccess(int tag, String msg, int httpStatue, Object obj, int code,
-                                        Request request, Map<String, String> responseHeaders) {
+    protected boolean onResponseSuccess(int requestType, String url, int httpCode, Object obj, int length,
+                                        Request request, Map<String, String> headMap) {
         Response response = (Response) obj;
         tzdbId = ((MyDuobaoRecord) response.data).currentTzdbId;
         List records = ((MyDuobaoRecord) response.data).list;
@@ -118,14 +118,14 @@ public class TreasureRecordFragment extends BaseListFragment {
         // and a refresh that returns nothing also keeps them.
         if (records == null || records.size() == 0) return true;
         // 2 表示加载下一页
-        if (tag == 2) {
+        if (requestType == 2) {
             adapter.appendRecords(records);
         } else {
             adapter.setRecords(records);
         }
         adapter.notifyDataSetChanged();
         // Only a fresh load scrolls back to the top; an appended page keeps the position.
-        if (tag != 2) {
+        if (requestType != 2) {
             listView.setSelection(0);
         }
         return true;

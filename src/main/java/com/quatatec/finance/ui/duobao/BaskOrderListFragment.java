@@ -47,20 +47,20 @@ public class BaskOrderListFragment extends BaseListFragment {
     }
 
     @Override
-    protected boolean onResponseSuccess(int reqType, String url, int respCode, Object data,
-                                        int resultCode, Request request, Map<String, String> headers) {
+    protected boolean onResponseSuccess(int requestType, String url, int httpCode, Object data,
+                                        int length, Request request, Map<String, String> headMap) {
         Response<BaskOrderShareBean> response = (Response<BaskOrderShareBean>) data;
         ArrayList<BaskOrderShareBean.Item> items = response.data.list;
         if (items != null) {
             // reqType 2 is treated as a load-more request that appends; any other value replaces
             // the list.
-            if (reqType == 2) {
+            if (requestType == 2) {
                 adapter.addMore(items);
             } else {
                 adapter.setDataList(items);
             }
             adapter.notifyDataSetChanged();
-            if (reqType != 2)
+            if (requestType != 2)
                 listView.setSelection(0);
         }
         // A null list leaves the adapter untouched but still reports the response as handled.

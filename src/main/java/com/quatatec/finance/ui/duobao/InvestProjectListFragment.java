@@ -119,7 +119,7 @@ public class InvestProjectListFragment extends BaseListFragment implements Adapt
     }
 
     @Override
-    protected boolean onResponseSuccess(int reqType, String url, int respCode, Object data, int resultCode, Request request, Map<String, String> headers) {
+    protected boolean onResponseSuccess(int requestType, String url, int httpCode, Object data, int length, Request request, Map<String, String> headMap) {
         Response<AllProjectsResonse> response = (Response<AllProjectsResonse>) data;
         AllProjectsResonse allProjectsResonse = response.data;
         // The field is overwritten with each page, so it only ever holds the latest page, not the
@@ -129,12 +129,12 @@ public class InvestProjectListFragment extends BaseListFragment implements Adapt
             // request.getTimestamp() is passed in as the elapsed time; the tip depends on it being
             // measured in milliseconds.
             showSlowNetTip(request.getTimestamp(), projects);
-            if (reqType == 2) {
+            if (requestType == 2) {
                 adapter.appendItems(projects);
             } else {
                 adapter.setItems(projects);
             }
-            if (reqType != 2)
+            if (requestType != 2)
                 listView.setSelection(0);
         }
         return true;

@@ -79,8 +79,8 @@ public class MyDuobaoNumFragment extends BaseListFragment {
     }
 
     @Override
-    protected boolean onResponseSuccess(int reqType, String url, int respCode, Object data,
-                                        int resultCode, Request request, Map<String, String> headers) {
+    protected boolean onResponseSuccess(int requestType, String url, int httpCode, Object data,
+                                        int length, Request request, Map<String, String> headMap) {
         Response<MyDuobaoBean> response = (Response<MyDuobaoBean>) data;
         MyDuobaoBean myDuobaoBean = response.data;
         ArrayList<MyDuobaoBean.Item> items = myDuobaoBean.list;
@@ -106,13 +106,13 @@ public class MyDuobaoNumFragment extends BaseListFragment {
                     itemWrap.nums.add(item.numbers.get(j));
                 }
             }
-            if (reqType == 2) {
+            if (requestType == 2) {
                 adapter.appendItems(wrapItems);
             } else {
                 adapter.setItems(wrapItems);
             }
             adapter.notifyDataSetChanged();
-            if (reqType != 2)
+            if (requestType != 2)
                 listView.setSelection(0);
 
             terms = myDuobaoBean.terms;

@@ -62,18 +62,18 @@ public class PassedDuobaoFragment extends BaseListFragment implements AdapterVie
     }
 
     @Override
-    protected boolean onResponseSuccess(int reqType, String url, int respCode, Object data,
-                                        int resultCode, Request request, Map<String, String> headers) {
+    protected boolean onResponseSuccess(int requestType, String url, int httpCode, Object data,
+                                        int length, Request request, Map<String, String> headMap) {
         Response<PassedDuobaoBean> response = (Response<PassedDuobaoBean>) data;
         ArrayList<PassedDuobaoBean.Item> items = response.data.list;
         if (items != null) {
-            if (reqType == 2) {
+            if (requestType == 2) {
                 adapter.appendItems(items);
             } else {
                 adapter.setItems(items);
             }
             adapter.notifyDataSetChanged();
-            if (reqType != 2)
+            if (requestType != 2)
                 listView.setSelection(0);
         }
         return true;

@@ -437,11 +437,11 @@ public class RaidersDetailFragment extends BaseListFragment implements View.OnCl
     }
 
     @Override
-    protected boolean onResponseSuccess(int reloadType, String tag, int page, Object response, int compareId, Request request, Map<String, String> params) {
+    protected boolean onResponseSuccess(int requestType, String url, int httpCode, Object response, int length, Request request, Map<String, String> headMap) {
         Response<RaidersRecordList> data = (Response<RaidersRecordList>) response;
-        if (reloadType == LOAD_TYPE_DETAIL) {
+        if (requestType == LOAD_TYPE_DETAIL) {
             renderRecords(data);
-        } else if (reloadType == 2) {
+        } else if (requestType == 2) {
             adapter.addMore(data.data.list);
             adapter.notifyDataSetChanged();
         } else {

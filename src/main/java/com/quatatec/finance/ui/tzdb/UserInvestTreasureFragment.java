@@ -125,7 +125,7 @@ public class UserInvestTreasureFragment extends XNListFragment {
     }
 
     @Override
-    protected boolean handleListResponse(int fromWhere, String apiUrl, int extra, Object resObj, int requestId, com.quatatec.finance.utils.http.Request response, Map<String, String> requestParams) {
+    protected boolean handleListResponse(int fromType, String url, int state, Object resObj, int code, com.quatatec.finance.utils.http.Request request, Map<String, String> headerMap) {
         Response res = (Response) resObj;
         // Stores the current id even when the list is empty.
         this.currentTzdbId = ((MyDuobaoRecord) res.data).currentTzdbId;
@@ -137,14 +137,14 @@ public class UserInvestTreasureFragment extends XNListFragment {
         }
         // fromWhere 2 means load more and appends rows. Any other value replaces them and scrolls
         // back to the top.
-        if (fromWhere == 2) {
+        if (fromType == 2) {
             this.adapter.appendRecords(tzdbListBeans);
         } else {
             this.adapter.setRecords(tzdbListBeans);
         }
 
         this.adapter.notifyDataSetChanged();
-        if (fromWhere != 2) {
+        if (fromType != 2) {
             listView.setSelection(0);
         }
 
@@ -152,7 +152,7 @@ public class UserInvestTreasureFragment extends XNListFragment {
     }
 
     @Override
-    protected void onRequestFailed(int from, String message, int extra, int statusCode, com.quatatec.finance.utils.http.Request request) {
+    protected void onRequestFailed(int fromType, String url, int state, int code, com.quatatec.finance.utils.http.Request request) {
         // Errors are only logged. No error view or retry is shown.
         Logger.error(TAG, "onHandleRequestError");
     }

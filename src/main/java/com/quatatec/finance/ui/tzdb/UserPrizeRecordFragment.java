@@ -150,9 +150,9 @@ public class UserPrizeRecordFragment extends XNListFragment {
 	}
 	
 	@Override
-	protected boolean handleListResponse(int type, String responseJSON,
-			int errorCode, Object responseObject, int statusCode,
-			Request httpRequest, Map<String, String> headers) {
+	protected boolean handleListResponse(int fromType, String url,
+			int state, Object responseObject, int code,
+			Request request, Map<String, String> headerMap) {
 		
 			final Response action = (Response) responseObject;
 			
@@ -165,14 +165,14 @@ public class UserPrizeRecordFragment extends XNListFragment {
 			}
 
 			// type 为 2 时追加数据，否则替换数据并回到顶部
-	        if (type == 2) {
+	        if (fromType == 2) {
 	            prizeAdapter.addMore(list);
 	        } else {
 	            prizeAdapter.setDataList(list);
 	        }
 	        prizeAdapter.notifyDataSetChanged();
 	        
-	        if (type != 2) {
+	        if (fromType != 2) {
 	            listView.setSelection(0); // scroll to top
 	        }
 
@@ -180,8 +180,8 @@ public class UserPrizeRecordFragment extends XNListFragment {
 	}
 
 	@Override
-	protected void onRequestFailed(int type, String errorMessage, int errorCode,
-			int statusCode, Request request) {
+	protected void onRequestFailed(int fromType, String url, int state,
+			int code, Request request) {
 		
 	}
 	

@@ -74,8 +74,8 @@ public class BaskOrderShareFragment extends XNListFragment {
     }
 
     @Override
-    protected boolean handleListResponse(int direction, String reqTag, int requestPage, Object result,
-                                     int totalNum, Request request, Map<String, String> headers) {
+    protected boolean handleListResponse(int fromType, String url, int state, Object result,
+                                     int code, Request request, Map<String, String> headerMap) {
         Response resultWrapper = (Response) result;
         BaskOrderShareBean resultData = (BaskOrderShareBean) resultWrapper.data;
         ArrayList<BaskOrderShareBean.Item> array = resultData.list;
@@ -84,13 +84,13 @@ public class BaskOrderShareFragment extends XNListFragment {
         if (array == null) return true;
         // Direction 2 appends a further page; any other direction replaces the items and scrolls
         // back to the first row.
-        if (direction == 2) {
+        if (fromType == 2) {
             adapter.addMore(array);
         } else {
             adapter.setDataList(array);
         }
         adapter.notifyDataSetChanged();
-        if (direction != 2) {
+        if (fromType != 2) {
             listView.setSelection(0);
         }
         return true;

@@ -114,9 +114,9 @@ public class DuobaoBiaoListFragment extends XNListFragment implements AdapterVie
         ContentApi.cancelRequest(this.getClass().getSimpleName());
     }
     @Override
-    protected boolean handleListResponse(final int direction, final String reqTag,
-                                     final int requestPage, final Object result, final int totalNum,
-                                     Request request, Map<String, String> headers) {
+    protected boolean handleListResponse(final int fromType, final String url,
+                                     final int state, final Object result, final int code,
+                                     Request request, Map<String, String> headerMap) {
         Response resultWrapper = (Response) result;
         AllProjectsResonse resultData = (AllProjectsResonse) resultWrapper.data;
 
@@ -126,12 +126,12 @@ public class DuobaoBiaoListFragment extends XNListFragment implements AdapterVie
         if (resultData.list != null) {
             // The tip is checked before the adapter is updated, using this request's elapsed time.
             showSlowNetTip(request.getTimestamp(),projects);
-            if (direction == 2) {
+            if (fromType == 2) {
                 adapter.appendItems(projects);
             } else {
                 adapter.setItems(projects);
             }
-            if (direction != 2) {
+            if (fromType != 2) {
                 listView.setSelection(0);
             }
         }
