@@ -45,8 +45,8 @@ public class ConversionRecordFragment extends BaseListFragment {
     }
 
     @Override
-    protected boolean onResponseSuccess(int action, String rawData, int errCode, Object parsedData,
-                                        int requestpageIndex, Request source, Map<String, String> cacheHeaderMap) {
+    protected boolean onResponseSuccess(int requestType, String url, int httpCode, Object parsedData,
+                                        int length, Request request, Map<String, String> headMap) {
         // Any null or unsuccessful response, or a null or empty list, is ignored and reported as
         // handled. An empty refresh therefore keeps the old rows.
         if (parsedData == null) {
@@ -61,7 +61,7 @@ public class ConversionRecordFragment extends BaseListFragment {
             return true;
         }
         // action 2 appends the next page
-        if (action == 2) {
+        if (requestType == 2) {
             adapter.addMore(list);
         } else {
             adapter.setDataList(list);

@@ -47,8 +47,8 @@ public class GoldDetailFragment extends BaseListFragment {
     }
 
     @Override
-    protected boolean onResponseSuccess(int action, String rawData, int errCode, Object parsedData,
-                                        int requestpageIndex, Request source, Map<String, String> cacheHeaderMap) {
+    protected boolean onResponseSuccess(int requestType, String url, int httpCode, Object parsedData,
+                                        int length, Request request, Map<String, String> headMap) {
         // Assumes parsedData is a Response whose data is a GoldDetailBean. If either is null, this
         // throws.
         GoldDetailBean detailBean = (GoldDetailBean) ((Response) parsedData).data;
@@ -59,7 +59,7 @@ public class GoldDetailFragment extends BaseListFragment {
             // An empty or null balance from the server is shown as "0", not left blank.
             balanceText.setText(TextUtils.isEmpty(detailBean.myPoints) ? "0" : detailBean.myPoints);
             // action 2 appends the next page
-            if (action == 2) {
+            if (requestType == 2) {
                 adapter.addMore(list);
             } else {
                 adapter.setDataList(list);
@@ -67,7 +67,7 @@ public class GoldDetailFragment extends BaseListFragment {
             adapter.notifyDataSetChanged();
             // Any action other than an append jumps back to the top, so a refresh is not left
             // partway down.
-            if (action != 2) {
+            if (requestType != 2) {
                 listView.setSelection(0);
             }
         }

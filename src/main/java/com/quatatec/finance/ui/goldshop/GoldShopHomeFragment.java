@@ -297,8 +297,8 @@ public class GoldShopHomeFragment extends BaseListFragment {
     }
 
     @Override
-    protected boolean onResponseSuccess(int action, String rawData, int errCode, Object parsedData,
-                                        int requestpageIndex, Request source, Map<String, String> cacheHeaderMap) {
+    protected boolean onResponseSuccess(int requestType, String url, int httpCode, Object parsedData,
+                                        int length, Request request, Map<String, String> headMap) {
 
         loadingHelper.setErrorViewHide(true);
         // Assumes a Response with GoldShopHomeBean data, as getListData prepared it.
@@ -340,13 +340,13 @@ public class GoldShopHomeFragment extends BaseListFragment {
                 }
             }
             // action 2 appends the next page
-            if (action == 2) {
+            if (requestType == 2) {
                 adapter.addMore(groupList);
             } else {
                 adapter.setDataList(groupList);
             }
             adapter.notifyDataSetChanged();
-            if (action != 2) {
+            if (requestType != 2) {
                 listView.setSelection(0);
             }
         }

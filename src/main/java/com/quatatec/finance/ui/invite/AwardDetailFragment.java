@@ -114,20 +114,20 @@ public class AwardDetailFragment extends BaseListFragment {
     }
 
     @Override
-    protected void onRequestFailed(int taskId, String errorMsg,
-                                   int errorCode, int statusCode, Request request) {
-        super.onRequestFailed(taskId, errorMsg, errorCode, statusCode, request);
+    protected void onRequestFailed(int requestType, String url,
+                                   int httpCode, int err, Request request) {
+        super.onRequestFailed(requestType, url, httpCode, err, request);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    protected boolean onResponseSuccess(int taskId, String message,
-                                        int code, Object modelResponse, int totalRecords, Request mRequest, Map<String, String> headers) {
+    protected boolean onResponseSuccess(int requestType, String url,
+                                        int httpCode, Object modelResponse, int length, Request request, Map<String, String> headMap) {
         if (modelResponse != null) {
             Response<AwardDetail> response = (Response<AwardDetail>) modelResponse;
             // Empty or failed pages leave the current list unchanged.
             if (response.isSuccess() && response.data != null && response.data.list != null && !response.data.list.isEmpty()) {
-                if (taskId == TASK_LOAD_MORE) {
+                if (requestType == TASK_LOAD_MORE) {
                     adapter.addMore(response.data.list);
                 } else {
                     adapter.setDataList(response.data.list);

@@ -69,7 +69,7 @@ public class InviteFriendsFragment extends BaseListFragment {
     }
 
     @Override
-    protected boolean onResponseSuccess(int tag, String url, int state, Object result, int requestType, Request request, Map<String, String> headMap) {
+    protected boolean onResponseSuccess(int requestType, String url, int httpCode, Object result, int length, Request request, Map<String, String> headMap) {
         // Only friend-list responses arrive here; statistics responses are handled by
         // processFirstOneResponse.
         Response<InviteFriends> invites = (Response<InviteFriends>) result;
@@ -77,13 +77,13 @@ public class InviteFriendsFragment extends BaseListFragment {
         if (items != null) {
             // Tag 2 appends rows for paging; any other tag replaces the list and scrolls back to
             // the top.
-            if (tag == 2) {
+            if (requestType == 2) {
                 adapter.addMore(items);
             } else {
                 adapter.setDataList(items);
             }
             adapter.notifyDataSetChanged();
-            if (tag != 2) {
+            if (requestType != 2) {
                 listView.setSelection(0);
             }
         }

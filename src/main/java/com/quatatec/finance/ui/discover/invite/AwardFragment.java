@@ -100,14 +100,14 @@ public class AwardFragment extends XNListFragment {
     }
 
     @Override
-    protected boolean handleListResponse(int requestFlag, String url, int state,
-                        Object result, int code, Request request, Map<String, String> headMap) {
+    protected boolean handleListResponse(int fromType, String url, int state,
+                        Object result, int code, Request request, Map<String, String> headerMap) {
         // Empty or failed responses leave the adapter untouched but still report handled.
         if (result != null) {
             Response<AwardDetail> response = (Response<AwardDetail>) result;
             if (response.isSuccess() && response.data != null
                 && response.data.list != null && !response.data.list.isEmpty()) {
-                if (requestFlag == REQUEST_LOAD_MORE) {
+                if (fromType == REQUEST_LOAD_MORE) {
                     adapter.addMore(response.data.list);
                 } else {
                     adapter.setDataList(response.data.list);
@@ -136,9 +136,9 @@ public class AwardFragment extends XNListFragment {
     }
 
     @Override
-    protected void onRequestFailed(int requestFlag, String url, int state,
+    protected void onRequestFailed(int fromType, String url, int state,
                        int code, Request request) {
-        super.onRequestFailed(requestFlag, url, state, code, request);
+        super.onRequestFailed(fromType, url, state, code, request);
     }
 
     @Override

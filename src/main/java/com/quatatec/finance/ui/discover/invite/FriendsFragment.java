@@ -140,19 +140,19 @@ public class FriendsFragment extends XNListFragment {
     }
 
     @Override
-    protected boolean handleListResponse(int requestFlag, String url, int state,
-                          Object result, int code, Request request, Map<String, String> headMap) {
+    protected boolean handleListResponse(int fromType, String url, int state,
+                          Object result, int code, Request request, Map<String, String> headerMap) {
         // Assumes a non-null result and data; only a null list is skipped.
         final ArrayList<InviteFriends.InviteFriendsItem> validList = ((Response<InviteFriends>) result).data.list;
         if (validList != null) {
 
             // 2: 加载更多
-            if (requestFlag == 2) {
+            if (fromType == 2) {
                 adapter.addMore(validList);
             } else
                 adapter.setDataList(validList);
             adapter.notifyDataSetChanged();
-            if (requestFlag != 2) {
+            if (fromType != 2) {
                 this.listView.setSelection(0);
             }
         }

@@ -97,8 +97,8 @@ public class NewsFragment extends XNListFragment implements AdapterView.OnItemCl
     }
 
     @Override
-    protected boolean handleListResponse(int loadType, String extType, int pageNum,
-                                     Object dataObj, int count, Request tag, Map<String, String> params) {
+    protected boolean handleListResponse(int fromType, String url, int state,
+                                     Object dataObj, int code, Request request, Map<String, String> headerMap) {
         // Assumes dataObj is a Response whose data is a NewsResponse; a null result would throw
         // before the list check.
         NewsResponse result = (NewsResponse) ((Response) dataObj).data;
@@ -107,7 +107,7 @@ public class NewsFragment extends XNListFragment implements AdapterView.OnItemCl
         // response as handled.
         if (newsList != null && newsList.size() != 0) {
             // load type 2 appends to the current list, any other one rebuilds it
-            if (loadType == 2) {
+            if (fromType == 2) {
                 adapter.appendNews(newsList);
             } else {
                 // The adapter only exists after the first non-append response, so an append or
@@ -116,7 +116,7 @@ public class NewsFragment extends XNListFragment implements AdapterView.OnItemCl
                 setAdapter(new RippleAdapter(adapter));
             }
             adapter.notifyDataSetChanged();
-            if (loadType != 2) {
+            if (fromType != 2) {
                 // Only a rebuilt list jumps back to the top; appended pages keep the scroll
                 // position.
                 listView.setSelection(0);

@@ -106,8 +106,8 @@ public class NoticeFragment extends XNListFragment implements AdapterView.OnItem
     }
 
     @Override
-    protected boolean handleListResponse(int loadType, String extType, int pageNum,
-                                     Object dataObj, int count, Request tag, Map<String, String> params) {
+    protected boolean handleListResponse(int fromType, String url, int state,
+                                     Object dataObj, int code, Request request, Map<String, String> headerMap) {
         NewsResponse result = (NewsResponse) ((Response) dataObj).data;
         List<NewsResponse.News> newsList = result.list;
         // Null or empty pages change nothing and still count as handled.
@@ -115,7 +115,7 @@ public class NoticeFragment extends XNListFragment implements AdapterView.OnItem
             return true;
         }
         // load type 2 appends to the current list, any other one replaces it
-        if (loadType == 2) {
+        if (fromType == 2) {
             adapter.appendNews(newsList);
         } else {
             // Replaces the items in place instead of building a new adapter, so the RippleAdapter
@@ -123,7 +123,7 @@ public class NoticeFragment extends XNListFragment implements AdapterView.OnItem
             adapter.setItems(newsList);
         }
         adapter.notifyDataSetChanged();
-        if (loadType != 2) {
+        if (fromType != 2) {
             // Only a full reload scrolls back to the top.
             listView.setSelection(0);
         }

@@ -76,8 +76,8 @@ public class ProjectForestFragment extends XNListFragment {
     }
 
     @Override
-    protected boolean handleListResponse(int loadType, String extType, int pageNum,
-                                     Object dataObj, int count, Request tag, Map<String, String> params) {
+    protected boolean handleListResponse(int fromType, String url, int state,
+                                     Object dataObj, int code, Request request, Map<String, String> headerMap) {
         ProjectForest result = (ProjectForest) ((Response) dataObj).data;
         List<ProjectForest.ProjectForestItem> forestItems = result.list;
 

@@ -68,9 +68,9 @@ public class GoldDetailFragment extends XNListFragment {
     }
 
     @Override
-    protected boolean handleListResponse(int requestType, String requestTag, int statusCode, Object response,
-                                      int requestId, Request request,
-                                      Map<String, String> extra) {
+    protected boolean handleListResponse(int fromType, String url, int state, Object response,
+                                      int code, Request request,
+                                      Map<String, String> headerMap) {
         // Assumes the response and its data are present and of this type; a missing body would
         // throw here.
         GoldDetailBean goldDetailBean = (GoldDetailBean) ((Response) response).data;
@@ -81,7 +81,7 @@ public class GoldDetailFragment extends XNListFragment {
             pointsText.setText(TextUtils.isEmpty(goldDetailBean.myPoints) ? "0" : goldDetailBean.myPoints);
 
             // request type 2: the next page is appended
-            if (requestType == 2) {
+            if (fromType == 2) {
                 adapter.addMore(list);
             } else {
                 adapter.setDataList(list);
@@ -89,7 +89,7 @@ public class GoldDetailFragment extends XNListFragment {
             adapter.notifyDataSetChanged();
             // Only a fresh load or refresh scrolls back to the top; appending a page keeps the
             // scroll position.
-            if (requestType != 2) {
+            if (fromType != 2) {
                 listView.setSelection(0);
             }
         }

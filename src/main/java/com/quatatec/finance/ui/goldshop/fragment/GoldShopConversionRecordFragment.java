@@ -63,7 +63,7 @@ public class GoldShopConversionRecordFragment extends XNListFragment {
     }
 
     @Override
-    protected boolean handleListResponse(int requestType, String requestTag, int statusCode, Object response, int requestId, Request request, Map<String, String> extra) {
+    protected boolean handleListResponse(int fromType, String url, int state, Object response, int code, Request request, Map<String, String> headerMap) {
         // Every layer is checked, so a failed, empty or malformed response leaves the list
         // unchanged and still counts as handled.
         if (response != null) {
@@ -76,7 +76,7 @@ public class GoldShopConversionRecordFragment extends XNListFragment {
                     // returning nothing keeps the old records.
                     if (!list.isEmpty()) {
                         // request type 2: the next page is appended
-                        if (requestType == 2) {
+                        if (fromType == 2) {
                             adapter.addMore(list);
                         } else {
                             adapter.setDataList(list);

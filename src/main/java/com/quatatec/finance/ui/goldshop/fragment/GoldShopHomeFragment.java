@@ -311,9 +311,9 @@ public class GoldShopHomeFragment extends XNListFragment {
     }
 
     @Override
-    protected boolean handleListResponse(int requestType, String requestTag, int statusCode, Object response,
-                                      int requestId, Request request,
-                                      Map<String, String> extra) {
+    protected boolean handleListResponse(int fromType, String url, int statusCode, Object response,
+                                      int code, Request request,
+                                      Map<String, String> headerMap) {
         // Marked loaded before the body is read so the loader knows the request finished even if
         // the list is null.
         pageLoader.setErrorViewHide(true);
@@ -357,7 +357,7 @@ public class GoldShopHomeFragment extends XNListFragment {
             }
 
             // request type 2: the next page is appended
-            if (requestType == 2) {
+            if (fromType == 2) {
                 // The adapter holds rows, not items, which is why checkListEnd unwraps them to
                 // count.
                 adapter.addMore(dataList);
@@ -366,7 +366,7 @@ public class GoldShopHomeFragment extends XNListFragment {
             }
             adapter.notifyDataSetChanged();
 
-            if (requestType != 2) {
+            if (fromType != 2) {
                 // Only fresh loads jump back to the top; appended pages keep the scroll position.
                 listView.setSelection(0);
             }
