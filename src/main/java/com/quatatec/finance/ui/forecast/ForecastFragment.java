@@ -56,7 +56,7 @@ public class ForecastFragment extends BaseListFragment {
     }
 
     @Override
-    protected boolean onResponseSuccess(int id, String msg, int code, Object data, int page, Request request, Map<String, String> params) {
+    protected boolean onResponseSuccess(int requestType, String url, int httpCode, Object data, int length, Request request, Map<String, String> headMap) {
         Response<ProjectForest> response = (Response<ProjectForest>) data;
         ProjectForest projectForest = response.data;
         // An empty or missing list still reports success but leaves the old rows and header date

@@ -57,9 +57,9 @@ public class MessageListFragment extends BaseListFragment {
     }
 
     @Override
-    protected boolean onResponseSuccess(int mode, String requestMethod, int tag,
-                                        Object response, int numRequests, Request request,
-                                        Map<String, String> headers) {
+    protected boolean onResponseSuccess(int requestType, String url, int httpCode,
+                                        Object response, int length, Request request,
+                                        Map<String, String> headMap) {
         MsgsResponse message = (MsgsResponse) ((Response) response).data;
         List<MsgsResponse.Msgs> messages = message.list;
         // An empty or missing page leaves the current list untouched and still counts as handled.
@@ -68,7 +68,7 @@ public class MessageListFragment extends BaseListFragment {
         }
 
         // mode 2 appends the next page, every other mode replaces the list
-        if (mode == 2) {
+        if (requestType == 2) {
             adapter.appendMessages(messages);
         } else {
             adapter.setMessages(messages);
@@ -76,7 +76,7 @@ public class MessageListFragment extends BaseListFragment {
 
         adapter.notifyDataSetChanged();
         // Only a fresh load scrolls back to the top, so paging keeps the user's position.
-        if (mode != 2) {
+        if (requestType != 2) {
             listView.setSelection(0);
         }
         return true;

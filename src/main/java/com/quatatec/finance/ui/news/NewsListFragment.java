@@ -77,9 +77,9 @@ public class NewsListFragment extends BaseListFragment implements AdapterView.On
     }
 
     @Override
-    protected boolean onResponseSuccess(int mode, String requestMethod, int tag,
-                                        Object response, int numRequests, Request request,
-                                        Map<String, String> headers) {
+    protected boolean onResponseSuccess(int requestType, String url, int httpCode,
+                                        Object response, int length, Request request,
+                                        Map<String, String> headMap) {
         NewsResponse newsResponse = (NewsResponse) ((Response) response).data;
         List<NewsResponse.News> newses = newsResponse.list;
         // An empty page keeps the current list unchanged.
@@ -87,7 +87,7 @@ public class NewsListFragment extends BaseListFragment implements AdapterView.On
             return true;
         }
         // mode 2 appends the next page, every other mode rebuilds the adapter
-        if (mode == 2) {
+        if (requestType == 2) {
             adapter.appendNews(newses);
         } else {
             // A fresh load builds a new adapter that shares the same readIds set, so read state
@@ -99,7 +99,7 @@ public class NewsListFragment extends BaseListFragment implements AdapterView.On
         }
         adapter.notifyDataSetChanged();
         // Scroll to the top only after a fresh load, never while paging.
-        if (mode != 2) {
+        if (requestType != 2) {
             listView.setSelection(0);
         }
         return true;

@@ -136,8 +136,8 @@ public class AddressSelectFragment extends BaseListFragment implements
 	}
 
 	@Override
-	protected boolean onResponseSuccess(int requestCode, String url, int state, Object result, int responseCode,
-			Request request, Map<String, String> params) {
+	protected boolean onResponseSuccess(int requestType, String url, int httpCode, Object result, int length,
+			Request request, Map<String, String> headMap) {
 		Response<AddressBeanListData> response = (Response<AddressBeanListData>) result;
 		ArrayList<AddressBeanListData.AddressBean> list = response.data.list;
 		// Long.MIN_VALUE stands for no default id, so no real address id matches and nothing is
@@ -151,13 +151,13 @@ public class AddressSelectFragment extends BaseListFragment implements
 			}
 			// A REQUEST_EDIT code appends the page to the current list; any other code replaces
 			// the list and scrolls back to the top.
-			if (requestCode == REQUEST_EDIT) {
+			if (requestType == REQUEST_EDIT) {
 				addressAdapter.addMore(list);
 			} else {
 				addressAdapter.setDataList(list);
 			}
 			addressAdapter.notifyDataSetChanged();
-			if (requestCode != REQUEST_EDIT) {
+			if (requestType != REQUEST_EDIT) {
 				listView.setSelection(0);
 			}
 		}

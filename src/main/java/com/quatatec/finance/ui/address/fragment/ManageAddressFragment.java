@@ -84,8 +84,8 @@ public class ManageAddressFragment extends BaseListFragment implements View.OnCl
     }
 
     @Override
-    protected boolean onResponseSuccess(int type, String requestUrl, int rspType, Object data, int statusCode, Request request,
-            Map<String, String> heads) {
+    protected boolean onResponseSuccess(int requestType, String url, int httpCode, Object data, int length, Request request,
+            Map<String, String> headMap) {
         com.quatatec.finance.core.api.model.Response rsp = (com.quatatec.finance.core.api.model.Response) data;
 
         // Type 2 appends a page; any other type replaces the list and scrolls to the top. A null
@@ -94,14 +94,14 @@ public class ManageAddressFragment extends BaseListFragment implements View.OnCl
         List<AddressBean> list = listData.list;
         if (list != null) {
             // 2 为加载更多
-            if (type == 2) {
+            if (requestType == 2) {
                 adapter.addMore(list);
             } else {
                 adapter.setDataList(list);
             }
             adapter.notifyDataSetChanged();
 
-            if (type != 2) {
+            if (requestType != 2) {
                 listView.setSelection(0);
             }
         }

@@ -120,22 +120,22 @@ public class AddressMngFragment extends XNListFragment implements View.OnClickLi
 	}
 
 	@Override
-	protected boolean handleListResponse(int requestMode, String url, int statusCode, Object response,
-			int state, Request request,
-			Map<String, String> additionalRequestInfo) {
+	protected boolean handleListResponse(int fromType, String url, int state, Object response,
+			int code, Request request,
+			Map<String, String> headerMap) {
 		// Assumes a Response carrying AddressBeanListData; a null data field throws here, while a
 		// null list just leaves the adapter unchanged.
 		Response resp = (Response) response;
 		AddressBeanListData addressBeanListData = (AddressBeanListData) resp.data;
 		ArrayList<AddressBeanListData.AddressBean> beanList = addressBeanListData.list;
 		if (beanList != null) {
-			if (requestMode == MODE_APPEND) {
+			if (fromType == MODE_APPEND) {
 				addressAdapter.addData(beanList);
 			} else {
 				addressAdapter.setData(beanList);
 			}
 			addressAdapter.notifyDataSetChanged();
-			if (requestMode != MODE_APPEND) { // 非加载更多模式下，列表选中第一个
+			if (fromType != MODE_APPEND) { // 非加载更多模式下，列表选中第一个
 				listView.setSelection(0);
 			}
 		}
