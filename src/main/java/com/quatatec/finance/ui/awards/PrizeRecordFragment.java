@@ -133,8 +133,8 @@ public class PrizeRecordFragment extends BaseListFragment {
     }
 
     @Override
-    protected void doRequest(int tag, int page) {
-        super.doRequest(tag, page);
+    protected void doRequest(int fromType, int page) {
+        super.doRequest(fromType, page);
         // The loading view shows only while nothing is listed yet, so paging and refresh keep the
         // existing rows visible.
         if (adapter.getCount() == 0) {

@@ -91,8 +91,8 @@ public class TreasureRecordFragment extends BaseListFragment {
     }
 
     @Override
-    protected void doRequest(int tag, int pageIndex) {
-        super.doRequest(tag, pageIndex);
+    protected void doRequest(int fromType, int pageIndex) {
+        super.doRequest(fromType, pageIndex);
         // Shows loading only when the list is still empty, so paging keeps the current rows
         // visible.
         if (adapter.getCount() == 0) {

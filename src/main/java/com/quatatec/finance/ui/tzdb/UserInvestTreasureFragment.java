@@ -66,15 +66,15 @@ public class UserInvestTreasureFragment extends XNListFragment {
     }
 
     @Override
-    protected void doRequest(int from, int extra) {
-        super.doRequest(from, extra);
+    protected void doRequest(int fromType, int pageIndex) {
+        super.doRequest(fromType, pageIndex);
         // Content is shown before the request when the list is empty, so the header remains
         // visible instead of a loading state.
         if (adapter.getCount() == 0) {
             showContent();
         }
-        // extra is passed as the page argument. The 10-row size is fixed.
-        computePageIndex(extra);
+        // pageIndex is passed as the page argument. The 10-row size is fixed.
+        computePageIndex(pageIndex);
     }
 
 
@@ -135,7 +135,7 @@ public class UserInvestTreasureFragment extends XNListFragment {
         if (tzdbListBeans == null || tzdbListBeans.size() == 0) {
             return true;
         }
-        // fromWhere 2 means load more and appends rows. Any other value replaces them and scrolls
+        // fromType 2 means load more and appends rows. Any other value replaces them and scrolls
         // back to the top.
         if (fromType == 2) {
             this.adapter.appendRecords(tzdbListBeans);

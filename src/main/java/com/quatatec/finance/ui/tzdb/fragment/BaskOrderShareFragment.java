@@ -57,8 +57,8 @@ public class BaskOrderShareFragment extends XNListFragment {
     }
 
     @Override
-    protected void doRequest(int direction, int requestPage) {
-        super.doRequest(direction, requestPage);
+    protected void doRequest(int fromType, int requestPage) {
+        super.doRequest(fromType, requestPage);
         // The response comes back as a BaskOrderListResponseEvent and is delivered through the
         // subscriber below.
         InvestApi.getBaskOrderList(requestPage, pageSize, new EventCallback<>(

@@ -93,8 +93,8 @@ public class DuobaoBiaoListFragment extends XNListFragment implements AdapterVie
         listView.setOnItemClickListener(this);
     }
     @Override
-    protected void doRequest(int direction, int requestPage) {
-        super.doRequest(direction, requestPage);
+    protected void doRequest(int fromType, int requestPage) {
+        super.doRequest(fromType, requestPage);
         computePageIndex(requestPage);
     }
 
