@@ -39,8 +39,8 @@ public class ConversionRecordFragment extends BaseListFragment {
     private AdapterView.OnItemClickListener itemClickListener = new ConversionItemClickListener(this);
 
     @Override
-    protected void doRequest(int requestCode, int requestPageIndex) {
-        super.doRequest(requestCode, requestPageIndex);
+    protected void doRequest(int fromType, int requestPageIndex) {
+        super.doRequest(fromType, requestPageIndex);
         InvestApi.getGoldShopConversionRecords(requestPageIndex, PAGE_SIZE, new ResponseEventDispatcher(new GoldShopConversionRecordListResponseEvent()));
     }
 

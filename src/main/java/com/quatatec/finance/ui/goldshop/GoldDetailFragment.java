@@ -39,8 +39,8 @@ public class GoldDetailFragment extends BaseListFragment {
     private View headerView;
 
     @Override
-    protected void doRequest(int requestCode, int requestPageIndex) {
-        super.doRequest(requestCode, requestPageIndex);
+    protected void doRequest(int fromType, int requestPageIndex) {
+        super.doRequest(fromType, requestPageIndex);
         // The result arrives later as a GoldDetailListResponseEvent on the event bus and is handled by
         // proccessListResponse.
         InvestApi.getGoldDetailList(requestPageIndex, PAGE_SIZE, new ResponseEventDispatcher(new GoldDetailListResponseEvent()));

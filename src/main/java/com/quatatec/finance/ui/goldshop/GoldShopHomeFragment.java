@@ -360,8 +360,8 @@ public class GoldShopHomeFragment extends BaseListFragment {
     }
 
     @Override
-    protected void doRequest(int requestCode, int requestPageIndex) {
-        super.doRequest(requestCode, requestPageIndex);
+    protected void doRequest(int fromType, int requestPageIndex) {
+        super.doRequest(fromType, requestPageIndex);
         InvestApi.getGoldShopHomeList(requestPageIndex, PAGE_SIZE,
                 new ResponseEventDispatcher(new GoldShopHomeListResponseEvent()));
     }

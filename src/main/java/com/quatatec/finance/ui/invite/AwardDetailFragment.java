@@ -101,8 +101,8 @@ public class AwardDetailFragment extends BaseListFragment {
 
 
     @Override
-    protected void doRequest(int taskId, int pageNo) {
-        super.doRequest(taskId, pageNo);
+    protected void doRequest(int fromType, int pageNo) {
+        super.doRequest(fromType, pageNo);
         // Requests 20 records per page; the reply arrives as a BankResponse90 event on the main
         // thread.
         UserRewardApi.queryAwardDetail(pageNo, PAGE_SIZE, new ResponseEventDispatcher(new BankCardEvents.BankResponse90()));

@@ -91,8 +91,8 @@ public class NewsFragment extends XNListFragment implements AdapterView.OnItemCl
     }
 
     @Override
-    protected void doRequest(int categoryId, int pageNum) {
-        super.doRequest(categoryId, pageNum);
+    protected void doRequest(int fromType, int pageNum) {
+        super.doRequest(fromType, pageNum);
         computePageIndex(pageNum);
     }
 

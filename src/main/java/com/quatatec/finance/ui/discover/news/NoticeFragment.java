@@ -100,8 +100,8 @@ public class NoticeFragment extends XNListFragment implements AdapterView.OnItem
     }
 
     @Override
-    protected void doRequest(int categoryId, int pageNum) {
-        super.doRequest(categoryId, pageNum);
+    protected void doRequest(int fromType, int pageNum) {
+        super.doRequest(fromType, pageNum);
         computePageIndex(pageNum);
     }
 

@@ -58,8 +58,8 @@ public class ProjectForestFragment extends XNListFragment {
     }
 
     @Override
-    protected void doRequest(int categoryId, int pageNum) {
-        super.doRequest(categoryId, pageNum);
+    protected void doRequest(int fromType, int pageNum) {
+        super.doRequest(fromType, pageNum);
         // Despite the name, this sends the forecast request; pageNum is not used, so every load
         // gets the same full list.
         cancelPendingRequest();
