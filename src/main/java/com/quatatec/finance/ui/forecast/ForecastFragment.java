@@ -48,8 +48,8 @@ public class ForecastFragment extends BaseListFragment {
     }
 
     @Override
-    protected void doRequest(int page, int type) {
-        super.doRequest(page, type);
+    protected void doRequest(int fromType, int requestPageIndex) {
+        super.doRequest(fromType, requestPageIndex);
         // The page and type arguments are not forwarded; every request fetches the whole forecast,
         // so paging has no effect on what loads.
         requestForecast();

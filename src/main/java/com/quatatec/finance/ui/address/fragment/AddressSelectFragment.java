@@ -121,8 +121,8 @@ public class AddressSelectFragment extends BaseListFragment implements
 	}
 
 	@Override
-	protected void doRequest(int requestCode, int page) {
-		super.doRequest(requestCode, page);
+	protected void doRequest(int fromType, int page) {
+		super.doRequest(fromType, page);
 		// Pages are fetched 10 at a time; the reply arrives as a BankResponse56 event on the main
 		// thread.
 		UserApi.queryAddressBeans(page, 10, new ResponseEventDispatcher<BankCardEvents.BankResponse56>(
