@@ -25,7 +25,7 @@ class InviteFriendTask implements Runnable {
                 ShareDialogActivity.startShare(fragment.getActivity(), null,
                         fragment.getString(R.string.discover_invite_share_title),
                         fragment.getString(R.string.discover_invite_share_content), "",
-                        fragment.planner.shareUrl, ShareHelper.MODE_FINANCER, new int[]{8, 4, 5, 1, 2, 9});
+                        fragment.planner.shareUrl, ShareHelper.MODE_FINANCER, new int[]{ShareHelper.ShareType.contact, ShareHelper.ShareType.wechat, ShareHelper.ShareType.wechatMoments, ShareHelper.ShareType.qq, ShareHelper.ShareType.qzone, ShareHelper.ShareType.qrCode});
             }
         });
     }

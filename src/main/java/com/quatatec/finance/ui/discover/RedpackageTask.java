@@ -30,7 +30,7 @@ class RedpackageTask implements Runnable {
                     ShareDialogActivity.startShare(fragment.getActivity(), null,
                             fragment.getString(R.string.discover_redpackage_share_title),
                             fragment.getString(R.string.discover_invite_share_content), "",
-                            fragment.planner.shareUrl, ShareHelper.MODE_DIRECT, new int[]{4, 5, 1, 0, 2, 6, 3, 7});
+                            fragment.planner.shareUrl, ShareHelper.MODE_DIRECT, new int[]{ShareHelper.ShareType.wechat, ShareHelper.ShareType.wechatMoments, ShareHelper.ShareType.qq, ShareHelper.ShareType.sinaWeibo, ShareHelper.ShareType.qzone, ShareHelper.ShareType.email, ShareHelper.ShareType.sms, ShareHelper.ShareType.copy});
                 }
             }
         });

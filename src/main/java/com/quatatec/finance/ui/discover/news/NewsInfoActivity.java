@@ -11,6 +11,7 @@ import butterknife.OnClick;
 import com.quatatec.finance.R;
 import com.quatatec.finance.ui.WebActivity;
 import com.quatatec.finance.ui.other.share.ShareDialogActivity;
+import com.quatatec.finance.ui.other.share.ShareHelper;
 
 /**
  * Web page for one news item with its own share buttons; the inherited share entry is switched
@@ -107,7 +108,7 @@ public class NewsInfoActivity extends WebActivity {
 	@OnClick(R.id.more)
 	protected void onclickMoreShare(){
 		// The "more" button offers this fixed list of share types, shown in the order given.
-		ShareDialogActivity.startShareWithId(this, newsId, imageUrl, getTitleText(), getResources().getString(R.string.news_share_content),getResources().getString(R.string.share_dialog_tip),  1, new int[] {4, 5, 1, 0, 2, 6, 3, 7});
+		ShareDialogActivity.startShareWithId(this, newsId, imageUrl, getTitleText(), getResources().getString(R.string.news_share_content),getResources().getString(R.string.share_dialog_tip),  ShareHelper.MODE_PLAIN, new int[] {ShareHelper.ShareType.wechat, ShareHelper.ShareType.wechatMoments, ShareHelper.ShareType.qq, ShareHelper.ShareType.sinaWeibo, ShareHelper.ShareType.qzone, ShareHelper.ShareType.email, ShareHelper.ShareType.sms, ShareHelper.ShareType.copy});
 	}
 
 }

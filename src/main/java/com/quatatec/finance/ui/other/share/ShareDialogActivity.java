@@ -42,7 +42,7 @@ public class ShareDialogActivity extends XNBaseActivity {
     /**
      * Default order of share items, used unless the intent carries its own order.
      */
-    private int[] shareItemOrder = new int[]{4, 5, 1, 0, 2, 6, 3, 7};
+    private int[] shareItemOrder = new int[]{ShareHelper.ShareType.wechat, ShareHelper.ShareType.wechatMoments, ShareHelper.ShareType.qq, ShareHelper.ShareType.sinaWeibo, ShareHelper.ShareType.qzone, ShareHelper.ShareType.email, ShareHelper.ShareType.sms, ShareHelper.ShareType.copy};
 
     public static void startShare(Context context, String imageUrl, String title, String content, String tip, String url, int type, int[] shareItemOrder) {
         startShareFull(context, NONE, NONE, imageUrl, title, content, tip, url, type, shareItemOrder);

@@ -121,22 +121,22 @@ public class ShareHelper
     {
         // Only the codes 1-5 and 9 have keys; all other codes get "", which the server list is not
         // expected to contain.
-        if (platform == 1)
+        if (platform == ShareType.qq)
             return "qq";
         else
-        if (platform == 2)
+        if (platform == ShareType.qzone)
             return "qzone";
         else
-        if (platform == 3)
+        if (platform == ShareType.sms)
             return "sms";
         else
-        if (platform == 4)
+        if (platform == ShareType.wechat)
             return "weixin";
         else
-        if (platform == 5)
+        if (platform == ShareType.wechatMoments)
             return "moments";
         else
-        if (platform == 9)
+        if (platform == ShareType.qrCode)
             return "QRCode";
         else
             return "";
@@ -171,34 +171,34 @@ public class ShareHelper
     {
         switch (platformType)
         {
-        case 0:
+        case ShareType.sinaWeibo:
             shareToSinaWeibo();
             break;
-        case 1:
+        case ShareType.qq:
             shareToQq();
             break;
-        case 2:
+        case ShareType.qzone:
             shareToQZone();
             break;
-        case 3:
+        case ShareType.sms:
             shareBySms();
             return;
-        case 4:
+        case ShareType.wechat:
             shareToWechat();
             break;
-        case 5:
+        case ShareType.wechatMoments:
             shareToWechatMoments();
             break;
-        case 6:
+        case ShareType.email:
             shareByEmail();
             break;
-        case 7:
+        case ShareType.copy:
             copyToClipboard();
             break;
-        case 8:
+        case ShareType.contact:
             openContacts();
             break;
-        case 9:
+        case ShareType.qrCode:
             openQrCode();
             break;
         default:
@@ -254,10 +254,10 @@ public class ShareHelper
     {
         cn.sharesdk.system.email.Email.ShareParams sharedparams = new cn.sharesdk.system.email.Email.ShareParams();
         // A mode other than 1-3 leaves the text unset but still shares.
-        if(shareMode == 1)
+        if(shareMode == MODE_PLAIN)
             sharedparams.setText((new StringBuilder()).append(title).append(shareUrl).toString());
         else
-        if(shareMode == 2 || shareMode == 3)
+        if(shareMode == MODE_FINANCER || shareMode == MODE_DIRECT)
             sharedparams.setText((new StringBuilder()).append(title).append(text).append(shareUrl).toString());
         doShare(sharedparams, Email.NAME);
     }
@@ -265,10 +265,10 @@ public class ShareHelper
     private void shareBySms()
     {
         cn.sharesdk.system.text.ShortMessage.ShareParams sharedparams = new cn.sharesdk.system.text.ShortMessage.ShareParams();
-        if(shareMode == 1)
+        if(shareMode == MODE_PLAIN)
             sharedparams.setText((new StringBuilder()).append(title).append(shareUrl).toString());
         else
-        if(shareMode == 2 || shareMode == 3)
+        if(shareMode == MODE_FINANCER || shareMode == MODE_DIRECT)
             sharedparams.setText((new StringBuilder()).append(title).append(text).append(shareUrl).toString());
         doShare(sharedparams, ShortMessage.NAME);
     }
@@ -297,9 +297,9 @@ public class ShareHelper
     {
         cn.sharesdk.sina.weibo.SinaWeibo.ShareParams sharedparams = new cn.sharesdk.sina.weibo.SinaWeibo.ShareParams();
         // Unlike email and SMS, Weibo aborts when the mode is not 1-3.
-        if(shareMode == 1)
+        if(shareMode == MODE_PLAIN)
             sharedparams.setText((new StringBuilder()).append(title).append(shareUrl).toString());
-        else if(shareMode == 2 || shareMode == 3)
+        else if(shareMode == MODE_FINANCER || shareMode == MODE_DIRECT)
             sharedparams.setText((new StringBuilder()).append(title).append(text).append(shareUrl).toString());
         else {
             Logger.d(logTag, "==evenBus解绑不及时==");
@@ -378,13 +378,13 @@ public class ShareHelper
         mainHandler = new Handler(BaseApplicationProxy.getApplicationContext().getMainLooper());
         // In mode 3 a given URL is used directly; a null URL falls through to the plain request
         // path below.
-        if(shareMode == 3 && url != null)
+        if(shareMode == MODE_DIRECT && url != null)
         {
             shareUrl = url;
             dispatchShare();
             return;
         }
-        if(shareMode == 2)
+        if(shareMode == MODE_FINANCER)
         {
             showLoading();
             UserApi.queryFinancerShare(contentId, (new ResponseEventDispatcher(new BankCardEvents.BankCall122())).setData(Integer.valueOf(platformType)));
