@@ -52,11 +52,9 @@ public class DiscoverMenuItem extends LinearLayout {
             ButterKnife.bind(this);
 
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DiscoverMenuItem);
-            // Styleable indexes are used directly: 0 is the image, 1 the title and 2 the info
-            // text.
-            CharSequence text = a.getText(1);
-            CharSequence info = a.getText(2);
-            Drawable icon = a.getDrawable(0);
+            CharSequence text = a.getText(R.styleable.DiscoverMenuItem_dmText);
+            CharSequence info = a.getText(R.styleable.DiscoverMenuItem_dmTextInfo);
+            Drawable icon = a.getDrawable(R.styleable.DiscoverMenuItem_dmIcon);
 
             // Attributes left unset keep whatever the inflated layout already shows.
             if (info != null) {
