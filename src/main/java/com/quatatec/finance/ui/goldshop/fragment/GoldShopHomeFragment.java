@@ -95,7 +95,7 @@ public class GoldShopHomeFragment extends XNListFragment {
 
     private boolean emptyShown;
 
-    Handler handler2;
+    Handler layoutRetryHandler;
 
     /**
      * Tag used both for logging and to match config responses to this screen's own request.
@@ -115,7 +115,7 @@ public class GoldShopHomeFragment extends XNListFragment {
 
     @Override
     public View onCreateContentView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        handler2 = new Handler();
+        layoutRetryHandler = new Handler();
         rootView = super.onCreateContentView(inflater, container, savedInstanceState);
         View header = inflater.inflate(R.layout.item_header_4_goldshop_home, null);
         listView.addHeaderView(header);
@@ -473,7 +473,7 @@ public class GoldShopHomeFragment extends XNListFragment {
     };
 
     // gives the three header items the height of the tallest one, retrying until they are laid out
-    final void cancelPendingRequest() {
+    final void adjustHeights() {
         // A height of 0 means the view is not yet measured; the check retries every 200 ms until
         // all three are measured, with no limit.
         int height = item_mygold.getHeight();
@@ -481,10 +481,10 @@ public class GoldShopHomeFragment extends XNListFragment {
         int height3 = item_excrecord.getHeight();
 
         if (height == 0 || height2 == 0 || height3 == 0) {
-            handler2.postDelayed(new Runnable() {
+            layoutRetryHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    GoldShopHomeFragment.this.cancelPendingRequest();
+                    GoldShopHomeFragment.this.adjustHeights();
                 }
             }, 200);
         } else {
@@ -504,7 +504,7 @@ public class GoldShopHomeFragment extends XNListFragment {
     @Override
     public void onResume() {
         super.onResume();
-        cancelPendingRequest();
+        adjustHeights();
     }
 
     BroadcastReceiver loginReceiver = new BroadcastReceiver() {
