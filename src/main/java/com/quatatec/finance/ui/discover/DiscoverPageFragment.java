@@ -128,9 +128,9 @@ public class DiscoverPageFragment extends XNBaseFragment {
     private final String ERR_AFTER_LOGIN_KEY = "ERR_AFTER_LOGIN";
     private final String ERR_OTHER_KEY = "ERR_OTHER";
 
-    private final int STATE_LOGGED_OUT = 1;
-    private final int STATE_LOGGED_IN = 2;
-    private int investState = STATE_LOGGED_OUT;
+    private final int STATE_INVEST = 1;
+    private final int STATE_INVITE = 2;
+    private int investState = STATE_INVEST;
 
     private LoadingDialog loadingDialog;
 
@@ -332,9 +332,8 @@ public class DiscoverPageFragment extends XNBaseFragment {
         tvInvistTip.setVisibility(View.GONE);
         mTvInvestmentProgress.setText(collectionIpTip);
         btnInvest.setText(getString(R.string.invest_immediately));
-        // In this state the invest button switches tabs. Despite its name, the constant only picks
-        // the button action here.
-        investState = STATE_LOGGED_OUT;
+        // In this state the invest button switches tabs.
+        investState = STATE_INVEST;
 
         animateInvestProgress(true, currentPercent);
     }
@@ -345,7 +344,7 @@ public class DiscoverPageFragment extends XNBaseFragment {
         rlLimitInfo.setVisibility(View.GONE);
         rlProgress.setVisibility(View.GONE);
         // In this state the invest button starts the invite task instead of switching tabs.
-        investState = STATE_LOGGED_IN;
+        investState = STATE_INVITE;
 
         // The tip shows how many friends are still needed. For example, 1 investing friend out of
         // 3 gives 2. At or above the maximum, the tip and the button are hidden.
@@ -471,9 +470,9 @@ public class DiscoverPageFragment extends XNBaseFragment {
     @OnClick(R.id.btn_invest)
     public void onClickBtnInvest() {
         // This action follows the state last set by the grade display, not the login status.
-        if (investState == STATE_LOGGED_OUT) {
+        if (investState == STATE_INVEST) {
             TransitionHelper.showModulePage(PageRegistry.PAGE_COMBINE_FINANCIAL, true);
-        } else if (investState == STATE_LOGGED_IN) {
+        } else if (investState == STATE_INVITE) {
             TaskExecutorManager.getExecutor(0).execute(new InvestInviteTask(this));
         }
     }
