@@ -126,7 +126,7 @@ public class PrizeRecordFragment extends BaseListFragment {
      * Asks for one page of "awards" records, PAGE_SIZE rows per page; the reply arrives as a
      * UserPrizeRecordResponseEvent.
      */
-    private void updatePageIndex(int page) {
+    private void fetchPage(int page) {
         ResponseEventDispatcher<UserPrizeRecordResponseEvent> dispatcher =
             new ResponseEventDispatcher<>(new UserPrizeRecordResponseEvent());
         DuobaoApi.getMyDuobaoRecords(dispatcher, AWARDS_TYPE, page, PAGE_SIZE);
@@ -140,7 +140,7 @@ public class PrizeRecordFragment extends BaseListFragment {
         if (adapter.getCount() == 0) {
             showLoading();
         }
-        updatePageIndex(page);
+        fetchPage(page);
     }
 
     AdapterView.OnItemClickListener itemClickListener = new RecordItemClickListener(this);

@@ -64,7 +64,7 @@ public class TreasureRecordFragment extends BaseListFragment {
         return v;
     }
 
-    private void updatePageIndex(int pageIndex) {
+    private void fetchPage(int pageIndex) {
         DuobaoApi.getMyDuobaoRecords(new ResponseEventDispatcher<>
                 (new UserInvestTreasureResponseEvent()), RECORDS_TYPE, pageIndex, PAGE_SIZE);
     }
@@ -98,7 +98,7 @@ public class TreasureRecordFragment extends BaseListFragment {
         if (adapter.getCount() == 0) {
             showLoading();
         }
-        updatePageIndex(pageIndex);
+        fetchPage(pageIndex);
     }
 
     @Override

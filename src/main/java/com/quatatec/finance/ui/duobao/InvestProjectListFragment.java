@@ -99,23 +99,22 @@ public class InvestProjectListFragment extends BaseListFragment implements Adapt
     }
 
     /**
-     * Here this method cancels pending requests tagged with this class name instead of adding a
-     * footer.
+     * Cancels pending requests tagged with this class name.
      */
-    protected void addFooterView() {
+    protected void cancelRequests() {
         // 取消本页面发出的网络请求
         ContentApi.cancelRequest(getClass().getSimpleName());
     }
 
 
-    protected void updatePageIndex(int pageIndex) {
+    protected void fetchPage(int pageIndex) {
         InvestApi.fetchProjectsPage(new ResponseEventDispatcher(new BankResponse87()), pageIndex, pageSize);
     }
 
     @Override
     protected void doRequest(int reqType, int index) {
         super.doRequest(reqType, index);
-        updatePageIndex(index);
+        fetchPage(index);
     }
 
     @Override

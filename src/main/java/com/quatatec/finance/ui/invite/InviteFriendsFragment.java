@@ -49,7 +49,7 @@ public class InviteFriendsFragment extends BaseListFragment {
 
 
     //第一页先查询邀请统计，其余页直接查询好友列表
-    protected void updatePageIndex(int pageIndex) {
+    protected void fetchPage(int pageIndex) {
         // For the first page only the statistics are requested here; processFirstOneResponse then
         // requests the first list page.
         if (pageIndex == firstPage) {
@@ -65,7 +65,7 @@ public class InviteFriendsFragment extends BaseListFragment {
         // The base class runs its own request bookkeeping first, then the page-specific query is
         // sent.
         super.doRequest(requestType, pageIndex);
-        updatePageIndex(pageIndex);
+        fetchPage(pageIndex);
     }
 
     @Override

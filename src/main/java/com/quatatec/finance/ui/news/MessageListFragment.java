@@ -35,14 +35,14 @@ public class MessageListFragment extends BaseListFragment {
     private MessageAdapter adapter;
     String tag;
 
-    private void addFooterView() {
+    private void initList() {
         // The category comes from the fragment arguments and must be read here, before onInit
         // builds the adapter with it.
         category = getArguments().getInt(NewsArgs.CATEGORY);
         listView.setDividerHeight(0);
     }
 
-    private void updatePageIndex(int pageIndex) {
+    private void fetchPage(int pageIndex) {
         // The simple class name is passed as the request tag, and results come back through the
         // event bus as BankResponse58.
         ContentApi.getMessages(category, pageIndex, PAGE_SIZE, getClass().getSimpleName(), new ResponseEventDispatcher(new BankResponse58()));
@@ -53,7 +53,7 @@ public class MessageListFragment extends BaseListFragment {
         // The base class runs its own bookkeeping for the page before this fragment issues the
         // network call.
         super.doRequest(mode, page);
-        updatePageIndex(page);
+        fetchPage(page);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class MessageListFragment extends BaseListFragment {
         View view = super.onCreateContentView(inflater, container, savedInstanceState);
         context = getActivity();
         getBaseViewContainer().setTitleBarFlag(true);
-        addFooterView();
+        initList();
 
         return view;
     }

@@ -58,7 +58,7 @@ public class NewsListFragment extends BaseListFragment implements AdapterView.On
     private Set<String> readIds;
     String shareIconUrl;
 
-    private void updatePageIndex(int pageIndex) {
+    private void fetchPage(int pageIndex) {
         // Results arrive through the event bus as BankResponse60, which is handled in
         // proccessNewsResponse.
         ContentApi.getNewsList(TYPE_INFO, pageIndex, PAGE_SIZE, getClass().getSimpleName(),
@@ -73,7 +73,7 @@ public class NewsListFragment extends BaseListFragment implements AdapterView.On
     @Override
     protected void doRequest(int mode, int page) {
         super.doRequest(mode, page);
-        updatePageIndex(page);
+        fetchPage(page);
     }
 
     @Override

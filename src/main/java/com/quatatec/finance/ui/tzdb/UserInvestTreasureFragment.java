@@ -74,11 +74,11 @@ public class UserInvestTreasureFragment extends XNListFragment {
             showContent();
         }
         // pageIndex is passed as the page argument. The 10-row size is fixed.
-        computePageIndex(pageIndex);
+        fetchPage(pageIndex);
     }
 
 
-    private void computePageIndex(int extra) {
+    private void fetchPage(int extra) {
         DuobaoApi.getMyDuobaoRecords(new EventCallback<>(new MessageEvent.UserInvestTreasureResponseEvent()), RECORDS_KEY, extra, PAGE_SIZE);
     }
 

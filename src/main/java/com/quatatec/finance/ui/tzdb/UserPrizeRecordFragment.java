@@ -108,14 +108,14 @@ public class UserPrizeRecordFragment extends XNListFragment {
 			showContent();
 		}
 		
-		computePageIndex(pageIndex);
+		fetchPage(pageIndex);
 	}
 	
 	/**
 	 * 请求指定页的中奖记录
 	 * @param pageIndex
 	 */
-	private void computePageIndex(int pageIndex){
+	private void fetchPage(int pageIndex){
 		DuobaoApi.getMyDuobaoRecords(new EventCallback<>(new MessageEvent.UserPrizeRecordResponseEvent()),
 				AWARDS_TYPE, pageIndex, PAGE_SIZE);
 	}

@@ -85,14 +85,14 @@ public class FriendsFragment extends XNListFragment {
     @Override
     protected void doRequest(int requestFlag, int requestPage) {
         super.doRequest(requestFlag, requestPage);
-        computePageIndex(requestPage);
+        fetchPage(requestPage);
     }
 
 
     /**
      * Page 1 requests the relations summary; later pages fetch friends directly.
      */
-    protected void computePageIndex(int requestPageIndex) {
+    protected void fetchPage(int requestPageIndex) {
         if (requestPageIndex == firstPageIndex) {
             UserRewardApi.queryRelationsDetail(new EventCallback<MessageEvent.FriendsResponseEvent>(
                 new MessageEvent.FriendsResponseEvent()));

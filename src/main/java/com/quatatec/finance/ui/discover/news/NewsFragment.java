@@ -77,7 +77,7 @@ public class NewsFragment extends XNListFragment implements AdapterView.OnItemCl
         return v;
     }
 
-    private void computePageIndex(int pageIndex) {
+    private void fetchPage(int pageIndex) {
         ContentApi.getNewsList(TYPE_KEY, pageIndex, PAGE_SIZE,
                 getClass().getSimpleName(), new EventCallback(
                         new MessageEvent.NewsResponseEvent()),
@@ -93,7 +93,7 @@ public class NewsFragment extends XNListFragment implements AdapterView.OnItemCl
     @Override
     protected void doRequest(int fromType, int pageNum) {
         super.doRequest(fromType, pageNum);
-        computePageIndex(pageNum);
+        fetchPage(pageNum);
     }
 
     @Override

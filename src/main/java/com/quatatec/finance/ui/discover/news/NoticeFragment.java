@@ -86,7 +86,7 @@ public class NoticeFragment extends XNListFragment implements AdapterView.OnItem
         super.onInit(view);
     }
 
-    private void computePageIndex(int pageIndex) {
+    private void fetchPage(int pageIndex) {
         ContentApi.getNewsList(TYPE_KEY, pageIndex, PAGE_SIZE,
                 getClass().getSimpleName(), new EventCallback(
                         new MessageEvent.NoticeResponseEvent()),
@@ -102,7 +102,7 @@ public class NoticeFragment extends XNListFragment implements AdapterView.OnItem
     @Override
     protected void doRequest(int fromType, int pageNum) {
         super.doRequest(fromType, pageNum);
-        computePageIndex(pageNum);
+        fetchPage(pageNum);
     }
 
     @Override

@@ -60,12 +60,12 @@ public class ProjectForestFragment extends XNListFragment {
     @Override
     protected void doRequest(int fromType, int pageNum) {
         super.doRequest(fromType, pageNum);
-        // Despite the name, this sends the forecast request; pageNum is not used, so every load
+        // This sends the forecast request; pageNum is not used, so every load
         // gets the same full list.
-        cancelPendingRequest();
+        fetchProjectForest();
     }
 
-    private void cancelPendingRequest() {
+    private void fetchProjectForest() {
         UserRewardApi.queryProjectForest(new EventCallback(new MessageEvent.ProjectForestResponseEvent()));
     }
 

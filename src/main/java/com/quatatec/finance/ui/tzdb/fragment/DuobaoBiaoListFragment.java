@@ -95,14 +95,14 @@ public class DuobaoBiaoListFragment extends XNListFragment implements AdapterVie
     @Override
     protected void doRequest(int fromType, int requestPage) {
         super.doRequest(fromType, requestPage);
-        computePageIndex(requestPage);
+        fetchPage(requestPage);
     }
 
     /**
-     * Despite its name, this only sends the page request; the page number is passed through
+     * Only sends the page request; the page number is passed through
      * unchanged.
      */
-    protected void computePageIndex(int requestPage) {
+    protected void fetchPage(int requestPage) {
         InvestApi.fetchProjectsPage(new EventCallback<>(
                 new MessageEvent.DuobaoBiaoListResponseEvent()), requestPage, pageSize);
     }
