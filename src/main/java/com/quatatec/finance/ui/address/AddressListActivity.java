@@ -70,7 +70,7 @@ public class AddressListActivity extends BaseFrameActivity implements TraceField
 
     @Override
     public void onBackPressed() {
-        listFragment.addFooterView();
+        listFragment.returnCheckedAddress();
     }
 
     public NBSTraceUnit _nbs_trace;

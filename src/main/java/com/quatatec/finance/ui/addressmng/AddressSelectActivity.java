@@ -64,8 +64,8 @@ public class AddressSelectActivity extends BaseFrameActivity {
     @Override
     public void onBackPressed() {
         // Back is not passed to super: the activity does not close here, and leaving depends on
-        // what cancelPendingRequest does.
-        fragment.addFooterView();
+        // what returnCheckedAddress does.
+        fragment.returnCheckedAddress();
     }
 
 }

@@ -118,8 +118,8 @@ public class MyDuobaoNumFragment extends BaseListFragment {
             terms = myDuobaoBean.terms;
             awardName = myDuobaoBean.awardName;
             joinNums = myDuobaoBean.myJoinNums;
-            // This refreshes the title and join-count header after every page, not a list footer.
-            addFooterView();
+            // This refreshes the title and join-count header after every page.
+            showTermsAndNumbers();
         }
         return true;
     }
@@ -150,7 +150,7 @@ public class MyDuobaoNumFragment extends BaseListFragment {
     }
 
     // 刷新期号和参与次数；查看别人号码时直接展示传入的号码
-    private void addFooterView() {
+    private void showTermsAndNumbers() {
         // With terms "12", the title is "12" plus the term string, then "-award". Without terms,
         // it is only the award name, which may be null.
         String prefixNo = TextUtils.isEmpty(terms) ? "" :
@@ -203,7 +203,7 @@ public class MyDuobaoNumFragment extends BaseListFragment {
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container,
                                     Bundle savedInstanceState) {
-        // Pull refresh starts off and is only turned on for type 2 in addFooterView.
+        // Pull refresh starts off and is only turned on for type 2 in showTermsAndNumbers.
         getBaseViewContainer().setPullRefreshEnabled(false);
 
         contentView = super.onCreateContentView(inflater, container, savedInstanceState);
@@ -236,14 +236,14 @@ public class MyDuobaoNumFragment extends BaseListFragment {
         if (type == 2) {
             viewContainer.setCenterTitle(getString(R.string.my_duobao_num));
             tzdbId = mActivity.getIntent().getStringExtra("tzdbId");
-            addFooterView();
+            showTermsAndNumbers();
             // Only type 2 calls super.onInit, which presumably starts the paged load; type 1 never
             // sends a request.
             super.onInit(v);
         } else if (type == 1) {
             viewContainer.setCenterTitle(getString(R.string.see_duobao_num));
             myItems = (ArrayList<MyDuobaoBean.Item>) mActivity.getIntent().getSerializableExtra("numbers");
-            addFooterView();
+            showTermsAndNumbers();
         }
     }
 

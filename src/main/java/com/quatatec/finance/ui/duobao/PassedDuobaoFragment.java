@@ -48,9 +48,9 @@ public class PassedDuobaoFragment extends BaseListFragment implements AdapterVie
 
 
     /**
-     * This method reloads the first page rather than adding a footer.
+     * Reloads the first page.
      */
-    public void addFooterView() {
+    public void reload() {
         loadData(1);
     }
 

@@ -192,7 +192,7 @@ public class AddressSelectFragment extends BaseListFragment implements
 		// The left title button does not close the page directly; it returns the checked address,
 		// or null, to the web page first.
 		case R.id.titlebar_tv_left:
-			addFooterView();
+			returnCheckedAddress();
 			break;
 		default:
 			break;
@@ -335,7 +335,7 @@ public class AddressSelectFragment extends BaseListFragment implements
 	}
 	
 	// 点击返回键,传递給h5选中的地址信息
-	public void addFooterView() {
+	public void returnCheckedAddress() {
 		// A null list still sends a broadcast, with no address, and closes the page.
 		List<AddressBean> list = addressAdapter.getDatas();
 		AddressBean selectItem = null;
