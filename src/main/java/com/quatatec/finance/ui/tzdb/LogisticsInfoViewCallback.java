@@ -31,7 +31,7 @@ class LogisticsInfoViewCallback implements IBaseViewCallback {
     @Override
     public void onInit(View content) {
         ButterKnife.bind(owner, content);
-        owner.getActivityClassName();
+        owner.showLogisticsInfo();
     }
 
     @Override

@@ -64,7 +64,7 @@ public class RaidersLogisticsInfoActivity extends XNBaseActivity implements Trac
         finish();
     }
 
-    final void getActivityClassName() {
+    final void showLogisticsInfo() {
         Intent intent = getIntent();
 
         String address = intent.getStringExtra(ADDRESS_EXTRA);
