@@ -341,11 +341,11 @@ public class BaseViewContainer implements ViewContainer {
     /**
      * 功能描述: 显示加载中界面。
      *
-     * @param isTest, true-表示顶部连同标题一起覆盖，false表示只是覆盖住底部
+     * @param containHead, true-表示顶部连同标题一起覆盖，false表示只是覆盖住底部
      */
     @Override
-    public void showLoadingState(boolean isTest) {
-        // Before the views exist the request is queued; replay calls showLoading, so the isTest
+    public void showLoadingState(boolean containHead) {
+        // Before the views exist the request is queued; replay calls showLoading, so the containHead
         // value passed here is not kept.
         if (!viewInitialized) {
             pendingActions.add(new PendingShowTask(this));
@@ -362,8 +362,8 @@ public class BaseViewContainer implements ViewContainer {
             contentShown = false;
         }
         // true hides the top and bottom areas as well, so the overlay covers them.
-        topContainer.setVisibility(isTest ? View.GONE : View.VISIBLE);
-        bottomContainer.setVisibility(isTest ? View.GONE : View.VISIBLE);
+        topContainer.setVisibility(containHead ? View.GONE : View.VISIBLE);
+        bottomContainer.setVisibility(containHead ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -373,7 +373,7 @@ public class BaseViewContainer implements ViewContainer {
      * @param iconId
      */
     @Override
-    public void showEmpty(boolean isTest, String text, int iconId) {
+    public void showEmpty(boolean containHead, String text, int iconId) {
         if (!viewInitialized) {
             // Replay calls showEmptyDefault, so the text and icon passed here are not kept.
             pendingActions.add(new PendingEmptyTask(this));
@@ -383,8 +383,8 @@ public class BaseViewContainer implements ViewContainer {
             contentView.setVisibility(View.GONE);//隐藏内容
             contentShown = false;
         }
-        topContainer.setVisibility(isTest ? View.GONE : View.VISIBLE);
-        bottomContainer.setVisibility(isTest ? View.GONE : View.VISIBLE);
+        topContainer.setVisibility(containHead ? View.GONE : View.VISIBLE);
+        bottomContainer.setVisibility(containHead ? View.GONE : View.VISIBLE);
 
         errorView.setVisibility(View.GONE);
         // A bare ViewStub has no layout to inflate: it stays as it is and the page shows empty.
@@ -451,7 +451,7 @@ public class BaseViewContainer implements ViewContainer {
     }
 
     @Override
-    public void showErrorOrToast(boolean isTest, String text, int iconId) {
+    public void showErrorOrToast(boolean containHead, String text, int iconId) {
         // Once content has been shown, an error only raises a toast and the content stays; the
         // toast is skipped if the content is not on screen.
         if (retryToastEnabled && contentShown) {
@@ -461,20 +461,20 @@ public class BaseViewContainer implements ViewContainer {
             }
         } else {
             // Error text uses the fixed gray color; textColor is not applied below.
-            showErrorView(isTest, text, iconId, activity.getResources().getColor(R.color.app_text_gray));
+            showErrorView(containHead, text, iconId, activity.getResources().getColor(R.color.app_text_gray));
         }
     }
 
     /**
      * 功能描述: 显示错误提示界面
      */
-    public void showErrorView(boolean isTest, String text, int iconId, int textColor) {
+    public void showErrorView(boolean containHead, String text, int iconId, int textColor) {
         // Nothing is shown once the activity is finishing.
         if (activity.isFinishing())
             return;
 
         if (!viewInitialized) {
-            // Replay goes through showErrorWithIcon, so isTest and textColor are not kept.
+            // Replay goes through showErrorWithIcon, so containHead and textColor are not kept.
             pendingActions.add(new PendingErrorTask(this, text, iconId));
             return;
         }
@@ -490,8 +490,8 @@ public class BaseViewContainer implements ViewContainer {
         }
         if (null != emptyView)
             emptyView.setVisibility(View.GONE);
-        topContainer.setVisibility(isTest ? View.GONE : View.VISIBLE);
-        bottomContainer.setVisibility(isTest ? View.GONE : View.VISIBLE);
+        topContainer.setVisibility(containHead ? View.GONE : View.VISIBLE);
+        bottomContainer.setVisibility(containHead ? View.GONE : View.VISIBLE);
         // Only null falls back to the default text; an empty string is shown as is.
         if (text == null) text = activity.getString(R.string.err_loading_tip);
         if (errorImageView != null) {
@@ -600,7 +600,7 @@ public class BaseViewContainer implements ViewContainer {
     /**
      * 功能描述: 该功能用于显示实际内容，同showEmpty区别，
      *
-     * @see #showEmpty(boolean isTest, String text, int iconId)
+     * @see #showEmpty(boolean containHead, String text, int iconId)
      */
     @Override
     public void showContent() {
