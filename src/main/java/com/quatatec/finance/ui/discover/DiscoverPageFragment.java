@@ -113,7 +113,7 @@ public class DiscoverPageFragment extends XNBaseFragment {
 
     Handler handler;
 
-    SignOnController accountManager;
+    SignOnController signOnController;
 
     NetworkErrorViewController statusManager;
 
@@ -186,9 +186,9 @@ public class DiscoverPageFragment extends XNBaseFragment {
         return new DefaultFrameCallback();
     }
 
-    SignOnController.PointsListener accountListener = new DiscoverAccountListener(this);
+    SignOnController.PointsListener pointsListener = new DiscoverAccountListener(this);
 
-    SignOnController.SignOnListener accountCallback = new DiscoverAccountCallback(this);
+    SignOnController.SignOnListener signOnListener = new DiscoverAccountCallback(this);
 
     BroadcastReceiver loginReceiver = new LoginReceiver(this);
 
@@ -373,20 +373,20 @@ public class DiscoverPageFragment extends XNBaseFragment {
         }
     }
 
-    void loadPlanner(String awardText) {
+    void loadPlanner(String userName) {
         // Skips the call while one is already in flight. isRequesting must be cleared by the
         // callback, or no further loads can start.
         if (getActivity() == null || getActivity().isFinishing() || isRequesting) {
             return;
         }
         isRequesting = true;
-        PlannerApi.requestPlanner(getActivity(), awardText, new PlannerRequestCallback(this));
+        PlannerApi.requestPlanner(getActivity(), userName, new PlannerRequestCallback(this));
     }
 
-    void handleLoadError(Request apiRequestParams, String showText) {
+    void handleLoadError(Request request, String showText) {
         // Only the after-login error code puts the container in the logged-in pull-refresh state
         // and ends the refresh. Any other code only shows the message.
-        if (apiRequestParams.getRequestTag() != null && apiRequestParams.getRequestTag().equals(ERR_AFTER_LOGIN_KEY)) {
+        if (request.getRequestTag() != null && request.getRequestTag().equals(ERR_AFTER_LOGIN_KEY)) {
             tvUnloginState.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.ic_default_grade), null, null, null);
             tvUnloginState.setText(getString(R.string.planner_grade_default));
             statusManager.showErrorTip(showText);
@@ -403,10 +403,10 @@ public class DiscoverPageFragment extends XNBaseFragment {
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(loginReceiver);
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(logoutReceiver);
         // statusManager is released without a null check, so it must be set before onDestroy runs.
-        // accountManager may still be null here.
+        // signOnController may still be null here.
         statusManager.unregister();
-        if (accountManager != null) {
-            accountManager.removeListener(accountListener);
+        if (signOnController != null) {
+            signOnController.removeListener(pointsListener);
         }
     }
 
@@ -488,7 +488,7 @@ public class DiscoverPageFragment extends XNBaseFragment {
 
     @OnClick(R.id.img_sign_on)
     protected void onSignOn() {
-        accountManager.signOn();
+        signOnController.signOn();
     }
 
     final void updateSignOn(boolean signFlag, int myPoints) {

@@ -37,9 +37,9 @@ class DiscoverViewCallback implements IBaseViewCallback {
         fragment.context = fragment.getActivity();
         fragment.handler = new Handler();
         fragment.statusManager = new NetworkErrorViewController(fragment);
-        fragment.accountManager = SignOnController.create(fragment.getActivity());
-        fragment.accountManager.addListener(fragment.accountListener);
-        fragment.accountManager.setListener(fragment.accountCallback);
+        fragment.signOnController = SignOnController.create(fragment.getActivity());
+        fragment.signOnController.addListener(fragment.pointsListener);
+        fragment.signOnController.setListener(fragment.signOnListener);
         onRefreshData(REFRESH_TYPE_DEFAULT);
     }
 
