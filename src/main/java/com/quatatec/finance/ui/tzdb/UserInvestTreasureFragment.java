@@ -78,8 +78,8 @@ public class UserInvestTreasureFragment extends XNListFragment {
     }
 
 
-    private void fetchPage(int extra) {
-        DuobaoApi.getMyDuobaoRecords(new EventCallback<>(new MessageEvent.UserInvestTreasureResponseEvent()), RECORDS_KEY, extra, PAGE_SIZE);
+    private void fetchPage(int pageIndex) {
+        DuobaoApi.getMyDuobaoRecords(new EventCallback<>(new MessageEvent.UserInvestTreasureResponseEvent()), RECORDS_KEY, pageIndex, PAGE_SIZE);
     }
 
     @Override
