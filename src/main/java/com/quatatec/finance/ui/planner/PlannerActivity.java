@@ -127,7 +127,7 @@ public class PlannerActivity extends BaseActivity implements View.OnClickListene
     /**
      * Shows the rewards of the last answer, "--" before any answer.
      */
-    final void loadAmounts() {
+    final void showAmounts() {
         if (planner == null) {
             yesterdayAmountView.setText("--");
             allAppraiseAmountView.setText("--");
@@ -140,7 +140,7 @@ public class PlannerActivity extends BaseActivity implements View.OnClickListene
     /**
      * Shows the friend count and the QR code of the last answer.
      */
-    final void loadContacts() {
+    final void showFriends() {
         if (planner == null) {
             myContactsView.getRightSubTitleView().setText("--");
             return;
@@ -198,8 +198,8 @@ public class PlannerActivity extends BaseActivity implements View.OnClickListene
         ruleUrl = planner.ruleUrl;
         contentLayout.setVisibility(planner.financierSwitch ? View.VISIBLE : View.GONE);
         getBaseViewContainer().showContent();
-        loadAmounts();
-        loadContacts();
+        showAmounts();
+        showFriends();
     }
 
     /**

@@ -92,7 +92,7 @@ class PlannerContentCallback implements IBaseViewCallback {
 
     @Override
     public void onInit(View parent) {
-        // These lookups must run before loadAmounts and loadContacts below, which may write into
+        // These lookups must run before showAmounts and showFriends below, which may write into
         // the views they fill.
         activity.yesterdayAmountView = (TextView) parent
                 .findViewById(R.id.amount_yesterday_value);
@@ -117,8 +117,8 @@ class PlannerContentCallback implements IBaseViewCallback {
         parent.findViewById(R.id.textview_invest_rightnow)
                 .setOnClickListener(activity);
         parent.findViewById(R.id.my_contacts).setOnClickListener(activity);
-        activity.loadAmounts();
-        activity.loadContacts();
+        activity.showAmounts();
+        activity.showFriends();
     }
 
     @Override
