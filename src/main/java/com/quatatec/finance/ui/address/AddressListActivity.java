@@ -42,11 +42,11 @@ public class AddressListActivity extends BaseFrameActivity implements TraceField
      * selected position uses the literal key "position", not a constant, so readers must use the
      * same string.
      */
-    public static void launchForResult(Fragment activity, int requestCode, String tzdbId, int selectedPos) {
-        Intent intent = new Intent(activity.getActivity(), AddressListActivity.class);
+    public static void launchForResult(Fragment fragment, int requestCode, String tzdbId, int selectedPos) {
+        Intent intent = new Intent(fragment.getActivity(), AddressListActivity.class);
         intent.putExtra(EXTRA_TZDB_ID, tzdbId);
         intent.putExtra("position",selectedPos);
-        activity.startActivityForResult(intent, requestCode);
+        fragment.startActivityForResult(intent, requestCode);
     }
 
     /**
