@@ -213,9 +213,9 @@ public class WebFragment extends BaseFragment implements PermissionHelper.Permis
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
                 this.mWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             }
-            ViewGroup.LayoutParams localLayoutParams = new ViewGroup.LayoutParams(
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
                     -1, -1);
-            mWebContainer.addView(this.mWebView, localLayoutParams);
+            mWebContainer.addView(this.mWebView, layoutParams);
             showContentView();
             if (!TextUtils.isEmpty(this.mTitle) && this.mOnWebviewEvent != null) {
                 this.mOnWebviewEvent.onTitleReceived(this.mTitle);
@@ -291,13 +291,13 @@ public class WebFragment extends BaseFragment implements PermissionHelper.Permis
     }
 
     private void readParam() {
-        Bundle localBundle = this.getArguments();
-        if (localBundle != null) {
-            mTitle = localBundle.getString(TILTE);
-            mUrl = localBundle.getString(URL);
-            mIsRecordBack = localBundle.getBoolean(RECORDBACK, false);
-            sIsLogin = localBundle.getBoolean(IS_LOGIN, false);
-            setIdParam(localBundle.getString(TOKEN));
+        Bundle args = this.getArguments();
+        if (args != null) {
+            mTitle = args.getString(TILTE);
+            mUrl = args.getString(URL);
+            mIsRecordBack = args.getBoolean(RECORDBACK, false);
+            sIsLogin = args.getBoolean(IS_LOGIN, false);
+            setIdParam(args.getString(TOKEN));
         }
     }
 
@@ -385,9 +385,9 @@ public class WebFragment extends BaseFragment implements PermissionHelper.Permis
     }
 
     public Map<String, String> getHttpHeader() {
-        HashMap<String, String> localHashMap = new HashMap<>();
-        localHashMap.put("Cookie", HttpFacade.createCookie(false, false));
-        return localHashMap;
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Cookie", HttpFacade.createCookie(false, false));
+        return headers;
     }
 
     public boolean goBack() {
@@ -411,16 +411,16 @@ public class WebFragment extends BaseFragment implements PermissionHelper.Permis
         return isBack;
     }
 
-    public void init(String localUrl) {
+    public void init(String url) {
         if (this.mWebView == null) {
             if (getBaseViewContainer() == null) {
-                mWattingRunner.enqueue(new InitUrlRunnable(this, localUrl));
+                mWattingRunner.enqueue(new InitUrlRunnable(this, url));
             }
             return;
         }
 
-        mUrl = localUrl;
-        loadUrlWithCooke(localUrl, null);
+        mUrl = url;
+        loadUrlWithCooke(url, null);
     }
 
     @Override
@@ -531,13 +531,13 @@ public class WebFragment extends BaseFragment implements PermissionHelper.Permis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        IntentFilter localIntentFilter = new IntentFilter("com.quatatec.finance.action.PUSH_MESSAGE_TOKEN");
-        localIntentFilter.addAction("com.quatatec.finance.login");
-        localIntentFilter.addAction("com.quatatec.finance.logout");
-        localIntentFilter.addAction("com.quatatec.finance.webview.ACTION_SELECT_ADDRESS");
-        localIntentFilter.addAction("com.quatatec.finance.accelerometer.refresh");
-        localIntentFilter.addAction("com.quatatec.finance.open.download");
-        this.mActivity.registerReceiver(this.mMainProcessReceiver, localIntentFilter, getString(R.string.permission), null);
+        IntentFilter filter = new IntentFilter("com.quatatec.finance.action.PUSH_MESSAGE_TOKEN");
+        filter.addAction("com.quatatec.finance.login");
+        filter.addAction("com.quatatec.finance.logout");
+        filter.addAction("com.quatatec.finance.webview.ACTION_SELECT_ADDRESS");
+        filter.addAction("com.quatatec.finance.accelerometer.refresh");
+        filter.addAction("com.quatatec.finance.open.download");
+        this.mActivity.registerReceiver(this.mMainProcessReceiver, filter, getString(R.string.permission), null);
 
         this.mSensorManager = (SensorManager) this.mActivity.getSystemService(Context.SENSOR_SERVICE);
     }
@@ -545,13 +545,13 @@ public class WebFragment extends BaseFragment implements PermissionHelper.Permis
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Logger.error(TAG, "onCreate " + hashCode());
-        View localView = layoutInflater.inflate(R.layout.activity_web_broswer, null);
+        View rootView = layoutInflater.inflate(R.layout.activity_web_broswer, null);
         mAppHost = getString(R.string.appHost);
         mAppScheme = getString(R.string.appScheme);
-        this.mWebContainer = (ViewGroup) localView.findViewById(R.id.frame_web_container);
-        this.mProgressbaBar = ((ProgressBar) localView.findViewById(R.id.progressbar));
-        this.mErrorView = localView.findViewById(R.id.layout_error);
-        this.mErrorTipView = ((TextView) localView.findViewById(R.id.tv_error_tip));
+        this.mWebContainer = (ViewGroup) rootView.findViewById(R.id.frame_web_container);
+        this.mProgressbaBar = ((ProgressBar) rootView.findViewById(R.id.progressbar));
+        this.mErrorView = rootView.findViewById(R.id.layout_error);
+        this.mErrorTipView = ((TextView) rootView.findViewById(R.id.tv_error_tip));
         setConfigCallback((WindowManager) this.mActivity.getSystemService(Context.WINDOW_SERVICE));
         readParam();
 
@@ -559,7 +559,7 @@ public class WebFragment extends BaseFragment implements PermissionHelper.Permis
 
         initWebView();
 
-        return localView;
+        return rootView;
     }
 
     /**
@@ -818,13 +818,13 @@ public class WebFragment extends BaseFragment implements PermissionHelper.Permis
             chooserIntent.putExtra(Intent.EXTRA_INTENT, intent);
 
             if (isCaptureEnabled) {
-                Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    intent1.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(mActivity, "com.quatatec.finance.core.fileprovider", new File(mCameraFilePath)));
+                    captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(mActivity, "com.quatatec.finance.core.fileprovider", new File(mCameraFilePath)));
                 } else {
-                    intent1.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(mCameraFilePath)));
+                    captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(mCameraFilePath)));
                 }
-                chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{intent1});
+                chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{captureIntent});
             }
             startActivityForResult(chooserIntent, FILE_CHOOSER_REQUEST);
             return true;//并不走openFileChooser
