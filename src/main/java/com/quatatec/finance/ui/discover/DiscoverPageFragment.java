@@ -274,11 +274,11 @@ public class DiscoverPageFragment extends XNBaseFragment {
                 }
                 progressAnimation = alphaAnimation;
             }
-            Transformation localTransformation = new Transformation();
+            Transformation transformation = new Transformation();
             // Sampled at the current time rather than attached to a view. Before the start offset
             // ends, alpha stays at its start value of 0.
-            progressAnimation.getTransformation(AnimationUtils.currentAnimationTimeMillis(), localTransformation);
-            float alpha = localTransformation.getAlpha();
+            progressAnimation.getTransformation(AnimationUtils.currentAnimationTimeMillis(), transformation);
+            float alpha = transformation.getAlpha();
             // The bar fills in step with the fade. At 60% alpha, a percent of 80 shows as 48. The
             // int cast rounds down, so the bar only reaches the full percent once alpha is exactly
             // 1.

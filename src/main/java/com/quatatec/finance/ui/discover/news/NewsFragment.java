@@ -67,9 +67,9 @@ public class NewsFragment extends XNListFragment implements AdapterView.OnItemCl
 
         // Whatever was last saved under this key is cast to HashSet; a stored object of another
         // type would fail here with a ClassCastException.
-        Object tmpObj = CacheStore.read(readIdsKey);
-        if (tmpObj != null) {
-            readIds = (HashSet<String>) tmpObj;
+        Object cached = CacheStore.read(readIdsKey);
+        if (cached != null) {
+            readIds = (HashSet<String>) cached;
         } else {
             readIds = new HashSet<String>();
         }
@@ -136,12 +136,12 @@ public class NewsFragment extends XNListFragment implements AdapterView.OnItemCl
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
         // Position is used unchecked, unlike NoticeFragment; a header or footer row of the list
         // would index past the items.
-        NewsResponse.News tmpNews = adapter.getNews().get(position);
+        NewsResponse.News clickedNews = adapter.getNews().get(position);
         readIds.add(String.valueOf(adapter.getNews().get(position).id));
         adapter.markRead(String.valueOf(adapter.getNews().get(position).id));
         adapter.notifyDataSetChanged();
         // The read report runs off the main thread so the click returns at once.
-        TaskExecutorManager.getExecutor(0).execute(new NewsReadTask(this,tmpNews));
+        TaskExecutorManager.getExecutor(0).execute(new NewsReadTask(this,clickedNews));
         NBSEventTraceEngine.onItemClickExit();
     }
 

@@ -65,11 +65,11 @@ public class NoticeFragment extends XNListFragment implements AdapterView.OnItem
         getBaseViewContainer().setPullRefreshEnabled(true);
         listView.setOnItemClickListener(this);
 
-        Object tmpObj = CacheStore.read(readIdsKey);
-        if (tmpObj != null) {
+        Object cached = CacheStore.read(readIdsKey);
+        if (cached != null) {
             // The saved object is cast back to HashSet; a different stored type throws
             // ClassCastException.
-            readIds = (HashSet<String>) tmpObj;
+            readIds = (HashSet<String>) cached;
         } else {
             readIds = new HashSet<String>();
         }
@@ -140,13 +140,13 @@ public class NoticeFragment extends XNListFragment implements AdapterView.OnItem
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
         // Clicks beyond the item count, such as wrapper header or footer rows, are ignored.
         if (adapter != null && adapter.getNews() != null && position < adapter.getNews().size()) {
-            NewsResponse.News tmpNews = adapter.getNews().get(
+            NewsResponse.News clickedNews = adapter.getNews().get(
                     position);
             readIds.add(String.valueOf(adapter.getNews().get(position).id));
             adapter.markRead(String.valueOf(adapter.getNews().get(position).id));
             adapter.notifyDataSetChanged();
             // The read report runs on a background executor so the click stays quick.
-            TaskExecutorManager.getExecutor(0).execute(new NoticeReadTask(this,tmpNews));
+            TaskExecutorManager.getExecutor(0).execute(new NoticeReadTask(this,clickedNews));
         }
         NBSEventTraceEngine.onItemClickExit();
     }

@@ -86,7 +86,7 @@ public class NewsAdapter extends BaseAdapter {
         if (null == news) {
             return null;
         }
-        NewsResponse.News tmpNews = news.get(position);
+        NewsResponse.News item = news.get(position);
         DualIconTxtView curStockView;
         if (curView == null) {
             curView = inflater.inflate(R.layout.item_news, null);
@@ -98,18 +98,18 @@ public class NewsAdapter extends BaseAdapter {
 
         // Read items are drawn gray and unread ones in the normal text color; both cases are set
         // because views get reused.
-        if (readIds.contains(String.valueOf(tmpNews.id))) {
+        if (readIds.contains(String.valueOf(item.id))) {
             curStockView.getTitleView(0).setTextColor(context.getResources().getColor(R.color.app_text_gray));
         } else {
             curStockView.getTitleView(0).setTextColor(context.getResources().getColor(R.color.app_text));
         }
 
-        curStockView.getTitleView(0).setText(tmpNews.title);
-        curStockView.getSubTitleView(0).setText(tmpNews.publishDate);
+        curStockView.getTitleView(0).setText(item.title);
+        curStockView.getSubTitleView(0).setText(item.publishDate);
         // Keeps title height steady at two lines whether the title is short or long.
         curStockView.getTitleView(0).setMinLines(2);
 
-        ImageLoader.getInstance().displayImage(tmpNews.img, curStockView.getIconView(0), displayOptions);
+        ImageLoader.getInstance().displayImage(item.img, curStockView.getIconView(0), displayOptions);
         return curView;
     }
 }
