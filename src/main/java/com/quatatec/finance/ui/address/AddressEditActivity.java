@@ -197,12 +197,12 @@ public class AddressEditActivity extends BaseActivity implements
 		if (type == TYPE_EDIT && size == 1) {
 			defaultCheckBox.setTag(1);
 			defaultCheckBox.setEnabled(false);
-			Drawable drawable1 = getResources().getDrawable(
+			Drawable checkedIcon = getResources().getDrawable(
 					R.drawable.icon_recharge_checked);
-			drawable1.setBounds(0, 0, drawable1.getIntrinsicWidth(),
-					drawable1.getIntrinsicHeight());
+			checkedIcon.setBounds(0, 0, checkedIcon.getIntrinsicWidth(),
+					checkedIcon.getIntrinsicHeight());
 			defaultCheckBox
-					.setCompoundDrawables(drawable1, null, null, null);
+					.setCompoundDrawables(checkedIcon, null, null, null);
 		}
 	}
 

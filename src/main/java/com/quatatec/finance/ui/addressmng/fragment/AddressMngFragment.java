@@ -204,11 +204,11 @@ public class AddressMngFragment extends XNListFragment implements View.OnClickLi
 				// Only one address may be the default: the matching bean gets 1 and every other
 				// row is reset to 0.
 				for (int i = 0; beans != null && i < beans.size(); i++) {
-					AddressBeanListData.AddressBean bean2 = beans.get(i);
-					if (bean2.equals(bean)) {
-						bean2.isDefault = 1;
+					AddressBeanListData.AddressBean row = beans.get(i);
+					if (row.equals(bean)) {
+						row.isDefault = 1;
 					} else {
-						bean2.isDefault = 0;
+						row.isDefault = 0;
 					}
 				}
 				addressAdapter.notifyDataSetChanged();
