@@ -116,7 +116,7 @@ public class ShareDialogActivity extends XNBaseActivity {
                 title = data.getQueryParameter("title");
                 content = data.getQueryParameter("desc");
                 redPacketUrl = data.getQueryParameter("url");
-                shareContentType = 1;
+                shareContentType = ShareHelper.MODE_PLAIN;
             } else {
                 shareId = intent.getIntExtra(ID_KEY, NONE);
                 imageUrl = intent.getStringExtra(IMAGE_URL_KEY);
