@@ -20,41 +20,41 @@ import butterknife.OnItemClick;
 import com.quatatec.finance.R;
 
 public class XNSharePopDialog extends Dialog {
+    private String imageUrl;
     private String title;
     private String content;
     private String url;
-    private String imageUrl;
-    private int shareType;
+    private int shareMode;
     /**
-     * -1 means no channel; onItemClick then passes a null channel string.
+     * -1 means no content id; onItemClick then passes a null id string.
      */
-    private int channelId = -1;
+    private int contentId = -1;
     private String tipText;
 
     private Context context;
     private ShareHelper shareHelper;
 
     private ShareGridAdapter shareAdapter;
-    private int[] iconIds;
+    private int[] shareTypes;
 
     @BindView(R.id.share_gridView)
     protected GridView mShareGridView;// 分享方式展示数据
     @BindView(R.id.tv_share_tip)
     protected TextView shareTip;// 分享提示
 
-    public XNSharePopDialog(Context context, int channelId, String title,
-                            String content, String url, String tipText, String imageUrl,
-                            int shareType, int[] iconIds) {
+    public XNSharePopDialog(Context context, int contentId, String imageUrl,
+                            String title, String content, String tipText, String url,
+                            int shareMode, int[] shareTypes) {
         super(context, R.style.shareDialogTheme);
-        this.channelId = channelId;
+        this.contentId = contentId;
         this.context = context;
+        this.imageUrl = imageUrl;
         this.title = title;
         this.content = content;
-        this.url = url;
         this.tipText = tipText;
-        this.imageUrl = imageUrl;
-        this.shareType = shareType;
-        this.iconIds = iconIds;
+        this.url = url;
+        this.shareMode = shareMode;
+        this.shareTypes = shareTypes;
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
@@ -77,7 +77,7 @@ public class XNSharePopDialog extends Dialog {
             shareTip.setVisibility(View.GONE);
         }
 
-        shareAdapter = new ShareGridAdapter(context, iconIds);
+        shareAdapter = new ShareGridAdapter(context, shareTypes);
         mShareGridView.setAdapter(shareAdapter);
     }
 
@@ -115,19 +115,19 @@ public class XNSharePopDialog extends Dialog {
 
     @OnItemClick(R.id.share_gridView)
     protected void onItemClick(int position) {
-        String channelStr = null;
-        if (channelId != -1) {
-            channelStr = channelId + "";
+        String contentIdString = null;
+        if (contentId != -1) {
+            contentIdString = contentId + "";
         }
 
-        // position indexes iconIds, so the grid adapter must show exactly the icons in this array
+        // position indexes shareTypes, so the grid adapter must show exactly the icons in this array
         // in the same order.
-        int iconId = iconIds[position];
+        int shareType = shareTypes[position];
         // The dismiss listener is set before share so the tracker can close the dialog when the
         // share ends.
         shareHelper.setOnDismissListener(dismissListener);
-        shareHelper.share(context, iconId, channelStr, title,
-                content, url, this.imageUrl, shareType);
+        shareHelper.share(context, shareType, contentIdString, imageUrl,
+                title, content, this.url, shareMode);
     }
 
 }
