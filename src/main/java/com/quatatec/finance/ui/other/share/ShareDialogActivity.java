@@ -44,14 +44,14 @@ public class ShareDialogActivity extends XNBaseActivity {
      */
     private int[] shareItemOrder = new int[]{ShareHelper.ShareType.wechat, ShareHelper.ShareType.wechatMoments, ShareHelper.ShareType.qq, ShareHelper.ShareType.sinaWeibo, ShareHelper.ShareType.qzone, ShareHelper.ShareType.email, ShareHelper.ShareType.sms, ShareHelper.ShareType.copy};
 
-    public static void startShare(Context context, String imageUrl, String title, String content, String tip, String url, int type, int[] shareItemOrder) {
-        startShareFull(context, NONE, NONE, imageUrl, title, content, tip, url, type, shareItemOrder);
+    public static void startShare(Context context, String imageUrl, String title, String content, String tip, String url, int shareContentType, int[] shareItemOrder) {
+        startShareFull(context, NONE, NONE, imageUrl, title, content, tip, url, shareContentType, shareItemOrder);
     }
 
-    public static void startShareWithId(Context context, int id, String imageUrl, String title, String content, String tip, int type,
+    public static void startShareWithId(Context context, int id, String imageUrl, String title, String content, String tip, int shareContentType,
                                         int[] shareItemOrder) {
         // The red-packet URL is always null on this path, so no URL extra is written.
-        startShareFull(context, NONE, id, imageUrl, title, content, tip, null, type, shareItemOrder);
+        startShareFull(context, NONE, id, imageUrl, title, content, tip, null, shareContentType, shareItemOrder);
     }
 
     /**
