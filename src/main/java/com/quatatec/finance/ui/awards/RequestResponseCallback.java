@@ -14,7 +14,7 @@ class RequestResponseCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(String url, int status, Object result, int serverTime, Request req, Map<String, String> extraParams) {
+    public void onResponse(String url, int status, Object result, int type, Request request, Map<String, String> headers) {
         // Hands the status and result to the handler thread, since this callback's thread is not
         // shown.
         task.activity.handler.post(new ShareResultTask(this, task.activity.context, status, result));

@@ -19,7 +19,7 @@ class SmsShareResponseCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(String url, int state, Object result, int tag, Request request, Map<String, String> headMap) {
+    public void onResponse(String url, int state, Object result, int type, Request request, Map<String, String> headMap) {
         listener.owner.handler.post(new SmsShareResponseTask(this, state, result));
     }
 }

@@ -26,7 +26,7 @@ class SplashImageCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(String url, int errId, Object result, int state, Request request,
+    public void onResponse(String url, int state, Object result, int type, Request request,
                            Map<String, String> headMap) {
         Logger.i("LoadingFragment", "onResponse headMap:" + headMap);
         // Every link from result to the image list must be non-null and the list non-empty;
