@@ -103,10 +103,10 @@ public class VerticalPageFragment extends BaseFragment implements IBaseViewCallb
     }
 
     @Override
-    public boolean isHandleTouch(MotionEvent event, int heightSize) {
+    public boolean isHandleTouch(MotionEvent event, int scrollState) {
         // dragLayout is null before the content view is created, so this throws if called earlier.
         return dragLayout.isDragging() ||
-                (heightSize == 2 && dragLayout.getCurrentPage() == 1) ||
-                (heightSize == 1 && dragLayout.getCurrentPage() == 2);
+                (scrollState == 2 && dragLayout.getCurrentPage() == 1) ||
+                (scrollState == 1 && dragLayout.getCurrentPage() == 2);
     }
 }

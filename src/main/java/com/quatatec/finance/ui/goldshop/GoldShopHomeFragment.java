@@ -153,8 +153,8 @@ public class GoldShopHomeFragment extends BaseListFragment {
     }
 
     @Override
-    public void showEmptyView(boolean creationWithData, String responsePrint) {
-        super.showEmptyView(creationWithData, responsePrint);
+    public void showEmptyView(boolean retry, String text) {
+        super.showEmptyView(retry, text);
         // myPoints and signFlag were saved in getListData, so the empty view shows the latest
         // values from the server.
         goldText.setText(myPoints);
