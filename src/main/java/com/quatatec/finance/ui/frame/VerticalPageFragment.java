@@ -106,7 +106,7 @@ public class VerticalPageFragment extends BaseFragment implements IBaseViewCallb
     public boolean isHandleTouch(MotionEvent event, int scrollState) {
         // dragLayout is null before the content view is created, so this throws if called earlier.
         return dragLayout.isDragging() ||
-                (scrollState == 2 && dragLayout.getCurrentPage() == 1) ||
-                (scrollState == 1 && dragLayout.getCurrentPage() == 2);
+                (scrollState == SCROLL_BOTTOM && dragLayout.getCurrentPage() == 1) ||
+                (scrollState == SCROLL_TOP && dragLayout.getCurrentPage() == 2);
     }
 }
