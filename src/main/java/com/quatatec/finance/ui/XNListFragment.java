@@ -381,7 +381,7 @@ public class XNListFragment extends BaseFragment implements CustomViewCallback, 
                                      boolean checkData) {
         String message = null;
         if (context == null) {
-        } else if (state == 3) {
+        } else if (state == RequestDispatcher.STATE_NET_ERROR) {
             message = context.getString(R.string.err_net_tip);
         } else if (data == null) {
             message = context.getString(R.string.err_loading_tip);

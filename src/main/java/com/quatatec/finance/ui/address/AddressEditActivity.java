@@ -34,6 +34,7 @@ import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.http.ResponseCallback;
 import com.quatatec.finance.widget.LoadingDialog;
 import com.quatatec.finance.widget.XNProvinceCityDistrictPopup;
+import com.quatatec.finance.utils.http.RequestDispatcher;
 
 import java.util.Arrays;
 import java.util.regex.Matcher;
@@ -437,9 +438,9 @@ public class AddressEditActivity extends BaseActivity implements
 			if (!TextUtils.isEmpty(error)) {
 				// States 3 and 2 get fixed network and timeout messages; any other error shows the
 				// formatted text.
-				if (call.state == 3) {
+				if (call.state == RequestDispatcher.STATE_NET_ERROR) {
 					ToastUtil.showToast(getString(R.string.err_net_tip));
-				} else if (call.state == 2) {
+				} else if (call.state == RequestDispatcher.STATE_TIMEOUT) {
 					ToastUtil.showToast(getString(R.string.net_req_timeout));
 				} else {
 					ToastUtil.showToast(error);
@@ -455,9 +456,9 @@ public class AddressEditActivity extends BaseActivity implements
 			String error = CommonUtils.getFormattedTextWithFlag(mActivity,
 					call.state, call.result, false);
 			if (!TextUtils.isEmpty(error)) {
-				if (call.state == 3) {
+				if (call.state == RequestDispatcher.STATE_NET_ERROR) {
 					ToastUtil.showToast(getString(R.string.err_net_tip));
-				} else if (call.state == 2) {
+				} else if (call.state == RequestDispatcher.STATE_TIMEOUT) {
 					ToastUtil.showToast(getString(R.string.net_req_timeout));
 				} else {
 					ToastUtil.showToast(error);

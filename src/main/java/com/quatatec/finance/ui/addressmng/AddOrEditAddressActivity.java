@@ -35,6 +35,7 @@ import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.widget.LoadingDialog;
 import com.quatatec.finance.widget.XNProvinceCityDistrictPopup;
+import com.quatatec.finance.utils.http.RequestDispatcher;
 
 import java.util.Arrays;
 import java.util.regex.Matcher;
@@ -469,9 +470,9 @@ public class AddOrEditAddressActivity extends XNBaseActivity {
             if (!TextUtils.isEmpty(errorMessage)) {// 请求出错(原始处理方式，不弹框)
                 // State 3 and state 2 get fixed network and timeout tips; any other error shows
                 // the helper's own text.
-                if (responseEvent.state == 3) {// 请求异常
+                if (responseEvent.state == RequestDispatcher.STATE_NET_ERROR) {// 请求异常
                     ToastUtil.showToast(getString(R.string.err_net_tip));
-                } else if (responseEvent.state == 2) {// 请求超时
+                } else if (responseEvent.state == RequestDispatcher.STATE_TIMEOUT) {// 请求超时
                     ToastUtil.showToast(getString(R.string.net_req_timeout));
                 } else {
                     ToastUtil.showToast(errorMessage);
@@ -488,9 +489,9 @@ public class AddOrEditAddressActivity extends XNBaseActivity {
             // -------------------------- 处理 编辑 响应 --------------------------
             String errorMessage = ErrorMessageUtils.buildErrorMessage(activity, responseEvent.state, responseEvent.result, false);
             if (!TextUtils.isEmpty(errorMessage)) {// 请求出错(原始处理方式，不弹框)
-                if (responseEvent.state == 3) {// 请求异常
+                if (responseEvent.state == RequestDispatcher.STATE_NET_ERROR) {// 请求异常
                     ToastUtil.showToast(getString(R.string.err_net_tip));
-                } else if (responseEvent.state == 2) {// 请求超时
+                } else if (responseEvent.state == RequestDispatcher.STATE_TIMEOUT) {// 请求超时
                     ToastUtil.showToast(getString(R.string.net_req_timeout));
                 } else {
                     ToastUtil.showToast(errorMessage);

@@ -9,6 +9,8 @@ import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.utils.ContextRunnable;
 import com.quatatec.finance.utils.StringUtils;
 import com.quatatec.finance.utils.ToastUtil;
+import com.quatatec.finance.utils.http.RequestDispatcher;
+import com.quatatec.finance.utils.http.ResponseCallback;
 
 class ShareResultTask extends ContextRunnable {
 
@@ -31,12 +33,12 @@ class ShareResultTask extends ContextRunnable {
 
         // Status 2 shows the timeout message and returns result code 101 to the caller before
         // closing.
-        if (status == 2) {
+        if (status == RequestDispatcher.STATE_TIMEOUT) {
             ToastUtil.showToast(callback.task.activity.getResources().getString(R.string.treasure_shaidan_time_out));
             final Intent intent = callback.task.activity.getIntent();
             callback.task.activity.setResult(101, intent);
             callback.task.activity.finish();
-        } else if (status == 200 && result != null) {
+        } else if (status == ResponseCallback.HTTP_OK && result != null) {
             Response ret = (Response) result;
             if (!ret.isSuccess()) {
                 // Falls back to the generic error text when the server message is empty.

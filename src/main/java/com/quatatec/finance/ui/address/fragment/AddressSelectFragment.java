@@ -39,6 +39,7 @@ import com.quatatec.finance.utils.Logger;
 import com.quatatec.finance.utils.ToastUtil;
 import com.quatatec.finance.utils.http.Request;
 import com.quatatec.finance.widget.base.RippleAdapter;
+import com.quatatec.finance.utils.http.RequestDispatcher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -265,9 +266,9 @@ public class AddressSelectFragment extends BaseListFragment implements
 		if (!TextUtils.isEmpty(errMsg)) {
 			// State 3 and state 2 get their own network messages; other failures show the
 			// formatted error unless the code is "MF9998", and then nothing is shown.
-			if (event.state == 3) {
+			if (event.state == RequestDispatcher.STATE_NET_ERROR) {
 				ToastUtil.showToast(getString(R.string.err_net_tip));
-			} else if (event.state == 2) {
+			} else if (event.state == RequestDispatcher.STATE_TIMEOUT) {
 				ToastUtil.showToast(getString(R.string.net_req_timeout));
 			} else {
 				@SuppressWarnings("unchecked")
