@@ -5,6 +5,7 @@ import com.quatatec.finance.core.api.model.FinancerShareResponse;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.utils.DeviceManager;
 import com.quatatec.finance.utils.ToastUtil;
+import com.quatatec.finance.utils.http.ResponseCallback;
 
 import java.util.ArrayList;
 
@@ -27,7 +28,7 @@ class SmsShareResponseTask implements Runnable {
         // Loading stops before any branch, so every outcome clears the indicator.
         callback.listener.owner.stopLoading();
         // Only HTTP 200 with a body is parsed; anything else shows the generic retry tip.
-        if (statusCode != 200 || response == null) {
+        if (statusCode != ResponseCallback.HTTP_OK || response == null) {
             ToastUtil.showToast(callback.listener.owner.getString(R.string.err_loading_retry_tip));
             return;
         }
