@@ -2,6 +2,7 @@ package com.quatatec.finance.ui.awards;
 
 import com.quatatec.finance.core.ConfigStore;
 import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
+import com.quatatec.finance.core.span.ConfigCache;
 
 class AboutRaidersLoadRunnable implements Runnable {
     final AboutRaidersClickListener parent;
@@ -14,7 +15,7 @@ class AboutRaidersLoadRunnable implements Runnable {
     public void run() {
         // Assumes the config entry exists and holds an XNAppTipConfigBean; the result is posted
         // back to the fragment handler for UI work.
-        String tzdbInfoUrl = ((XNAppTipConfigBean) ConfigStore.findByType(65537).load()).tzdbInfoUrl;
+        String tzdbInfoUrl = ((XNAppTipConfigBean) ConfigStore.findByType(ConfigCache.APP_TIP_TYPE).load()).tzdbInfoUrl;
         parent.fragment.handler.post(new TzdbInfoWebRunnable(this, parent.fragment.getActivity(), tzdbInfoUrl));
     }
 }

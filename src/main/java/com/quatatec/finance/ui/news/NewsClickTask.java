@@ -3,6 +3,7 @@ package com.quatatec.finance.ui.news;
 import com.quatatec.finance.core.ConfigStore;
 import com.quatatec.finance.core.api.model.NewsResponse.News;
 import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
+import com.quatatec.finance.core.span.ConfigCache;
 
 class NewsClickTask implements Runnable {
 
@@ -16,8 +17,7 @@ class NewsClickTask implements Runnable {
 
     @Override
     public void run() {
-        // 65537 selects the app tip configuration
-        XNAppTipConfigBean bean = (XNAppTipConfigBean) ConfigStore.findByType(65537).load();
+        XNAppTipConfigBean bean = (XNAppTipConfigBean) ConfigStore.findByType(ConfigCache.APP_TIP_TYPE).load();
         // The share runs on the fragment's handler so the UI work happens on the main thread.
         fragment.handler.post(new NewsShareTask(this, fragment.context, bean));
     }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.quatatec.finance.core.ConfigStore;
 import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
+import com.quatatec.finance.core.span.ConfigCache;
 import com.quatatec.finance.utils.ContextRunnable;
 
 /**
@@ -19,7 +20,7 @@ class LoadCallInfoTask implements Runnable {
 
     @Override
     public void run() {
-        XNAppTipConfigBean bean = (XNAppTipConfigBean) ConfigStore.findByType(65537).load();
+        XNAppTipConfigBean bean = (XNAppTipConfigBean) ConfigStore.findByType(ConfigCache.APP_TIP_TYPE).load();
         owner.servicePhone = bean.serviceCall;
         owner.callTitle = bean.serviceTimeCaption;
         owner.handler.post(new ContextRunnable(owner.getActivity()) {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.quatatec.finance.core.ConfigStore;
 import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
+import com.quatatec.finance.core.span.ConfigCache;
 import com.quatatec.finance.utils.ContextRunnable;
 
 /**
@@ -21,7 +22,7 @@ class LoadQqAccountTask implements Runnable {
 
     @Override
     public void run() {
-        XNAppTipConfigBean bean = (XNAppTipConfigBean) ConfigStore.findByType(65537).load();
+        XNAppTipConfigBean bean = (XNAppTipConfigBean) ConfigStore.findByType(ConfigCache.APP_TIP_TYPE).load();
         owner.qqNumber = bean.serviceQQ;
         owner.handler.post(new ContextRunnable(owner.getActivity()) {
             @Override

@@ -2,9 +2,10 @@ package com.quatatec.finance.ui.other;
 
 import com.quatatec.finance.core.ConfigStore;
 import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
+import com.quatatec.finance.core.span.ConfigCache;
 
 /**
- * Runs on the executor, loads config type 65537, and passes it to the tip view.
+ * Runs on the executor, loads the app tip config, and passes it to the tip view.
  */
 class RiskTipLoadRunnable implements Runnable {
     final RiskTipView owner;
@@ -15,7 +16,7 @@ class RiskTipLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        XNAppTipConfigBean configBean = (XNAppTipConfigBean) ConfigStore.findByType(65537).load();
+        XNAppTipConfigBean configBean = (XNAppTipConfigBean) ConfigStore.findByType(ConfigCache.APP_TIP_TYPE).load();
         owner.applyConfig(configBean);
         // Without an activity, the config is stored but never shown.
         if (owner.activity != null) {

@@ -3,6 +3,7 @@ package com.quatatec.finance.ui.discover.news;
 import com.quatatec.finance.core.api.model.NewsResponse;
 import com.quatatec.finance.core.ConfigStore;
 import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
+import com.quatatec.finance.core.span.ConfigCache;
 import com.quatatec.finance.ui.XNListFragment;
 import com.quatatec.finance.utils.ContextRunnable;
 
@@ -21,8 +22,7 @@ class NewsReadTask implements Runnable {
 
     @Override
     public void run() {
-        // 65537 selects the app tip configuration
-        final XNAppTipConfigBean bean = (XNAppTipConfigBean) ConfigStore.findByType(65537).load();
+        final XNAppTipConfigBean bean = (XNAppTipConfigBean) ConfigStore.findByType(ConfigCache.APP_TIP_TYPE).load();
         fragment.listView.post(new ContextRunnable(fragment.getActivity()) {
             @Override
             public void postRun() {

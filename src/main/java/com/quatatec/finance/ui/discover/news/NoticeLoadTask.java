@@ -2,6 +2,7 @@ package com.quatatec.finance.ui.discover.news;
 
 import com.quatatec.finance.core.ConfigStore;
 import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
+import com.quatatec.finance.core.span.ConfigCache;
 import com.quatatec.finance.utils.ContextRunnable;
 
 /**
@@ -17,8 +18,7 @@ class NoticeLoadTask implements Runnable {
 
     @Override
     public void run() {
-        // 65537 selects the app tip configuration
-        final XNAppTipConfigBean bean = (XNAppTipConfigBean) ConfigStore.findByType(65537).load();
+        final XNAppTipConfigBean bean = (XNAppTipConfigBean) ConfigStore.findByType(ConfigCache.APP_TIP_TYPE).load();
         activity.runOnUiThread(new ContextRunnable(activity) {
             @Override
             public void postRun() {
