@@ -25,7 +25,7 @@ class LoadingShowListener implements XNBaseFragment.ModuleLifeCycleListener {
             Logger.e(MainActivity.TAG, "mLoadingShowListener init other fragment");
             outer.addMainFragment();
             // Setting reads run on executor 0; the result is posted back to the handler.
-            TaskExecutorManager.getExecutor(0).execute(new LoadingShowTask(this));
+            TaskExecutorManager.getExecutor(TaskExecutorManager.TYPE_FIRST).execute(new LoadingShowTask(this));
         }
     }
 }

@@ -97,7 +97,7 @@ public class MainFragment extends Fragment {
         TransitionHelper.setCallback(transitionCallback);
         PageController.setListener(new PageControllerCallback(this));
 
-		TaskExecutorManager.getExecutor(0).execute(new AppSettingRunnable(this));
+		TaskExecutorManager.getExecutor(TaskExecutorManager.TYPE_FIRST).execute(new AppSettingRunnable(this));
 
         coreManager = CoreManager.getInstance();
         coreManager.setListener(coreListener);

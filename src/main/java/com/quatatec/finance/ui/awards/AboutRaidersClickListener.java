@@ -20,7 +20,7 @@ class AboutRaidersClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        TaskExecutorManager.getExecutor(0).execute(new AboutRaidersLoadRunnable(this));
+        TaskExecutorManager.getExecutor(TaskExecutorManager.TYPE_FIRST).execute(new AboutRaidersLoadRunnable(this));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -113,7 +113,7 @@ public class ShareOrderActivity extends BaseActivity implements ImageGridAdapter
             @Override
             public void onClick(View v) {
                 loadingHelper.showDialog(mActivity, false, getString(R.string.shaidan_publishing));
-                TaskExecutorManager.getExecutor(0).execute(new RequestTask(ShareOrderActivity.this));
+                TaskExecutorManager.getExecutor(TaskExecutorManager.TYPE_FIRST).execute(new RequestTask(ShareOrderActivity.this));
             }
         });
     }
@@ -157,7 +157,7 @@ public class ShareOrderActivity extends BaseActivity implements ImageGridAdapter
             currentPhotoPath = copyPhoto(data.getData());
         }
         if (requestCode == REQUEST_TAKE_PHOTO || requestCode == REQUEST_PICK_PHOTO) {
-            TaskExecutorManager.getExecutor(0).execute(new ImageCompressTask(this));
+            TaskExecutorManager.getExecutor(TaskExecutorManager.TYPE_FIRST).execute(new ImageCompressTask(this));
         }
     }
 

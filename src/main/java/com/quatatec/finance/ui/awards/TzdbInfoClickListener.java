@@ -21,7 +21,7 @@ class TzdbInfoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        TaskExecutorManager.getExecutor(0).execute(new TzdbInfoRunnable(this));
+        TaskExecutorManager.getExecutor(TaskExecutorManager.TYPE_FIRST).execute(new TzdbInfoRunnable(this));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -418,7 +418,7 @@ public class DiscoverPageFragment extends XNBaseFragment {
 
     @OnClick(R.id.d_item_redpackage)
     public void onClickRedpackageItem() {
-        TaskExecutorManager.getExecutor(0)
+        TaskExecutorManager.getExecutor(TaskExecutorManager.TYPE_FIRST)
                 .execute(new RedpackageTask(this));
     }
 
@@ -427,7 +427,7 @@ public class DiscoverPageFragment extends XNBaseFragment {
         if (!AccountManager.getInstance().isLogin()) {
             LoginActivity.start(getActivity());
         } else {
-            TaskExecutorManager.getExecutor(0).execute(new InviteFriendTask(this));
+            TaskExecutorManager.getExecutor(TaskExecutorManager.TYPE_FIRST).execute(new InviteFriendTask(this));
         }
     }
 
@@ -473,7 +473,7 @@ public class DiscoverPageFragment extends XNBaseFragment {
         if (investState == STATE_INVEST) {
             TransitionHelper.showModulePage(PageRegistry.PAGE_COMBINE_FINANCIAL, true);
         } else if (investState == STATE_INVITE) {
-            TaskExecutorManager.getExecutor(0).execute(new InvestInviteTask(this));
+            TaskExecutorManager.getExecutor(TaskExecutorManager.TYPE_FIRST).execute(new InvestInviteTask(this));
         }
     }
 

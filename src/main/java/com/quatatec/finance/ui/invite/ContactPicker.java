@@ -98,7 +98,7 @@ public class ContactPicker extends BaseActivity {
         }
         progressDialog.show();
         contactUploader.setCallback(new ContactLoadCallback(this));
-        TaskExecutorManager.getExecutor(0).execute(new ContactRefreshTask(this));
+        TaskExecutorManager.getExecutor(TaskExecutorManager.TYPE_FIRST).execute(new ContactRefreshTask(this));
     }
 
     void hideLoading() {

@@ -148,7 +148,7 @@ public class NewsListFragment extends BaseListFragment implements AdapterView.On
         adapter.markRead(String.valueOf(adapter.getNews().get(position).id));
         adapter.notifyDataSetChanged();
         // 分享
-        TaskExecutorManager.getExecutor(0).execute(new NewsClickTask(this, news));
+        TaskExecutorManager.getExecutor(TaskExecutorManager.TYPE_FIRST).execute(new NewsClickTask(this, news));
         NBSEventTraceEngine.onItemClickExit();
     }
 

@@ -192,7 +192,7 @@ public class MorePageFragment extends XNBaseFragment {
             showCallDialog();
             return;
         }
-        TaskExecutorManager.getExecutor(0).execute(new LoadCallInfoTask(this));
+        TaskExecutorManager.getExecutor(TaskExecutorManager.TYPE_FIRST).execute(new LoadCallInfoTask(this));
     }
 
     final void showCallDialog() {
@@ -245,7 +245,7 @@ public class MorePageFragment extends XNBaseFragment {
             showWxDialog();
             return;
         }
-        TaskExecutorManager.getExecutor(0).execute(new LoadWxAccountTask(this));
+        TaskExecutorManager.getExecutor(TaskExecutorManager.TYPE_FIRST).execute(new LoadWxAccountTask(this));
     }
 
     final void showWxDialog() {
@@ -302,7 +302,7 @@ public class MorePageFragment extends XNBaseFragment {
             showQqDialog();
             return;
         }
-        TaskExecutorManager.getExecutor(0).execute(new LoadQqAccountTask(this));
+        TaskExecutorManager.getExecutor(TaskExecutorManager.TYPE_FIRST).execute(new LoadQqAccountTask(this));
     }
 
     final void showQqDialog() {

@@ -47,7 +47,7 @@ public class RiskTipView {
      */
     public void loadTip(Activity activity) {
         this.activity = activity;
-        TaskExecutorManager.getExecutor(0).execute(new RiskTipLoadRunnable(this));
+        TaskExecutorManager.getExecutor(TaskExecutorManager.TYPE_FIRST).execute(new RiskTipLoadRunnable(this));
     }
 
     public void applyConfig(XNAppTipConfigBean configBean) {

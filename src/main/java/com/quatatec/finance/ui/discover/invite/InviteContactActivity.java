@@ -75,7 +75,7 @@ public class InviteContactActivity extends XNBaseActivity {
      */
     final void loadContacts() {
         showInvitingDialog();
-        TaskExecutorManager.getExecutor(0).execute(new LoadContactsTask(this));
+        TaskExecutorManager.getExecutor(TaskExecutorManager.TYPE_FIRST).execute(new LoadContactsTask(this));
     }
 
     /**

@@ -51,9 +51,9 @@ public class NewsActivity extends BaseFrameActivity {
 	protected void onClickRightTitleBtn() {
 		super.onClickRightTitleBtn();
 
-		// The load runs on the executor returned by TaskExecutorManager.getExecutor(0); NewsLoadTask receives this
+		// The load runs on the executor returned by TaskExecutorManager.getExecutor(TaskExecutorManager.TYPE_FIRST); NewsLoadTask receives this
 		// activity as its argument.
-		TaskExecutorManager.getExecutor(0).execute(new NewsLoadTask(this));
+		TaskExecutorManager.getExecutor(TaskExecutorManager.TYPE_FIRST).execute(new NewsLoadTask(this));
 	}
 
 	void showShareDialog(String desc) {

@@ -141,7 +141,7 @@ public class NewsFragment extends XNListFragment implements AdapterView.OnItemCl
         adapter.markRead(String.valueOf(adapter.getNews().get(position).id));
         adapter.notifyDataSetChanged();
         // The read report runs off the main thread so the click returns at once.
-        TaskExecutorManager.getExecutor(0).execute(new NewsReadTask(this,clickedNews));
+        TaskExecutorManager.getExecutor(TaskExecutorManager.TYPE_FIRST).execute(new NewsReadTask(this,clickedNews));
         NBSEventTraceEngine.onItemClickExit();
     }
 

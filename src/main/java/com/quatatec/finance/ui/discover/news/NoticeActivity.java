@@ -46,8 +46,8 @@ public class NoticeActivity extends BaseFrameActivity {
 	protected void onClickRightTitleBtn() {
 		super.onClickRightTitleBtn();
 
-		// Notices load on the same executor, TaskExecutorManager.getExecutor(0), that the news screen uses.
-		TaskExecutorManager.getExecutor(0).execute(new NoticeLoadTask(this));
+		// Notices load on the same executor, TaskExecutorManager.getExecutor(TaskExecutorManager.TYPE_FIRST), that the news screen uses.
+		TaskExecutorManager.getExecutor(TaskExecutorManager.TYPE_FIRST).execute(new NoticeLoadTask(this));
 	}
 
 	void showShareDialog(String desc) {

@@ -146,7 +146,7 @@ public class NoticeFragment extends XNListFragment implements AdapterView.OnItem
             adapter.markRead(String.valueOf(adapter.getNews().get(position).id));
             adapter.notifyDataSetChanged();
             // The read report runs on a background executor so the click stays quick.
-            TaskExecutorManager.getExecutor(0).execute(new NoticeReadTask(this,clickedNews));
+            TaskExecutorManager.getExecutor(TaskExecutorManager.TYPE_FIRST).execute(new NoticeReadTask(this,clickedNews));
         }
         NBSEventTraceEngine.onItemClickExit();
     }
