@@ -40,9 +40,9 @@ class WebMessageReceiver extends BroadcastReceiver {
             Logger.d(WebFragment.TAG, "===登chuqu成功。。。。。。。。。。。。。。。");
             WebFragment.sIsLogin = false;
         } else if ("com.quatatec.finance.webview.ACTION_SELECT_ADDRESS".equals(action)) {
-            // The extra names the JavaScript method that will receive the selected address.
-            String jsMethodName = intent.getStringExtra("web_address");
-            fragment.loadSelectAddress(jsMethodName);
+            // The extra holds the selected address as JSON.
+            String addressJson = intent.getStringExtra("web_address");
+            fragment.loadSelectAddress(addressJson);
         } else if ("com.quatatec.finance.accelerometer.refresh".equals(action)) {
             // A missing extra turns the accelerometer off and unregisters the listener.
             fragment.accelerometerEnabled = intent.getBooleanExtra("accelerometer", false);
