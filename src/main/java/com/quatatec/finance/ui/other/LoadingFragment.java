@@ -94,8 +94,8 @@ public class LoadingFragment extends XNBaseFragment{
         ButterKnife.bind(this, v);
 
         // Config key 11 is read with false as the default.
-        boolean isFirstEntry = new CommonPrefs().getBoolean3(XNApplication.getAppContext(), CommonPrefs.KEY_ID_HAVE_SPLASH_CACHE, false);
-        if (splashImage == null && isFirstEntry) {
+        boolean hasSplashCache = new CommonPrefs().getBoolean3(XNApplication.getAppContext(), CommonPrefs.KEY_ID_HAVE_SPLASH_CACHE, false);
+        if (splashImage == null && hasSplashCache) {
             // 还没有闪屏图片时，延迟一段时间再显示
             handler.postDelayed(showRunnable, 500);
         } else {
