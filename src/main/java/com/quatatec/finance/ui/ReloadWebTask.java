@@ -8,20 +8,20 @@ import com.quatatec.finance.utils.ContextRunnable;
  * Reloads the activity's URL when the web environment changes (ReloadReceiver).
  */
 class ReloadWebTask extends ContextRunnable {
-    final WebActivity.ReloadReceiver networkChangeCallback;
+    final WebActivity.ReloadReceiver reloadReceiver;
 
-    ReloadWebTask(WebActivity.ReloadReceiver networkChangeCallback, Context context) {
+    ReloadWebTask(WebActivity.ReloadReceiver reloadReceiver, Context context) {
         super(context);
-        this.networkChangeCallback = networkChangeCallback;
+        this.reloadReceiver = reloadReceiver;
     }
 
     @Override
     public void postRun() {
         // Does nothing if the web fragment is null. Content is cleared first so the old page is
         // not shown during the reload.
-        if (networkChangeCallback.activity.webFragment != null) {
-            networkChangeCallback.activity.webFragment.clearWebContent();
-            networkChangeCallback.activity.webFragment.loadUrl(networkChangeCallback.activity.loadUrl, null);
+        if (reloadReceiver.activity.webFragment != null) {
+            reloadReceiver.activity.webFragment.clearWebContent();
+            reloadReceiver.activity.webFragment.loadUrl(reloadReceiver.activity.loadUrl, null);
         }
     }
 }
