@@ -115,7 +115,7 @@ public class DiscoverPageFragment extends XNBaseFragment {
 
     SignOnController signOnController;
 
-    NetworkErrorViewController statusManager;
+    NetworkErrorViewController networkErrorController;
 
     boolean isRequesting = false;
 
@@ -389,12 +389,12 @@ public class DiscoverPageFragment extends XNBaseFragment {
         if (request.getRequestTag() != null && request.getRequestTag().equals(ERR_AFTER_LOGIN_KEY)) {
             tvUnloginState.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.ic_default_grade), null, null, null);
             tvUnloginState.setText(getString(R.string.planner_grade_default));
-            statusManager.showErrorTip(showText);
+            networkErrorController.showErrorTip(showText);
             getViewDelegate().setLoginState(true);
             getViewDelegate().refresh();
             return;
         }
-        statusManager.showErrorTip(showText);
+        networkErrorController.showErrorTip(showText);
     }
 
     @Override
@@ -402,9 +402,9 @@ public class DiscoverPageFragment extends XNBaseFragment {
         super.onDestroy();
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(loginReceiver);
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(logoutReceiver);
-        // statusManager is released without a null check, so it must be set before onDestroy runs.
+        // networkErrorController is released without a null check, so it must be set before onDestroy runs.
         // signOnController may still be null here.
-        statusManager.unregister();
+        networkErrorController.unregister();
         if (signOnController != null) {
             signOnController.removeListener(pointsListener);
         }

@@ -36,7 +36,7 @@ class DiscoverViewCallback implements IBaseViewCallback {
     public void onInit(View rootView) {
         fragment.context = fragment.getActivity();
         fragment.handler = new Handler();
-        fragment.statusManager = new NetworkErrorViewController(fragment);
+        fragment.networkErrorController = new NetworkErrorViewController(fragment);
         fragment.signOnController = SignOnController.create(fragment.getActivity());
         fragment.signOnController.addListener(fragment.pointsListener);
         fragment.signOnController.setListener(fragment.signOnListener);
