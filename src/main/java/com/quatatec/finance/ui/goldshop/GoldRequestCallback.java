@@ -16,8 +16,8 @@ class GoldRequestCallback implements SignOnController.SignOnListener {
 
     @Override
     public void onNetError(Request request, String msg) {
-        if (this.fragment.loadingHelper != null) {
-            this.fragment.loadingHelper.showErrorTip(msg);
+        if (this.fragment.networkErrorController != null) {
+            this.fragment.networkErrorController.showErrorTip(msg);
         }
     }
 

@@ -60,12 +60,12 @@ public class GoldShopHomeFragment extends BaseListFragment {
     LinearLayout listContainer;
     AutoScrollViewPager bannerPager;
     LinearLayout dotContainer;
-    NetworkErrorViewController loadingHelper;
+    NetworkErrorViewController networkErrorController;
     String logTag = getClass().getName();
     private int PAGE_SIZE = 20;
     private GoldShopHomeAdapter adapter;
-    private HomeBannerController bannerAdapter;
-    private HomeBannerController emptyBannerAdapter;
+    private HomeBannerController bannerController;
+    private HomeBannerController emptyBannerController;
     private View contentView;
     TextView goldText;
     TextView signText;
@@ -89,7 +89,7 @@ public class GoldShopHomeFragment extends BaseListFragment {
      */
     BroadcastReceiver remoteConfigReceiver = new RemoteConfigReceiver(this);
     Handler handler;
-    private SignOnController goldManager;
+    private SignOnController signOnController;
     private SignOnController.PointsListener goldListener = new SignStateListener(this);
     private SignOnController.SignOnListener signListener = new GoldRequestCallback(this);
     private View.OnClickListener clickListener = new HomeClickDispatcher(this);
@@ -104,9 +104,9 @@ public class GoldShopHomeFragment extends BaseListFragment {
         View ret = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_golds_home_empty, null);
         emptyShown = true;
         View header = ret.findViewById(R.id.ll_header);
-        emptyBannerAdapter = new HomeBannerController(mActivity);
-        emptyBannerAdapter.setStyle(2);
-        emptyBannerAdapter.init((AutoScrollViewPager) header.findViewById(R.id.view_pager),
+        emptyBannerController = new HomeBannerController(mActivity);
+        emptyBannerController.setStyle(2);
+        emptyBannerController.init((AutoScrollViewPager) header.findViewById(R.id.view_pager),
                 (LinearLayout) header.findViewById(R.id.dot_container), logTag + "error");
         header.findViewById(R.id.item_mygold).setOnClickListener(clickListener);
         header.findViewById(R.id.item_sign).setOnClickListener(clickListener);
@@ -230,22 +230,22 @@ public class GoldShopHomeFragment extends BaseListFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // loadingHelper is assigned only in onInit. It is null if onInit never ran.
-        if (loadingHelper != null) {
-            loadingHelper.unregister();
+        // networkErrorController is assigned only in onInit. It is null if onInit never ran.
+        if (networkErrorController != null) {
+            networkErrorController.unregister();
         }
-        if (bannerAdapter != null) {
-            bannerAdapter.unregisterBus();
-            bannerAdapter = null;
+        if (bannerController != null) {
+            bannerController.unregisterBus();
+            bannerController = null;
         }
-        if (emptyBannerAdapter != null) {
-            emptyBannerAdapter.unregisterBus();
-            emptyBannerAdapter = null;
+        if (emptyBannerController != null) {
+            emptyBannerController.unregisterBus();
+            emptyBannerController = null;
         }
         LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(remoteConfigReceiver);
         LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(loginReceiver);
-        if (goldManager != null) {
-            goldManager.removeListener(goldListener);
+        if (signOnController != null) {
+            signOnController.removeListener(goldListener);
         }
     }
 
@@ -270,19 +270,19 @@ public class GoldShopHomeFragment extends BaseListFragment {
         filter.addAction("com.quatatec.finance.login");
         filter.addAction("com.quatatec.finance.logout");
         LocalBroadcastManager.getInstance(mActivity).registerReceiver(loginReceiver, filter);
-        loadingHelper = new NetworkErrorViewController(this);
-        goldManager = SignOnController.create(getActivity());
+        networkErrorController = new NetworkErrorViewController(this);
+        signOnController = SignOnController.create(getActivity());
         // signListener handles sign-in failures. goldListener receives the updated points and sign
         // state.
-        goldManager.setListener(signListener);
-        goldManager.addListener(goldListener);
+        signOnController.setListener(signListener);
+        signOnController.addListener(goldListener);
 
         baseContainer = getBaseViewContainer();
         baseContainer.setCenterTitle(getString(R.string.goldShop));
         baseContainer.setRightText((CharSequence) getString(R.string.goldRule));
-        bannerAdapter = new HomeBannerController(mActivity);
-        bannerAdapter.setStyle(2);
-        bannerAdapter.init(bannerPager, dotContainer, logTag + "normal");
+        bannerController = new HomeBannerController(mActivity);
+        bannerController.setStyle(2);
+        bannerController.init(bannerPager, dotContainer, logTag + "normal");
 
         // Asks for the rule config. The answer comes back through processConfig.
         refreshData();
@@ -300,7 +300,7 @@ public class GoldShopHomeFragment extends BaseListFragment {
     protected boolean onResponseSuccess(int requestType, String url, int httpCode, Object parsedData,
                                         int length, Request request, Map<String, String> headMap) {
 
-        loadingHelper.setErrorViewHide(true);
+        networkErrorController.setErrorViewHide(true);
         // Assumes a Response with GoldShopHomeBean data, as getListData prepared it.
         GoldShopHomeBean detailBean = (GoldShopHomeBean) ((Response) parsedData).data;
         ArrayList<GoldShopHomeBean.ExchangeItem> list = detailBean.list;
@@ -309,7 +309,7 @@ public class GoldShopHomeFragment extends BaseListFragment {
             if (gifImageInfos != null && !gifImageInfos.isEmpty()) {
                 // The banner is replaced only when the server returns images. Otherwise the
                 // previous images stay.
-                bannerAdapter.saveImages(gifImageInfos);
+                bannerController.saveImages(gifImageInfos);
             }
 
             // When logged out, the points and sign button keep their current values.
@@ -368,7 +368,7 @@ public class GoldShopHomeFragment extends BaseListFragment {
 
     public void onSignClick() {
         if (AccountManager.getInstance().isLogin()) {
-            goldManager.signOn();
+            signOnController.signOn();
             ClickStatistics.recordClick("30018");
         } else {
             LoginActivity.start(this, REQUEST_LOGIN);

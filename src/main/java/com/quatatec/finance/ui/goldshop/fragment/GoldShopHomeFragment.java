@@ -150,7 +150,7 @@ public class GoldShopHomeFragment extends XNListFragment {
         // this.rootView.
         ButterKnife.bind(this, this.rootView);
         // Must exist before any response or sign event arrives, since both call into it.
-        pageLoader = new NetworkErrorViewController(this);
+        networkErrorController = new NetworkErrorViewController(this);
 
         signManager = GoldSignManager.getInstance(getActivity());
         signManager.addEventListener(eventListener);
@@ -297,7 +297,7 @@ public class GoldShopHomeFragment extends XNListFragment {
         return view;
     }
 
-    NetworkErrorViewController pageLoader;
+    NetworkErrorViewController networkErrorController;
 
     @Override
     protected void doRequest(int requestType, int pageIndex) {
@@ -316,7 +316,7 @@ public class GoldShopHomeFragment extends XNListFragment {
                                       Map<String, String> headerMap) {
         // Marked loaded before the body is read so the loader knows the request finished even if
         // the list is null.
-        pageLoader.setErrorViewHide(true);
+        networkErrorController.setErrorViewHide(true);
         GoldShopHomeBean goldShopHomeBean = (GoldShopHomeBean) ((Response) response).data;
         ArrayList<GoldShopHomeBean.ExchangeItem> list = goldShopHomeBean.list;
         if (list != null) {
@@ -517,8 +517,8 @@ public class GoldShopHomeFragment extends XNListFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // pageLoader is created in initViews, so this assumes initViews ran before destroy.
-        pageLoader.unregister();
+        // networkErrorController is created in initViews, so this assumes initViews ran before destroy.
+        networkErrorController.unregister();
         LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(configReceiver);
         LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(loginReceiver);
         if (signManager != null) {
