@@ -204,22 +204,22 @@ public class MorePageFragment extends XNBaseFragment {
     }
 
     /**
-     * item1 becomes the negative button with id 1, and item2 the positive button with id 2. An
+     * button1Text becomes the negative button with id 1, and button2Text the positive button with id 2. An
      * empty label leaves that button out. The message is shown as the dialog title and the title
      * as its message.
      */
-    private Dialog buildDialog(DialogInterface.OnClickListener listener, String title, String item1, String item2, String content, boolean autoCloseEnable) {
+    private Dialog buildDialog(DialogInterface.OnClickListener listener, String title, String button1Text, String button2Text, String content, boolean autoCloseEnable) {
         CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder();
         builder.setAutoDismiss(autoCloseEnable).setCancelable(true).setMsg(title).setCloseOnTouchOutside(false).setOnClickListener(listener);
-        if (!TextUtils.isEmpty(item1)) {
+        if (!TextUtils.isEmpty(button1Text)) {
             final int DIALOG_BUTTON_ONE = 1;
             builder.setBtnId1(DIALOG_BUTTON_ONE);
-            builder.setBtn1(item1);
+            builder.setBtn1(button1Text);
         }
-        if (!TextUtils.isEmpty(item2)) {
+        if (!TextUtils.isEmpty(button2Text)) {
             final int DIALOG_BUTTON_TWO = 2;
             builder.setBtnId2(DIALOG_BUTTON_TWO);
-            builder.setBtn2(item2);
+            builder.setBtn2(button2Text);
         }
         if (!TextUtils.isEmpty(content)) {
             builder.setTitle(content);
