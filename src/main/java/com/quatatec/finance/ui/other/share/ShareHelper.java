@@ -324,10 +324,10 @@ public class ShareHelper
         // Only closes a live ShareDialogActivity; the isDestroyed check needs API 17, so older
         // devices never finish it from here.
         if (context != null && context instanceof Activity) {
-            Activity fa = (Activity) context;
-            if (!fa.isFinishing() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !fa.isDestroyed()
-                    && fa instanceof ShareDialogActivity)
-                fa.finish();
+            Activity activity = (Activity) context;
+            if (!activity.isFinishing() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !activity.isDestroyed()
+                    && activity instanceof ShareDialogActivity)
+                activity.finish();
         }
     }
 
@@ -432,13 +432,13 @@ public class ShareHelper
                 // kept.
                 if(!iterator.hasNext() || found)
                     break;
-                FinancerShareResponse.FinancerShareBean financersharebean = (FinancerShareResponse.FinancerShareBean)iterator.next();
-                if(financersharebean.type.equals(platformName(platform)))
+                FinancerShareResponse.FinancerShareBean shareBean = (FinancerShareResponse.FinancerShareBean)iterator.next();
+                if(shareBean.type.equals(platformName(platform)))
                 {
-                    shareUrl = financersharebean.shareUrl;
+                    shareUrl = shareBean.shareUrl;
                     // text is set to the URL too, so in mode 2 the SMS, email and Weibo text
                     // becomes title+url+url.
-                    text = financersharebean.shareUrl;
+                    text = shareBean.shareUrl;
                     found = true;
                 }
             } while(true);
