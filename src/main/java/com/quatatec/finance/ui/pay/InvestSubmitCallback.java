@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.quatatec.finance.core.ConfigStore;
 import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
+import com.quatatec.finance.core.span.ConfigCache;
 
 /**
  * Loads the tip config off the UI thread and shows the monthly invest rules under the form; with
@@ -22,7 +23,7 @@ class InvestSubmitCallback implements Runnable {
 
     @Override
     public void run() {
-        final XNAppTipConfigBean config = (XNAppTipConfigBean) ConfigStore.findByType(65537).load();
+        final XNAppTipConfigBean config = (XNAppTipConfigBean) ConfigStore.findByType(ConfigCache.APP_TIP_TYPE).load();
         if (config == null || TextUtils.isEmpty(config.mmnInvestRules)) {
             return;
         }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.quatatec.finance.core.ConfigStore;
 import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
+import com.quatatec.finance.core.span.ConfigCache;
 import com.quatatec.finance.utils.ContextRunnable;
 
 /**
@@ -20,7 +21,7 @@ class WithdrawPageCallback implements Runnable {
 
     @Override
     public void run() {
-        final XNAppTipConfigBean tipConfig = (XNAppTipConfigBean) ConfigStore.findByType(65537).load();
+        final XNAppTipConfigBean tipConfig = (XNAppTipConfigBean) ConfigStore.findByType(ConfigCache.APP_TIP_TYPE).load();
         activity.runOnUiThread(new ContextRunnable(activity) {
             @Override
             public void postRun() {

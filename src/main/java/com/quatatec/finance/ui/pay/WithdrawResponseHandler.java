@@ -7,6 +7,7 @@ import com.quatatec.finance.R;
 import com.quatatec.finance.core.ConfigStore;
 import com.quatatec.finance.core.api.model.Response;
 import com.quatatec.finance.core.api.model.XNAppTipConfigBean;
+import com.quatatec.finance.core.span.ConfigCache;
 import com.quatatec.finance.ui.SubmitResultActivity;
 import com.quatatec.finance.utils.ToastUtils;
 import com.quatatec.finance.utils.http.Request;
@@ -56,7 +57,7 @@ class WithdrawResponseHandler implements ResponseCallback {
                         ? activity.getString(R.string.common_unknow_error) : response.message, activity);
             } else {
                 activity.updateBalance();
-                XNAppTipConfigBean config = (XNAppTipConfigBean) ConfigStore.findByType(65537).load();
+                XNAppTipConfigBean config = (XNAppTipConfigBean) ConfigStore.findByType(ConfigCache.APP_TIP_TYPE).load();
                 activity.startSubmitResult(activity.getString(R.string.withdraw_success_tip), SubmitResultActivity.STATE_SUCCESS,
                         activity.getString(R.string.withdraw_time_title), config == null ? null : config.withdrawCaption);
                 activity.setResult(Activity.RESULT_OK);
