@@ -131,8 +131,12 @@ public class ProductHomeTest {
         ((ViewGroup) main.findViewById(R.id.fragment_main_menu)).getChildAt(1).performClick();
         View root = main.getWindow().getDecorView();
         assertTrue(AppTests.waitFor(() -> AppTests.find(root, name + " ") != null));
-        // the list row's click area (GeneralProductBinder)
-        ((View) AppTests.find(root, name + " ").getParent()).findViewById(R.id.month_and_day_container).performClick();
+        // the list row's click area (GeneralProductBinder), behind the row's texts
+        View row = AppTests.find(root, name + " ");
+        while (row.findViewById(R.id.month_and_day_container) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.month_and_day_container).performClick();
         Intent link = shadowOf(main).getNextStartedActivity();
         assertEquals(ProductDetailTransferActivity.class.getName(),
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
