@@ -142,8 +142,11 @@ public class MyInvestmentsTest {
     /** The page that my investments' row of the group type opens. */
     public static <T extends Activity> T group(String type, Class<T> page) throws Exception {
         Activity groups = Robolectric.buildActivity(InvestRecordActivity.class).setup().get();
-        ListView list = AppTests.list(groups.getWindow().getDecorView());
-        assertTrue(AppTests.waitFor(() -> list.getCount() > 1));
+        // the page shows its list once its first load is back
+        ListView[] shown = {null};
+        assertTrue(AppTests.waitFor(() -> (shown[0] = AppTests.list(groups.getWindow().getDecorView())) != null
+                && shown[0].getCount() > 1));
+        ListView list = shown[0];
         for (int i = 0; i < list.getCount(); i++) {
             Object item = list.getItemAtPosition(i);
             if (item instanceof UserLoanInvestClassifyBean.UserLoanInvestClassifyItem
