@@ -138,8 +138,8 @@ public class RechargeWithdrawTest {
         main.findViewById(R.id.account_withdraw).performClick();
         WithdrawActivity withdraw = next(main, WithdrawActivity.class);
         XNInputRelativeLayout amount = (XNInputRelativeLayout) withdraw.findViewById(R.id.rl_withdraw_amount);
-        assertTrue(waitFor(() -> amount.getInputView().getHint() != null));
-        assertEquals("本次最多可提现1,500.00元", amount.getInputView().getHint().toString());
+        // the hint takes the balance once the page's first load is back
+        assertTrue(waitFor(() -> "本次最多可提现1,500.00元".equals(String.valueOf(amount.getInputView().getHint()))));
     }
 
     @Test
@@ -182,7 +182,7 @@ public class RechargeWithdrawTest {
         main.findViewById(R.id.account_withdraw).performClick();
         XNInputRelativeLayout amount = (XNInputRelativeLayout) next(main, WithdrawActivity.class)
                 .findViewById(R.id.rl_withdraw_amount);
-        assertTrue(waitFor(() -> amount.getInputView().getHint() != null));
-        assertEquals("本次最多可提现699.00元", amount.getInputView().getHint().toString());
+        // the hint takes the balance once the page's first load is back
+        assertTrue(waitFor(() -> "本次最多可提现699.00元".equals(String.valueOf(amount.getInputView().getHint()))));
     }
 }
