@@ -141,6 +141,12 @@ public class CouponsTest {
         View root = coupons.getWindow().getDecorView();
         tab(root, CouponTabFragment.TAB_FINANCIAL);
         View header = (View) root.findViewById(R.id.edt_cdkey).getParent();
+        // the tab's first load (no coupons yet) is back before the code is typed, as a user sees it
+        View page = header;
+        while (!(page.getParent() instanceof ViewPager)) {
+            page = (View) page.getParent();
+        }
+        waitForText(page, "暂无数据");
         ((EditText) header.findViewById(R.id.edt_cdkey)).setText("TIYAN888");
         header.findViewById(R.id.tv_add).performClick();
         row(waitForText(root, "来源：兑换码")).findViewById(R.id.btn_do).performClick();
