@@ -113,9 +113,12 @@ public class LotteryTest {
         // as a treasure record's ticket button starts it
         DuobaoDetailActivity.startForTzdb(caller, "1", "智能手机一部", "5", "88001");
         Activity numbers = open(caller, DuobaoDetailActivity.class);
-        final ListView rows = list(numbers.getWindow().getDecorView());
-        // the header, then for each investment its date and its numbers, four to a row
-        assertTrue(waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 5));
+        // the header, then for each investment its date and its numbers, four to a row, once the
+        // page's first load is back
+        ListView[] shown = {null};
+        assertTrue(waitFor(() -> (shown[0] = list(numbers.getWindow().getDecorView())) != null
+                && shown[0].getAdapter() != null && shown[0].getAdapter().getCount() == 5));
+        final ListView rows = shown[0];
         View header = rows.getAdapter().getView(0, null, rows);
         assertTrue(has(header, "1期-智能手机一部"));
         assertTrue(has(header, "您本期参与了5人次"));
@@ -190,8 +193,10 @@ public class LotteryTest {
             assertTrue(has(root, "查看我的夺宝号"));
             root.findViewById(R.id.tv_raiders_number).performClick();
             Activity numbers = open(page, DuobaoDetailActivity.class);
-            final ListView numberRows = list(numbers.getWindow().getDecorView());
-            assertTrue(waitFor(() -> numberRows.getAdapter() != null && numberRows.getAdapter().getCount() == 3));
+            ListView[] shown = {null};
+            assertTrue(waitFor(() -> (shown[0] = list(numbers.getWindow().getDecorView())) != null
+                    && shown[0].getAdapter() != null && shown[0].getAdapter().getCount() == 3));
+            final ListView numberRows = shown[0];
             assertTrue(has(numberRows.getAdapter().getView(2, null, numberRows), "10000003"));
             root.findViewById(R.id.rl_raiders_share).performClick();
             assertTrue(started(page, TreasureIndexActivity.class) != null);
