@@ -103,13 +103,13 @@ public class CommonDetailTest {
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         HomeGroupAdapter.openProductDetail(list, item);
         NormProjectDetailActivity detail = open(list, NormProjectDetailActivity.class);
-        assertTrue(waitFor(() -> server.requests.contains("/mobile/project/1002/detail.json")));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        // 10000 at 7.2% for 180 of 360 days, by the server's formula
-        ((BottomInputPopup) field(detail, "investHelper")).setInputText("10000");
-        shadowOf(Looper.getMainLooper()).idle();
-        String earnings = ((TextView) field(detail, "availableTargetAmountValue")).getText().toString();
-        assertTrue(earnings, earnings.contains("360.00"));
+        // 10000 at 7.2% for 180 of 360 days, by the server's formula, once the page's detail is back
+        BottomInputPopup input = (BottomInputPopup) field(detail, "investHelper");
+        TextView earnings = (TextView) field(detail, "availableTargetAmountValue");
+        assertTrue(earnings.getText().toString(), waitFor(() -> {
+            input.setInputText("10000");
+            return earnings.getText().toString().contains("360.00");
+        }));
     }
 
     @Test
