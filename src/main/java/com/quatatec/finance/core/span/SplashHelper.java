@@ -26,8 +26,8 @@ public class SplashHelper {
     static DisplayImageOptions imageOptions;
     static ResponseCallback callback = null;
     /**
-     * Guards against overlapping refreshes. It is cleared only by the listener when the response
-     * is a cache hit.
+     * Guards against overlapping refreshes. It is cleared only by the listener when the network
+     * response, not a cache hit, arrives.
      */
     static boolean requesting = false;
     static long lastRequestTime = 0L;

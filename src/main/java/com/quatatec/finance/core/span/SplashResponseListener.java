@@ -31,9 +31,9 @@ final class SplashResponseListener implements ResponseCallback {
             SplashHelper.callback.onResponse(url, statusCode, response, tag, request, responseHeader);
         }
 
-        // Throttle state is reset only when the response is a cache hit; otherwise requesting
-        // stays true and later refreshes are skipped.
-        if(HttpFacade.isCache(responseHeader)) {
+        // Throttle state is reset only when the network response or failure arrives; a cache hit
+        // replayed before it leaves the request running.
+        if(!HttpFacade.isCache(responseHeader)) {
             SplashHelper.requesting = false;
             SplashHelper.lastRequestTime = SystemClock.elapsedRealtime();
         }
