@@ -269,9 +269,13 @@ public class AsyncImageView extends ImageView implements Handler.Callback, Bitma
 			try {
 				String url = (String) ((Object[]) msg.obj)[0];
 				Bitmap bmp = (Bitmap) ((Object[]) msg.obj)[1];
-				// Any failed or stale result falls back in this order: error resource, error
-				// bitmap, placeholder bitmap, placeholder resource.
-				if (bmp == null || url == null || !url.equals(currentUrl)) {
+				// A stale result is skipped, so it never replaces the newer url's image.
+				if (url == null || !url.equals(currentUrl)) {
+					return false;
+				}
+				// A failed result falls back in this order: error resource, error bitmap,
+				// placeholder bitmap, placeholder resource.
+				if (bmp == null) {
 					if (errorResId > 0) {
 						viewRef.get().setImageResource(errorResId);
 					} else if (errorImage != null && !errorImage.isRecycled()) {
