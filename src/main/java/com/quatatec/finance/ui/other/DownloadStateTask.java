@@ -33,11 +33,10 @@ class DownloadStateTask extends ContextRunnable {
             owner.owner.showDownloading();
         } else if (curState == 5) {
             Logger.d(UpdateCheckActivity.TAG, "" + download.getRetryCount());
-            // The retry count is the value shown as the percentage, e.g. a count of 42 is shown
-            // with "%" appended.
+            // The download percent is shown, e.g. 42 is shown with "%" appended.
             owner.owner.setMessage(
                     owner.owner.context.getString(R.string.more_downloading_progress,
-                            String.valueOf(download.getRetryCount())) + "%");
+                            String.valueOf(download.getPercent())) + "%");
         } else if (curState == 0) {
             owner.owner.resetButtons();
             owner.owner.dialog.dismiss();
