@@ -172,10 +172,10 @@ public class FixedInvestItemBinder extends BaseItemBinder {
                 viewHolder.rateTextView.setTextColor(grayColor);
                 break;
             case 2:
-                viewHolder.rateView.apply(false);
-                // For state 2 the rate is replaced by a 0 range after apply(false), so it shows 0
+                // For state 2 the rate is replaced by a 0 range before apply(false), so it shows 0
                 // instead of the model's rate.
                 setRateRange(viewHolder.rateView, 0, 0);
+                viewHolder.rateView.apply(false);
                 viewHolder.rateTextView.setTextColor(grayColor);
                 break;
             default:
@@ -198,8 +198,7 @@ public class FixedInvestItemBinder extends BaseItemBinder {
                 viewHolder.rateTextView.setTextColor(grayColor);
                 break;
             case 2:
-                // Here the prefix is set to 0 before apply(false), unlike the Ver1 path, which
-                // re-sets the range after applying.
+                // Here the prefix is set to 0 before apply(false), as in the Ver1 path.
                 viewHolder.rateView.setPrefix(StringUtils.formatTwoDecimals(0.0));
                 viewHolder.rateView.apply(false);
                 viewHolder.rateTextView.setTextColor(grayColor);
