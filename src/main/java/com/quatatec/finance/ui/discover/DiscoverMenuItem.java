@@ -40,17 +40,16 @@ public class DiscoverMenuItem extends LinearLayout {
     }
 
     /**
-     * Only the XML path inflates the layout and binds views; with null attrs the bound fields stay
-     * null, so the setters below would throw.
+     * Both constructors inflate the layout and bind views; only the XML path has attributes to
+     * apply.
      */
     private void applyAttributes(AttributeSet attrs) {
+        inflate(
+            getContext(),
+            R.layout.item_discover_share,
+            this);
+        ButterKnife.bind(this);
         if (null != attrs) {
-            inflate(
-                getContext(),
-                R.layout.item_discover_share,
-                this);
-            ButterKnife.bind(this);
-
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DiscoverMenuItem);
             CharSequence text = a.getText(R.styleable.DiscoverMenuItem_dmText);
             CharSequence info = a.getText(R.styleable.DiscoverMenuItem_dmTextInfo);
