@@ -55,7 +55,7 @@ public class NewsFragment extends XNListFragment implements AdapterView.OnItemCl
      */
     final String readIdsKey = AppCacheDirs.getCachePath("news_readed");
     public static void start(Fragment fragment){
-        fragment.startActivity(new Intent(fragment.getActivity(), NewsFragment.class));
+        fragment.startActivity(new Intent(fragment.getActivity(), NewsActivity.class));
     }
 
     @Override
