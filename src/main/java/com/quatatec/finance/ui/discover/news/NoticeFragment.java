@@ -55,7 +55,7 @@ public class NoticeFragment extends XNListFragment implements AdapterView.OnItem
     final String readIdsKey = AppCacheDirs.getCachePath("news_readed");
 
     public static void start(Fragment fragment) {
-        fragment.startActivity(new Intent(fragment.getActivity(), NoticeFragment.class));
+        fragment.startActivity(new Intent(fragment.getActivity(), NoticeActivity.class));
     }
 
     @Override
