@@ -66,7 +66,7 @@ public class NewsListFragment extends BaseListFragment implements AdapterView.On
     }
 
     public static void start(Fragment fragment) {
-        Intent it = new Intent(fragment.getActivity(), NewsListFragment.class);
+        Intent it = new Intent(fragment.getActivity(), NewsActivity.class);
         fragment.startActivity(it);
     }
 
