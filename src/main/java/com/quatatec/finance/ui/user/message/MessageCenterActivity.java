@@ -461,8 +461,8 @@ public class MessageCenterActivity extends BaseActivity implements View.OnTouchL
     }
 
     /**
-     * A non-empty formatted error means failure; otherwise the result is cast to Response and its
-     * data is used. Null data would throw at imgURL.
+     * A non-empty formatted error means failure, null data included (getFormattedText checks it);
+     * otherwise the result is cast to Response and its data is used.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onProcessAdResponse(MessageAdEvent event) {
