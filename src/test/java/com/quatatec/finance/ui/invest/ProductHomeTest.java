@@ -50,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
@@ -109,6 +110,18 @@ public class ProductHomeTest {
         invest.findViewById(R.id.btn_submit).performClick();
         InvestTabTest.waitFor(() -> true);
         assertEquals(PayConfirmActivity4.class.getName(), shadowOf(invest).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aDetailAnsweredBeforeThePagesHaveViewsIsShownWithThem() throws Exception {
+        InvestTabTest.login(server, "13800003335");
+        Intent intent = started(a -> CurrentProductHomeActivity.start(a, "2001", "CURRENT", "活期宝", 101));
+        ActivityController<CurrentProductHomeActivity> controller =
+                Robolectric.buildActivity(CurrentProductHomeActivity.class, intent).create();
+        // the detail (with no tip) comes back while the screen is still being created
+        assertTrue(AppTests.waitFor(() -> !controller.get().getContentDelegate().isLoadingVisible()));
+        Activity home = controller.start().postCreate(null).resume().visible().get();
+        assertTrue(AppTests.waitFor(() -> AppTests.find(home.getWindow().getDecorView(), "3.10") != null));
     }
 
     /** A user with a balance of 5000, a verified name and the trade password 135790, logged in. */

@@ -107,10 +107,6 @@ public class CurrentProductHomeInfoFragment extends BaseFragment {
         progressHelper = new CurrentProjectProgressUIHelper(getActivity());
         progressHelper.inflateProgressBars(mViewProgress);
 
-        viewCreated = true;
-        // Details that arrived before the views were bound are rendered now, in arrival order.
-        deferredQueue.runAll();
-
         return view;
     }
     
@@ -125,10 +121,14 @@ public class CurrentProductHomeInfoFragment extends BaseFragment {
         marginOffset = DisplayUtils.dp2pxWithContext(getActivity().getApplicationContext(), 28.0f);
         // Held so renderProjectDetail can pull the top block up when the tip line is hidden.
         topLayoutParams = (RelativeLayout.LayoutParams) mRlTop.getLayoutParams();
+
+        viewCreated = true;
+        // Details that arrived before the views were bound are rendered now, in arrival order.
+        deferredQueue.runAll();
     }
 
     public void showProjectDetail(final CurrentProjectDetailInfo projectDetailInfo) {
-        // The activity may deliver a detail before onCreateView has run; rendering then would
+        // The activity may deliver a detail before onViewCreated has run; rendering then would
         // touch unbound views.
         if(!viewCreated) {
             deferredQueue.enqueue(new Runnable() {
