@@ -44,10 +44,11 @@ public class FundRecordListFragment2 extends BaseListFragment {
     }
 
     /**
-     * Only reads the fund code from the launching intent. It runs before
-     * super.onInit so the code is set before any request goes out.
+     * Only reads the fund code from the host's intent. It runs before
+     * super.onInit so the code is set before any request goes out, and again when the host
+     * takes a new intent.
      */
-    protected void readFundCode() {
+    public void readFundCode() {
         fundCode = getActivity().getIntent().getStringExtra("fundcode");
     }
 

@@ -11,6 +11,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.quatatec.finance.R;
 import com.quatatec.finance.ui.fund.mydetail.FundMyDetailActivity;
 
@@ -65,6 +67,27 @@ public class FundPurchaseTest {
         FundMyDetailActivity detail = Robolectric.buildActivity(FundMyDetailActivity.class, intent).setup().get();
         assertTrue(waitFor(() -> find(detail.getWindow().getDecorView(), "10,000.00") != null));
         return detail;
+    }
+
+    @Test
+    public void anOpenDetailShowsTheFundOfItsNewIntent() throws Exception {
+        State.User[] user = new State.User[1];
+        FundMyDetailActivity detail = detail(server, "13700003333", user);
+        State.Product other = new State.Product();
+        other.id = "4002";
+        other.kind = "fund";
+        other.name = "债券基金B";
+        other.total = other.remaining = other.minAmount = new BigDecimal("10");
+        synchronized (server.state) {
+            server.state.products.add(other);
+            user[0].holdings.add(new State.Holding(other, new BigDecimal("3000")));
+            FundArea.orders(user[0]).add(new FundArea.Order(other, FundArea.PURCHASE, FundArea.PURCHASE_DONE, new BigDecimal("1234")));
+        }
+        // as FundMyDetailActivity.start reaches the open screen (CLEAR_TOP)
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(detail, new Intent(RuntimeEnvironment.getApplication(), FundMyDetailActivity.class)
+                .putExtra(FundMyDetailActivity.EXTRA_FUND_CODE, "4002"));
+        View root = detail.getWindow().getDecorView();
+        assertTrue(waitFor(() -> find(root, "3,000.00") != null && find(root, "1,234.00") != null));
     }
 
     @Test

@@ -78,7 +78,7 @@ public class FundMyDetailActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * CLEAR_TOP with NEW_TASK reuses an existing instance, which then receives onNewIntent and
-     * reloads without the loading view; the new fund code is not re-read there.
+     * reloads the new fund code without the loading view.
      */
     public static void start(Context context, String fundCode) {
         Intent intent = new Intent(context, FundMyDetailActivity.class);
@@ -317,6 +317,13 @@ public class FundMyDetailActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // The new intent may name another fund; the holdings list reads it from getIntent().
+        setIntent(intent);
+        fundCode = intent.getStringExtra(EXTRA_FUND_CODE);
+        if (holdingsFragment != null && holdingsFragment.listView != null) {
+            holdingsFragment.readFundCode();
+            holdingsFragment.onRefreshData(1);
+        }
         loadData(false);
     }
 
