@@ -49,7 +49,8 @@ public class AutoInvestSettingSucActivity extends XNBaseActivity implements Trac
     void onClickLook() {
         // Opens the group screen on the RECORD page and closes this one.
         AutoInvestGroupActivity.startWithPageType(this, "RECORD");
-        // No result is set here, so the caller gets no RESULT_OK and stays open.
+        // RESULT_OK tells the caller that started this screen for a result.
+        setResult(RESULT_OK);
         finish();
     }
 

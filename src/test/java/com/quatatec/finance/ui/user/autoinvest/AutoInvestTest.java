@@ -6,6 +6,7 @@ import static com.quatatec.finance.testing.AppTests.login;
 import static com.quatatec.finance.ui.user.repayment.RepaymentAndFundRecordsTest.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -199,6 +200,9 @@ public class AutoInvestTest {
         success.findViewById(R.id.btn_look_me).performClick();
         Activity group = AppTests.open(success, AutoInvestGroupActivity.class);
         assertEquals(AutoInvestGroupFragment.TAB_RECORD, pager(group.getWindow().getDecorView()).getCurrentItem());
+        // and the setting page, given the success screen's result, closes
+        shadowOf(setting).receiveResult(success.getIntent(), shadowOf(success).getResultCode(), shadowOf(success).getResultIntent());
+        assertTrue(setting.isFinishing());
     }
 
     @Test
