@@ -22,9 +22,9 @@ class PwdSetupUiUpdater implements Runnable {
         if (userInfo == null) { // 没有用户信息，关闭页面
             callback.activity.finish();
         } else {
-            // Both flags are set to true on any non-null info, whatever the info holds.
-            callback.activity.hasLoginPwd = true;
-            callback.activity.hasTradePwd = true;
+            // Both flags are taken from the info.
+            callback.activity.hasLoginPwd = userInfo.hasLoginPassword;
+            callback.activity.hasTradePwd = userInfo.hasTransPassword;
             // 更新界面
             callback.activity.refreshViews(callback.activity.hasLoginPwd, callback.activity.hasTradePwd);
         }
