@@ -70,13 +70,14 @@ public class SelectWithdrawTicketActivity extends BaseActivity implements Adapte
 
     /**
      * Called from onInit, after tipView and ticketListView are bound, so both are non-null here.
-     * On a null or empty list no adapter is set, and ticketAdapter stays null.
+     * An empty list still gets an adapter, so the done button can send it back; only a null list,
+     * which verifyIntentData rejects, leaves ticketAdapter null.
      */
     final void loadTicketList() {
         Intent intent = getIntent();
         @SuppressWarnings("unchecked")
         ArrayList<WithdrawTicket> ticketList = (ArrayList<WithdrawTicket>) intent.getSerializableExtra(ticketListExtraKey);
-        if (ticketList == null || ticketList.isEmpty()) {
+        if (ticketList == null) {
             return;
         }
 
@@ -92,7 +93,7 @@ public class SelectWithdrawTicketActivity extends BaseActivity implements Adapte
     void submitSelection() {
         Intent resultIntent = new Intent();
         // Sends back the adapter's list, whose selected flags were flipped in place by
-        // onItemClick. If loadTicketList returned early, ticketAdapter is null here.
+        // onItemClick.
         resultIntent.putExtra(ticketListExtraKey, (Serializable) ticketAdapter.getDatas());
         setResult(Activity.RESULT_OK, resultIntent);
         finish();
