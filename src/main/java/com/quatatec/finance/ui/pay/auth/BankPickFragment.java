@@ -119,8 +119,10 @@ public class BankPickFragment extends BaseListFragment implements AdapterView.On
 
     /**
      * Priority 100 handles the response ahead of lower-priority subscribers.
+     * POSTING, as the bus lets only such subscribers cancel delivery; responses are posted on
+     * the main thread, so it runs there.
      */
-    @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
+    @Subscribe(priority = 100, threadMode = ThreadMode.POSTING)
     public void processAuthBanksRequest(CardEvents.CardCall30 call) {
         int state = call.state;
         Object result = call.result;

@@ -150,8 +150,10 @@ public class SelectBankFragment extends BaseListFragment implements AdapterView.
 
     /**
      * Priority 100 lets this subscriber get the response before lower-priority ones.
+     * POSTING, as the bus lets only such subscribers cancel delivery; responses are posted on
+     * the main thread, so it runs there.
      */
-    @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
+    @Subscribe(priority = 100, threadMode = ThreadMode.POSTING)
     public void processAuthBanksRequest(CardEvents.CardCall30 call) {
         int state = call.state;
         Object result = call.result;

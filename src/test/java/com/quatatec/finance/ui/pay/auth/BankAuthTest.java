@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.Log;
 import android.widget.ListView;
 
 import java.io.File;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * Bank payment auth against the stand-in server: on the auth page that the recharge page opens for
@@ -122,6 +124,21 @@ public class BankAuthTest {
             assertNotNull(PayArea.card(user));
             assertEquals("CCB", PayArea.card(user).bankType);
             assertEquals("张三", user.realName);
+        }
+    }
+
+    @Test
+    public void pickerOpenedBeforeTheAuthPagesListCameLoadsTheBanksWithoutAHandlerError() throws Exception {
+        State.User user = server.state.addUser("13900007779", Base64.encode("abc12345"));
+        AppTests.login(user.mobile, "abc12345");
+        // what BankSelectActivity.start puts in the intent while the auth page has no bank list yet
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BankSelectActivity.class);
+        intent.putExtra(BankPickFragment.ACCOUNT_TYPE_KEY, "XN");
+        ShadowLog.clear();
+        Activity picker = Robolectric.buildActivity(BankSelectActivity.class, intent).setup().get();
+        waitForText(picker.getWindow().getDecorView(), "工商银行");
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("EventBus")) {
+            assertTrue(item.msg, item.type < Log.ERROR);
         }
     }
 }
