@@ -83,9 +83,10 @@ public class AuthPayBanksFragment extends XNListFragment implements AdapterView.
 
     /**
      * The priority is high so this page handles the response first. It then cancels delivery on
-     * success so lower-priority subscribers do not also act on it.
+     * success so lower-priority subscribers do not also act on it. POSTING, as the bus lets only
+     * such subscribers cancel; responses are posted on the main thread, so it runs there.
      */
-    @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
+    @Subscribe(priority = 100, threadMode = ThreadMode.POSTING)
     public void processAuthBanksRequest(MessageEvent.AuthBanksResponseEvent responseEvent) {
         int state = responseEvent.state;
         Object data = responseEvent.result;
@@ -105,7 +106,7 @@ public class AuthPayBanksFragment extends XNListFragment implements AdapterView.
 
             showBanks(banks);
             getViewDelegate().showContent();
-            // Cancelling is only valid inside a MAIN-thread subscriber delivering this event, and
+            // Cancelling is only valid inside a POSTING subscriber delivering this event, and
             // only happens on success, so error events still reach other subscribers.
             EventBus.getDefault().cancelEventDelivery(responseEvent);
         }

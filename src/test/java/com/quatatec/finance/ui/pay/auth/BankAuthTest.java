@@ -141,4 +141,16 @@ public class BankAuthTest {
             assertTrue(item.msg, item.type < Log.ERROR);
         }
     }
+
+    @Test
+    public void quickPayPickerOpenedWithoutAListLoadsTheBanksWithoutAHandlerError() throws Exception {
+        // what AuthPayBanksActivity.start puts in the intent while the quick pay auth page has no list yet
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthPayBanksActivity.class);
+        ShadowLog.clear();
+        Activity picker = Robolectric.buildActivity(AuthPayBanksActivity.class, intent).setup().get();
+        waitForText(picker.getWindow().getDecorView(), "工商银行");
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("EventBus")) {
+            assertTrue(item.msg, item.type < Log.ERROR);
+        }
+    }
 }
