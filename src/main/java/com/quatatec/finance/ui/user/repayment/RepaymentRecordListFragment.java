@@ -31,8 +31,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Paged list of past repayments, loading PAGE_SIZE records per request and appending each page to
- * the adapter.
+ * Paged list of past repayments, loading PAGE_SIZE records per request and appending each further
+ * page to the adapter.
  */
 public class RepaymentRecordListFragment extends XNListFragment {
 
@@ -126,8 +126,13 @@ public class RepaymentRecordListFragment extends XNListFragment {
             recordItems.add(item);
         }
 
-        // Pages are appended, never replaced, so rows from earlier pages stay in the list.
-        mAdapter.addMore(recordItems);
+        // A further page (type 2) is appended; a first load, refresh or retry starts again at page 1
+        // and replaces the rows.
+        if (requestType == 2) {
+            mAdapter.addMore(recordItems);
+        } else {
+            mAdapter.setRecords(recordItems);
+        }
         mAdapter.notifyDataSetChanged();
         return true;
     }
