@@ -56,7 +56,7 @@ public class MessageFragment extends XNListFragment implements AdapterView.OnIte
 	}
 
 	public static void start(Fragment fragment) {
-		Intent intent = new Intent(fragment.getActivity(), MessageFragment.class);
+		Intent intent = new Intent(fragment.getActivity(), MessageActivity.class);
         fragment.startActivity(intent);
 	}
 
