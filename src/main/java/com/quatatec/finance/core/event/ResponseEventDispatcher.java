@@ -29,7 +29,7 @@ public class ResponseEventDispatcher<E> implements ResponseCallback {
     private Object data;
 
     public ResponseEventDispatcher() {
-
+        this.target = new HttpTypes.HttpCall();
     }
 
     public ResponseEventDispatcher(HttpTypes.HttpCall target) {
@@ -61,8 +61,7 @@ public class ResponseEventDispatcher<E> implements ResponseCallback {
 
     @Override
     public void onResponse(String url, int state, Object result, int type, Request request, Map<String, String> headMap) {
-        // Throws a NullPointerException if the no-argument constructor was used, because target is
-        // never assigned.
+        // The no-argument constructor posts a plain HttpCall.
         Class clazz = target.getClass();
         setField(clazz, URL_FIELD, url);
         // state and type are autoboxed, so the target fields must accept an int value.
