@@ -88,9 +88,9 @@ public class PinyinData {
             }
             
             //全角
-            if (b[3] == -1) {
-                b[2] = (byte)(b[2] + 32); // 0x20 = 32
-                b[3] = 0;
+            if (b[2] == -1 && b[3] > 0 && b[3] <= 0x5E) {
+                b[3] = (byte)(b[3] + 32); // 0x20 = 32
+                b[2] = 0;
                 try {
                     normalized += new String(b, "unicode");
                 } catch (UnsupportedEncodingException e) {
