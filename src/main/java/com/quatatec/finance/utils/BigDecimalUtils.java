@@ -20,7 +20,7 @@ public class BigDecimalUtils {
 	
 	// 四舍五入
 	public static double round(double d1, int scale, int roundingMode){
-		BigDecimal bd1 = new BigDecimal(d1);
+		BigDecimal bd1 = new BigDecimal(Double.toString(d1));
 		return bd1.setScale(scale, roundingMode).doubleValue();
 	}
 	
