@@ -56,6 +56,10 @@ class DialogLifecycleCallbacks implements Application.ActivityLifecycleCallbacks
                 || activity instanceof PushDialogActivity
                 || activity instanceof RaidersWinDialogActivity
                 || activity instanceof ElectronicSignatureActivity) {
+            // Cleared before the next dialog is shown, so showDialog's flags stay set while it is
+            // up and a new enqueue waits behind it.
+            manager.dialogShowing = false;
+            manager.frontShowing = false;
             if (manager.dialogQueue.size() > 0) {
                 DialogQueueManager.DialogInfo dialog = manager.dialogQueue.getFirst();
                 manager.showDialog(dialog);
@@ -63,10 +67,6 @@ class DialogLifecycleCallbacks implements Application.ActivityLifecycleCallbacks
                 //当队列中没有对话框的时候，移除监听
                 manager.unregisterCallbacks();
             }
-            // These flags are cleared after showDialog sets them, so while the next dialog is up
-            // the flags read false, and a new enqueue may start a second dialog.
-            manager.dialogShowing = false;
-            manager.frontShowing = false;
         }
     }
 

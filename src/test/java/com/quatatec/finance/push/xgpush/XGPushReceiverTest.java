@@ -2,6 +2,7 @@ package com.quatatec.finance.push.xgpush;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +90,41 @@ public class XGPushReceiverTest {
         }
         assertNotNull("page loaded", loaded);
         assertTrue(loaded, loaded.startsWith(url));
+    }
+
+    @Test
+    public void aMessagePushedWhileTheQueuedOneShowsWaitsForIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        push(app, 1);
+        ActivityController<PushDialogActivity> shown =
+                Robolectric.buildActivity(PushDialogActivity.class, nextStarted(app, PushDialogActivity.class)).setup();
+        push(app, 2);
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        // closing the first shows the queued second, and the third waits behind it
+        shown = closeAndShowNext(app, shown);
+        push(app, 3);
+        assertNull("the third waits while the second shows", shadowOf(app).getNextStartedActivity());
+        assertNotNull("the third shows once the second closes", shown = closeAndShowNext(app, shown));
+        assertNull(closeAndShowNext(app, shown));
+    }
+
+    private static ActivityController<PushDialogActivity> closeAndShowNext(Application app,
+            ActivityController<PushDialogActivity> shown) {
+        shown.get().finish();
+        shown.pause().stop().destroy();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        return next == null ? null : Robolectric.buildActivity(PushDialogActivity.class, next).setup();
+    }
+
+    private static void push(Application app, int id) {
+        app.sendBroadcast(new Intent(XGPushManager.ACTION_PUSH_MESSAGE)
+                .setPackage(app.getPackageName())
+                .putExtra(XGPushManager.EXTRA_TITLE, "消息" + id)
+                .putExtra(XGPushManager.EXTRA_CONTENT, "点击查看")
+                .putExtra(XGPushManager.EXTRA_CUSTOM_CONTENT, "{\"id\":" + id + ",\"msg\":\"详情\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Intent nextStarted(Application app, Class<?> activity) {
