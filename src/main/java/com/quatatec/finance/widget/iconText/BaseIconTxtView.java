@@ -259,8 +259,8 @@ public class BaseIconTxtView extends BaseLinearLayout {
     }
 
     /**
-     * The index must be below mTextInfos.size(); without attributes the list is empty and this
-     * throws.
+     * The index must be below mTextInfos.size(), which holds the four base slots and a subclass's
+     * own.
      */
     protected TextView getOrLoadTextView(ViewGroup parent, int index) {
         TextInfo info = mTextInfos.get(index);
@@ -332,57 +332,55 @@ public class BaseIconTxtView extends BaseLinearLayout {
     protected void initArrt(AttributeSet attrs) {
         super.initArrt(attrs);
 
-        // Everything here depends on attrs; a view built in code has no text slots, icon or
-        // dividers from XML.
-        if (attrs != null) {
-            mTextMaxWidth = (int) (0.75f * DisplayUtils.getCachedScreenWidth());
-            TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.BaseIconTxtView);
+        // A view built in code has null attrs, so every attribute reads as its default: the text
+        // slots, containers and width are set up as for XML, with no icon or dividers.
+        mTextMaxWidth = (int) (0.75f * DisplayUtils.getCachedScreenWidth());
+        TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.BaseIconTxtView);
 
-            mRootView = (LinearLayout) findViewById(R.id.bitContainerLl);
-            mTextContainerLl = (LinearLayout) findViewById(R.id.bitTextContainerLl);
-            mTextInfos.add(new TextInfo(typedArray, R.styleable.BaseIconTxtView_title,
-                    R.styleable.BaseIconTxtView_titleSize, R.styleable.BaseIconTxtView_titleColor, true));
+        mRootView = (LinearLayout) findViewById(R.id.bitContainerLl);
+        mTextContainerLl = (LinearLayout) findViewById(R.id.bitTextContainerLl);
+        mTextInfos.add(new TextInfo(typedArray, R.styleable.BaseIconTxtView_title,
+                R.styleable.BaseIconTxtView_titleSize, R.styleable.BaseIconTxtView_titleColor, true));
 
-            mTextInfos.add(new TextInfo(typedArray, R.styleable.BaseIconTxtView_subTitle,
-                    R.styleable.BaseIconTxtView_subTitleSize, R.styleable.BaseIconTxtView_subTitleColor, false));
+        mTextInfos.add(new TextInfo(typedArray, R.styleable.BaseIconTxtView_subTitle,
+                R.styleable.BaseIconTxtView_subTitleSize, R.styleable.BaseIconTxtView_subTitleColor, false));
 
-            mTextInfos.add(new TextInfo(typedArray, R.styleable.BaseIconTxtView_subTitle1,
-                    R.styleable.BaseIconTxtView_subTitleSize1, R.styleable.BaseIconTxtView_subTitleColor1, false));
+        mTextInfos.add(new TextInfo(typedArray, R.styleable.BaseIconTxtView_subTitle1,
+                R.styleable.BaseIconTxtView_subTitleSize1, R.styleable.BaseIconTxtView_subTitleColor1, false));
 
-            mTextInfos.add(new TextInfo(typedArray, R.styleable.BaseIconTxtView_subTitle2,
-                    R.styleable.BaseIconTxtView_subTitleSize2, R.styleable.BaseIconTxtView_subTitleColor2, false));
+        mTextInfos.add(new TextInfo(typedArray, R.styleable.BaseIconTxtView_subTitle2,
+                R.styleable.BaseIconTxtView_subTitleSize2, R.styleable.BaseIconTxtView_subTitleColor2, false));
 
-            // Only slots with text get views now; the rest are created on first getter call.
-            loadTextViews(mTextContainerLl, 0, 4);
+        // Only slots with text get views now; the rest are created on first getter call.
+        loadTextViews(mTextContainerLl, 0, 4);
 
 
-            // Falls back to the 40dp default set in initView.
-            mDividerMidMargin = typedArray.getDimensionPixelSize(R.styleable.BaseIconTxtView_dividerMidMargin, mDividerMidMargin);
-            Drawable drawable = typedArray.getDrawable(R.styleable.BaseIconTxtView_iconSrc);
-            if (drawable != null) {
-                mIconV = loadIcon(mRootView, drawable, R.layout.view_base_icon_txt_item_icon, 0, true);
-                setIconSize(mIconV, typedArray, R.styleable.BaseIconTxtView_iconWidth,
-                        R.styleable.BaseIconTxtView_iconHeight);
-            }
-
-            boolean isDivider = typedArray.getBoolean(R.styleable.BaseIconTxtView_dividerTop, false);
-            // The top divider goes in at index 0, above the content.
-            mDividerTopV = loadDivider(R.layout.item_divider_all, 0, isDivider);
-            isDivider = typedArray.getBoolean(R.styleable.BaseIconTxtView_dividerMid, false);
-            if (isDivider) {
-                getDividerMidView(false);
-            } else {
-                // dividerMidBoth is read only when dividerMid is false; dividerMid takes priority.
-                isDivider = typedArray.getBoolean(R.styleable.BaseIconTxtView_dividerMidBoth, false);
-                if (isDivider) {
-                    getDividerMidView(true);
-                }
-            }
-            isDivider = typedArray.getBoolean(R.styleable.BaseIconTxtView_dividerBottom, false);
-            // Added after the mid divider so the bottom divider ends up last.
-            mDividerBottomV = loadDivider(R.layout.item_divider_all, getChildCount(), isDivider);
-            typedArray.recycle();
+        // Falls back to the 40dp default set in initView.
+        mDividerMidMargin = typedArray.getDimensionPixelSize(R.styleable.BaseIconTxtView_dividerMidMargin, mDividerMidMargin);
+        Drawable drawable = typedArray.getDrawable(R.styleable.BaseIconTxtView_iconSrc);
+        if (drawable != null) {
+            mIconV = loadIcon(mRootView, drawable, R.layout.view_base_icon_txt_item_icon, 0, true);
+            setIconSize(mIconV, typedArray, R.styleable.BaseIconTxtView_iconWidth,
+                    R.styleable.BaseIconTxtView_iconHeight);
         }
+
+        boolean isDivider = typedArray.getBoolean(R.styleable.BaseIconTxtView_dividerTop, false);
+        // The top divider goes in at index 0, above the content.
+        mDividerTopV = loadDivider(R.layout.item_divider_all, 0, isDivider);
+        isDivider = typedArray.getBoolean(R.styleable.BaseIconTxtView_dividerMid, false);
+        if (isDivider) {
+            getDividerMidView(false);
+        } else {
+            // dividerMidBoth is read only when dividerMid is false; dividerMid takes priority.
+            isDivider = typedArray.getBoolean(R.styleable.BaseIconTxtView_dividerMidBoth, false);
+            if (isDivider) {
+                getDividerMidView(true);
+            }
+        }
+        isDivider = typedArray.getBoolean(R.styleable.BaseIconTxtView_dividerBottom, false);
+        // Added after the mid divider so the bottom divider ends up last.
+        mDividerBottomV = loadDivider(R.layout.item_divider_all, getChildCount(), isDivider);
+        typedArray.recycle();
 
     }
 

@@ -100,42 +100,40 @@ public class DualIconTxtView extends BaseIconTxtView {
     @Override
     protected void initArrt(AttributeSet attrs) {
         super.initArrt(attrs);
-        if (attrs != null) {
-            TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.DualIconTxtView);
+        TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.DualIconTxtView);
 
-            mRTextContainer = (LinearLayout) findViewById(R.id.ditTextContainerLl);
-            // Read before adding, so it equals the number of base slots already present.
-            mRTextStartIndex = mTextInfos.size();
+        mRTextContainer = (LinearLayout) findViewById(R.id.ditTextContainerLl);
+        // Read before adding, so it equals the number of base slots already present.
+        mRTextStartIndex = mTextInfos.size();
 
-            mTextInfos.add(new TextInfo(typedArray, R.styleable.DualIconTxtView_rTitle,
-                    R.styleable.DualIconTxtView_rTitleSize, R.styleable.DualIconTxtView_rTitleColor, true));
+        mTextInfos.add(new TextInfo(typedArray, R.styleable.DualIconTxtView_rTitle,
+                R.styleable.DualIconTxtView_rTitleSize, R.styleable.DualIconTxtView_rTitleColor, true));
 
-            mTextInfos.add(new TextInfo(typedArray, R.styleable.DualIconTxtView_rSubTitle,
-                    R.styleable.DualIconTxtView_rSubTitleSize, R.styleable.DualIconTxtView_rSubTitleColor, false));
+        mTextInfos.add(new TextInfo(typedArray, R.styleable.DualIconTxtView_rSubTitle,
+                R.styleable.DualIconTxtView_rSubTitleSize, R.styleable.DualIconTxtView_rSubTitleColor, false));
 
-            mTextInfos.add(new TextInfo(typedArray, R.styleable.DualIconTxtView_rSubTitle1,
-                    R.styleable.DualIconTxtView_rSubTitleSize1, R.styleable.DualIconTxtView_rSubTitleColor1, false));
+        mTextInfos.add(new TextInfo(typedArray, R.styleable.DualIconTxtView_rSubTitle1,
+                R.styleable.DualIconTxtView_rSubTitleSize1, R.styleable.DualIconTxtView_rSubTitleColor1, false));
 
-            mTextInfos.add(new TextInfo(typedArray, R.styleable.DualIconTxtView_rSubTitle2,
-                    R.styleable.DualIconTxtView_rSubTitleSize2, R.styleable.DualIconTxtView_rSubTitleColor2, false));
+        mTextInfos.add(new TextInfo(typedArray, R.styleable.DualIconTxtView_rSubTitle2,
+                R.styleable.DualIconTxtView_rSubTitleSize2, R.styleable.DualIconTxtView_rSubTitleColor2, false));
 
-            loadTextViews(mRTextContainer, mRTextStartIndex, 4);
+        loadTextViews(mRTextContainer, mRTextStartIndex, 4);
 
-            // By default the right text keeps the gravity from its layout; this attribute switches
-            // it to left.
-            if (typedArray.getBoolean(R.styleable.DualIconTxtView_rTextGravityLeft, false)) {
-                mRTextContainer.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-            }
-
-            Drawable drawable = typedArray.getDrawable(R.styleable.DualIconTxtView_rIconSrc);
-            if (drawable != null) {
-                mRIconV = loadIcon(mRightContainerV, drawable, R.layout.view_base_icon_txt_item_icon, mRightContainerV.getChildCount(), false);
-                setIconSize(mRIconV, typedArray, R.styleable.DualIconTxtView_rIconWidth,
-                        R.styleable.DualIconTxtView_rIconHeight);
-            }
-
-            typedArray.recycle();
+        // By default the right text keeps the gravity from its layout; this attribute switches
+        // it to left.
+        if (typedArray.getBoolean(R.styleable.DualIconTxtView_rTextGravityLeft, false)) {
+            mRTextContainer.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         }
+
+        Drawable drawable = typedArray.getDrawable(R.styleable.DualIconTxtView_rIconSrc);
+        if (drawable != null) {
+            mRIconV = loadIcon(mRightContainerV, drawable, R.layout.view_base_icon_txt_item_icon, mRightContainerV.getChildCount(), false);
+            setIconSize(mRIconV, typedArray, R.styleable.DualIconTxtView_rIconWidth,
+                    R.styleable.DualIconTxtView_rIconHeight);
+        }
+
+        typedArray.recycle();
     }
 
     @Override

@@ -66,36 +66,34 @@ public class ThreeIconTxtView extends BaseIconTxtView {
     @Override
     protected void initArrt(AttributeSet attrs) {
         super.initArrt(attrs);
-        if (attrs != null) {
-            TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.ThreeIconTxtView);
+        TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.ThreeIconTxtView);
 
-            mRTextStartIndex = mTextInfos.size();
+        mRTextStartIndex = mTextInfos.size();
 
-            mTextInfos.add(new TextInfo(typedArray, R.styleable.ThreeIconTxtView_midTitle,
-                    R.styleable.ThreeIconTxtView_midTitleSize, R.styleable.ThreeIconTxtView_midTitleColor, false));
+        mTextInfos.add(new TextInfo(typedArray, R.styleable.ThreeIconTxtView_midTitle,
+                R.styleable.ThreeIconTxtView_midTitleSize, R.styleable.ThreeIconTxtView_midTitleColor, false));
 
-            mTextInfos.add(new TextInfo(typedArray, R.styleable.ThreeIconTxtView_rTitle,
-                    R.styleable.ThreeIconTxtView_rTitleSize, R.styleable.ThreeIconTxtView_rTitleColor, false));
+        mTextInfos.add(new TextInfo(typedArray, R.styleable.ThreeIconTxtView_rTitle,
+                R.styleable.ThreeIconTxtView_rTitleSize, R.styleable.ThreeIconTxtView_rTitleColor, false));
 
-            // Both slots go directly in the right container, before any right icon.
-            loadTextViews(mRightContainerV, mRTextStartIndex, 2);
+        // Both slots go directly in the right container, before any right icon.
+        loadTextViews(mRightContainerV, mRTextStartIndex, 2);
 
-            // The right title is right-aligned unless rTextGravityLeft is set.
-            if (!typedArray.getBoolean(R.styleable.ThreeIconTxtView_rTextGravityLeft, false)) {
-                mTextInfos.get(mTextInfos.size()-1).setGravityRight();
-            }
-            // The middle text takes the spare width only if it was created here, that is, when it
-            // had text.
-            mTextInfos.get(mTextInfos.size()-2).setWeight();
-
-
-            Drawable drawable = typedArray.getDrawable(R.styleable.ThreeIconTxtView_rIconSrc);
-            if (drawable != null) {
-                mRIconV = loadIcon(mRightContainerV, drawable, R.layout.view_base_icon_txt_item_icon, mRightContainerV.getChildCount(), false);
-            }
-
-            typedArray.recycle();
+        // The right title is right-aligned unless rTextGravityLeft is set.
+        if (!typedArray.getBoolean(R.styleable.ThreeIconTxtView_rTextGravityLeft, false)) {
+            mTextInfos.get(mTextInfos.size()-1).setGravityRight();
         }
+        // The middle text takes the spare width only if it was created here, that is, when it
+        // had text.
+        mTextInfos.get(mTextInfos.size()-2).setWeight();
+
+
+        Drawable drawable = typedArray.getDrawable(R.styleable.ThreeIconTxtView_rIconSrc);
+        if (drawable != null) {
+            mRIconV = loadIcon(mRightContainerV, drawable, R.layout.view_base_icon_txt_item_icon, mRightContainerV.getChildCount(), false);
+        }
+
+        typedArray.recycle();
     }
 
     @Override
