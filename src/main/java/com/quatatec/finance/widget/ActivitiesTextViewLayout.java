@@ -66,10 +66,12 @@ public class ActivitiesTextViewLayout extends LinearLayout {
             } else {
                 Pair pair = mPairs.get(i);
                 childAt.setText(pair.name);
-                // A disable drawable, when set, wins only in the disabled state; otherwise the
-                // pair's colour is drawn with the round-rect flag inverted.
+                // A disable drawable, when set, wins only in the disabled state, with no colour left
+                // from an earlier apply to cover it; otherwise the pair's colour is drawn with the
+                // round-rect flag inverted.
                 if (mDisableBackground != 0 && !isNormalState) {
                     childAt.setBackgroundResource(mDisableBackground);
+                    childAt.setBackgroundColor(null);
                 } else {
                     childAt.setNeedRoundRect(!isNormalState);
                     childAt.setBackgroundColor(pair.bgColor);
