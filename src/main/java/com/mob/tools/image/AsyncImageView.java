@@ -86,7 +86,7 @@ public class AsyncImageView extends ImageView implements Handler.Callback, Bitma
 
 	/**
 	 * Falls back from the laid-out size to the layout params, then to an unspecified measure. A
-	 * layout param of MATCH_PARENT or WRAP_CONTENT yields a negative value here.
+	 * layout param of MATCH_PARENT or WRAP_CONTENT is negative, so it falls through to the measure.
 	 */
 	private int[] getViewSize() {
 		int w = getWidth();
@@ -99,7 +99,7 @@ public class AsyncImageView extends ImageView implements Handler.Callback, Bitma
 			}
 		}
 
-		if (w == 0 || h == 0) {
+		if (w <= 0 || h <= 0) {
 			measure(0, 0);
 			w = getMeasuredWidth();
 			h = getMeasuredHeight();
