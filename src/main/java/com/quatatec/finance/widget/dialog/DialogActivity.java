@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,6 +52,22 @@ public abstract class DialogActivity extends BaseActivity {
 	View mRootView;
 
 	private static final int MAX_SIZE = 5;
+
+	/**
+	 * Handed to the builder's cancel, dismiss, show and key listeners in place of a dialog;
+	 * cancelling or dismissing it closes this activity.
+	 */
+	private final DialogInterface dialogInterface = new DialogInterface() {
+		@Override
+		public void cancel() {
+			finish();
+		}
+
+		@Override
+		public void dismiss() {
+			finish();
+		}
+	};
 
 	/**
 	 * Dialog activity host hooks: an empty ViewStub replaces the title bar, and the dialog is
@@ -145,6 +162,9 @@ public abstract class DialogActivity extends BaseActivity {
 		builder = getBuilder();
 		if (builder != null) {
 			initDialogView(builder);
+			if (builder.onShowListener != null) {
+				builder.onShowListener.onShow(dialogInterface);
+			}
 		}
 	}
 
@@ -245,6 +265,33 @@ public abstract class DialogActivity extends BaseActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+	}
+
+	@Override
+	public boolean dispatchKeyEvent(KeyEvent event) {
+		// As in a dialog, a key the caller's listener handles goes no further.
+		if (builder != null && builder.onKeyListener != null
+				&& builder.onKeyListener.onKey(dialogInterface, event.getKeyCode(), event)) {
+			return true;
+		}
+		return super.dispatchKeyEvent(event);
+	}
+
+	@Override
+	public void onBackPressed() {
+		if (builder != null && builder.cancelListener != null) {
+			builder.cancelListener.onCancel(dialogInterface);
+		}
+		super.onBackPressed();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Only a real close dismisses; a destroy for recreation does not.
+		if (isFinishing() && builder != null && builder.dismissListener != null) {
+			builder.dismissListener.onDismiss(dialogInterface);
+		}
 	}
 
 	/**
