@@ -11,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.util.Log;
 import android.view.View;
 import android.widget.ListView;
 
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The fund home and its rankings against the stand-in server: the home lists the funds by type;
@@ -85,8 +87,14 @@ public class FundRankTest {
 
         auth.findViewById(R.id.fund_to_auth_other_content).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ShadowLog.clear();
         find(dialog, home.getString(R.string.pop_but_agree_autho)).performClick();
         assertTrue(waitFor(() -> home.getString(R.string.authosuccess).equals(toast())));
         assertEquals(View.GONE, auth.getVisibility());
+        // the reply reaches the other rank tab and the fund home too, which did not ask (EventBus
+        // logs what a subscriber throws)
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("EventBus")) {
+            assertTrue(item.msg, item.type < Log.ERROR);
+        }
     }
 }

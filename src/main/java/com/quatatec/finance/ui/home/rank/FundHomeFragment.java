@@ -381,7 +381,9 @@ public class FundHomeFragment extends BaseListFragment implements View.OnClickLi
         loadingDialog = new LoadingHelper();
         loadingDialog.showDialog(mActivity, false, getString(R.string.loading_comit));
         authRequesting = true;
-        FundApi2.queryMoreFunds(new ResponseEventDispatcher(new QueryAllFundEvent()), type);
+        QueryAllFundEvent event = new QueryAllFundEvent();
+        event.tag = mSimpleName;
+        FundApi2.queryMoreFunds(new ResponseEventDispatcher(event), type);
     }
 
     public void onClearAuthClick() {
@@ -430,9 +432,12 @@ public class FundHomeFragment extends BaseListFragment implements View.OnClickLi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void proccessQryallfund(QueryAllFundEvent event) {
+        // The rank pages ask with the same event; only the reply to requestAuth, which created
+        // loadingDialog, is handled here.
+        if (!mSimpleName.equals(event.tag)) {
+            return;
+        }
         authRequesting = false;
-        // Requires a reply only after requestAuth, because loadingDialog is created there and is
-        // null before then.
         loadingDialog.dismissDialog();
         Response response = (Response) event.result;
 

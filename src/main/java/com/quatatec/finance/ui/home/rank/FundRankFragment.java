@@ -228,6 +228,7 @@ public abstract class FundRankFragment extends BaseListFragment implements Adapt
 
     private void requestAuth(String type) {
         QueryAllFundEvent event = new QueryAllFundEvent();
+        event.tag = getListNumber();
         FundApi2.queryMoreFunds(new ResponseEventDispatcher(event), type);
     }
 
@@ -420,6 +421,9 @@ public abstract class FundRankFragment extends BaseListFragment implements Adapt
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void proccessListResponse(QueryAllFundEvent event) {
+        if (!getListNumber().equals(event.tag)) {
+            return;
+        }
         requesting = false;
         loadingDialog.dismissDialog();
         FundQuenryMoreModel.DataBean dataBean = ((FundQuenryMoreModel.DataBean) ((Response) event.result).data);
