@@ -336,6 +336,9 @@ public class ProductFragment extends XNListFragment implements
 		if (awardManager != null) {
 			awardManager.unregister();
 		}
+		if (productAdapter != null) {
+			productAdapter.stopCountDown();
+		}
 	}
 
 	@Override

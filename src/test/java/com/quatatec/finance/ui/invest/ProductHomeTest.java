@@ -1,6 +1,7 @@
 package com.quatatec.finance.ui.invest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.widget.TextView;
 
 import android.view.View;
@@ -54,7 +56,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
 /**
  * The current, monthly and coupon product pages against the stand-in server, their buy buttons, and
@@ -310,5 +316,27 @@ public class ProductHomeTest {
         assertEquals(CouponProjectInvestActivity.class.getName(), next.getComponent().getClassName());
         InvestProjectDetail info = (InvestProjectDetail) next.getSerializableExtra(CouponProjectInvestActivity.EXTRA_DETAIL_INFO);
         assertEquals("8001", info.id);
+    }
+
+    @Test
+    public void aProductListsCountdownStopsWhenTheListIsClosed() throws Exception {
+        String start = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 3600000L));
+        server.on("/mobile/projects/all/SOON/1/10.json", call -> FinanceServer.obj("totalNum", 1, "list", List.of(
+                FinanceServer.obj("id", "9901", "name", "预约标", "type", "COMMON", "status", "1", "startInvestingTime", start))));
+        // a device's clock has run since its start; the list refreshes at most once a second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ActivityController<ProjectActivity> list = Robolectric.buildActivity(ProjectActivity.class,
+                started(a -> ProjectActivity.start(a, "SOON", "预约标"))).setup();
+        View root = list.get().getWindow().getDecorView();
+        assertTrue(AppTests.waitFor(() -> AppTests.find(root, "后可抢购") != null));
+        TextView countdown = AppTests.find(root, "后可抢购");
+        String shown = countdown.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNotEquals(shown, countdown.getText().toString());
+
+        list.pause().stop().destroy();
+        shown = countdown.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(shown, countdown.getText().toString());
     }
 }

@@ -156,4 +156,11 @@ public class ProductAdapter extends BaseAdapter {
         }
     }
 
+    /**
+     * Stops the repeating refresh, for a list whose screen goes away.
+     */
+    public void stopCountDown() {
+        handler.removeCallbacks(refreshTask);
+    }
+
 }
