@@ -127,13 +127,14 @@ public class FinancialTabFragment extends BaseFragment implements CategoryTabStr
                 } else {
                     getBaseViewContainer().showContent();
                     for (InvestCategory category : moudules) {
-                        // Only the P2P module builds the tabs. Every other module is posted sticky
-                        // for the list fragments that register later. A null category fails at
-                        // category.type before the later null check is reached.
+                        // Only the P2P module builds the tabs. Any other module has the module list
+                        // posted sticky, for the list fragments that register later and take their
+                        // type's description from it. A null category fails at category.type
+                        // before the later null check is reached.
                         if ("P2P".equals(category.type)) {
                             showCategory(category);
                         } else {
-                            EventBus.getDefault().postSticky(category);
+                            EventBus.getDefault().postSticky(moudules);
                             if (category != null && !TextUtils.isEmpty(category.desc)) {
                                 EventBus.getDefault().postSticky(category.desc);
                             }
