@@ -392,9 +392,10 @@ public class UpdateCheckActivity extends XNBaseActivity {
             case DownloadStatus.STATE_FAILED:
             case DownloadStatus.STATE_CANCELLED:
             case DownloadStatus.STATE_INVALID:
-                // Reshows the dialog, but the toast appears only if a download was still marked as
-                // running.
-                dialog.show();
+                // Reshows the dialog with the buttons that the progress hid, so the user can retry
+                // or leave; the toast appears only if a download was still marked as running.
+                state = STATE_ERROR;
+                resetButtons();
                 if (downloading) {
                     downloading = false;
                     ToastUtil.showToast(
