@@ -363,8 +363,8 @@ public class FormatUtils
     }
 
     /**
-     * With the flag on, a negative value comes out as "-0.00", because formatYuan turns values at
-     * or below zero into 0.00.
+     * Negatives are formatted by their magnitude or through the lenient formatter, because
+     * formatYuan turns values at or below zero into 0.00.
      */
     public static String formatSigned(double d, boolean withSign)
     {
@@ -372,14 +372,14 @@ public class FormatUtils
         {
             if (d < 0.0D)
             {
-                return (new StringBuilder()).append("-").append(formatYuan(true, d, true)).toString();
+                return (new StringBuilder()).append("-").append(formatYuan(true, Math.abs(d), true)).toString();
             } else
             {
                 return (new StringBuilder()).append("+").append(formatYuan(true, d, true)).toString();
             }
         } else
         {
-            return formatYuan(true, d, true);
+            return formatYuanLenient(true, d, true);
         }
     }
 

@@ -41,6 +41,15 @@ public class FormatUtilsTest {
     }
 
     @Test
+    public void signedRatesKeepTheMagnitudeOfNegatives() {
+        // the fund ranking shows a fall in growth rate without the sign flag
+        assertEquals("-1.25", FormatUtils.formatSigned(-1.25, false));
+        assertEquals("-1,234.50", FormatUtils.formatSigned(-1234.5, true));
+        assertEquals("+1.25", FormatUtils.formatSigned(1.25, true));
+        assertEquals("1.25", FormatUtils.formatSigned(1.25, false));
+    }
+
+    @Test
     public void amountTextIsSignedEmptyStaysEmptyAndInvalidTextFails() {
         assertEquals("+12.50", FormatUtils.formatCurrencyString(true, "12.5", true));
         assertEquals("-12.50", FormatUtils.formatCurrencyString(true, "-12.5", true));
