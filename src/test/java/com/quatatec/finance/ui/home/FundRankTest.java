@@ -97,4 +97,26 @@ public class FundRankTest {
             assertTrue(item.msg, item.type < Log.ERROR);
         }
     }
+
+    @Test
+    public void afterCancellingTheConsentDialogTheUserCanStillAgree() throws Exception {
+        login(server, "13700004442", "abc12345");
+        // as the fund home's rank button starts it (HomeActivity.startFromContext)
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        View root = home.getWindow().getDecorView();
+        assertTrue(waitFor(() -> rows(list(root)).equals("价值混合;成长混合;")));
+        View auth = list(root).getAdapter().getView(0, null, list(root)).findViewById(R.id.fund_rank_auth);
+        assertEquals(View.VISIBLE, auth.getVisibility());
+
+        auth.findViewById(R.id.fund_to_auth_other_content).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home.getString(R.string.pop_but_cancel)).performClick();
+        assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        // the prompt stays, so he asks for the dialog again and agrees
+        assertEquals(View.VISIBLE, auth.getVisibility());
+        auth.findViewById(R.id.fund_to_auth_other_content).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home.getString(R.string.pop_but_agree_autho)).performClick();
+        assertTrue(waitFor(() -> home.getString(R.string.authosuccess).equals(toast())));
+        assertEquals(View.GONE, auth.getVisibility());
+    }
 }

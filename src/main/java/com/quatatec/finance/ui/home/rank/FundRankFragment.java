@@ -206,8 +206,8 @@ public abstract class FundRankFragment extends BaseListFragment implements Adapt
             if (requesting || getActivity().isFinishing()) {
                 return;
             }
-            requesting = true;
             if (which == 2) {
+                requesting = true;
                 loadingDialog = new LoadingHelper();
                 Runnable loadingRunnable = new LoadingDialogRunnable(FundRankFragment.this);
                 HandlerUtils.postDelayed(loadingRunnable, 50L);
