@@ -120,7 +120,7 @@ public class AutoInvestSettingActivity extends XNBaseActivity implements TraceFi
         return true;
     }
 
-    final void getActivityClassName() {
+    final void requestSetting() {
         // The response arrives as an AutoContinueInvestProjectResponseEvent and is handled in
         // processProjectDataResponse on the main thread.
         AutoInvestApi.modifyAutoInvest(new EventCallback(new MessageEvent.AutoContinueInvestProjectResponseEvent()), mInvestId, mProductId);

@@ -32,7 +32,7 @@ class AutoInvestSettingViewCallback extends AbstractViewCallback {
         activity.getContentDelegate().setCenterTitle(activity.getString(R.string.auto_invest_setting_title));
         // The loading state stays up until processProjectDataResponse shows content or an error.
         activity.getContentDelegate().showLoading();
-        activity.getActivityClassName();
+        activity.requestSetting();
     }
 
     @Override
@@ -41,6 +41,6 @@ class AutoInvestSettingViewCallback extends AbstractViewCallback {
         if (fromType == 0) {
             activity.getContentDelegate().showLoading();
         }
-        activity.getActivityClassName();
+        activity.requestSetting();
     }
 }

@@ -182,7 +182,7 @@ public class AboutActivity extends XNBaseActivity implements View.OnClickListene
 		}
 	}
 
-	final void registerLogoutReceiver() {
+	final void showVersionText() {
 		int cur = DeviceManager.getVersionCode(activity);
 		String curName = DeviceManager.getVersionName(activity);
 		CommonPrefs store = new CommonPrefs();

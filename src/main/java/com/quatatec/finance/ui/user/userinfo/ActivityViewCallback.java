@@ -50,6 +50,6 @@ class ActivityViewCallback extends AbstractViewCallback {
         page.mWelcomPage.setOnClickListener(page);
 
         page.mVersionTip.setText(page.getString(R.string.about_version_tip, DeviceManager.getVersionName(page.activity)));
-        page.registerLogoutReceiver();
+        page.showVersionText();
     }
 }

@@ -17,6 +17,6 @@ class UpdateReceivedRunnable extends ContextRunnable {
 
     @Override
     public void postRun() {
-        owner.outer.registerLogoutReceiver();
+        owner.outer.showVersionText();
     }
 }
